@@ -16,16 +16,13 @@ import android.widget.TextView;
 
 import com.opera.android.App;
 import com.opera.android.FacebookTestSetup;
+import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
 
-import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,24 +54,16 @@ public class LiveCinemaTest {
 	/** Starts the main screen with the news hosts and user id the app kept from its last start; waits for its news session. */
 	private void start(String config) throws Exception {
 		FacebookTestSetup.start();
-		server.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				String path = request.getPath();
-				paths.add(path);
-				String body = path.startsWith("/news/v1/config/feed") ? config
-						: path.startsWith("/news/clip/v1/video/posts/l1") ? "{\"data\":{\"view_count\":321," + clip("l1", "Match live", "live").substring(1) + "}"
-						: path.startsWith("/news/clip/v1/video/posts/related/v1") ? "{\"data\":[" + clip("v2", "Second goal", "video") + "]}"
-						: path.startsWith("/news/clip/v1/video/posts/v1") ? "{\"data\":" + clip("v1", "Goal of the day", "video") + "}" : null;
-				return body == null ? new MockResponse().setResponseCode(404)
-						: new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-			}
-		});
+		server.setDispatcher(LocalHttps.answering(request -> {
+			String path = request.getPath();
+			paths.add(path);
+			return LocalHttps.json(path.startsWith("/news/v1/config/feed") ? config
+					: path.startsWith("/news/clip/v1/video/posts/l1") ? "{\"data\":{\"view_count\":321," + clip("l1", "Match live", "live").substring(1) + "}"
+					: path.startsWith("/news/clip/v1/video/posts/related/v1") ? "{\"data\":[" + clip("v2", "Second goal", "video") + "]}"
+					: path.startsWith("/news/clip/v1/video/posts/v1") ? "{\"data\":" + clip("v1", "Goal of the day", "video") + "}" : null);
+		}));
 		server.start();
-		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
-		URL host = server.url("/news/").url();
-		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
-		NewsFeedStore.setKnownUserId(edition, "user-1");
+		LocalHttps.keptNews(server, "us", "user-1");
 		com.opera.android.NewsRestart.dropNewsFacade();
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		// The news session is up once the social settings are asked for.

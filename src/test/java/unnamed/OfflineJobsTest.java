@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.opera.android.LocalHttps.json;
 import static com.opera.android.TestViews.findText;
 
 import android.os.Looper;
@@ -12,12 +13,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.opera.android.FacebookTestSetup;
+import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
 
 import com.opera.android.feednews.offlinereading.OfflineHtmlProvider;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,10 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -52,40 +51,34 @@ public class OfflineJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		FacebookTestSetup.start();
-		server.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				String path = request.getPath();
-				paths.add(path);
-				if (path.startsWith("/news/v1/category/manifestv2?")) {
-					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"version\":\"1\",\"categories\":["
-							+ "{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true}]}");
-				} else if (path.startsWith("/news/v1/news/category/") && !categoriesFail) {
-					String id = path.substring(23, path.indexOf('?'));
-					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"articles\":[{\"type\":\"normal\","
-							+ "\"title\":\"Offline " + id + "\",\"news_id\":\"" + id + "1\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\""
-							+ server.url("/a/" + id) + "\"}]}");
-				} else if (path.startsWith("/news/v1/config/feed")) {
-					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"enable_insta_clips\":true}");
-				} else if (path.startsWith("/news/clip/v1/video/recommend/for_you")) {
-					String picture = "{\"id\":\"t1\",\"url\":\"" + server.url("/t1.jpg") + "\",\"width\":320,\"height\":180}";
-					return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"data\":[{\"type\":\"clip\",\"id\":\"c1\","
-							+ "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"title\":\"Goal of the day\",\"content\":\"Goal of the day\",\"thumbnail\":" + picture
-							+ ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"" + server.url("/v1.mp4") + "\",\"thumbnail\":" + picture + "}}]}");
-				} else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
-					// A video under 3 KB counts as a failed download.
-					return new MockResponse().setBody(new okio.Buffer().write(new byte[4096]));
-				} else if (path.startsWith("/a/")) {
-					return new MockResponse().setBody("<html><body>Story " + path + "</body></html>");
-				}
-				return new MockResponse().setResponseCode(404);
+		server.setDispatcher(LocalHttps.answering(request -> {
+			String path = request.getPath();
+			paths.add(path);
+			if (path.startsWith("/news/v1/category/manifestv2?")) {
+				return json("{\"version\":\"1\",\"categories\":["
+						+ "{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true}]}");
+			} else if (path.startsWith("/news/v1/news/category/") && !categoriesFail) {
+				String id = path.substring(23, path.indexOf('?'));
+				return json("{\"articles\":[{\"type\":\"normal\","
+						+ "\"title\":\"Offline " + id + "\",\"news_id\":\"" + id + "1\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\""
+						+ server.url("/a/" + id) + "\"}]}");
+			} else if (path.startsWith("/news/v1/config/feed")) {
+				return json("{\"enable_insta_clips\":true}");
+			} else if (path.startsWith("/news/clip/v1/video/recommend/for_you")) {
+				String picture = "{\"id\":\"t1\",\"url\":\"" + server.url("/t1.jpg") + "\",\"width\":320,\"height\":180}";
+				return json("{\"data\":[{\"type\":\"clip\",\"id\":\"c1\","
+						+ "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"title\":\"Goal of the day\",\"content\":\"Goal of the day\",\"thumbnail\":" + picture
+						+ ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"" + server.url("/v1.mp4") + "\",\"thumbnail\":" + picture + "}}]}");
+			} else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
+				// A video under 3 KB counts as a failed download.
+				return new MockResponse().setBody(new okio.Buffer().write(new byte[4096]));
+			} else if (path.startsWith("/a/")) {
+				return new MockResponse().setBody("<html><body>Story " + path + "</body></html>");
 			}
-		});
+			return json(null);
+		}));
 		// The news hosts the app kept from its last start, and its news user id there.
-		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
-		URL host = server.url("/news/").url();
-		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
-		NewsFeedStore.setKnownUserId(edition, "user-1");
+		LocalHttps.keptNews(server, "us", "user-1");
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 	}
 

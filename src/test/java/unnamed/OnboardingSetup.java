@@ -12,16 +12,13 @@ import android.telephony.TelephonyManager;
 import androidx.fragment.app.Fragment;
 
 import com.opera.android.FacebookTestSetup;
+import com.opera.android.LocalHttps;
 import com.opera.android.R;
 import com.opera.android.startup.NewsStartActivity;
 
-import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,19 +41,9 @@ final class OnboardingSetup {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
 		shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
 		server = new MockWebServer();
-		server.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				return request.getPath().startsWith("/news/v1/config/feed")
-						? new MockResponse().setHeader("Content-Type", "application/json").setBody(feedConfig)
-						: new MockResponse().setResponseCode(404);
-			}
-		});
+		server.setDispatcher(LocalHttps.answering(request -> LocalHttps.json(request.getPath().startsWith("/news/v1/config/feed") ? feedConfig : null)));
 		server.start();
-		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("ng", "en");
-		URL host = server.url("/news/").url();
-		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
-		NewsFeedStore.setKnownUserId(edition, "user-1");
+		LocalHttps.keptNews(server, "ng", "user-1");
 	}
 
 	static void stop() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.opera.android.TestViews.webView;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,19 +17,16 @@ import android.widget.TextView;
 
 import com.opera.android.App;
 import com.opera.android.FacebookTestSetup;
+import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
 import com.opera.android.news.newsfeed.FeedConfig;
 
-import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,22 +59,15 @@ public class PodcastTest {
 			return;
 		}
 		started = true;
-		server.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest request) {
-				String path = request.getPath();
-				paths.add(path);
-				CountDownLatch held = configSent;
-				if (path.startsWith("/news/v1/config/feed") && (held == null || !await(held) || held != configSent)) {
-					// A config held past its test's end is not answered: it would switch podcasts on in the next test.
-					return new MockResponse().setResponseCode(404);
-				}
-				String body = path.startsWith("/news/v1/config/feed") ? "{\"enable_podcast_v2\":true}"
-						: path.startsWith("/news/podcast/episodes") ? "{\"request_id\":\"r1\",\"data\":{\"list\":[" + EPISODE + "]}}" : null;
-				return body == null ? new MockResponse().setResponseCode(404)
-						: new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
-			}
-		});
+		server.setDispatcher(LocalHttps.answering(request -> {
+			String path = request.getPath();
+			paths.add(path);
+			CountDownLatch held = configSent;
+			// A config held past its test's end is not answered: it would switch podcasts on in the next test.
+			return LocalHttps.json(path.startsWith("/news/v1/config/feed") && (held == null || !await(held) || held != configSent) ? null
+					: path.startsWith("/news/v1/config/feed") ? "{\"enable_podcast_v2\":true}"
+					: path.startsWith("/news/podcast/episodes") ? "{\"request_id\":\"r1\",\"data\":{\"list\":[" + EPISODE + "]}}" : null);
+		}));
 		server.start();
 	}
 
@@ -91,10 +82,7 @@ public class PodcastTest {
 
 	/** Starts the main screen with the news hosts the app kept from its last start, and its news user id there if known. */
 	private void start(String userId) {
-		AuthorizedDomainsConfig edition = new AuthorizedDomainsConfig("us", "en");
-		URL host = server.url("/news/").url();
-		NewsFeedStore.saveHosts(new FeedEndpoint(host, host, 3, edition, null), null);
-		NewsFeedStore.setKnownUserId(edition, userId);
+		LocalHttps.keptNews(server, "us", userId);
 		com.opera.android.NewsRestart.dropNewsFacade();
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 	}
@@ -123,16 +111,6 @@ public class PodcastTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(paths.toString(), condition.call());
-	}
-
-	private static WebView webView(View view) {
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			WebView found = webView(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return view instanceof WebView ? (WebView) view : null;
 	}
 
 	@Test
