@@ -19,7 +19,7 @@ public final class CronetDownload extends ObspDownload2 {
 
     public CronetDownload(@NonNull HttpClient.Request config,
                           @Nullable String userAgent,
-                          @NonNull HttpManager.ConnectionCallback callback,
+                          @NonNull RequestQueue.Callback callback,
                           @NonNull CronetEngine cronetEngine)
     {
         super(config, userAgent, callback);

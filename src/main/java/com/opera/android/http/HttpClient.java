@@ -41,6 +41,19 @@ public abstract class HttpClient {
             CONNECT_FAILED, COMMUNICATION_ERROR, TIMEOUT
         }
 
+        /** Bytes sent (isUpload) or received so far, and the body's length (-1 when unknown). */
+        public static final class Progress {
+            public final boolean isUpload;
+            public final int bytes;
+            public final int total;
+
+            public Progress(boolean isUpload, int bytes, int total) {
+                this.isUpload = isUpload;
+                this.bytes = bytes;
+                this.total = total;
+            }
+        }
+
         /** How often a request is tried, and how many seconds each try may take. */
         public static final class RetryPolicy {
             public final int maxAttempts;
@@ -64,6 +77,8 @@ public abstract class HttpClient {
         public Priority priority = Priority.NORMAL;
         /** Tries made so far. */
         public int attempts;
+        /** Set once the outcome is delivered; progress reported later is dropped. */
+        public boolean finished;
         /** Set by {@link #abort()}: the request is not sent, or its outcome not delivered. */
         public volatile boolean aborted;
 
@@ -103,7 +118,15 @@ public abstract class HttpClient {
 
         /** Sets the headers and body of the request before it is sent. */
         public void prepareRequest(StreamSink client) {
-            client.setUserAgent(getUserAgent());
+            // StreamSink.setUserAgent writes the body's text (HttpRequest.applyTo), so the agent goes as a header.
+            client.setHeader("user-agent", getUserAgent());
+        }
+
+        /** Progress hooks, on the main thread, for requests that show progress; the default ignores it. */
+        public void onUploadProgress(int sent) {
+        }
+
+        public void onDownloadProgress(int received, int total) {
         }
 
         /** Whether the response goes to onSuccess; other responses are failures. */
@@ -133,6 +156,11 @@ public abstract class HttpClient {
 
         /** Bytes written so far and the body's length (-1 when unknown); called on the network thread. */
         public abstract void onDataReceived(int received, int contentLength);
+
+        @Override
+        public void onDownloadProgress(int received, int total) {
+            onDataReceived(received, total);
+        }
 
         /** Sets the request up before it is sent: the base headers and the file the body goes to. */
         public void onPrepareRequest(@NonNull StreamSink request) {

@@ -40,15 +40,12 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.chromium.net.NetworkException;
 
-import unnamed.CountingOutputStream;
-import unnamed.DispatchRunnable;
 import unnamed.ErrorReporter;
 import unnamed.FileWriter;
 import unnamed.HeaderMapRequest;
 import unnamed.HttpResponse;
 import unnamed.IoUtils;
 import unnamed.StreamSink;
-import unnamed.TaggedRunnable;
 import unnamed.ThreadUtils;
 import unnamed.WrappedUrlConnection;
 
@@ -160,7 +157,7 @@ public class ObspDownload2 implements StreamSink {
                     inputStream = download.connection.getInputStream();
                 } catch (IOException e) {
                     // Error responses carry their body on the error stream
-                    inputStream = download.connection.getErrorStream();
+                    inputStream = download.connection.getErrorStream2();
                     if (inputStream == null) {
                         throw e;
                     }
@@ -189,7 +186,7 @@ public class ObspDownload2 implements StreamSink {
                     progressStream.reportStart();
                     progressStream.flush();
                     SystemClock.elapsedRealtime();
-                    int responseCode = download.connection.getResponseCode();
+                    int responseCode = download.connection.getResponseCode2();
                     // For a status that isRetryableStatus accepts, response stays null.
                     if (!download.isRetryableStatus(responseCode)) {
                         WrappedUrlConnection finished = download.connection;
@@ -214,7 +211,7 @@ public class ObspDownload2 implements StreamSink {
                 }
                 // Runs on every path past the first check, including the cancel exits, so
                 // onPostExecute only finds a connection left by that early return.
-                download.connection.disconnect();
+                download.connection.disconnect2();
                 download.connection = null;
             }
             return null;
@@ -251,9 +248,13 @@ public class ObspDownload2 implements StreamSink {
             WrappedUrlConnection wrappedUrlConnection = download.connection;
             if (wrappedUrlConnection != null) {
                 download.connection = null;
-                App.backgroundExecutor.execute(new TaggedRunnable(wrappedUrlConnection, 2));
+                App.backgroundExecutor.execute(wrappedUrlConnection::disconnect2);
             }
-            this.callback.entry.request.finish();
+            this.callback.complete();
+        }
+
+        public final void publish(HttpClient.Request.Progress[] progress) {
+            publishProgress((Object[]) progress);
         }
 
         @Override
@@ -277,7 +278,7 @@ public class ObspDownload2 implements StreamSink {
      * Counts the bytes of a copy, aborts the copy on cancel and publishes throttled progress. slot
      * is true for the request body and false for the response.
      */
-    public final class ProgressOutputStream extends CountingOutputStream {
+    public final class ProgressOutputStream extends unnamed.ProgressOutputStream {
         public long lastProgressTime;
         public final boolean reportProgress;
         public final boolean slot;
@@ -298,7 +299,7 @@ public class ObspDownload2 implements StreamSink {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 // Progress is published at most every 200 ms
                 if (uptimeMillis >= this.lastProgressTime + 200L) {
-                    ObspDownload2.this.task.kind.publishProgress(new HttpClient.Request.Progress[] {new HttpClient.Request.Progress(this.slot, (int) count, this.totalLength)});
+                    ObspDownload2.this.task.publish(new HttpClient.Request.Progress[] {new HttpClient.Request.Progress(this.slot, (int) count, this.totalLength)});
                     this.lastProgressTime = uptimeMillis;
                 }
             }
@@ -306,7 +307,7 @@ public class ObspDownload2 implements StreamSink {
 
         public final void reportStart() {
             if (this.reportProgress) {
-                ObspDownload2.this.task.kind.publishProgress(new HttpClient.Request.Progress[] {new HttpClient.Request.Progress(this.slot, (int) this.bytesWritten, this.totalLength)});
+                ObspDownload2.this.task.publish(new HttpClient.Request.Progress[] {new HttpClient.Request.Progress(this.slot, (int) this.bytesWritten, this.totalLength)});
                 this.lastProgressTime = SystemClock.uptimeMillis();
             }
         }
@@ -448,12 +449,12 @@ public class ObspDownload2 implements StreamSink {
             this.errorType = type;
             this.errorMessage = message;
             this.secure = secureFailure;
-            ThreadUtils.runOnMainThread(new DispatchRunnable(4, this, exception));
+            ThreadUtils.runOnMainThread(() -> task.cancel(false));
         }
     }
 
     public final boolean isCancelled() {
-        return this.task.kind.isCancelled();
+        return this.task.isCancelled();
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ProxiedHttpConnection extends ObspDownload2 {
     public final Proxy proxy;
 
     public ProxiedHttpConnection(@NonNull HttpClient.Request builder, @NonNull Proxy proxy, @Nullable String userAgent,
-                                 @NonNull HttpManagerImpl.StatListener statListener) {
+                                 @NonNull RequestQueue.Callback statListener) {
         super(builder, userAgent, statListener);
         this.proxy = proxy;
         this.helper = new SslSocketConfigurer(this);

@@ -10,7 +10,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
 import unnamed.CertificateRequestManager;
-import unnamed.SocketFactories;
+import unnamed.DelegatingSslSocketFactory;
 import unnamed.TrustManagers;
 import unnamed.WrappedUrlConnection;
 
@@ -34,10 +34,10 @@ public final class SslSocketConfigurer {
                 }
                 // Only wrap the factory when it does not already use the wanted trust manager.
                 SSLSocketFactory socketFactory = context.getSocketFactory();
-                int flags = SocketFactories.flags;
+                int flags = DelegatingSslSocketFactory.DEFAULT_MODE;
                 if (!(socketFactory instanceof TrustManagers.TrustManagerProvider)
                         || ((TrustManagers.TrustManagerProvider) socketFactory).getTrustManager() != trustManager) {
-                    socketFactory = new SocketFactories.TrustManagerSocketFactory(
+                    socketFactory = new DelegatingSslSocketFactory.WithTrustManager(
                             socketFactory, trustManager);
                 }
                 URLConnection urlConnection = connection.connection;
