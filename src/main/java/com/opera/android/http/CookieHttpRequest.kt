@@ -16,7 +16,7 @@ import unnamed.WrappedUrlConnection
 open class CookieHttpRequest(
     params: HttpClient.Request,
     cookieName: String?,
-    uploadFile: NetworkManager.Listener,
+    uploadFile: RequestQueue.Callback,
     val feedConfigGated: Boolean
 ) : ObspDownload2(params, cookieName, uploadFile) {
 
@@ -51,7 +51,7 @@ open class CookieHttpRequest(
      * This is open so subclasses can add to the builder after cookies and protocols are set.
      */
     open fun createClientBuilder(): OkHttpClient.Builder {
-        val okBuilder = App.getStorageManager().newClientBuilder()
+        val okBuilder = App.okHttpClient().newBuilder()
 
         if (cookieManager != null) {
             okBuilder.cookieJar(JavaNetCookieJar(cookieManager))

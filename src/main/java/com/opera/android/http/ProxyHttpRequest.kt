@@ -11,13 +11,13 @@ class ProxyHttpRequest(
     parseParams: HttpClient.Request,
     val proxy: Proxy,
     cookieName: String?,
-    uploadFile: NetworkManager.Listener
+    uploadFile: RequestQueue.Callback
 ) : CookieHttpRequest(parseParams, cookieName, uploadFile, false) {
 
     val proxyHandler = SslSocketConfigurer(this)
 
     override fun flush() {
-        proxyHandler.flush()
+        super.flush()
     }
 
     @Throws(IOException::class)
@@ -46,7 +46,7 @@ class ProxyHttpRequest(
             true
         }
 
-        else -> proxyHandler.isRetryableStatus(status)
+        else -> super.isRetryableStatus(status)
     }
 
     override fun createClientBuilder(): OkHttpClient.Builder {

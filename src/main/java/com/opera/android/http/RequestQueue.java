@@ -14,9 +14,10 @@ import unnamed.ThreadUtils;
 import unnamed.WrappedUrlConnection;
 
 /**
- * An HttpClient that runs each request over a URLConnection: an ObspDownload2 whose background task
- * runs on the app's executor, with the outcome handed back on the main thread through a Callback.
- * Failed tries are repeated while the request allows it, as DefaultHttpClient does.
+ * An HttpClient that runs each request over a URLConnection on the app's OkHttp client: a
+ * CookieHttpRequest (an ObspDownload2) whose background task runs on the app's executor, with the
+ * outcome handed back on the main thread through a Callback. Failed tries are repeated while the
+ * request allows it, as DefaultHttpClient does.
  */
 public class RequestQueue extends HttpClient {
     private int active;
@@ -40,7 +41,8 @@ public class RequestQueue extends HttpClient {
         request.attempts++;
         active++;
         Callback callback = new Callback(request);
-        ObspDownload2 download = new ObspDownload2(request, request.getUserAgent(), callback);
+        // Through the app's OkHttp client (its cache, interceptor and TLS), HTTP/2 as the feed config allows.
+        ObspDownload2 download = new CookieHttpRequest(request, request.getUserAgent(), callback, true);
         callback.download = download;
         try {
             WrappedUrlConnection connection = download.openConnection(new URL(request.url));

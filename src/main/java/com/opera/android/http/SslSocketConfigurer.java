@@ -23,6 +23,21 @@ public final class SslSocketConfigurer {
         this.owner = owner;
     }
 
+    public void applySslSocketFactory(@NonNull WrappedUrlConnection connection) {
+        configureSslSocketFactory(connection);
+    }
+
+    public void setHeader(@NonNull String name, @NonNull String value) {
+        owner.setHeader(name, value);
+    }
+
+    /** Records why the owner's try failed, as its reportError would. */
+    public void setError(@NonNull HttpClient.Request.Error type, @NonNull String message, boolean secure) {
+        owner.errorType = type;
+        owner.errorMessage = message;
+        owner.secure = secure;
+    }
+
     public static void configureSslSocketFactory(@NonNull WrappedUrlConnection connection) {
         if (connection.connection instanceof HttpsURLConnection) {
             CertificateRequestManager certificateRequestManager = CertificateRequestManager.instance;
