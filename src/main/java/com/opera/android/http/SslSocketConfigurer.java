@@ -10,7 +10,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
 import unnamed.CertificateRequestManager;
-import unnamed.SocketFactories;
+import unnamed.DelegatingSslSocketFactory;
 import unnamed.TrustManagers;
 import unnamed.WrappedUrlConnection;
 
@@ -21,6 +21,21 @@ public final class SslSocketConfigurer {
 
     public SslSocketConfigurer(@NonNull ObspDownload2 owner) {
         this.owner = owner;
+    }
+
+    public void applySslSocketFactory(@NonNull WrappedUrlConnection connection) {
+        configureSslSocketFactory(connection);
+    }
+
+    public void setHeader(@NonNull String name, @NonNull String value) {
+        owner.setHeader(name, value);
+    }
+
+    /** Records why the owner's try failed, as its reportError would. */
+    public void setError(@NonNull HttpClient.Request.Error type, @NonNull String message, boolean secure) {
+        owner.errorType = type;
+        owner.errorMessage = message;
+        owner.secure = secure;
     }
 
     public static void configureSslSocketFactory(@NonNull WrappedUrlConnection connection) {
@@ -34,10 +49,10 @@ public final class SslSocketConfigurer {
                 }
                 // Only wrap the factory when it does not already use the wanted trust manager.
                 SSLSocketFactory socketFactory = context.getSocketFactory();
-                int flags = SocketFactories.flags;
+                int flags = DelegatingSslSocketFactory.DEFAULT_MODE;
                 if (!(socketFactory instanceof TrustManagers.TrustManagerProvider)
                         || ((TrustManagers.TrustManagerProvider) socketFactory).getTrustManager() != trustManager) {
-                    socketFactory = new SocketFactories.TrustManagerSocketFactory(
+                    socketFactory = new DelegatingSslSocketFactory.WithTrustManager(
                             socketFactory, trustManager);
                 }
                 URLConnection urlConnection = connection.connection;
