@@ -10,7 +10,6 @@ class UploadQueueDaoProvider(
         val instance = provider.get()
         val dao = instance.uploadQueueDao()
         // Fails provisioning if the database hands back a null DAO.
-        ProvisionChecks.checkNotNull(dao)
-        return dao
+        return dagger.internal.Preconditions.checkNotNullFromProvides(dao)
     }
 }
