@@ -1,6 +1,8 @@
 package unnamed
 
 import com.opera.shakewin.shakes.data.api.ResponseGetShakes
+import retrofit2.Response as ApiResponse
+import retrofit2.http.GET as HttpGet
 
 interface ShakeApi {
     /**

@@ -4,6 +4,8 @@ import com.opera.shakewin.ShakeWin
 import com.opera.shakewin.utils.ShakeWinApiProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 internal class ShakesRepositoryImpl(
@@ -12,8 +14,8 @@ internal class ShakesRepositoryImpl(
     val appSignIn: ShakeWin.AppSignIn,
 ) : ShakesRepository {
 
-    val shakesFlow: MutableEventFlow<ShakesUpdate> by lazy {
-        EventFlow()
+    val shakesFlow: MutableSharedFlow<ShakesUpdate> by lazy {
+        MutableSharedFlow()
     }
 
     override fun requestShakesRefresh() {
@@ -43,6 +45,6 @@ internal class ShakesRepositoryImpl(
      */
     override fun getShakes(): Flow<ShakesUpdate> {
         requestShakesRefresh()
-        return shakesFlow.asReadOnly()
+        return shakesFlow.asSharedFlow()
     }
 }
