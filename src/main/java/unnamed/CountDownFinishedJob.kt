@@ -10,6 +10,6 @@ class CountDownFinishedJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits one second after the countdown ends before refreshing.
         delay(1000L)
-        repository.components.provider.get().refresh()
+        repository.shakeWinManager.repositoryProvider.get().requestShakesRefresh()
     }
 }

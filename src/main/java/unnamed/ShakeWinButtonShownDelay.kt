@@ -1,9 +1,10 @@
 package unnamed
 
+import com.opera.shakewin.entrypoint.EntryPointButton
 import kotlinx.coroutines.delay
 
 // Waits one second, then emits the shown event
-class ShakeWinButtonShownDelay(private val viewModel: ShakeWinEntryPointButtonViewModel){
+class ShakeWinButtonShownDelay(private val viewModel: EntryPointButton.EntryPointViewModel){
 
     suspend operator fun invoke() {
         delay(1000)

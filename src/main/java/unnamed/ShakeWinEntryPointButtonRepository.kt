@@ -1,10 +1,17 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
 
 class ShakeWinEntryPointButtonRepository(
     val shakeWinManager: ShakeWinViewModel,
-    val mainScope: AppCoroutineScope,
+    val mainScope: CoroutineScope,
     val shakesCountDownTimer: EventHub,
     val clock: Clock2,
     shakeWinNotificationsRepository: ShakeWinNotifier
@@ -13,35 +20,32 @@ class ShakeWinEntryPointButtonRepository(
     /**
      * Starts with a null state and 3.
      */
-    val buttonState = Exceptions.mutableStateFlow(EntryButtonState(null, 3))
+    val buttonState = Exceptions.mutableStateFlow(EntryButtonState(null, "3"))
     var eventsJob: Job? = null
     var stateJob: Job? = null
-    val buttonStateFlow = CoroutineLauncher2.asStateFlow(buttonState)
+    val buttonStateFlow = buttonState.asStateFlow()
 
     init {
-        val subscriptionCount = buttonState.subscriptionCount()
+        val subscriptionCount = buttonState.subscriptionCount
         // Collectors run only while the button state has a subscriber
-        CoroutineLauncher2.launchIn(
-            CollectingFlow(subscriptionCount, { count ->
+        subscriptionCount.onEach { count ->
                 if (count == 1) {
                     val events = eventsJob
                     val scope = mainScope
                     if (events == null || !events.isActive) {
-                        eventsJob = CoroutineLauncher2.launchIn(CollectingFlow(
-                            shakesCountDownTimer.events, CountDownCollector(this, null)
-                        ), scope)
+                        eventsJob = shakesCountDownTimer.events.onEach(CountDownCollector(this)).launchIn(scope)
                     }
                     val state = stateJob
                     if (state == null || !state.isActive) {
                         val repository = shakeWinManager.repositoryProvider.get()
-                        val statusFlow = repository.observe()
-                        val mapped = FlowTransform(statusFlow, 1)
-                        val started = SharingPolicy.Companion.eagerly
+                        val statusFlow = repository.getShakes()
+                        val mapped = statusFlow.map { ShakeCounter(it.freeShakesUsed, it.nextFreeShakeDate ?: 0L) }
+                        val started = SharingStarted.Eagerly
                         val initial = ShakeCounter(0, 0L)
                         // Shares eagerly in shakeWinManager's scope. ShakeCounter(0, 0L) is the
                         // value until the first emission.
-                        val sharedState = CoroutineLauncher2.stateIn(mapped, shakeWinManager.scope, started, initial)
-                        stateJob = CoroutineLauncher2.launchIn(CollectingFlow(sharedState, ShakeWinStateCollector(this, null)), scope)
+                        val sharedState = mapped.stateIn(shakeWinManager.scope, started, initial)
+                        stateJob = sharedState.onEach(ShakeWinStateCollector(this)).launchIn(scope)
                     }
                 } else if (count < 1) {
                     val events = eventsJob
@@ -52,8 +56,6 @@ class ShakeWinEntryPointButtonRepository(
                     timerJob?.cancel(null)
                     shakesCountDownTimer.job = null
                 }
-            }),
-            mainScope
-        )
+            }.launchIn(mainScope)
     }
 }

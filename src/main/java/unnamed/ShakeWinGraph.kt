@@ -28,7 +28,8 @@ class ShakeWinNetworkModule {
 
 /** Builds the module's view model. */
 class ShakeWinUiModule {
-    fun viewModel(notifications: ShakeWinNotifier): ShakeWinViewModel = ShakeWinViewModel(notifications)
+    fun viewModel(notifications: ShakeWinNotifier, shakes: ValueProvider<ShakesRepository>): ShakeWinViewModel =
+        ShakeWinViewModel(notifications, shakes)
 }
 
 /** One Shake & Win session: started once, it checks that the frontend answers; [available] holds the result. */

@@ -7,7 +7,10 @@ import com.opera.shakewin.missions.domain.data.MissionReport
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** The Shake & Win feature as the app uses it: its notifications and the screen it opens. */
-class ShakeWinViewModel(val notifications: ShakeWinNotifier) {
+class ShakeWinViewModel(val notifications: ShakeWinNotifier, val repositoryProvider: ValueProvider<ShakesRepository>) {
+    /** The scope the module's shared state lives in: the notifier's. */
+    val scope get() = notifications.scope
+
     /** The missions the host reports (read an article, like, log in, ...). */
     val missionReports = MutableSharedFlow<MissionReport>(extraBufferCapacity = 64)
 

@@ -1,5 +1,6 @@
 package com.opera.shakewin
 
+import com.opera.shakewin.utils.ShakeWinApiProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -10,6 +11,7 @@ import unnamed.ShakeWinSession
 import unnamed.ShakeWinSessionHolder
 import unnamed.ShakeWinUiModule
 import unnamed.ShakeWinViewModel
+import unnamed.ShakesRepositoryImpl
 import unnamed.ValueProvider
 
 /** The Shake & Win object graph: one session, one notifications repository and one view model per process. */
@@ -29,7 +31,10 @@ class ShakeWinComponent(
         ShakeWinSessionHolder(ShakeWinSession(scope, apiConfig, networkModule.httpClient(apiConfig), delegate))
     }
     private val notifications by lazy { ShakeWinNotificationsRepository(scope, delegate) }
-    private val viewModel by lazy { uiModule.viewModel(notifications) }
+    private val shakes by lazy {
+        ShakesRepositoryImpl(ShakeWinApiProvider(apiConfig, sessionHolder.session.client), scope, delegate.appSignIn)
+    }
+    private val viewModel by lazy { uiModule.viewModel(notifications) { shakes } }
 
     val sessionHolderProvider = ValueProvider { sessionHolder }
     val shakeWinViewModel = ValueProvider { viewModel }

@@ -8,6 +8,13 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import unnamed.EntryPointShownEvent
+import unnamed.ShakeWinButtonShownDelay
 
 /**
  * The Shake & Win entry point on the news tab: a round button that comes in a moment after the tab
@@ -37,27 +44,32 @@ class EntryPointButton @JvmOverloads constructor(context: Context, attrs: Attrib
         })
     }
 
-    /** Shows the button [SHOW_DELAY_MS] after the tab asks for it, and hides it at once. */
+    /**
+     * Shows the button a moment after the tab asks for it ([ShakeWinButtonShownDelay] sends the shown event into
+     * [_shakeCards]) and hides it at once.
+     */
     class EntryPointViewModel(private val button: View) {
-        private val showTask = Runnable {
-            button.animate().alpha(1f).setDuration(FADE_MS).start()
-        }
+        /** The button's events. */
+        val _shakeCards = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+        private var scope: CoroutineScope? = null
 
         fun showEntryPointAfterDelay() {
-            button.removeCallbacks(showTask)
-            button.alpha = 0f
-            button.postDelayed(showTask, SHOW_DELAY_MS)
+            hideEntryPoint()
+            scope = MainScope().apply {
+                launch { _shakeCards.collect { if (it == EntryPointShownEvent) button.animate().alpha(1f).setDuration(FADE_MS).start() } }
+                launch { ShakeWinButtonShownDelay(this@EntryPointViewModel)() }
+            }
         }
 
         fun hideEntryPoint() {
-            button.removeCallbacks(showTask)
+            scope?.cancel()
+            scope = null
             button.animate().cancel()
             button.alpha = 0f
         }
     }
 
     companion object {
-        const val SHOW_DELAY_MS = 1000L
         const val FADE_MS = 200L
     }
 }
