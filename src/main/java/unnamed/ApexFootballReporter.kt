@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.core.os.bundleOf
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.opera.android.apexfootball.model.Match
 import com.opera.android.apexfootball.page.FavouritePageType
 
 /** Reports what the user does on the football screens to the app's analytics. */
@@ -27,6 +28,11 @@ class ApexFootballReporter(private val context: Context) {
     /** A page was picked, with the page and tab the screen was opened on. */
     fun reportPageSelected(fromPage: String?, fromTab: String?, page: String) {
         analytics.logEvent("football_page_selected", bundleOf("from_page" to fromPage, "from_tab" to fromTab, "page" to page))
+    }
+
+    /** Matches were followed from [source]; their ids go comma-separated. */
+    fun reportMatches(source: ReportSource, matches: List<Match>) {
+        analytics.logEvent("football_matches", bundleOf("source" to source.key, "ids" to matches.joinToString(",") { "${it.id}" }))
     }
 
     fun setOnboardingStatus(status: OnboardingStatus) {

@@ -3,7 +3,9 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import androidx.core.app.NotificationManagerCompat
+import com.opera.android.apexfootball.model.Match
 import com.opera.android.apexfootball.model.Tournament
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 /** The football data the feed and the football screens share: the stored subscriptions and their follow state. */
@@ -13,6 +15,10 @@ class FootballRepository(private val context: Context, val dao: FootballSubscrip
     fun isEnabled(): Boolean = areNotificationsEnabled()
 
     fun isSubscribed(): Boolean = areNotificationsEnabled()
+
+    /** The followed matches that are stored, re-read after each change. */
+    val subscribedMatches: Flow<List<Match>>
+        get() = SubscribedMatchesFlow(dao.tournaments(), this)
 
     /** Reads the followed list of the parameters' type; true while it holds anything. */
     suspend fun updateSubscription(parameters: SubscribedListParameters): Any = dao.countSubscriptions(parameters.type) > 0

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.opera.android.apexfootball.model.Match
 import kotlinx.coroutines.flow.Flow
 
 /** The stored football subscriptions: followed matches, tournaments and teams. */
@@ -18,6 +19,12 @@ abstract class FootballSubscriptionDao {
 
     /** Drops a followed tournament; returns how many rows went. */
     abstract suspend fun deleteTournament(id: Long): Int
+
+    /** Stores [match] and marks it followed. */
+    abstract suspend fun followMatch(match: Match)
+
+    /** Drops the followed match with [id] and its stored data; returns how many follow rows went. */
+    abstract suspend fun unfollowMatch(id: Long): Int
 
     /** How many teams, matches or tournaments are followed, by [type]. */
     abstract suspend fun countSubscriptions(type: SubscriptionType): Int

@@ -126,6 +126,40 @@ public class FootballSubscriptionDao_Impl(
         getTotalChangedRows(_connection)
       }
 
+  public override suspend fun followMatch(match: Match): Unit =
+      performSuspending(__db, false, true) { _connection ->
+        val _parcel: Parcel = Parcel.obtain()
+        val _data: ByteArray = try {
+          match.writeToParcel(_parcel, 0)
+          _parcel.marshall()
+        } finally {
+          _parcel.recycle()
+        }
+        _connection.prepare("INSERT OR REPLACE INTO `match` (`id`,`data`) VALUES (?,?)").use { _stmt ->
+          _stmt.bindLong(1, match.id)
+          _stmt.bindBlob(2, _data)
+          _stmt.step()
+        }
+        _connection.prepare("INSERT OR REPLACE INTO `subscribed_match` (`id`) VALUES (?)").use { _stmt ->
+          _stmt.bindLong(1, match.id)
+          _stmt.step()
+        }
+        Unit
+      }
+
+  public override suspend fun unfollowMatch(id: Long): Int =
+      performSuspending(__db, false, true) { _connection ->
+        _connection.prepare("DELETE FROM `match` WHERE `id` = ?").use { _stmt ->
+          _stmt.bindLong(1, id)
+          _stmt.step()
+        }
+        _connection.prepare("DELETE FROM `subscribed_match` WHERE `id` = ?").use { _stmt ->
+          _stmt.bindLong(1, id)
+          _stmt.step()
+        }
+        getTotalChangedRows(_connection)
+      }
+
   public override suspend fun countSubscriptions(type: SubscriptionType): Int {
     val _table = when (type) {
       SubscriptionType.Team -> "subscribed_team"

@@ -43,7 +43,6 @@ public final class GeoCountryFetchJob extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If resumed with a failure result, it is rethrown here before any work.
         CoroutineResults.throwOnFailure(result);
-        ObjectConverter converter = useCase.converter;
-        return DeviceInfo.getGeoCountry();
+        return DeviceInfo.getRegion();
     }
 }

@@ -1,10 +1,11 @@
 package unnamed
 
 import com.opera.android.apexfootball.NewsApexFootballImpl
+import kotlinx.coroutines.flow.firstOrNull
 
 class RequestSubscribedMatchesCoroutine(
     private val newsApexFootball: NewsApexFootballImpl,
-    private val callback: ResultCallback14
+    private val callback: (Any?) -> Any?
 ) {
     suspend fun run() {
         val newMatches = newsApexFootball.refreshSubscribedListUseCase.trackFootballEvent(SubscriptionType.Match)

@@ -1,5 +1,6 @@
 package com.opera.android.apexfootball
 
+import com.opera.android.apexfootball.model.Match
 import com.opera.android.apexfootball.model.Team
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -56,7 +57,7 @@ class NewsApexFootballImpl(
     private val footballPrefs: FootballPrefs,
     internal val footballRepository: FootballRepository,
     private val getFullMatchUseCase: GetFullMatchUseCase,
-    private val followMatchUseCase: FollowMatchUseCase,
+    internal val followMatchUseCase: FollowMatchUseCase,
     private val getFullTeamUseCase: GetFullTeamUseCase,
     private val followTeamUseCase: FollowTeamUseCase,
     private val getFullTournamentUseCase: GetFullTournamentUseCase,
@@ -129,6 +130,10 @@ class NewsApexFootballImpl(
             )
         }
     }
+
+    /** The stored match with [matchId]; null when it is not stored. */
+    internal suspend fun fullMatchUseCase(matchId: Long): Match? =
+        (getFullMatchUseCase(matchId, false) as? ContextualState.Result.Success)?.value
 
     override fun observeTournament(
         tag: TournamentPublisher,
