@@ -1,6 +1,7 @@
 package unnamed
 
 import com.opera.android.apexfootball.model.Match
+import kotlinx.coroutines.CancellationException
 
 /** Follows or unfollows a match through the football repository; the football service holds it. */
 class FollowMatchUseCase(@JvmField val repository: FootballRepository) {
@@ -8,6 +9,8 @@ class FollowMatchUseCase(@JvmField val repository: FootballRepository) {
     suspend operator fun invoke(match: Match, follow: Boolean): Boolean = try {
         if (follow) repository.dao.followMatch(match) else repository.dao.unfollowMatch(match.id)
         true
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         repository.logError(e)
         false
