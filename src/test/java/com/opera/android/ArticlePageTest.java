@@ -47,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import unnamed.FeedbackTracker;
+
 /**
  * An article opened from the feed (J11) with its comment bar, its share sheet (J13), its report (J14), its like and
  * its comments page (J27); the news server is a local MockWebServer that the app finds through its extra hosts setting, as in NewsFeedTest.
@@ -161,6 +163,27 @@ public class ArticlePageTest {
 		tab.webViewContainer.scrollTo(0, 1000);
 		waitFor(() -> findText(tab.webViewContainer, "Next story") != null);
 		assertTrue(paths.stream().anyMatch(p -> p.startsWith("POST /v1/related/e1?") && p.contains("&refer_reqid=r1&")));
+	}
+
+	/** J65: an article read to its end (not before) queues its read, a stay: when it began, how long, how much was seen, for the news event log. */
+	@Test
+	public void readingAnArticleToItsEndQueuesTheStay() throws Exception {
+		openArticle();
+		WebViewTab tab = (WebViewTab) ((ArticleBrowserPageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame)).page.getActiveTab();
+		tab.webView.getLayoutParams().height = 4000;
+		tab.webView.requestLayout();
+		waitFor(() -> tab.webViewContainer.footer.getTop() == 4000);
+		List<FeedbackTracker.FeedbackEvent> queued = App.appState().getNewsFeedBackend().feedbackTracker.mainEventLog.items;
+		// Part of the way down is no read yet.
+		tab.webViewContainer.scrollTo(0, 1000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(queued.stream().noneMatch(e -> e instanceof FeedbackTracker.ArticleReadEvent));
+		tab.webViewContainer.scrollTo(0, 4000);
+		waitFor(() -> queued.stream().anyMatch(e -> e instanceof FeedbackTracker.ArticleReadEvent));
+		FeedbackTracker.ArticleReadEvent stay = (FeedbackTracker.ArticleReadEvent) queued.stream().filter(e -> e instanceof FeedbackTracker.ArticleReadEvent).findFirst().get();
+		assertEquals("e1", stay.newsEntryId);
+		assertEquals(100f, stay.percent, 0f);
+		assertTrue(stay.startTs > 0 && stay.duration >= 0);
 	}
 
 	@Test

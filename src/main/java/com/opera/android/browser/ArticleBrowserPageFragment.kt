@@ -26,6 +26,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import unnamed.AdFrequencyCap
 import unnamed.AdPlacementType
+import unnamed.ArticlePageProgressEvent
 import unnamed.BrowserPageEvent
 import unnamed.ColorIds
 import unnamed.ContextColors
@@ -194,6 +195,14 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
                 if (info == null || tabId != info.uuid) return
             }
             ThreadUtils.postToMainThread(PageStateRunnable(this, true, event.selected))
+        }
+
+        /** The reader reached the article's end: its read is reported, as the pager's article page reports it. */
+        @Subscribe
+        fun onArticleProgress(event: ArticlePageProgressEvent) {
+            if (event.tab !== page || event.progress < 100) return
+            val article = urlInfo?.articleData?.let { newsFeed.findArticle(it) } ?: return
+            newsFeed.onArticleLiked(article, event)
         }
     }
 
