@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,8 +36,8 @@ public abstract class BaseListener extends ItemDataSource {
 
 	/**
 	 * Likes or dislikes a comment, or takes that back (isLike picks the button), after the login that
-	 * comment likes need: the comment's state and counts change at once, the server hears it through
-	 * the social feedback call ("like"/"remove_like", "dislike"/"remove_dislike" on the comment), and
+	 * comment likes need (a tourist's will do): the comment's state and counts change at once, the server hears it through
+	 * the comment service's like call (act "like"/"remove_like", "dislike"/"remove_dislike"), and
 	 * a refused change is undone. The callback hears the outcome only while the page is active. The
 	 * list item, feed type and comments url are where the tap came from.
 	 */
@@ -43,11 +45,11 @@ public abstract class BaseListener extends ItemDataSource {
 			@Nullable String source, boolean isLike, @NonNull CommentData comment, @Nullable String url,
 			@Nullable BaseFragment page, @Nullable FeedAdapter.ApiCallback<Boolean> callback) {
 		FeedHost host = App.appState().getNewsFeedBackend().feedHost;
-		if (!host.isLoggedIn()) {
+		if (host.getCurrentUser() == null) {
 			host.requireLogin(context, NotificationKind.LIKE_COMMENT, source, new FeedAdapter.ApiCallback<SocialUser>() {
 				@Override
 				public void onSuccess(SocialUser user) {
-					if (host.isLoggedIn()) {
+					if (host.getCurrentUser() != null) {
 						likeComment(context, item, feedType, source, isLike, comment, url, page, callback);
 					}
 				}
@@ -70,7 +72,18 @@ public abstract class BaseListener extends ItemDataSource {
 			}
 			return;
 		}
-		api.sendFeedback(comment.id, "comment", source, action, new FeedAdapter.ApiCallback<Object>() {
+		// The list showing the comment draws it again at once, and again if the change is undone (as CommentVoteCallback does).
+		if (item != null) {
+			EventDispatcher2.post(new ItemUpdatedEvent(item));
+		}
+		// The request of the first commit's CommentVoteLoginCallback: the post, the act and the comment (and its thread's root).
+		Uri.Builder vote = api.baseUri().appendEncodedPath("social/v1/comment/like").appendQueryParameter("post_id", url)
+				.appendQueryParameter("post_type", feedType).appendQueryParameter("act", action)
+				.appendQueryParameter("comment_id", comment.id);
+		if (!TextUtils.isEmpty(comment.rootCommentId)) {
+			vote.appendQueryParameter("root_id", comment.rootCommentId);
+		}
+		FeedAdapter.ApiCallback<Object> voted = new FeedAdapter.ApiCallback<Object>() {
 			@Override
 			public void onSuccess(Object result) {
 				if (callback != null && (page == null || page.isActive())) {
@@ -81,11 +94,15 @@ public abstract class BaseListener extends ItemDataSource {
 			@Override
 			public void onError(@NonNull ApiResult error) {
 				toggleLike(comment, isLike);
+				if (item != null) {
+					EventDispatcher2.post(new ItemUpdatedEvent(item));
+				}
 				if (callback != null && (page == null || page.isActive())) {
 					callback.onError(error);
 				}
 			}
-		});
+		};
+		api.dispatcher.enqueue(api.post(vote.build(), null), new SocialApi.ResponseHandler<>(new ResponseParsers.Ignore(), voted), voted);
 	}
 
 	/**

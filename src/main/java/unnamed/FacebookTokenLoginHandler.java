@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -11,13 +10,12 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Logs in to the social server with a Facebook token: the user's Facebook profile (id, name, email,
- * picture) is read first, then it is posted with the token to social/v2/user/login (as
- * SocialLoginCallback does), and the reply's login goes through the host's LoginResultCallback.
+ * picture) is read first, then SocialLoginCallback posts it with the token to social/v2/user/login,
+ * and the reply's login goes through the host's LoginResultCallback.
  */
 public final class FacebookTokenLoginHandler implements Runnable, GraphRequest.GraphJSONObjectCallback {
 	@NonNull
@@ -71,40 +69,13 @@ public final class FacebookTokenLoginHandler implements Runnable, GraphRequest.G
 	}
 
 	/**
-	 * Posts a third-party login (a login token of the given login type, and the user's profile from
-	 * that party) to social/v2/user/login; the reply's login goes through the host's LoginResultCallback.
+	 * Logs in to the social server with a third party's login (its token, of the given login type, and the
+	 * user's profile there): SocialLoginCallback takes that login as the party's answer and posts it.
 	 */
 	public static void postLogin(@NonNull FeedHost host, @NonNull SocialApi api, @NonNull FeedAdapter.ApiCallback<SocialUser> callback,
 			@NonNull String loginType, @NonNull String token, long expirationTime, @NonNull String id, @Nullable String name,
 			@Nullable String email, @Nullable String pictureUrl) {
-		FeedHost.LoginResultCallback resultCallback = host.new LoginResultCallback("type_normal", loginType, callback);
-		if (!api.checkReady(resultCallback)) {
-			return;
-		}
-		Uri uri = api.baseUri().appendEncodedPath("social/v2/user/login")
-				.appendQueryParameter("login_token", token)
-				.appendQueryParameter("login_type", loginType)
-				.appendQueryParameter("expiration_time", String.valueOf(expirationTime))
-				.build();
-		JSONObject body = new JSONObject();
-		try {
-			JSONObject socialInfo = new JSONObject();
-			socialInfo.put("id", id);
-			socialInfo.put("name", name);
-			if (!TextUtils.isEmpty(email)) {
-				socialInfo.put("email", email);
-			}
-			if (!TextUtils.isEmpty(pictureUrl)) {
-				socialInfo.put("profile_picture_url", pictureUrl);
-			}
-			body.put("social_info", socialInfo);
-		} catch (JSONException e) {
-			resultCallback.onError(new LoginError(e.getMessage(), null, -4));
-			return;
-		}
-		SocialApi.Request request = api.post(uri, body.toString());
-		request.returnsCredentials = true;
-		api.dispatcher.enqueue(request, new SocialApi.ResponseHandler<>(new ResponseParsers.Item<>(LoginResponse.PARSER), resultCallback),
-				resultCallback);
+		new SocialLoginCallback(host, callback, api, loginType, id, expirationTime, id, name, email, pictureUrl)
+				.onSuccess(new LoginResponse(token, new SocialUser(id, name != null ? name : "", pictureUrl, false, 0, SocialUser.Type.User)));
 	}
 }

@@ -78,7 +78,7 @@ public final class SocialLoginCallback implements FeedAdapter.ApiCallback {
 		LoginResponse response = (LoginResponse) o;
 
 		FeedHost owner = this.owner;
-		SocialAccount account = owner.account;
+		SocialEndpoint account = owner.endpoint;
 
 		// A missing account or empty access token reports error code -4 and sends nothing.
 		if (account == null

@@ -190,6 +190,35 @@ public class ArticlePageTest {
 				paths.stream().filter(p -> p.contains("/comment/hot?")).collect(Collectors.toList()));
 	}
 	@Test
+	public void aLoggedOutReaderLikesACommentAsATouristAndARefusedTakeBackIsUndone() throws Exception {
+		answers.put("/social/v1/user/login_guest", "{\"data\":{\"access_token\":\"t0\",\"user\":{\"id\":\"g1\",\"name\":\"Guest\"}}}");
+		answers.put("/social/v1/social/users/g1", "{\"data\":{\"id\":\"g1\",\"name\":\"Guest\"}}");
+		answers.put("/social/v1/comment/like", "{\"data\":{}}");
+		openArticle().commentButton.performClick();
+		waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Ann") != null);
+		// No user yet: a tourist log-in comes first, then the like, which the row shows.
+		commentLike().performClick();
+		waitFor(() -> paths.contains("POST /social/v1/comment/like?post_id=e1&post_type=normal&act=like&comment_id=c1 "));
+		waitFor(() -> commentLike().isSelected());
+		assertEquals(1, paths.stream().filter(p -> p.contains("/login_guest")).count());
+		// The server refuses the take-back: the like comes back.
+		answers.put("/social/v1/comment/like", "{\"code\":1,\"message\":\"refused\"}");
+		commentLike().performClick();
+		waitFor(() -> paths.stream().anyMatch(p -> p.contains("/comment/like?") && p.contains("act=remove_like")));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> commentLike().isSelected());
+	}
+
+	/** The like button of the comment row of Ann's comment, as the list shows it now. */
+	private View commentLike() {
+		View row = findText(controller.get().getWindow().getDecorView(), "Ann");
+		while (!(row.getParent() instanceof RecyclerView)) {
+			row = (View) row.getParent();
+		}
+		return row.findViewById(R.id.like);
+	}
+
+	@Test
 	public void aLoggedOutCommentIsRefusedAndKeepsItsDraft() throws Exception {
 		openArticle().commentButton.performClick();
 		waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Ann") != null);
