@@ -110,6 +110,7 @@ public final class MediaPlayerCache extends LruCache {
                         cacheKey.sourceUri,
                         source, isMute, loadPolicy, sourceState);
                 player.loadPolicyProvider = new LoadPolicyProvider(loadPolicy);
+                player.playbackListener = new PlayerListener(player);
 
                 int cacheMode = resolveCacheMode();
                 // Modes 0 and 1 get no extra listener. Any other mode attaches a

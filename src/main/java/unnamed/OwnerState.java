@@ -57,7 +57,21 @@ public final class OwnerState extends FeedVideoPlayer {
 	@Nullable
 	public ScaleType pendingScaleType;
 	@NonNull
-	private final ExoVideo video = new ExoVideo();
+	final ExoVideo video = new ExoVideo();
+	/** FeedVideoPlayer's clocks under the names PlayerListener uses: play time, and the time a load keeps the picture waiting. */
+	@NonNull
+	public final PlaybackTimer playTimer = positionClock;
+	@NonNull
+	public final PlaybackTimer loadTimer = bufferClock;
+	/** Where a long load is reported: FeedVideoPlayer's feedManager. */
+	@NonNull
+	public final NewsFeedBackend tracker = feedManager;
+	/** True until the player's first load ends; firstLoadDuration then holds how long it took. */
+	public boolean firstLoad = true;
+	public long firstLoadDuration;
+	/** Told when a load starts and ends, and when playback pauses, ends or fails (the pool registers a PlayerListener). */
+	@Nullable
+	public PlaybackListener playbackListener;
 
 	public OwnerState(@NonNull Context context, @NonNull NewsFeedBackend feedManager, @NonNull Uri uri,
 			@NonNull MediaSource source, boolean muted, @NonNull LoadPolicy loadPolicy, int sourceState) {
@@ -104,7 +118,7 @@ public final class OwnerState extends FeedVideoPlayer {
 		}
 	}
 
-	/** The ExoPlayer side handed to FeedVideoPlayer: it loads the source when asked for the media, and reports to the controls. */
+	/** The ExoPlayer side handed to FeedVideoPlayer: it loads the source when asked for the media, and reports to the controls and the playback listener. */
 	final class ExoVideo implements VideoPlayer3, Player.Listener {
 		@Nullable
 		ExoPlayer exoPlayer;
@@ -208,6 +222,15 @@ public final class OwnerState extends FeedVideoPlayer {
 			if (mux != null) {
 				mux.setState(state);
 			}
+			if (playbackListener != null) {
+				if (state == Player.STATE_BUFFERING) {
+					playbackListener.onStart();
+				} else if (state == Player.STATE_READY) {
+					playbackListener.onPrepared();
+				} else if (state == Player.STATE_ENDED) {
+					playbackListener.onPlaybackCompleted();
+				}
+			}
 		}
 
 		@Override
@@ -223,6 +246,9 @@ public final class OwnerState extends FeedVideoPlayer {
 			if (mux != null && !playWhenReady) {
 				mux.stop();
 			}
+			if (playbackListener != null && !playWhenReady) {
+				playbackListener.onPaused();
+			}
 		}
 
 		/** A failed load is tried again as often as the load policy allows; then the controls are told. */
@@ -235,6 +261,9 @@ public final class OwnerState extends FeedVideoPlayer {
 			}
 			if (mux != null) {
 				mux.onError(error.getMessage());
+			}
+			if (playbackListener != null) {
+				playbackListener.onError(error.errorCode, 0);
 			}
 		}
 

@@ -44,6 +44,16 @@ public final class PlaybackTimer {
 		pause();
 	}
 
+	/** The name the load timer's callers (PlayerListener) use for resume. */
+	public void start() {
+		resume();
+	}
+
+	/** The name the load timer's callers (PlayerListener) use for getElapsed. */
+	public long elapsed() {
+		return getElapsed();
+	}
+
 	public void reset() {
 		handler.removeCallbacks(fireTrigger);
 		running = false;

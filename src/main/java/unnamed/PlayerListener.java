@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.HashSet;
-
 /**
  * Times loading and playback for the owner. Load time is reported only with an entry and at least
  * 500 ms. The first load duration is recorded once.
@@ -36,9 +34,9 @@ public final class PlayerListener implements PlaybackListener
                 OwnerState owner = this.owner;
                 owner.firstLoadDuration = owner.loadTimer.elapsed();
             }
-            if (this.owner.entry != null && this.owner.loadTimer.elapsed() >= 500L) {
+            if (this.owner.mediaRequest != null && this.owner.loadTimer.elapsed() >= 500L) {
                 OwnerState owner2 = this.owner;
-                owner2.tracker.reportLoadTime((FeedItemData)owner2.entry.item, owner2.playTimer.elapsed(), this.owner.loadTimer.elapsed(), StringBuilders.toName(this.owner.source));
+                owner2.tracker.reportLoadTime((FeedItemData)owner2.mediaRequest.data, owner2.playTimer.elapsed(), this.owner.loadTimer.elapsed(), this.owner.feedId);
             }
             // Reset after reading so the next load starts from zero.
             this.owner.loadTimer.reset();
@@ -46,10 +44,9 @@ public final class PlayerListener implements PlaybackListener
         if (this.owner.firstLoad) {
             final OwnerState owner3 = this.owner;
             owner3.firstLoad = false;
-            HashSet set = OwnerState.instances;
         }
         // Play timing resumes only if the player will play once ready.
-        if (this.owner.player.exoPlayer.getPlayWhenReady()) {
+        if (this.owner.video.exoPlayer.getPlayWhenReady()) {
             this.owner.playTimer.start();
         }
     }

@@ -19,12 +19,17 @@ import com.opera.android.FacebookTestSetup;
 import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +63,10 @@ public class MainTabsTest {
 		if (!started) {
 			started = true;
 			server.setDispatcher(LocalHttps.answering(request -> {
-				paths.add(request.getPath());
-				return LocalHttps.json(LocalHttps.byPrefix(answers, request.getPath()));
+				paths.add(request.getPath() + " " + request.getBody().readUtf8());
+				// A clip's video: a tenth of a second of silence (a WAV file, which the player reads without a decoder), sent a second late.
+				return request.getPath().startsWith("/videos/") ? new MockResponse().setBody(new Buffer().write(wav()))
+						.setHeadersDelay(1, TimeUnit.SECONDS) : LocalHttps.json(LocalHttps.byPrefix(answers, request.getPath()));
 			}));
 			server.start();
 		}
@@ -95,6 +102,12 @@ public class MainTabsTest {
 			}
 		}
 		return null;
+	}
+
+	private static byte[] wav() {
+		ByteBuffer wav = ByteBuffer.allocate(44 + 1600).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + 1600);
+		wav.put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000);
+		return wav.putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(1600).array();
 	}
 
 	private static boolean asked(String prefix) {
@@ -191,6 +204,29 @@ public class MainTabsTest {
 		// The clip's page: its author and its description under the player.
 		assertNotNull(waitForText(detail.getView(), "Ann"));
 		assertNotNull(waitForText(detail.getView(), "From the halfway line"));
+	}
+
+	@Test
+	public void aClipWhoseVideoLoadsLongIsReportedFrozen() throws Exception {
+		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+				+ ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
+				+ "\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
+		answers.put("/news/clip/v1/video/posts/up_next/c1", "{\"data\":[{\"type\":\"clip\",\"id\":\"c2\"," + AUTHOR
+				+ ",\"content\":\"Save of the week\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v2\",\"width\":320,\"height\":180,"
+				+ "\"url\":\"" + server.url("/videos/v2.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
+		VideoTabsFragment page = (VideoTabsFragment) click(FeedTab.Section.SOCIAL_VIDEOS);
+		waitForText(page.getView(), "Goal of the day").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The clip page's up-next clip plays in the clip player, which loads its video from the server.
+		waitForText(controller.get().getWindow().getDecorView(), "Save of the week").performClick();
+		String frozen = "{\"event_type\":\"video_frozen\"";
+		for (int i = 0; i < 200 && !paths.toString().contains(frozen); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		}
+		// The wait for its data (over 500 ms) goes out with the next batch of the app's news events.
+		assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/news/log_session_events") && p.contains(frozen)
+				&& p.contains("\"news_type\":\"clip\",\"player_time\":0,\"duration\":") && p.contains("\"source_type\":\"normal\"}")));
 	}
 
 	@Test

@@ -863,6 +863,11 @@ public class NewsFeedBackend {
                 autoPlay ? "auto" : "manual", placement, feedId, format, network, failInfo), false);
     }
 
+    /** Reports a long wait for a video's data (a "video_frozen" event): the time played before it, its length and the source type. */
+    public final void reportLoadTime(@NonNull FeedItemData video, long playedMs, long loadMs, @NonNull String sourceType) {
+        feedbackTracker.enqueueImpression(new FeedbackTracker.MediaDurationEvent(video, playedMs, loadMs, sourceType), false);
+    }
+
     /** Reports that the reader moved a video to a new position. */
     public final void onVideoSeek(@NonNull FeedItemData video, long position) {
         feedbackTracker.trackLikeAction(video, "seek", System.currentTimeMillis(), null, position, 0,
