@@ -73,7 +73,7 @@ public class NewsFeedTest {
 				return json("{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
 						+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true},{\"id\":\"foryou\",\"name\":\"For you\",\"subscribed\":true}]}");
 			} else if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
-				feedCookie = path.startsWith("/v1/news/main?") ? feedCookie : request.getHeaders().values("Cookie").toString();
+				feedCookie = feedCookie + request.getHeaders().values("Cookie");
 				String feed = path.startsWith("/v1/news/main?") ? "Top" : path.substring(18, path.indexOf('?'));
 				int page = count("/v1/news/" + (feed.equals("Top") ? "main?" : "category/" + feed + "?"));
 				StringBuilder articles = new StringBuilder();
@@ -358,9 +358,12 @@ public class NewsFeedTest {
 		App.cookieManager().getCookieStore().removeAll();
 		feedCookie = null;
 		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
-			// The main feed's answer set it; the category page loaded next sends it (in RFC 2965 form: a cookie with an
-			// age, which the JVM's store keeps for a host without dots).
-			waitFor(() -> String.valueOf(feedCookie).contains("news_session=\"s1\""));
+			// The main feed's answer set it; the pull's request, sent after that answer, sends it (in RFC 2965 form: a
+			// cookie with an age, which the JVM's store keeps for a host without dots).
+			int shown = count("/v1/news/main?");
+			pull(currentPage(controller));
+			waitFor(() -> String.valueOf(feedCookie).contains("news_session=\"s1\"")
+					&& card(controller, "Top story " + (shown + 1) + ".1") != null);
 		}
 	}
 }
