@@ -182,6 +182,19 @@ public class ArticlePageTest {
 		// The reaction goes out with the next batch of the app's news events.
 		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("\"extra\":\"like\"")));
 	}
+	/** J65: the news event log sends an event once: a batch the server took leaves the queue, so the next carries only newer events. */
+	@Test
+	public void aBatchTheServerTookIsNotSentAgain() throws Exception {
+		answers.put("/log_session_events", "{}");
+		FeedNewsCommentToolBar bar = openArticle();
+		bar.findViewById(R.id.like_button).performClick();
+		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("\"extra\":\"like\"")));
+		int taken = paths.size();
+		// Taking the like back is the next event; the like itself is not sent again.
+		bar.findViewById(R.id.like_button).performClick();
+		waitFor(() -> paths.stream().skip(taken).anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("\"extra\":\"none\"")));
+		assertTrue(paths.stream().skip(taken).noneMatch(p -> p.startsWith("POST /log_session_events") && p.contains("\"extra\":\"like\"")));
+	}
 	@Test
 	public void reportFromTheShareSheetSendsThePickedReason() throws Exception {
 		FeedNewsCommentToolBar bar = openArticle();
