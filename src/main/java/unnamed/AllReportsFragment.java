@@ -1,23 +1,13 @@
 package unnamed;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.opera.android.App;
 import com.opera.android.news.newsfeed.FeedbackOrigin;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.recommendations.newsfeed_adapter.NewsCardItem;
 import com.opera.android.recommendations.newsfeed_adapter.PublisherDetailFeed;
-import com.opera.android.startpage.framework.BinderRegistry;
-import com.opera.android.startpage.framework.StartPageBaseAdapter;
-import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,15 +16,11 @@ import java.util.List;
  * The page of all reports of a top news cluster ("more" on its card): the cluster's articles when
  * the card hands its source, else the articles of the cluster's feed (feedId), as article cards.
  */
-public final class AllReportsFragment extends Fragment {
+public final class AllReportsFragment extends FeedListFragment {
 	@Nullable
 	public String feedId;
 	@Nullable
 	public PublisherGroupEntry source;
-	@Nullable
-	public StartPageRecyclerView recyclerView;
-	@Nullable
-	public Reports reports;
 
 	/** The report cards: loaded once, from the source or the feed. */
 	public final class Reports extends FeedModel {
@@ -68,36 +54,9 @@ public final class AllReportsFragment extends Fragment {
 		}
 	}
 
-	@Nullable
+	@NonNull
 	@Override
-	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		StartPageRecyclerView list = new StartPageRecyclerView(inflater.getContext());
-		list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-		if (reports == null) {
-			reports = new Reports(App.appState().getNewsFeedBackend());
-			reports.loadMore(null);
-		}
-		BinderRegistry binderRegistry = new BinderRegistry(new DefaultLayoutProvider(), list.getRegularItemsMarginsController(), null);
-		list.setAdapter(new StartPageBaseAdapter(reports, reports.viewFactory, binderRegistry));
-		recyclerView = list;
-		return list;
-	}
-
-	@Override
-	public void onDestroyView() {
-		if (recyclerView != null) {
-			recyclerView.setAdapter(null);
-			recyclerView = null;
-		}
-		super.onDestroyView();
-	}
-
-	@Override
-	public void onDestroy() {
-		if (reports != null) {
-			reports.onDestroy();
-			reports = null;
-		}
-		super.onDestroy();
+	public FeedModel createFeed() {
+		return new Reports(App.appState().getNewsFeedBackend());
 	}
 }
