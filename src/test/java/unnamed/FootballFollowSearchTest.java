@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.findText;
+import static com.opera.android.TestViews.waitFor;
+import static com.opera.android.TestViews.find;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +23,6 @@ import com.opera.android.NewsMainActivity;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -81,7 +81,7 @@ public class FootballFollowSearchTest {
 	private void followTheMatch() throws Exception {
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		View root = controller.get().getWindow().getDecorView();
-		waitFor(() -> findText(root, "Lions") != null && NewsFeedStore.isFootballEnabled());
+		assertTrue(waitFor(6, () -> findText(root, "Lions") != null && NewsFeedStore.isFootballEnabled()));
 		View card = (View) findText(root, "Lions").getParent();
 		while (card.findViewById(ViewIds.follow_button) == null) {
 			card = (View) card.getParent();
@@ -95,7 +95,7 @@ public class FootballFollowSearchTest {
 		followTheMatch();
 		// The alarm is the match's own unique work, due ten minutes before kick-off.
 		WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
-		waitFor(() -> !alarms(work).isEmpty());
+		assertTrue(waitFor(6, () -> !alarms(work).isEmpty()));
 		WorkInfo alarm = alarms(work).get(0);
 		assertEquals(WorkInfo.State.ENQUEUED, alarm.getState());
 		assertTrue(alarm.getTags().contains("football_match_alarm"));
@@ -110,7 +110,7 @@ public class FootballFollowSearchTest {
 		// Under ten minutes to kick-off there is no work to wait for: the reminder shows now.
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+		assertTrue(waitFor(6, () -> !shadowOf(notifications).getAllNotifications().isEmpty()));
 		Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("4-football", reminder.getChannelId());
 		assertTrue(alarms(WorkManager.getInstance(RuntimeEnvironment.getApplication())).isEmpty());
@@ -127,24 +127,13 @@ public class FootballFollowSearchTest {
 		// The favourite team card's setting button asks the football screens for the search (FavoriteTeamButtonClick).
 		com.opera.android.App.apexFootballService().navigate(FootballSearchPage.INSTANCE);
 		View root = controller.get().getWindow().getDecorView();
-		waitFor(() -> findText(root, "Premier League") != null);
-		SearchTournamentsFragment search = find(controller.get().getSupportFragmentManager(), SearchTournamentsFragment.class);
+		assertTrue(waitFor(6, () -> findText(root, "Premier League") != null));
+		SearchTournamentsFragment search = find(controller.get().getSupportFragmentManager(), SearchTournamentsFragment.class, true);
 		// Its follow box picks the tournament for following.
 		android.widget.CheckBox follow = ((View) findText(root, "Premier League").getParent()).findViewById(ViewIds.follow_button);
 		follow.performClick();
-		waitFor(() -> follow.isChecked());
+		assertTrue(waitFor(6, () -> follow.isChecked()));
 		assertEquals(java.util.Collections.singletonList(3L), search.getSubscriptionViewModel().getTournamentsToSubscribe().getState().getValue());
-	}
-
-	/** The shown fragment of that class, in the manager or its fragments' managers. */
-	private static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
-		for (androidx.fragment.app.Fragment f : manager.getFragments()) {
-			T found = type.isInstance(f) && f.isVisible() ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static List<WorkInfo> alarms(WorkManager work) {
@@ -155,11 +144,4 @@ public class FootballFollowSearchTest {
 		}
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(30);
-			org.robolectric.shadows.ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
 }

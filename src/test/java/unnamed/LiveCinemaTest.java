@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.waitForText;
 import static com.opera.android.TestViews.findText;
+import static com.opera.android.TestViews.waitFor;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,10 +67,7 @@ public class LiveCinemaTest {
 		com.opera.android.NewsRestart.dropNewsFacade();
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		// The news session is up once the social settings are asked for.
-		for (int i = 0; i < 100 && paths.stream().noneMatch(p -> p.startsWith("/news/social/v1/usersetting/get")); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitFor(5, () -> paths.stream().anyMatch(p -> p.startsWith("/news/social/v1/usersetting/get")));
 	}
 
 	@Test

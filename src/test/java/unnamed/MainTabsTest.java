@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.waitForText;
 import static com.opera.android.TestViews.findText;
+import static com.opera.android.TestViews.find;
 
 import android.os.Looper;
 import android.view.View;
@@ -84,17 +85,6 @@ public class MainTabsTest {
 		assertNotNull(page);
 		assertTrue(page.isVisible());
 		return page;
-	}
-
-	/** The fragment of that class, in the manager or one of its fragments' managers. */
-	private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
-		for (Fragment f : manager.getFragments()) {
-			T found = type.isInstance(f) ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static boolean asked(String prefix) {

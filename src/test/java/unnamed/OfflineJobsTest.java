@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.LocalHttps.json;
 import static com.opera.android.TestViews.findText;
+import static com.opera.android.TestViews.find;
 
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.opera.android.FacebookTestSetup;
 import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
+import com.opera.android.TestViews;
 
 import com.opera.android.feednews.offlinereading.OfflineHtmlProvider;
 
@@ -24,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -92,13 +94,9 @@ public class OfflineJobsTest {
 		server.shutdown();
 	}
 
-	/** Runs the main thread (letting the download threads answer) until the condition holds. */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-		}
-		assertTrue("requests: " + paths + " " + DownloadManager2.getInstance().state, condition.getAsBoolean());
+	private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+		boolean held = TestViews.waitFor(5, condition);
+		assertTrue("requests: " + paths + " " + DownloadManager2.getInstance().state, held);
 	}
 
 	/** Taps the Me tab, then the row of that id on it; returns the page that opened over it. */
@@ -113,17 +111,6 @@ public class OfflineJobsTest {
 		assertNotNull(page);
 		assertNotNull(page.getView());
 		return page;
-	}
-
-	/** The fragment of that class, in the manager or one of its fragments' managers (a page shown as an overlay). */
-	private static <T extends Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
-		for (Fragment f : manager.getFragments()) {
-			T found = type.isInstance(f) ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** J21: Me, offline reading, download: the chosen categories' articles are fetched, their pages saved and listed. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.waitForText;
 import static com.opera.android.TestViews.findText;
+import static com.opera.android.TestViews.find;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.opera.android.App;
 import com.opera.android.FacebookTestSetup;
 import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
+import com.opera.android.TestViews;
 import com.opera.android.news.social.FirebaseSmsActivity;
 import com.opera.android.news.social.LoginActivity;
 import com.opera.android.settings.UserProfileSettingsFragment;
@@ -112,10 +114,7 @@ public class SocialAccountTest {
 			SmsVerificationFragment phone = (SmsVerificationFragment) page.getSupportFragmentManager().findFragmentById(ViewIds.container);
 			phone.phoneNumber.setText("+15550100");
 			phone.continueButton.performClick();
-			for (int i = 0; i < 100 && !page.isFinishing(); i++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			TestViews.waitFor(5, page::isFinishing);
 			// The SMS page's result goes back to the login dialog that asked for it.
 			shadowOf(login).receiveResult(sms, shadowOf(page).getResultCode(), null);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -231,24 +230,7 @@ public class SocialAccountTest {
 
 	/** Waits (at most 5 s, the main looper's clock going with it) until the server is asked that. */
 	private static boolean waitFor(String request) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			if (asked(request, "")) {
-				return true;
-			}
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-		}
-		return false;
-	}
-
-	private static <T extends androidx.fragment.app.Fragment> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
-		for (androidx.fragment.app.Fragment f : manager.getFragments()) {
-			T found = type.isInstance(f) ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return TestViews.waitFor(5, () -> asked(request, ""));
 	}
 
 	private static boolean asked(String prefix, String part) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.opera.android.TestViews.findText;
+import static com.opera.android.TestViews.find;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.json.JSONObject;
 
@@ -99,12 +99,9 @@ public class FollowJobsTest {
 		return false;
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-			Thread.sleep(30);
-		}
-		assertTrue("timed out; requests: " + requests, condition.getAsBoolean());
+	private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+		boolean held = TestViews.waitFor(6, condition);
+		assertTrue("timed out; requests: " + requests, held);
 	}
 
 	private static String publisher(String id, String name, int type) {
@@ -156,11 +153,7 @@ public class FollowJobsTest {
 			Fragment settings = controller.get().getSupportFragmentManager().findFragmentByTag("settings");
 			settings.requireView().findViewById(ViewIds.settings_customize_following).performClick();
 			ShadowLooper.idleMainLooper();
-			FollowingPublishersFragment page = null;
-			for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-				page = f instanceof FollowingPublishersFragment ? (FollowingPublishersFragment) f : page;
-			}
-			View list = page.requireView();
+			View list = find(controller.get().getSupportFragmentManager(), FollowingPublishersFragment.class).requireView();
 			waitFor(() -> findText(list, "Daily Planet") != null);
 			// Its follow button unfollows; the row stays, to follow again.
 			TextView button = ((View) findText(list, "Daily Planet").getParent()).findViewById(ViewIds.follow_button);
@@ -200,10 +193,7 @@ public class FollowJobsTest {
 		// The offline reading page's settings button opens the download settings, which list the topics.
 		new OfflineSettingsClickListener().onClick(null);
 		ShadowLooper.idleMainLooper();
-		View settings = null;
-		for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-			settings = f instanceof OfflineDownloadSettings ? f.requireView() : settings;
-		}
+		View settings = find(controller.get().getSupportFragmentManager(), OfflineDownloadSettings.class).requireView();
 		View local = (View) findText(settings, "Local").getParent();
 		// Topics start picked; the local topic, dropped and picked again with no city chosen, asks for one first.
 		local.performClick();
@@ -213,11 +203,7 @@ public class FollowJobsTest {
 		android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		prompt.findViewById(ViewIds.opera_dialog_button_positive).performClick();
 		ShadowLooper.idleMainLooper();
-		LocalNewsCitySelectFragment page = null;
-		for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-			page = f instanceof LocalNewsCitySelectFragment ? (LocalNewsCitySelectFragment) f : page;
-		}
-		return page;
+		return find(controller.get().getSupportFragmentManager(), LocalNewsCitySelectFragment.class);
 	}
 
 	@Test

@@ -1,14 +1,19 @@
 package com.opera.android;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-/** Finding a shown text or the web view on a screen, for the job tests. */
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** Finding a shown text, the web view or a fragment on a screen, and waiting for the app, for the job tests. */
 public final class TestViews {
 	private TestViews() {
 	}
@@ -29,12 +34,36 @@ public final class TestViews {
 
 	/** Waits (at most 5 s) until the view shows the text; the text view, or null. */
 	public static TextView waitForText(View root, String text) throws InterruptedException {
-		TextView found = null;
-		for (int i = 0; i < 100 && (found = findText(root, text)) == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+		return waitFor(5, () -> findText(root, text));
+	}
+
+	/**
+	 * Runs the main looper, 200 ms of its clock a step, while the app's other threads answer (30 ms a step), until the
+	 * value is there (neither null nor false) or the seconds are over; the last value.
+	 */
+	public static <T> T waitFor(int seconds, Supplier<T> value) throws InterruptedException {
+		T found = value.get();
+		for (int i = 0; i < seconds * 100 / 3 && (found == null || Boolean.FALSE.equals(found)); i++, found = value.get()) {
+			Thread.sleep(30);
+			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		}
 		return found;
+	}
+
+	/** The fragment of that class in the manager or its fragments' managers, or null. */
+	public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+		return find(manager, type, false);
+	}
+
+	/** The fragment of that class (only a shown one, if asked) in the manager or its fragments' managers, or null. */
+	public static <T extends Fragment> T find(FragmentManager manager, Class<T> type, boolean shown) {
+		for (Fragment f : manager.getFragments()) {
+			T found = type.isInstance(f) && (f.isVisible() || !shown) ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type, shown) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The web view under the view, or null. */

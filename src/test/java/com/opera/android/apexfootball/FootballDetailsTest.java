@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.findText;
 import static com.opera.android.TestViews.webView;
+import static com.opera.android.TestViews.find;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
 import com.opera.android.R;
+import com.opera.android.TestViews;
 import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment;
 import com.opera.android.apexfootball.teamdetails.FootballTeamFragment;
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment;
@@ -67,23 +69,9 @@ public class FootballDetailsTest {
 	}
 
 	private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-		for (int i = 0; i < 600 && value.get() == null; i++) {
-			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-			Thread.sleep(30);
-		}
-		assertNotNull(value.get());
-		return value.get();
-	}
-
-	/** The shown fragment of that class, in the manager or its fragments' managers. */
-	private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-		for (Fragment f : manager.getFragments()) {
-			T found = type.isInstance(f) && f.isVisible() ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		T found = TestViews.waitFor(18, value);
+		assertNotNull(found);
+		return found;
 	}
 
 	@Test
@@ -92,10 +80,10 @@ public class FootballDetailsTest {
 			View name = waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Lions"));
 			((View) name.getParent()).performClick();
 			FragmentManager fragments = controller.get().getSupportFragmentManager();
-			FootballMatchDetailsFragment details = waitFor(() -> find(fragments, FootballMatchDetailsFragment.class));
+			FootballMatchDetailsFragment details = waitFor(() -> find(fragments, FootballMatchDetailsFragment.class, true));
 			// Its first tab is the match's info page, whose H5 page loads with the football bridges.
 			assertNotNull(findText(details.getView(), "Football info tab"));
-			FootballMatchH5PageFragment page = waitFor(() -> find(details.getChildFragmentManager(), FootballMatchH5PageFragment.class));
+			FootballMatchH5PageFragment page = waitFor(() -> find(details.getChildFragmentManager(), FootballMatchH5PageFragment.class, true));
 			WebView web = waitFor(() -> webView(page.getView()));
 			String url = waitFor(() -> shadowOf(web).getLastLoadedUrl());
 			assertTrue(url, url.startsWith("op-news://football/match?id=7") && url.contains("tab=info"));
@@ -124,7 +112,7 @@ public class FootballDetailsTest {
 		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
 			FragmentManager fragments = controller.get().getSupportFragmentManager();
 			assertTrue(openLink(controller, "op-news://football/tournament?id=3&name=Premier%20League&country=England"));
-			FootballTournamentFragment tournament = waitFor(() -> find(fragments, FootballTournamentFragment.class));
+			FootballTournamentFragment tournament = waitFor(() -> find(fragments, FootballTournamentFragment.class, true));
 			assertNotNull(findText(tournament.getView(), "Premier League"));
 			assertEquals(3, tournament.tournamentViewModel().getTournamentId());
 			// Known from the link without its tabs, it shows its one H5 page.
@@ -135,7 +123,7 @@ public class FootballDetailsTest {
 			assertNotNull(shadowOf(web).getJavascriptInterface("football_report"));
 			// The football screen stays open: the team link opens the team page in it, over the tournament.
 			assertTrue(openLink(controller, "op-news://football/team?id=5&name=Lions"));
-			FootballTeamFragment team = waitFor(() -> find(fragments, FootballTeamFragment.class));
+			FootballTeamFragment team = waitFor(() -> find(fragments, FootballTeamFragment.class, true));
 			assertNotNull(findText(team.getView(), "Lions"));
 			assertEquals(R.id.footballTournament, androidx.navigation.fragment.NavHostFragment.findNavController(team)
 					.getPreviousBackStackEntry().getDestination().getId());
@@ -147,7 +135,7 @@ public class FootballDetailsTest {
 		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
 			assertTrue(openLink(controller, "op-news://football/match?id=9"));
 			FragmentManager fragments = controller.get().getSupportFragmentManager();
-			FootballMatchH5PageFragment page = waitFor(() -> find(fragments, FootballMatchH5PageFragment.class));
+			FootballMatchH5PageFragment page = waitFor(() -> find(fragments, FootballMatchH5PageFragment.class, true));
 			WebView web = waitFor(() -> webView(page.getView()));
 			String url = waitFor(() -> shadowOf(web).getLastLoadedUrl());
 			androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = page.getBinding().swipeRefresh;
@@ -183,9 +171,9 @@ public class FootballDetailsTest {
 			openLink(controller, "op-news://football/match?id=x");
 			openLink(controller, "op-news://football/team?id=5");
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-			assertEquals(null, find(fragments, FootballMainFragment.class));
+			assertEquals(null, find(fragments, FootballMainFragment.class, true));
 			openLink(controller, "op-news://football/match?id=9");
-			FootballMatchDetailsFragment details = waitFor(() -> find(fragments, FootballMatchDetailsFragment.class));
+			FootballMatchDetailsFragment details = waitFor(() -> find(fragments, FootballMatchDetailsFragment.class, true));
 			// The same match again while its details show stays on them: no second copy above the scores.
 			openLink(controller, "op-news://football/match?id=9");
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -200,14 +188,14 @@ public class FootballDetailsTest {
 		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
 			FragmentManager fragments = controller.get().getSupportFragmentManager();
 			openLink(controller, "op-news://football/match?id=9");
-			waitFor(() -> find(fragments, FootballMatchDetailsFragment.class));
+			waitFor(() -> find(fragments, FootballMatchDetailsFragment.class, true));
 			// The back key as a device hands it on: the main screen's back stack, whose top is the football screen.
 			controller.get().onBackPressed();
-			waitFor(() -> find(fragments, com.opera.android.apexfootball.scores.FootballScoresFragment.class));
-			assertEquals(null, find(fragments, FootballMatchDetailsFragment.class));
+			waitFor(() -> find(fragments, com.opera.android.apexfootball.scores.FootballScoresFragment.class, true));
+			assertEquals(null, find(fragments, FootballMatchDetailsFragment.class, true));
 			controller.get().onBackPressed();
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-			assertEquals(null, find(fragments, FootballMainFragment.class));
+			assertEquals(null, find(fragments, FootballMainFragment.class, true));
 		}
 	}
 
@@ -233,8 +221,8 @@ public class FootballDetailsTest {
 			controller.get().newsFeedPage.feedController.tabs.items.get(unnamed.FeedTab.Section.FOOTBALL).cover.performClick();
 			waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Lions - Tigers")).performClick();
 			FragmentManager fragments = controller.get().getSupportFragmentManager();
-			FootballMatchDetailsFragment details = waitFor(() -> find(fragments, FootballMatchDetailsFragment.class));
-			FootballMatchH5PageFragment page = waitFor(() -> find(details.getChildFragmentManager(), FootballMatchH5PageFragment.class));
+			FootballMatchDetailsFragment details = waitFor(() -> find(fragments, FootballMatchDetailsFragment.class, true));
+			FootballMatchH5PageFragment page = waitFor(() -> find(details.getChildFragmentManager(), FootballMatchH5PageFragment.class, true));
 			assertEquals(8, page.getMatchDetailViewModel().getPageInfoState().getValue().getMatchId());
 		}
 	}
@@ -243,7 +231,7 @@ public class FootballDetailsTest {
 	public void theMatchPagesBridgeNamesTheClientAndTakesBetsWhileShown() throws Exception {
 		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		openLink(controller, "op-news://football/match?id=9");
-		FootballMatchH5PageFragment page = waitFor(() -> find(controller.get().getSupportFragmentManager(), FootballMatchH5PageFragment.class));
+		FootballMatchH5PageFragment page = waitFor(() -> find(controller.get().getSupportFragmentManager(), FootballMatchH5PageFragment.class, true));
 		WebView web = waitFor(() -> webView(page.getView()));
 		unnamed.FootballWebView.FootballJsBridge bridge = (unnamed.FootballWebView.FootballJsBridge) shadowOf(web).getJavascriptInterface("football");
 		assertEquals("news", bridge.getClientName());
