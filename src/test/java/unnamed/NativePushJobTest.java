@@ -20,12 +20,13 @@ import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.util.JobCat;
 import com.opera.android.LocalHttps;
 import com.opera.android.TestNewsApplication;
+import com.opera.android.TestViews;
 import com.opera.android.gcm.PushNotificationService;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -73,12 +74,9 @@ public class NativePushJobTest {
 		LocalHttps.findNews(server);
 	}
 
-	private void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-			Thread.sleep(30);
-		}
-		assertTrue("timed out; requests: " + requests, condition.getAsBoolean());
+	private void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+		boolean held = TestViews.waitFor(9, condition);
+		assertTrue("timed out; requests: " + requests, held);
 	}
 
 	/** Keeps the pushes the app hands to its push service as job work, as the system would until it runs them. */

@@ -19,12 +19,14 @@ import com.opera.android.App;
 import com.opera.android.FacebookTestSetup;
 import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
+import com.opera.android.TestViews;
 import com.opera.android.news.newsfeed.FeedConfig;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -105,12 +107,9 @@ public class PodcastTest {
 		paths.clear();
 	}
 
-	private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(paths.toString(), condition.call());
+	private static void waitFor(Supplier<Boolean> condition) throws Exception {
+		boolean held = TestViews.waitFor(5, condition);
+		assertTrue(paths.toString(), held);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.opera.android.TestViews.waitFor;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -81,18 +82,11 @@ public class GamePopupsTest {
 		return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeFragmentContainerView);
 	}
 
-	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void comingBackFromTheFirstGameRecommendsAnother() throws Exception {
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
 			HomeFragment home = homeOf(controller.get());
-			waitFor(() -> !home.mAdapter.getData().isEmpty());
+			waitFor(5, () -> !home.mAdapter.getData().isEmpty());
 			RecyclerView list = home.getViewBinding().recyclerView;
 			list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 			list.layout(0, 0, 1080, 1920);
@@ -101,7 +95,7 @@ public class GamePopupsTest {
 			controller.pause().stop();
 			// Back from the process's first game, the home offers the game its server recommends.
 			controller.restart().resume();
-			waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameRecDialog);
+			waitFor(5, () -> ShadowDialog.getLatestDialog() instanceof GameRecDialog);
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			assertTrue(dialog instanceof GameRecDialog && dialog.isShowing());
 			assertEquals("Snake", ((GameRecDialog) dialog).getDialogDataItem().getItem().getTitle());
@@ -116,7 +110,7 @@ public class GamePopupsTest {
 	public void gamesHomeOffersADesktopShortcutAndTheLauncherConfirmsIt() throws Exception {
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
 			ViewGroup bottom = homeOf(controller.get()).getViewBinding().bottomContainer;
-			waitFor(() -> bottom.getChildCount() > 0);
+			waitFor(5, () -> bottom.getChildCount() > 0);
 			// Its add button takes the offer away (the pin request itself needs the shortcut's address, which the code lacks).
 			View offer = bottom.getChildAt(0);
 			offer.findViewById(R.id.tv_shortcut_add).performClick();
@@ -127,7 +121,7 @@ public class GamePopupsTest {
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("mggc_shortcut_id", "mggc_shortcut_entry"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShortcutUtils.INSTANCE.getPinnedShortcutIds().contains("mggc_shortcut_entry"));
-		waitFor(() -> GamesSdkPrefs.prefs.getString("PINED_SHORTCUT_IDS", "").contains("mggc_shortcut_entry"));
+		waitFor(5, () -> GamesSdkPrefs.prefs.getString("PINED_SHORTCUT_IDS", "").contains("mggc_shortcut_entry"));
 		assertTrue(GamesSdkPrefs.prefs.getString("PINED_SHORTCUT_IDS", "").contains("mggc_shortcut_entry"));
 	}
 
@@ -140,7 +134,7 @@ public class GamePopupsTest {
 		GameCenterTracker.INSTANCE.setPopupData(new PopupData("https://play.games.example/popup.html", false, true));
 		Dialog first;
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
-			waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameRecDialog);
+			waitFor(5, () -> ShadowDialog.getLatestDialog() instanceof GameRecDialog);
 			first = ShadowDialog.getLatestDialog();
 			assertTrue(first instanceof GameRecDialog && first.isShowing());
 			assertEquals(0, homeOf(controller.get()).getViewBinding().bottomContainer.getChildCount());
@@ -149,7 +143,7 @@ public class GamePopupsTest {
 		// Launched again the same day, the home shows its games and no pop-up.
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
 			HomeFragment home = homeOf(controller.get());
-			waitFor(() -> !home.mAdapter.getData().isEmpty());
+			waitFor(5, () -> !home.mAdapter.getData().isEmpty());
 			Thread.sleep(300);
 			shadowOf(Looper.getMainLooper()).idle();
 			assertSame(first, ShadowDialog.getLatestDialog());

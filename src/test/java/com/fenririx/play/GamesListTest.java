@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.opera.android.TestViews.waitFor;
 
 import com.fenririx.play.sdk.GameListActivity;
 import com.opera.android.FacebookTestSetup;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,7 +42,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
 
 import unnamed.DefaultRequestHandler;
 import unnamed.GameLocaleSetup;
@@ -91,20 +90,13 @@ public class GamesListTest {
 		return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeFragmentContainerView);
 	}
 
-	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	@Test
 	public void gamesListShowsTheServersGames() throws Exception {
 		assertTrue(SdkBootstrap.INSTANCE.isInitialized());
 		HttpServer server = gamesServer(new AtomicInteger());
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
 			HomeFragment home = homeOf(controller.get());
-			waitFor(() -> !home.mAdapter.getData().isEmpty());
+			waitFor(5, () -> !home.mAdapter.getData().isEmpty());
 			List<?> data = home.mAdapter.getData();
 			assertEquals("Snake", ((GameItem) data.get(0)).getTitle());
 
@@ -154,12 +146,12 @@ public class GamesListTest {
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
 			HomeFragment home = homeOf(controller.get());
 			View empty = home.emptyView.view;
-			waitFor(() -> empty.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+			waitFor(5, () -> empty.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
 			assertEquals(View.VISIBLE, empty.findViewById(R.id.empty).getVisibility());
 			assertEquals(View.GONE, empty.findViewById(R.id.loading).getVisibility());
 			assertTrue(home.mAdapter.getData().isEmpty());
 			empty.findViewById(R.id.btn_refresh).performClick();
-			waitFor(() -> !home.mAdapter.getData().isEmpty());
+			waitFor(5, () -> !home.mAdapter.getData().isEmpty());
 			assertEquals("Snake", ((GameItem) home.mAdapter.getData().get(0)).getTitle());
 		} finally {
 			server.stop(0);
@@ -171,16 +163,16 @@ public class GamesListTest {
 		HttpServer server = gamesServer(new AtomicInteger());
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
 			HomeFragment home = homeOf(controller.get());
-			waitFor(() -> !home.mAdapter.getData().isEmpty());
+			waitFor(5, () -> !home.mAdapter.getData().isEmpty());
 		}
 		server.stop(0);
 		// Within two hours the list comes back from the cache, with the server gone.
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
 			HomeFragment home = homeOf(controller.get());
-			waitFor(() -> home.mAdapter.getData().stream().anyMatch(g -> "Snake".equals(((GameItem) g).getTitle())));
+			waitFor(5, () -> home.mAdapter.getData().stream().anyMatch(g -> "Snake".equals(((GameItem) g).getTitle())));
 			assertTrue(home.mAdapter.getData().stream().anyMatch(g -> "Snake".equals(((GameItem) g).getTitle())));
 			// The cached games that have a cover head the list as a sliding banner row.
-			waitFor(() -> ((GameItem) home.mAdapter.getData().get(0)).getBigCardList() != null);
+			waitFor(5, () -> ((GameItem) home.mAdapter.getData().get(0)).getBigCardList() != null);
 			RecyclerView list = home.getViewBinding().recyclerView;
 			list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 			list.layout(0, 0, 1080, 1920);
@@ -192,7 +184,7 @@ public class GamesListTest {
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
 			HomeFragment home = homeOf(controller.get());
 			View empty = home.emptyView.view;
-			waitFor(() -> empty.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+			waitFor(5, () -> empty.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
 			assertEquals(View.VISIBLE, empty.findViewById(R.id.empty).getVisibility());
 			assertTrue(home.mAdapter.getData().isEmpty());
 		}
@@ -215,7 +207,7 @@ public class GamesListTest {
 			}
 			try (ActivityController<GameDetailActivity> second = Robolectric.buildActivity(GameDetailActivity.class, snake).setup()) {
 				GameDetailActivity game = second.get();
-				waitFor(() -> game.getViewModel().getGameItems() != null);
+				waitFor(5, () -> game.getViewModel().getGameItems() != null);
 				Thread.sleep(600);
 				game.onBackPressed();
 				assertFalse(game.isFinishing());
@@ -233,7 +225,7 @@ public class GamesListTest {
 	public void backOrTheHeaderLeavesTheGamesList() throws Exception {
 		HttpServer server = gamesServer(new AtomicInteger());
 		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
-			waitFor(() -> !homeOf(controller.get()).mAdapter.getData().isEmpty());
+			waitFor(5, () -> !homeOf(controller.get()).mAdapter.getData().isEmpty());
 			controller.get().getOnBackPressedDispatcher().onBackPressed();
 			assertTrue(controller.get().isFinishing());
 		}

@@ -21,12 +21,11 @@ import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.news.social.comment.CommentPostLayout;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -86,12 +85,9 @@ public class ArticlePageTest {
 		controller.close();
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		}
-		assertTrue("timed out; asked: " + paths, condition.getAsBoolean());
+	private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+		boolean held = TestViews.waitFor(30, condition);
+		assertTrue("timed out; asked: " + paths, held);
 	}
 
 	/** Opens the feed's first card; the web view reports the page loaded (as a device's would); returns the page's comment bar. */

@@ -2,6 +2,7 @@ package com.opera.android;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.opera.android.TestViews.waitFor;
 
 import android.util.Base64;
 import android.view.View;
@@ -10,9 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.ads.AdsConfigManager;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AdAdapterBase;
 import unnamed.AdFormat;
@@ -71,7 +68,7 @@ public class FeedAdsTest {
 		// Robolectric's device counts as low-end, where ads are off while the setting restricts them.
 		AppSettings.getSettings().setInt("ads_restricted", 0);
 		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
-		waitFor(() -> list(controller) != null && shows(list(controller), "Story 1"));
+		assertTrue(waitFor(9, () -> list(controller) != null && shows(list(controller), "Story 1")));
 		return controller;
 	}
 
@@ -87,14 +84,6 @@ public class FeedAdsTest {
 			if (request.matches(AdNetwork.ADMOB, AdFormat.NATIVE, unit)) return request;
 		}
 		return null;
-	}
-
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-			Thread.sleep(30);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	/** The shown feed list of the main screen's current page. */
@@ -129,16 +118,16 @@ public class FeedAdsTest {
 		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
 			RecyclerView list = list(controller);
 			// The slot on screen asks its controller, whose pid config names an AdMob unit: the SDK starts and loads it.
-			waitFor(() -> adSlots(list) > 0 && admobLoad("admob-unit-1") != null);
+			assertTrue(waitFor(9, () -> adSlots(list) > 0 && admobLoad("admob-unit-1") != null));
 			AdAdapterBase.AdLoadRequest first = admobLoad("admob-unit-1");
 			assertTrue(AdMobAdapter2.sdkInitialized && AdMobAdapter2.adapterFound);
 			// The slot after the fifth card, not yet on screen, has not asked.
 			assertNull(admobLoad("admob-unit-5"));
 			// The SDK answers "no fill"; the slot learns it and asks again, and the cards and the slot stay.
-			waitFor(() -> first.handled && admobLoad("admob-unit-1") != null);
+			assertTrue(waitFor(9, () -> first.handled && admobLoad("admob-unit-1") != null));
 			assertTrue(adSlots(list) > 0 && shows(list, "Story 1"));
 			list.scrollBy(0, 1200);
-			waitFor(() -> admobLoad("admob-unit-5") != null && shows(list, "Story 6"));
+			assertTrue(waitFor(9, () -> admobLoad("admob-unit-5") != null && shows(list, "Story 6")));
 		}
 	}
 }

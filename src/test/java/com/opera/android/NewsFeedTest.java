@@ -29,7 +29,7 @@ import unnamed.NewsOptionsFragment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -127,13 +127,9 @@ public class NewsFeedTest {
 		return n;
 	}
 
-	/** Runs the main thread (and lets the app's network threads answer) until the condition holds. */
-	private void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-			Thread.sleep(30);
-		}
-		assertTrue("timed out; requests: " + requests, condition.getAsBoolean());
+	private void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+		boolean held = TestViews.waitFor(9, condition);
+		assertTrue("timed out; requests: " + requests, held);
 	}
 
 	/** The card of the main screen's current feed page whose title is the text, or null. */
