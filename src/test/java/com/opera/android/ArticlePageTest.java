@@ -21,6 +21,7 @@ import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.news.social.comment.CommentPostLayout;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
