@@ -216,9 +216,9 @@ public class SocialApi {
 		}), callback);
 	}
 
-	/** Sends a feedback action (such as dislike) on an item. */
+	/** Sends a feedback action (such as dislike) on an item; the callback hears the answer. */
 	public void sendFeedback(@NonNull String id, @NonNull String type, @Nullable String source, @NonNull String action,
-			@Nullable FeedAdapter.ApiCallback<?> callback) {
+			@Nullable FeedAdapter.ApiCallback<? super Boolean> callback) {
 		JSONObject data = new JSONObject();
 		try {
 			data.put("target", new JSONObject().put("id", id).put("type", type));
@@ -230,7 +230,7 @@ public class SocialApi {
 			return;
 		}
 		Uri uri = baseUri().appendEncodedPath("social/v1/activity/feedback").build();
-		dispatcher.enqueue(post(uri, data.toString()), new ResponseHandler<>(new ResponseParsers.Ignore(), null), callback);
+		dispatcher.enqueue(post(uri, data.toString()), new ResponseHandler<>(new ResponseParsers.Ignore(), callback), callback);
 	}
 
 	/** Hands a page of posts on; an empty page ends the paging. */

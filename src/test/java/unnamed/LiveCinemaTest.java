@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -115,5 +116,32 @@ public class LiveCinemaTest {
 		View screen = openWatchedLiveVideo("{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_live_cinema_page\":false}");
 		assertNotNull(waitForText(screen, "Ann"));
 		assertNull(screen.findViewById(ViewIds.live_view_number));
+	}
+
+	@Test
+	public void aRefusedLikeOfTheLiveVideoIsUndone() throws Exception {
+		// The same config as above: the page reads its refresh intervals once per process.
+		View screen = openWatchedLiveVideo("{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_live_cinema_page\":true,"
+				+ "\"live_cinema_refresh_views_time_interval_seconds\":30,\"live_cinema_refresh_latest_time_interval_seconds\":30,"
+				+ "\"live_cinema_refresh_replies_time_interval_seconds\":30}");
+		assertNotNull(waitForText(screen, "Ann"));
+		TextView likes = ((View) screen.findViewById(ViewIds.live_view_number).getParent()).findViewById(ViewIds.like_count);
+		// From here the social server lets a tourist in and refuses the like.
+		java.util.Map<String, String> social = java.util.Map.of("/news/social/v1/user/login_guest",
+				"{\"data\":{\"access_token\":\"t0\",\"user\":{\"id\":\"g1\",\"name\":\"Guest\"}}}",
+				"/news/social/v1/social/users/g1", "{\"data\":{\"id\":\"g1\",\"name\":\"Guest\"}}", "/news/social/v1/activity/feedback", "{\"code\":1,\"message\":\"refused\"}");
+		server.setDispatcher(LocalHttps.answering(request -> {
+			paths.add(request.getPath());
+			return LocalHttps.json(LocalHttps.byPrefix(social, request.getPath()));
+		}));
+		likes.performClick();
+		// The like shows at once, before it is sent (1); the server's refusal takes it back (0, hidden).
+		for (int i = 0; i < 100 && !(paths.contains("/news/social/v1/activity/feedback") && "0".contentEquals(likes.getText())); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(paths.toString(), paths.contains("/news/social/v1/activity/feedback"));
+		assertEquals("0", likes.getText().toString());
+		assertEquals(View.INVISIBLE, likes.getVisibility());
 	}
 }
