@@ -9,6 +9,7 @@ import static com.opera.android.TestViews.waitForText;
 import static com.opera.android.TestViews.findText;
 import static com.opera.android.TestViews.waitFor;
 
+import android.os.Looper;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -97,12 +98,14 @@ public class LiveCinemaTest {
 		return screen;
 	}
 
+	/** The feed config that turns the live page on and sets how often it refreshes its views and comments. */
+	private static final String LIVE_PAGE_ON = "{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_live_cinema_page\":true,"
+			+ "\"live_cinema_refresh_views_time_interval_seconds\":30,\"live_cinema_refresh_latest_time_interval_seconds\":30,"
+			+ "\"live_cinema_refresh_replies_time_interval_seconds\":30}";
+
 	@Test
 	public void aWatchedLiveVideoOpensTheLiveCinemaPage() throws Exception {
-		// The feed config turns the live page on and sets how often it refreshes its views and comments.
-		View screen = openWatchedLiveVideo("{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_live_cinema_page\":true,"
-				+ "\"live_cinema_refresh_views_time_interval_seconds\":30,\"live_cinema_refresh_latest_time_interval_seconds\":30,"
-				+ "\"live_cinema_refresh_replies_time_interval_seconds\":30}");
+		View screen = openWatchedLiveVideo(LIVE_PAGE_ON);
 		// The live page shows the video's author, and its view count comes from the server.
 		assertNotNull(waitForText(screen, "Ann"));
 		assertNotNull(paths.toString(), waitForText(screen.findViewById(ViewIds.live_view_number), "321"));
@@ -117,10 +120,8 @@ public class LiveCinemaTest {
 
 	@Test
 	public void aRefusedLikeOfTheLiveVideoIsUndone() throws Exception {
-		// The same config as above: the page reads its refresh intervals once per process.
-		View screen = openWatchedLiveVideo("{\"enable_social\":true,\"enable_insta_clips\":true,\"enable_live_cinema_page\":true,"
-				+ "\"live_cinema_refresh_views_time_interval_seconds\":30,\"live_cinema_refresh_latest_time_interval_seconds\":30,"
-				+ "\"live_cinema_refresh_replies_time_interval_seconds\":30}");
+		// The page reads its refresh intervals once per process: the same config as above.
+		View screen = openWatchedLiveVideo(LIVE_PAGE_ON);
 		assertNotNull(waitForText(screen, "Ann"));
 		TextView likes = ((View) screen.findViewById(ViewIds.live_view_number).getParent()).findViewById(ViewIds.like_count);
 		// From here the social server lets a tourist in and refuses the like.
