@@ -42,7 +42,7 @@ public final class ActionClickListener5
         }
     }
 
-    /** Once a user may react, makes the reaction on the item that was tapped and reports it. */
+    /** Once a user may react, reports the tap on that item; the callback makes the reaction. */
     public static final class OpenCallback implements FeedAdapter.ApiCallback<SocialUser> {
         public final FeedItemData item;
         public final ReactionButton owner;
@@ -60,7 +60,6 @@ public final class ActionClickListener5
             if (owner.item != item) {
                 return;
             }
-            owner.toggle();
             callback.onPostLiked();
         }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem;
 
-/** AbstractClipCardHolder's dislike button: the dislike just made on the card's clip is sent as the like button's is. */
+/** AbstractClipCardHolder's dislike button: the dislike is made on the card's clip and sent as the like button's is. */
 public final class DislikeClickCallback implements ReactionButton.Callback {
 	@NonNull
 	public final AbstractClipCardHolder holder;
@@ -23,7 +23,7 @@ public final class DislikeClickCallback implements ReactionButton.Callback {
 		ClipFeedItem item = holder.currentItem;
 		if (item != null) {
 			LikeClickCallback.send(holder, item.entry, holder.dislikeReaction,
-					item.entry.content.disliked ? "dislike" : "remove_dislike");
+					item.entry.content.disliked ? "remove_dislike" : "dislike");
 		}
 	}
 }

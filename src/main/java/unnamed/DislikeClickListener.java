@@ -1,15 +1,15 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Told once the user's dislike of a post has been made (ReactionButton.Callback).
- * - (fragment): clip detail page; its counts are redrawn and every other view of the post hears of
- *   the change.
+ * Told once the user may dislike a post (ReactionButton.Callback).
+ * - (fragment): clip detail page; the dislike is sent through showLikeSheet.
  * - kind 0 with a SocialPostViewHolder: the row's listener gets "post_dislike".
- * - kind 3 with a FullscreenClipFragment: every view of the post, the fragment's own buttons
- *   included, hears of the change.
+ * - kind 3 with a FullscreenClipFragment: the dislike is sent through showLikeSheet.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class DislikeClickListener implements ReactionButton.Callback {
@@ -39,15 +39,13 @@ public final class DislikeClickListener implements ReactionButton.Callback {
 	@Override
 	public final void onPostLiked() {
 		if (fragment != null) {
-			if (fragment.feedItem == null) {
-				return;
-			}
-			fragment.updateViews();
-			AbstractClipDetailFragment.postRefreshEvent(fragment.feedItem);
+			AbstractClipDetailFragment.showLikeSheet(fragment.feedItem, false, fragment.getContext(), fragment.getSourceName(),
+					fragment.getFeedItemCount(), null);
 			return;
 		}
 		if (kind == 3 && target instanceof FullscreenClipFragment) {
-			AbstractClipDetailFragment.postRefreshEvent(((FullscreenClipFragment) target).playbackHost);
+			AbstractClipDetailFragment.showLikeSheet(((FullscreenClipFragment) target).playbackHost, false, (Context) listener,
+					"fullscreen", 6, null);
 		} else if (target instanceof SocialPostViewHolder && listener instanceof ActionTarget.ActionTargetListener) {
 			SocialPostViewHolder holder = (SocialPostViewHolder) target;
 			if (holder.item != null) {

@@ -214,6 +214,11 @@ public abstract class FeedSettings<T extends FeedItemData> extends BaseFragment
 					adapter.remove(entry);
 				}
 				break;
+			case "post_like":
+			case "post_dislike":
+				AbstractClipDetailFragment.showLikeSheet(entry, action.equals("post_like"), getHostContext(), getSource(),
+						getFeedType(), null);
+				break;
 			default:
 				break;
 		}

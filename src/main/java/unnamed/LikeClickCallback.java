@@ -9,7 +9,7 @@ import com.opera.android.App;
 import com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem;
 
 /**
- * Kind 2 (AbstractClipCardHolder's like button): the like the button just made on the card's clip is sent to the
+ * Kind 2 (AbstractClipCardHolder's like button): the like is made on the card's clip, sent to the
  * server and reported; a failed request takes it back on the card.
  */
 public final class LikeClickCallback implements ReactionButton.Callback {
@@ -29,13 +29,16 @@ public final class LikeClickCallback implements ReactionButton.Callback {
 	public void onPostLiked() {
 		ClipFeedItem item = holder.currentItem;
 		if (item != null) {
-			send(holder, item.entry, holder.likeReaction, item.entry.content.liked ? "like" : "remove_like");
+			send(holder, item.entry, holder.likeReaction, item.entry.content.liked ? "remove_like" : "like");
 		}
 	}
 
-	/** Sends the reaction now shown on the card (action "like", "remove_like", "dislike" or "remove_dislike"). */
+	/** Makes the reaction on the card and sends it (action "like", "remove_like", "dislike" or "remove_dislike"). */
 	static void send(@NonNull AbstractClipCardHolder holder, @NonNull KeyedEntry<ClipPost> entry,
 			@Nullable ReactionButton button, @NonNull String action) {
+		if (button != null) {
+			button.toggle();
+		}
 		holder.updateReactions(entry.content);
 		FeedHost host = App.appState().getNewsFeedBackend().feedHost;
 		FeedAdapter.ApiCallback<Object> callback = new FeedAdapter.ApiCallback<Object>() {

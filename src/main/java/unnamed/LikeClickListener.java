@@ -1,20 +1,19 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * The like button of a post or comment. As a ReactionButton.Callback it hears that the like was
- * made; as a View.OnClickListener it reports a tap on a comment's like button.
- * - (fragment): clip detail page; its counts are redrawn and every other view of the post hears of
- *   the change.
+ * The like button of a post or comment. As a ReactionButton.Callback it hears that the user may
+ * like; as a View.OnClickListener it reports a tap on a comment's like button.
+ * - (fragment): clip detail page; the like is sent through showLikeSheet.
  * - kind 0 with a SocialPostViewHolder (callback): the row's listener gets "post_like".
  * - kind 0 with a CommentViewHolder, or (SocialCommentViewHolder, listener) (click): the row's
  *   listener gets "comment_like".
- * - kind 2 with a FullscreenClipFragment (callback): every view of the post, the fragment's own
- *   like buttons included, hears of the change.
+ * - kind 2 with a FullscreenClipFragment (callback): the like is sent through showLikeSheet.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class LikeClickListener implements ReactionButton.Callback, View.OnClickListener {
@@ -49,15 +48,13 @@ public final class LikeClickListener implements ReactionButton.Callback, View.On
 	@Override
 	public final void onPostLiked() {
 		if (fragment != null) {
-			if (fragment.feedItem == null) {
-				return;
-			}
-			fragment.updateViews();
-			AbstractClipDetailFragment.postRefreshEvent(fragment.feedItem);
+			AbstractClipDetailFragment.showLikeSheet(fragment.feedItem, true, fragment.getContext(), fragment.getSourceName(),
+					fragment.getFeedItemCount(), null);
 			return;
 		}
 		if (kind == 2 && target instanceof FullscreenClipFragment) {
-			AbstractClipDetailFragment.postRefreshEvent(((FullscreenClipFragment) target).playbackHost);
+			AbstractClipDetailFragment.showLikeSheet(((FullscreenClipFragment) target).playbackHost, true, (Context) listener,
+					"fullscreen", 6, null);
 		} else if (target instanceof SocialPostViewHolder && listener instanceof ActionTarget.ActionTargetListener) {
 			SocialPostViewHolder holder = (SocialPostViewHolder) target;
 			if (holder.item != null) {

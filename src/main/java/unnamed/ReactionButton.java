@@ -19,7 +19,7 @@ import com.opera.android.utilities.StringUtils;
  */
 public final class ReactionButton {
 
-	/** Told once the user's reaction has been made. */
+	/** Told once the user may react: the callback makes the reaction. */
 	public interface Callback {
 		void onPostLiked();
 	}
@@ -93,10 +93,12 @@ public final class ReactionButton {
 		refresh();
 	}
 
-	/** Takes over a newer copy of the bound post. */
+	/** Shows the post, or takes over a newer copy of the bound post. */
 	public final void update(@NonNull FeedItemData data) {
 		FeedItemData current = item;
-		if (current != null && current != data && current.id.equals(data.id)) {
+		if (current == null) {
+			item = data;
+		} else if (current != data && current.id.equals(data.id)) {
 			current.copyFrom(data);
 		}
 		refresh();

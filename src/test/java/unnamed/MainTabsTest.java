@@ -197,6 +197,32 @@ public class MainTabsTest {
 	}
 
 	@Test
+	public void aLikeOnAClipPageIsSentOnce() throws Exception {
+		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+				+ ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,"
+				+ "\"height\":180,\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
+		// The social server lets a tourist in and takes the like.
+		answers.put("/news/social/v1/user/login_guest", "{\"data\":{\"access_token\":\"t0\",\"user\":{\"id\":\"g1\",\"name\":\"Guest\"}}}");
+		answers.put("/news/social/v1/social/users/g1", "{\"data\":{\"id\":\"g1\",\"name\":\"Guest\"}}");
+		answers.put("/news/social/v1/activity/feedback", "{\"code\":0}");
+		waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
+		assertNotNull(waitForText(page.getView(), "Ann"));
+		// The like button under the clip: the like is sent once, as "like", and the page shows it made.
+		page.likeButtons.container.performClick();
+		for (int i = 0; i < 100 && times("/news/social/v1/activity/feedback") == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(paths.toString(), 1, times("/news/social/v1/activity/feedback {\"target\":{\"id\":\"c1\",\"type\":\"clip\"},\"action\":\"like\""));
+		assertEquals(1, times("/news/social/v1/activity/feedback"));
+		assertTrue(page.likeButtons.isActive());
+	}
+
+	@Test
 	public void aClipWhoseVideoLoadsLongIsReportedFrozen() throws Exception {
 		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
 				+ ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
