@@ -838,18 +838,18 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     public static ListItem2<?> createFeedItem(@NonNull FeedItem3 feedItem3) {
         int ordinal = feedItem3.type.ordinal();
         if (ordinal == 0) {
-            return new ListItem2<>(AdFlags.POST_VIDEO, feedItem3.id, feedItem3);
+            return new KeyedEntry<>(AdFlags.POST_VIDEO, feedItem3.id, feedItem3);
         }
         if (ordinal == 1) {
-            return new ListItem2<>(AdFlags.POST_PICS, feedItem3.id, feedItem3);
+            return new KeyedEntry<>(AdFlags.POST_PICS, feedItem3.id, feedItem3);
         }
         if (ordinal == 2) {
-            return new ListItem2<>(AdFlags.POST_PIC, feedItem3.id, feedItem3);
+            return new KeyedEntry<>(AdFlags.POST_PIC, feedItem3.id, feedItem3);
         }
         if (ordinal != 3) {
             return null;
         }
-        return new ListItem2<>(AdFlags.POST_ESSAY, feedItem3.id, feedItem3);
+        return new KeyedEntry<>(AdFlags.POST_ESSAY, feedItem3.id, feedItem3);
     }
 
     /**

@@ -223,6 +223,32 @@ public class MainTabsTest {
 	}
 
 	@Test
+	public void aLikeOnASquadPostPageIsSentOnce() throws Exception {
+		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
+				+ ",\"content\":\"Who wins tonight?\"}]}");
+		answers.put("/news/social/v1/user/login_guest", "{\"data\":{\"access_token\":\"t0\",\"user\":{\"id\":\"g1\",\"name\":\"Guest\"}}}");
+		answers.put("/news/social/v1/social/users/g1", "{\"data\":{\"id\":\"g1\",\"name\":\"Guest\"}}");
+		answers.put("/news/social/v1/activity/feedback", "{\"code\":0}");
+		TextView post = waitForText(click(FeedTab.Section.SQUAD).getView(), "Who wins tonight?");
+		// Past the rows' guard against quick repeated taps (300 ms of uptime).
+		shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+		post.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
+		assertNotNull(waitForText(page.getView(), "Ann"));
+		page.likeButtons.container.performClick();
+		for (int i = 0; i < 100 && times("/news/social/v1/activity/feedback") == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(paths.toString(), 1, times("/news/social/v1/activity/feedback {\"target\":{\"id\":\"p1\",\"type\":\"post\"},\"action\":\"like\""));
+		assertEquals(1, times("/news/social/v1/activity/feedback"));
+		assertTrue(page.likeButtons.isActive());
+	}
+
+	@Test
 	public void aClipWhoseVideoLoadsLongIsReportedFrozen() throws Exception {
 		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
 				+ ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
