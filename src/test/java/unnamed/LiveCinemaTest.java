@@ -12,7 +12,6 @@ import static com.opera.android.TestViews.waitFor;
 import android.os.Looper;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
