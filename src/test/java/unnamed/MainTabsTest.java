@@ -196,39 +196,45 @@ public class MainTabsTest {
 		assertNotNull(waitForText(detail.getView(), "From the halfway line"));
 	}
 
-	@Test
-	public void aLikeOnAClipPageIsSentOnce() throws Exception {
-		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
-				+ ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,"
-				+ "\"height\":180,\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
-		// The social server lets a tourist in and takes the like.
+	/** The social server lets a tourist in and takes likes. */
+	private static void touristLikes() {
 		answers.put("/news/social/v1/user/login_guest", "{\"data\":{\"access_token\":\"t0\",\"user\":{\"id\":\"g1\",\"name\":\"Guest\"}}}");
 		answers.put("/news/social/v1/social/users/g1", "{\"data\":{\"id\":\"g1\",\"name\":\"Guest\"}}");
 		answers.put("/news/social/v1/activity/feedback", "{\"code\":0}");
-		waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
-		assertNotNull(waitForText(page.getView(), "Ann"));
-		// The like button under the clip: the like is sent once, as "like", and the page shows it made.
-		page.likeButtons.container.performClick();
+	}
+
+	/** A tap on the like button sends the like of that target once, as "like", and the button shows it made. */
+	private static void likeIsSentOnce(ReactionButton button, String target) throws InterruptedException {
+		button.container.performClick();
 		for (int i = 0; i < 100 && times("/news/social/v1/activity/feedback") == 0; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(paths.toString(), 1, times("/news/social/v1/activity/feedback {\"target\":{\"id\":\"c1\",\"type\":\"clip\"},\"action\":\"like\""));
+		assertEquals(paths.toString(), 1, times("/news/social/v1/activity/feedback {\"target\":" + target + ",\"action\":\"like\""));
 		assertEquals(1, times("/news/social/v1/activity/feedback"));
-		assertTrue(page.likeButtons.isActive());
+		assertTrue(button.isActive());
+	}
+
+	@Test
+	public void aLikeOnAClipPageIsSentOnce() throws Exception {
+		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+				+ ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,"
+				+ "\"height\":180,\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
+		touristLikes();
+		waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
+		assertNotNull(waitForText(page.getView(), "Ann"));
+		likeIsSentOnce(page.likeButtons, "{\"id\":\"c1\",\"type\":\"clip\"}");
 	}
 
 	@Test
 	public void aLikeOnASquadPostPageIsSentOnce() throws Exception {
 		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
 				+ ",\"content\":\"Who wins tonight?\"}]}");
-		answers.put("/news/social/v1/user/login_guest", "{\"data\":{\"access_token\":\"t0\",\"user\":{\"id\":\"g1\",\"name\":\"Guest\"}}}");
-		answers.put("/news/social/v1/social/users/g1", "{\"data\":{\"id\":\"g1\",\"name\":\"Guest\"}}");
-		answers.put("/news/social/v1/activity/feedback", "{\"code\":0}");
+		touristLikes();
 		TextView post = waitForText(click(FeedTab.Section.SQUAD).getView(), "Who wins tonight?");
 		// Past the rows' guard against quick repeated taps (300 ms of uptime).
 		shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
@@ -236,16 +242,7 @@ public class MainTabsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
 		assertNotNull(waitForText(page.getView(), "Ann"));
-		page.likeButtons.container.performClick();
-		for (int i = 0; i < 100 && times("/news/social/v1/activity/feedback") == 0; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(paths.toString(), 1, times("/news/social/v1/activity/feedback {\"target\":{\"id\":\"p1\",\"type\":\"post\"},\"action\":\"like\""));
-		assertEquals(1, times("/news/social/v1/activity/feedback"));
-		assertTrue(page.likeButtons.isActive());
+		likeIsSentOnce(page.likeButtons, "{\"id\":\"p1\",\"type\":\"post\"}");
 	}
 
 	@Test
