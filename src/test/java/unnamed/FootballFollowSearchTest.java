@@ -20,6 +20,7 @@ import androidx.work.WorkManager;
 import com.opera.android.FacebookTestSetup;
 import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
+import com.opera.android.recommendations.newsfeed_adapter.MatchCardViewHolder;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -77,16 +78,21 @@ public class FootballFollowSearchTest {
 		controller.close();
 	}
 
-	/** Opens the main screen and taps the follow button of the feed's match card. */
-	private void followTheMatch() throws Exception {
+	/** Opens the main screen and waits for the feed's match card; its holder. */
+	private MatchCardViewHolder openTheMatchCard() throws Exception {
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		View root = controller.get().getWindow().getDecorView();
 		assertTrue(waitFor(6, () -> findText(root, "Lions") != null && NewsFeedStore.isFootballEnabled()));
-		View card = (View) findText(root, "Lions").getParent();
-		while (card.findViewById(ViewIds.follow_button) == null) {
+		View card = findText(root, "Lions");
+		while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
 			card = (View) card.getParent();
 		}
-		card.findViewById(ViewIds.follow_button).performClick();
+		return (MatchCardViewHolder) ((androidx.recyclerview.widget.RecyclerView) card.getParent()).getChildViewHolder(card);
+	}
+
+	/** Opens the main screen and taps the follow button of the feed's match card. */
+	private void followTheMatch() throws Exception {
+		openTheMatchCard().itemView.findViewById(ViewIds.follow_button).performClick();
 	}
 
 	@Test
@@ -113,7 +119,29 @@ public class FootballFollowSearchTest {
 		assertTrue(waitFor(6, () -> !shadowOf(notifications).getAllNotifications().isEmpty()));
 		Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("4-football", reminder.getChannelId());
+		// It tells the minutes left, rounded up (4 and some seconds: 5).
+		String text = reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+		assertTrue(text, text.endsWith(" 5"));
 		assertTrue(alarms(WorkManager.getInstance(RuntimeEnvironment.getApplication())).isEmpty());
+	}
+
+	@Test
+	public void aMatchMoreThanTwoDaysAheadIsFollowedWithoutAnAlarm() throws Exception {
+		kickOffIn = TimeUnit.DAYS.toSeconds(3);
+		followTheMatch();
+		// It is followed (and stored so), but gets neither its alarm nor a reminder.
+		assertTrue(waitFor(6, () -> RuntimeEnvironment.getApplication().getSharedPreferences("team_follow", 0)
+				.getStringSet("followed_matches", java.util.Collections.emptySet()).contains("m7")));
+		WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+		waitFor(2, () -> !alarms(work).isEmpty());
+		assertTrue(alarms(work).isEmpty());
+		assertTrue(shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+				.getAllNotifications().isEmpty());
+		// The next start reads it back: the card shows the match followed.
+		controller.close();
+		com.opera.android.NewsRestart.dropNewsFacade();
+		MatchCardViewHolder card = openTheMatchCard();
+		assertTrue(waitFor(6, () -> card.mIsFollowBound && card.mIsFollowing));
 	}
 
 	@Test
@@ -130,10 +158,17 @@ public class FootballFollowSearchTest {
 		assertTrue(waitFor(6, () -> findText(root, "Premier League") != null));
 		SearchTournamentsFragment search = find(controller.get().getSupportFragmentManager(), SearchTournamentsFragment.class, true);
 		// Its follow box picks the tournament for following.
-		android.widget.CheckBox follow = ((View) findText(root, "Premier League").getParent()).findViewById(ViewIds.follow_button);
-		follow.performClick();
-		assertTrue(waitFor(6, () -> follow.isChecked()));
+		java.util.function.Supplier<android.widget.CheckBox> follow = () -> ((View) findText(root, "Premier League").getParent())
+				.findViewById(ViewIds.follow_button);
+		follow.get().performClick();
+		androidx.recyclerview.widget.RecyclerView list = search.requireView().findViewById(R.id.result_recycler_view);
+		assertTrue(waitFor(6, () -> follow.get().isChecked() && !list.isAnimating()
+				&& ((SearchTournamentAdapter) list.getAdapter()).getCurrentList().get(0).getSelected()));
 		assertEquals(java.util.Collections.singletonList(3L), search.getSubscriptionViewModel().getTournamentsToSubscribe().getState().getValue());
+		// A second tap (on the row shown picked) takes the pick back.
+		follow.get().performClick();
+		assertTrue(waitFor(6, () -> !follow.get().isChecked()
+				&& search.getSubscriptionViewModel().getTournamentsToSubscribe().getState().getValue().isEmpty()));
 	}
 
 	private static List<WorkInfo> alarms(WorkManager work) {

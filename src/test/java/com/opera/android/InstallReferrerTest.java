@@ -41,8 +41,8 @@ public class InstallReferrerTest {
 		assertEquals("organic", InstallReferrer.getParam(InstallReferrer.Param.MEDIUM));
 	}
 
-	@Test
-	public void theStoresCampaignReferrerIsKeptOverTheLaterTimeout() {
+	/** Installs a store app whose referrer service answers with the campaign referrer (or fails, if asked). */
+	private static void installStore(boolean failing) {
 		Application app = RuntimeEnvironment.getApplication();
 		PackageInfo store = new PackageInfo();
 		store.packageName = "com.android.vending";
@@ -53,16 +53,43 @@ public class InstallReferrerTest {
 		shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
 		shadowOf(app).setComponentNameAndServiceForBindService(service, new IGetInstallReferrerService.Stub() {
 			@Override
-			public Bundle c(Bundle request) {
+			public Bundle c(Bundle request) throws android.os.RemoteException {
+				if (failing) {
+					throw new android.os.RemoteException("store gone");
+				}
 				Bundle answer = new Bundle();
 				answer.putString("install_referrer", "utm_source=news&utm_campaign=spring");
 				return answer;
 			}
 		});
+	}
+
+	@Test
+	public void theStoresCampaignReferrerIsKeptOverTheLaterTimeout() {
+		installStore(false);
 		AppSettings.getInstance().setString("install_referrer", "");
 		new InstallReferrerFetcher().run();
 		// The store answers before the timeout that the app's start armed; the timeout then keeps the answer.
 		ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
 		assertEquals("spring", InstallReferrer.getParam(InstallReferrer.Param.CAMPAIGN));
+	}
+
+	@Test
+	public void aReferrerKeptAtAnEarlierStartStays() {
+		// The start without a store kept the organic referrer; a store's answer at a later start leaves it.
+		ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+		installStore(false);
+		new InstallReferrerFetcher().run();
+		ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+		assertEquals(InstallReferrerHandler.fallbackResult, AppSettings.getInstance().getString("install_referrer"));
+	}
+
+	@Test
+	public void aStoreThatFailsToAnswerLeavesTheOrganicReferrer() {
+		installStore(true);
+		AppSettings.getInstance().setString("install_referrer", "");
+		new InstallReferrerFetcher().run();
+		ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+		assertEquals(InstallReferrerHandler.fallbackResult, AppSettings.getInstance().getString("install_referrer"));
 	}
 }

@@ -56,11 +56,12 @@ public class FootballDetailsTest {
 			base = LocalHttps.startNews(server, request -> {
 				String path = request.getPath();
 				return LocalHttps.json(path.startsWith("/v1/category/manifestv2?") ? "{\"version\":\"1\",\"categories\":[]}"
-						// The main feed: a story, then a live match.
+						// The main feed: a story, a live match and an ended one.
 						: path.startsWith("/v1/news/main?") ? "{\"request_id\":\"r1\",\"articles\":[{\"type\":\"normal\",\"title\":\"Story\","
 								+ "\"news_id\":\"n1\",\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\"},{\"type\":\"match\",\"id\":\"7\","
 								+ "\"status\":\"live\",\"played_time\":60,\"teams\":[{\"id\":\"t1\",\"name\":\"Lions\",\"score\":2},"
-								+ "{\"id\":\"t2\",\"name\":\"Tigers\",\"score\":1}]}]}" : null);
+								+ "{\"id\":\"t2\",\"name\":\"Tigers\",\"score\":1}]},{\"type\":\"match\",\"id\":\"6\",\"status\":\"ended\",\"teams\":"
+								+ "[{\"id\":\"t3\",\"name\":\"Eagles\",\"score\":3},{\"id\":\"t4\",\"name\":\"Bears\",\"score\":0}]}]}" : null);
 			});
 		}
 		LocalHttps.findNews(server);
@@ -96,6 +97,22 @@ public class FootballDetailsTest {
 							&& "head_to_head".equals(f.getMatchDetailViewModel().getPageInfoState().getValue().getId())).findFirst().orElse(null));
 			String headToHeadUrl = waitFor(() -> shadowOf(webView(headToHead.getView())).getLastLoadedUrl());
 			assertTrue(headToHeadUrl, headToHeadUrl.startsWith("op-news://football/match?id=7") && headToHeadUrl.contains("tab=head_to_head"));
+		}
+	}
+
+	@Test
+	public void anEndedMatchCardShowsTheFinalScoreWithoutTheFollowButton() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			// Below the live match.
+			waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Lions"));
+			((androidx.recyclerview.widget.RecyclerView) controller.get().findViewById(R.id.start_page_recycler_view)).scrollBy(0, 600);
+			View card = waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Eagles"));
+			while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+				card = (View) card.getParent();
+			}
+			assertTrue(findText(card, "3") != null && findText(card, "0") != null && findText(card, "Match end") != null);
+			// Only a match still to start can be followed.
+			assertEquals(View.GONE, card.findViewById(unnamed.ViewIds.follow_button).getVisibility());
 		}
 	}
 
@@ -167,9 +184,10 @@ public class FootballDetailsTest {
 	public void aMatchAlreadyShownOpensOnceAndBadLinksOpenNothing() throws Exception {
 		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
 			FragmentManager fragments = controller.get().getSupportFragmentManager();
-			// Links without a numeric id, or a team without its name, are no football pages.
+			// Links without a numeric id, or a team or tournament without its name, are no football pages.
 			openLink(controller, "op-news://football/match?id=x");
 			openLink(controller, "op-news://football/team?id=5");
+			openLink(controller, "op-news://football/tournament?id=3");
 			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 			assertEquals(null, find(fragments, FootballMainFragment.class, true));
 			openLink(controller, "op-news://football/match?id=9");
@@ -180,6 +198,10 @@ public class FootballDetailsTest {
 			androidx.navigation.NavController navigation = androidx.navigation.fragment.NavHostFragment.findNavController(details);
 			assertEquals(R.id.footballMatchDetails, navigation.getCurrentDestination().getId());
 			assertEquals(R.id.footballScores, navigation.getPreviousBackStackEntry().getDestination().getId());
+			// Another match opens over it.
+			openLink(controller, "op-news://football/match?id=10");
+			assertTrue(TestViews.waitFor(18, () -> navigation.getCurrentBackStackEntry().getArguments().getLong("match_id") == 10));
+			assertEquals(R.id.footballMatchDetails, navigation.getPreviousBackStackEntry().getDestination().getId());
 		}
 	}
 
@@ -229,21 +251,21 @@ public class FootballDetailsTest {
 
 	@Test
 	public void theMatchPagesBridgeNamesTheClientAndTakesBetsWhileShown() throws Exception {
-		ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
-		openLink(controller, "op-news://football/match?id=9");
-		FootballMatchH5PageFragment page = waitFor(() -> find(controller.get().getSupportFragmentManager(), FootballMatchH5PageFragment.class, true));
-		WebView web = waitFor(() -> webView(page.getView()));
-		unnamed.FootballWebView.FootballJsBridge bridge = (unnamed.FootballWebView.FootballJsBridge) shadowOf(web).getJavascriptInterface("football");
-		assertEquals("news", bridge.getClientName());
-		assertEquals(java.util.Objects.toString(com.opera.android.bream.ClientInfo.get().getVersion(), ""), bridge.getClientVersion());
-		// The bets the page makes form its slip.
-		assertTrue(bridge.canMakeBet());
-		bridge.makeBet("{\"odd\":1}", false);
-		assertTrue(bridge.containsBet("{\"odd\":1}"));
-		assertTrue(!bridge.containsBet("{\"odd\":2}"));
-		// Away from the screen the page takes none.
-		controller.pause().stop();
-		assertTrue(!bridge.canMakeBet());
-		controller.destroy();
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			openLink(controller, "op-news://football/match?id=9");
+			FootballMatchH5PageFragment page = waitFor(() -> find(controller.get().getSupportFragmentManager(), FootballMatchH5PageFragment.class, true));
+			WebView web = waitFor(() -> webView(page.getView()));
+			unnamed.FootballWebView.FootballJsBridge bridge = (unnamed.FootballWebView.FootballJsBridge) shadowOf(web).getJavascriptInterface("football");
+			assertEquals("news", bridge.getClientName());
+			assertEquals(java.util.Objects.toString(com.opera.android.bream.ClientInfo.get().getVersion(), ""), bridge.getClientVersion());
+			// The bets the page makes form its slip.
+			assertTrue(bridge.canMakeBet());
+			bridge.makeBet("{\"odd\":1}", false);
+			assertTrue(bridge.containsBet("{\"odd\":1}"));
+			assertTrue(!bridge.containsBet("{\"odd\":2}"));
+			// Away from the screen the page takes none.
+			controller.pause().stop();
+			assertTrue(!bridge.canMakeBet());
+		}
 	}
 }
