@@ -38,7 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * J36: a match followed on its news feed card gets its start alarm (FootballAlarmController, MatchAlarmJob); J37: the
- * football search lists the stored tournaments, and picks them for following.
+ * football search lists the stored tournaments, and picks them for following; J38: the card of a match still to start
+ * shows its kick-off.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "de-rDE")
@@ -98,7 +99,12 @@ public class FootballFollowSearchTest {
 	@Test
 	public void followingAMatchSchedulesItsStartAlarm() throws Exception {
 		kickOffIn = TimeUnit.MINUTES.toSeconds(30);
-		followTheMatch();
+		View card = openTheMatchCard().itemView;
+		// J38: a match still to start shows its kick-off time (the server's answer came less than a minute ago).
+		java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("HH:mm");
+		long kickOff = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(kickOffIn);
+		assertTrue(findText(card, time.format(kickOff)) != null || findText(card, time.format(kickOff - 60_000)) != null);
+		card.findViewById(ViewIds.follow_button).performClick();
 		// The alarm is the match's own unique work, due ten minutes before kick-off.
 		WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
 		assertTrue(waitFor(6, () -> !alarms(work).isEmpty()));
@@ -169,6 +175,10 @@ public class FootballFollowSearchTest {
 		follow.get().performClick();
 		assertTrue(waitFor(6, () -> !follow.get().isChecked()
 				&& search.getSubscriptionViewModel().getTournamentsToSubscribe().getState().getValue().isEmpty()));
+		// A tap on the row opens the tournament's page.
+		((View) findText(root, "Premier League").getParent()).performClick();
+		assertTrue(waitFor(6, () -> find(controller.get().getSupportFragmentManager(),
+				com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment.class, true) != null));
 	}
 
 	private static List<WorkInfo> alarms(WorkManager work) {
