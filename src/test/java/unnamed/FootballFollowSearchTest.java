@@ -136,8 +136,7 @@ public class FootballFollowSearchTest {
 		kickOffIn = TimeUnit.DAYS.toSeconds(3);
 		followTheMatch();
 		// It is followed (and stored so), but gets neither its alarm nor a reminder.
-		assertTrue(waitFor(6, () -> RuntimeEnvironment.getApplication().getSharedPreferences("team_follow", 0)
-				.getStringSet("followed_matches", java.util.Collections.emptySet()).contains("m7")));
+		assertTrue(waitFor(6, () -> followed().contains("m7")));
 		WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
 		waitFor(2, () -> !alarms(work).isEmpty());
 		assertTrue(alarms(work).isEmpty());
@@ -148,6 +147,14 @@ public class FootballFollowSearchTest {
 		com.opera.android.NewsRestart.dropNewsFacade();
 		MatchCardViewHolder card = openTheMatchCard();
 		assertTrue(waitFor(6, () -> card.mIsFollowBound && card.mIsFollowing));
+		// A tap unfollows it, for good.
+		card.itemView.findViewById(ViewIds.follow_button).performClick();
+		assertTrue(waitFor(6, () -> !card.mIsFollowing && followed().isEmpty()));
+	}
+
+	/** The followed match ids, as stored. */
+	private static java.util.Set<String> followed() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("team_follow", 0).getStringSet("followed_matches", java.util.Collections.emptySet());
 	}
 
 	@Test
