@@ -2,6 +2,7 @@ package com.opera.android.firebase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,6 +22,7 @@ import com.opera.android.R;
 import com.opera.android.TestNewsApplication;
 import com.opera.android.gcm.PushNotificationService;
 import com.opera.android.gcm.PushNotificationSystemReceiver;
+import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.notifications.NotificationChannelManager;
 import com.opera.android.startup.NewsStartActivity;
 
@@ -81,6 +83,8 @@ public class PushReceiveTest {
 		Notification n = shown.get(0);
 		assertEquals("Big match tonight", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
 		assertNotNull(n.contentIntent);
+		// Not flagged as a pop-up (flags 64): nothing opens over the screen.
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
@@ -214,19 +218,46 @@ public class PushReceiveTest {
 		assertNotNull(shown.get(0).contentIntent);
 	}
 
-	@Test
-	public void heldPushesKeepTheirOrderAndADamagedQueueKeepsWhatReadsWell() throws Exception {
+	/** Two news pushes (Held 1, Held 2; each test its own ids: the app shows an article once) that come in just after an app update, so they are held. */
+	private void holdTwoPushes(String id) {
 		OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
 		AppSettings.getSettings().setInt("version_code", DeviceInfo.getVersionCode() + 1);
 		try {
 			for (int i = 1; i <= 2; i++) {
-				service.onMessageReceived(newsPush("{\"id\":\"h" + i + "\",\"title\":\"Held " + i + "\",\"text\":\"x\",\"flags\":\"16\"}",
-						"opera://dashboard?type=normal&news_entry_id=h" + i + "&original_url=https%3A%2F%2Fexample.com%2Fh" + i));
+				service.onMessageReceived(newsPush("{\"id\":\"" + id + i + "\",\"title\":\"Held " + i + "\",\"text\":\"x\",\"flags\":\"16\"}",
+						"opera://dashboard?type=normal&news_entry_id=" + id + i + "&original_url=https%3A%2F%2Fexample.com%2F" + id + i));
 				ShadowLooper.idleMainLooper();
 			}
 		} finally {
 			AppSettings.getSettings().setInt("version_code", DeviceInfo.getVersionCode());
 		}
+	}
+
+	@Test
+	public void eachRunShowsOneHeldPushAndNotWithinTheMinimumInterval() {
+		holdTwoPushes("r");
+		PushNotificationService pushService = Robolectric.setupService(PushNotificationService.class);
+		Intent showPending = new Intent("com.opera.android.gcm.SHOW_PENDING_NOTIFICATIONS");
+		pushService.onHandleIntent(showPending);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, shownCount());
+		// The server's minimum interval between runs holds the second one back.
+		FeedConfig.PREFS.edit().putInt(FeedConfig.IntOption.SHOW_PENDING_PUSH_MIN_INTERVAL_SECONDS.pref.key, 3600).commit();
+		try {
+			pushService.onHandleIntent(showPending);
+			ShadowLooper.idleMainLooper();
+			assertEquals(1, shownCount());
+		} finally {
+			FeedConfig.PREFS.edit().putInt(FeedConfig.IntOption.SHOW_PENDING_PUSH_MIN_INTERVAL_SECONDS.pref.key, 0).commit();
+		}
+		pushService.onHandleIntent(showPending);
+		ShadowLooper.idleMainLooper();
+		assertEquals(2, shownCount());
+	}
+
+	@Test
+	public void heldPushesKeepTheirOrderAndADamagedQueueKeepsWhatReadsWell() throws Exception {
+		holdTwoPushes("h");
 		PendingNotificationQuery queue = new PendingNotificationQuery(app, new NotificationStore(app));
 		List<PushNotification> held = queue.load();
 		assertEquals(2, held.size());

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ExecutorHolder;
+import unnamed.PushNotificationManager;
 import com.opera.android.news.newsfeed.FeedConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,8 @@ public class NewsBarTest {
 		Notification bar = showBar("b1", "Bar news");
 		assertEquals("Bar news", String.valueOf(bar.extras.getCharSequence(Notification.EXTRA_TITLE)));
 		assertEquals(NotificationChannelManager.newsBarChannel.channelId, bar.getChannelId());
+		// A bar push is not a news push: the time of the last one, which holds the native push job back, stays unset.
+		assertEquals(-1L, PushNotificationManager.prefs.get().getLong("NOTIFICATION_PUSH_RECEIVED_TIME", -1L));
 	}
 
 	@Test
