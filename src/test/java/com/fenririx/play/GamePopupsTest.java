@@ -1,6 +1,7 @@
 package com.fenririx.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,6 +148,20 @@ public class GamePopupsTest {
 			Thread.sleep(300);
 			shadowOf(Looper.getMainLooper()).idle();
 			assertSame(first, ShadowDialog.getLatestDialog());
+		}
+	}
+
+	@Test
+	public void withTheGuidePopupSwitchedOffNoPopupShowsAtLaunch() throws Exception {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		GamesSdkPrefs.prefs.edit().putBoolean("KEY_GAME_SHORTCUT_PERMISSION_SET_ERROR", true).commit();
+		GameCenterTracker.INSTANCE.setPopupData(new PopupData("https://play.games.example/popup.html", false, false));
+		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
+			HomeFragment home = homeOf(controller.get());
+			waitFor(5, () -> !home.mAdapter.getData().isEmpty());
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(ShadowDialog.getLatestDialog());
 		}
 	}
 }

@@ -248,6 +248,9 @@ public class GamesListTest {
 			FeedConfig.PREFS.edit().putBoolean(FeedConfig.FeedConfigFlag.ENABLE_GAMES.pref.key, true).commit();
 			controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("op-news://games/open?migid=g1")));
 			assertNull(shadowOf(controller.get()).getNextStartedActivity());
+			// An empty game id is no id.
+			controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link.replace("migid=g1", "migid="))));
+			assertNull(shadowOf(controller.get()).getNextStartedActivity());
 		}
 	}
 }

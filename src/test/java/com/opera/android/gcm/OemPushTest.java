@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
+import unnamed.AppSettings;
+
 /** J43: pushes that the Huawei and Xiaomi push hosts hand to the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNewsApplication.class)
@@ -88,6 +90,15 @@ public class OemPushTest {
 		String content = new JSONObject().put("extra", extra("m1", "Xiaomi news")).put("uri", uri("m1")).toString();
 		MiPushMessageReceiver receiver = new MiPushMessageReceiver();
 		JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+		// With news notifications off, a good pass-through gives nothing.
+		AppSettings.getSettings().setBoolean("news_notifications", false);
+		try {
+			receiver.onReceive(app, miMessage(content, MiPushMessage.TYPE_PASS_THROUGH));
+		} finally {
+			AppSettings.getSettings().setBoolean("news_notifications", true);
+		}
+		ShadowLooper.idleMainLooper();
+		assertNull(jobs.getPendingJob(2147483642));
 		// A payload that is not JSON gives nothing.
 		receiver.onReceive(app, miMessage("not json", MiPushMessage.TYPE_PASS_THROUGH));
 		ShadowLooper.idleMainLooper();
