@@ -110,12 +110,23 @@ public class NativePushJobTest {
 
 	@Test
 	public void theJobShowsThePushTheServerPicked() throws Exception {
-		// The news config turns native push on. A push came an hour ago: the job asks nothing and a retry waits.
+		// The news config turns native push on. With news notifications off the job asks nothing.
+		waitFor(() -> !JobManager.instance().getAllJobRequestsForTag(PushJobCreator.PERIODIC_TAG).isEmpty());
+		AppSettings.getSettings().setBoolean("news_notifications", false);
+		try {
+			runPushJob(TimeUnit.HOURS.toMillis(5)).join();
+		} finally {
+			AppSettings.getSettings().setBoolean("news_notifications", true);
+		}
+		assertFalse(requests.toString().contains("nativepush/personality"));
+		// A push came an hour ago: the job asks nothing and a retry waits.
+		Thread.sleep(2100); // android-job runs a periodic job again only 2 s after it finished
 		runPushJob(TimeUnit.HOURS.toMillis(1)).join();
 		waitFor(() -> !JobManager.instance().getAllJobRequestsForTag(PushRetryJob.TAG).isEmpty());
 		assertFalse(requests.toString().contains("nativepush/personality"));
-		// Its next run, five hours after the last push, shows the push the server picked.
-		Thread.sleep(2100); // android-job runs a periodic job again only 2 s after it finished
+		// Its next run, five hours after the last push, shows the push the server picked, and needs no retry.
+		JobManager.instance().cancelAllForTag(PushRetryJob.TAG);
+		Thread.sleep(2100);
 		Thread job = runPushJob(TimeUnit.HOURS.toMillis(5));
 		waitFor(() -> !WorkKeepingJobScheduler.pushes.isEmpty());
 		Robolectric.setupService(PushNotificationService.class).onHandleIntent(WorkKeepingJobScheduler.pushes.get(0));
@@ -124,5 +135,6 @@ public class NativePushJobTest {
 		assertEquals("Picked for you", String.valueOf(shadowOf(nm).getAllNotifications().get(0).extras
 				.getCharSequence(Notification.EXTRA_TITLE)));
 		job.join();
+		assertFalse(TestViews.waitFor(1, () -> !JobManager.instance().getAllJobRequestsForTag(PushRetryJob.TAG).isEmpty()));
 	}
 }
