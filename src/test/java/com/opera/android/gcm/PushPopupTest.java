@@ -2,6 +2,7 @@ package com.opera.android.gcm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -65,5 +66,12 @@ public class PushPopupTest {
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals("com.opera.android.action.SHOW_NEWSFEED_ARTICLE", started.getAction());
 		assertEquals("p1", started.getStringExtra("show_article_article_id"));
+		// Cancel closes the pop-up.
+		activity = Robolectric.buildActivity(PushPopupActivity.class, popup).setup().get();
+		activity.findViewById(ViewIds.cancel_button).performClick();
+		assertTrue(activity.isFinishing());
+		// A pop-up without the push's picture is not shown.
+		popup.removeExtra("popup_news_image_url");
+		assertTrue(Robolectric.buildActivity(PushPopupActivity.class, popup).create().get().isFinishing());
 	}
 }
