@@ -135,6 +135,10 @@ public class PodcastTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, window.getVisibility());
 		assertNull(player.getCurrentPodcast().getValue());
+		// A link with auto_open=false loads the episode without playing it.
+		assertTrue(openLink("op-news://podcast-details?id=ch1&auto_open=false"));
+		waitFor(() -> player.getCurrentPodcast().getValue() != null);
+		assertFalse(player.getPlayer().getPlayWhenReady());
 	}
 
 	@Test
