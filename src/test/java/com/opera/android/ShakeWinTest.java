@@ -13,8 +13,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.opera.android.firebase.OperaFirebaseMessagingService;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.shakewin.ShakeWinMainActivity;
 
@@ -144,11 +146,9 @@ public class ShakeWinTest {
 			Uri loaded = Uri.parse(shadowOf(page.get().getWebView().getBrowserView().getWebView()).getLastLoadedUrl());
 			assertEquals("campaign=12", loaded.getQueryParameter("news_custom_attributes"));
 		}
-		// A Shake & Win push shows a notification whose tap opens the same way.
+		// A Shake & Win push from the news server (feature_key shake_win) shows a notification whose tap opens the same way.
 		ShakeWinManager manager = App.entryPoint().shakeWinManager();
-		manager.handlePushMessage(new RemoteMessage.Builder("sender").addData("id", "p7").addData("title", "Shake now")
-				.addData("notification_type", "system_notification").addData("extra", "campaign=13").build());
-		shadowOf(Looper.getMainLooper()).idle();
+		shakeWinPush("p7");
 		NotificationManager notifications = (NotificationManager) manager.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent tap = shadowOf(shadowOf(notifications).getNotification("p7".hashCode()).contentIntent).getSavedIntent();
 		started = sendToMainScreen(tap);
@@ -158,6 +158,23 @@ public class ShakeWinTest {
 		started = sendToMainScreen(new Intent(ACTION).putExtra("shake_win_notification_data", "{\"title\":1"));
 		assertNotNull(started);
 		assertNull(started.getStringExtra("news_custom_attributes"));
+		// Switched off, Shake & Win drops its pushes.
+		enable(false, true);
+		shakeWinPush("p8");
+		assertNull(shadowOf(notifications).getNotification("p8".hashCode()));
+	}
+
+	/** A Shake & Win push as FCM hands it to the app's service. */
+	private static void shakeWinPush(String id) {
+		Bundle b = new Bundle();
+		b.putString("google.c.sender.id", RuntimeEnvironment.getApplication().getString(R.string.gcm_defaultSenderId));
+		b.putString("feature_key", "shake_win");
+		b.putString("id", id);
+		b.putString("title", "Shake now");
+		b.putString("notification_type", "system_notification");
+		b.putString("extra", "campaign=13");
+		Robolectric.setupService(OperaFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(b));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
