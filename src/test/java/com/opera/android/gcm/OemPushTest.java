@@ -63,11 +63,11 @@ public class OemPushTest {
 		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 	}
 
-	@Test
-	public void hmsPushShowsItsNotification() throws Exception {
+	/** Hands the push to the app's HMS service as the Huawei host does, and runs it through. */
+	private static void hmsPush(String id, String title) throws Exception {
 		Intent event = new Intent(HmsMessageService.ACTION_MESSAGING_EVENT)
 				.putExtra(HmsMessageService.EXTRA_MESSAGE_TYPE, HmsMessageService.TYPE_RECEIVED_MESSAGE)
-				.putExtra("extra", extra("h1", "Huawei news")).putExtra("uri", uri("h1"));
+				.putExtra("extra", extra(id, title)).putExtra("uri", uri(id));
 		Robolectric.buildService(OperaHmsMessageService.class, event).create().startCommand(0, 1);
 		// The service hands the push to its own executor, which asks the main thread in turn: run both until it drains.
 		Future<?> drained = ((ExecutorService) OperaHmsMessageService.executorLazy.get()).submit(() -> { });
@@ -75,6 +75,19 @@ public class OemPushTest {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(5);
 		}
+	}
+
+	@Test
+	public void hmsPushShowsItsNotification() throws Exception {
+		// With news notifications off, an HMS push shows nothing.
+		AppSettings.getSettings().setBoolean("news_notifications", false);
+		try {
+			hmsPush("h0", "Not shown");
+		} finally {
+			AppSettings.getSettings().setBoolean("news_notifications", true);
+		}
+		assertEquals(0, shown().size());
+		hmsPush("h1", "Huawei news");
 		List<Notification> shown = shown();
 		assertEquals(1, shown.size());
 		assertEquals("Huawei news", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
