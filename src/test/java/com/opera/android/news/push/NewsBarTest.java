@@ -1,6 +1,7 @@
 package com.opera.android.news.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,9 @@ public class NewsBarTest {
 		runStartedServices();
 		assertNull(shadowOf(notifications()).getNotification(NewsBarService.NOTIFICATION_ID));
 		assertNull(showBar("b4", "Closed for now"));
+		// Once the block time has passed, a bar push posts the bar again.
+		ExecutorHolder.getInstance().prefs.new MmkvEditor().putLong("news_bar_temporarily_close_time", System.currentTimeMillis() - 3601_000L).apply();
+		assertNotNull(showBar("b5", "Back again"));
 		FeedConfig.PREFS.edit().putInt(FeedConfig.IntOption.NEWS_BAR_BLOCK_SECONDS_BY_CLOSE.pref.key, 0).commit();
 	}
 }
