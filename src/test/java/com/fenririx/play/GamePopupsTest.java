@@ -118,10 +118,13 @@ public class GamePopupsTest {
 			assertEquals(0, bottom.getChildCount());
 		}
 		// The launcher's answer to a pin request names the pinned shortcut, which is kept.
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("shortcut_succeed")
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("mggc_shortcut_id", "mggc_shortcut_entry"));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShortcutUtils.INSTANCE.getPinnedShortcutIds().contains("mggc_shortcut_entry"));
+		// (Told twice, as a launcher may do, it is kept once.)
+		for (int i = 0; i < 2; i++) {
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent("shortcut_succeed")
+					.setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("mggc_shortcut_id", "mggc_shortcut_entry"));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, java.util.Collections.frequency(ShortcutUtils.INSTANCE.getPinnedShortcutIds(), "mggc_shortcut_entry"));
 		waitFor(5, () -> GamesSdkPrefs.prefs.getString("PINED_SHORTCUT_IDS", "").contains("mggc_shortcut_entry"));
 		assertTrue(GamesSdkPrefs.prefs.getString("PINED_SHORTCUT_IDS", "").contains("mggc_shortcut_entry"));
 	}
