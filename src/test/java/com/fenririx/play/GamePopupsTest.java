@@ -1,6 +1,7 @@
 package com.fenririx.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,10 +118,13 @@ public class GamePopupsTest {
 			assertEquals(0, bottom.getChildCount());
 		}
 		// The launcher's answer to a pin request names the pinned shortcut, which is kept.
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("shortcut_succeed")
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("mggc_shortcut_id", "mggc_shortcut_entry"));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShortcutUtils.INSTANCE.getPinnedShortcutIds().contains("mggc_shortcut_entry"));
+		// (Told twice, as a launcher may do, it is kept once.)
+		for (int i = 0; i < 2; i++) {
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent("shortcut_succeed")
+					.setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("mggc_shortcut_id", "mggc_shortcut_entry"));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, java.util.Collections.frequency(ShortcutUtils.INSTANCE.getPinnedShortcutIds(), "mggc_shortcut_entry"));
 		waitFor(5, () -> GamesSdkPrefs.prefs.getString("PINED_SHORTCUT_IDS", "").contains("mggc_shortcut_entry"));
 		assertTrue(GamesSdkPrefs.prefs.getString("PINED_SHORTCUT_IDS", "").contains("mggc_shortcut_entry"));
 	}
@@ -147,6 +151,20 @@ public class GamePopupsTest {
 			Thread.sleep(300);
 			shadowOf(Looper.getMainLooper()).idle();
 			assertSame(first, ShadowDialog.getLatestDialog());
+		}
+	}
+
+	@Test
+	public void withTheGuidePopupSwitchedOffNoPopupShowsAtLaunch() throws Exception {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		GamesSdkPrefs.prefs.edit().putBoolean("KEY_GAME_SHORTCUT_PERMISSION_SET_ERROR", true).commit();
+		GameCenterTracker.INSTANCE.setPopupData(new PopupData("https://play.games.example/popup.html", false, false));
+		try (ActivityController<GameListActivity> controller = Robolectric.buildActivity(GameListActivity.class).setup()) {
+			HomeFragment home = homeOf(controller.get());
+			waitFor(5, () -> !home.mAdapter.getData().isEmpty());
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(ShadowDialog.getLatestDialog());
 		}
 	}
 }

@@ -35,6 +35,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
+import unnamed.AppSettings;
+
 /** J43: pushes that the Huawei and Xiaomi push hosts hand to the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNewsApplication.class)
@@ -61,11 +63,11 @@ public class OemPushTest {
 		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 	}
 
-	@Test
-	public void hmsPushShowsItsNotification() throws Exception {
+	/** Hands the push to the app's HMS service as the Huawei host does, and runs it through. */
+	private static void hmsPush(String id, String title) throws Exception {
 		Intent event = new Intent(HmsMessageService.ACTION_MESSAGING_EVENT)
 				.putExtra(HmsMessageService.EXTRA_MESSAGE_TYPE, HmsMessageService.TYPE_RECEIVED_MESSAGE)
-				.putExtra("extra", extra("h1", "Huawei news")).putExtra("uri", uri("h1"));
+				.putExtra("extra", extra(id, title)).putExtra("uri", uri(id));
 		Robolectric.buildService(OperaHmsMessageService.class, event).create().startCommand(0, 1);
 		// The service hands the push to its own executor, which asks the main thread in turn: run both until it drains.
 		Future<?> drained = ((ExecutorService) OperaHmsMessageService.executorLazy.get()).submit(() -> { });
@@ -73,6 +75,19 @@ public class OemPushTest {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(5);
 		}
+	}
+
+	@Test
+	public void hmsPushShowsItsNotification() throws Exception {
+		// With news notifications off, an HMS push shows nothing.
+		AppSettings.getSettings().setBoolean("news_notifications", false);
+		try {
+			hmsPush("h0", "Not shown");
+		} finally {
+			AppSettings.getSettings().setBoolean("news_notifications", true);
+		}
+		assertEquals(0, shown().size());
+		hmsPush("h1", "Huawei news");
 		List<Notification> shown = shown();
 		assertEquals(1, shown.size());
 		assertEquals("Huawei news", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
@@ -88,6 +103,15 @@ public class OemPushTest {
 		String content = new JSONObject().put("extra", extra("m1", "Xiaomi news")).put("uri", uri("m1")).toString();
 		MiPushMessageReceiver receiver = new MiPushMessageReceiver();
 		JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+		// With news notifications off, a good pass-through gives nothing.
+		AppSettings.getSettings().setBoolean("news_notifications", false);
+		try {
+			receiver.onReceive(app, miMessage(content, MiPushMessage.TYPE_PASS_THROUGH));
+		} finally {
+			AppSettings.getSettings().setBoolean("news_notifications", true);
+		}
+		ShadowLooper.idleMainLooper();
+		assertNull(jobs.getPendingJob(2147483642));
 		// A payload that is not JSON gives nothing.
 		receiver.onReceive(app, miMessage("not json", MiPushMessage.TYPE_PASS_THROUGH));
 		ShadowLooper.idleMainLooper();

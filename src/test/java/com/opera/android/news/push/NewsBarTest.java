@@ -1,6 +1,7 @@
 package com.opera.android.news.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ExecutorHolder;
+import unnamed.PushNotificationManager;
 import com.opera.android.news.newsfeed.FeedConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,8 @@ public class NewsBarTest {
 		Notification bar = showBar("b1", "Bar news");
 		assertEquals("Bar news", String.valueOf(bar.extras.getCharSequence(Notification.EXTRA_TITLE)));
 		assertEquals(NotificationChannelManager.newsBarChannel.channelId, bar.getChannelId());
+		// A bar push is not a news push: the time of the last one, which holds the native push job back, stays unset.
+		assertEquals(-1L, PushNotificationManager.prefs.get().getLong("NOTIFICATION_PUSH_RECEIVED_TIME", -1L));
 	}
 
 	@Test
@@ -110,6 +114,9 @@ public class NewsBarTest {
 		runStartedServices();
 		assertNull(shadowOf(notifications()).getNotification(NewsBarService.NOTIFICATION_ID));
 		assertNull(showBar("b4", "Closed for now"));
+		// Once the block time has passed, a bar push posts the bar again.
+		ExecutorHolder.getInstance().prefs.new MmkvEditor().putLong("news_bar_temporarily_close_time", System.currentTimeMillis() - 3601_000L).apply();
+		assertNotNull(showBar("b5", "Back again"));
 		FeedConfig.PREFS.edit().putInt(FeedConfig.IntOption.NEWS_BAR_BLOCK_SECONDS_BY_CLOSE.pref.key, 0).commit();
 	}
 }
