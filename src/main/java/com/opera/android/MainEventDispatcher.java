@@ -40,6 +40,8 @@ import unnamed.FullscreenEvent;
 import unnamed.HistoryEvent;
 import unnamed.InjectableFragment;
 import unnamed.Installer;
+import unnamed.GameLinkHandlerKt;
+import unnamed.GameLocaleSetup;
 import unnamed.IntentWithFlag;
 import unnamed.Keyboard;
 import unnamed.LocaleChangedEvent;
@@ -259,7 +261,12 @@ public final class MainEventDispatcher extends EventDispatcher {
     @Override public void handleFavoriteEvent(FavoriteEvent event) {}
     @Override public void handleBootCompleted(Boot.CompletedEvent event) {}
     @Override public void handleBatteryEvent(BatteryEvent event) {}
-    @Override public void handleGameLink(PendingAction event) {}
+    /** A games link opens the games center (the SDK set up first, as the games tab does); its action, if any, runs when the center resumes. */
+    @Override public void handleGameLink(PendingAction event) {
+        GameLocaleSetup.INSTANCE.setUp();
+        GameLinkHandlerKt.setPendingAction(event.action);
+        activity.startActivity(new android.content.Intent(activity, com.fenririx.play.sdk.GameListActivity.class));
+    }
     @Override public void handleNotificationEvent(NotificationEvent event) {}
     @Override public void handleFeedEvent(com.opera.android.news.newsfeed.FeedEvent event) {}
 }

@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import android.os.SystemClock;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.opera.android.NewsMainActivity;
 import com.opera.android.news.newsfeed.FeedConfig;
@@ -137,6 +138,26 @@ public class GamesListTest {
 			assertEquals(GameDetailActivity.class.getName(), open.getComponent().getClassName());
 			assertEquals("https://play.games.example/snake/index.html", open.getStringExtra("EXTRA_URL"));
 			assertEquals("g1", open.getStringExtra("EXTRA_ID"));
+		}
+	}
+
+	@Test
+	public void gamesCenterLinkOpensTheCenterWhichRunsTheHeldLaunch() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			FeedConfig.PREFS.edit().putBoolean(FeedConfig.FeedConfigFlag.ENABLE_GAMES.pref.key, true).commit();
+			// The SDK's set-up is static and its resume hook went to an earlier test's application: the link hooks this one.
+			SdkBootstrap.INSTANCE.setInitialized(false);
+			// ogc=true holds the launch until the games center resumes.
+			controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(
+					"op-news://games/open?ogc=true&migid=g1&migurl=https%3A%2F%2Fplay.games.example%2Fsnake%2Findex.html")));
+			shadowOf(Looper.getMainLooper()).idle();
+			SdkBootstrap.INSTANCE.setInitialized(true);
+			Intent center = shadowOf(controller.get()).getNextStartedActivity();
+			assertEquals(GameListActivity.class.getName(), center.getComponent().getClassName());
+			try (ActivityController<GameListActivity> list = Robolectric.buildActivity(GameListActivity.class, center).setup()) {
+				assertEquals(GameDetailActivity.class.getName(),
+						shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
+			}
 		}
 	}
 
