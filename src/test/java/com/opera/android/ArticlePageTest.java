@@ -1,12 +1,14 @@
 package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.findText;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.bar.FeedNewsCommentToolBar;
 import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.webview.WebViewTab;
+import com.opera.android.feednews.FeedNewsBrowserPage;
 import com.opera.android.news.social.comment.CommentPostLayout;
 
 import java.time.Duration;
@@ -42,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.FeedbackTracker;
+import unnamed.ListenerHub;
 
 /**
  * An article opened from the feed (J11) with its comment bar, its share sheet (J13), its report (J14), its like and
@@ -72,7 +76,8 @@ public class ArticlePageTest {
 		answers.clear();
 		// Comments come with the social features, and are left out on devices the server names low-end.
 		answers.put("/v1/config/feed?", "{\"enable_social\":true,\"identified_as_low_perf_device\":false,"
-				+ "\"feedback_reason_v2\":{\"not_interested\":{\"fallback\":[{\"id\":\"misleading\",\"value\":\"Misleading title\"}]}}}");
+				+ "\"feedback_reason_v2\":{\"not_interested\":{\"normal\":[{\"id\":\"misleading\",\"value\":\"Misleading title\"}],"
+				+ "\"fallback\":[{\"id\":\"spam\",\"value\":\"Spam\"}]}}}");
 		answers.put("/social/v1/comment/num", "{\"data\":[{\"post_id\":\"e1\",\"comment_count\":7}]}");
 		answers.put("/social/v1/comment/hot?", "{\"total\":4,\"data\":[{\"id\":\"c1\",\"content\":\"Great read\",\"user\":{\"id\":\"u1\",\"name\":\"Ann\"}}]}");
 		answers.put("/v1/category/manifestv2?", "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}");
@@ -155,6 +160,23 @@ public class ArticlePageTest {
 		assertTrue(stay.startTs > 0 && stay.duration >= 0);
 	}
 
+	/** The bottom bar (where the comment bar can't show) shows whether the article is in the reading list; save takes a saved one out. */
+	@Test
+	public void theBottomBarsSaveButtonTakesASavedArticleOutOfTheReadingList() throws Exception {
+		ListenerHub hub = ListenerHub.getInstance();
+		ContentValues row = new ContentValues();
+		row.put("url", server.url("/a/1").toString());
+		row.put("title", "First story");
+		hub.storage.getWritableDatabase().insert("reading", null, row);
+		openArticle();
+		FeedNewsBrowserPage page = controller.get().findViewById(R.id.feed_news_browser_page);
+		page.bottomBarStub.setVisibility(View.VISIBLE);
+		waitFor(() -> "News article saved".contentEquals(page.bottomBar.saveButton.getText()));
+		page.bottomBar.saveButtonContainer.performClick();
+		waitFor(() -> "Download save".contentEquals(page.bottomBar.saveButton.getText()));
+		assertNull(hub.storage.getIdByUrl(server.url("/a/1").toString()));
+	}
+
 	@Test
 	public void emailShareSendsTheArticleLink() throws Exception {
 		FeedNewsCommentToolBar bar = openArticle();
@@ -203,10 +225,14 @@ public class ArticlePageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		((View) findText(controller.get().getWindow().getDecorView(), "Comments report abuse").getParent()).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		// The report sheet lists the feed config's reasons; the picked one is reported for the article.
+		// The report sheet lists the feed config's reasons for the article's type (not the fallback ones); submit waits
+		// for a pick, and the picked one is reported for the article.
 		View reason = findText(controller.get().getWindow().getDecorView(), "Misleading title");
+		assertNull(findText(controller.get().getWindow().getDecorView(), "Spam"));
+		View submit = ((View) reason.getParent().getParent().getParent().getParent()).findViewById(R.id.submit);
+		assertFalse(submit.isEnabled());
 		((View) reason.getParent()).performClick();
-		((View) reason.getParent().getParent().getParent().getParent()).findViewById(R.id.submit).performClick();
+		submit.performClick();
 		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("{\"event_type\":\"report\"")
 				&& p.contains("\"news_entry_id\":\"e1\"") && p.contains("\"feedback_reason\":[{\"id\":\"misleading\"")));
 	}
