@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -103,6 +104,9 @@ public class NewsFeedTest {
 			startServer();
 		}
 		LocalHttps.findNews(server);
+		// The extra hosts setting is a list: a dead host and blanks before the server are passed over.
+		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
+				.putString("extra_api_hosts", " localhost:1 ;; " + server.getHostName() + ":" + server.getPort()).commit();
 	}
 
 	private static MockResponse json(String body) {
