@@ -72,7 +72,8 @@ public class NewsFeedTest {
 			requests.add(path);
 			if (path.startsWith("/v1/category/manifestv2?")) {
 				return json("{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
-						+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true},{\"id\":\"foryou\",\"name\":\"For you\",\"subscribed\":true}]}");
+						+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true},{\"id\":\"foryou\",\"name\":\"For you\",\"subscribed\":true},"
+						+ "{\"id\":\"local\",\"name\":\"Local\",\"subscribed\":false}]}");
 			} else if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
 				feedCookie = feedCookie + request.getHeaders().values("Cookie");
 				String feed = path.startsWith("/v1/news/main?") ? "Top" : path.substring(18, path.indexOf('?'));
@@ -275,8 +276,9 @@ public class NewsFeedTest {
 	@Test
 	public void tappingACategoryShowsItsFeed() throws Exception {
 		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
-			// The category bar lists the top news and the server's categories.
+			// The category bar lists the top news and the server's subscribed categories.
 			RecyclerView bar = controller.get().findViewById(R.id.news_category_view);
+			assertFalse(hasText(bar, "Local"));
 			View sport = null;
 			for (int i = 0; i < bar.getChildCount(); i++) {
 				TextView name = bar.getChildAt(i).findViewById(R.id.news_category_text_view);
