@@ -224,6 +224,22 @@ public class NewsFeedTest {
 		return page.findViewById(R.id.start_page_refresh_view);
 	}
 
+	/** A pull shorter than the refresh view goes back without a refresh. */
+	@Test
+	public void aShortPullDoesNotRefresh() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			View page = currentPage(controller);
+			int shown = count("/v1/news/main?");
+			touch(page, MotionEvent.ACTION_DOWN, 20);
+			for (int y = 30; y <= 60; y += 10) {
+				touch(page, MotionEvent.ACTION_MOVE, y);
+			}
+			touch(page, MotionEvent.ACTION_UP, 60);
+			TestViews.waitFor(2, () -> count("/v1/news/main?") > shown);
+			assertEquals(shown, count("/v1/news/main?"));
+		}
+	}
+
 	/** J09: the pull's refresh view tells of the new articles once the refresh brought them, and goes away after. */
 	@Test
 	public void aPullToRefreshTellsOfTheNewArticles() throws Exception {
