@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.findText;
 
+import android.content.ClipboardManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -190,6 +192,19 @@ public class ArticlePageTest {
 		assertEquals("First story", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(server.url("/a/1").toString()));
 		assertNull(findText(controller.get().getWindow().getDecorView(), "Email"));
+	}
+
+	@Test
+	public void copyLinkFromTheShareSheetPutsTheLinkOnTheClipboard() throws Exception {
+		openArticle().shareButtonContainer.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The actions row (share to friends, copy link, report) is scrolled to the copy.
+		((RecyclerView) findText(controller.get().getWindow().getDecorView(), "Share to friends").getParent().getParent()).scrollToPosition(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		((View) findText(controller.get().getWindow().getDecorView(), "Ctx menu copy link").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(server.url("/a/1").toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
 	@Test
