@@ -123,6 +123,8 @@ public class ArticlePageTest {
 		waitFor(() -> "7".contentEquals(bar.commentCount.getText()));
 		assertTrue(paths.contains("POST /social/v1/comment/num {\"post\":[{\"post_id\":\"e1\"}]}"));
 		assertTrue(bar.isShown());
+		// The comment bar takes the bottom bar's place.
+		assertNull(bar.getRootView().findViewById(R.id.feed_news_bottom_bar));
 	}
 
 	@Test
