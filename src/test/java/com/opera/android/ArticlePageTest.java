@@ -127,6 +127,21 @@ public class ArticlePageTest {
 		assertNull(bar.getRootView().findViewById(R.id.feed_news_bottom_bar));
 	}
 
+	/** Back steps back in the page's own history first, and then closes the page. */
+	@Test
+	public void backGoesBackInThePageBeforeClosingIt() throws Exception {
+		openArticle();
+		ArticleBrowserPageFragment page = (ArticleBrowserPageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame);
+		WebView web = ((WebViewTab) page.page.getActiveTab()).webView;
+		shadowOf(web).pushEntryToHistory(server.url("/a/1#more").toString());
+		controller.get().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
+		assertTrue(page.isAdded());
+		controller.get().onBackPressed();
+		waitFor(() -> !page.isAdded());
+	}
+
 	@Test
 	public void relatedArticlesShowBelowTheArticleOnceItIsRead() throws Exception {
 		answers.put("/v1/related/", "{\"request_id\":\"r2\",\"articles\":[{\"type\":\"normal\",\"title\":\"Next story\",\"news_id\":\"n2\","
