@@ -127,6 +127,15 @@ public class ArticlePageTest {
 		assertNull(bar.getRootView().findViewById(R.id.feed_news_bottom_bar));
 	}
 
+	/** A comment count the social server refuses leaves the feed's own count on the bar. */
+	@Test
+	public void aRefusedCommentCountShowsTheFeedsCount() throws Exception {
+		answers.remove("/social/v1/comment/num");
+		FeedNewsCommentToolBar bar = openArticle();
+		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /social/v1/comment/num")) && bar.commentCount.isShown());
+		assertEquals("3", bar.commentCount.getText().toString());
+	}
+
 	/** Back steps back in the page's own history first, and then closes the page. */
 	@Test
 	public void backGoesBackInThePageBeforeClosingIt() throws Exception {
