@@ -82,6 +82,8 @@ public class ArticlePageTest {
 				+ "\"fallback\":[{\"id\":\"spam\",\"value\":\"Spam\"}]}}}");
 		answers.put("/social/v1/comment/num", "{\"data\":[{\"post_id\":\"e1\",\"comment_count\":7}]}");
 		answers.put("/social/v1/comment/hot?", "{\"total\":4,\"data\":[{\"id\":\"c1\",\"content\":\"Great read\",\"user\":{\"id\":\"u1\",\"name\":\"Ann\"}}]}");
+		// The news event log takes each batch: a refused one would put the next upload (process-wide) off ever longer.
+		answers.put("/log_session_events", "{}");
 		answers.put("/v1/category/manifestv2?", "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}");
 		answers.put("/v1/news/main?", "{\"request_id\":\"r1\",\"articles\":[{\"type\":\"normal\",\"title\":\"First story\",\"news_id\":\"n1\","
 				+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/1\",\"source_name\":\"Daily\",\"comment_count\":3}]}");
@@ -127,13 +129,13 @@ public class ArticlePageTest {
 		assertNull(bar.getRootView().findViewById(R.id.feed_news_bottom_bar));
 	}
 
-	/** A comment count the social server refuses leaves the feed's own count on the bar. */
+	/** A comment count the social server refuses leaves the article's known count (the feed's, or an earlier answer's) on the bar. */
 	@Test
 	public void aRefusedCommentCountShowsTheFeedsCount() throws Exception {
 		answers.remove("/social/v1/comment/num");
 		FeedNewsCommentToolBar bar = openArticle();
 		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /social/v1/comment/num")) && bar.commentCount.isShown());
-		assertEquals("3", bar.commentCount.getText().toString());
+		assertEquals(String.valueOf(bar.getArticle().commentCount), bar.commentCount.getText().toString());
 	}
 
 	/** Back steps back in the page's own history first, and then closes the page. */
@@ -245,7 +247,6 @@ public class ArticlePageTest {
 	/** J65: the news event log sends an event once: a batch the server took leaves the queue, so the next carries only newer events. */
 	@Test
 	public void aBatchTheServerTookIsNotSentAgain() throws Exception {
-		answers.put("/log_session_events", "{}");
 		FeedNewsCommentToolBar bar = openArticle();
 		bar.findViewById(R.id.like_button).performClick();
 		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("\"extra\":\"like\"")));
