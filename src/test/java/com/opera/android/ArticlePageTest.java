@@ -82,8 +82,6 @@ public class ArticlePageTest {
 				+ "\"fallback\":[{\"id\":\"spam\",\"value\":\"Spam\"}]}}}");
 		answers.put("/social/v1/comment/num", "{\"data\":[{\"post_id\":\"e1\",\"comment_count\":7}]}");
 		answers.put("/social/v1/comment/hot?", "{\"total\":4,\"data\":[{\"id\":\"c1\",\"content\":\"Great read\",\"user\":{\"id\":\"u1\",\"name\":\"Ann\"}}]}");
-		// The news event log takes each batch: a refused one would put the next upload (process-wide) off ever longer.
-		answers.put("/log_session_events", "{}");
 		answers.put("/v1/category/manifestv2?", "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}");
 		answers.put("/v1/news/main?", "{\"request_id\":\"r1\",\"articles\":[{\"type\":\"normal\",\"title\":\"First story\",\"news_id\":\"n1\","
 				+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/1\",\"source_name\":\"Daily\",\"comment_count\":3}]}");
@@ -91,7 +89,9 @@ public class ArticlePageTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws InterruptedException {
+		// The news event log outlives the test: a batch still on its way would hold back every later upload.
+		TestViews.waitFor(5, () -> !App.appState().getNewsFeedBackend().feedbackTracker.sendInProgress);
 		controller.close();
 	}
 
@@ -247,6 +247,7 @@ public class ArticlePageTest {
 	/** J65: the news event log sends an event once: a batch the server took leaves the queue, so the next carries only newer events. */
 	@Test
 	public void aBatchTheServerTookIsNotSentAgain() throws Exception {
+		answers.put("/log_session_events", "{}");
 		FeedNewsCommentToolBar bar = openArticle();
 		bar.findViewById(R.id.like_button).performClick();
 		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("\"extra\":\"like\"")));
