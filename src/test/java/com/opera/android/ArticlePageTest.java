@@ -78,7 +78,7 @@ public class ArticlePageTest {
 		answers.clear();
 		// Comments come with the social features, and are left out on devices the server names low-end.
 		answers.put("/v1/config/feed?", "{\"enable_social\":true,\"identified_as_low_perf_device\":false,"
-				+ "\"feedback_reason_v2\":{\"not_interested\":{\"normal\":[{\"id\":\"misleading\",\"value\":\"Misleading title\"}],"
+				+ "\"feedback_reason_v2\":{\"not_interested\":{\"normal\":[{\"id\":\"misleading\",\"value\":\"Misleading title\"},{\"id\":\"old\",\"value\":\"Old news\"}],"
 				+ "\"fallback\":[{\"id\":\"spam\",\"value\":\"Spam\"}]}}}");
 		answers.put("/social/v1/comment/num", "{\"data\":[{\"post_id\":\"e1\",\"comment_count\":7}]}");
 		answers.put("/social/v1/comment/hot?", "{\"total\":4,\"data\":[{\"id\":\"c1\",\"content\":\"Great read\",\"user\":{\"id\":\"u1\",\"name\":\"Ann\"}}]}");
@@ -278,6 +278,7 @@ public class ArticlePageTest {
 		submit.performClick();
 		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("{\"event_type\":\"report\"")
 				&& p.contains("\"news_entry_id\":\"e1\"") && p.contains("\"feedback_reason\":[{\"id\":\"misleading\"")));
+		assertTrue(paths.stream().noneMatch(p -> p.contains("\"id\":\"old\"")));
 	}
 	@Test
 	public void commentButtonOpensTheArticlesComments() throws Exception {
