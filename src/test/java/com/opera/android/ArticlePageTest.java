@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.FeedbackTracker;
 import unnamed.ListenerHub;
+import unnamed.NewsfeedJsInterface;
 
 /**
  * An article opened from the feed (J11) with its comment bar, its share sheet (J13), its report (J14), its like and
@@ -136,6 +137,19 @@ public class ArticlePageTest {
 		FeedNewsCommentToolBar bar = openArticle();
 		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /social/v1/comment/num")) && bar.commentCount.isShown());
 		assertEquals(String.valueOf(bar.getArticle().commentCount), bar.commentCount.getText().toString());
+	}
+
+	/** The page's script bridge keeps what the script sets: the cookie dialog blocker and the shown ads dialog. */
+	@Test
+	public void thePagesBridgeKeepsWhatItsScriptSets() throws Exception {
+		openArticle();
+		WebView web = ((WebViewTab) ((ArticleBrowserPageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame)).page.getActiveTab()).webView;
+		NewsfeedJsInterface bridge = (NewsfeedJsInterface) shadowOf(web).getJavascriptInterface("ReaderModeArticlePage");
+		assertFalse(bridge.isCookieDialogBlockerEnabled() || bridge.hasAdsDialogShown());
+		bridge.setCookieDialogBlockerEnabled();
+		bridge.setAdsDialogShown();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(bridge.isCookieDialogBlockerEnabled() && bridge.hasAdsDialogShown());
 	}
 
 	/** Back steps back in the page's own history first, and then closes the page. */
