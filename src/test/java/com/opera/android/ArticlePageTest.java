@@ -1,12 +1,16 @@
 package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.findText;
 
+import android.content.ClipboardManager;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.bar.FeedNewsCommentToolBar;
 import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.webview.WebViewTab;
+import com.opera.android.feednews.FeedNewsBrowserPage;
 import com.opera.android.news.social.comment.CommentPostLayout;
 
 import java.time.Duration;
@@ -42,6 +47,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.FeedbackTracker;
+import unnamed.ListenerHub;
+import unnamed.NewsfeedJsInterface;
 
 /**
  * An article opened from the feed (J11) with its comment bar, its share sheet (J13), its report (J14), its like and
@@ -72,7 +79,8 @@ public class ArticlePageTest {
 		answers.clear();
 		// Comments come with the social features, and are left out on devices the server names low-end.
 		answers.put("/v1/config/feed?", "{\"enable_social\":true,\"identified_as_low_perf_device\":false,"
-				+ "\"feedback_reason_v2\":{\"not_interested\":{\"fallback\":[{\"id\":\"misleading\",\"value\":\"Misleading title\"}]}}}");
+				+ "\"feedback_reason_v2\":{\"not_interested\":{\"normal\":[{\"id\":\"misleading\",\"value\":\"Misleading title\"},{\"id\":\"old\",\"value\":\"Old news\"}],"
+				+ "\"fallback\":[{\"id\":\"spam\",\"value\":\"Spam\"}]}}}");
 		answers.put("/social/v1/comment/num", "{\"data\":[{\"post_id\":\"e1\",\"comment_count\":7}]}");
 		answers.put("/social/v1/comment/hot?", "{\"total\":4,\"data\":[{\"id\":\"c1\",\"content\":\"Great read\",\"user\":{\"id\":\"u1\",\"name\":\"Ann\"}}]}");
 		answers.put("/v1/category/manifestv2?", "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}");
@@ -82,7 +90,9 @@ public class ArticlePageTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws InterruptedException {
+		// The news event log outlives the test: a batch still on its way would hold back every later upload.
+		TestViews.waitFor(5, () -> !App.appState().getNewsFeedBackend().feedbackTracker.sendInProgress);
 		controller.close();
 	}
 
@@ -116,6 +126,45 @@ public class ArticlePageTest {
 		waitFor(() -> "7".contentEquals(bar.commentCount.getText()));
 		assertTrue(paths.contains("POST /social/v1/comment/num {\"post\":[{\"post_id\":\"e1\"}]}"));
 		assertTrue(bar.isShown());
+		// The comment bar takes the bottom bar's place.
+		assertNull(bar.getRootView().findViewById(R.id.feed_news_bottom_bar));
+	}
+
+	/** A comment count the social server refuses leaves the article's known count (the feed's, or an earlier answer's) on the bar. */
+	@Test
+	public void aRefusedCommentCountShowsTheFeedsCount() throws Exception {
+		answers.remove("/social/v1/comment/num");
+		FeedNewsCommentToolBar bar = openArticle();
+		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /social/v1/comment/num")) && bar.commentCount.isShown());
+		assertEquals(String.valueOf(bar.getArticle().commentCount), bar.commentCount.getText().toString());
+	}
+
+	/** The page's script bridge keeps what the script sets: the cookie dialog blocker and the shown ads dialog. */
+	@Test
+	public void thePagesBridgeKeepsWhatItsScriptSets() throws Exception {
+		openArticle();
+		WebView web = ((WebViewTab) ((ArticleBrowserPageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame)).page.getActiveTab()).webView;
+		NewsfeedJsInterface bridge = (NewsfeedJsInterface) shadowOf(web).getJavascriptInterface("ReaderModeArticlePage");
+		assertFalse(bridge.isCookieDialogBlockerEnabled() || bridge.hasAdsDialogShown());
+		bridge.setCookieDialogBlockerEnabled();
+		bridge.setAdsDialogShown();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(bridge.isCookieDialogBlockerEnabled() && bridge.hasAdsDialogShown());
+	}
+
+	/** Back steps back in the page's own history first, and then closes the page. */
+	@Test
+	public void backGoesBackInThePageBeforeClosingIt() throws Exception {
+		openArticle();
+		ArticleBrowserPageFragment page = (ArticleBrowserPageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame);
+		WebView web = ((WebViewTab) page.page.getActiveTab()).webView;
+		shadowOf(web).pushEntryToHistory(server.url("/a/1#more").toString());
+		controller.get().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, shadowOf(web).getGoBackInvocations());
+		assertTrue(page.isAdded());
+		controller.get().onBackPressed();
+		waitFor(() -> !page.isAdded());
 	}
 
 	@Test
@@ -155,6 +204,23 @@ public class ArticlePageTest {
 		assertTrue(stay.startTs > 0 && stay.duration >= 0);
 	}
 
+	/** The bottom bar (where the comment bar can't show) shows whether the article is in the reading list; save takes a saved one out. */
+	@Test
+	public void theBottomBarsSaveButtonTakesASavedArticleOutOfTheReadingList() throws Exception {
+		ListenerHub hub = ListenerHub.getInstance();
+		ContentValues row = new ContentValues();
+		row.put("url", server.url("/a/1").toString());
+		row.put("title", "First story");
+		hub.storage.getWritableDatabase().insert("reading", null, row);
+		openArticle();
+		FeedNewsBrowserPage page = controller.get().findViewById(R.id.feed_news_browser_page);
+		page.bottomBarStub.setVisibility(View.VISIBLE);
+		waitFor(() -> "News article saved".contentEquals(page.bottomBar.saveButton.getText()));
+		page.bottomBar.saveButtonContainer.performClick();
+		waitFor(() -> "Download save".contentEquals(page.bottomBar.saveButton.getText()));
+		assertNull(hub.storage.getIdByUrl(server.url("/a/1").toString()));
+	}
+
 	@Test
 	public void emailShareSendsTheArticleLink() throws Exception {
 		FeedNewsCommentToolBar bar = openArticle();
@@ -168,6 +234,19 @@ public class ArticlePageTest {
 		assertEquals("First story", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(server.url("/a/1").toString()));
 		assertNull(findText(controller.get().getWindow().getDecorView(), "Email"));
+	}
+
+	@Test
+	public void copyLinkFromTheShareSheetPutsTheLinkOnTheClipboard() throws Exception {
+		openArticle().shareButtonContainer.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The actions row (share to friends, copy link, report) is scrolled to the copy.
+		((RecyclerView) findText(controller.get().getWindow().getDecorView(), "Share to friends").getParent().getParent()).scrollToPosition(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		((View) findText(controller.get().getWindow().getDecorView(), "Ctx menu copy link").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(server.url("/a/1").toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
 	@Test
@@ -203,12 +282,17 @@ public class ArticlePageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		((View) findText(controller.get().getWindow().getDecorView(), "Comments report abuse").getParent()).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		// The report sheet lists the feed config's reasons; the picked one is reported for the article.
+		// The report sheet lists the feed config's reasons for the article's type (not the fallback ones); submit waits
+		// for a pick, and the picked one is reported for the article.
 		View reason = findText(controller.get().getWindow().getDecorView(), "Misleading title");
+		assertNull(findText(controller.get().getWindow().getDecorView(), "Spam"));
+		View submit = ((View) reason.getParent().getParent().getParent().getParent()).findViewById(R.id.submit);
+		assertFalse(submit.isEnabled());
 		((View) reason.getParent()).performClick();
-		((View) reason.getParent().getParent().getParent().getParent()).findViewById(R.id.submit).performClick();
+		submit.performClick();
 		waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("{\"event_type\":\"report\"")
 				&& p.contains("\"news_entry_id\":\"e1\"") && p.contains("\"feedback_reason\":[{\"id\":\"misleading\"")));
+		assertTrue(paths.stream().noneMatch(p -> p.contains("\"id\":\"old\"")));
 	}
 	@Test
 	public void commentButtonOpensTheArticlesComments() throws Exception {

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -71,7 +72,8 @@ public class NewsFeedTest {
 			requests.add(path);
 			if (path.startsWith("/v1/category/manifestv2?")) {
 				return json("{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
-						+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true},{\"id\":\"foryou\",\"name\":\"For you\",\"subscribed\":true}]}");
+						+ "{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true},{\"id\":\"foryou\",\"name\":\"For you\",\"subscribed\":true},"
+						+ "{\"id\":\"local\",\"name\":\"Local\",\"subscribed\":false}]}");
 			} else if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
 				feedCookie = feedCookie + request.getHeaders().values("Cookie");
 				String feed = path.startsWith("/v1/news/main?") ? "Top" : path.substring(18, path.indexOf('?'));
@@ -103,6 +105,9 @@ public class NewsFeedTest {
 			startServer();
 		}
 		LocalHttps.findNews(server);
+		// The extra hosts setting is a list: a dead host and blanks before the server are passed over.
+		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", 0).edit()
+				.putString("extra_api_hosts", " localhost:1 ;; " + server.getHostName() + ":" + server.getPort()).commit();
 	}
 
 	private static MockResponse json(String body) {
@@ -219,6 +224,22 @@ public class NewsFeedTest {
 		return page.findViewById(R.id.start_page_refresh_view);
 	}
 
+	/** A pull shorter than the refresh view goes back without a refresh. */
+	@Test
+	public void aShortPullDoesNotRefresh() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			View page = currentPage(controller);
+			int shown = count("/v1/news/main?");
+			touch(page, MotionEvent.ACTION_DOWN, 20);
+			for (int y = 30; y <= 60; y += 10) {
+				touch(page, MotionEvent.ACTION_MOVE, y);
+			}
+			touch(page, MotionEvent.ACTION_UP, 60);
+			TestViews.waitFor(2, () -> count("/v1/news/main?") > shown);
+			assertEquals(shown, count("/v1/news/main?"));
+		}
+	}
+
 	/** J09: the pull's refresh view tells of the new articles once the refresh brought them, and goes away after. */
 	@Test
 	public void aPullToRefreshTellsOfTheNewArticles() throws Exception {
@@ -271,8 +292,9 @@ public class NewsFeedTest {
 	@Test
 	public void tappingACategoryShowsItsFeed() throws Exception {
 		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
-			// The category bar lists the top news and the server's categories.
+			// The category bar lists the top news and the server's subscribed categories.
 			RecyclerView bar = controller.get().findViewById(R.id.news_category_view);
+			assertFalse(hasText(bar, "Local"));
 			View sport = null;
 			for (int i = 0; i < bar.getChildCount(); i++) {
 				TextView name = bar.getChildAt(i).findViewById(R.id.news_category_text_view);
