@@ -56,6 +56,8 @@ public class LiveCinemaTest {
 	/** Starts the main screen with the news hosts and user id the app kept from its last start; waits for its news session. */
 	private void start(String config) throws Exception {
 		FacebookTestSetup.start();
+		// The manifest's image provider, which a device starts (the main screen's delayed tab selection loads images).
+		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
 		server.setDispatcher(LocalHttps.answering(request -> {
 			String path = request.getPath();
 			paths.add(path);
@@ -109,6 +111,26 @@ public class LiveCinemaTest {
 		// The live page shows the video's author, and its view count comes from the server.
 		assertNotNull(waitForText(screen, "Ann"));
 		assertNotNull(paths.toString(), waitForText(screen.findViewById(ViewIds.live_view_number), "321"));
+	}
+
+	/** The live page asks the server for the view count again each interval (30 s here), but not while it is paused. */
+	@Test
+	public void theLivePageRefreshesItsViewCountOnlyWhileShown() throws Exception {
+		View screen = openWatchedLiveVideo(LIVE_PAGE_ON);
+		assertNotNull(waitForText(screen, "Ann"));
+		assertNotNull(waitForText(screen.findViewById(ViewIds.live_view_number), "321"));
+		java.util.function.Supplier<Long> asks = () -> paths.stream().filter(p -> p.startsWith("/news/clip/v1/video/posts/l1")).count();
+		long shown = asks.get();
+		assertTrue(waitFor(10, () -> asks.get() > shown));
+		controller.pause();
+		Thread.sleep(300);
+		long paused = asks.get();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90));
+		Thread.sleep(300);
+		assertEquals(paused, (long) asks.get());
+		// Back on screen, the parked refresh runs at once.
+		controller.resume();
+		assertTrue(waitFor(1, () -> asks.get() > paused));
 	}
 
 	@Test

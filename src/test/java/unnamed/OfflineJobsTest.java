@@ -48,6 +48,8 @@ public class OfflineJobsTest {
 	private static final List<String> paths = new CopyOnWriteArrayList<>();
 	/** When set, the news server fails every category's page. */
 	private static boolean categoriesFail;
+	/** The size of the clip's video that the server sends. */
+	private static int videoBytes = 4096;
 	private ActivityController<NewsMainActivity> controller;
 
 	@Before
@@ -73,7 +75,7 @@ public class OfflineJobsTest {
 						+ ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"" + server.url("/v1.mp4") + "\",\"thumbnail\":" + picture + "}}]}");
 			} else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
 				// A video under 3 KB counts as a failed download.
-				return new MockResponse().setBody(new okio.Buffer().write(new byte[4096]));
+				return new MockResponse().setBody(new okio.Buffer().write(new byte[path.startsWith("/v1.mp4") ? videoBytes : 4096]));
 			} else if (path.startsWith("/a/")) {
 				return new MockResponse().setBody("<html><body>Story " + path + "</body></html>");
 			}
@@ -144,9 +146,8 @@ public class OfflineJobsTest {
 		categoriesFail = false;
 	}
 
-	/** J20: a clip's menu downloads it; Me, downloads lists it. */
-	@Test
-	public void aDownloadedClipIsListedInTheMeDownloads() throws Exception {
+	/** J20: the clip tab's clip, downloaded from its page's menu (after the mobile-data prompt); the app's download manager. */
+	private VideoDownloadManager downloadTheClip() throws Exception {
 		// A phone's storage is mounted (Robolectric's is not): downloads go to the app's Downloads folder.
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		NewsMainActivity activity = controller.get();
@@ -164,10 +165,32 @@ public class OfflineJobsTest {
 		// Robolectric's network is mobile data: the app asks before it downloads over it.
 		findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		VideoDownloadManager downloads = VideoDownloadManager.getInstance();
+		return VideoDownloadManager.getInstance();
+	}
+
+	/** J20: a clip's menu downloads it; Me, downloads lists it. */
+	@Test
+	public void aDownloadedClipIsListedInTheMeDownloads() throws Exception {
+		VideoDownloadManager downloads = downloadTheClip();
 		waitFor(() -> downloads.downloads.isEmpty() && downloads.finishedDownloads.size() == 1 && downloads.finishedDownloads.get(0).status == 6);
 		VideoDownloadFragment page = openFromMePage(ViewIds.download_container, VideoDownloadFragment.class);
 		waitFor(() -> page.recyclerView.getChildCount() == 1);
 		assertEquals("Goal of the day", ((TextView) page.recyclerView.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
+	}
+
+	/** J20: a video under 3 KB is no video: its download fails and is not listed as done. */
+	@Test
+	public void aClipWhoseVideoIsUnder3KbFailsToDownload() throws Exception {
+		// The download manager lives on between the tests of the class: it starts with no download.
+		new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
+		videoBytes = 2048;
+		try {
+			VideoDownloadManager downloads = downloadTheClip();
+			waitFor(() -> downloads.downloads.size() == 1 && downloads.downloads.get(0).status == -1);
+			assertTrue(downloads.finishedDownloads.isEmpty());
+			downloads.cancelDownload(downloads.downloads.get(0));
+		} finally {
+			videoBytes = 4096;
+		}
 	}
 }

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
+import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
+import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -137,6 +139,13 @@ public class FollowJobsTest {
 		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
 			RecyclerView dials = controller.get().findViewById(R.id.publisher_speed_dials);
 			waitFor(() -> findText(dials, "Daily Planet") != null);
+			// In the server's order, then the edit-feed entry; a media publisher followed later joins after them.
+			StartPageBaseAdapter adapter = (StartPageBaseAdapter) dials.getAdapter();
+			assertEquals(3, adapter.getItems().size());
+			assertEquals("Gazette", ((PublisherCard) adapter.getItems().get(1)).publisher.name);
+			App.appState().getNewsFeedBackend().updateFollow(PublisherInfo.fromJson(new JSONObject(publisher("p3", "Herald", 10))), true, done -> { }, false);
+			waitFor(() -> adapter.getItems().size() == 4);
+			assertEquals("Herald", ((PublisherCard) adapter.getItems().get(2)).publisher.name);
 		}
 	}
 

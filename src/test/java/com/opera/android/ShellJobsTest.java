@@ -20,6 +20,9 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.news.newsfeed.PublisherInfo;
+import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.settings.SocialNotificationSettingsFragment;
 import com.opera.android.settings.StatusButton;
@@ -44,6 +47,7 @@ import unnamed.IntentWithFlag;
 import unnamed.RunnableHolder;
 import unnamed.SettingOption;
 import unnamed.ListenerHub;
+import unnamed.PinListController;
 import unnamed.PinListPreferenceFragment;
 import unnamed.PinListSettingsEvent;
 import unnamed.PrefFile;
@@ -51,6 +55,7 @@ import unnamed.ReadingListClickListener;
 import unnamed.ReadingListFragment;
 import unnamed.TopSettingClickListener;
 import unnamed.ViewIds;
+import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
 /** The main screen's own jobs: the settings button opens the settings, where options change and the theme switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,6 +179,32 @@ public class ShellJobsTest {
 			assertTrue(page instanceof PinListPreferenceFragment);
 			assertEquals("Pin list preference", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
 			assertNotNull(((PinListPreferenceFragment) page).recyclerView.getAdapter());
+		}
+	}
+
+	/** J22: the pin list takes a new pin while the followed and pinned publishers stay under 30, else shows the limit popup. */
+	@Test
+	public void pinListRefusesANewPinAtThirtyPublishers() throws Exception {
+		// The followed publishers are stored through the news provider, as on a device.
+		Robolectric.setupContentProvider(com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			NewsFeedBackend backend = App.appState().getNewsFeedBackend();
+			PublisherCard[] cards = new PublisherCard[31];
+			for (int i = 0; i < cards.length; i++) {
+				PublisherInfo publisher = PublisherInfo.fromJson(new org.json.JSONObject("{\"publisher_id\":\"p" + i + "\",\"publisher_name\":\"P" + i + "\",\"type\":1,\"publisher_logo\":\"https://news.example/logo\"}"));
+				cards[i] = new PublisherCard(publisher, null, backend, PublisherCard.CardSource.PIN_LIST_PREFERENCE);
+				if (i < 29) {
+					backend.updateFollow(publisher, true, done -> { }, false);
+				}
+			}
+			PinListController pins = new PinListController(false, null, new StartPageRecyclerView(controller.get()), null);
+			assertTrue(pins.setPinned(cards[29], true));
+			assertFalse(pins.setPinned(cards[30], true));
+			assertFalse(pins.isPinned(cards[30]));
+			// A pinned one may be pinned again or taken off, which makes room.
+			assertTrue(pins.setPinned(cards[29], true));
+			assertTrue(pins.setPinned(cards[29], false));
+			assertTrue(pins.setPinned(cards[30], true));
 		}
 	}
 
