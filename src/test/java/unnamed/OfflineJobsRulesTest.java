@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: how one category page of an offline download run counts (OfflineReadingCallback). */
+/** J21: how one category page of an offline download run counts (OfflineReadingCallback), and that runs do not overlap. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsRulesTest {
 	/** A category page of one entry of that type, read as the news server's entries are. */
@@ -39,5 +39,14 @@ public class OfflineJobsRulesTest {
 		new OfflineReadingCallback(null, manager, 2, category).onSuccess(null, page("normal", "n3"), null, null);
 		assertEquals(1, manager.completedCount);
 		assertTrue(manager.pendingTasks.isEmpty() && manager.runningTasks.isEmpty());
+	}
+
+	@Test
+	public void noRunStartsWhileOneIsOn() {
+		DownloadManager2 manager = DownloadManager2.getInstance();
+		manager.setRunning(true);
+		int run = manager.activeId;
+		manager.startDownloads(new java.util.ArrayList<>(List.of(new FeedConfig2("tech", "Tech", true, false))));
+		assertEquals(run, manager.activeId);
 	}
 }

@@ -121,13 +121,17 @@ public class OfflineJobsTest {
 		OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
 		assertEquals("Offline reading", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
 		page.requireView().findViewById(ViewIds.refresh_icon).performClick();
-		waitFor(() -> DownloadManager2.getInstance().state == DownloadManager2.State.DONE);
+		// The run ends (DONE), and 200 ms later the page lists the saved articles again.
 		List<String> titles = new ArrayList<>();
-		for (FeedItem2 item : page.articleAdapter.getItems()) {
-			if (item instanceof NewsItem4) {
-				titles.add(((NewsItem4) item).title);
+		waitFor(() -> {
+			titles.clear();
+			for (FeedItem2 item : page.articleAdapter.getItems()) {
+				if (item instanceof NewsItem4) {
+					titles.add(((NewsItem4) item).title);
+				}
 			}
-		}
+			return DownloadManager2.getInstance().state == DownloadManager2.State.DONE && titles.size() == 2;
+		});
 		assertEquals(Arrays.asList("Offline sports", "Offline tech"), titles.stream().sorted().collect(Collectors.toList()));
 		String page1 = new String(Files.readAllBytes(new File(OfflineHtmlProvider.getDirectory(),
 				Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").toPath()));

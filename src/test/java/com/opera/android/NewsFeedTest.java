@@ -52,6 +52,8 @@ public class NewsFeedTest {
 	private static final MockWebServer server = new MockWebServer();
 	private static final List<String> requests = new CopyOnWriteArrayList<>();
 	private static String base;
+	/** The start (in seconds) of the main feed's cricket match that has not started. */
+	private static final long CRICKET_START = 1893456000L;
 	/** Whether the main feed has no articles. */
 	private static volatile boolean nothingNew;
 	/** Whether the next main feed request is refused (HTTP 500). */
@@ -85,6 +87,9 @@ public class NewsFeedTest {
 					// Its fifth a live cricket match.
 					articles.append(n == 4 && feed.equals("Top") ? ",{\"type\":\"match\",\"id\":\"c1\",\"cricket\":{\"state\":2,\"status\":\"Royals need 86\","
 							+ "\"scores\":[\"180/4\",\"95/2\"],\"overs\":[\"20\",\"11.3\"]},\"teams\":[{\"id\":\"k\",\"name\":\"Kings\"},{\"id\":\"r\",\"name\":\"Royals\"}]}" : "");
+					// Its eighth a cricket match not started yet.
+					articles.append(n == 5 && feed.equals("Top") ? ",{\"type\":\"match\",\"id\":\"c2\",\"start_time\":" + CRICKET_START
+							+ ",\"cricket\":{\"state\":1,\"status\":\"Toss soon\"},\"teams\":[{\"id\":\"q\",\"name\":\"Queens\"},{\"id\":\"n\",\"name\":\"Knights\"}]}" : "");
 				}
 				return json("{\"request_id\":\"r" + page + "\",\"articles\":[" + articles + "]}");
 			}
@@ -334,6 +339,21 @@ public class NewsFeedTest {
 			waitFor(() -> hasText(page, "Royals need 86"));
 			View card = (View) findText(page, "Royals need 86").getParent();
 			assertTrue(hasText(card, "180/4") && hasText(card, "95/2") && hasText(card, "11.3") && hasText(card, "Kings"));
+		}
+	}
+
+	@Test
+	public void feedShowsACricketMatchNotStartedWithItsStart() throws Exception {
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			// Down the feed, the card of the cricket match not started yet shows its start where the status line goes.
+			View page = currentPage(controller);
+			String start = new java.text.SimpleDateFormat("EEE, MMM d HH:mm").format(new java.util.Date(CRICKET_START * 1000));
+			waitFor(() -> {
+				((RecyclerView) page.findViewById(R.id.start_page_recycler_view)).scrollBy(0, 100);
+				return hasText(page, start);
+			});
+			View card = (View) findText(page, start).getParent();
+			assertTrue(hasText(card, "Queens") && hasText(card, "Knights") && !hasText(card, "Toss soon"));
 		}
 	}
 
