@@ -150,8 +150,8 @@ public class OfflineJobsTest {
 		categoriesFail = false;
 	}
 
-	/** J20: the clip tab's clip, downloaded from its page's menu (after the mobile-data prompt); the app's download manager. */
-	private VideoDownloadManager downloadTheClip() throws Exception {
+	/** J20: the clip tab's clip, downloaded from its page's menu, the mobile-data prompt answered by that button; the app's download manager. */
+	private VideoDownloadManager downloadTheClip(String button) throws Exception {
 		// A phone's storage is mounted (Robolectric's is not): downloads go to the app's Downloads folder.
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		NewsMainActivity activity = controller.get();
@@ -167,7 +167,7 @@ public class OfflineJobsTest {
 		((android.view.View) findText(menu, "Download").getParent()).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		// Robolectric's network is mobile data: the app asks before it downloads over it.
-		findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ok").performClick();
+		findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return VideoDownloadManager.getInstance();
 	}
@@ -175,11 +175,20 @@ public class OfflineJobsTest {
 	/** J20: a clip's menu downloads it; Me, downloads lists it. */
 	@Test
 	public void aDownloadedClipIsListedInTheMeDownloads() throws Exception {
-		VideoDownloadManager downloads = downloadTheClip();
+		VideoDownloadManager downloads = downloadTheClip("Ok");
 		waitFor(() -> downloads.downloads.isEmpty() && downloads.finishedDownloads.size() == 1 && downloads.finishedDownloads.get(0).status == 6);
 		VideoDownloadFragment page = openFromMePage(ViewIds.download_container, VideoDownloadFragment.class);
 		waitFor(() -> page.recyclerView.getChildCount() == 1);
 		assertEquals("Goal of the day", ((TextView) page.recyclerView.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
+	}
+
+	/** J20: declined at the mobile-data prompt, the clip is not downloaded. */
+	@Test
+	public void aClipDeclinedOnMobileDataIsNotDownloaded() throws Exception {
+		new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
+		VideoDownloadManager downloads = downloadTheClip("Not now");
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertTrue(downloads.downloads.isEmpty() && downloads.finishedDownloads.isEmpty());
 	}
 
 	/** J20: a video under 3 KB is no video: its download fails and is not listed as done. */
@@ -189,7 +198,7 @@ public class OfflineJobsTest {
 		new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
 		videoBytes = 2048;
 		try {
-			VideoDownloadManager downloads = downloadTheClip();
+			VideoDownloadManager downloads = downloadTheClip("Ok");
 			waitFor(() -> downloads.downloads.size() == 1 && downloads.downloads.get(0).status == -1);
 			assertTrue(downloads.finishedDownloads.isEmpty());
 			downloads.cancelDownload(downloads.downloads.get(0));
