@@ -201,6 +201,13 @@ public class ShellJobsTest {
 			assertTrue(pins.setPinned(cards[29], true));
 			assertFalse(pins.setPinned(cards[30], true));
 			assertFalse(pins.isPinned(cards[30]));
+			// The limit popup tells of the 30; its OK opens the pin list settings.
+			ShadowLooper.idleMainLooper();
+			View screen = controller.get().getWindow().getDecorView();
+			assertNotNull(TestViews.findText(screen, "Pin list reach limitation: 30"));
+			TestViews.findText(screen, "Ok").performClick();
+			ShadowLooper.idleMainLooper();
+			assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("pin_list") instanceof PinListPreferenceFragment);
 			// A pinned one may be pinned again or taken off, which makes room.
 			assertTrue(pins.setPinned(cards[29], true));
 			assertTrue(pins.setPinned(cards[29], false));
