@@ -98,6 +98,10 @@ public class DeepLinkTest {
 			assertEquals("https://opr.news/abc123?client=" + RuntimeEnvironment.getApplication().getPackageName()
 					+ "&no_redirect=1", loadedUrl(main));
 		}
+		// A link to the app's x.opr.news pages opens in the browser, though it carries no token of the app.
+		try (ActivityController<NewsMainActivity> main = open(view("https://x.opr.news/page"))) {
+			assertEquals("https://x.opr.news/page", loadedUrl(main));
+		}
 		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?app_tab_id=squad"))) {
 			assertEquals(unnamed.FeedTab.Section.SQUAD, main.get().newsFeedPage.feedController.tabs.current);
 		}
@@ -128,6 +132,9 @@ public class DeepLinkTest {
 				view("https://www.example.com/page").setClass(RuntimeEnvironment.getApplication(), NewsStartActivity.class),
 				// A script address, even with the token.
 				script,
+				// An ad's address with a forged token.
+				IntentUtils.createNewsStartIntent(0, RuntimeEnvironment.getApplication()).setAction("com.opera.android.action.OPEN_AD_URL")
+						.setData(Uri.parse("https://ads.example/x")).putExtra("iu_61fb0c10-f9ba-4ea7-847a-33ac69f91f52", "forged"),
 				// A forged token.
 				IntentUtils.createNewsStartIntent(0, RuntimeEnvironment.getApplication()).setAction(Intent.ACTION_VIEW)
 						.setData(Uri.parse("https://www.example.com/page")).putExtra("iu_61fb0c10-f9ba-4ea7-847a-33ac69f91f52", "forged"),

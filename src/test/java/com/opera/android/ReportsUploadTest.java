@@ -19,6 +19,7 @@ import com.opera.android.analytics.OSPUploaderAlarmService;
 import com.opera.android.crashhandler.CrashReporter;
 import com.opera.android.crashhandler.MinidumpUploadService;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -190,6 +192,35 @@ public class ReportsUploadTest {
 		uploader.onHandleIntent(new Intent(MinidumpUploadService.ACTION_FIND_LAST));
 		assertEquals(0, dumps.listDumps(CrashDumpFinder.DUMP_WITH_TRY_PATTERN).length);
 		assertEquals(4, requests.size());
+	}
+
+	/** However often the report is refused, the next try comes within six hours. */
+	@Test
+	public void retriesWaitAtMostSixHours() throws Exception {
+		status = 503;
+		Intent late = new Intent(app, OSPUploaderAlarmService.class).setAction("com.opera.android.osp.AVRO_UPLOAD")
+				.putExtra("backoff.time", 4 * 3600).putExtra("avro.stats.upload", true);
+		OSPUploaderAlarmService service = Robolectric.setupService(OSPUploaderAlarmService.class);
+		long start = System.currentTimeMillis();
+		runInBackground(() -> service.onHandleIntent(late));
+		long wait = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().getTriggerAtMs() - start;
+		assertTrue(wait >= TimeUnit.HOURS.toMillis(6) && wait < TimeUnit.HOURS.toMillis(6) + 60000);
+	}
+
+	/** The newest dump is sent first; an older one waiting for its next try stays. */
+	@Test
+	public void theNewestCrashDumpIsUploadedFirst() throws Exception {
+		status = 503;
+		CrashReporter.reportCrash(new IllegalStateException("older crash"), new HashMap<>());
+		MinidumpUploadService uploader = Robolectric.setupService(MinidumpUploadService.class);
+		uploader.onHandleIntent(new Intent(MinidumpUploadService.ACTION_FIND_LAST));
+		File older = new CrashDumpFinder().listDumps(CrashDumpFinder.TRY_DUMP_PATTERN)[0];
+		older.setLastModified(System.currentTimeMillis() - 60000);
+		status = 200;
+		CrashReporter.reportCrash(new IllegalStateException("newer crash"), new HashMap<>());
+		uploader.onHandleIntent(new Intent(MinidumpUploadService.ACTION_FIND_LAST));
+		assertTrue(requests.get(1).getBody().readUtf8().contains("newer crash"));
+		assertTrue(older.exists());
 	}
 
 	/** J66: an uncaught crash reaches the handler the app installs at its start, whose upload job sends the dump. */

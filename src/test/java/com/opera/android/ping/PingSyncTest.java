@@ -11,23 +11,28 @@ import android.accounts.AuthenticatorDescription;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.SyncResult;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.content.res.XmlResourceParser;
+import android.os.Bundle;
 
 import com.opera.android.FacebookTestSetup;
+import com.opera.android.TestNewsApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.xmlpull.v1.XmlPullParser;
 
 /** J67: the ping account's authenticator and sync adapter, declared in the manifest, and the account the app adds. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestNewsApplication.class)
 public class PingSyncTest {
 	private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
@@ -67,5 +72,20 @@ public class PingSyncTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, AccountManager.get(app).getAccountsByType(type).length);
 		assertEquals(1, ShadowContentResolver.getStatus(account, authority).syncRequests);
+	}
+
+	/** A sync runs the stats upload; one that can't reach the stats server counts an I/O error, so the system syncs again later. */
+	@Test
+	public void aSyncWhoseReportIsNotSentIsRetried() throws Exception {
+		FacebookTestSetup.start();
+		Robolectric.setupService(SyncService.class);
+		SyncResult result = new SyncResult();
+		Thread sync = new Thread(() -> SyncService.syncAdapter.onPerformSync(null, new Bundle(), "com.news.app.global.es.ping.provider", null, result));
+		sync.start();
+		while (sync.isAlive()) {
+			ShadowLooper.idleMainLooper();
+			sync.join(10);
+		}
+		assertEquals(1, result.stats.numIoExceptions);
 	}
 }

@@ -55,6 +55,8 @@ public class SavedPageProviderTest {
 		String uri = NewsUrlUtils.toLocalContentUri(page.getPath());
 		assertEquals("multipart/related", resolver.getType(Uri.parse(uri)));
 		assertEquals("MIME-Version: 1.0\r\nthe match report", read(resolver, uri));
+		// Asked for by its plain name, a page kept only compressed is read from the compressed copy.
+		assertEquals("MIME-Version: 1.0\r\nthe match report", read(resolver, NewsUrlUtils.toLocalContentUri(new File(downloads, "match.mht").getPath())));
 
 		// Only saved pages in the downloads folder, and only for reading.
 		String outside = NewsUrlUtils.toLocalContentUri(gzip(new File(downloads.getParentFile(), "other.mht.gzip"), "x").getPath());
