@@ -83,6 +83,12 @@ public class DeepLinkTest {
 			assertEquals("n1", info.articleData.newsId);
 			assertEquals("https://news.example/n1", info.articleData.articleUrl);
 		}
+		// In the web display mode the article opens as a plain web page.
+		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?display_mode=web&news_id=n1"
+				+ "&transcoded_url=https%3A%2F%2Fnews.example%2Ft%2Fn1"))) {
+			assertEquals("https://news.example/t/n1", loadedUrl(main));
+			assertNull(((BaseBrowserPageFragment.UrlInfo) page(main).requireArguments().getParcelable("a_url_info")).articleData);
+		}
 	}
 
 	/** The page shown on the main screen, unwrapped from the page that hosts it. */

@@ -179,8 +179,11 @@ public class ReportsUploadTest {
 		uploader.onHandleIntent(new Intent(MinidumpUploadService.ACTION_FIND_LAST));
 		assertEquals(1, requests.size());
 		String body = requests.get(0).getBody().readUtf8();
-		assertTrue(requests.get(0).getHeader("Content-Type").startsWith("multipart/form-data; boundary="));
+		String type = requests.get(0).getHeader("Content-Type");
+		assertTrue(type.startsWith("multipart/form-data; boundary="));
 		assertTrue(body.contains("IsJavaCrash") && body.contains("broken feed") && body.contains("CrashTime"));
+		// The body ends with the closing delimiter.
+		assertTrue(body.endsWith("--" + type.substring(type.indexOf('=') + 1) + "--\r\n"));
 		CrashDumpFinder dumps = new CrashDumpFinder();
 		assertEquals(0, dumps.listDumps(CrashDumpFinder.DUMP_WITH_TRY_PATTERN).length);
 		// A refused dump is kept for the next try, and dropped after the third.

@@ -55,6 +55,8 @@ import unnamed.ViewIds;
 /** The main screen's own jobs: the settings button opens the settings, where options change and the theme switches. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
+	private static final int LIGHT_BARS = android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
+
 	@Before
 	public void setUp() {
 		FacebookTestSetup.start();
@@ -108,6 +110,8 @@ public class ShellJobsTest {
 			settings.requireView().findViewById(ViewIds.settings_dark_mode).performClick();
 			ShadowLooper.idleMainLooper();
 			assertEquals(Color.WHITE, activity.getWindow().getStatusBarColor());
+			// A light bar has dark icons; the dark bar below has light ones.
+			assertEquals(LIGHT_BARS, activity.getWindow().getInsetsController().getSystemBarsAppearance() & LIGHT_BARS);
 			DarkModeConfirmDialog dialog = shownDarkModeDialog(activity);
 			// Light -> dark flips the theme: the dialog asks before it stores the choice.
 			((ViewGroup) dialog.requireView().findViewById(ViewIds.settings_radio_group)).getChildAt(2).performClick();
@@ -122,6 +126,7 @@ public class ShellJobsTest {
 			assertTrue(activity.isDestroyed());
 			assertTrue(DarkModeUtils.isDarkMode(recreated));
 			assertEquals(Color.BLACK, recreated.getWindow().getStatusBarColor());
+			assertEquals(0, recreated.getWindow().getInsetsController().getSystemBarsAppearance() & LIGHT_BARS);
 			TypedValue background = new TypedValue();
 			recreated.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
 			assertEquals(Color.BLACK, background.data);
