@@ -83,6 +83,12 @@ public class DeepLinkTest {
 			assertEquals("n1", info.articleData.newsId);
 			assertEquals("https://news.example/n1", info.articleData.articleUrl);
 		}
+		// In the web display mode the article opens as a plain web page.
+		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?display_mode=web&news_id=n1"
+				+ "&transcoded_url=https%3A%2F%2Fnews.example%2Ft%2Fn1"))) {
+			assertEquals("https://news.example/t/n1", loadedUrl(main));
+			assertNull(((BaseBrowserPageFragment.UrlInfo) page(main).requireArguments().getParcelable("a_url_info")).articleData);
+		}
 	}
 
 	/** The page shown on the main screen, unwrapped from the page that hosts it. */
@@ -97,6 +103,10 @@ public class DeepLinkTest {
 		try (ActivityController<NewsMainActivity> main = open(view("https://opr.news/abc123"))) {
 			assertEquals("https://opr.news/abc123?client=" + RuntimeEnvironment.getApplication().getPackageName()
 					+ "&no_redirect=1", loadedUrl(main));
+		}
+		// A link to the app's x.opr.news pages opens in the browser, though it carries no token of the app.
+		try (ActivityController<NewsMainActivity> main = open(view("https://x.opr.news/page"))) {
+			assertEquals("https://x.opr.news/page", loadedUrl(main));
 		}
 		try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?app_tab_id=squad"))) {
 			assertEquals(unnamed.FeedTab.Section.SQUAD, main.get().newsFeedPage.feedController.tabs.current);
@@ -128,6 +138,9 @@ public class DeepLinkTest {
 				view("https://www.example.com/page").setClass(RuntimeEnvironment.getApplication(), NewsStartActivity.class),
 				// A script address, even with the token.
 				script,
+				// An ad's address with a forged token.
+				IntentUtils.createNewsStartIntent(0, RuntimeEnvironment.getApplication()).setAction("com.opera.android.action.OPEN_AD_URL")
+						.setData(Uri.parse("https://ads.example/x")).putExtra("iu_61fb0c10-f9ba-4ea7-847a-33ac69f91f52", "forged"),
 				// A forged token.
 				IntentUtils.createNewsStartIntent(0, RuntimeEnvironment.getApplication()).setAction(Intent.ACTION_VIEW)
 						.setData(Uri.parse("https://www.example.com/page")).putExtra("iu_61fb0c10-f9ba-4ea7-847a-33ac69f91f52", "forged"),
