@@ -2150,8 +2150,9 @@ class FeedHost(
     }
 
     /**
-     * Keeps the account the refresh was made for and replaces its token with the new one. A token
-     * that arrives after a logout or another login is dropped.
+     * Replaces the token of the login the refresh was made for with the new one. A token that
+     * arrives after a logout or another login is dropped; a reload of the user (which keeps the
+     * token) is not another login.
      */
     inner class TokenRefreshCallback(
         @JvmField val tracker: EndpointTracker,
@@ -2159,12 +2160,13 @@ class FeedHost(
     ) : FeedAdapter.ApiCallback<AuthToken> {
 
         override fun onSuccess(result: AuthToken) {
-            if (account !== refreshed) {
+            val current = account
+            if (current == null || current.token !== refreshed.token) {
                 return
             }
             // The server sends no expiry with the new token, so none is known for it.
-            val updated = SocialAccount(refreshed.userId, refreshed.accountType, refreshed.loginType,
-                SocialAccount.AccessToken(result.token, 0L), refreshed.user)
+            val updated = SocialAccount(current.userId, current.accountType, current.loginType,
+                SocialAccount.AccessToken(result.token, 0L), current.user)
             account = updated
             userStore.account = updated
         }
@@ -2175,7 +2177,7 @@ class FeedHost(
 
         /** A refused refresh ends the session, as for any other request. */
         override fun onAuthFailure(): Boolean {
-            if (account === refreshed) {
+            if (account?.token === refreshed.token) {
                 if (isLoggedIn()) {
                     EventDispatcher2.post(SessionExpiredEvent())
                 }

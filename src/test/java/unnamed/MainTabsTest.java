@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -141,12 +142,13 @@ public class MainTabsTest {
 		InboxFragment page = (InboxFragment) click(FeedTab.Section.MESSAGES);
 		assertNotNull(waitForText(page.getView(), "Ann replied to you"));
 		assertTrue(asked("/news/v1/news/category/social"));
-		// Logged out, the messages tab has no filter.
+		// Logged out, the messages tab has no filter, on either page.
 		assertEquals(View.GONE, page.tabsFragment.filterButton.getVisibility());
 		// Its messages page, behind log-in, offers the log-in.
 		page.tabsFragment.viewPager.setCurrentItem(1, false);
 		NotificationsFragment messages = (NotificationsFragment) page.tabsFragment.getTabFragment(1);
 		assertNotNull(waitForText(messages.recyclerView, "Log in"));
+		assertEquals(View.GONE, page.tabsFragment.filterButton.getVisibility());
 	}
 
 	@Test
@@ -165,8 +167,7 @@ public class MainTabsTest {
 				.putBoolean("onboarding_completed", true).commit();
 		FootballTabFragment page = (FootballTabFragment) click(FeedTab.Section.FOOTBALL);
 		// The scores screen opens on today, between the day arrows.
-		String today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM)
-				.format(com.opera.android.apexfootball.scores.FootballScoresFragment.Companion.days(new java.util.Date()).get(3).getStartTimeOfDay());
+		String today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(new java.util.Date());
 		assertNotNull(waitForText(page.getView(), today));
 		assertNotNull(findText(page.getView(), "Previous day"));
 		// Three days ahead is the last page: its next-day arrow goes.
@@ -203,7 +204,7 @@ public class MainTabsTest {
 		answers.put("/news/social/v1/activity/feedback", "{\"code\":0}");
 	}
 
-	/** A tap on the like button sends the like of that target once, as "like", and the button shows it made. */
+	/** A tap on the like button sends the like of that target once, as "like", and the button shows it made; a second takes it back. */
 	private static void likeIsSentOnce(ReactionButton button, String target) throws InterruptedException {
 		button.container.performClick();
 		for (int i = 0; i < 100 && times("/news/social/v1/activity/feedback") == 0; i++) {
@@ -215,6 +216,12 @@ public class MainTabsTest {
 		assertEquals(paths.toString(), 1, times("/news/social/v1/activity/feedback {\"target\":" + target + ",\"action\":\"like\""));
 		assertEquals(1, times("/news/social/v1/activity/feedback"));
 		assertTrue(button.isActive());
+		// A second tap (past the guard against quick repeated taps) takes the like back.
+		shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+		button.container.performClick();
+		com.opera.android.TestViews.waitFor(5, () -> times("/news/social/v1/activity/feedback") == 2);
+		assertEquals(paths.toString(), 1, times("/news/social/v1/activity/feedback {\"target\":" + target + ",\"action\":\"remove_like\""));
+		assertFalse(button.isActive());
 	}
 
 	@Test

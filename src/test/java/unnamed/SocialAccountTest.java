@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The social account jobs from the main screen: log in, edit the profile, post; the social server is a local one. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialAccountTest {
-	// One server for the process (the app keeps its news hosts in static state); requests are kept as "METHOD path body".
+	// One server for the process (the app keeps its news hosts in static state); requests are kept as "METHOD path body authorization".
 	private static final MockWebServer server = new MockWebServer();
 	private static boolean started;
 	private static final List<String> paths = new CopyOnWriteArrayList<>();
@@ -70,8 +71,9 @@ public class SocialAccountTest {
 		if (!started) {
 			started = true;
 			server.setDispatcher(LocalHttps.answering(request -> {
-				paths.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
-				return LocalHttps.json(LocalHttps.byPrefix(answers, request.getPath()));
+				paths.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8() + " " + request.getHeader("Authorization"));
+				String answer = LocalHttps.byPrefix(answers, request.getPath());
+				return "401".equals(answer) ? new MockResponse().setResponseCode(401) : LocalHttps.json(answer);
 			}));
 			server.start();
 		}
@@ -135,6 +137,11 @@ public class SocialAccountTest {
 			assertTrue(login.get().isFinishing());
 			assertEquals("Login success", ShadowToast.getTextOfLatestToast());
 		}
+		// The account is kept for the app's next start, which reads it back.
+		java.lang.reflect.Field kept = AppServices2.class.getDeclaredField("instance");
+		kept.setAccessible(true);
+		kept.set(null, null);
+		assertEquals("t1", AppServices2.getInstance().getAccount().token.value);
 		// The profile shows the user in place of the log-in row.
 		assertNotNull(waitForText(profile.getView(), "Ann"));
 		assertEquals(View.GONE, profile.getView().findViewById(ViewIds.social_login_layout).getVisibility());
@@ -163,14 +170,20 @@ public class SocialAccountTest {
 			assertFalse(login.get().currentFragment.isCancelable());
 			assertEquals(View.VISIBLE, login.get().currentFragment.getCancelButton().getVisibility());
 		}
-		// Asked again soon after, nothing opens.
+		// Asked again soon after, nothing opens; nor, however long after, once it was offered three times, or to a logged-in user.
+		host.maybeShowTouristLogin(controller.get());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		App.prefsFor(PrefFile.SOCIAL_SETTINGS).new MmkvEditor().putLong("tourist_login_time", 0L).putInt("tourist_login_count", 3).commit();
+		host.maybeShowTouristLogin(controller.get());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		App.prefsFor(PrefFile.SOCIAL_SETTINGS).new MmkvEditor().putInt("tourist_login_count", 0).commit();
+		host.account = new SocialAccount("u1", "type_normal", "firebase_sms", new SocialAccount.AccessToken("t1", 0L), null);
 		host.maybeShowTouristLogin(controller.get());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	@Test
-	public void editTheNameFromTheProfileTab() throws Exception {
-		answers.put("/news/social/v1/user/update", "{\"data\":{}}");
+	/** From the profile tab: my profile, its edit button, the edit page once the server's profile filled it. */
+	private UserProfileSettingsFragment openProfileEdit() throws Exception {
 		NewsMainActivity main = startLoggedIn();
 		main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -188,11 +201,46 @@ public class SocialAccountTest {
 		assertEquals("Ann", edit.presenter.nameInput.getText().toString());
 		waitFor("GET /news/social/v1/social/users/u1 ");
 		shadowOf(Looper.getMainLooper()).idle();
+		return edit;
+	}
+
+	@Test
+	public void editTheNameFromTheProfileTab() throws Exception {
+		answers.put("/news/social/v1/user/update", "{\"data\":{}}");
+		// The start renews the login's token (the account names no expiry).
+		answers.put("/news/social/v1/user/refresh_token", "{\"data\":{\"access_token\":\"t2\",\"user_id\":\"u1\"}}");
+		UserProfileSettingsFragment edit = openProfileEdit();
 		edit.presenter.nameInput.setText("Ann B");
 		edit.getView().findViewById(ViewIds.user_profile_submit).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(edit.isAdded());
-		assertTrue(waitFor("PUT /news/social/v1/user/update {\"username\":\"Ann B\",\"description\":\"\"}"));
+		// Sent with the account's token, as renewed.
+		assertTrue(paths.toString(), waitFor("PUT /news/social/v1/user/update {\"username\":\"Ann B\",\"description\":\"\"} Bearer t2"));
+	}
+
+	@Test
+	public void aLoginTheServerNoLongerTakesEndsAtTheStart() throws Exception {
+		// The start's renewal of the token is refused (401): the user is logged out, on this device too.
+		answers.put("/news/social/v1/user/refresh_token", "401");
+		startLoggedIn();
+		FeedHost host = App.appState().getNewsFeedBackend().feedHost;
+		// The main looper runs with its clock held, so that the main screen's later work stays out.
+		for (int i = 0; i < 100 && host.account != null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(asked("POST /news/social/v1/user/refresh_token", ""));
+		assertNull(host.account);
+		assertNull(AppServices2.getInstance().getAccount());
+	}
+
+	@Test
+	public void aProfileSavedUneditedIsNotSent() throws Exception {
+		UserProfileSettingsFragment edit = openProfileEdit();
+		edit.getView().findViewById(ViewIds.user_profile_submit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(edit.isAdded());
+		assertFalse(waitFor("PUT "));
 	}
 
 	@Test

@@ -252,6 +252,49 @@ public class ArticlePageTest {
 	}
 
 	@Test
+	public void aTouristsCommentIsListedAndARefusedOneLeavesTheList() throws Exception {
+		answers.put("/social/v1/comment/post?", "{\"data\":{\"comment_id\":\"c9\"}}");
+		openArticle().commentButton.performClick();
+		waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Ann") != null);
+		// A tourist of this device (this test's only: the later tests start logged out).
+		unnamed.FeedHost host = App.appState().getNewsFeedBackend().feedHost;
+		host.account = new unnamed.SocialAccount("g1", "type_tourist", "-1", new unnamed.SocialAccount.AccessToken("t0", 0L), null);
+		try {
+			CommentPostLayout post = controller.get().getWindow().getDecorView().findViewById(R.id.social_comment_post_layout);
+			post.editText.setText("Me too");
+			post.postButton.performClick();
+			waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /social/v1/comment/post?post_id=e1&") && p.endsWith(" {\"content\":\"Me too\"}")));
+			waitFor(() -> commentRow("Me too") != null && findText(controller.get().getWindow().getDecorView(), "5 comments") != null);
+			// A comment the server refuses leaves the list again, and the count with it.
+			answers.put("/social/v1/comment/post?", "{\"code\":1,\"message\":\"refused\"}");
+			post.editText.setText("Me two");
+			post.postButton.performClick();
+			waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Post comment fail") != null);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(commentRow("Me two"));
+			assertNotNull(findText(controller.get().getWindow().getDecorView(), "5 comments"));
+		} finally {
+			host.account = null;
+		}
+	}
+
+	/** The shown comment text that starts with the text, or null. */
+	private TextView commentRow(String text) {
+		View row = findText(controller.get().getWindow().getDecorView(), "Ann");
+		while (!(row.getParent() instanceof RecyclerView)) {
+			row = (View) row.getParent();
+		}
+		RecyclerView list = (RecyclerView) row.getParent();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView content = list.getChildAt(i).findViewById(R.id.content);
+			if (content != null && content.getText().toString().startsWith(text)) {
+				return content;
+			}
+		}
+		return null;
+	}
+
+	@Test
 	public void aLoggedOutCommentIsRefusedAndKeepsItsDraft() throws Exception {
 		openArticle().commentButton.performClick();
 		waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Ann") != null);
