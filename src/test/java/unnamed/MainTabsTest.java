@@ -165,11 +165,26 @@ public class MainTabsTest {
 		// The user went through the football onboarding before (its screens are not in this app): the tab opens on the scores.
 		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit()
 				.putBoolean("onboarding_completed", true).commit();
+		// Three followed matches: two today, the later one kept first, and one tomorrow.
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		day.set(java.util.Calendar.MINUTE, 0);
+		long midnight = day.getTimeInMillis() / 1000;
+		com.opera.android.apexfootball.db.FootballDatabase database = androidx.room.Room.databaseBuilder(RuntimeEnvironment.getApplication(),
+				com.opera.android.apexfootball.db.FootballDatabase.class, "football.db").build();
+		followMatch(database, 1, "Lions", "Tigers", midnight + 20 * 3600);
+		followMatch(database, 2, "Bears", "Wolves", midnight + 10 * 3600);
+		followMatch(database, 3, "Hawks", "Owls", midnight + 34 * 3600);
+		database.close();
 		FootballTabFragment page = (FootballTabFragment) click(FeedTab.Section.FOOTBALL);
 		// The scores screen opens on today, between the day arrows.
 		String today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(new java.util.Date());
 		assertNotNull(waitForText(page.getView(), today));
 		assertNotNull(findText(page.getView(), "Previous day"));
+		// Its page lists today's followed matches, by kick-off.
+		ViewGroup matches = (ViewGroup) waitForText(page.getView(), "Bears - Wolves").getParent();
+		assertEquals(2, matches.getChildCount());
+		assertEquals("Lions - Tigers", ((TextView) matches.getChildAt(1)).getText().toString());
 		// Three days ahead is the last page: its next-day arrow goes.
 		for (int i = 0; i < 3; i++) {
 			findText(page.getView(), "Next day").performClick();
@@ -177,6 +192,20 @@ public class MainTabsTest {
 		}
 		assertNull(findText(page.getView(), "Next day"));
 		assertNotNull(findText(page.getView(), "Previous day"));
+	}
+
+	/** Follows a match, kept as the football database keeps it; its kick-off in seconds. */
+	private static void followMatch(com.opera.android.apexfootball.db.FootballDatabase database, long id, String home, String away, long kickOff) {
+		com.opera.android.apexfootball.model.Match match = new com.opera.android.apexfootball.model.Match(id, MatchStatus.Ongoing,
+				new com.opera.android.apexfootball.model.Team(1, home, null, null, null, true, null, false),
+				new com.opera.android.apexfootball.model.Team(2, away, null, null, null, true, null, false), kickOff,
+				new com.opera.android.apexfootball.model.MatchSpecificInfo(false, null, null, null, null, null),
+				new com.opera.android.apexfootball.model.Tournament(3, "Premier League", null, null, null, true, false, null), null, false, null);
+		android.os.Parcel parcel = android.os.Parcel.obtain();
+		match.writeToParcel(parcel, 0);
+		database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO `match` VALUES (?, ?)", new Object[] {id, parcel.marshall()});
+		database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO `subscribed_match` VALUES (?)", new Object[] {id});
+		parcel.recycle();
 	}
 
 	@Test

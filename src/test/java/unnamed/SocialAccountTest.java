@@ -215,7 +215,7 @@ public class SocialAccountTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(edit.isAdded());
 		// Sent with the account's token, as renewed.
-		assertTrue(paths.toString(), waitFor("PUT /news/social/v1/user/update {\"username\":\"Ann B\",\"description\":\"\"} Bearer t2"));
+		assertTrue(waitFor("PUT /news/social/v1/user/update {\"username\":\"Ann B\",\"description\":\"\"} Bearer t2"));
 	}
 
 	@Test
