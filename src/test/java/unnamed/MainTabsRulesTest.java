@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The rules the main tabs rest on: when a tab can be shown, how squad posts are read, what a logged-out clip page may ask. */
+/** The rules the main tabs rest on: when a tab can be shown, how squad posts and comments are read, what a logged-out clip page may ask. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsRulesTest {
 	@Before
@@ -107,5 +107,21 @@ public class MainTabsRulesTest {
 		assertEquals(1, errors.size());
 		assertEquals(-7, errors.get(0).code);
 		assertFalse(new VideoClipsPage(false).following);
+	}
+
+	/** The comments list's rows (an article's, a clip's or a squad post's): the count, each comment with its replies and, past two of them, a see-all row; then a row for the server's next page. */
+	@Test
+	public void commentsAreListedWithTheirRepliesAndTheNextPage() throws Exception {
+		String reply = "{\"id\":\"r\",\"content\":\"Yes\"}";
+		HotRepliesResponse<CommentData> page = new ResponseParsers.Items<>(CommentData.PARSER).parse(new JSONObject(
+				"{\"total\":9,\"next_page_key\":\"k2\",\"data\":[{\"id\":\"c1\",\"reply_count\":5,\"replies\":[" + reply + "," + reply + "]},"
+				+ "{\"id\":\"c2\",\"reply_count\":2,\"replies\":[" + reply + "," + reply + "]}]}"));
+		List<AdFlags> rows = new ArrayList<>();
+		for (Object row : CommentsController.buildItems(new CommentsController(), page)) {
+			rows.add(((ListItem2<?>) row).type);
+		}
+		assertEquals(List.of(AdFlags.COMMENT_TYPE, AdFlags.COMMENT, AdFlags.COMMENT_REPLY, AdFlags.COMMENT_REPLY,
+				AdFlags.COMMENT_SEE_ALL, AdFlags.COMMENT, AdFlags.COMMENT_REPLY, AdFlags.COMMENT_REPLY,
+				AdFlags.LOAD_MORE), rows);
 	}
 }

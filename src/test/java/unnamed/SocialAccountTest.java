@@ -244,6 +244,25 @@ public class SocialAccountTest {
 	}
 
 	@Test
+	public void followAnotherUserFromTheirPageThenUnfollow() throws Exception {
+		answers.put("/news/social/v1/social/users/u9", "{\"data\":{\"id\":\"u9\",\"name\":\"Bob\"}}");
+		answers.put("/news/social/v1/activity/", "{\"data\":{}}");
+		NewsMainActivity main = startLoggedIn();
+		// From the profile tab (as from a list row there), the user's page.
+		main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		DeepLinkHandler.showFragment(com.opera.android.BaseFragment.FragmentTransaction.create(new UserProfileFragment(new UserInfo("u9", "Bob"), 1), true));
+		shadowOf(Looper.getMainLooper()).idle();
+		UserProfileFragment page = find(main.getSupportFragmentManager(), UserProfileFragment.class);
+		assertNotNull(waitForText(page.getView(), "Video follow"));
+		page.getView().findViewById(ViewIds.user_follow_bg).performClick();
+		assertTrue(waitFor("POST /news/social/v1/activity/follow {\"target\":{\"id\":\"u9\"}}"));
+		// Followed, its next tap unfollows.
+		page.getView().findViewById(ViewIds.user_follow_bg).performClick();
+		assertTrue(waitFor("POST /news/social/v1/activity/unfollow {\"target\":{\"id\":\"u9\"}}"));
+	}
+
+	@Test
 	public void postTextFromTheSquadTab() throws Exception {
 		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[]}");
 		answers.put("/news/social/v1/community/activity/new_post", "{\"data\":{\"id\":\"p9\"}}");
