@@ -267,6 +267,29 @@ public class MainTabsTest {
 	}
 
 	@Test
+	public void aClipLikeTakesANormalLogInWhereTheConfigAsksForIt() throws Exception {
+		// The news account's feed config asks a normal log-in for clip likes; the app starts again and reads it.
+		answers.put("/news/v1/config/feed", "{\"enable_social\":true,\"enable_insta_clips\":true,\"clip\":{\"request_auth_actions\":[\"like_clip\"]}}");
+		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+				+ ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,"
+				+ "\"height\":180,\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
+		touristLikes();
+		controller.close();
+		com.opera.android.NewsRestart.dropNewsFacade();
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
+		assertNotNull(waitForText(page.getView(), "Ann"));
+		page.likeButtons.container.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The log-in page opens; no tourist log-in, and no like yet.
+		android.content.Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(com.opera.android.news.social.LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(0, times("/news/social/v1/user/login_guest") + times("/news/social/v1/activity/feedback"));
+	}
+
+	@Test
 	public void aLikeOnASquadPostPageIsSentOnce() throws Exception {
 		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
 				+ ",\"content\":\"Who wins tonight?\"}]}");
