@@ -257,9 +257,22 @@ public class SocialAccountTest {
 		assertNotNull(waitForText(page.getView(), "Video follow"));
 		page.getView().findViewById(ViewIds.user_follow_bg).performClick();
 		assertTrue(waitFor("POST /news/social/v1/activity/follow {\"target\":{\"id\":\"u9\"}}"));
-		// Followed, its next tap unfollows.
+		// Followed (the button takes taps again once the answer is in), its next tap unfollows.
+		assertTrue(TestViews.waitFor(5, () -> page.getView().findViewById(ViewIds.user_follow_bg).isEnabled()));
 		page.getView().findViewById(ViewIds.user_follow_bg).performClick();
 		assertTrue(waitFor("POST /news/social/v1/activity/unfollow {\"target\":{\"id\":\"u9\"}}"));
+	}
+
+	@Test
+	public void theMessagesPageOfALoggedInUserAsksForTheMessagesAndOffersTheFilter() throws Exception {
+		NewsMainActivity main = startLoggedIn();
+		main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.MESSAGES).cover.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		InboxFragment page = (InboxFragment) main.getSupportFragmentManager().findFragmentByTag("MESSAGES");
+		page.tabsFragment.viewPager.setCurrentItem(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, page.tabsFragment.filterButton.getVisibility());
+		assertTrue(waitFor("GET /news/social/v1/message/list?num=20&flag=2047&type="));
 	}
 
 	@Test
