@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -141,12 +142,13 @@ public class MainTabsTest {
 		InboxFragment page = (InboxFragment) click(FeedTab.Section.MESSAGES);
 		assertNotNull(waitForText(page.getView(), "Ann replied to you"));
 		assertTrue(asked("/news/v1/news/category/social"));
-		// Logged out, the messages tab has no filter.
+		// Logged out, the messages tab has no filter, on either page.
 		assertEquals(View.GONE, page.tabsFragment.filterButton.getVisibility());
 		// Its messages page, behind log-in, offers the log-in.
 		page.tabsFragment.viewPager.setCurrentItem(1, false);
 		NotificationsFragment messages = (NotificationsFragment) page.tabsFragment.getTabFragment(1);
 		assertNotNull(waitForText(messages.recyclerView, "Log in"));
+		assertEquals(View.GONE, page.tabsFragment.filterButton.getVisibility());
 	}
 
 	@Test
@@ -163,12 +165,26 @@ public class MainTabsTest {
 		// The user went through the football onboarding before (its screens are not in this app): the tab opens on the scores.
 		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit()
 				.putBoolean("onboarding_completed", true).commit();
+		// Three followed matches: two today, the later one kept first, and one tomorrow.
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		day.set(java.util.Calendar.MINUTE, 0);
+		long midnight = day.getTimeInMillis() / 1000;
+		com.opera.android.apexfootball.db.FootballDatabase database = androidx.room.Room.databaseBuilder(RuntimeEnvironment.getApplication(),
+				com.opera.android.apexfootball.db.FootballDatabase.class, "football.db").build();
+		followMatch(database, 1, "Lions", "Tigers", midnight + 20 * 3600);
+		followMatch(database, 2, "Bears", "Wolves", midnight + 10 * 3600);
+		followMatch(database, 3, "Hawks", "Owls", midnight + 34 * 3600);
+		database.close();
 		FootballTabFragment page = (FootballTabFragment) click(FeedTab.Section.FOOTBALL);
 		// The scores screen opens on today, between the day arrows.
-		String today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM)
-				.format(com.opera.android.apexfootball.scores.FootballScoresFragment.Companion.days(new java.util.Date()).get(3).getStartTimeOfDay());
+		String today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(new java.util.Date());
 		assertNotNull(waitForText(page.getView(), today));
 		assertNotNull(findText(page.getView(), "Previous day"));
+		// Its page lists today's followed matches, by kick-off.
+		ViewGroup matches = (ViewGroup) waitForText(page.getView(), "Bears - Wolves").getParent();
+		assertEquals(2, matches.getChildCount());
+		assertEquals("Lions - Tigers", ((TextView) matches.getChildAt(1)).getText().toString());
 		// Three days ahead is the last page: its next-day arrow goes.
 		for (int i = 0; i < 3; i++) {
 			findText(page.getView(), "Next day").performClick();
@@ -176,6 +192,20 @@ public class MainTabsTest {
 		}
 		assertNull(findText(page.getView(), "Next day"));
 		assertNotNull(findText(page.getView(), "Previous day"));
+	}
+
+	/** Follows a match, kept as the football database keeps it; its kick-off in seconds. */
+	private static void followMatch(com.opera.android.apexfootball.db.FootballDatabase database, long id, String home, String away, long kickOff) {
+		com.opera.android.apexfootball.model.Match match = new com.opera.android.apexfootball.model.Match(id, MatchStatus.Ongoing,
+				new com.opera.android.apexfootball.model.Team(1, home, null, null, null, true, null, false),
+				new com.opera.android.apexfootball.model.Team(2, away, null, null, null, true, null, false), kickOff,
+				new com.opera.android.apexfootball.model.MatchSpecificInfo(false, null, null, null, null, null),
+				new com.opera.android.apexfootball.model.Tournament(3, "Premier League", null, null, null, true, false, null), null, false, null);
+		android.os.Parcel parcel = android.os.Parcel.obtain();
+		match.writeToParcel(parcel, 0);
+		database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO `match` VALUES (?, ?)", new Object[] {id, parcel.marshall()});
+		database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO `subscribed_match` VALUES (?)", new Object[] {id});
+		parcel.recycle();
 	}
 
 	@Test
@@ -203,7 +233,7 @@ public class MainTabsTest {
 		answers.put("/news/social/v1/activity/feedback", "{\"code\":0}");
 	}
 
-	/** A tap on the like button sends the like of that target once, as "like", and the button shows it made. */
+	/** A tap on the like button sends the like of that target once, as "like", and the button shows it made; a second takes it back. */
 	private static void likeIsSentOnce(ReactionButton button, String target) throws InterruptedException {
 		button.container.performClick();
 		for (int i = 0; i < 100 && times("/news/social/v1/activity/feedback") == 0; i++) {
@@ -215,6 +245,12 @@ public class MainTabsTest {
 		assertEquals(paths.toString(), 1, times("/news/social/v1/activity/feedback {\"target\":" + target + ",\"action\":\"like\""));
 		assertEquals(1, times("/news/social/v1/activity/feedback"));
 		assertTrue(button.isActive());
+		// A second tap (past the guard against quick repeated taps) takes the like back.
+		shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+		button.container.performClick();
+		com.opera.android.TestViews.waitFor(5, () -> times("/news/social/v1/activity/feedback") == 2);
+		assertEquals(paths.toString(), 1, times("/news/social/v1/activity/feedback {\"target\":" + target + ",\"action\":\"remove_like\""));
+		assertFalse(button.isActive());
 	}
 
 	@Test
@@ -228,6 +264,29 @@ public class MainTabsTest {
 		ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
 		assertNotNull(waitForText(page.getView(), "Ann"));
 		likeIsSentOnce(page.likeButtons, "{\"id\":\"c1\",\"type\":\"clip\"}");
+	}
+
+	@Test
+	public void aClipLikeTakesANormalLogInWhereTheConfigAsksForIt() throws Exception {
+		// The news account's feed config asks a normal log-in for clip likes; the app starts again and reads it.
+		answers.put("/news/v1/config/feed", "{\"enable_social\":true,\"enable_insta_clips\":true,\"clip\":{\"request_auth_actions\":[\"like_clip\"]}}");
+		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+				+ ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,"
+				+ "\"height\":180,\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
+		touristLikes();
+		controller.close();
+		com.opera.android.NewsRestart.dropNewsFacade();
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
+		assertNotNull(waitForText(page.getView(), "Ann"));
+		page.likeButtons.container.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The log-in page opens; no tourist log-in, and no like yet.
+		android.content.Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(com.opera.android.news.social.LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(0, times("/news/social/v1/user/login_guest") + times("/news/social/v1/activity/feedback"));
 	}
 
 	@Test
