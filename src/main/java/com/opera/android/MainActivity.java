@@ -1,5 +1,6 @@
 package com.opera.android;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -22,13 +23,14 @@ import unnamed.StatusBarStyle;
 import unnamed.Subscribe;
 import unnamed.Toast2;
 import unnamed.UndoBarManager;
+import unnamed.UrlRouter;
 import unnamed.WindowAdjuster;
 
 /**
  * Hosts the main UI: its browser tabs, the feeds and the session state the fragments share. Every
- * intent it receives goes through the IntentRouter.
+ * intent it receives goes through the IntentRouter; the intents its pages' links ask for (UrlRouter) it starts.
  */
-public abstract class MainActivity extends OperaActivity implements ResizeHost {
+public abstract class MainActivity extends OperaActivity implements ResizeHost, UrlRouter.IntentHandler, IntentLauncher {
     /** The name under which the activity answers its bottom tab bar controller (FeedTab2). */
     public static final String TABS_CONTROLLER_SERVICE = "com.opera.android.utilities.TABS_CONTROLLER_SERVICE";
     /** True once a main activity has been created in this process. */
@@ -101,6 +103,7 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         undoBar.undoBar = new com.allavel.libs.undobar.a(this);
         EventDispatcher2.register(uiRequests);
         EventDispatcher2.register(eventDispatcher);
+        UrlRouter.intentHandler = this;
         FootballAlarmController.start();
         if (savedInstanceState == null) {
             routeIntent(getIntent());
@@ -176,7 +179,21 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost {
         }
         EventDispatcher2.unregister(eventDispatcher);
         EventDispatcher2.unregister(uiRequests);
+        if (UrlRouter.intentHandler == this) {
+            UrlRouter.intentHandler = null;
+        }
         super.onDestroy();
+    }
+
+    /** Starts the activity that takes the intent; false when no installed app takes it. */
+    @Override
+    public boolean startIntent(Intent intent, boolean fromUser) {
+        try {
+            startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            return false;
+        }
     }
 
     @Override

@@ -221,6 +221,22 @@ public class ArticlePageTest {
 		assertNull(hub.storage.getIdByUrl(server.url("/a/1").toString()));
 	}
 
+	/** J12: a mailto: link clicked in the page starts the mail app's intent, and the page doesn't load it; with no mail app the web view gets it back. */
+	@Test
+	public void aMailLinkInThePageStartsTheMailApp() throws Exception {
+		openArticle();
+		WebView web = ((WebViewTab) ((ArticleBrowserPageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame)).page.getActiveTab()).webView;
+		String article = shadowOf(web).getLastLoadedUrl();
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:desk@news.example"));
+		Intent mail = shadowOf(controller.get()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+		assertEquals("mailto:desk@news.example", mail.getDataString());
+		assertEquals(article, shadowOf(web).getLastLoadedUrl());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:desk@news.example"));
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+	}
+
 	@Test
 	public void emailShareSendsTheArticleLink() throws Exception {
 		FeedNewsCommentToolBar bar = openArticle();
