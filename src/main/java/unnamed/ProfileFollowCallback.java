@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 /**
  * The follow request of a profile's follow button: the button stays disabled until the answer,
- * and a follow that went through redraws the profile's header.
+ * and a follow that went through redraws the profile's header and its follow button.
  */
 public final class ProfileFollowCallback implements FeedAdapter.ApiCallback<Boolean> {
 	@NonNull
@@ -24,7 +24,7 @@ public final class ProfileFollowCallback implements FeedAdapter.ApiCallback<Bool
 	public void onSuccess(Boolean following) {
 		button.setEnabled(true);
 		if (fragment.getView() != null) {
-			fragment.bindUserInfo(fragment.userData, false);
+			fragment.bindSocialProfile(fragment.userData);
 		}
 	}
 

@@ -259,6 +259,7 @@ public class SocialAccountTest {
 		assertTrue(waitFor("POST /news/social/v1/activity/follow {\"target\":{\"id\":\"u9\"}}"));
 		// Followed (the button takes taps again once the answer is in), its next tap unfollows.
 		assertTrue(TestViews.waitFor(5, () -> page.getView().findViewById(ViewIds.user_follow_bg).isEnabled()));
+		assertEquals("Video following", ((TextView) page.getView().findViewById(ViewIds.user_follow)).getText().toString());
 		page.getView().findViewById(ViewIds.user_follow_bg).performClick();
 		assertTrue(waitFor("POST /news/social/v1/activity/unfollow {\"target\":{\"id\":\"u9\"}}"));
 	}
