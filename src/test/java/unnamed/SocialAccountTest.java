@@ -210,6 +210,9 @@ public class SocialAccountTest {
 		// The start renews the login's token (the account names no expiry).
 		answers.put("/news/social/v1/user/refresh_token", "{\"data\":{\"access_token\":\"t2\",\"user_id\":\"u1\"}}");
 		UserProfileSettingsFragment edit = openProfileEdit();
+		// The renewal runs beside the page's own requests: its answer is in before the edit is sent.
+		FeedHost host = App.appState().getNewsFeedBackend().feedHost;
+		assertTrue(TestViews.waitFor(5, () -> host.account != null && "t2".equals(host.account.token.value)));
 		edit.presenter.nameInput.setText("Ann B");
 		edit.getView().findViewById(ViewIds.user_profile_submit).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
