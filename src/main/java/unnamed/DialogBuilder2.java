@@ -99,6 +99,10 @@ public class DialogBuilder2 extends FrameLayout {
 			}, getDimmerAlpha(), ANIMATION_DURATION);
 		}
 		runAfterLayout(() -> {
+			// Hidden before its first layout: the slide-in would replace the running slide-out.
+			if (state != State.SHOWING) {
+				return;
+			}
 			Animation animation = createShowAnimation();
 			animation.setAnimationListener(new EndListener(() -> {
 				if (state == State.SHOWING) {

@@ -24,6 +24,8 @@ import com.opera.android.bar.FeedNewsCommentToolBar;
 import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.feednews.FeedNewsBrowserPage;
+import com.opera.android.news.social.DynamicInAppropriatePopup;
+import com.opera.android.news.social.LoginActivity;
 import com.opera.android.news.social.comment.CommentPostLayout;
 
 import java.time.Duration;
@@ -306,6 +308,32 @@ public class ArticlePageTest {
 		assertEquals(List.of("GET /social/v1/comment/hot?post_id=e1&post_type=normal&num=15&reply_num=2 "),
 				paths.stream().filter(p -> p.contains("/comment/hot?")).collect(Collectors.toList()));
 	}
+	/** J13: a comment's long-press menu reports it: the reason sheet waits for a pick, and the pick goes to the report, which (logged out) asks for a log-in first. */
+	@Test
+	public void aCommentReportTakesAPickedReasonThenALogIn() throws Exception {
+		openArticle().commentButton.performClick();
+		View screen = controller.get().getWindow().getDecorView();
+		waitFor(() -> findText(screen, "Ann") != null);
+		((View) findText(screen, "Ann").getParent()).findViewById(R.id.content).performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		findText(screen, "Comments report abuse").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View spam = findText(screen, "Comments abuse spam");
+		View sheet = spam;
+		while (!(sheet instanceof DynamicInAppropriatePopup)) {
+			sheet = (View) sheet.getParent();
+		}
+		View submit = sheet.findViewById(R.id.submit);
+		assertFalse(submit.isEnabled());
+		((View) spam.getParent()).performClick();
+		assertTrue(submit.isEnabled());
+		submit.performClick();
+		waitFor(() -> {
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			return started != null && LoginActivity.class.getName().equals(started.getComponent().getClassName());
+		});
+	}
+
 	@Test
 	public void aLoggedOutReaderLikesACommentAsATouristAndARefusedTakeBackIsUndone() throws Exception {
 		answers.put("/social/v1/user/login_guest", "{\"data\":{\"access_token\":\"t0\",\"user\":{\"id\":\"g1\",\"name\":\"Guest\"}}}");
