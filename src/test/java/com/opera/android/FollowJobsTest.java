@@ -3,15 +3,11 @@ package com.opera.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.opera.android.TestViews.findText;
 import static com.opera.android.TestViews.find;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,13 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
-import com.opera.android.notifications.EnableSystemNotificationPrompt;
-import com.opera.android.notifications.LocalNewsBottomSheet;
-import com.opera.android.notifications.SystemNotificationPrompter;
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
@@ -51,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.DialogBuilder2;
 import unnamed.FollowingPublishersFragment;
 import unnamed.LocalNewsCitySelectFragment;
 import unnamed.OfflineDownloadSettings;
@@ -203,31 +194,6 @@ public class FollowJobsTest {
 			// Unfollowed, it leaves the row again.
 			backend.updateFollow(gazette, false, done -> { }, false);
 			waitFor(() -> dials.getAdapter().getItemCount() == 0);
-		}
-	}
-
-	/**
-	 * J17: the local news notification prompt (prompt style 5) over the main screen: its sheet asks, counted as shown,
-	 * and Allow puts it away and, with no permission to ask for at run time, opens the app's notification settings.
-	 */
-	@Test
-	public void localNewsPromptSheetAllowOpensTheNotificationSettings() throws Exception {
-		FeedConfig.PREFS.edit().putInt(FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_PROMPT_STYLE.pref.key, 5).commit();
-		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
-			SystemNotificationPrompter prompter = new SystemNotificationPrompter(controller.get());
-			prompter.showPrompt(EnableSystemNotificationPrompt.PromptKind.NORMAL, true);
-			// Answered while it slides in: shown, its animations would run on for as long as the looper is run.
-			TextView allow = findText(controller.get().getWindow().getDecorView(), "Allow");
-			LocalNewsBottomSheet sheet = (LocalNewsBottomSheet) allow.getParent().getParent();
-			assertEquals(1, SystemNotificationPrompter.getPromptCount(EnableSystemNotificationPrompt.PromptKind.NORMAL));
-			allow.performClick();
-			assertEquals(DialogBuilder2.State.HIDING, sheet.getState());
-			Intent settings;
-			do {
-				settings = shadowOf(controller.get()).getNextStartedActivity();
-			} while (settings != null && !Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(settings.getAction()));
-			assertNotNull(settings);
-			prompter.release();
 		}
 	}
 

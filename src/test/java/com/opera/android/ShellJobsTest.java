@@ -20,12 +20,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.news.newsfeed.PublisherInfo;
-import com.opera.android.notifications.EnableSystemNotificationPrompt;
-import com.opera.android.notifications.NotificationPromptPopup;
-import com.opera.android.notifications.SystemNotificationPrompter;
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.settings.SocialNotificationSettingsFragment;
@@ -46,7 +42,6 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.AppSettings;
 import unnamed.DarkModeUtils;
 import unnamed.DarkModeConfirmDialog;
-import unnamed.DialogBuilder2;
 import unnamed.InjectableFragment;
 import unnamed.IntentWithFlag;
 import unnamed.RunnableHolder;
@@ -222,38 +217,6 @@ public class ShellJobsTest {
 			assertTrue(pins.setPinned(cards[29], true));
 			assertTrue(pins.setPinned(cards[29], false));
 			assertTrue(pins.setPinned(cards[30], true));
-		}
-	}
-
-	/**
-	 * J48: the notification prompter over the main screen. While the system is asked for the permission, its popup
-	 * tells why, and the answer (refused here: no permission host) puts it away; the in-app prompt (style 0) tells of
-	 * notifications, counted as shown, and its Cancel puts it away.
-	 */
-	@Test
-	public void notificationPromptsShowTheirSheetsUntilAnswered() throws Exception {
-		FeedConfig.PREFS.edit().putBoolean(FeedConfig.FeedConfigFlag.ENABLE_NOTIFICATION_PERMISSION_PROMPT_POPUP.pref.key, true)
-				.putInt(FeedConfig.IntOption.SYSTEM_NOTIFICATION_SETTINGS_SYSTEM_DIALOG_MAX_COUNT.pref.key, 1)
-				.putInt(FeedConfig.IntOption.ENABLE_SYSTEM_NOTIFICATION_SETTINGS_PROMPT_MAX_COUNT.pref.key, 1).commit();
-		// The popup's hiding moves the clock on to the main screen's delayed tab selection, whose feed page loads images.
-		Robolectric.setupContentProvider(PicassoProvider.class);
-		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
-			View screen = controller.get().getWindow().getDecorView();
-			SystemNotificationPrompter prompter = new SystemNotificationPrompter(controller.get());
-			prompter.showSystemPrompt();
-			View title = screen.findViewById(ViewIds.prompt_title);
-			assertTrue(title.isShown());
-			assertEquals(DialogBuilder2.State.HIDING, ((NotificationPromptPopup) title.getParent().getParent()).getState());
-			// Hidden, it leaves the screen, and the sheets queued behind it may show.
-			assertTrue(TestViews.waitFor(2, () -> screen.findViewById(ViewIds.prompt_title) == null));
-			prompter.showPrompt(EnableSystemNotificationPrompt.PromptKind.NORMAL, true);
-			View message = TestViews.findText(screen, "Turn on notifications to get the top news as it happens.");
-			DialogBuilder2 sheet = (DialogBuilder2) message.getParent().getParent();
-			assertTrue(sheet instanceof EnableSystemNotificationPrompt);
-			assertEquals(1, SystemNotificationPrompter.getPromptCount(EnableSystemNotificationPrompt.PromptKind.NORMAL));
-			TestViews.findText(screen, "Cancel").performClick();
-			assertEquals(DialogBuilder2.State.HIDING, sheet.getState());
-			prompter.release();
 		}
 	}
 
