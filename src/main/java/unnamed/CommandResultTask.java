@@ -5,6 +5,8 @@ package unnamed;
  * Kind 1 (ClipPostViewHolder): its clip stopped playing; the full mask over the video fades back in.
  * Kind 6 (LiveCinemaFragment): reloads the replies list; the fragment's handler repeats it under
  * message code 2.
+ * Kind 7 (MiPushMessageReceiver): a MiPush command result; a successful register's first argument is the
+ * device's MiPush token, stored as not yet sent and handed to the token sync (as kind 9 of TokenRunnable does for HMS).
  */
 public final class CommandResultTask implements Runnable {
 	public final Object target;
@@ -25,6 +27,13 @@ public final class CommandResultTask implements Runnable {
 			}
 		} else if (kind == 6) {
 			((LiveCinemaFragment) target).replyCommentController.refreshComments(null);
+		} else if (kind == 7) {
+			com.xiaomi.mipush.sdk.MiPushCommandMessage result = (com.xiaomi.mipush.sdk.MiPushCommandMessage) target;
+			java.util.List<String> arguments = result.getCommandArguments();
+			if ("register".equals(result.getCommand()) && result.getResultCode() == 0 && arguments != null && !arguments.isEmpty()) {
+				PushTokenSync.storeUnsent("npt_unsent_mipush_token", arguments.get(0));
+				PushTokenSync.getInstance().sync();
+			}
 		}
 	}
 }

@@ -67,8 +67,10 @@ public class MainTabsTest {
 			server.setDispatcher(LocalHttps.answering(request -> {
 				paths.add(request.getPath() + " " + request.getBody().readUtf8());
 				// A clip's video: a tenth of a second of silence (a WAV file, which the player reads without a decoder), sent a second late.
+				// Under /quick/ the same video comes at once.
 				return request.getPath().startsWith("/videos/") ? new MockResponse().setBody(new Buffer().write(wav()))
-						.setHeadersDelay(1, TimeUnit.SECONDS) : LocalHttps.json(LocalHttps.byPrefix(answers, request.getPath()));
+						.setHeadersDelay(1, TimeUnit.SECONDS) : request.getPath().startsWith("/quick/") ? new MockResponse().setBody(new Buffer().write(wav()))
+						: LocalHttps.json(LocalHttps.byPrefix(answers, request.getPath()));
 			}));
 			server.start();
 		}
@@ -302,6 +304,34 @@ public class MainTabsTest {
 		SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
 		assertNotNull(waitForText(page.getView(), "Ann"));
 		likeIsSentOnce(page.likeButtons, "{\"id\":\"p1\",\"type\":\"post\"}");
+	}
+
+	@Test
+	public void aClipWhoseVideoLoadsQuicklyIsNotReportedFrozen() throws Exception {
+		answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+				+ ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
+				+ "\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
+		answers.put("/news/clip/v1/video/posts/up_next/c1", "{\"data\":[{\"type\":\"clip\",\"id\":\"c2\"," + AUTHOR
+				+ ",\"content\":\"Save of the week\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v2\",\"width\":320,\"height\":180,"
+				+ "\"url\":\"" + server.url("/quick/v2.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
+		VideoTabsFragment page = (VideoTabsFragment) click(FeedTab.Section.SOCIAL_VIDEOS);
+		waitForText(page.getView(), "Goal of the day").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		waitForText(controller.get().getWindow().getDecorView(), "Save of the week").performClick();
+		// The player loads it in small steps of the clock (3 ms a step, 20 ms of real time), under 500 ms in all.
+		for (int i = 0; i < 150; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MILLISECONDS);
+		}
+		// Then the next batch of news events, after the video's request, goes out without a video_frozen event.
+		java.util.function.Supplier<String> batch = () -> paths.stream().skip(paths.indexOf(paths.stream().filter(p -> p.startsWith("/quick/"))
+				.findFirst().orElse(null)) + 1).filter(p -> p.startsWith("/news/log_session_events")).findFirst().orElse(null);
+		for (int i = 0; i < 200 && batch.get() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		}
+		assertNotNull(paths.toString(), batch.get());
+		assertFalse(paths.toString(), paths.toString().contains("video_frozen"));
 	}
 
 	@Test

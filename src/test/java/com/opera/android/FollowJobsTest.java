@@ -3,11 +3,13 @@ package com.opera.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.opera.android.TestViews.findText;
 import static com.opera.android.TestViews.find;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -69,7 +72,7 @@ public class FollowJobsTest {
 			requests.add(path);
 			String body = path.startsWith("/v1/category/manifestv2?") ? "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},"
 					+ "{\"id\":\"cur_city_id\",\"name\":\"Local\",\"subscribed\":true}],\"city_list\":[{\"city_id\":\"c-bln\","
-					+ "\"display_name\":\"Berlin\"},{\"city_id\":\"c-ham\",\"display_name\":\"Hamburg\"}]}"
+					+ "\"display_name\":\"Berlin\"},{\"city_id\":\"c-ham\",\"index_name\":\"Hansestadt\",\"display_name\":\"Hamburg\"}]}"
 					: path.startsWith("/v1/news/main?") ? "{\"request_id\":\"r\",\"articles\":[{\"type\":\"normal\",\"title\":\"Top story\",\"news_id\":\"n1\","
 					+ "\"news_entry_id\":\"e1\",\"original_url\":\"" + base + "a/n1\",\"source_name\":\"Daily\",\"publisher_info\":"
 					+ publisher("p1", "Daily Planet", 10) + "}]}" : null;
@@ -146,6 +149,23 @@ public class FollowJobsTest {
 			App.appState().getNewsFeedBackend().updateFollow(PublisherInfo.fromJson(new JSONObject(publisher("p3", "Herald", 10))), true, done -> { }, false);
 			waitFor(() -> adapter.getItems().size() == 4);
 			assertEquals("Herald", ((PublisherCard) adapter.getItems().get(2)).publisher.name);
+		}
+	}
+
+	@Test
+	public void speedDialsSwitchedOffShowNone() throws Exception {
+		// After the row was filled: with the feature's switch stored off, the row shows none and the server isn't asked.
+		answers.put("/v1/news/speed_dials", "{\"articles\":[" + publisher("p1", "Daily Planet", 10) + "]}");
+		requests.clear();
+		SharedPreferences toggles = RuntimeEnvironment.getApplication().getSharedPreferences("feature_toggles", 0);
+		toggles.edit().putBoolean("publisher_speed_dials", false).commit();
+		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
+			RecyclerView dials = controller.get().findViewById(R.id.publisher_speed_dials);
+			TestViews.waitFor(2, () -> false);
+			assertEquals(0, dials.getAdapter().getItemCount());
+			assertFalse(asked("/v1/news/speed_dials"));
+		} finally {
+			toggles.edit().clear().commit();
 		}
 	}
 
@@ -227,6 +247,10 @@ public class FollowJobsTest {
 			// The search lists the edition's cities (the categories manifest's city list) that hold the text.
 			cityPage.findViewById(ViewIds.search_city_button_container).performClick();
 			ShadowLooper.idleMainLooper();
+			// A city is found by its index name too.
+			((TextView) cityPage.findViewById(ViewIds.local_news_search_text)).setText("hanse");
+			ShadowLooper.idleMainLooper();
+			assertNotNull(findText(cityPage, "Hamburg"));
 			((TextView) cityPage.findViewById(ViewIds.local_news_search_text)).setText("ham");
 			ShadowLooper.idleMainLooper();
 			assertNull(findText(cityPage, "Berlin"));

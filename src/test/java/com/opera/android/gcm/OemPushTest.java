@@ -18,6 +18,8 @@ import com.opera.android.hms.OperaHmsMessageService;
 import com.opera.android.mipush.MiPushMessageReceiver;
 import com.opera.android.notifications.NotificationChannelManager;
 import com.opera.android.startup.NewsStartActivity;
+import com.opera.android.App;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
@@ -36,6 +38,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
 import unnamed.AppSettings;
+import unnamed.PrefFile;
 
 /** J43: pushes that the Huawei and Xiaomi push hosts hand to the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +128,25 @@ public class OemPushTest {
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(NewsStartActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("m1", started.getStringExtra("show_article_article_id"));
+	}
+
+	@Test
+	public void tokensHandedOverByTheHostsAreStoredForTheTokenUpload() throws Exception {
+		Intent token = new Intent(HmsMessageService.ACTION_MESSAGING_EVENT)
+				.putExtra(HmsMessageService.EXTRA_MESSAGE_TYPE, HmsMessageService.TYPE_NEW_TOKEN)
+				.putExtra(HmsMessageService.EXTRA_TOKEN, "hms-token-1");
+		Robolectric.buildService(OperaHmsMessageService.class, token).create().startCommand(0, 1);
+		// A MiPush register that failed gives no token; a successful one does.
+		MiPushMessageReceiver receiver = new MiPushMessageReceiver();
+		receiver.onReceive(app, new Intent(PushMessageReceiver.ACTION_COMMAND_RESULT)
+				.putExtra(PushMessageReceiver.EXTRA_COMMAND, new MiPushCommandMessage("register", 70000001L, List.of("bad"))));
+		ShadowLooper.idleMainLooper();
+		PrefFile.MmkvPreferences store = App.cookieManager(PrefFile.NEWSFEED);
+		assertNull(store.getString("npt_unsent_mipush_token", null));
+		receiver.onReceive(app, new Intent(PushMessageReceiver.ACTION_COMMAND_RESULT)
+				.putExtra(PushMessageReceiver.EXTRA_COMMAND, new MiPushCommandMessage("register", 0L, List.of("mi-token-1"))));
+		ShadowLooper.idleMainLooper();
+		assertEquals("hms-token-1", store.getString("npt_unsent_hms_token", null));
+		assertEquals("mi-token-1", store.getString("npt_unsent_mipush_token", null));
 	}
 }

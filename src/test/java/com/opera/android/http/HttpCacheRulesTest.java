@@ -16,9 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.ByteArrayResponse;
+import com.opera.android.App;
+import com.opera.android.TestNewsApplication;
+import com.opera.android.TestViews;
 
-/** J70: which answers the HTTP cache keeps (HttpCache.cacheResponse), and which of them outlive it on disk. */
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
+
+import unnamed.ByteArrayResponse;
+import unnamed.HttpResponse;
+
+/** J70: which answers the HTTP cache keeps (HttpCache.cacheResponse), and which of them outlive it on disk; the app's HTTP client's retries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HttpCacheRulesTest {
@@ -44,5 +53,45 @@ public class HttpCacheRulesTest {
 		DiskCache reopened = new DiskCache(path, 1 << 20);
 		assertEquals("body", new String(reopened.get("https://news.example/kept").getBody()));
 		assertNull(reopened.get("https://news.example/memory"));
+	}
+
+	/** A GET of the address with two tries of a second each; its outcome, once there: "ok" or the failure. */
+	private static String[] twoTries(String url) {
+		String[] outcome = new String[1];
+		App.httpClient().enqueue(new HttpClient.Request(url, HttpClient.Request.Method.GET,
+				new HttpClient.Request.RetryPolicy(2, 1), HttpClient.TrafficType.RECOMMENDATIONS) {
+			@Override
+			public boolean onSuccess(HttpResponse response) {
+				outcome[0] = "ok";
+				return true;
+			}
+
+			@Override
+			public void onFailure(String error, boolean timeout) {
+				outcome[0] = error;
+			}
+		});
+		return outcome;
+	}
+
+	@Test
+	@Config(application = TestNewsApplication.class)
+	public void aRequestThatFailsOnTheNetworkIsTriedAgainWhileTriesAreLeft() throws Exception {
+		// The server doesn't answer: the try times out (OkHttp itself tries no timed-out call again).
+		MockWebServer server = new MockWebServer();
+		server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+		server.enqueue(new MockResponse().setBody("news"));
+		server.start();
+		String[] outcome = twoTries(server.url("/once").toString());
+		assertEquals("ok", TestViews.waitFor(10, () -> outcome[0]));
+		assertEquals(2, server.getRequestCount());
+		// Failing on every try, it fails after the second.
+		server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+		server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+		server.enqueue(new MockResponse().setBody("too late"));
+		String[] failed = twoTries(server.url("/never").toString());
+		assertEquals("TIMEOUT", TestViews.waitFor(10, () -> failed[0]));
+		assertEquals(4, server.getRequestCount());
+		server.shutdown();
 	}
 }
