@@ -251,6 +251,10 @@ public class FollowJobsTest {
 			((TextView) cityPage.findViewById(ViewIds.local_news_search_text)).setText("hanse");
 			ShadowLooper.idleMainLooper();
 			assertNotNull(findText(cityPage, "Hamburg"));
+			// A text that no city holds says so.
+			((TextView) cityPage.findViewById(ViewIds.local_news_search_text)).setText("xyz");
+			ShadowLooper.idleMainLooper();
+			assertTrue(cityPage.findViewById(ViewIds.local_news_search_no_result).isShown());
 			((TextView) cityPage.findViewById(ViewIds.local_news_search_text)).setText("ham");
 			ShadowLooper.idleMainLooper();
 			assertNull(findText(cityPage, "Berlin"));
