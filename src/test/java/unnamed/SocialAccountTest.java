@@ -213,7 +213,11 @@ public class SocialAccountTest {
 		// The renewal runs beside the page's own requests: its answer is in before the edit is sent.
 		FeedHost host = App.appState().getNewsFeedBackend().feedHost;
 		assertTrue(TestViews.waitFor(5, () -> host.account != null && "t2".equals(host.account.token.value)));
-		edit.presenter.nameInput.setText("Ann B");
+		// Edits count once the server's profile has filled the form, whose answer may come in after the page opened.
+		assertTrue(TestViews.waitFor(5, () -> {
+			edit.presenter.nameInput.setText("Ann B");
+			return "Ann B".equals(edit.presenter.originalName);
+		}));
 		edit.getView().findViewById(ViewIds.user_profile_submit).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(edit.isAdded());
