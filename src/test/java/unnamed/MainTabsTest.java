@@ -133,7 +133,8 @@ public class MainTabsTest {
 		SquadFragment page = (SquadFragment) click(FeedTab.Section.SQUAD);
 		assertNotNull(waitForText(page.getView(), "Who wins tonight?"));
 		assertTrue(asked("/news/social/v1/community/posts/hot"));
-		// Its discover page's first load (the refresh indicator started as a pull does) asks once.
+		// Its discover page's first load (the refresh indicator started as a pull does) asks once, on a thread of its own.
+		assertTrue(com.opera.android.TestViews.waitFor(5, () -> asked("/news/social/v1/community/groups/daily/list")));
 		assertEquals(1, times("/news/social/v1/community/groups/daily/list"));
 	}
 
@@ -318,11 +319,14 @@ public class MainTabsTest {
 		waitForText(page.getView(), "Goal of the day").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		waitForText(controller.get().getWindow().getDecorView(), "Save of the week").performClick();
-		// The player loads it in small steps of the clock (3 ms a step, 20 ms of real time), under 500 ms in all.
-		for (int i = 0; i < 150; i++) {
-			Thread.sleep(20);
+		// The player loads it in small steps of the clock (3 ms a step, 60 ms of real time), under 500 ms in all.
+		java.util.function.BooleanSupplier loaded = () -> VideoPlayerCache.instance != null && VideoPlayerCache.instance.playerPool.snapshot().values().stream()
+				.anyMatch(p -> p instanceof OwnerState && ((OwnerState) p).uri.toString().contains("/quick/") && !((OwnerState) p).firstLoad);
+		for (int i = 0; i < 150 && !loaded.getAsBoolean(); i++) {
+			Thread.sleep(60);
 			shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MILLISECONDS);
 		}
+		assertTrue("the quick video's first load ended", loaded.getAsBoolean());
 		// Then the next batch of news events, after the video's request, goes out without a video_frozen event.
 		java.util.function.Supplier<String> batch = () -> paths.stream().skip(paths.indexOf(paths.stream().filter(p -> p.startsWith("/quick/"))
 				.findFirst().orElse(null)) + 1).filter(p -> p.startsWith("/news/log_session_events")).findFirst().orElse(null);

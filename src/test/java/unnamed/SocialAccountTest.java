@@ -252,7 +252,7 @@ public class SocialAccountTest {
 
 	@Test
 	public void followAnotherUserFromTheirPageThenUnfollow() throws Exception {
-		answers.put("/news/social/v1/social/users/u9", "{\"data\":{\"id\":\"u9\",\"name\":\"Bob\"}}");
+		answers.put("/news/social/v1/social/users/u9", "{\"data\":{\"id\":\"u9\",\"name\":\"Bob\",\"points\":7}}");
 		answers.put("/news/social/v1/activity/", "{\"data\":{}}");
 		NewsMainActivity main = startLoggedIn();
 		// From the profile tab (as from a list row there), the user's page.
@@ -262,6 +262,8 @@ public class SocialAccountTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		UserProfileFragment page = find(main.getSupportFragmentManager(), UserProfileFragment.class);
 		assertNotNull(waitForText(page.getView(), "Video follow"));
+		// The server's profile (reputation 7) is bound, so that its answer can no longer reset the follow button.
+		assertNotNull(waitForText(page.getView(), "7"));
 		page.getView().findViewById(ViewIds.user_follow_bg).performClick();
 		assertTrue(waitFor("POST /news/social/v1/activity/follow {\"target\":{\"id\":\"u9\"}}"));
 		// Followed (the button takes taps again once the answer is in), its next tap unfollows.

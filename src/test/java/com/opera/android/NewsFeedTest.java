@@ -137,6 +137,17 @@ public class NewsFeedTest {
 		return n;
 	}
 
+	/** The main feed's last request (other pages' loads and uploads may come in after it). */
+	private static String lastMainFeedRequest() {
+		String last = null;
+		for (String path : requests) {
+			if (path.startsWith("/v1/news/main?")) {
+				last = path;
+			}
+		}
+		return last;
+	}
+
 	private void waitFor(Supplier<Boolean> condition) throws InterruptedException {
 		boolean held = TestViews.waitFor(9, condition);
 		assertTrue("timed out; requests: " + requests, held);
@@ -200,7 +211,7 @@ public class NewsFeedTest {
 			pull(page);
 			waitFor(() -> card(controller, "Top story " + (shown + 1) + ".1") != null);
 			assertEquals(shown + 1, count("/v1/news/main?"));
-			assertTrue(requests.get(requests.size() - 1).contains("action=refresh"));
+			assertTrue(lastMainFeedRequest().contains("action=refresh"));
 			// Swiping up to the end of the list asks for the next page, whose cards join the list.
 			StartPageRecyclerView list = page.findViewById(R.id.start_page_recycler_view);
 			int cards = list.getAdapter().getItemCount();
@@ -214,7 +225,7 @@ public class NewsFeedTest {
 				ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 			}
 			waitFor(() -> count("/v1/news/main?") > before);
-			assertTrue(requests.get(requests.size() - 1).contains("action=load_more"));
+			assertTrue(lastMainFeedRequest().contains("action=load_more"));
 			waitFor(() -> list.getAdapter().getItemCount() >= cards + 6);
 		}
 	}
