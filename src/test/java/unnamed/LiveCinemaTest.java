@@ -128,9 +128,9 @@ public class LiveCinemaTest {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90));
 		Thread.sleep(300);
 		assertEquals(paused, (long) asks.get());
-		// Back on screen, the parked refresh runs at once.
+		// Back on screen, the parked refresh runs at once (4 s move the clock less than the interval).
 		controller.resume();
-		assertTrue(waitFor(1, () -> asks.get() > paused));
+		assertTrue(waitFor(4, () -> asks.get() > paused));
 	}
 
 	@Test

@@ -120,6 +120,8 @@ public class OfflineJobsTest {
 	public void meOfflineReadingDownloadsTheCategories() throws Exception {
 		OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
 		assertEquals("Offline reading", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
+		// The manifest's categories (Tech, Sport) are in: the run has their pages to fetch.
+		waitFor(() -> com.opera.android.App.appState().getNewsFeedBackend().getFeedStateValue().value != null);
 		page.requireView().findViewById(ViewIds.refresh_icon).performClick();
 		// The run ends (DONE), and 200 ms later the page lists the saved articles again.
 		List<String> titles = new ArrayList<>();
@@ -143,6 +145,8 @@ public class OfflineJobsTest {
 	public void offlineDownloadWhoseCategoriesAllFailEndsInError() throws Exception {
 		categoriesFail = true;
 		OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
+		// The manifest's categories (Tech, Sport) are in: the run has their pages to fetch.
+		waitFor(() -> com.opera.android.App.appState().getNewsFeedBackend().getFeedStateValue().value != null);
 		page.requireView().findViewById(ViewIds.refresh_icon).performClick();
 		waitFor(() -> DownloadManager2.getInstance().state == DownloadManager2.State.ERROR);
 		assertEquals(2, DownloadManager2.getInstance().errorCount);

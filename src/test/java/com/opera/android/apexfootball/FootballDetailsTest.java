@@ -164,11 +164,11 @@ public class FootballDetailsTest {
 			assertTrue(swipe.isRefreshing());
 			// A pull during the load starts no other.
 			web.loadUrl("about:blank");
+			kotlinx.coroutines.Job pageJobs = kotlinx.coroutines.JobKt.getJob(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(page.getViewLifecycleOwner()).getCoroutineContext());
+			int running = kotlin.sequences.SequencesKt.count(pageJobs.getChildren());
 			((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-			for (int i = 0; i < 20; i++) {
-				Thread.sleep(25);
-				ShadowLooper.idleMainLooper();
-			}
+			// The pull's load (its page address is built on an IO thread) has looked at the load state and ended.
+			assertTrue(TestViews.waitFor(18, () -> kotlin.sequences.SequencesKt.count(pageJobs.getChildren()) == running));
 			assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
 			// Once it finished the spinner stops, and a pull loads the page again with the spinner on.
 			shadowOf(web).getWebViewClient().onPageFinished(web, url);
