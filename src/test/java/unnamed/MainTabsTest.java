@@ -238,6 +238,8 @@ public class MainTabsTest {
 
 	/** A tap on the like button sends the like of that target once, as "like", and the button shows it made; a second takes it back. */
 	private static void likeIsSentOnce(ReactionButton button, String target) throws InterruptedException {
+		// A like waits for the server's feed config, which comes in beside the lists.
+		assertTrue(com.opera.android.TestViews.waitFor(5, () -> com.opera.android.App.appState().getNewsFeedBackend().feedHost.feedConfig != null));
 		button.container.performClick();
 		for (int i = 0; i < 100 && times("/news/social/v1/activity/feedback") == 0; i++) {
 			Thread.sleep(50);
@@ -284,6 +286,8 @@ public class MainTabsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
 		assertNotNull(waitForText(page.getView(), "Ann"));
+		FeedHost host = com.opera.android.App.appState().getNewsFeedBackend().feedHost;
+		assertTrue(com.opera.android.TestViews.waitFor(5, () -> host.feedConfig != null && host.feedConfig.normalLoginScenes.contains(NotificationKind.LIKE_CLIP)));
 		page.likeButtons.container.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		// The log-in page opens; no tourist log-in, and no like yet.
