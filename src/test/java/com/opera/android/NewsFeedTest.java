@@ -310,6 +310,7 @@ public class NewsFeedTest {
 		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
 			// The category bar lists the top news and the server's subscribed categories.
 			RecyclerView bar = controller.get().findViewById(R.id.news_category_view);
+			waitFor(() -> hasText(bar, "Sport"));
 			assertFalse(hasText(bar, "Local"));
 			View sport = null;
 			for (int i = 0; i < bar.getChildCount(); i++) {
