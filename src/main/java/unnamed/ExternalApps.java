@@ -39,7 +39,8 @@ public final class ExternalApps {
 		return start(context, intent) || start(context, intent.setPackage(null));
 	}
 
-	private static boolean start(@NonNull Context context, @NonNull Intent intent) {
+	/** Starts the activity that takes the intent; false when no installed app takes it. */
+	public static boolean start(@NonNull Context context, @NonNull Intent intent) {
 		try {
 			context.startActivity(intent);
 			return true;

@@ -1,6 +1,5 @@
 package com.opera.android;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -23,6 +22,7 @@ import unnamed.StatusBarStyle;
 import unnamed.Subscribe;
 import unnamed.Toast2;
 import unnamed.UndoBarManager;
+import unnamed.ExternalApps;
 import unnamed.UrlRouter;
 import unnamed.WindowAdjuster;
 
@@ -188,12 +188,7 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost, 
     /** Starts the activity that takes the intent; false when no installed app takes it. */
     @Override
     public boolean startIntent(Intent intent, boolean fromUser) {
-        try {
-            startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException | SecurityException e) {
-            return false;
-        }
+        return ExternalApps.start(this, intent);
     }
 
     @Override
