@@ -3,9 +3,10 @@
 
   unpack     unzip each AAR that maven-dependency-plugin fetched into target/aar/NN-name/ and put its
              classes.jar and libs/*.jar on the class path (target/classes, and target/aar-classes for tools)
-  resources  copy the AARs' res/ (with the rewrites that Debian's aapt v1 needs), build a framework shim for
-             the API 30+ symbols, run aapt: R.java for the app and library packages, and target/android/resources.ap_;
-             the R classes are compiled once into target/classes and target/r-classes
+  resources  pin the holder classes' literal ids (target/android/stable-ids.txt), compile the app's and the AARs'
+             res/ with Debian's aapt2 (AAR macros put in place), build a framework shim for the API 30+ symbols,
+             link: R.java for the app and library packages, and target/android/resources.ap_; the R classes are
+             compiled once into target/classes and target/r-classes
   select     copy the files listed in build/sources.txt into target/selected-src, which Maven compiles
   count      print how many first-commit files the build compiled
 """
@@ -93,51 +94,118 @@ MACRO = re.compile(r'<macro name="([^"]+)">([^<]*)</macro>')
 
 
 def rewrite_res(src, dst, macros):
-    """Copies one AAR's res/ and rewrites what aapt v1 can't read."""
+    """Copies one AAR's res/ and puts each <macro>'s value in place of its @macro/ references (this aapt2 has no
+    macros)."""
     for dp, _, fs in os.walk(src):
         rel = os.path.relpath(dp, src)
         out = os.path.join(dst, rel)
         os.makedirs(out, exist_ok=True)
-        folder = rel.split(os.sep)[0]
         for f in fs:
             sp, op = os.path.join(dp, f), os.path.join(out, f)
             if not f.endswith(".xml"):
                 shutil.copyfile(sp, op)
                 continue
-            text = open(sp, encoding="utf-8").read()
-            text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
-            text = re.sub(r'(<attr [^>]*name="android:[^"]+"[^>]*?)\s+format="[^"]*"', r'\1', text)
-            text = re.sub(r'(<attr\s+)format="[^"]*"\s+(name="android:[^"]+")', r'\1\2', text)
-            text = MACRO.sub("", text)
+            text = MACRO.sub("", open(sp, encoding="utf-8").read())
             if macros:
                 text = re.sub(r'@macro/([A-Za-z0-9_]+)', lambda m: macros.get(m.group(1), m.group(0)), text)
-            text = re.sub(r'<dimen name="([^"]+)">(-?[0-9.]+%)</dimen>', r'<item type="dimen" name="\1" format="fraction">\2</item>', text)
-            if folder.startswith("layout"):
-                text = text.replace('="@id/', '="@+id/')
             with open(op, "w", encoding="utf-8") as o:
                 o.write(text)
 
 
+# the resource types that aapt2 knows; an <item> of another type (the code's R.glyph) is an alias that the build
+# puts in R itself, with the id of the resource it names
+AAPT2_TYPES = {"anim", "animator", "array", "attr", "bool", "color", "dimen", "drawable", "font", "fraction", "id",
+               "integer", "interpolator", "layout", "menu", "mipmap", "navigation", "plurals", "raw", "string",
+               "style", "styleable", "transition", "xml"}
+ALIAS = re.compile(r'[ \t]*<item type="(\w+)" name="(\w+)">@(\w+)/(\w+)</item>\n?')
+
+
+def copy_app_res(dst):
+    """Copies src/main/res without the aliases of types that aapt2 doesn't know, and returns those aliases."""
+    aliases = []
+
+    def take(m):
+        if m.group(1) in AAPT2_TYPES:
+            return m.group(0)
+        aliases.append(m.groups())
+        return ""
+    shutil.rmtree(dst, ignore_errors=True)
+    shutil.copytree(RES, dst)
+    for vals in glob.glob(os.path.join(dst, "values*", "*.xml")):
+        text = open(vals, encoding="utf-8").read()
+        kept = ALIAS.sub(take, text)
+        if kept != text:
+            with open(vals, "w", encoding="utf-8") as o:
+                o.write(kept)
+    return aliases
+
+
+# The type numbers of the first commit's resource table, as the literal ids of the holder classes in unnamed show
+# them (0x7fTTEEEE): anim is 0x01 and attr 0x04. aapt2 gives the types that no holder names the free numbers.
+HOLDER_TYPES = {0x01: "anim", 0x02: "animator", 0x04: "attr", 0x05: "bool", 0x06: "color", 0x07: "dimen",
+                0x08: "drawable", 0x09: "id", 0x0a: "integer", 0x0c: "layout", 0x0e: "plurals", 0x0f: "raw",
+                0x10: "string", 0x11: "style", 0x14: "font"}
+HOLDER_FIELD = re.compile(r'static\s+int\s+(\w+)\s*(?:/\*[^*]*\*/\s*)?=\s*(0x7[fF][0-9a-fA-F]{6}|21[0-4][0-9]{7})\s*;')
+STYLEABLE = re.compile(r'static\s+int\[\]\s+(\w+)\s*=\s*\{\s*(21[0-4][0-9]{7}(?:\s*,\s*21[0-4][0-9]{7})*)\s*\}')
+
+
+def stable_ids(package):
+    """The literal ids that the holder classes in unnamed give (ViewIds, LayoutIds, AnimationIds, AttrIds, ...), as
+    lines of aapt2's --stable-ids file, so that R gives each resource of a holder's name the holder's id. A holder's
+    styleable array (StyleableAttrs.StylingImageView = {...}) pins the attrs that its index fields name."""
+    ids = {}
+    for path in sorted(glob.glob(os.path.join(ROOT, "src", "main", "java", "unnamed", "*.java"))):
+        text = open(path, encoding="utf-8").read()
+        for name, value in HOLDER_FIELD.findall(text):
+            value = int(value, 0)
+            kind = HOLDER_TYPES.get((value >> 16) & 0xff)
+            if kind:
+                ids.setdefault(f"{kind}/{name}", value)
+        for array, values in STYLEABLE.findall(text):
+            values = [int(v) for v in values.split(",")]
+            for attr, index in re.findall(r'static\s+int\s+' + array + r'_(\w+)\s*(?:=\s*(\d+)\s*)?;', text):
+                ids.setdefault(f"attr/{attr}", values[int(index or 0)])
+    return "".join(f"{package}:{name} = 0x{value:08x}\n" for name, value in sorted(ids.items()))
+
+
+def write_if_changed(path, text):
+    if not os.path.exists(path) or open(path, encoding="utf-8").read() != text:
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(text)
+
+
+def aapt2_compile(res, out):
+    r = subprocess.run(["aapt2", "compile", "--dir", res, "-o", out], capture_output=True, text=True)
+    if r.returncode != 0:
+        sys.stderr.write(r.stderr[-20000:])
+        sys.exit("aapt2 compile failed: " + res)
+
+
 def build_shim(repo):
+    """A framework package with the API 30+ symbols that AAR resources name (android:lStar, @android:color/system_*),
+    at their API 35 ids, linked next to Debian's API 29 framework-res.apk."""
     shim = os.path.join(ANDROID, "shim")
-    os.makedirs(os.path.join(shim, "res", "values"), exist_ok=True)
+    shutil.rmtree(shim, ignore_errors=True)
+    os.makedirs(os.path.join(shim, "res", "values"))
     with open(os.path.join(shim, "AndroidManifest.xml"), "w") as f:
         f.write('<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>\n')
     out = subprocess.run(["javap", "-constants", "-cp", os.path.join(repo, ANDROID_ALL), "android.R$color"],
                          capture_output=True, text=True, check=True).stdout
-    known = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
-    known = set(re.findall(r'android:color/(system_[a-z0-9_]+):', known))
+    known = subprocess.run(["aapt2", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
+    known = set(re.findall(r'color/(system_[a-z0-9_]+)', known))
     lines = ['<resources>', '<attr name="lStar" format="float"/>', '<public type="attr" name="lStar" id="0x01010647"/>']
     for name, value in re.findall(r'int (system_[a-z0-9_]+) = (-?\d+);', out):
         if name in known:
             continue
-        lines.append(f'<color name="{name}">#ff000000</color><public type="color" name="{name}" id="{value}"/>')
-    lines += ['<color name="shim_pad">#ff000000</color>', '<public type="color" name="shim_pad" id="0x01060fff"/>', '</resources>']
+        lines.append(f'<color name="{name}">#ff000000</color><public type="color" name="{name}" id="0x{int(value):08x}"/>')
+    lines.append('</resources>')
     with open(os.path.join(shim, "res", "values", "shim.xml"), "w") as f:
         f.write("\n".join(lines) + "\n")
+    flat = os.path.join(shim, "shim.zip")
+    aapt2_compile(os.path.join(shim, "res"), flat)
     apk = os.path.join(shim, "framework-shim.apk")
-    subprocess.run(["aapt", "package", "-f", "-x", "-M", os.path.join(shim, "AndroidManifest.xml"), "-S", os.path.join(shim, "res"),
-                    "-I", FRAMEWORK, "-F", apk], check=True, capture_output=True)
+    subprocess.run(["aapt2", "link", "-x", "-o", apk, "--manifest", os.path.join(shim, "AndroidManifest.xml"),
+                    "-I", FRAMEWORK, flat], check=True, capture_output=True)
     return apk
 
 
@@ -146,20 +214,50 @@ def manifest_package(path):
     return m.group(1) if m else None
 
 
+def add_aliases(aliases):
+    """Puts the aliases that aapt2 can't make (R.glyph.X = @drawable/X) in every R.java, with the ids they name."""
+    if not aliases:
+        return
+    app = os.path.join(R_SRC, *manifest_package(MANIFEST).split("."), "R.java")
+    ids, kind = {}, None
+    for line in open(app, encoding="utf-8"):
+        m = re.match(r'\s*public static final class (\w+)', line)
+        if m:
+            kind = m.group(1)
+        m = re.match(r'\s*public static final int (\w+)=(0x[0-9a-f]+);', line)
+        if m:
+            ids[(kind, m.group(1))] = m.group(2)
+    classes = {}
+    for kind, name, ref_kind, ref in aliases:
+        classes.setdefault(kind, []).append(f"    public static final int {name}={ids[(ref_kind, ref)]};\n")
+    text = "".join(f"  public static final class {kind} {{\n" + "".join(fields) + "  }\n" for kind, fields in classes.items())
+    for path in glob.glob(os.path.join(R_SRC, "**", "R.java"), recursive=True):
+        java = open(path, encoding="utf-8").read().rstrip()
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(java[:-1] + text + "}\n")
+
+
 def resources(repo):
     apk = os.path.join(ANDROID, "resources.ap_")
-    inputs = [MANIFEST, RES, ASSETS, os.path.join(ROOT, "pom.xml"), os.path.abspath(__file__),
+    os.makedirs(ANDROID, exist_ok=True)
+    package = manifest_package(MANIFEST)
+    ids_file = os.path.join(ANDROID, "stable-ids.txt")
+    write_if_changed(ids_file, stable_ids(package))
+    inputs = [MANIFEST, RES, ASSETS, ids_file, os.path.join(ROOT, "pom.xml"), os.path.abspath(__file__),
               os.path.join(ROOT, "build", "r-packages.txt")]
     if os.path.exists(apk) and os.path.exists(os.path.join(R_CLASSES, ".done")) and os.path.getmtime(apk) >= newest(inputs):
         print("resources are up to date")
         return
     aar_res = os.path.join(TARGET, "aar-res")
-    shutil.rmtree(aar_res, ignore_errors=True)
+    compiled = os.path.join(ANDROID, "compiled")
+    for d in (aar_res, compiled):
+        shutil.rmtree(d, ignore_errors=True)
+        os.makedirs(d)
     macros = {}
     for vals in glob.glob(os.path.join(AAR_DIR, "*", "res", "values", "*.xml")):
         for name, value in MACRO.findall(open(vals, encoding="utf-8").read()):
             macros[name] = value
-    dirs, packages = [], []
+    flats, packages = [], []
     for d in sorted(glob.glob(os.path.join(AAR_DIR, "*"))):
         res = os.path.join(d, "res")
         man = os.path.join(d, "AndroidManifest.xml")
@@ -167,7 +265,8 @@ def resources(repo):
             continue
         dst = os.path.join(aar_res, os.path.basename(d), "res")
         rewrite_res(res, dst, macros)
-        dirs.append(dst)
+        flats.append(os.path.join(compiled, os.path.basename(d) + ".zip"))
+        aapt2_compile(dst, flats[-1])
         pkg = manifest_package(man) if os.path.exists(man) else None
         if pkg and pkg not in packages:
             packages.append(pkg)
@@ -175,26 +274,27 @@ def resources(repo):
         line = line.strip()
         if line and not line.startswith("#") and line not in packages:
             packages.append(line)
+    aliases = copy_app_res(os.path.join(ANDROID, "res"))
+    flats.insert(0, os.path.join(compiled, "app.zip"))
+    aapt2_compile(os.path.join(ANDROID, "res"), flats[0])
     shim = build_shim(repo)
     shutil.rmtree(R_SRC, ignore_errors=True)
     os.makedirs(R_SRC)
     assets = ASSETS if os.path.isdir(ASSETS) else os.path.join(ANDROID, "assets")
     os.makedirs(assets, exist_ok=True)
     os.makedirs(os.path.join(ANDROID, "assets"), exist_ok=True)
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", MANIFEST,
-           "--min-sdk-version", "23", "--target-sdk-version", "34", "-I", shim, "-I", FRAMEWORK]
-    if os.path.isdir(RES):
-        cmd += ["-S", RES]
-    for d in dirs:
-        cmd += ["-S", d]
-    cmd += ["-A", assets, "-J", R_SRC, "--extra-packages", ":".join(packages), "-F", apk]
+    # a later overlay (-R) wins: the AAR of lowest priority (highest NN) is the base, the app's res the last overlay
+    cmd = ["aapt2", "link", "-o", apk, "--manifest", MANIFEST, "--auto-add-overlay", "--no-version-vectors",
+           "--min-sdk-version", "23", "--target-sdk-version", "34", "-I", shim, "-I", FRAMEWORK,
+           "--stable-ids", ids_file, "-A", assets, "--java", R_SRC, "--extra-packages", ":".join(packages)]
+    cmd.append(flats[-1])
+    for flat in reversed(flats[:-1]):
+        cmd += ["-R", flat]
     r = subprocess.run(cmd, capture_output=True, text=True)
-    errors = [l for l in r.stderr.splitlines() if "rror" in l or "ERROR" in l]
     if r.returncode != 0:
         sys.stderr.write(r.stderr[-20000:])
-        sys.exit("aapt failed")
-    if errors:
-        print("\n".join(errors[:50]))
+        sys.exit("aapt2 link failed")
+    add_aliases(aliases)
     # R classes are large: compile them once here, not with every source compile
     shutil.rmtree(R_CLASSES, ignore_errors=True)
     os.makedirs(R_CLASSES)
@@ -205,7 +305,7 @@ def resources(repo):
                     "@" + os.path.join(ANDROID, "r-files.txt")], check=True)
     shutil.copytree(R_CLASSES, CLASSES, dirs_exist_ok=True)
     open(os.path.join(R_CLASSES, ".done"), "w").close()
-    print(f"aapt: {len(rfiles)} R classes, {len(dirs)} AAR resource folders")
+    print(f"aapt2: {len(rfiles)} R classes, {len(flats) - 1} AAR resource folders")
 
 
 def read_list(name):

@@ -16,6 +16,7 @@ import unnamed.AccountEvent;
 import unnamed.ActivityConfig;
 import unnamed.AdEvent;
 import unnamed.AiRecommendationDialog2;
+import unnamed.AnimationIds;
 import unnamed.AppStateEvent;
 import unnamed.BaseDialog;
 import unnamed.BatteryEvent;
@@ -99,10 +100,10 @@ public final class MainEventDispatcher extends EventDispatcher {
         this.activity = activity;
     }
 
-    /** Adds the page over the main UI, as MeButtonHint opens the settings (animations from R: AnimationIds' numbers are not the linked ones). */
+    /** Adds the page over the main UI, as MeButtonHint opens the settings. */
     private void show(@NonNull Fragment page, @Nullable String tag) {
-        EventDispatcher2.post(new ShowRequest(page, ShowRequest.Mode.Add, -1, R.anim.fragment_enter,
-                R.anim.fragment_exit, tag, null, false, true, false, null));
+        EventDispatcher2.post(new ShowRequest(page, ShowRequest.Mode.Add, -1, AnimationIds.fragment_enter,
+                AnimationIds.fragment_exit, tag, null, false, true, false, null));
     }
 
     @Override
