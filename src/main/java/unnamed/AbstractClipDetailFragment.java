@@ -37,6 +37,9 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
     public final ArrayList visibleItems = new ArrayList<>();
     @Nullable
     public KeyedEntry<T> feedItem;
+    /** Tracks the page under its key (source:postId); nothing sets one in this build. */
+    @Nullable
+    public PageTracker pageTracker;
     @Nullable
     public CommentPostLayout commentPostLayout;
     public View postActionLayout;

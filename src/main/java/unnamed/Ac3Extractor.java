@@ -80,9 +80,17 @@ public final class Ac3Extractor implements Extractor {
                     if (++validFramesCount >= 4) {
                         return true;
                     }
-                    // -1 when the header is too short; E-AC-3 (bsid above 10) takes its size from
-                    // frmsiz, plain AC-3 from fscod and frmsizecod.
-                    int frameSize = Ac3Util.parseAc3SyncframeSize(buf.getData());
+                    byte[] data = buf.getData();
+                    int frameSize;
+                    if (data.length < 6) {
+                        frameSize = -1;
+                    } else if ((data[5] & 0xf8) >> 3 > 10) {
+                        frameSize = (((data[2] & 7) << 8 | data[3] & 0xff) + 1) * 2;
+                    } else {
+                        // Plain AC-3 size comes from fscod (top two bits) and frmsizecod (low six
+                        // bits) of data[4].
+                        frameSize = Ac3Util.parseAc3SyncframeSize(data);
+                    }
                     if (frameSize == -1) {
                         return false;
                     }

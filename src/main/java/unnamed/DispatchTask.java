@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.ScrollView;
 
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.opera.android.App;
 import com.opera.android.news.newsfeed.internal.MatchAlarmJob;
@@ -54,7 +54,7 @@ public final class DispatchTask implements Runnable {
                 if (!alarms.isEmpty()) {
                     List<WorkInfo> workInfos = MatchAlarmJob.getMatchAlarmWorkInfos();
                     if (!workInfos.isEmpty()) {
-                        WorkManager wrapper = WorkManager.getInstance(App.appContext);
+                        WorkManagerImpl wrapper = WorkManagerImpl.getInstance(App.appContext);
                         HashSet<String> matchIds = new HashSet<>();
                         for (MatchData alarm : alarms) {
                             matchIds.add("match_id:" + alarm.id);

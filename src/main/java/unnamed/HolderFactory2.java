@@ -12,7 +12,7 @@ public final class HolderFactory2 implements ActionTarget.ViewHolderFactory {
 
     @Override
     public final ActionTarget create(LayoutInflater inflater, ViewGroup viewGroup) {
-        // Kinds 0, 1, 2 and 3 are built; any other value gets the no-result card holder of kind 3.
+        // Kinds 0 to 4 are built; any other value gets the pics post holder.
         switch (layoutType) {
             case 0:
                 // Each layout is inflated with the parent for its layout params but is not
@@ -34,8 +34,20 @@ public final class HolderFactory2 implements ActionTarget.ViewHolderFactory {
                 return new BonusEventSlideViewHolder(inflater.inflate(
                         LayoutIds.discover_bonus_event_holder_slide,
                         viewGroup, false));
-            default:
+            case 3:
                 return new StaggeredHeaderHolder(inflater.inflate(LayoutIds.search_no_result_card, viewGroup, false));
+            case 4:
+                return new ClipFavArticleViewHolder(inflater.inflate(LayoutIds.clip_fav_article_item, viewGroup, false));
+            default:
+                return new PicsPostViewHolder(inflater.inflate(
+                        LayoutIds.post_holder_for_pics,
+                        viewGroup, false),
+                        DimenIds.posts_item_divider,
+                        0,
+                        false,
+                        true,
+                        false,
+                        true);
         }
     }
 }

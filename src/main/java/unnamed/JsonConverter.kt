@@ -1,6 +1,10 @@
 package unnamed
 
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.ads.zzgwl
+import com.opera.android.apexfootball.page.FootballPageInfo
+import com.opera.android.apexfootball.page.TeamDetailPageInfo
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -9,7 +13,7 @@ import org.json.JSONObject
  * One class fills several roles. kind picks the branch in toJson and parse, while writeItem
  * ignores it.
  */
-class JsonConverter(val kind: Int): JsonSerializer, JsonParser3<Any?> {
+class JsonConverter(val kind: Int): JsonSerializer, JsonParser3<Any?>, FootballPageFactory {
     @Throws(JSONException::class)
     fun writeItem(array: JSONArray, item: Any?) {
         // Anything other than a FeedbackEvent throws ClassCastException. Each event becomes one
@@ -152,6 +156,17 @@ class JsonConverter(val kind: Int): JsonSerializer, JsonParser3<Any?> {
                     commentId = commentId
                 )
             }
+        }
+    }
+
+    override fun createFragment(info: FootballPageInfo): Fragment {
+        // Any other page info type throws ClassCastException.
+        val teamDetailInfo = info as TeamDetailPageInfo
+
+        return FootballH5Fragment().apply {
+            // The page info travels in the fragment arguments under "football_page_info", so it is
+            // restored when the fragment is recreated.
+            arguments = bundleOf("football_page_info" to teamDetailInfo)
         }
     }
 

@@ -25,7 +25,10 @@ public class MediaPreviewFragment extends ActionBarFragment {
     public MediaView mediaView;
     public int mediaType;
 
-    // Back presses are not consumed here: BaseFragment's default handling closes the page.
+    public final boolean isBackHandled() {
+        // Back presses are not consumed here.
+        return false;
+    }
 
     @Override
     public final void onCreate(@Nullable Bundle bundle) {

@@ -16,8 +16,18 @@ public final class SocialReputationClickListener
     @Override
     public final void onClick(View view)
     {
-        // Without a configured reputation URL the click does nothing.
-        String s = FeedConfig.StringOption.SOCIAL_REPUTATION_URL.get(FeedConfig.PREFS);
+        // Without a feed config the URL stays null and the click does nothing.
+        FeedConfig obj = FeedConfigProvider.getInstance().config;
+        String s;
+        if (obj != null)
+        {
+            FeedConfig.StringOption.SOCIAL_REPUTATION_URL.getClass();
+            // The social reputation URL is read from the feed config's stored options.
+            s = FeedConfig.StringOption.SOCIAL_REPUTATION_URL.get(FeedConfig.PREFS);
+        } else
+        {
+            s = null;
+        }
         if (!TextUtils.isEmpty(s))
         {
             // When enabled, the URL opens in the browser as a social internal page. Otherwise it

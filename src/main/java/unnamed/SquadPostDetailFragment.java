@@ -97,6 +97,12 @@ public final class SquadPostDetailFragment
         this.shouldRestoreScroll = shouldRestoreScroll;
         this.canLoadMore = canLoadMore;
         this.isNewLayout = isNewLayout;
+
+        String pageTrackerTest2 = StringJoiner2.concat3(pageTrackerTest, ":", postId);
+        PageTracker pageTracker = this.pageTracker;
+        if (pageTracker != null) {
+            pageTracker.track(pageTrackerTest2);
+        }
     }
 
     /**

@@ -14,6 +14,8 @@ import com.opera.android.EventDispatcher;
 import unnamed.DarkModeUtils;
 import unnamed.DrawableResources;
 import unnamed.ClickHandler12;
+import unnamed.CityInfo;
+import unnamed.ConfigCallback2;
 import unnamed.IntegerIds;
 import unnamed.LocalSelectListener;
 import unnamed.PopupController;
@@ -21,7 +23,7 @@ import unnamed.SlideInPopup;
 import unnamed.ThemeState;
 import unnamed.ThrottledClickListener;
 
-public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelectListener {
+public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelectListener, ConfigCallback2 {
   public interface Delegate {
   }
 
@@ -49,8 +51,18 @@ public class LocalNewsSelectFragment extends SlideInPopup implements LocalSelect
    */
   private void setDelegate(@NonNull LocalNewsSelectFragment.Delegate delegate) {
     this.delegate = delegate;
-    controller = new LocalNewsController(LocalNewsController.Mode.STARTUP, this, city -> hide());
+    controller =
+        new LocalNewsController(
+            ((LocalNewsDelegate) delegate).owner,
+            this,
+            this);
     setOnClickListener(ThrottledClickListener.throttle(new ClickHandler12(this, 5)));
+  }
+
+  /** A picked city closes the popup. */
+  @Override
+  public final void onCitySelected(@Nullable CityInfo cityInfo) {
+    hide();
   }
 
   @Override
