@@ -2,19 +2,19 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.viewpager.widget.RtlViewPager;
 
+import com.amazon.device.ads.DTBAdMRAIDInterstitialController;
 import com.opera.android.App;
 import com.opera.android.Boot;
+import com.opera.android.consent.ConsentManager;
 import com.opera.android.custom_views.RoundView;
 import com.opera.android.feednews.FeedNewsBrowserPage;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
 
-
 /**
  * Runs one of several actions chosen by type. The target must be of the class that its case casts
- * to, or the cast throws ClassCastException. Types 2 and 8-10 and the default branch were lambdas
- * of the bundled Amazon, AppsFlyer, AppLovin and ad-fetch SDK code, which runs its own copies; type 4
- * (a pager controller's page report) named classes that are nowhere in the tree, and nothing posts it.
+ * to, or the cast throws ClassCastException. Any type above 10 goes to the default branch.
  */
 public final class ActionRunnable4 implements Runnable {
     public final int type;
@@ -33,13 +33,31 @@ public final class ActionRunnable4 implements Runnable {
                 ((Boot.ProviderInstallCallback) this.target).onProviderInstalled();
                 return;
             case 1:
+                ConsentManager.Companion consentHolder = ConsentManager.Companion;
                 NewsFeedBackend backend = App.appState().getNewsFeedBackend();
                 ((Consumer2<NewsFeedBackend>) this.target).accept(backend);
+                return;
+            case 2:
+                DTBAdMRAIDInterstitialController.h((DTBAdMRAIDInterstitialController) this.target);
                 return;
             case 3:
                 FeedNewsBrowserPage feedNewsBrowserPage = (FeedNewsBrowserPage) this.target;
                 feedNewsBrowserPage.isReady = true;
                 feedNewsBrowserPage.updateToolbarVisibility();
+                return;
+            case 4:
+                PagerController pagerController = (PagerController) this.target;
+                RtlViewPager rtlViewPager = pagerController.viewPager;
+                // Does nothing until both the pager and its listener are set. Otherwise the
+                // current page is reported to the listener again.
+                if (rtlViewPager == null) {
+                    return;
+                }
+                PageSelectionListener pageListener = pagerController.pageListener;
+                if (pageListener == null) {
+                    return;
+                }
+                pageListener.onPageSelected(rtlViewPager.getCurrentItem());
                 return;
             case 5:
                 ((NewsOptionsFragment) this.target).onCloseRequested(false);

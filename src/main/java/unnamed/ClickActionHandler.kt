@@ -6,8 +6,11 @@ import com.opera.android.BaseFragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.opera.android.App
 import com.opera.android.EventDispatcher
+import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
+import com.opera.android.apexfootball.teamdetails.FootballTeamFragment
 import com.opera.android.news.newsfeed.PublisherType
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCardViewHolder
 import org.json.JSONException
@@ -35,6 +38,13 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
                     f.deleteButton.isSelected = true
                 }
             }
+
+            1 -> {
+                // Navigation uses the parent fragment's controller, not this fragment's.
+                val fragment = (target as FootballMatchDetailsFragment).requireParentFragment()
+                NavHostFragment.findNavController(fragment).navigateUp()
+            }
+            2 -> NavHostFragment.findNavController(target as FootballTeamFragment).popBackStack()
 
             3 -> {
                 val f2 =

@@ -5,6 +5,7 @@ import com.opera.android.EventDispatcher2
 import com.opera.android.BaseFragment
 
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.opera.android.EventDispatcher
@@ -17,7 +18,7 @@ import java.util.Collections
 
 // One listener class serves several click targets; type selects what the click does.
 class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
-    /** Types 2, 3, 4, 6, 7 and 9 act on their target; any other type does nothing. */
+    /** Types 2 to 4 and 6 to 9 act on their target; any other type goes forward in a WebHolder's page. */
     override fun onClick(view: View) {
         when (type) {
             2 -> {
@@ -77,7 +78,19 @@ class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.
                     audioItem.onClicked()
                 }
             }
+            8 -> {
+                // The action must be a no-argument function; its result is discarded.
+                val model = target as ModelHolder
+                (model.action as Function0<*>).invoke()
+            }
             9 -> (target as UploadGalleryFragment).onDismissRequest(false)
+            else -> {
+                val webHolder = target as WebHolder
+                val webView: WebView? = webHolder.webView
+                if (webView != null && webView.canGoForward()) {
+                    webHolder.webView!!.goForward()
+                }
+            }
         }
     }
 }

@@ -58,6 +58,16 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            case 6:
+                WebHolder webHolder = (WebHolder) this.target;
+                WebView webView = webHolder.webView;
+                // Back moves only within the web view's own history. With no view or no history
+                // the click does nothing.
+                if (webView != null && webView.canGoBack()) {
+                    webHolder.webView.goBack();
+                    return;
+                }
+                return;
             default:
                 // Every type other than 0 to 6 lands here and expects a VideoAdController.
                 VideoAdController playerController = (VideoAdController) this.target;

@@ -1,7 +1,11 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
+import com.amazon.aps.shared.util.ApsAsyncUtil
+import com.facebook.appevents.InternalAppEventsLogger
 import com.opera.android.App
 import com.opera.android.EventDispatcher2
 import com.opera.android.hms.OperaHmsMessageService
@@ -15,6 +19,12 @@ import org.json.JSONObject
 class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
     override fun run() {
     when (kind) {
+        0 -> {
+            val r = target as ApsAsyncUtil.ApsReturnRunnable
+            val l = argument as ApsAsyncUtil.ApsExecutionListener
+            ApsAsyncUtil.b(r, l)
+            return
+        }
         1 -> {
             val e = target as ErrorListener2
             val errors = argument as ArrayList<*>
@@ -96,6 +106,43 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
             }
             d.listener?.onVideoDisabled(counters)
             return
+        }
+        9 -> {
+            // Records which SDK kits are on the classpath and logs when that set changes.
+            val context = target as Context
+            val fbEventsLogger = argument as InternalAppEventsLogger
+            val parameters = Bundle()
+            val includedClasses = arrayOf("com.facebook.core.Core", "com.facebook.login.Login", "com.facebook.share.Share", "com.facebook.places.Places", "com.facebook.messenger.Messenger", "com.facebook.applinks.AppLinks", "com.facebook.marketing.Marketing", "com.facebook.gamingservices.GamingServices", "com.facebook.all.All", "com.android.billingclient.api.BillingClient", "com.android.vending.billing.IInAppBillingService")
+            val parameterNames = arrayOf("core_lib_included", "login_lib_included", "share_lib_included", "places_lib_included", "messenger_lib_included", "applinks_lib_included", "marketing_lib_included", "gamingservices_lib_included", "all_lib_included", "billing_client_lib_included", "billing_service_lib_included")
+            // Bit i is set when class i loads. For example, only Core and Login present gives 0b11
+            // = 3.
+            var bitmask = 0
+            var i = 0
+            while (true) {
+                val value = i + 1
+                val className = includedClasses[i]
+                val key = parameterNames[i]
+                try {
+                    Class.forName(className)
+                    parameters.putInt(key, 1)
+                    bitmask = bitmask or (1 shl i)
+                } catch (ignored: ClassNotFoundException) {
+                }
+                // value exceeds 10 only after index 10, the last of the 11 entries, so every class
+                // is probed before this check.
+                if (value > 10) {
+                    val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    val oldBitmask = 0
+                    // Logs only when the set differs from the stored one. Because the default is
+                    // 0, a first run with no kits found logs nothing.
+                    if (sharedPreferences.getInt("kitsBitmask", oldBitmask) != bitmask) {
+                        sharedPreferences.edit().putInt("kitsBitmask", bitmask).apply()
+                        fbEventsLogger.logEventImplicitly("fb_sdk_initialize", parameters)
+                    }
+                    return
+                }
+                i = value
+            }
         }
     }
 

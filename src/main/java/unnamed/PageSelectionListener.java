@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which page of a {@link PagerController}'s pager is current. */
+public interface PageSelectionListener {
+    void onPageSelected(int position);
+}
