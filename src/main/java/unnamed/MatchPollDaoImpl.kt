@@ -43,19 +43,39 @@ class MatchPollDaoImpl(
 
     override fun observePollOptions(pollId: Long): Flow<List<MatchPollOptionEntity>> {
         // The flow re-queries whenever match_poll_option or match_poll changes.
-        return createFlow(database, true, arrayOf("match_poll_option", "match_poll")) { readOptions(it, pollId) }
+        return createFlow(
+            db = database,
+            inTransaction = true,
+            tableNames = arrayOf("match_poll_option", "match_poll"),
+            block = ObservePollQuery(pollId, this)
+        )
     }
 
     override suspend fun getPollOptions(pollId: Long): List<MatchPollOptionEntity> {
-        return performSuspending(database, true, false) { readOptions(it, pollId) }
+        return performSuspending(
+            db = database,
+            isReadOnly = true,
+            inTransaction = false,
+            block = GetPollOptionsQuery(pollId)
+        )
     }
 
     override suspend fun getPollOptionsSnapshot(pollId: Long): List<MatchPollOptionEntity> {
-        return performSuspending(database, true, false) { readOptions(it, pollId) }
+        return performSuspending(
+            db = database,
+            isReadOnly = true,
+            inTransaction = false,
+            block = GetPollOptionsSnapshotQuery(pollId)
+        )
     }
 
     override suspend fun updatePoll(entity: MatchPollEntity): Int {
-        return performSuspending(database, false, true) { MatchPollUpdateAdapter().handle(it, entity) }
+        return performSuspending(
+            db = database,
+            isReadOnly = false,
+            inTransaction = true,
+            block = UpdatePollCall(this, entity)
+        )
     }
 
     override suspend fun getPollsByMatch(matchId: Long): Int {
@@ -94,7 +114,11 @@ class MatchPollDaoImpl(
         if (pollMap.size() > 999) {
             // 999 is SQLite's classic default limit on bound parameters per statement, so larger
             // maps are queried in batches.
-            recursiveFetchLongSparseArray(pollMap, true) { fetchPollOptions(connection, it) }
+            recursiveFetchLongSparseArray(
+                pollMap,
+                true,
+                FetchPollOptionsCall(0, this, connection)
+            )
             return
         }
         val stringBuilder = StringBuilder()
