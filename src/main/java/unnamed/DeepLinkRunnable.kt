@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import com.amazon.device.ads.DTBMetricsConfiguration
 import com.appsflyer.deeplink.DeepLinkResult
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -25,6 +26,7 @@ class DeepLinkRunnable(val target: Any?, val kind: Int) : Runnable {
                     }
                 }
             }
+            5 -> DTBMetricsConfiguration.a(target as DTBMetricsConfiguration)
             10 -> {
                 // No core threads and zero keep-alive, so the single worker ends as soon as the
                 // queue drains.

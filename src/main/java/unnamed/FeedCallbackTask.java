@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.recommendations.newsfeed_adapter.FeedListFragment;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.startpage.layout.feed_specific.StartPageScrollTracker;
+
+import org.json.JSONObject;
 
 /**
  * Runnable whose behaviour is chosen by kind; target, secondArg and thirdArg are cast to different
@@ -29,6 +32,24 @@ public final class FeedCallbackTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0: {
+                // Enclosing backend instance of the response handler
+                var outer = ((NewsFeedBackend.ResponseHandler) target).outer;
+
+                // The response is dropped entirely once the backend has been stopped.
+                if (!outer.stopped) {
+
+                    outer.setLoading(false);
+                    outer.handleResponse((NewsFeedBackend.RequestInfo) secondArg, (JSONObject) thirdArg, false);
+                    // Every request kind except the offline reading setting also calls
+                    // updateSetting for cur_city_id.
+                    if (outer.kind !=
+                            NewsFeedBackend.RequestKind.OFFLINE_READING_SETTING) {
+                        FeedTab.updateSetting("cur_city_id", false);
+                    }
+                }
+                break;
+            }
             default: {
                 int i = FeedListFragment.instanceCount;
                 final FeedListFragment fragment = (FeedListFragment) target;

@@ -2,8 +2,18 @@ package unnamed
 
 class FragmentAccessorFunction0(@JvmField val target: Any?, @JvmField val id: Int) : () -> Any {
 
-    /** Kind 0 (the only one): the teams fragment's default view-model factory. */
+    /**
+     * Id 0: the teams fragment's default view-model factory; 1: the parent of a nested host's
+     * fragment; any other id: the football grey-blue colour in the holder's context.
+     */
     override fun invoke(): Any {
-        return (target as BaseTeamsFragment).defaultViewModelProviderFactory
+        val target = this.target
+        when (id) {
+            0 -> {
+                return (target as BaseTeamsFragment).defaultViewModelProviderFactory
+            }
+            1 -> return (target as NestedFragmentHost).fragment.requireParentFragment()
+            else -> return Colors.getColor((target as ColorContextHolder).context, AppColors.football_gray_blue)
+        }
     }
 }

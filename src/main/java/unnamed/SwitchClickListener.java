@@ -3,8 +3,11 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
+import com.opera.android.apexfootball.teamdetails.FootballTeamFragment;
 import com.opera.android.news.newsfeed.LocalNewsController;
 import com.opera.android.news.social.widget.GridImagesView;
 
@@ -99,6 +102,14 @@ public final class SwitchClickListener implements View.OnClickListener
                         fragment.editButton.setVisibility(View.GONE);
                     }
                 }
+
+                return;
+            }
+
+            case 2:
+            {
+                FootballTeamViewModel viewModel = ((FootballTeamFragment)this.target).getViewModel();
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TeamActionCoroutine(viewModel, null), 3);
 
                 return;
             }

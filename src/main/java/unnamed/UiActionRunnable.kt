@@ -1,6 +1,10 @@
 package unnamed
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieDrawable
+import com.amazon.device.ads.DtbOmSdkSessionManager
 import com.opera.android.App
 import com.opera.android.ads.AdPlaceholder
 import com.opera.android.browser.ArticleTabController
@@ -23,7 +27,14 @@ class UiActionRunnable(
                     (listener as StartPageFeed.LifecycleListener).onStart()
                 }
             }
+            3 -> DtbOmSdkSessionManager.f(target as Context)
             4 -> (target as EmbedPlayerJsInterface).playerView.controller?.stop()
+            6 -> {
+                val drawable: Drawable = target as LottieDrawable
+                // Asks the drawable's host to redraw it; nothing happens when no callback is
+                // attached.
+                drawable.callback?.invalidateDrawable(drawable)
+            }
             7 -> ErrorReporter.reportException(target as LoggedException)
             8 -> {
                 val bridge = target as WebViewTab.ReaderModeCallback

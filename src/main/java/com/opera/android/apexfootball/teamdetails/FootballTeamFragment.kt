@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import com.opera.android.apexfootball.page.TeamDetailPageInfo
 import unnamed.FootballH5Fragment
 import unnamed.FootballTeamFragmentArgs
+import unnamed.FootballTeamViewModel
 import unnamed.HiltFragmentBase4
 import unnamed.TournamentTabsBinding
 
@@ -17,6 +19,8 @@ import unnamed.TournamentTabsBinding
  */
 class FootballTeamFragment : HiltFragmentBase4() {
     private var binding: TournamentTabsBinding? = null
+    /** The team's follow state, from the page's arguments (SwitchClickListener's kind 2 reloads it). */
+    val viewModel: FootballTeamViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TournamentTabsBinding.inflate(inflater.context).also { binding = it }.root
