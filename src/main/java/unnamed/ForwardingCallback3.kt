@@ -2,6 +2,11 @@ package unnamed
 
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.amazon.aps.ads.Aps
+import com.amazon.aps.ads.listeners.ApsInitializationListener
+import com.amazon.aps.shared.util.ApsAsyncUtil
+import com.amazon.aps.shared.util.ApsResult
+import com.amazon.device.ads.AdRegistration
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -11,6 +16,7 @@ import com.opera.android.browser.BrowserNavigation
  * Shared callback that forwards each interface call to [target]; [kind] tells which owner it serves.
  */
 class ForwardingCallback3(val target: Any, val kind: Int) :
+    ApsAsyncUtil.ApsExecutionListener,
     SocialTextFormatter.LinkListener,
     OnSuccessListener<Any>,
     SwipeRefreshLayout.OnRefreshListener,
@@ -31,6 +37,10 @@ class ForwardingCallback3(val target: Any, val kind: Int) :
      */
     override fun onComplete(task: Task<Any>) {
         (target as BindQueue.PendingRequest).completionSource.trySetResult(null)
+    }
+
+    override fun onExecutionCompleted(result: ApsResult, feed: Any?) {
+        Aps.a(target as ApsInitializationListener, result, feed as AdRegistration)
     }
 
     override fun onSuccess(data: Any?) {
