@@ -70,7 +70,8 @@ def candidates():
         for ext in ("java", "kt"):
             for p in glob.glob(os.path.join(ROOT, base, "**", "*." + ext), recursive=True):
                 rel = os.path.relpath(p, ROOT)
-                if rel not in excluded and not PIECE.search(rel):
+                # stubs/standin: the stand-in servers compile with the tests (pom: build-helper's add-test-source)
+                if rel not in excluded and not PIECE.search(rel) and not rel.startswith("stubs/standin/"):
                     files.append(rel)
     return sorted(files)
 

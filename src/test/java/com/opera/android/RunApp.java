@@ -1,0 +1,389 @@
+package com.opera.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.TextView;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.opera.android.consent.ConsentManager;
+import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
+import com.opera.android.startup.NewsStartActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandIns;
+import unnamed.AppSettings;
+
+/**
+ * The start command (README, "Start the app"): starts the app from its launcher against the stand-in servers of
+ * stubs/standin, as a user on a phone, and takes the steps of `-Drun.steps` (`tap:TEXT;type:TEXT;back;link:URI;wait:N`).
+ * After the start and after each step it writes the screen (PNG) and its view tree (text) into target/run/.
+ * Not a test: surefire's patterns don't pick it up, and it asserts nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class RunApp {
+	private final File out = new File(System.getProperty("basedir", "."), "target/run");
+	/** The app's activities, the shown one last. */
+	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+	private final List<String> outside = new ArrayList<>();
+	private int shot;
+
+	@Test
+	public void run() throws Exception {
+		out.mkdirs();
+		for (File old : out.listFiles()) {
+			old.delete();
+		}
+		StandIns servers = new StandIns(new File(System.getProperty("run.data", "stubs/standin/data")));
+		servers.start();
+		hostSetup();
+		if (!"fresh".equals(System.getProperty("run.install"))) {
+			returningUser();
+		}
+		open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(RuntimeEnvironment.getApplication(), NewsStartActivity.class));
+		settle(5);
+		record("start");
+		for (String step : System.getProperty("run.steps", "").split(";")) {
+			if (!step.isBlank()) {
+				take(step.trim());
+				record(step.trim());
+			}
+		}
+		servers.stop();
+	}
+
+	/** What the app's host gives it on a device: its manifest's providers, Firebase and Facebook started with placeholder ids. */
+	private static void hostSetup() {
+		Application app = RuntimeEnvironment.getApplication();
+		FacebookTestSetup.start();
+		if (FirebaseApp.getApps(app).isEmpty()) {
+			FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("0").setProjectId("0").build());
+		}
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+	}
+
+	/** A user who went through onboarding before, as onboarding stores it: the terms accepted, the consent form seen. */
+	private static void returningUser() {
+		AppSettings.getSettings().setInt("eula_accepted", 1);
+		ConsentManager.cmpPrefs.edit().putBoolean("consent_form_onboarding_shown", true).commit();
+	}
+
+	private void take(String step) throws Exception {
+		String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+		switch (step.contains(":") ? step.substring(0, step.indexOf(':')) : step) {
+			case "tap":
+				tap(arg);
+				break;
+			case "type":
+				type(arg);
+				break;
+			case "back":
+				key(KeyEvent.KEYCODE_BACK);
+				break;
+			case "link":
+				open(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+						.setClass(RuntimeEnvironment.getApplication(), NewsStartActivity.class));
+				break;
+			case "wait":
+				settle(Integer.parseInt(arg));
+				return;
+			default:
+				throw new IllegalArgumentException("unknown step " + step + " (tap:TEXT, type:TEXT, back, link:URI, wait:N)");
+		}
+		settle(3);
+	}
+
+	/** Runs the app for that many seconds of its clock, while the servers answer, following the activities it starts. */
+	private void settle(int seconds) throws InterruptedException {
+		for (int i = 0; i < seconds * 5; i++) {
+			Thread.sleep(40);
+			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+			follow();
+		}
+	}
+
+	// ---- activities, as the system runs them
+
+	/** Starts the activities the app asked for, and closes the finished ones, showing the one under them again. */
+	private void follow() {
+		Application app = RuntimeEnvironment.getApplication();
+		for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+			open(next);
+		}
+		boolean closed = false;
+		while (!activities.isEmpty() && activities.peekLast().get().isFinishing()) {
+			activities.removeLast().pause().stop().destroy();
+			closed = true;
+		}
+		if (closed && !activities.isEmpty()) {
+			activities.peekLast().restart().resume();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void open(Intent intent) {
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		ResolveInfo resolved = intent.getComponent() == null ? pm.resolveActivity(intent, 0) : null;
+		ComponentName target = intent.getComponent() != null ? intent.getComponent()
+				: resolved != null ? new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name) : null;
+		Class<? extends Activity> type;
+		ActivityInfo info;
+		try {
+			type = (Class<? extends Activity>) Class.forName(target.getClassName());
+			info = pm.getActivityInfo(target, 0);
+		} catch (Exception notOurs) {
+			outside.add(intent.toUri(0));
+			return;
+		}
+		intent.setComponent(target);
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+			while (!activities.isEmpty()) {
+				close(activities.removeLast());
+			}
+		}
+		ActivityController<? extends Activity> running = running(type);
+		boolean reuse = running != null && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+				|| info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+				|| (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0
+				&& activities.peekLast() == running);
+		if (reuse) {
+			while (activities.peekLast() != running) {
+				close(activities.removeLast());
+			}
+			running.newIntent(intent);
+			if (running.get().isFinishing()) {
+				return;
+			}
+			running.restart().resume();
+			return;
+		}
+		if (!activities.isEmpty() && !activities.peekLast().get().isFinishing()) {
+			activities.peekLast().pause().stop();
+		}
+		activities.addLast(Robolectric.buildActivity(type, intent).setup());
+	}
+
+	private ActivityController<? extends Activity> running(Class<? extends Activity> type) {
+		for (ActivityController<? extends Activity> controller : activities) {
+			if (controller.get().getClass() == type && !controller.get().isFinishing()) {
+				return controller;
+			}
+		}
+		return null;
+	}
+
+	private static void close(ActivityController<? extends Activity> controller) {
+		controller.get().finish();
+		controller.pause().stop().destroy();
+	}
+
+	// ---- the screen: the windows over the shown activity, the last on top
+
+	@SuppressWarnings("unchecked")
+	private List<View> windows() {
+		List<View> all = new ArrayList<>((List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"));
+		View decor = activities.isEmpty() ? null : activities.peekLast().get().getWindow().getDecorView();
+		int from = all.indexOf(decor);
+		List<View> shown = new ArrayList<>();
+		for (View root : all.subList(Math.max(from, 0), all.size())) {
+			if (root.getVisibility() == View.VISIBLE && root.isAttachedToWindow() && root.getWidth() > 0) {
+				shown.add(root);
+			}
+		}
+		return shown;
+	}
+
+	private static int flags(View root) {
+		return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).flags : 0;
+	}
+
+	/** A finger's touch at the centre of the shown view with that text (or description), to the window that takes it there. */
+	private void tap(String text) throws InterruptedException {
+		List<View> windows = windows();
+		View view = null;
+		for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+			view = find(windows.get(i), text);
+		}
+		if (view == null) {
+			throw new IllegalStateException("no shown view with the text \"" + text + "\" (see the last dump in " + out + ")");
+		}
+		Rect seen = new Rect();
+		view.getGlobalVisibleRect(seen);
+		int[] at = new int[2];
+		view.getRootView().getLocationOnScreen(at);
+		float x = at[0] + seen.exactCenterX();
+		float y = at[1] + seen.exactCenterY();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			View root = windows.get(i);
+			int flags = flags(root);
+			root.getLocationOnScreen(at);
+			boolean inside = x >= at[0] && y >= at[1] && x < at[0] + root.getWidth() && y < at[1] + root.getHeight();
+			boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+			if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || modal)) {
+				long down = SystemClock.uptimeMillis();
+				touch(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
+				ShadowLooper.idleMainLooper(80, TimeUnit.MILLISECONDS);
+				touch(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+				return;
+			}
+		}
+	}
+
+	private static void touch(View root, MotionEvent event) {
+		root.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+				|| view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The window that takes keys: the top one that can have focus. */
+	private View keyWindow() {
+		List<View> windows = windows();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			if ((flags(windows.get(i)) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				return windows.get(i);
+			}
+		}
+		throw new IllegalStateException("no window takes keys");
+	}
+
+	private void key(int code) {
+		View root = keyWindow();
+		long down = SystemClock.uptimeMillis();
+		root.dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0));
+		root.dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0));
+	}
+
+	/** Text typed into the focused field, as a keyboard commits it. */
+	private void type(String text) {
+		View focused = keyWindow().findFocus();
+		InputConnection input = focused == null ? null : focused.onCreateInputConnection(new EditorInfo());
+		if (input == null) {
+			throw new IllegalStateException("no focused field takes text: " + focused);
+		}
+		input.commitText(text, 1);
+	}
+
+	// ---- what is written after each step
+
+	private void record(String step) throws Exception {
+		String name = String.format("%02d-%s", ++shot, step.replaceAll("[^A-Za-z0-9]+", "_"));
+		DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+		Bitmap bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(Color.BLACK);
+		try (PrintWriter text = new PrintWriter(new File(out, name + ".txt"), "UTF-8")) {
+			text.println("step: " + step);
+			text.println("activities: " + activities.stream().map(c -> c.get().getClass().getName()).toList());
+			for (String intent : outside) {
+				text.println("started outside the app: " + intent);
+			}
+			outside.clear();
+			for (View root : windows()) {
+				int[] at = new int[2];
+				root.getLocationOnScreen(at);
+				WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+				text.println("window " + params.getTitle() + " at " + at[0] + "," + at[1]);
+				if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+					canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+				}
+				canvas.save();
+				canvas.translate(at[0], at[1]);
+				root.draw(canvas);
+				canvas.restore();
+				dump(text, root, 1);
+			}
+		}
+		try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+		}
+		System.out.println("run: " + name + " written to " + out);
+	}
+
+	/** A view a line: class, id name, bounds on the screen, text, clickable, and shown or not; its children under it. */
+	private static void dump(PrintWriter text, View view, int depth) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		StringBuilder line = new StringBuilder("  ".repeat(depth)).append(view.getClass().getName());
+		if (view.getId() != View.NO_ID) {
+			try {
+				line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+			} catch (Exception noName) {
+				line.append(" #").append(view.getId());
+			}
+		}
+		line.append(" [").append(at[0]).append(',').append(at[1]).append("][").append(at[0] + view.getWidth()).append(',')
+				.append(at[1] + view.getHeight()).append(']');
+		CharSequence words = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+		if (words != null && words.length() > 0) {
+			line.append(" \"").append(words.toString().replace("\n", "\\n")).append('"');
+		}
+		line.append(view.isClickable() ? " clickable" : "").append(view.isShown() ? " shown"
+				: view.getVisibility() == View.GONE ? " gone" : view.getVisibility() == View.INVISIBLE ? " invisible" : " hidden");
+		text.println(line);
+		for (int i = 0; view instanceof ViewGroup && view.getVisibility() == View.VISIBLE && i < ((ViewGroup) view).getChildCount(); i++) {
+			dump(text, ((ViewGroup) view).getChildAt(i), depth + 1);
+		}
+	}
+}
