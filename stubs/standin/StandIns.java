@@ -28,6 +28,8 @@ public final class StandIns extends Dispatcher {
 	private static final String STATS_HOST = "ingest.service.example";
 	private static final String CRASH_HOST = "crash-upload.example";
 
+	/** Each request the servers took, with the status of its answer, for the start command's dumps. */
+	public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private final MockWebServer https = new MockWebServer();
 	private final MockWebServer http = new MockWebServer();
 	private final Dispatcher news;
@@ -88,7 +90,18 @@ public final class StandIns extends Dispatcher {
 		}
 		String path = url.encodedPath() + (url.encodedQuery() == null ? "" : "?" + url.encodedQuery());
 		return new RecordedRequest(line[0] + " " + path + " " + line[2], request.getHeaders(), request.getChunkSizes(),
-				request.getBodySize(), request.getBody(), request.getSequenceNumber(), new Socket());
+				request.getBodySize(), request.getBody(), request.getSequenceNumber(), new Socket() {
+					// the request's URL names this machine, as for the https proxy's requests
+					@Override
+					public InetAddress getLocalAddress() {
+						return InetAddress.getLoopbackAddress();
+					}
+
+					@Override
+					public int getLocalPort() {
+						return request.getRequestUrl().port();
+					}
+				});
 	}
 
 	@Override
@@ -96,8 +109,12 @@ public final class StandIns extends Dispatcher {
 		if (request.getMethod().equals("CONNECT")) {
 			return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
 		}
-		Dispatcher server = route(request.getRequestUrl());
-		return server == null ? new MockResponse().setResponseCode(404) : server.dispatch(request);
+		String authority = request.getHeader("Host") != null ? request.getHeader("Host") : request.getHeader(":authority");
+		String host = authority == null ? "" : authority.replaceFirst(":\\d+$", "");
+		Dispatcher server = route(host, request.getRequestUrl());
+		MockResponse response = server == null ? new MockResponse().setResponseCode(404) : server.dispatch(request);
+		log.add(request.getMethod() + " " + host + request.getPath() + " -> " + response.getStatus());
+		return response;
 	}
 
 	/** The https proxy's connections begin with CONNECT, after which TLS starts. */
@@ -106,8 +123,8 @@ public final class StandIns extends Dispatcher {
 		return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
 	}
 
-	private Dispatcher route(HttpUrl url) {
-		String host = url == null ? "" : url.host();
+	/** The server of that host (the request's Host header, or HTTP/2's authority: MockWebServer's request URL names this machine). */
+	private Dispatcher route(String host, HttpUrl url) {
 		if (NEWS_HOSTS.contains(host)) {
 			List<String> segments = url.pathSegments();
 			String first = segments.get(0).equals("api") && segments.size() > 1 ? segments.get(1) : segments.get(0);

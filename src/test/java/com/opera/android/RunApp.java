@@ -26,6 +26,9 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.opera.android.consent.ConsentManager;
@@ -71,6 +74,7 @@ public class RunApp {
 	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
 	private final List<String> outside = new ArrayList<>();
 	private int shot;
+	private StandIns servers;
 
 	@Test
 	public void run() throws Exception {
@@ -78,7 +82,7 @@ public class RunApp {
 		for (File old : out.listFiles()) {
 			old.delete();
 		}
-		StandIns servers = new StandIns(new File(System.getProperty("run.data", "stubs/standin/data")));
+		servers = new StandIns(new File(System.getProperty("run.data", "stubs/standin/data")));
 		servers.start();
 		hostSetup();
 		if (!"fresh".equals(System.getProperty("run.install"))) {
@@ -108,10 +112,13 @@ public class RunApp {
 		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
 	}
 
-	/** A user who went through onboarding before, as onboarding stores it: the terms accepted, the consent form seen. */
+	/** A user who went through onboarding before, as onboarding stores it: the terms accepted, the consent form seen, */
 	private static void returningUser() {
 		AppSettings.getSettings().setInt("eula_accepted", 1);
 		ConsentManager.cmpPrefs.edit().putBoolean("consent_form_onboarding_shown", true).commit();
+		// and the football tab's onboarding, whose screens this app doesn't have (its graph is empty)
+		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit()
+				.putBoolean("onboarding_completed", true).commit();
 	}
 
 	private void take(String step) throws Exception {
@@ -156,13 +163,15 @@ public class RunApp {
 		for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
 			open(next);
 		}
-		boolean closed = false;
-		while (!activities.isEmpty() && activities.peekLast().get().isFinishing()) {
-			activities.removeLast().pause().stop().destroy();
-			closed = true;
+		ActivityController<? extends Activity> top = activities.peekLast();
+		for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+			if (controller.get().isFinishing()) {
+				activities.remove(controller);
+				destroy(controller);
+			}
 		}
-		if (closed && !activities.isEmpty()) {
-			activities.peekLast().restart().resume();
+		if (top != activities.peekLast() && !activities.isEmpty()) {
+			show(activities.peekLast());
 		}
 	}
 
@@ -200,11 +209,11 @@ public class RunApp {
 			if (running.get().isFinishing()) {
 				return;
 			}
-			running.restart().resume();
+			show(running);
 			return;
 		}
-		if (!activities.isEmpty() && !activities.peekLast().get().isFinishing()) {
-			activities.peekLast().pause().stop();
+		if (!activities.isEmpty()) {
+			cover(activities.peekLast());
 		}
 		activities.addLast(Robolectric.buildActivity(type, intent).setup());
 	}
@@ -220,7 +229,37 @@ public class RunApp {
 
 	private static void close(ActivityController<? extends Activity> controller) {
 		controller.get().finish();
-		controller.pause().stop().destroy();
+		destroy(controller);
+	}
+
+	private static Lifecycle.State state(ActivityController<? extends Activity> controller) {
+		return ((LifecycleOwner) controller.get()).getLifecycle().getCurrentState();
+	}
+
+	/** Another activity shows over it. */
+	private static void cover(ActivityController<? extends Activity> controller) {
+		if (state(controller) == Lifecycle.State.RESUMED) {
+			controller.pause();
+		}
+		if (state(controller) == Lifecycle.State.STARTED) {
+			controller.stop();
+		}
+	}
+
+	private static void show(ActivityController<? extends Activity> controller) {
+		if (state(controller) == Lifecycle.State.CREATED) {
+			controller.restart();
+		}
+		if (state(controller) == Lifecycle.State.STARTED) {
+			controller.resume();
+		}
+	}
+
+	private static void destroy(ActivityController<? extends Activity> controller) {
+		if (state(controller) != Lifecycle.State.DESTROYED) {
+			cover(controller);
+			controller.destroy();
+		}
 	}
 
 	// ---- the screen: the windows over the shown activity, the last on top
@@ -340,6 +379,10 @@ public class RunApp {
 				text.println("started outside the app: " + intent);
 			}
 			outside.clear();
+			for (String request : servers.log) {
+				text.println("request: " + request);
+			}
+			servers.log.clear();
 			for (View root : windows()) {
 				int[] at = new int[2];
 				root.getLocationOnScreen(at);
