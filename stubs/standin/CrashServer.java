@@ -50,7 +50,7 @@ public final class CrashServer extends Dispatcher {
 		if (boundary == null || !"multipart".equals(type.type())) {
 			return new MockResponse().setResponseCode(400).setBody("Not multipart");
 		}
-		byte[] sent = request.getBody().readByteArray();
+		byte[] sent = request.getBody().clone().readByteArray();
 		Map<String, byte[]> parts = new LinkedHashMap<>();
 		try (MultipartReader reader = new MultipartReader(new Buffer().write(sent), boundary)) {
 			for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {

@@ -68,7 +68,7 @@ public final class GamesServer extends Dispatcher {
 		}
 		// The SDK sends its parameters as a form (the game list) or in the query (the rest).
 		HttpUrl params = "POST".equals(request.getMethod())
-				? HttpUrl.get("http://form/?" + request.getBody().readUtf8()) : url;
+				? HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8()) : url;
 		switch (path.substring(API.length())) {
 			case "random/gameList":
 				return json(page(number(params, "page", 0), number(params, "size", settings.get("pageSize").getAsInt())));

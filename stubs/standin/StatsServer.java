@@ -49,7 +49,7 @@ public final class StatsServer extends Dispatcher {
 			return new MockResponse().setResponseCode(404);
 		}
 		Report report;
-		try (DataInputStream in = new DataInputStream(request.getBody().inputStream())) {
+		try (DataInputStream in = new DataInputStream(request.getBody().clone().inputStream())) {
 			if (in.readUnsignedByte() != 0 || in.readUnsignedByte() != 0 || in.readUnsignedByte() != 0) {
 				throw new IOException("Not a report header");
 			}
