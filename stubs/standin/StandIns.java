@@ -27,6 +27,8 @@ public final class StandIns extends Dispatcher {
 	private static final List<String> GAMES_HOSTS = List.of("games.example", "in.games.example", "ru.games.example", "eu.games.example");
 	private static final String STATS_HOST = "ingest.service.example";
 	private static final String CRASH_HOST = "crash-upload.example";
+	/** The Shake & Win frontend's default host. */
+	private static final String SHAKE_WIN_HOST = "m.portal.example";
 
 	/** Each request the servers took, with the status of its answer, for the start command's dumps. */
 	public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -38,6 +40,7 @@ public final class StandIns extends Dispatcher {
 	private final Dispatcher games;
 	private final Dispatcher stats;
 	private final Dispatcher crash;
+	private final Dispatcher shakeWin;
 
 	/** The servers, each holding the data of that folder. */
 	public StandIns(File data) {
@@ -48,6 +51,7 @@ public final class StandIns extends Dispatcher {
 		games = new GamesServer(data, base(GAMES_HOSTS.get(0)));
 		stats = new StatsServer(data, base(STATS_HOST));
 		crash = new CrashServer(data, base(CRASH_HOST));
+		shakeWin = new ShakeWinServer(data, base(SHAKE_WIN_HOST));
 	}
 
 	private static HttpUrl base(String host) {
@@ -60,6 +64,7 @@ public final class StandIns extends Dispatcher {
 		hosts.addAll(GAMES_HOSTS);
 		hosts.add(STATS_HOST);
 		hosts.add(CRASH_HOST);
+		hosts.add(SHAKE_WIN_HOST);
 		LocalHttps.serve(https, true, hosts.toArray(new String[0]));
 		https.setDispatcher(this);
 		https.start(InetAddress.getByName("localhost"), 0);
@@ -130,6 +135,7 @@ public final class StandIns extends Dispatcher {
 			String first = segments.get(0).equals("api") && segments.size() > 1 ? segments.get(1) : segments.get(0);
 			return first.equals("social") ? social : first.equals("clip") ? clips : news;
 		}
-		return GAMES_HOSTS.contains(host) ? games : host.equals(STATS_HOST) ? stats : host.equals(CRASH_HOST) ? crash : null;
+		return GAMES_HOSTS.contains(host) ? games : host.equals(STATS_HOST) ? stats : host.equals(CRASH_HOST) ? crash
+				: host.equals(SHAKE_WIN_HOST) ? shakeWin : null;
 	}
 }
