@@ -1,19 +1,253 @@
 package standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
-/** Skeleton of a stand-in server (session 16 contract): its owner replaces this body. */
+/**
+ * Stand-in for the clips server ("clip/..." paths on the news backend's base): clips for you, a clip, its related
+ * clips, up next and cinema pages, clips of followed users and of a user, the clip configuration, and each clip's
+ * media under its own base ("clip/media/ID.wav", a short tone the player reads without a decoder, and "ID.png", its
+ * thumbnail in the clip's colour). Clips, their configuration and order come from clips.json in the data folder;
+ * authors, likes, follows and comment counts from the SocialServer of the same folder; views are counted here.
+ */
 public final class ClipsServer extends Dispatcher {
+	private static final int PAGE = 10;
+
+	private final File data;
+	private final HttpUrl base;
+	private final JsonObject configuration;
+	private final List<JsonObject> clips = new ArrayList<>();
+	private final Map<String, Long> views = new HashMap<>();
+	private final long start = System.currentTimeMillis();
+
 	public ClipsServer(File data, HttpUrl base) {
+		this.data = data;
+		this.base = base;
+		JsonObject file = SocialServer.read(data, "clips.json").getAsJsonObject();
+		configuration = file.getAsJsonObject("configuration");
+		for (JsonElement clip : file.getAsJsonArray("clips")) {
+			clips.add(clip.getAsJsonObject());
+		}
 	}
 
 	@Override
 	public MockResponse dispatch(RecordedRequest request) {
-		return new MockResponse().setResponseCode(404);
+		String path = request.getRequestUrl().encodedPath();
+		int at = path.indexOf("/clip/");
+		String route = at < 0 ? "" : path.substring(at + "/clip/".length());
+		String body = request.getBody().readUtf8();
+		JsonObject json = body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
+		String auth = request.getHeader("Authorization");
+		Viewer viewer = new Viewer(auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null, request.getHeader("X-Device-Id"));
+		String key = request.getRequestUrl().queryParameter("page_key");
+		if (key == null && json.has("page_key")) {
+			key = json.get("page_key").getAsString();
+		}
+		synchronized (this) {
+			return answer(route, request.getRequestUrl(), key, viewer);
+		}
+	}
+
+	/** Who asks: the token and device that likes are kept by. */
+	private static final class Viewer {
+		final String token;
+		final String device;
+
+		Viewer(String token, String device) {
+			this.token = token;
+			this.device = device;
+		}
+	}
+
+	private MockResponse answer(String route, HttpUrl url, String key, Viewer viewer) {
+		String[] parts = route.split("/");
+		if (route.startsWith("media/") && parts.length == 2) {
+			String name = parts[1];
+			JsonObject clip = find(name.substring(0, Math.max(0, name.lastIndexOf('.'))));
+			if (clip == null) {
+				return SocialServer.refuse(404, "no such clip");
+			}
+			return name.endsWith(".png") ? new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(thumbnail(clip)))
+					: new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new Buffer().write(tone(clip)));
+		}
+		if (route.equals("v1/configuration")) {
+			return SocialServer.ok(configuration);
+		}
+		if (route.equals("v1/video/recommend/for_you")) {
+			return SocialServer.page(clips, key, PAGE, clip -> clipJson(clip, viewer));
+		}
+		if (route.equals("v1/video/following")) {
+			Set<String> followed = social().followed(viewer.token);
+			return SocialServer.page(byUsers(followed), key, PAGE, clip -> clipJson(clip, viewer));
+		}
+		if (parts.length >= 4 && route.startsWith("v1/video/users/")) {
+			return SocialServer.page(byUsers(Set.of(parts[3])), key, PAGE, clip -> clipJson(clip, viewer));
+		}
+		if (parts.length == 4 && route.startsWith("v1/video/posts/")) {
+			JsonObject clip = find(parts[3]);
+			if (clip == null) {
+				return SocialServer.refuse(404, "no such clip");
+			}
+			views.merge(parts[3], 1L, Long::sum);
+			return SocialServer.ok(clipJson(clip, viewer));
+		}
+		if (parts.length == 5 && route.startsWith("v1/video/posts/")) {
+			JsonObject clip = find(parts[4]);
+			if (clip == null) {
+				return SocialServer.refuse(404, "no such clip");
+			}
+			List<JsonObject> list;
+			switch (parts[3]) {
+				case "related":
+					list = related(clip);
+					break;
+				case "up_next":
+					list = upNext(clip);
+					break;
+				case "cinema":
+					list = related(clip);
+					if ("true".equals(url.queryParameter("append_origin_post"))) {
+						list.add(0, clip);
+					}
+					break;
+				default:
+					return SocialServer.refuse(404, "unknown path clip/" + route);
+			}
+			return SocialServer.page(list, key, PAGE, item -> clipJson(item, viewer));
+		}
+		if (route.equals("v1/video/recommend/instant") || route.equals("v1/video/recommend/instant_next")) {
+			JsonObject clip = find(String.valueOf(url.queryParameter("post_id")));
+			return SocialServer.page(clip != null ? related(clip) : clips, key, PAGE, item -> clipJson(item, viewer));
+		}
+		return SocialServer.refuse(404, "unknown path clip/" + route);
+	}
+
+	/** The social server of the same data, which holds the authors, likes, follows and comments. */
+	private SocialServer social() {
+		return SocialServer.of(data, base);
+	}
+
+	private JsonObject find(String id) {
+		for (JsonObject clip : clips) {
+			if (clip.get("id").getAsString().equals(id)) {
+				return clip;
+			}
+		}
+		return null;
+	}
+
+	private List<JsonObject> byUsers(Set<String> users) {
+		List<JsonObject> list = new ArrayList<>();
+		for (JsonObject clip : clips) {
+			if (users.contains(clip.get("user_id").getAsString())) {
+				list.add(clip);
+			}
+		}
+		return list;
+	}
+
+	/** The other clips that share a tag with it or come from its author, then the rest. */
+	private List<JsonObject> related(JsonObject clip) {
+		List<JsonObject> close = new ArrayList<>();
+		List<JsonObject> rest = new ArrayList<>();
+		for (JsonObject other : clips) {
+			if (other != clip) {
+				boolean near = other.get("user_id").equals(clip.get("user_id")) || other.has("tag") && other.get("tag").equals(clip.get("tag"));
+				(near ? close : rest).add(other);
+			}
+		}
+		close.addAll(rest);
+		return close;
+	}
+
+	/** The clips that follow it in the list, going round to the first. */
+	private List<JsonObject> upNext(JsonObject clip) {
+		int at = clips.indexOf(clip);
+		List<JsonObject> list = new ArrayList<>();
+		for (int i = 1; i < clips.size(); i++) {
+			list.add(clips.get((at + i) % clips.size()));
+		}
+		return list;
+	}
+
+	private JsonObject clipJson(JsonObject clip, Viewer viewer) {
+		String id = clip.get("id").getAsString();
+		int width = clip.get("width").getAsInt();
+		int height = clip.get("height").getAsInt();
+		SocialServer social = social();
+		JsonObject thumbnail = new SocialServer.Obj().put("id", "t" + id).put("url", media(id, "png")).put("width", width).put("height", height).json;
+		JsonObject video = new SocialServer.Obj().put("id", id).put("url", media(id, "wav")).put("width", width).put("height", height)
+				.put("source_type", clip.has("live") && clip.get("live").getAsBoolean() ? "live" : "video")
+				.put("duration", clip.get("seconds").getAsInt()).put("has_audio", true).json;
+		video.add("thumbnail", thumbnail);
+		SocialServer.Obj out = new SocialServer.Obj().put("type", "clip").put("id", id).put("content", clip.get("content").getAsString())
+				.put("view_count", clip.get("views").getAsLong() + views.getOrDefault(id, 0L))
+				.put("like_count", social.likes("clip", id)).put("liked", social.liked("clip", id, viewer.token, viewer.device))
+				.put("comment_count", social.commentCountOf(id)).put("time", start - clip.get("minutes_ago").getAsLong() * 60_000);
+		if (clip.has("description")) {
+			out.put("description", clip.get("description").getAsString());
+		}
+		out.json.add("user", social.author(clip.get("user_id").getAsString(), viewer.token));
+		out.json.add("thumbnail", thumbnail);
+		out.json.add("video", video);
+		return out.json;
+	}
+
+	private String media(String id, String kind) {
+		return base.newBuilder().addPathSegments("clip/media/" + id + "." + kind).build().toString();
+	}
+
+	/** A solid picture in the clip's colour, of the clip's proportions. */
+	private static byte[] thumbnail(JsonObject clip) {
+		int width = clip.get("width").getAsInt() / 4;
+		int height = clip.get("height").getAsInt() / 4;
+		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+		int rgb = Color.decode(clip.get("color").getAsString()).getRGB();
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				image.setRGB(x, y, rgb);
+			}
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "png", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
+	}
+
+	/** A WAV file of the clip's length: a quiet 440 Hz tone, 8 kHz, 8 bits, one channel. */
+	private static byte[] tone(JsonObject clip) {
+		int samples = 8000 * clip.get("seconds").getAsInt();
+		ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + samples);
+		wav.put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000);
+		wav.putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(samples);
+		for (int i = 0; i < samples; i++) {
+			wav.put((byte) (128 + 16 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+		}
+		return wav.array();
 	}
 }
