@@ -431,8 +431,8 @@ public final class NewsServer extends Dispatcher {
 
 	/** A placeholder picture in the size asked for (w, h): one solid colour, told apart by the picture's name. */
 	private static byte[] picture(HttpUrl url, String path) throws IOException {
-		int width = Math.min(640, parse(url.queryParameter("w"), 0));
-		int height = Math.min(640, parse(url.queryParameter("h"), 0));
+		int width = Math.min(1600, parse(url.queryParameter("w"), 0));
+		int height = Math.min(1600, parse(url.queryParameter("h"), 0));
 		BufferedImage image = new BufferedImage(width > 0 ? width : 64, height > 0 ? height : 64, BufferedImage.TYPE_INT_RGB);
 		int colour = 0x404040 | (path.hashCode() & 0xbfbfbf);
 		for (int x = 0; x < image.getWidth(); x++) {
