@@ -195,14 +195,15 @@ public final class NewsServer extends Dispatcher {
 				list.add(entry);
 			}
 		}
-		String key = user(request, url) + " " + feed;
-		int start = cursors.getOrDefault(key, 0);
-		if ("refresh".equals(url.queryParameter("action")) && start >= list.size()) {
-			start = 0;
-		}
-		int end = Math.min(list.size(), start + pageSize);
-		cursors.put(key, Math.max(start, end));
-		return page(list.subList(Math.min(start, end), end));
+		boolean refresh = "refresh".equals(url.queryParameter("action"));
+		int[] shown = new int[2];
+		cursors.compute(user(request, url) + " " + feed, (key, next) -> {
+			int start = next == null || refresh && next >= list.size() ? 0 : next;
+			shown[1] = Math.min(list.size(), start + pageSize);
+			shown[0] = Math.min(start, shown[1]);
+			return Math.max(start, shown[1]);
+		});
+		return page(list.subList(shown[0], shown[1]));
 	}
 
 	private MockResponse page(List<JSONObject> list) throws JSONException {
