@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -87,10 +89,14 @@ public class RunApp {
 		hostSetup();
 		if (!"fresh".equals(System.getProperty("run.install"))) {
 			returningUser();
+		} else {
+			// a fresh install on Android 13 and later may not post notifications until the user allows it
+			shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+					.setNotificationsEnabled(false);
 		}
 		open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), NewsStartActivity.class));
-		settle(5);
+		settle(Integer.getInteger("run.first", 5));
 		record("start");
 		for (String step : System.getProperty("run.steps", "").split(";")) {
 			if (!step.isBlank()) {
