@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
  * shared text, and the post refers to what is shared (referenceType "int" for the app's own
  * content, "ext" for an outside link; innerType and innerId name the content).
  */
-public final class ArticleShareRequest extends ComposePostPage {
+public final class ArticleShareRequest extends PostComposerFragment {
 	public ArticleShareRequest(@NonNull String text, @NonNull String referenceType, @Nullable String innerType,
 			@Nullable String innerId) {
-		super(MediaFilter.ANY, null, text, referenceType, innerType, innerId);
+		super(AttachmentMode.ANY, null, null, text, referenceType, innerType, innerId);
 	}
 }

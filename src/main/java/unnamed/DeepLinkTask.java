@@ -48,7 +48,7 @@ public final class DeepLinkTask implements Runnable {
                 ShowRequest.Mode type = ShowRequest.Mode.Replace;
                 if (isPublish) {
                     BaseFragment.FragmentTransaction page = BaseFragment.FragmentTransaction.create(
-                            new ComposePostPage(ComposePostPage.MediaFilter.ANY, null, null), false);
+                            new PostComposerFragment(PostComposerFragment.AttachmentMode.ANY, null, null), false);
                     PublishTracker.getInstance().trackEntry("deeplink", "text");
                     EventDispatcher2.send(new ShowRequest(page, type, 4099, AnimResources.fragment_enter,
                             AnimResources.fragment_exit, null, null, false, true, false, null));

@@ -38,15 +38,16 @@ public final class PostTypeClickListener implements View.OnClickListener {
                 case 0:
                     PublishTimer.getInstance().begin(origin, "text");
                     DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
-                            new ComposePostPage(ComposePostPage.MediaFilter.ANY, group, null), false));
+                            new PostComposerFragment(PostComposerFragment.AttachmentMode.ANY, group, topics), false));
                     break;
                 case 1:
                 case 2:
                 case 3:
-                    // No picture, video or vote composer is in the app: these open the post composer too.
+                    // The composer opens for these too: a vote post with its vote rows shown.
                     PublishTimer.getInstance().begin(origin, ordinal == 1 ? "image" : ordinal == 2 ? "video" : "vote");
                     DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
-                            new ComposePostPage(ComposePostPage.MediaFilter.ANY, group, null), false));
+                            new PostComposerFragment(ordinal == 3 ? PostComposerFragment.AttachmentMode.VOTE
+                                    : PostComposerFragment.AttachmentMode.ANY, group, topics), false));
                     break;
                 case 4:
                     // The article branch logs an analytics event instead of using the entry

@@ -7,9 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.EventDispatcher2;
-import com.opera.android.IntentUtils;
-import com.opera.android.browser.Browser;
-import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.browser.webview.ScriptExecutor;
 import com.opera.android.browser.webview.SecureJsInterface;
 import com.opera.android.browser.webview.WebViewTab;
@@ -98,12 +95,8 @@ public final class SocialJsInterface extends SecureJsInterface {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        // The page asks for another page: a safe URL opens as a social page in a new tab.
-        if (!IntentUtils.isSafeScheme(str)) {
-            return;
-        }
-        ThreadUtils.postToMainThread(() -> BrowserNavigation.forUrl(str)
-                .setOrigin(Browser.UrlOrigin.SocialInternalPage).setNewTab(true).open());
+        // The second argument is passed before the first.
+        ThreadUtils.postToMainThread(new PendingCall(this, str2, str, 1));
     }
 
     @JavascriptInterface

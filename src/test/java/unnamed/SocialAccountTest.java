@@ -286,7 +286,7 @@ public class SocialAccountTest {
 	}
 
 	@Test
-	public void postTextFromTheSquadTab() throws Exception {
+	public void postATextWithAVoteFromTheSquadTab() throws Exception {
 		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[]}");
 		answers.put("/news/social/v1/community/activity/new_post", "{\"data\":{\"id\":\"p9\"}}");
 		NewsMainActivity main = startLoggedIn();
@@ -297,14 +297,26 @@ public class SocialAccountTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		((View) waitForText(main.getWindow().getDecorView(), "Title").getParent()).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		ComposePostPage compose = find(main.getSupportFragmentManager(), ComposePostPage.class);
-		ViewGroup page = (ViewGroup) compose.getView();
-		((TextView) page.getChildAt(0)).setText("Who wins tonight?");
-		page.getChildAt(1).performClick();
+		PostComposerFragment composer = find(main.getSupportFragmentManager(), PostComposerFragment.class);
+		View page = composer.getView();
+		composer.descriptionInput.setText("Who wins tonight?");
+		// A vote: two rows show; a third is added and left blank, so only the two filled go.
+		page.findViewById(R.id.attach_votes_input_mode).performClick();
+		page.findViewById(R.id.add_vote_button).performClick();
+		assertEquals(View.VISIBLE, composer.voteRows.get(2).getVisibility());
+		composer.voteInputs.get(0).setText("Reds");
+		composer.voteInputs.get(1).setText("Blues");
+		page.findViewById(R.id.post).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		// The page closes and the upload task (its flush half a second later) sends the post.
-		assertFalse(compose.isAdded());
-		assertTrue(waitFor("POST /news/social/v1/community/activity/new_post {\"post_content\":{\"description\":\"Who wins tonight?\"}}"));
+		// The composer closes and the upload task (its flush half a second later) sends the post.
+		assertFalse(composer.isAdded());
+		assertTrue(waitFor("POST /news/social/v1/community/activity/new_post {\"post_content\":{\"description\":\"Who wins tonight?\","
+				+ "\"vote_choices\":[{\"choice_content\":\"Reds\"},{\"choice_content\":\"Blues\"}]}}"));
+		// The submit reaches the squad publish events, under the session the post-type sheet began.
+		List<FeedbackTracker.FeedbackEvent> events = App.appState().getNewsFeedBackend().feedbackTracker.squadEventLog.items;
+		assertTrue(TestViews.waitFor(5, () -> events.stream().anyMatch(e -> e instanceof FeedbackTracker.SquadPublishEvent
+				&& "publish_submit".equals(((FeedbackTracker.SquadPublishEvent) e).action)
+				&& ((FeedbackTracker.SquadPublishEvent) e).sessionId != null)));
 	}
 
 	/** Starts the main screen again with Ann logged in on this device before (her account kept from that login). */

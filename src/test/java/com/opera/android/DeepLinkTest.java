@@ -166,7 +166,7 @@ public class DeepLinkTest {
 		com.opera.android.news.newsfeed.FeedConfig.PREFS.edit()
 				.putBoolean(com.opera.android.news.newsfeed.FeedConfig.FeedConfigFlag.ENABLE_SQUAD.pref.key, true).commit();
 		try (ActivityController<NewsMainActivity> main = open(send)) {
-			unnamed.ComposePostPage composer = (unnamed.ComposePostPage) shown(main);
+			unnamed.PostComposerFragment composer = (unnamed.PostComposerFragment) shown(main);
 			assertEquals("https://news.example/n2", composer.text);
 			assertEquals("ext", composer.referenceType);
 		}
