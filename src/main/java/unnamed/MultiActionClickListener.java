@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.opera.android.App;
+import com.opera.android.apexfootball.scores.FootballScoresFragment;
 import com.opera.android.BaseFragment.OverlayFragment;
 import com.opera.android.custom_views.StylingEditText;
 import com.opera.android.custom_views.StylingTextView;
@@ -19,6 +20,8 @@ import com.opera.android.news.social.widget.PostEditText;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+
+import kotlin.reflect.KProperty;
 
 /**
  * One listener serves several screens. kind picks the action and decides what type target must be,
@@ -47,6 +50,29 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 NewsFeedBackend feed = App.appState().getNewsFeedBackend();
                 feed.feedbackTracker.sendDownloadResult(NewsUiElement.CONSENT_ONBOARDING_INTRO, "skip", false);
                 consentFragment.finishOnboarding();
+                return;
+
+            case 2:
+                KProperty<?>[] scoresProperties = FootballScoresFragment.delegatedProperties;
+                ((FootballScoresFragment) target).onCloseClicked();
+                return;
+
+            case 4:
+                OptionsPopup optionsPopup = (OptionsPopup) target;
+                // The popup is dismissed on every click, even when no callback runs afterwards.
+                optionsPopup.popupWindow.dismiss();
+                Object tag = view.getTag();
+                // Only a String tag reaches the callback. Any other tag, or no tag, ends after the
+                // dismiss.
+                String selectedTag = tag instanceof String ? (String) tag : null;
+                if (selectedTag != null) {
+                    OptionCallback callback = optionsPopup.onOptionSelected;
+                    if (callback != null) {
+                        callback.invoke(selectedTag);
+                        return;
+                    }
+                    return;
+                }
                 return;
 
             case 5:

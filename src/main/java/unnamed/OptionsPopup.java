@@ -2,14 +2,22 @@ package unnamed;
 
 import android.view.Menu;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Offers a few string-resource options next to a view (the picker fields of a lead-form ad) and hands
  * the picked one to a listener.
  */
 public final class OptionsPopup {
+	/** The popup of tagged option views (MultiActionClickListener kind 4): a click dismisses it and hands a String tag on. */
+	@Nullable
+	public PopupWindow popupWindow;
+	@Nullable
+	public OptionCallback onOptionSelected;
+
 	private OptionsPopup() {
 	}
 

@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.findText;
 
 import android.content.ClipboardManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,6 +28,9 @@ import com.opera.android.news.social.DynamicInAppropriatePopup;
 import com.opera.android.news.social.LoginActivity;
 import com.opera.android.news.social.comment.CommentPostLayout;
 
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.FeedbackTracker;
 import unnamed.ListenerHub;
@@ -206,21 +210,30 @@ public class ArticlePageTest {
 		assertTrue(stay.startTs > 0 && stay.duration >= 0);
 	}
 
-	/** The bottom bar (where the comment bar can't show) shows whether the article is in the reading list; save takes a saved one out. */
+	/** The bottom bar (where the comment bar can't show) shows whether the article is in the reading list; save puts it there with its saved page. */
 	@Test
-	public void theBottomBarsSaveButtonTakesASavedArticleOutOfTheReadingList() throws Exception {
+	public void theBottomBarsSaveButtonSavesTheArticleToTheReadingList() throws Exception {
 		ListenerHub hub = ListenerHub.getInstance();
-		ContentValues row = new ContentValues();
-		row.put("url", server.url("/a/1").toString());
-		row.put("title", "First story");
-		hub.storage.getWritableDatabase().insert("reading", null, row);
 		openArticle();
+		// The web view saves its page as a device's does: the archive is written, and its path comes back.
+		WebView web = ((WebViewTab) ((ArticleBrowserPageFragment) controller.get().getSupportFragmentManager()
+				.findFragmentById(R.id.main_frame)).page.getActiveTab()).webView;
+		Object provider = ReflectionHelpers.getField(web, "mProvider");
+		Class<?> type = Class.forName("android.webkit.WebViewProvider");
+		ReflectionHelpers.setField(web, "mProvider", Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+			if (method.getName().equals("saveWebArchive") && args.length == 3) {
+				Files.write(Paths.get((String) args[0]), "<html>First story</html>".getBytes());
+				((ValueCallback<String>) args[2]).onReceiveValue((String) args[0]);
+				return null;
+			}
+			return method.invoke(provider, args);
+		}));
 		FeedNewsBrowserPage page = controller.get().findViewById(R.id.feed_news_browser_page);
 		page.bottomBarStub.setVisibility(View.VISIBLE);
-		waitFor(() -> "News article saved".contentEquals(page.bottomBar.saveButton.getText()));
-		page.bottomBar.saveButtonContainer.performClick();
 		waitFor(() -> "Download save".contentEquals(page.bottomBar.saveButton.getText()));
-		assertNull(hub.storage.getIdByUrl(server.url("/a/1").toString()));
+		page.bottomBar.saveButtonContainer.performClick();
+		waitFor(() -> "News article saved".contentEquals(page.bottomBar.saveButton.getText()));
+		assertNotNull(hub.storage.getIdByUrl(server.url("/a/1").toString()));
 	}
 
 	/** J12: a mailto: link clicked in the page starts the mail app's intent, and the page doesn't load it; with no mail app the web view gets it back. */

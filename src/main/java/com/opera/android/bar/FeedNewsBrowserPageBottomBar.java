@@ -13,14 +13,10 @@ import com.opera.android.custom_views.LayoutDirectionLinearLayout;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.feednews.FeedNewsBrowserPage;
 
-import java.util.Collections;
-
-import unnamed.ActionRunnable6;
 import unnamed.ColorIds;
 import unnamed.ContextColors;
 import unnamed.DrawableIds;
 import unnamed.DrawableUtils;
-import unnamed.ListenerHub;
 import unnamed.StringIds;
 import unnamed.ViewIds;
 
@@ -69,13 +65,7 @@ public class FeedNewsBrowserPageBottomBar extends LayoutDirectionLinearLayout
     public final void onClick(View view) {
         int id = view.getId();
         if (id == ViewIds.save_button_container) {
-            // The button shows the reading-list state; a saved article leaves the list, and the hub's listeners redraw the
-            // button. (The first commit's save, requestArticleInfo, exists nowhere.)
-            if (delegate != null && ((FeedNewsBrowserPage) delegate).isSaved) {
-                ListenerHub hub = ListenerHub.getInstance();
-                String url = ((FeedNewsBrowserPage) delegate).getArticleUrl();
-                hub.executor.submit(() -> new ActionRunnable6(hub, Collections.singletonList(hub.storage.getIdByUrl(url))).run());
-            }
+            if (delegate != null) ((FeedNewsBrowserPage) delegate).requestArticleInfo();
         } else if (id == ViewIds.share_button_container) {
             if (delegate != null) ((FeedNewsBrowserPage) delegate).shareArticle(null);
         } else if (id == ViewIds.report_button_container) {

@@ -2,6 +2,8 @@ package com.opera.android.feednews;
 
 import android.content.Context;
 import android.net.Uri;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -71,6 +73,8 @@ import unnamed.NewsShareDialog;
 import unnamed.NewsUrlUtils;
 import unnamed.PageDragSlideDelegate;
 import unnamed.ReactionResponseParser;
+import unnamed.DispatchTask;
+import unnamed.FragmentTransitionCallback;
 import unnamed.ReactionState;
 import unnamed.ReactionStateCallback;
 import unnamed.ReactionType;
@@ -243,6 +247,46 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         final SavedStateCallback callback = new SavedStateCallback(this, article);
         final DbRunnable task = new DbRunnable(listenerHub, articleUrl, callback, 2);
         listenerHub.executor.submit(task);
+    }
+
+    /**
+     * Saves the page's article to the reading list: the tab saves the page as a web archive, and the article's row
+     * keeps that file. The hub's listeners then show the article saved, and a toast tells of it (one at a time).
+     */
+    public final void requestArticleInfo() {
+        final ArticleData article = this.getArticle();
+        if (article == null || this.currentPage == null) {
+            return;
+        }
+        this.currentPage.saveWebArchive(null, path -> {
+            if (TextUtils.isEmpty(path)) {
+                return;
+            }
+            final ListenerHub listenerHub = ListenerHub.getInstance();
+            listenerHub.executor.submit(() -> {
+                // An article already in the list is not saved twice.
+                final SQLiteDatabase database = (SQLiteDatabase) listenerHub.storage.lazyDatabase.get();
+                if (database != null && listenerHub.storage.getIdByUrl(article.articleUrl) == null) {
+                    final ContentValues row = new ContentValues();
+                    row.put("url", article.articleUrl);
+                    row.put("title", article.title);
+                    row.put("timestamp", System.currentTimeMillis());
+                    row.put("type", article.type);
+                    row.put("content_path", path);
+                    row.put("news_id", article.newsId);
+                    row.put("news_entry_id", article.articleId);
+                    row.put("image_path", article.thumbnail);
+                    database.insert("reading", null, row);
+                }
+                listenerHub.mainHandler.post(new DispatchTask(listenerHub, 7));
+            });
+            if (this.pendingToast != null) {
+                EventDispatcher2.post(new Toast2.Dismiss(this.pendingToast));
+            }
+            this.pendingToast = Toast2.make(this.getContext(), getContext().getString(com.opera.android.R.string.saved_page_for_offline_reading), 5000)
+                    .setAction(com.opera.android.R.string.download_view, 0, new FragmentTransitionCallback());
+            this.pendingToast.show(false);
+        });
     }
 
     public final boolean isArticleReady() {

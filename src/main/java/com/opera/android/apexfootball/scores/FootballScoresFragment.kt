@@ -13,6 +13,7 @@ import com.opera.android.apexfootball.page.ScoresPageInfo
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
+import kotlin.reflect.KProperty
 import unnamed.DayNavigationViews
 import unnamed.FootballNavigationHelper
 import unnamed.FootballPagerAdapter
@@ -47,12 +48,21 @@ class FootballScoresFragment : Fragment() {
         return root
     }
 
+    /** The scores screen's close (MultiActionClickListener kind 2): leaves the football screen, as back does. */
+    fun onCloseClicked() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
     override fun onDestroyView() {
         dayNavigation = null
         super.onDestroyView()
     }
 
     companion object {
+        /** The fragment's delegated properties, which its first-commit readers name: it delegates none. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = emptyArray()
+
         /** The page of today: the middle of the seven days. */
         const val TODAY = 3
 
