@@ -9,7 +9,11 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.opera.android.App;
+import com.opera.android.apexfootball.onboarding.FootballSuggestedTeamsFragment;
+import com.opera.android.apexfootball.onboarding.FootballSuggestedTeamsViewModel;
 import com.opera.android.apexfootball.scores.FootballScoresFragment;
 import com.opera.android.BaseFragment.OverlayFragment;
 import com.opera.android.custom_views.StylingEditText;
@@ -55,6 +59,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 KProperty<?>[] scoresProperties = FootballScoresFragment.delegatedProperties;
                 ((FootballScoresFragment) target).onCloseClicked();
+                return;
+
+            case 3:
+                KProperty<?>[] teamsProperties = FootballSuggestedTeamsFragment.delegatedProperties;
+                FootballSuggestedTeamsFragment teamsFragment = (FootballSuggestedTeamsFragment) target;
+                FootballSuggestedTeamsViewModel viewModel = teamsFragment.getViewModel();
+                // The skip action is started in the view model's scope before onboarding is
+                // finished.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SkipTeamsAction(viewModel, null), 3);
+                teamsFragment.finishOnboarding();
                 return;
 
             case 4:
