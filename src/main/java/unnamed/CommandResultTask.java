@@ -1,10 +1,8 @@
 package unnamed;
 
 /**
- * A posted task whose kind selects what it does with its target.
- * Kind 1 (ClipPostViewHolder): its clip stopped playing; the full mask over the video fades back in.
- * Kind 6 (LiveCinemaFragment): reloads the replies list; the fragment's handler repeats it under
- * message code 2.
+ * A posted task whose kind selects what it does with its target: the first commit's OfflineRefreshAction under the
+ * name its posters give it, which runs kinds 1 (ClipPostViewHolder's mask) and 6 (LiveCinemaFragment's replies).
  * Kind 7 (MiPushMessageReceiver): a MiPush command result; a successful register's first argument is the
  * device's MiPush token, stored as not yet sent and handed to the token sync (as kind 9 of TokenRunnable does for HMS).
  */
@@ -19,14 +17,8 @@ public final class CommandResultTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (kind == 1) {
-			// ClipPostViewHolder: its clip stopped playing, so the full mask over the video comes back.
-			ViewFader mask = ((ClipPostViewHolder) target).maskAll;
-			if (mask != null) {
-				mask.animateVisible(300L, true);
-			}
-		} else if (kind == 6) {
-			((LiveCinemaFragment) target).replyCommentController.refreshComments(null);
+		if (kind == 1 || kind == 6) {
+			new OfflineRefreshAction(target, kind).run();
 		} else if (kind == 7) {
 			com.xiaomi.mipush.sdk.MiPushCommandMessage result = (com.xiaomi.mipush.sdk.MiPushCommandMessage) target;
 			java.util.List<String> arguments = result.getCommandArguments();

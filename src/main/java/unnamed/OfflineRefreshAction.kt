@@ -1,5 +1,6 @@
 package unnamed
 
+import com.amazon.device.ads.DTBAdMRAIDInterstitialController
 
 /**
  * Runs one of several actions chosen by kind. The target must be the type that branch casts to, or
@@ -8,6 +9,9 @@ package unnamed
 class OfflineRefreshAction(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            1 -> (target as ClipPostViewHolder).maskAll?.animateVisible(300L, true)
+            3 -> DTBAdMRAIDInterstitialController.i(target as DTBAdMRAIDInterstitialController)
+            // A null value means there is nothing to invoke.
             4 -> ((target as SeekCancelHolder<*>).value as Function0<*>?)?.invoke()
             5 -> {
                 val holder = target as FeedItemHolder
@@ -17,6 +21,7 @@ class OfflineRefreshAction(private val target: Any, private val kind: Int) : Run
                 recyclerView.pendingPosition = -1
                 recyclerView.post(TaskRunnable8(recyclerView, 0))
             }
+            6 -> (target as LiveCinemaFragment).replyCommentController.refreshComments(null)
             8 -> {
                 val collection = (target as ObservableRegistry).listeners.keys
                 // Iterates over a copy, so a listener can add or remove listeners during
