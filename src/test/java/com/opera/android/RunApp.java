@@ -26,6 +26,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -45,6 +46,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -56,6 +59,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandIns;
@@ -75,6 +79,8 @@ public class RunApp {
 	/** The app's activities, the shown one last. */
 	private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
 	private final List<String> outside = new ArrayList<>();
+	/** The address each web view was last reported to have loaded. */
+	private final Map<View, String> loaded = new WeakHashMap<>();
 	private int shot;
 	private StandIns servers;
 
@@ -96,12 +102,17 @@ public class RunApp {
 		}
 		open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), NewsStartActivity.class));
-		settle(Integer.getInteger("run.first", 5));
-		record("start");
+		settle(5);
+		record("start", null);
 		for (String step : System.getProperty("run.steps", "").split(";")) {
 			if (!step.isBlank()) {
-				take(step.trim());
-				record(step.trim());
+				String error = null;
+				try {
+					take(step.trim());
+				} catch (IllegalStateException | IllegalArgumentException e) {
+					error = e.getMessage();
+				}
+				record(step.trim(), error);
 			}
 		}
 		servers.stop();
@@ -158,6 +169,26 @@ public class RunApp {
 			Thread.sleep(40);
 			ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 			follow();
+			for (View root : windows()) {
+				loadPages(root);
+			}
+		}
+	}
+
+	/** Robolectric's web view loads nothing: each address given to a shown one is reported loaded, as a device's web view would. */
+	private void loadPages(View view) {
+		if (view instanceof WebView && view.isShown()) {
+			ShadowWebView web = shadowOf((WebView) view);
+			String url = web.getLastLoadedUrl();
+			if (url != null && !url.equals(loaded.get(view)) && web.getWebViewClient() != null) {
+				loaded.put(view, url);
+				web.pushEntryToHistory(url);
+				web.getWebViewClient().doUpdateVisitedHistory((WebView) view, url, false);
+				web.performSuccessfulPageLoadClientCallbacks();
+			}
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			loadPages(((ViewGroup) view).getChildAt(i));
 		}
 	}
 
@@ -288,7 +319,10 @@ public class RunApp {
 		return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).flags : 0;
 	}
 
-	/** A finger's touch at the centre of the shown view with that text (or description), to the window that takes it there. */
+	/**
+	 * A finger's touch at the centre of the shown view with that text (or description, or an empty field's hint), to the
+	 * window that takes it there.
+	 */
 	private void tap(String text) throws InterruptedException {
 		List<View> windows = windows();
 		View view = null;
@@ -329,7 +363,8 @@ public class RunApp {
 		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
 			return null;
 		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+		if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+				|| ((TextView) view).length() == 0 && ((TextView) view).getHint() != null && text.contentEquals(((TextView) view).getHint()))
 				|| view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
 			return view;
 		}
@@ -372,7 +407,8 @@ public class RunApp {
 
 	// ---- what is written after each step
 
-	private void record(String step) throws Exception {
+	/** The screen and its views after the step, with the step's error if it could not be taken. */
+	private void record(String step, String error) throws Exception {
 		String name = String.format("%02d-%s", ++shot, step.replaceAll("[^A-Za-z0-9]+", "_"));
 		DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
 		Bitmap bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
@@ -380,6 +416,10 @@ public class RunApp {
 		canvas.drawColor(Color.BLACK);
 		try (PrintWriter text = new PrintWriter(new File(out, name + ".txt"), "UTF-8")) {
 			text.println("step: " + step);
+			if (error != null) {
+				text.println("error: " + error);
+				System.out.println("run: " + step + ": " + error);
+			}
 			text.println("activities: " + activities.stream().map(c -> c.get().getClass().getName()).toList());
 			for (String intent : outside) {
 				text.println("started outside the app: " + intent);
@@ -410,7 +450,7 @@ public class RunApp {
 		System.out.println("run: " + name + " written to " + out);
 	}
 
-	/** A view a line: class, id name, bounds on the screen, text, clickable, and shown or not; its children under it. */
+	/** A view a line: class, id name, bounds on the screen, text (or hint), clickable, focused, and shown or not; its children under it. */
 	private static void dump(PrintWriter text, View view, int depth) {
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
@@ -427,8 +467,10 @@ public class RunApp {
 		CharSequence words = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
 		if (words != null && words.length() > 0) {
 			line.append(" \"").append(words.toString().replace("\n", "\\n")).append('"');
+		} else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+			line.append(" hint \"").append(((TextView) view).getHint()).append('"');
 		}
-		line.append(view.isClickable() ? " clickable" : "").append(view.isShown() ? " shown"
+		line.append(view.isClickable() ? " clickable" : "").append(view.isFocused() ? " focused" : "").append(view.isShown() ? " shown"
 				: view.getVisibility() == View.GONE ? " gone" : view.getVisibility() == View.INVISIBLE ? " invisible" : " hidden");
 		text.println(line);
 		for (int i = 0; view instanceof ViewGroup && view.getVisibility() == View.VISIBLE && i < ((ViewGroup) view).getChildCount(); i++) {
