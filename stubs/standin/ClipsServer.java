@@ -29,7 +29,7 @@ import okio.Buffer;
  * Stand-in for the clips server ("clip/..." paths on the news backend's base): clips for you, a clip, its related
  * clips, up next and cinema pages, clips of followed users and of a user, the clip configuration, and each clip's
  * media under its own base ("clip/media/ID.wav", a short tone the player reads without a decoder, and "ID.png", its
- * thumbnail in the clip's colour). Clips, their configuration and order come from clips.json in the data folder;
+ * thumbnail in the clip's colour). Clips, their configuration and order come from social/clips.json in the data folder;
  * authors, likes, follows and comment counts from the SocialServer of the same folder; views are counted here.
  */
 public final class ClipsServer extends Dispatcher {
@@ -45,7 +45,7 @@ public final class ClipsServer extends Dispatcher {
 	public ClipsServer(File data, HttpUrl base) {
 		this.data = data;
 		this.base = base;
-		JsonObject file = SocialServer.read(data, "clips.json").getAsJsonObject();
+		JsonObject file = SocialServer.read(data, "social/clips.json").getAsJsonObject();
 		configuration = file.getAsJsonObject("configuration");
 		for (JsonElement clip : file.getAsJsonArray("clips")) {
 			clips.add(clip.getAsJsonObject());
@@ -112,6 +112,29 @@ public final class ClipsServer extends Dispatcher {
 			}
 			views.merge(parts[3], 1L, Long::sum);
 			return SocialServer.ok(clipJson(clip, viewer));
+		}
+		if (parts.length == 5 && route.startsWith("v1/video/posts/") && parts[4].endsWith("permission")) {
+			// Comments are open on every clip the data has, unless it says otherwise.
+			JsonObject clip = find(parts[3]);
+			return clip == null ? SocialServer.refuse(404, "no such clip")
+					: clip.has("show_comments") && !clip.get("show_comments").getAsBoolean() ? SocialServer.refuse(1, "comments are closed")
+					: SocialServer.ok(new JsonObject());
+		}
+		if (route.equals("v1/video/recommend/users")) {
+			// The other clips' authors, whom the viewer doesn't follow yet.
+			String user = String.valueOf(url.queryParameter("user_id"));
+			Set<String> followed = social().followed(viewer.token);
+			com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+			Set<String> seen = new java.util.HashSet<>();
+			for (JsonObject clip : clips) {
+				String author = clip.get("user_id").getAsString();
+				if (!author.equals(user) && !followed.contains(author) && seen.add(author)) {
+					users.add(social().author(author, viewer.token));
+				}
+			}
+			JsonObject data = new JsonObject();
+			data.add("users", users);
+			return SocialServer.ok(data);
 		}
 		if (parts.length == 5 && route.startsWith("v1/video/posts/")) {
 			JsonObject clip = find(parts[4]);
@@ -205,9 +228,11 @@ public final class ClipsServer extends Dispatcher {
 		SocialServer.Obj out = new SocialServer.Obj().put("type", "clip").put("id", id).put("content", clip.get("content").getAsString())
 				.put("view_count", clip.get("views").getAsLong() + views.getOrDefault(id, 0L))
 				.put("like_count", social.likes("clip", id)).put("liked", social.liked("clip", id, viewer.token, viewer.device))
-				.put("comment_count", social.commentCountOf(id)).put("time", start - clip.get("minutes_ago").getAsLong() * 60_000);
-		if (clip.has("description")) {
-			out.put("description", clip.get("description").getAsString());
+				.put("comment_count", social.commentCountOf(id)).put("time", start - clip.get("age_minutes").getAsLong() * 60_000);
+		for (String field : new String[] {"description", "show_comments"}) {
+			if (clip.has(field)) {
+				out.json.add(field, clip.get(field));
+			}
 		}
 		out.json.add("user", social.author(clip.get("user_id").getAsString(), viewer.token));
 		out.json.add("thumbnail", thumbnail);

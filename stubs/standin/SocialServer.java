@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the social server (SocialApi's "social/..." paths on the news backend's base): log-ins (guest and
  * phone) that hand out tokens it remembers, token refresh, profiles, follows, likes, comments with replies, squad
  * posts and groups, messages and user settings. It starts from users.json, posts.json, groups.json and comments.json
- * in the data folder and keeps what the app sends in memory; answers are {code, data, next_page_key, has_more, total}.
+ * in the data folder's social/ and keeps what the app sends in memory; answers are {code, data, next_page_key, has_more, total}.
  */
 public final class SocialServer extends Dispatcher {
 	/** The server of each data folder, which ClipsServer asks for users, likes and comment counts. */
@@ -59,16 +59,16 @@ public final class SocialServer extends Dispatcher {
 	private int lastId;
 
 	public SocialServer(File data, HttpUrl base) {
-		for (JsonElement user : read(data, "users.json").getAsJsonArray()) {
+		for (JsonElement user : read(data, "social/users.json").getAsJsonArray()) {
 			users.put(user.getAsJsonObject().get("id").getAsString(), user.getAsJsonObject());
 		}
-		for (JsonElement comment : read(data, "comments.json").getAsJsonArray()) {
+		for (JsonElement comment : read(data, "social/comments.json").getAsJsonArray()) {
 			comments.add(dated(comment.getAsJsonObject()));
 		}
-		for (JsonElement post : read(data, "posts.json").getAsJsonArray()) {
+		for (JsonElement post : read(data, "social/posts.json").getAsJsonArray()) {
 			posts.add(dated(post.getAsJsonObject()));
 		}
-		for (JsonElement group : read(data, "groups.json").getAsJsonArray()) {
+		for (JsonElement group : read(data, "social/groups.json").getAsJsonArray()) {
 			groups.add(group.getAsJsonObject());
 		}
 		BY_DATA.put(data.getAbsoluteFile(), this);
@@ -90,9 +90,9 @@ public final class SocialServer extends Dispatcher {
 		}
 	}
 
-	/** Sets an item's time from its "minutes_ago" in the data. */
+	/** Sets an item's time from its "age_minutes" in the data. */
 	private JsonObject dated(JsonObject item) {
-		item.addProperty("time", start - (item.has("minutes_ago") ? item.get("minutes_ago").getAsLong() : 0) * 60_000);
+		item.addProperty("time", start - (item.has("age_minutes") ? item.get("age_minutes").getAsLong() : 0) * 60_000);
 		return item;
 	}
 
@@ -167,6 +167,12 @@ public final class SocialServer extends Dispatcher {
 		}
 		if (route.equals("v2/user/login")) {
 			return phoneLogIn(call);
+		}
+		if (parts.length == 5 && parts[2].matches("users|devices") && parts[3].equals("action")) {
+			// The caller's reaction to an article: 1 where they liked it.
+			String target = ":" + parts[4];
+			boolean liked = likes.stream().anyMatch(like -> like.startsWith(call.who() + ">") && like.endsWith(target));
+			return ok(new Obj().put("action", liked ? 1 : 0).json);
 		}
 		if (route.startsWith("v1/social/users/") && parts.length == 4) {
 			JsonObject user = users.get(parts[3]);
@@ -472,6 +478,7 @@ public final class SocialServer extends Dispatcher {
 		Obj out = new Obj().put("id", id).put("content", comment.get("content").getAsString()).put("create_time", comment.get("time").getAsLong())
 				.put("like_count", likeCount("comment", comment)).put("liked", likes.contains(viewer + ">comment:" + id))
 				.put("disliked", dislikes.contains(viewer + ">comment:" + id))
+				.put("dislike_count", dislikes.stream().filter(dislike -> dislike.endsWith(">comment:" + id)).count())
 				.put("is_author", viewer.equals(comment.get("user_id").getAsString()));
 		out.json.add("user", userJson(comment.get("user_id").getAsString(), viewer));
 		if (comment.has("root_id")) {
