@@ -108,15 +108,17 @@ public final class ClipsServer extends Dispatcher {
 		if (parts.length == 4 && route.startsWith("v1/video/posts/")) {
 			JsonObject clip = find(parts[3]);
 			if (clip == null) {
-				return SocialServer.refuse(404, "no such clip");
+				JsonObject post = social().post(parts[3], viewer.token, viewer.device);
+				return post != null ? SocialServer.ok(post) : SocialServer.refuse(404, "no such clip");
 			}
 			views.merge(parts[3], 1L, Long::sum);
 			return SocialServer.ok(clipJson(clip, viewer));
 		}
 		if (parts.length == 5 && route.startsWith("v1/video/posts/") && parts[4].endsWith("permission")) {
 			// Comments are open on every clip the data has, unless it says otherwise.
+			// A squad post's page asks here too.
 			JsonObject clip = find(parts[3]);
-			return clip == null ? SocialServer.refuse(404, "no such clip")
+			return clip == null ? social().post(parts[3], viewer.token, viewer.device) != null ? SocialServer.ok(new JsonObject()) : SocialServer.refuse(404, "no such clip")
 					: clip.has("show_comments") && !clip.get("show_comments").getAsBoolean() ? SocialServer.refuse(1, "comments are closed")
 					: SocialServer.ok(new JsonObject());
 		}

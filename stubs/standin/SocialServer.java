@@ -584,6 +584,13 @@ public final class SocialServer extends Dispatcher {
 		return users.containsKey(id) ? userJson(id, tokens.get(viewerToken)) : new Obj().put("id", id).put("name", id).json;
 	}
 
+	/** The squad post with that id as the holder of the token (or the device) sees it, or null. */
+	synchronized JsonObject post(String id, String token, String device) {
+		JsonObject post = find(posts, id);
+		String user = token != null ? tokens.get(token) : null;
+		return post == null ? null : postJson(post, user != null ? user : "device:" + device);
+	}
+
 	/** The likes of a clip or another item of that type, and whether the caller (by token or device) gave one. */
 	synchronized long likes(String type, String id) {
 		return likes.stream().filter(like -> like.endsWith(">" + type + ":" + id)).count();
