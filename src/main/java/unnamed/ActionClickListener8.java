@@ -30,7 +30,7 @@ public final class ActionClickListener8 implements View.OnClickListener {
     public final void onClick(View view) {
         Object obj = this.payload;
         Object obj2 = this.target;
-        // Any kind outside 0 to 4 falls through to the default branch, which expects a
+        // Any kind outside 0 to 5 falls through to the default branch, which expects a
         // SocialCommentViewHolder target.
         switch (this.kind) {
             case 0:
@@ -117,6 +117,14 @@ public final class ActionClickListener8 implements View.OnClickListener {
                         EventDispatcher2.post(new RecommendationLanguageChoiceFragment.ImpressionEvent(config, authorizedDomainsConfig));
                     }
                     languageViewHolder.showSpinner();
+                    return;
+                }
+                return;
+            case 5:
+                ActionSink actionSink = ((ActionHolder) obj2).action;
+                // A holder with no action makes the click do nothing.
+                if (actionSink != null) {
+                    actionSink.accept(((ActionPayload) obj).value);
                     return;
                 }
                 return;

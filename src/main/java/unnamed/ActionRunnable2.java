@@ -2,9 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import com.opera.android.ActivityHost;
+
 /**
- * Runs the action chosen by kind (0: a clip post's non-immersive switch). Target and payload must
- * have the types that case casts to, or run throws ClassCastException; other kinds do nothing.
+ * Runs the action chosen by kind (0: a clip post's non-immersive switch, 2: the commercial activity
+ * dialog). Target and payload must have the types that case casts to, or run throws
+ * ClassCastException; other kinds do nothing.
  */
 public final class ActionRunnable2 implements Runnable {
 
@@ -34,6 +37,13 @@ public final class ActionRunnable2 implements Runnable {
                 if (runnable != null) runnable.animateVisible(300L, false);
                 runnable = holder.maskComment;
                 if (runnable != null) runnable.animateVisible(300L, false);
+                break;
+            }
+            case 2: {
+                int width = DimenIds.commercial_activity_dialog_width;
+                int height = DimenIds.commercial_activity_dialog_height;
+                ActivityHost.DialogTask p = (ActivityHost.DialogTask) target;
+                CommercialActivityDialog2.show(p.owner, (NewsItem2) payload, width, height);
                 break;
             }
         }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.anrreport.ANRHandler;
 import com.opera.android.startpage.common.CarouselSection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdSdkInitializer implements JsonSerializer {
+public final class AdSdkInitializer implements Id3Decoder.FramePredicate, FeatureManager.Callback, JsonSerializer {
     /**
      * Height is width divided by an aspect: 2.0 for kind 1, 1.33 for kinds 2 and 5, 1.77 for kinds
      * 3 and 4. Example: kind 1 on a 1080 px screen gives 0.7 * 1080 = 756, and 756 / 2 = 378.
@@ -122,5 +126,34 @@ public final class AdSdkInitializer implements JsonSerializer {
         object4.put("end", param.end);
         object.put("param", object4);
         return object;
+    }
+
+    @Override
+    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
+        if (i2 == 67)  {
+            if (i3 == 79) {
+                if (i4 == 77) {
+                    return i5 == 77 || i == 2;
+                }
+            }
+        }
+        if (i2 == 77) {
+            if (i3 == 76) {
+                if (i4 == 76) {
+                    return i5 == 84 || i == 2;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onCompleted(boolean enabled) {
+        if (enabled) {
+            // Startup runs at most once, and nothing runs while the SDK's crash guard has disabled
+            // it: the served SDK's ANR handler keeps that flag, sends the stored reports when
+            // enabled and checks for ANRs every 500 ms.
+            ANRHandler.enable();
+        }
     }
 }

@@ -8,14 +8,19 @@ import com.iab.omid.library.applovin.adsession.media.MediaEvents;
 import com.iab.omid.library.applovin.adsession.media.PlayerState;
 
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
- * The delegate's type depends on use: OMID's MediaEvents for ad sessions (createForAdSession; this part stood for
+ * The delegate's type depends on use: PatternCache for the no-arg constructor (matchesPattern), OMID's MediaEvents for ad sessions (createForAdSession; this part stood for
  * the measurement SDK's own MediaEvents and hands its work on to the served one), LoadTimerViewModel for
  * onItemsLoaded. Each method casts to its own type and throws ClassCastException on any other.
  */
 public final class MediaEventsPublisher implements RequestBase.Listener {
     public final Object delegate;
+
+    public MediaEventsPublisher() {
+        this.delegate = new PatternCache();
+    }
 
     public MediaEventsPublisher(Object obj) {
         this.delegate = obj;
@@ -28,6 +33,17 @@ public final class MediaEventsPublisher implements RequestBase.Listener {
      */
     public static MediaEventsPublisher createForAdSession(AdSession adSession) {
         return new MediaEventsPublisher(MediaEvents.createMediaEvents(adSession));
+    }
+
+    public final boolean matchesPattern(CharSequence charSequence, PatternSpec spec) {
+        String str = spec.regex;
+        // An empty regex never matches.
+        if (str.length() == 0) {
+            return false;
+        }
+        Matcher matcher = ((PatternCache) this.delegate).getPattern(str).matcher(charSequence);
+        // Requires the whole input to match. lookingAt alone would accept a matching prefix.
+        return matcher.lookingAt() && matcher.matches();
     }
 
     @Override

@@ -435,8 +435,17 @@ public final class NotificationsFragment extends FeedItemHolder {
                     }
 
                     @Override
+                    public void onStart() {
+                    }
+
+                    @Override
                     public void onError(@NonNull ApiResult result) {
                         handler.onError(result.code, result.message);
+                    }
+
+                    @Override
+                    public boolean isCancelled() {
+                        return false;
                     }
                 });
             }
