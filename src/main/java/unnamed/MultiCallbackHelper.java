@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
@@ -8,11 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 
 import coil.size.Dimension;
 import coil.size.Size;
 import coil.size.ViewSizeResolver;
 
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.opera.android.App;
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.operatings.shake.AutoScrollView;
@@ -24,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MultiCallbackHelper
-        implements Predicate, AsyncImageView.BitmapProcessor, JsonParser3, JsonSerializer {
+        implements Predicate, AsyncImageView.BitmapProcessor, LibraryVersionComponent.VersionExtractor<Context>, JsonParser3, JsonSerializer {
 
     /**
      * Resolves one axis. WRAP_CONTENT is undefined; otherwise the layout size minus padding is
@@ -94,6 +97,19 @@ public final class MultiCallbackHelper
         // A null first argument throws NullPointerException; a null second argument appends
         // "null".
         return new StringBuilder(first).append(second).toString();
+    }
+
+    /** Ranks a decoder (media3's MediaCodecInfo); the codec selector's score interface is package-private. */
+    public int getScore(Object codecContainer) {
+        // Codecs whose name starts with "OMX.google" score 1; all others score 0.
+        return ((MediaCodecInfo) codecContainer).name.startsWith("OMX.google") ? 1 : 0;
+    }
+
+    @Override
+    public String extract(Context context) {
+        ApplicationInfo info = context.getApplicationInfo();
+        // Missing application info yields an empty string.
+        return info != null ? String.valueOf(info.targetSdkVersion) : "";
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import java.io.ByteArrayInputStream
 import com.opera.android.App
 
 /**
@@ -38,6 +39,7 @@ class SwitchRunnable private constructor(
                 }
             }
             1 -> App.limitedExecutor.execute(runnable as BackgroundTask)
+            3 -> IoUtils.closeQuietly(runnable as ByteArrayInputStream)
             5 -> {
                 (runnable as DailyMotionWebView).run {
                     // Commands are flushed only once queueReady is set. Before that the queue is

@@ -75,6 +75,9 @@ public abstract class HttpClient {
         public final TrafficType trafficType;
         @NonNull
         public Priority priority = Priority.NORMAL;
+        /** When set and giving a priority, that priority orders the request instead (PriorityComparator). */
+        @Nullable
+        public unnamed.ValueProvider<Priority> priorityOverride;
         /** Tries made so far. */
         public int attempts;
         /** Set once the outcome is delivered; progress reported later is dropped. */
