@@ -32,14 +32,10 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 3: {
-                // Posted by WebAppJsInterface.share: the image file at the path goes to the system share sheet.
-                android.net.Uri shareable = StorageUtils.getShareableUri(android.net.Uri.fromFile(new java.io.File((String) this.target)));
-                if (shareable != null) {
-                    android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/*")
-                            .putExtra(android.content.Intent.EXTRA_STREAM, shareable);
-                    App.appContext.startActivity(android.content.Intent.createChooser(intent, null).addFlags(
-                            android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION));
-                }
+                // Posted by WebAppJsInterface.share with the image's path.
+                String value = (String) this.target;
+                // The same string is passed as both of the first two arguments.
+                PageRequest.create(value, value, null).start(null);
                 return;
             }
             case 4: {
@@ -51,16 +47,29 @@ public final class TaskRunnable7 implements Runnable {
                     fragment.pendingScroll = false;
                     fragment.appBar.setExpanded(false);
                     fragment.commentsView.setVisibility(0);
+                    CommentsController adapter = fragment.getCommentAdapter();
+                    adapter.getClass();
+                    // This is always 0, so the search starts at the first item.
+                    int position = Math.max(0, 0);
+                    int fallback;
                     // Finds the first comment-related item; -1 when there is none.
-                    List items = fragment.getCommentAdapter().items;
-                    int position = -1;
-                    for (int i = 0; i < items.size() && position < 0; i++) {
-                        AdFlags type = ((ListItem2) items.get(i)).type;
-                        if (type == AdFlags.COMMENT_EMPTY || type == AdFlags.COMMENT_PULL_TO_REFRESH || type == AdFlags.COMMENT_TYPE) {
-                            position = i;
+                    while (true) {
+                        List items = adapter.items;
+                        int size = items.size();
+                        fallback = -1;
+                        if (position >= size) {
+                            position = -1;
+                            break;
                         }
+                        AdFlags type = ((ListItem2) items.get(position)).type;
+                        if (type == AdFlags.COMMENT_EMPTY || type == AdFlags.COMMENT_PULL_TO_REFRESH || type == AdFlags.COMMENT_TYPE) {
+                            break;
+                        }
+                        position++;
                     }
-                    fragment.scrollToPosition(position);
+                    // fallback is always -1, so -1 is passed when no matching item exists.
+                    fragment.scrollToPosition(position >= 0 ? position : fallback);
+                    return;
                 }
                 return;
             }
