@@ -55,7 +55,7 @@ public final class OspSync
             {
                 String tag = OspConfig.tag;
                 ospbinaryrequest = new OspBinaryRequest(av);
-                App.httpClient().enqueue(ospbinaryrequest);
+                App.pageLoader().enqueue(ospbinaryrequest);
             }
             return ospbinaryrequest;
         }

@@ -184,7 +184,7 @@ public final class PageCacheManager {
             }
             PageCacheRequest request = new PageCacheRequest(App.cookieManager(), url, cache, new RequestDoneCallback(this, 3));
             activeRequests.add(request);
-            App.httpClient().enqueue(request);
+            App.pageLoader().enqueue(request);
             EventDispatcher2.post(new PageCacheEvent(PageCacheEvent.Type.PAGE_CACHE_REQUESTS));
         } else {
             String preloadUrl = url;

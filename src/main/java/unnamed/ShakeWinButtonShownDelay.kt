@@ -1,10 +1,9 @@
 package unnamed
 
-import com.opera.shakewin.entrypoint.EntryPointButton
 import kotlinx.coroutines.delay
 
 // Waits one second, then emits the shown event
-class ShakeWinButtonShownDelay(private val viewModel: EntryPointButton.EntryPointViewModel){
+class ShakeWinButtonShownDelay(private val viewModel: ShakeWinEntryPointButtonViewModel){
 
     suspend operator fun invoke() {
         delay(1000)

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.SharedPreferences
 import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -13,7 +14,10 @@ class ShakeWinFeedConfig(prefs: SharedPreferences) {
     class Setting(private val prefs: SharedPreferences, val key: String) {
         private val current = MutableStateFlow(prefs.getBoolean(key, false))
 
-        /** The feed's preferences (MMKV) call no change listeners: a read takes the stored value, and collectors see it. */
+        /**
+         * The feed's preferences (MMKV) call no change listeners: a read, or a new collector, takes the stored value,
+         * and collectors see it.
+         */
         @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
         val state: StateFlow<Boolean> = object : StateFlow<Boolean> by current {
             override val value: Boolean
@@ -21,6 +25,11 @@ class ShakeWinFeedConfig(prefs: SharedPreferences) {
                     reload()
                     return current.value
                 }
+
+            override suspend fun collect(collector: FlowCollector<Boolean>): Nothing {
+                reload()
+                current.collect(collector)
+            }
         }
 
         internal fun reload() {

@@ -691,6 +691,10 @@ object App {
         }
     }
 
+    /** The app's page loader: the same object as [httpClient], which is also its [com.opera.android.http.RequestQueueImpl]. */
+    @JvmStatic
+    fun pageLoader(): HttpClient = httpClient()
+
     @JvmStatic
     fun appRegistry(): AppRegistry {
         synchronized(lock) {

@@ -19,6 +19,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.opera.android.firebase.OperaFirebaseMessagingService;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.shakewin.ShakeWinMainActivity;
+import com.opera.shakewin.entrypoint.EntryPointButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+
+import unnamed.AppServices2;
 import unnamed.ShakeWinManager;
+import unnamed.SocialAccount;
+import unnamed.SocialUser;
+import unnamed.ViewIds;
 import unnamed.ShakeWinWebController;
 import unnamed.UrlRouter;
 import unnamed.WebViewContainer;
@@ -36,10 +47,32 @@ import unnamed.WebViewContainer;
 @RunWith(RobolectricTestRunner.class)
 public class ShakeWinTest {
 	private static final String ACTION = "com.opera.android.action.SHAKE_AND_WIN";
+	/** The Shake & Win server (the frontend's host, through the system's https proxy) for the process. */
+	private static final MockWebServer server = new MockWebServer();
+	/** The free shakes used and when the next one comes, as the server answers them. */
+	private static volatile String shakes = "0,null";
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		FacebookTestSetup.start();
+		if (!System.getProperties().containsKey("https.proxyHost")) {
+			LocalHttps.serve(server, true, "shakewin.test");
+			server.setDispatcher(new Dispatcher() {
+				@Override
+				public MockResponse dispatch(RecordedRequest request) {
+					return request.getMethod().equals("CONNECT") ? peek() : LocalHttps.json(request.getPath().equals("/shakewin/v1/lottery/user/shake/status")
+							? "{\"result\":{\"usedFreeShakes\":" + shakes.replace(",", ",\"nextFreeShakeDate\":") + "}}" : null);
+				}
+
+				@Override
+				public MockResponse peek() {
+					return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+				}
+			});
+			server.start(java.net.InetAddress.getByName("localhost"), 0);
+			System.setProperty("https.proxyHost", server.getHostName());
+			System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+		}
 	}
 
 	/**
@@ -221,6 +254,35 @@ public class ShakeWinTest {
 			assertEquals(1, shadowOf(host.getWebView()).getGoBackInvocations());
 			activity.getOnBackPressedDispatcher().onBackPressed();
 			assertTrue(activity.isFinishing());
+		}
+	}
+
+	/**
+	 * J54: on the main screen's news tab, a signed-in user with the floating button switched on sees the Shake & Win
+	 * entry button a moment after the tab shows, with the free shakes left and the count down to the next free shake,
+	 * as the Shake & Win server's status answers them.
+	 */
+	@Test
+	public void entryButtonShowsTheServersFreeShakesAndCountDown() throws Exception {
+		enable(true, true);
+		App.entryPoint().shakeWinManager().getShakeWinRemoteConfig().getRemoteConfig().edit()
+				.putBoolean("shake_and_win_floating_button_available", true).putLong("shake_and_win_campaign_no", 1L).commit();
+		FeedConfig.PREFS.edit().putBoolean("SHAKE_AND_WIN_FLOATING_BUTTON_AVAILABLE", true).commit();
+		AppServices2.getInstance().setAccount(new SocialAccount("u1", "type_normal", "firebase_sms",
+				new SocialAccount.AccessToken("t1", 0L), SocialUser.PARSER.parse(new org.json.JSONObject("{\"id\":\"u1\",\"name\":\"Ann\"}"))));
+		// the news backend of an earlier start read no account
+		NewsRestart.dropNewsFacade();
+		shakes = "1," + (System.currentTimeMillis() + 300_000L);
+		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+		Robolectric.setupContentProvider(com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			EntryPointButton button = TestViews.waitFor(10, () -> {
+				EntryPointButton shown = controller.get().findViewById(ViewIds.shakewin_entrypoint);
+				return shown != null && shown.isShown() && shown.getAlpha() > 0 && "2".contentEquals(shown.getBinding().getCircle().getText()) ? shown : null;
+			});
+			assertNotNull(button);
+			// The count down to the next free shake, five minutes away.
+			assertTrue(button.getBinding().getTimer().getText().toString().startsWith("00:04:"));
 		}
 	}
 }

@@ -44,7 +44,7 @@ public final class CookieRequest extends HttpClient.Request {
             @NonNull CookieManager cookieManager, @NonNull String url,
             @Nullable StatusCallback statusCallback, @NonNull HttpClient.TrafficType hint,
             @Nullable String userAgent) {
-        HttpClient pageLoader = App.httpClient();
+        HttpClient pageLoader = App.pageLoader();
         @SuppressWarnings("UnnecessaryLocalVariable")
         CookieRequest request =
                 new CookieRequest(cookieManager, url, statusCallback, hint, userAgent);

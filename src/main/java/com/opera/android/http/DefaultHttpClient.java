@@ -37,7 +37,7 @@ import unnamed.ThreadUtils;
  * The HttpClient that App uses: runs requests on OkHttp from a small pool, higher priorities first,
  * retries failed tries while the request allows it, and reports on the main thread.
  */
-public final class DefaultHttpClient extends HttpClient {
+public final class DefaultHttpClient extends HttpClient implements RequestQueueImpl {
     private final AtomicLong sequence = new AtomicLong();
     private final AtomicInteger active = new AtomicInteger();
     private final AtomicInteger succeeded = new AtomicInteger();

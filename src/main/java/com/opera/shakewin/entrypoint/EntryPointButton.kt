@@ -8,30 +8,32 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.launch
-import unnamed.EntryPointShownEvent
-import unnamed.ShakeWinButtonShownDelay
+import android.widget.TextView
+import unnamed.EntryButtonState
+import unnamed.ShakeWinEntryPointButtonViewModel
 
 /**
  * The Shake & Win entry point on the news tab: a round button that comes in a moment after the tab
- * is shown (its [viewModel] times that) and goes when the tab is left.
+ * is shown (its [viewModel] times that and gives it the free shakes left and the count down to the next
+ * one) and goes when the tab is left.
  */
 class EntryPointButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    class Binding(val root: EntryPointButton, val icon: ImageView)
+    class Binding(val root: EntryPointButton, val icon: ImageView, val circle: TextView, val timer: TextView)
 
     val binding: Binding
 
-    var viewModel: EntryPointViewModel? = EntryPointViewModel(this)
+    var viewModel: ShakeWinEntryPointButtonViewModel? = ShakeWinEntryPointButtonViewModel(this)
 
     init {
         val icon = ImageView(context)
         val size = (48 * resources.displayMetrics.density).toInt()
         addView(icon, LayoutParams(size, size, Gravity.CENTER))
-        binding = Binding(this, icon)
+        val circle = TextView(context).apply { setTextColor(Color.BLACK); textSize = 16f; gravity = Gravity.CENTER }
+        addView(circle, LayoutParams(size, size, Gravity.CENTER))
+        val timer = TextView(context).apply { setTextColor(Color.WHITE); setBackgroundColor(Color.DKGRAY); textSize = 10f }
+        addView(timer, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
+        timer.visibility = View.GONE
+        binding = Binding(this, icon, circle, timer)
         contentDescription = "Shake & Win"
     }
 
@@ -44,29 +46,22 @@ class EntryPointButton @JvmOverloads constructor(context: Context, attrs: Attrib
         })
     }
 
-    /**
-     * Shows the button a moment after the tab asks for it ([ShakeWinButtonShownDelay] sends the shown event into
-     * [_shakeCards]) and hides it at once.
-     */
-    class EntryPointViewModel(private val button: View) {
-        /** The button's events. */
-        val _shakeCards = MutableSharedFlow<Any>(extraBufferCapacity = 1)
-        private var scope: CoroutineScope? = null
+    /** Fades the button in (the view model calls it once the shown event comes). */
+    fun show() {
+        visibility = View.VISIBLE
+        animate().alpha(1f).setDuration(FADE_MS).start()
+    }
 
-        fun showEntryPointAfterDelay() {
-            hideEntryPoint()
-            scope = MainScope().apply {
-                launch { _shakeCards.collect { if (it == EntryPointShownEvent) button.animate().alpha(1f).setDuration(FADE_MS).start() } }
-                launch { ShakeWinButtonShownDelay(this@EntryPointViewModel)() }
-            }
-        }
+    fun hide() {
+        animate().cancel()
+        alpha = 0f
+    }
 
-        fun hideEntryPoint() {
-            scope?.cancel()
-            scope = null
-            button.animate().cancel()
-            button.alpha = 0f
-        }
+    /** Shows the button state: the free shakes left in the circle, and the count down to the next one under it. */
+    fun bind(state: EntryButtonState) {
+        binding.circle.text = state.circleText
+        binding.timer.text = state.timerText
+        binding.timer.visibility = if (state.timerText == null) View.GONE else View.VISIBLE
     }
 
     companion object {
