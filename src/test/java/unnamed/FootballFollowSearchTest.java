@@ -157,6 +157,23 @@ public class FootballFollowSearchTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("team_follow", 0).getStringSet("followed_matches", java.util.Collections.emptySet());
 	}
 
+	/** J37: the search screen's query box narrows its results to the stored tournaments whose name or country holds the text. */
+	@Test
+	public void footballSearchBoxNarrowsTheTournaments() throws Exception {
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		FootballRepository repository = ((com.opera.android.apexfootball.NewsApexFootballImpl) com.opera.android.App.apexFootballService())
+				.getFootballRepository$news_app();
+		kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) ->
+				repository.getDao().insertTournament(new TournamentEntity(3, "Premier League", "", "England", 0, null), done));
+		kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) ->
+				repository.getDao().insertTournament(new TournamentEntity(4, "La Liga", "", "Spain", 0, null), done));
+		com.opera.android.App.apexFootballService().navigate(FootballSearchPage.INSTANCE);
+		View root = controller.get().getWindow().getDecorView();
+		assertTrue(waitFor(6, () -> findText(root, "Premier League") != null && findText(root, "La Liga") != null));
+		((TextView) root.findViewById(ViewIds.search_text)).setText("spain");
+		assertTrue(waitFor(6, () -> findText(root, "Premier League") == null && findText(root, "La Liga") != null));
+	}
+
 	@Test
 	public void footballSearchListsTheTournamentsToFollow() throws Exception {
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
