@@ -255,7 +255,8 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
      */
     public final void requestArticleInfo() {
         final ArticleData article = this.getArticle();
-        if (article == null || this.currentPage == null) {
+        // A saved article is not saved again.
+        if (article == null || this.currentPage == null || this.isSaved) {
             return;
         }
         this.currentPage.saveWebArchive(null, path -> {
@@ -264,7 +265,6 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
             }
             final ListenerHub listenerHub = ListenerHub.getInstance();
             listenerHub.executor.submit(() -> {
-                // An article already in the list is not saved twice.
                 final SQLiteDatabase database = (SQLiteDatabase) listenerHub.storage.lazyDatabase.get();
                 if (database != null && listenerHub.storage.getIdByUrl(article.articleUrl) == null) {
                     final ContentValues row = new ContentValues();
