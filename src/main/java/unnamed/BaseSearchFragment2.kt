@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.onEach
 
 /**
  * Base of a football search result page (SearchTournamentsFragment): a result list over an empty view. The
- * news search base of the same name (BaseSearchFragment) is another class. The search model is the page's own;
- * the picked items are shared by the activity's search pages.
+ * news search base of the same name (BaseSearchFragment) is another class. The search model is the search screen's
+ * (FootballSearchFragment) that shows the page; the picked items are shared by the activity's search pages.
  */
 abstract class BaseSearchFragment2 : Fragment() {
     private var binding: FootballSearchResultsBinding? = null
@@ -32,7 +32,9 @@ abstract class BaseSearchFragment2 : Fragment() {
     fun requireBinding(): FootballSearchResultsBinding =
         checkNotNull(binding) { "Fragment $this has no view" }
 
-    fun getSearchViewModel(): FootballSearchViewModel = ViewModelProvider(this)[FootballSearchViewModel::class.java]
+    /** The search screen's model, whose query box the results follow; a page shown on its own has its own. */
+    fun getSearchViewModel(): FootballSearchViewModel = (parentFragment as? FootballSearchFragment)?.searchViewModel()
+        ?: ViewModelProvider(this)[FootballSearchViewModel::class.java]
 
     fun getSubscriptionViewModel(): FootballSubscriptionViewModel =
         ViewModelProvider(requireActivity())[FootballSubscriptionViewModel::class.java]

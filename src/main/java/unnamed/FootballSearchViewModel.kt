@@ -4,17 +4,18 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.opera.android.App
 import com.opera.android.apexfootball.NewsApexFootballImpl
+import com.opera.android.apexfootball.search.SearchEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
- * The results of a football search page for the query in its arguments ("query"): the stored tournaments
- * whose name or country holds the query (all of them for an empty query).
+ * The results of a football search page for its query (first the one in its arguments, "query", then what the
+ * search screen sends): the stored tournaments whose name or country holds the query (all of them for an empty query).
  */
-class FootballSearchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
-    private val query = savedStateHandle.getStateFlow(KEY_QUERY, "")
+class FootballSearchViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+    val query = savedStateHandle.getStateFlow(KEY_QUERY, "")
 
     private val tournaments = (App.apexFootballService() as? NewsApexFootballImpl)?.footballRepository
         ?.let { SubscribedTournamentsFlow(it.dao.matches(), it) } ?: flowOf(emptyList())
@@ -27,6 +28,13 @@ class FootballSearchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() 
     }
 
     val onEmptyView: Flow<Boolean> = onResultList.map { it.tournaments.isEmpty() }
+
+    /** A query from the search screen's box or its suggestions becomes the query of the results. */
+    fun sendEvent(event: SearchEvent) {
+        when (event) {
+            is SearchEvent.Input.Query -> savedStateHandle[KEY_QUERY] = event.query
+        }
+    }
 
     companion object {
         const val KEY_QUERY = "query"

@@ -157,14 +157,32 @@ public class FootballFollowSearchTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("team_follow", 0).getStringSet("followed_matches", java.util.Collections.emptySet());
 	}
 
+	/** Puts the tournament in the app's football store. */
+	private static void storeTournament(TournamentEntity tournament) throws Exception {
+		FootballRepository repository = ((com.opera.android.apexfootball.NewsApexFootballImpl) com.opera.android.App.apexFootballService())
+				.getFootballRepository$news_app();
+		kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) ->
+				repository.getDao().insertTournament(tournament, done));
+	}
+
+	/** J37: the search screen's query box narrows its results to the stored tournaments whose name or country holds the text. */
+	@Test
+	public void footballSearchBoxNarrowsTheTournaments() throws Exception {
+		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+		storeTournament(new TournamentEntity(3, "Premier League", "", "England", 0, null));
+		storeTournament(new TournamentEntity(4, "La Liga", "", "Spain", 0, null));
+		com.opera.android.App.apexFootballService().navigate(FootballSearchPage.INSTANCE);
+		View root = controller.get().getWindow().getDecorView();
+		assertTrue(waitFor(6, () -> findText(root, "Premier League") != null && findText(root, "La Liga") != null));
+		((TextView) root.findViewById(ViewIds.search_text)).setText("spain");
+		assertTrue(waitFor(6, () -> findText(root, "Premier League") == null && findText(root, "La Liga") != null));
+	}
+
 	@Test
 	public void footballSearchListsTheTournamentsToFollow() throws Exception {
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		// A tournament in the football store (as following it keeps it there).
-		FootballRepository repository = ((com.opera.android.apexfootball.NewsApexFootballImpl) com.opera.android.App.apexFootballService())
-				.getFootballRepository$news_app();
-		kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) ->
-				repository.getDao().insertTournament(new TournamentEntity(3, "Premier League", "", "England", 0, null), done));
+		storeTournament(new TournamentEntity(3, "Premier League", "", "England", 0, null));
 		// The favourite team card's setting button asks the football screens for the search (FavoriteTeamButtonClick).
 		com.opera.android.App.apexFootballService().navigate(FootballSearchPage.INSTANCE);
 		View root = controller.get().getWindow().getDecorView();
