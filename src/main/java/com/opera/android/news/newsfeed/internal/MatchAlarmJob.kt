@@ -10,6 +10,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
 import com.opera.android.App
 import com.opera.android.EventDispatcher2
 import com.opera.android.news.newsfeed.NewsFeedBackend
@@ -21,6 +22,7 @@ import unnamed.MatchData
 import unnamed.MatchRemindEvent
 import unnamed.NewsFeedStore
 import unnamed.NewsPushHolder
+import unnamed.RemoveUuidTask
 import unnamed.SetUpdateListener
 import unnamed.StringResources
 import java.util.Collections
@@ -84,8 +86,14 @@ open class MatchAlarmJob(context: Context, workerParams: WorkerParameters) : Wor
         fun cancelMatchAlarm(matchId: String) {
             val infoList = matchAlarmWorkInfos
             if (infoList.isEmpty()) return
-            // The alarm of a match is the unique work named after its id.
-            WorkManager.getInstance(App.appContext!!).cancelUniqueWork("football_match_alarm_" + matchId)
+            val workManager = WorkManagerImpl.getInstance(App.appContext!!)
+            for (info in infoList) {
+                // A WorkInfo carries no input data: the match id is read from the alarm's "match_id:" tag.
+                val id = info.tags.firstOrNull { it.startsWith("match_id:") }?.removePrefix("match_id:")
+                if (matchId == id) {
+                    workManager.workTaskExecutor.executeOnTaskThread(RemoveUuidTask(workManager, info.id))
+                }
+            }
         }
 
         @JvmStatic
