@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import com.opera.android.EventDispatcher2
 
 class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Runnable{
@@ -8,8 +10,8 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
         val second = this.second
         val first = this.first
         // kind picks the action. first and second are cast to the types that kind expects, and a
-        // mismatch throws ClassCastException. Kinds 6, 9 and 12 were lambdas of the bundled
-        // Facebook, Firebase remote-config and ad-fetch SDK code, which runs its own copies; kinds 0, 1, 3, 4, 7
+        // mismatch throws ClassCastException. Kinds 9 and 12 were lambdas of the bundled
+        // Firebase remote-config and ad-fetch SDK code, which runs its own copies; kinds 0, 1, 3, 4, 7
         // and 11 belonged to classes that are nowhere in the tree and that nothing posts.
         when(kind){
             2 -> {
@@ -27,6 +29,15 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                 if (task != null) {
                     task.run()
                 }
+            }
+            6 -> {
+                first as Context
+                val eventName = second as String?
+                // The install ping of the Facebook SDK's on-device processing: once per event name
+                // (a stored timestamp under "pingForOnDevice" in com.facebook.sdk.attributionTracking
+                // marks it sent, even when sending threw), guarded by the SDK's crash shield. The
+                // served SDK does this in its public sendInstallEventAsync.
+                OnDeviceProcessingManager.sendInstallEventAsync(eventName, "com.facebook.sdk.attributionTracking")
             }
             8 -> {
                 first as TaskRunner
