@@ -515,6 +515,17 @@ public final class SocialServer extends Dispatcher {
 					: Comparator.comparingLong((JsonObject post) -> -(likeCount("post", post) + commentCount(post.get("id").getAsString()))).thenComparing(newest));
 			return page(list, call.pageKey(), PAGE, post -> postJson(post, call.who()));
 		}
+		if (parts.length == 4 && parts[0].equals("groups") && route.endsWith("/tags/related")) {
+			// The group's other posts, newest first.
+			List<JsonObject> list = new ArrayList<>();
+			for (JsonObject post : posts) {
+				if (post.has("group_id") && parts[1].equals(post.get("group_id").getAsString()) && !post.get("id").getAsString().equals(call.query("post_id"))) {
+					list.add(post);
+				}
+			}
+			list.sort(Comparator.comparingLong(post -> -post.get("time").getAsLong()));
+			return page(list, call.pageKey(), PAGE, post -> postJson(post, call.who()));
+		}
 		if (parts.length == 2 && parts[0].equals("posts")) {
 			JsonObject post = find(posts, parts[1]);
 			return post == null ? refuse(404, "no such post") : ok(postJson(post, call.who()));
