@@ -266,14 +266,14 @@ public final class ClipsServer extends Dispatcher {
 		return out.toByteArray();
 	}
 
-	/** A WAV file of the clip's length: a quiet 440 Hz tone, 8 kHz, 8 bits, one channel. */
+	/** A WAV file of the clip's length: a quiet 440 Hz tone, 8 kHz, 16 bits, one channel. */
 	private static byte[] tone(JsonObject clip) {
 		int samples = 8000 * clip.get("seconds").getAsInt();
-		ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + samples);
-		wav.put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000);
-		wav.putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(samples);
+		ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + 2 * samples);
+		wav.put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000);
+		wav.putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
 		for (int i = 0; i < samples; i++) {
-			wav.put((byte) (128 + 16 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+			wav.putShort((short) (2000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
 		}
 		return wav.array();
 	}
