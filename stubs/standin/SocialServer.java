@@ -191,11 +191,15 @@ public final class SocialServer extends Dispatcher {
 			JsonObject target = call.body.getAsJsonObject("target");
 			String key = call.who() + ">" + target.get("type").getAsString() + ":" + target.get("id").getAsString();
 			String action = call.body.get("action").getAsString();
-			Set<String> set = action.endsWith("dislike") ? dislikes : likes;
-			if (action.startsWith("remove_") ? !set.remove(key) : !set.add(key)) {
-				return refuse(1, "already " + (action.startsWith("remove_") ? "removed" : "done"));
+			if (!action.matches("(remove_)?(dis)?like")) {
+				// Other feedback (not interested, shares ...) is kept as it came.
+				reports.add(call.body);
+				return ok(new JsonObject());
 			}
-			if (action.equals("like")) {
+			Set<String> set = action.endsWith("dislike") ? dislikes : likes;
+			// Asking twice changes nothing more.
+			boolean changed = action.startsWith("remove_") ? set.remove(key) : set.add(key);
+			if (changed && action.equals("like")) {
 				String type = target.get("type").getAsString();
 				tell(authorOf(target.get("id").getAsString()), call.user, 1, message(type.equals("clip") ? "clip" : "squad", call.user)
 						.put("post_id", target.get("id").getAsString()));
@@ -424,11 +428,12 @@ public final class SocialServer extends Dispatcher {
 		switch (route) {
 			case "like": {
 				String act = String.valueOf(call.query("act"));
-				Set<String> set = act.endsWith("dislike") ? dislikes : likes;
-				if (act.startsWith("remove_") ? !set.remove(key) : !set.add(key)) {
-					return refuse(1, "already " + (act.startsWith("remove_") ? "removed" : "done"));
+				if (!act.matches("(remove_)?(dis)?like")) {
+					return refuse(1, "unknown act " + act);
 				}
-				if (act.equals("like")) {
+				Set<String> set = act.endsWith("dislike") ? dislikes : likes;
+				boolean changed = act.startsWith("remove_") ? set.remove(key) : set.add(key);
+				if (changed && act.equals("like")) {
 					tell(comment.get("user_id").getAsString(), call.user, 1, message("comment", call.user).put("comment_id", comment.get("id").getAsString()));
 				}
 				return ok(new JsonObject());
