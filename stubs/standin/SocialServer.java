@@ -356,6 +356,17 @@ public final class SocialServer extends Dispatcher {
 		return message;
 	}
 
+	/** A message about a comment, with the item it is under as the messages page opens it ("news"). */
+	private Obj commentMessage(String from, JsonObject comment) {
+		String postId = comment.get("post_id").getAsString();
+		String type = comment.has("post_type") && !comment.get("post_type").isJsonNull() ? comment.get("post_type").getAsString() : "normal";
+		JsonObject post = find(posts, postId);
+		Obj news = new Obj().put("news_entry_id", postId).put("news_id", postId).put("comment_count", commentCount(postId))
+				.put("source_name", type.equals("post") ? "squad" : type.equals("clip") ? "clip" : "news")
+				.put("title", post != null ? post.get("content").getAsString() : "");
+		return message("comment", from).put("comment_id", comment.get("id").getAsString()).put("news", news.json);
+	}
+
 	/** Keeps a message for the user (not for what users do to their own things); kind 0 comments, 1 likes, 2 people. */
 	private void tell(String user, String from, int kind, Obj message) {
 		if (user != null && !user.equals(from) && users.containsKey(user)) {
@@ -414,8 +425,7 @@ public final class SocialServer extends Dispatcher {
 			if (parent != null) {
 				comment.addProperty("root_id", call.query("root_id"));
 				comment.addProperty("parent_id", parent.get("id").getAsString());
-				tell(parent.get("user_id").getAsString(), call.user, 0, message("comment", call.user)
-						.put("comment_id", comment.get("id").getAsString()).put("parent_id", parent.get("id").getAsString()));
+				tell(parent.get("user_id").getAsString(), call.user, 0, commentMessage(call.user, comment).put("parent_id", parent.get("id").getAsString()));
 			}
 			comments.add(comment);
 			return ok(new Obj().put("comment_id", comment.get("id").getAsString()).json);
@@ -434,7 +444,7 @@ public final class SocialServer extends Dispatcher {
 				Set<String> set = act.endsWith("dislike") ? dislikes : likes;
 				boolean changed = act.startsWith("remove_") ? set.remove(key) : set.add(key);
 				if (changed && act.equals("like")) {
-					tell(comment.get("user_id").getAsString(), call.user, 1, message("comment", call.user).put("comment_id", comment.get("id").getAsString()));
+					tell(comment.get("user_id").getAsString(), call.user, 1, commentMessage(call.user, comment));
 				}
 				return ok(new JsonObject());
 			}
