@@ -191,11 +191,15 @@ public final class SocialServer extends Dispatcher {
 			JsonObject target = call.body.getAsJsonObject("target");
 			String key = call.who() + ">" + target.get("type").getAsString() + ":" + target.get("id").getAsString();
 			String action = call.body.get("action").getAsString();
-			Set<String> set = action.endsWith("dislike") ? dislikes : likes;
-			if (action.startsWith("remove_") ? !set.remove(key) : !set.add(key)) {
-				return refuse(1, "already " + (action.startsWith("remove_") ? "removed" : "done"));
+			if (!action.matches("(remove_)?(dis)?like")) {
+				// Other feedback (not interested, shares ...) is kept as it came.
+				reports.add(call.body);
+				return ok(new JsonObject());
 			}
-			if (action.equals("like")) {
+			Set<String> set = action.endsWith("dislike") ? dislikes : likes;
+			// Asking twice changes nothing more.
+			boolean changed = action.startsWith("remove_") ? set.remove(key) : set.add(key);
+			if (changed && action.equals("like")) {
 				String type = target.get("type").getAsString();
 				tell(authorOf(target.get("id").getAsString()), call.user, 1, message(type.equals("clip") ? "clip" : "squad", call.user)
 						.put("post_id", target.get("id").getAsString()));
@@ -352,6 +356,17 @@ public final class SocialServer extends Dispatcher {
 		return message;
 	}
 
+	/** A message about a comment, with the item it is under as the messages page opens it ("news"). */
+	private Obj commentMessage(String from, JsonObject comment) {
+		String postId = comment.get("post_id").getAsString();
+		String type = comment.has("post_type") && !comment.get("post_type").isJsonNull() ? comment.get("post_type").getAsString() : "normal";
+		JsonObject post = find(posts, postId);
+		Obj news = new Obj().put("news_entry_id", postId).put("news_id", postId).put("comment_count", commentCount(postId))
+				.put("source_name", type.equals("post") ? "squad" : type.equals("clip") ? "clip" : "news")
+				.put("title", post != null ? post.get("content").getAsString() : "");
+		return message("comment", from).put("comment_id", comment.get("id").getAsString()).put("news", news.json);
+	}
+
 	/** Keeps a message for the user (not for what users do to their own things); kind 0 comments, 1 likes, 2 people. */
 	private void tell(String user, String from, int kind, Obj message) {
 		if (user != null && !user.equals(from) && users.containsKey(user)) {
@@ -410,8 +425,7 @@ public final class SocialServer extends Dispatcher {
 			if (parent != null) {
 				comment.addProperty("root_id", call.query("root_id"));
 				comment.addProperty("parent_id", parent.get("id").getAsString());
-				tell(parent.get("user_id").getAsString(), call.user, 0, message("comment", call.user)
-						.put("comment_id", comment.get("id").getAsString()).put("parent_id", parent.get("id").getAsString()));
+				tell(parent.get("user_id").getAsString(), call.user, 0, commentMessage(call.user, comment).put("parent_id", parent.get("id").getAsString()));
 			}
 			comments.add(comment);
 			return ok(new Obj().put("comment_id", comment.get("id").getAsString()).json);
@@ -424,12 +438,13 @@ public final class SocialServer extends Dispatcher {
 		switch (route) {
 			case "like": {
 				String act = String.valueOf(call.query("act"));
-				Set<String> set = act.endsWith("dislike") ? dislikes : likes;
-				if (act.startsWith("remove_") ? !set.remove(key) : !set.add(key)) {
-					return refuse(1, "already " + (act.startsWith("remove_") ? "removed" : "done"));
+				if (!act.matches("(remove_)?(dis)?like")) {
+					return refuse(1, "unknown act " + act);
 				}
-				if (act.equals("like")) {
-					tell(comment.get("user_id").getAsString(), call.user, 1, message("comment", call.user).put("comment_id", comment.get("id").getAsString()));
+				Set<String> set = act.endsWith("dislike") ? dislikes : likes;
+				boolean changed = act.startsWith("remove_") ? set.remove(key) : set.add(key);
+				if (changed && act.equals("like")) {
+					tell(comment.get("user_id").getAsString(), call.user, 1, commentMessage(call.user, comment));
 				}
 				return ok(new JsonObject());
 			}
@@ -513,6 +528,17 @@ public final class SocialServer extends Dispatcher {
 			Comparator<JsonObject> newest = Comparator.comparingLong(post -> -post.get("time").getAsLong());
 			list.sort(route.endsWith("/latest") ? newest
 					: Comparator.comparingLong((JsonObject post) -> -(likeCount("post", post) + commentCount(post.get("id").getAsString()))).thenComparing(newest));
+			return page(list, call.pageKey(), PAGE, post -> postJson(post, call.who()));
+		}
+		if (parts.length == 4 && parts[0].equals("groups") && route.endsWith("/tags/related")) {
+			// The group's other posts, newest first.
+			List<JsonObject> list = new ArrayList<>();
+			for (JsonObject post : posts) {
+				if (post.has("group_id") && parts[1].equals(post.get("group_id").getAsString()) && !post.get("id").getAsString().equals(call.query("post_id"))) {
+					list.add(post);
+				}
+			}
+			list.sort(Comparator.comparingLong(post -> -post.get("time").getAsLong()));
 			return page(list, call.pageKey(), PAGE, post -> postJson(post, call.who()));
 		}
 		if (parts.length == 2 && parts[0].equals("posts")) {
