@@ -195,14 +195,15 @@ public final class NewsServer extends Dispatcher {
 				list.add(entry);
 			}
 		}
-		String key = user(request, url) + " " + feed;
-		int start = cursors.getOrDefault(key, 0);
-		if ("refresh".equals(url.queryParameter("action")) && start >= list.size()) {
-			start = 0;
-		}
-		int end = Math.min(list.size(), start + pageSize);
-		cursors.put(key, Math.max(start, end));
-		return page(list.subList(Math.min(start, end), end));
+		boolean refresh = "refresh".equals(url.queryParameter("action"));
+		int[] shown = new int[2];
+		cursors.compute(user(request, url) + " " + feed, (key, next) -> {
+			int start = next == null || refresh && next >= list.size() ? 0 : next;
+			shown[1] = Math.min(list.size(), start + pageSize);
+			shown[0] = Math.min(start, shown[1]);
+			return Math.max(start, shown[1]);
+		});
+		return page(list.subList(shown[0], shown[1]));
 	}
 
 	private MockResponse page(List<JSONObject> list) throws JSONException {
@@ -431,8 +432,8 @@ public final class NewsServer extends Dispatcher {
 
 	/** A placeholder picture in the size asked for (w, h): one solid colour, told apart by the picture's name. */
 	private static byte[] picture(HttpUrl url, String path) throws IOException {
-		int width = Math.min(640, parse(url.queryParameter("w"), 0));
-		int height = Math.min(640, parse(url.queryParameter("h"), 0));
+		int width = Math.min(1600, parse(url.queryParameter("w"), 0));
+		int height = Math.min(1600, parse(url.queryParameter("h"), 0));
 		BufferedImage image = new BufferedImage(width > 0 ? width : 64, height > 0 ? height : 64, BufferedImage.TYPE_INT_RGB);
 		int colour = 0x404040 | (path.hashCode() & 0xbfbfbf);
 		for (int x = 0; x < image.getWidth(); x++) {
