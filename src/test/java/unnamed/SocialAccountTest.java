@@ -56,9 +56,37 @@ public class SocialAccountTest {
 	private static final Map<String, String> answers = new ConcurrentHashMap<>();
 	private ActivityController<NewsMainActivity> controller;
 	private ProfileFragment profile;
+	/** Facebook's Graph API (graph.facebook.com, through the system's https proxy), which answers the user's profile. */
+	private static final MockWebServer graph = new MockWebServer();
 
 	@Before
 	public void setUp() throws Exception {
+		if (!System.getProperties().containsKey("https.proxyHost")) {
+			LocalHttps.serve(graph, true, "graph.facebook.com");
+			graph.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+				@Override
+				public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+					return request.getMethod().equals("CONNECT") ? peek()
+							: LocalHttps.json(request.getPath().matches("/v[0-9.]+/me\\?.*") ? "{\"id\":\"f7\",\"name\":\"Cy\"}" : null);
+				}
+
+				@Override
+				public MockResponse peek() {
+					return new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.UPGRADE_TO_SSL_AT_END);
+				}
+			});
+			graph.start(java.net.InetAddress.getByName("localhost"), 0);
+			System.setProperty("https.proxyHost", graph.getHostName());
+			System.setProperty("https.proxyPort", String.valueOf(graph.getPort()));
+			// Android's HttpURLConnection is OkHttp's, which lets the Facebook SDK's requests stream their bodies on any method.
+			okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+			java.net.URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new java.net.URLStreamHandler() {
+				@Override
+				protected java.net.URLConnection openConnection(java.net.URL url) {
+					return new UrlConnectionFactory(client).open(url, null);
+				}
+			});
+		}
 		FacebookTestSetup.start();
 		// Firebase starts as a real build's merged manifest starts it (FirebaseInitProvider), with placeholder project values.
 		if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
@@ -145,6 +173,32 @@ public class SocialAccountTest {
 		// The profile shows the user in place of the log-in row.
 		assertNotNull(waitForText(profile.getView(), "Ann"));
 		assertEquals(View.GONE, profile.getView().findViewById(ViewIds.social_login_layout).getVisibility());
+	}
+
+	/**
+	 * J26: with the Facebook app installed the dialog offers Facebook; its log-in (Facebook's own step stands in) hands
+	 * the token to FacebookTokenLoginHandler, which reads the user's Facebook profile and logs in on the social server.
+	 */
+	@Test
+	public void facebookLogInFromTheProfileTab() throws Exception {
+		android.content.pm.PackageInfo facebookApp = new android.content.pm.PackageInfo();
+		facebookApp.packageName = "com.facebook.katana";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebookApp);
+		answers.put("/news/social/v2/user/login", "{\"data\":{\"access_token\":\"t3\",\"user\":{\"id\":\"u3\",\"name\":\"Cy\"}}}");
+		answers.put("/news/social/v1/social/users/u3", "{\"data\":{\"id\":\"u3\",\"name\":\"Cy\"}}");
+		try (ActivityController<LoginActivity> login = openLogIn()) {
+			View row = login.get().currentFragment.getFacebookAccountView();
+			assertEquals(View.VISIBLE, row.getVisibility());
+			row.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent facebook = shadowOf(login.get()).getNextStartedActivity();
+			try (ActivityController<com.facebook.FacebookActivity> page = Robolectric.buildActivity(com.facebook.FacebookActivity.class, facebook).setup()) {
+				shadowOf(login.get()).receiveResult(facebook, shadowOf(page.get()).getResultCode(), shadowOf(page.get()).getResultIntent());
+			}
+			assertTrue(TestViews.waitFor(5, () -> asked("POST /news/social/v2/user/login?login_token=", "login_type=facebook")));
+			assertTrue(TestViews.waitFor(5, () -> login.get().isFinishing()));
+		}
+		assertEquals("t3", AppServices2.getInstance().getAccount().token.value);
 	}
 
 	@Test
