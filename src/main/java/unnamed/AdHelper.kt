@@ -22,6 +22,9 @@ import org.json.JSONObject
 
 class AdHelper : FootballPageFactory, JsonParser3<Any> {
 
+    /** The filter of a stream of lists: only a list with items passes. */
+    fun isNonEmptyList(value: Any?): Boolean = value is List<*> && value.isNotEmpty()
+
     override fun parse(json: JSONObject): Any {
         // optString gives "" rather than null for a missing id, vid, md5, url or format. Only
         // param defaults to null, and priority defaults to 0.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+
 import java.util.Comparator;
 
 public final class ComparatorByKind implements Comparator {
@@ -9,8 +11,8 @@ public final class ComparatorByKind implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                // Kind 0 sorts by i, descending: an item with i 5 comes before one with i 2.
-                return ((androidx.media3.common.a) second).i - ((androidx.media3.common.a) first).i;
+                // Kind 0 sorts by bitrate, descending: a format with bitrate 5 comes before one with bitrate 2.
+                return ((Format) second).bitrate - ((Format) first).bitrate;
             default:
                 return ((AudioSpatializerManager.Candidate) null).compareCandidates(
                         (AudioSpatializerManager.Candidate) first, (AudioSpatializerManager.Candidate) second);

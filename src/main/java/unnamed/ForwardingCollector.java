@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.SendChannel;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,18 +13,18 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ForwardingCollector<T> implements ValueCollector<T> {
     @NotNull
-    public final ChannelSink delegate;
+    public final SendChannel delegate;
 
-    public ForwardingCollector(@NotNull ChannelSink channelSink) {
+    public ForwardingCollector(@NotNull SendChannel channelSink) {
         super();
         this.delegate = channelSink;
     }
 
     @Override
     public final Object emit(T value, @NotNull Continuation<? super Unit> $completion){
-            Object emit = delegate.send($completion, value);
+            Object emit = delegate.send(value, $completion);
             // COROUTINE_SUSPENDED is passed through unchanged so the caller suspends. Any other
             // result counts as done.
-            return emit == SuspendState.COROUTINE_SUSPENDED ? emit : Unit.INSTANCE;
+            return emit == CoroutineSingletons.COROUTINE_SUSPENDED ? emit : Unit.INSTANCE;
     }
 }

@@ -1,0 +1,7 @@
+package com.opera.android;
+
+/**
+ * The activity that a {@link unnamed.WeakRefHolder} holds pages of.
+ */
+public final class ActivityHost {
+}

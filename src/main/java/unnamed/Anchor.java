@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a popup is anchored to.
+ */
+public final class Anchor {
+}

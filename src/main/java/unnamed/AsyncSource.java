@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A source that loads asynchronously.
+ */
+public interface AsyncSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of a UI model.
+ */
+public class BaseUiModel {
+}

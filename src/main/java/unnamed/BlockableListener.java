@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener that can be blocked.
+ */
+public interface BlockableListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The bounds of a shape.
+ */
+public final class Bounds {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The changes of a {@link VersionedStore}.
+ */
+public final class ChangeStream {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Something that carries a code.
+ */
+public interface Coded {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Takes what a {@link SetCollector} collects.
+ */
+public interface CollectorSink {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds a value of type T.
+ */
+public final class Container<T> {
+}

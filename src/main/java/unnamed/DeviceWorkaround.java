@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Flags of a device that needs a workaround.
+ */
+public interface DeviceWorkaround {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a download comes from.
+ */
+public final class DownloadSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told of what a shape draws.
+ */
+public interface DrawListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An element.
+ */
+public class Element {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value of a settings element.
+ */
+public final class ElementValue {
+}

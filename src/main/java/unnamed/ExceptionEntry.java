@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An exception entry of the settings.
+ */
+public final class ExceptionEntry {
+}

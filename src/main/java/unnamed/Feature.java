@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A feature.
+ */
+public class Feature {
+}

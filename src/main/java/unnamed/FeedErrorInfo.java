@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The error of a feed load.
+ */
+public final class FeedErrorInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the first tracked request is done.
+ */
+public final class FirstRequestDoneEvent {
+}

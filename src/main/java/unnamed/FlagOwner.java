@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Owns a flag.
+ */
+public interface FlagOwner {
+	boolean isFlagSet();
+
+	void setFlag(boolean set);
+}

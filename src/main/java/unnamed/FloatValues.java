@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A row of float values.
+ */
+public final class FloatValues {
+	public float[] values;
+}

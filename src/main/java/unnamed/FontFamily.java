@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A family of fonts.
+ */
+public abstract class FontFamily {
+}

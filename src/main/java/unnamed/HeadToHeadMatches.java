@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The earlier matches between two teams.
+ */
+public final class HeadToHeadMatches {
+}

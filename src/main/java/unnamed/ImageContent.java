@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An image's content, as a {@link FileWriterAction} writes it.
+ */
+public final class ImageContent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of a shared instance.
+ */
+public class InstanceBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An action of a feed item.
+ */
+public interface ItemAction {
+}

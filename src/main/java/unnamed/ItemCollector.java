@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Collects the items that an {@link IteratorConsumer} consumes.
+ */
+public interface ItemCollector {
+}

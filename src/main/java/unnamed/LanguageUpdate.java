@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An update of the language.
+ */
+public final class LanguageUpdate {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A node of a linked list.
+ */
+public class LinkedListNode {
+}

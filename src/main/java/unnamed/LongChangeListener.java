@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told of a change of a long value.
+ */
+public interface LongChangeListener {
+}

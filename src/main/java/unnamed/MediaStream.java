@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A stream of media.
+ */
+public final class MediaStream {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What is known of a message type.
+ */
+public final class MessageInfo {
+}

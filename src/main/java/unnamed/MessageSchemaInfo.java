@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The schema of a message type.
+ */
+public final class MessageSchemaInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a modifier node.
+ */
+public interface ModifierNodeMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A target that nothing is done to.
+ */
+public interface NoOpTarget {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides the Shake &amp; Win notifier.
+ */
+public interface NotifierProvider {
+	Object get();
+}

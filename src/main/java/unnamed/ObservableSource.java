@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that observers can subscribe to.
+ */
+public interface ObservableSource<T> {
+	void subscribe(Observer<? super T> observer);
+}

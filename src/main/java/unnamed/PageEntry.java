@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry of a page.
+ */
+public final class PageEntry {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A payload.
+ */
+public final class Payload {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds a payload of type T.
+ */
+public class PayloadHolder<T> {
+}

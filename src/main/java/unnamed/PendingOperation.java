@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An operation that waits to run.
+ */
+public final class PendingOperation {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told of what an {@link AbstractProcessor} processed.
+ */
+public interface ProcessCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The content shown beside a progress bar.
+ */
+public final class ProgressContent {
+}

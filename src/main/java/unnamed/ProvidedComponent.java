@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A component that a provider hands out.
+ */
+public final class ProvidedComponent {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides an object.
+ */
+public interface Provider2 {
+	Object get();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told of the ids of the publishers loaded, or of a failure.
+ */
+public interface PublisherIdsListener {
+	void onPublishersLoaded(java.util.Set<String> publisherIds);
+
+	void onFailed();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Manages the publishers that a user follows.
+ */
+public final class PublisherManager {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state of a pull gesture.
+ */
+public final class PullState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry of an {@link ItemRepository}.
+ */
+public final class RepositoryEntry {
+}

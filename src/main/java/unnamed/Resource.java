@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A loaded resource of type T.
+ */
+public final class Resource<T> {
+}

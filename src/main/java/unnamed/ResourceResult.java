@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result of a prepared resource.
+ */
+public final class ResourceResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A REST client.
+ */
+public final class RestClient {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Resources on which unsafe operations are skipped.
+ */
+public interface SafeResources {
+}

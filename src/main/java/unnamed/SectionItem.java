@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item of a section.
+ */
+public final class SectionItem {
+}

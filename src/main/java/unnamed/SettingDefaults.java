@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of a setting's defaults.
+ */
+public class SettingDefaults {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value of a record's field.
+ */
+public final class SizeRef {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A pool of slots that a {@link ResourceSelector} resolves from.
+ */
+public final class SlotPool {
+}

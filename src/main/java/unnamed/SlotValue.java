@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value of a slot.
+ */
+public final class SlotValue {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A compiled SQL statement.
+ */
+public final class SqlStatement {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A store of state.
+ */
+public final class StateStore {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An update of a state.
+ */
+public final class StateUpdate {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The binding of a styled item.
+ */
+public final class StylingItemBinding {
+}

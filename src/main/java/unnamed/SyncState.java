@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state of a sync source.
+ */
+public final class SyncState {
+}

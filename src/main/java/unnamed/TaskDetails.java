@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The details of a task.
+ */
+public class TaskDetails {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handles a text.
+ */
+public interface TextHandler {
+	void handleText(String text);
+}

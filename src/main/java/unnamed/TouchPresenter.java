@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Presents what a touch shows.
+ */
+public final class TouchPresenter {
+}

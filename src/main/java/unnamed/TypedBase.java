@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of a typed value.
+ */
+public class TypedBase {
+}

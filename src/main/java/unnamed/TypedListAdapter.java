@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An adapter of a list of items of type T.
+ */
+public class TypedListAdapter<T> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An update, as an {@link UpdateListener} hears it.
+ */
+public final class UpdateEvent {
+}

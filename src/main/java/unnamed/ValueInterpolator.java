@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Interpolates between values of type T.
+ */
+public interface ValueInterpolator<T> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a view offers its presenter.
+ */
+public interface ViewContract {
+}

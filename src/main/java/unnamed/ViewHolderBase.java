@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds a view.
+ */
+public interface ViewHolderBase {
+}

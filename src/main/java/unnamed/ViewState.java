@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state of a view.
+ */
+public final class ViewState {
+}
