@@ -199,6 +199,8 @@ public class SocialAccountTest {
 			assertTrue(TestViews.waitFor(5, () -> login.get().isFinishing()));
 		}
 		assertEquals("t3", AppServices2.getInstance().getAccount().token.value);
+		// The Facebook SDK keeps its token for the process: the next tests start logged out of Facebook.
+		com.facebook.login.LoginManager.getInstance().logOut();
 	}
 
 	@Test
