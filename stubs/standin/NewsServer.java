@@ -68,6 +68,8 @@ public final class NewsServer extends Dispatcher {
 			publishers = new JSONArray(read(folder, "publishers.json"));
 			manifest = new JSONObject(read(folder, "categories.json"));
 			feedConfig = new JSONObject(read(folder, "feed_config.json"));
+			// Posts' media go to the social stand-in's upload route.
+			feedConfig.put("clip_upload_host", base.resolve("social/v1/upload").toString());
 			podcasts = new JSONObject(read(folder, "podcasts.json"));
 		} catch (IOException | JSONException e) {
 			throw new IllegalArgumentException("news data in " + folder, e);

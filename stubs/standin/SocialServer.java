@@ -45,6 +45,8 @@ public final class SocialServer extends Dispatcher {
 	private final List<JsonObject> comments = new ArrayList<>();
 	private final List<JsonObject> posts = new ArrayList<>();
 	private final List<JsonObject> groups = new ArrayList<>();
+	/** Uploaded media: id -> its bytes, served back at "v1/media/id". */
+	private final Map<String, byte[]> media = new ConcurrentHashMap<>();
 	/** "follower>followed" pairs. */
 	private final Set<String> follows = new HashSet<>();
 	/** "liker>type:id" for posts, clips and articles, "liker>comment:id" for comments (likers are users or devices). */
@@ -110,6 +112,13 @@ public final class SocialServer extends Dispatcher {
 		HttpUrl url = request.getRequestUrl();
 		String path = url.encodedPath();
 		int at = path.indexOf("/social/");
+		if (path.endsWith("/social/v1/upload")) {
+			return upload(url, request.getBody().readByteArray());
+		}
+		if (path.contains("/social/v1/media/")) {
+			byte[] file = media.get(url.pathSegments().get(url.pathSize() - 1));
+			return file == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new okio.Buffer().write(file));
+		}
 		String body = request.getBody().readUtf8();
 		JsonObject json = body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
 		synchronized (this) {
@@ -534,13 +543,18 @@ public final class SocialServer extends Dispatcher {
 		if (route.equals("activity/new_post")) {
 			JsonObject content = call.body.getAsJsonObject("post_content");
 			String text = content != null && content.has("description") ? content.get("description").getAsString().trim() : "";
-			if (text.isEmpty() && (content == null || !content.has("images"))) {
+			if (text.isEmpty() && (content == null || !content.has("pics") && !content.has("video"))) {
 				return refuse(1, "an empty post");
 			}
 			JsonObject post = new Obj().put("id", newId("p")).put("user_id", call.user).put("content", text)
 					.put("time", System.currentTimeMillis()).json;
 			if (content.has("group_id") && find(groups, content.get("group_id").getAsString()) != null) {
 				post.add("group_id", content.get("group_id"));
+			}
+			for (String kind : new String[] {"pics", "video"}) {
+				if (content.has(kind)) {
+					post.add(kind, content.get(kind));
+				}
 			}
 			posts.add(post);
 			return ok(new Obj().put("id", post.get("id").getAsString()).json);
@@ -551,6 +565,19 @@ public final class SocialServer extends Dispatcher {
 					? ok(new JsonObject()) : refuse(1, "no such post of yours");
 		}
 		return refuse(404, "unknown path social/v1/community/" + route);
+	}
+
+	/**
+	 * The media upload (the clip upload host that the feed config names): one chunk a file, kept in memory; the answer
+	 * names the uploaded file (served back at its url), which a post then carries in its "pics" or "video".
+	 */
+	private synchronized MockResponse upload(HttpUrl url, byte[] bytes) {
+		if (bytes.length == 0) {
+			return refuse(1, "an incomplete upload");
+		}
+		String id = "media" + media.size();
+		media.put(id, bytes);
+		return ok(new Obj().put("vid", id).put("uploaded", true).put("url", url.resolve("media/" + id).toString()).json);
 	}
 
 	private long groupPosts(String group) {

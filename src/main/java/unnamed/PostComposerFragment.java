@@ -65,6 +65,9 @@ public class PostComposerFragment extends BaseFragment {
 	public final ArrayList<StylingEditText> voteInputs = new ArrayList<>();
 	public final ArrayList<StylingTextView> voteSelectors = new ArrayList<>();
 	private final ArrayList<View> attachButtons = new ArrayList<>();
+	/** A video picked before the composer opened (the post-type sheet's video entry): taken once its page is made. */
+	@Nullable
+	public FileItem pickedVideo;
 
 	public PostComposerFragment(@NonNull AttachmentMode mode, @Nullable PostGroup group, @Nullable List<String> topics) {
 		this(mode, group, topics, null, null, null, null);
@@ -124,6 +127,10 @@ public class PostComposerFragment extends BaseFragment {
 			view.findViewById(ViewIds.attach_votes).performClick();
 		}
 		updateAttachmentState();
+		if (pickedVideo != null) {
+			new FilePickedCallback(this, 6).onItemChosen(pickedVideo);
+			pickedVideo = null;
+		}
 		return view;
 	}
 

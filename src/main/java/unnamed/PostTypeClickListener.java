@@ -40,14 +40,24 @@ public final class PostTypeClickListener implements View.OnClickListener {
                     DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
                             new PostComposerFragment(PostComposerFragment.AttachmentMode.ANY, group, topics), false));
                     break;
-                case 1:
-                case 2:
+                case 1: {
+                    // The tracking id returned here is passed to the picker, so the later step is
+                    // linked to this entry.
+                    String trackingId = PublishTimer.getInstance().begin(origin, "image");
+                    FileBrowserFragment.pickImage(new GroupTopicsAction(2, group, topics), new TrackedAction(trackingId, 7));
+                    break;
+                }
+                case 2: {
+                    String trackingId = PublishTimer.getInstance().begin(origin, "video");
+                    // Only video MIME types are offered.
+                    FileBrowserFragment.pickFiles(new String[]{"video/*"}, new GroupTopicsTask(6, group, topics),
+                            new TrackedTask(trackingId, 6));
+                    break;
+                }
                 case 3:
-                    // The composer opens for these too: a vote post with its vote rows shown.
-                    PublishTimer.getInstance().begin(origin, ordinal == 1 ? "image" : ordinal == 2 ? "video" : "vote");
+                    PublishTimer.getInstance().begin(origin, "vote");
                     DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(
-                            new PostComposerFragment(ordinal == 3 ? PostComposerFragment.AttachmentMode.VOTE
-                                    : PostComposerFragment.AttachmentMode.ANY, group, topics), false));
+                            new PostComposerFragment(PostComposerFragment.AttachmentMode.VOTE, group, topics), false));
                     break;
                 case 4:
                     // The article branch logs an analytics event instead of using the entry

@@ -319,6 +319,42 @@ public class SocialAccountTest {
 				&& ((FeedbackTracker.SquadPublishEvent) e).sessionId != null)));
 	}
 
+	@Test
+	public void postAPhotoPickedFromTheSquadTabsPostTypeSheet() throws Exception {
+		answers.put("/news/v1/config/feed", "{\"enable_social\":true,\"enable_squad\":true,\"clip_upload_host\":\""
+				+ server.url("/news/social/v1/upload") + "\"}");
+		answers.put("/news/social/v1/upload", "{\"data\":{\"vid\":\"m1\",\"uploaded\":true,\"url\":\"https://media.example/m1\"}}");
+		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[]}");
+		answers.put("/news/social/v1/community/activity/new_post", "{\"data\":{\"id\":\"p9\"}}");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+		java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "goal.png");
+		try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
+			android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		NewsMainActivity main = startLoggedIn();
+		main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.SQUAD).cover.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.getSupportFragmentManager().findFragmentByTag("SQUAD").getView().findViewById(R.id.icon_publish).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The sheet's photo row opens the picker (the file browser); the photo is picked in its folder.
+		((View) waitForText(main.getWindow().getDecorView(), "Photo").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		FileBrowserFragment browser = find(main.getSupportFragmentManager(), FileBrowserFragment.class);
+		browser.currentItem = new FileItem.Entry(new com.opera.android.io.RawOperaFile(photo.getParentFile()), true);
+		browser.saveSelection(new FileItem.Entry(new com.opera.android.io.RawOperaFile(photo), false));
+		browser.finish();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The composer opens with the photo; posted, the photo is uploaded and the post carries it.
+		PostComposerFragment composer = find(main.getSupportFragmentManager(), PostComposerFragment.class);
+		assertEquals(PostComposerFragment.AttachmentMode.IMAGE, composer.attachmentMode);
+		composer.descriptionInput.setText("Goal!");
+		composer.getView().findViewById(R.id.post).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(waitFor("POST /news/social/v1/upload?index=0&begin=0&end=" + photo.length()));
+		assertTrue(TestViews.waitFor(5, () -> asked("POST /news/social/v1/community/activity/new_post {\"post_content\":{\"description\":\"Goal!\",\"pics\":[",
+				"\"width\":8,\"height\":6,\"type\":\"media-image\",\"id\":\"m1\",\"url\":\"https:\\/\\/media.example\\/m1\"}]")));
+	}
+
 	/** Starts the main screen again with Ann logged in on this device before (her account kept from that login). */
 	private NewsMainActivity startLoggedIn() throws Exception {
 		answers.put("/news/social/v1/social/users/u1", "{\"data\":{\"id\":\"u1\",\"name\":\"Ann\"}}");
