@@ -326,7 +326,6 @@ public class SocialAccountTest {
 		answers.put("/news/social/v1/upload", "{\"data\":{\"vid\":\"m1\",\"uploaded\":true,\"url\":\"https://media.example/m1\"}}");
 		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[]}");
 		answers.put("/news/social/v1/community/activity/new_post", "{\"data\":{\"id\":\"p9\"}}");
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
 		java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "goal.png");
 		try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
 			android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -336,8 +335,14 @@ public class SocialAccountTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		main.getSupportFragmentManager().findFragmentByTag("SQUAD").getView().findViewById(R.id.icon_publish).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		// The sheet's photo row opens the picker (the file browser); the photo is picked in its folder.
+		// The sheet's photo row asks to read pictures; allowed, the picker (the file browser) opens; the photo is picked in its folder.
 		((View) waitForText(main.getWindow().getDecorView(), "Photo").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		String[] names = asked.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+		assertEquals(android.Manifest.permission.READ_MEDIA_IMAGES, names[0]);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+		main.onRequestPermissionsResult(asked.requestCode, names, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
 		shadowOf(Looper.getMainLooper()).idle();
 		FileBrowserFragment browser = find(main.getSupportFragmentManager(), FileBrowserFragment.class);
 		browser.currentItem = new FileItem.Entry(new com.opera.android.io.RawOperaFile(photo.getParentFile()), true);

@@ -16,6 +16,7 @@ import unnamed.MultiListener;
 import unnamed.NewsFeedPage;
 import unnamed.ObserverList;
 import unnamed.OpenShakeWinEvent;
+import unnamed.PermissionManager;
 import unnamed.RunnableEvent;
 import unnamed.SheetHost;
 import unnamed.StatusBarStyle;
@@ -93,6 +94,8 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost, 
         StatusBarStyle.apply(getWindow());
         ThemeManager.apply(this);
         tabManager = new TabManager(this);
+        // The app's permission requests are asked through this activity, as through the start activity before it.
+        App.featureFlags().host = new PermissionManager.Host(this);
         session = new AppSession();
         feeds = new ActionDelegate(this);
         newsFeedPage = new NewsFeedPage(this, new MultiListener(0));
@@ -183,6 +186,13 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost, 
             UrlRouter.intentHandler = null;
         }
         super.onDestroy();
+    }
+
+    /** The system's answers to the permission requests of the app's permission manager go to it, as StartActivity's do. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        App.featureFlags().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /** Starts the activity that takes the intent; false when no installed app takes it. */

@@ -67,7 +67,7 @@ import unnamed.AppSettings;
 
 /**
  * The start command (README, "Start the app"): starts the app from its launcher against the stand-in servers of
- * stubs/standin, as a user on a phone, and takes the steps of `-Drun.steps` (`tap:TEXT;type:TEXT;back;link:URI;wait:N`).
+ * stubs/standin, as a user on a phone, and takes the steps of `-Drun.steps` (`tap:TEXT;type:TEXT;back;link:URI;wait:N;allow`).
  * After the start and after each step it writes the screen (PNG) and its view tree (text) into target/run/.
  * Not a test: surefire's patterns don't pick it up, and it asserts nothing.
  */
@@ -157,10 +157,31 @@ public class RunApp {
 			case "wait":
 				settle(Integer.parseInt(arg));
 				return;
+			case "allow":
+				allow();
+				break;
 			default:
-				throw new IllegalArgumentException("unknown step " + step + " (tap:TEXT, type:TEXT, back, link:URI, wait:N)");
+				throw new IllegalArgumentException("unknown step " + step + " (tap:TEXT, type:TEXT, back, link:URI, wait:N, allow)");
 		}
 		settle(3);
+	}
+
+	/** The system's permission dialog: the user allows what the top activity asked for last. */
+	private void allow() {
+		Activity activity = activities.peekLast().get();
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = null;
+		for (org.robolectric.shadows.ShadowActivity.IntentForResult next;
+				(next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+			if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.intent.getAction())) {
+				asked = next;
+			}
+		}
+		if (asked == null) {
+			throw new IllegalStateException("no permission was asked for");
+		}
+		String[] names = asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+		activity.onRequestPermissionsResult(asked.requestCode, names, new int[names.length]);
 	}
 
 	/** Runs the app for that many seconds of its clock, while the servers answer, following the activities it starts. */
