@@ -58,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -81,6 +82,8 @@ public class RunApp {
 	private final List<String> outside = new ArrayList<>();
 	/** The address each web view was last reported to have loaded. */
 	private final Map<View, String> loaded = new WeakHashMap<>();
+	/** Each activity started for a result: its starter, the fragment's who (or null) and the request code. */
+	private final Map<ActivityController<? extends Activity>, Object[]> requests = new WeakHashMap<>();
 	private int shot;
 	private StandIns servers;
 
@@ -205,6 +208,7 @@ public class RunApp {
 			if (controller.get().isFinishing()) {
 				activities.remove(controller);
 				destroy(controller);
+				answer(controller);
 			}
 		}
 		if (top != activities.peekLast() && !activities.isEmpty()) {
@@ -227,6 +231,7 @@ public class RunApp {
 			outside.add(intent.toUri(0));
 			return;
 		}
+		Object[] request = request(intent);
 		intent.setComponent(target);
 		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
 			while (!activities.isEmpty()) {
@@ -249,10 +254,39 @@ public class RunApp {
 			show(running);
 			return;
 		}
-		if (!activities.isEmpty()) {
-			cover(activities.peekLast());
+		ActivityController<? extends Activity> starter = activities.peekLast();
+		if (starter != null) {
+			cover(starter);
 		}
-		activities.addLast(Robolectric.buildActivity(type, intent).setup());
+		activities.addLast(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true));
+		if (starter != null && request != null && (Integer) request[1] >= 0) {
+			requests.put(activities.peekLast(), new Object[] {starter, request[0], request[1]});
+		}
+	}
+
+	/** The fragment's who (or null) and the request code the app started the activity with (-1 without a result). */
+	private static Object[] request(Intent intent) {
+		Object instrumentation = shadowOf(ShadowInstrumentation.getInstrumentation());
+		try {
+			Object asked = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
+					ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+			return new Object[] {ReflectionHelpers.getField(asked, "target"), ReflectionHelpers.getField(asked, "requestCode")};
+		} catch (RuntimeException notLogged) {
+			return null;
+		}
+	}
+
+	/** A finished activity started for a result hands its result to the activity that started it, as the system does. */
+	@SuppressWarnings("unchecked")
+	private void answer(ActivityController<? extends Activity> finished) {
+		Object[] request = requests.remove(finished);
+		if (request != null) {
+			Activity starter = ((ActivityController<? extends Activity>) request[0]).get();
+			if (!starter.isFinishing()) {
+				shadowOf(starter).internalCallDispatchActivityResult((String) request[1], (Integer) request[2],
+						shadowOf(finished.get()).getResultCode(), shadowOf(finished.get()).getResultIntent());
+			}
+		}
 	}
 
 	private ActivityController<? extends Activity> running(Class<? extends Activity> type) {
@@ -276,7 +310,7 @@ public class RunApp {
 	/** Another activity shows over it. */
 	private static void cover(ActivityController<? extends Activity> controller) {
 		if (state(controller) == Lifecycle.State.RESUMED) {
-			controller.pause();
+			controller.windowFocusChanged(false).pause();
 		}
 		if (state(controller) == Lifecycle.State.STARTED) {
 			controller.stop();
@@ -288,7 +322,8 @@ public class RunApp {
 			controller.restart();
 		}
 		if (state(controller) == Lifecycle.State.STARTED) {
-			controller.resume();
+			// the window manager gives the top activity's window focus
+			controller.resume().windowFocusChanged(true);
 		}
 	}
 
@@ -321,7 +356,8 @@ public class RunApp {
 
 	/**
 	 * A finger's touch at the centre of the shown view with that text (or description, or an empty field's hint), to the
-	 * window that takes it there.
+	 * window that takes it there. The views on top are searched first (top window, then last child first), as a finger
+	 * touches what is on top.
 	 */
 	private void tap(String text) throws InterruptedException {
 		List<View> windows = windows();
@@ -368,7 +404,7 @@ public class RunApp {
 				|| view.getContentDescription() != null && text.contentEquals(view.getContentDescription())) {
 			return view;
 		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+		for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
 			View found = find(((ViewGroup) view).getChildAt(i), text);
 			if (found != null) {
 				return found;
