@@ -173,6 +173,7 @@ public final class CategoryManifestLoader extends FeedRequest2 {
             Map settingsMap = BetTipsPresenterFactory.parseExperiments(manifest);
             this.store.setExperiments(settingsMap);
         }
+        DataReadyWaiter.markReady(DataReadyWaiter.DataType.NEWS_FEED_CATEGORIES);
         callback.onResult(channels, currentCityId, leagues, cricketLeagues, authorizedDomains);
     }
 }

@@ -404,6 +404,9 @@ public final class FeedConfigLoader2 extends LoadingState<FeedConfig> {
          }
 
          FeedConfigLoader2.this.firstLoad = false;
+         if(config != null) {
+            DataReadyWaiter.markReady(DataReadyWaiter.DataType.FEED_CONFIG);
+         }
          this.callback.onResult(config);
       }
 

@@ -14,6 +14,7 @@ import com.opera.android.PushedContentHandler
 import com.opera.android.Scheduler
 import com.opera.android.bream.BreamManager
 import com.opera.android.news.newsfeed.FeedConfig
+import java.util.EnumSet
 import java.util.concurrent.TimeUnit
 
 /**
@@ -442,8 +443,12 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
 
         @Subscribe
         fun onLocaleReady(result: LocalizeState.Result) {
-            // finishInstall touches views, so it is posted to the main thread.
-            ThreadUtils.postToMainThread(Runnable { finishInstall(true) })
+            // The onboarding steps read their flags from the categories and feed config, so the page goes on once
+            // both are in (or at the page's timeout); the waiter runs on the main thread, as finishInstall needs.
+            configWaiter?.cancel()
+            configWaiter = DataReadyWaiter(EnumSet.of(DataReadyWaiter.DataType.NEWS_FEED_CATEGORIES, DataReadyWaiter.DataType.FEED_CONFIG),
+                Consumer2<Boolean> { if (!isGone) finishInstall(true) }, 20L, TIMEOUT_MILLIS)
+            configWaiter!!.schedule(20L, TIMEOUT_MILLIS)
         }
     }
 
