@@ -444,7 +444,12 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
         @Subscribe
         fun onLocaleReady(result: LocalizeState.Result) {
             // The onboarding steps read their flags from the categories and feed config, so the page goes on once
-            // both are in (or at the page's timeout); the waiter runs on the main thread, as finishInstall needs.
+            // both are in (or at the page's timeout); the waiter runs on the main thread, as finishInstall needs. The
+            // language step, when it comes next, waits for them itself (for the edition chosen there).
+            if (StartActivity.shouldShowNewsLanguageChooser()) {
+                ThreadUtils.postToMainThread(Runnable { finishInstall(true) })
+                return
+            }
             configWaiter?.cancel()
             configWaiter = DataReadyWaiter(EnumSet.of(DataReadyWaiter.DataType.NEWS_FEED_CATEGORIES, DataReadyWaiter.DataType.FEED_CONFIG),
                 Consumer2<Boolean> { if (!isGone) finishInstall(true) }, 20L, TIMEOUT_MILLIS)

@@ -26,8 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A fresh install on a Nigerian phone with notifications off, whose news server (a local one, at the hosts the host
- * lookup leaves) hands out the given feed config and an empty categories manifest; the onboarding tests start the app from its launcher on it.
+ * A fresh install on a Nigerian phone with notifications off, whose news server (a local one, which the app finds
+ * through its host lookup) hands out the given feed config and an empty categories manifest; the onboarding tests
+ * start the app from its launcher on it.
  */
 final class OnboardingSetup {
 	private static MockWebServer server;
@@ -41,10 +42,9 @@ final class OnboardingSetup {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
 		shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
 		server = new MockWebServer();
-		server.setDispatcher(LocalHttps.answering(request -> LocalHttps.json(request.getPath().startsWith("/news/v1/config/feed") ? feedConfig
-				: request.getPath().startsWith("/news/v1/category/manifestv2") ? "{\"version\":\"1\",\"categories\":[]}" : null)));
-		server.start();
-		LocalHttps.keptNews(server, "ng", "user-1");
+		LocalHttps.startNews(server, request -> LocalHttps.json(request.getPath().startsWith("/v1/config/feed") ? feedConfig
+				: request.getPath().startsWith("/v1/category/manifestv2") ? "{\"version\":\"1\",\"categories\":[]}" : null));
+		LocalHttps.findNews(server);
 	}
 
 	static void stop() throws Exception {
