@@ -1,0 +1,7 @@
+package com.opera.android.apexfootball.scores;
+
+/**
+ * The page of football bet tips.
+ */
+public class FootballBetTipsFragment {
+}

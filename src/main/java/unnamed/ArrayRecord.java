@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An array record of a list field message.
+ */
+public final class ArrayRecord {
+}

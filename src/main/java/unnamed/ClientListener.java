@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener on a client's configuration.
+ */
+public interface ClientListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The session that fetches a client's configuration.
+ */
+public final class ConfigFetchHelper {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The icon of a content item.
+ */
+public final class ContentIcon {
+}

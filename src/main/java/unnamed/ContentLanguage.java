@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The language of a content item.
+ */
+public final class ContentLanguage {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The link of a content item.
+ */
+public final class ContentLink {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A listener on a content item.
+ */
+public interface ContentListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An option a content item offers.
+ */
+public final class ContentOption {
+}

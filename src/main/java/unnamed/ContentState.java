@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state of a content item.
+ */
+public final class ContentState {
+}

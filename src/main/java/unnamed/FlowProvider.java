@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Provides the flows of a service.
+ */
+public final class FlowProvider {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builds the messages of the inbox.
+ */
+public final class InboxMessageFactory {
+}

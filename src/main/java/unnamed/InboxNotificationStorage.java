@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stores the notifications of the inbox.
+ */
+public final class InboxNotificationStorage {
+}

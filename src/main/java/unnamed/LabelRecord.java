@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A label record of a list field message.
+ */
+public final class LabelRecord {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A list record of a list field message.
+ */
+public final class ListRecord {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data of a method in a feed snapshot.
+ */
+public final class MethodData {
+}

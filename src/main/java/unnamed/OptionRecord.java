@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An option record of a list field message.
+ */
+public final class OptionRecord {
+}

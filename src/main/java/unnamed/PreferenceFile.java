@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A file of preferences.
+ */
+public final class PreferenceFile {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scope a request runs in.
+ */
+public final class RequestScope {
+}

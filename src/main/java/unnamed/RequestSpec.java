@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a request asks for.
+ */
+public final class RequestSpec {
+}

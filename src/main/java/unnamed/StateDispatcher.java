@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hands a request's states on.
+ */
+public final class StateDispatcher {
+}

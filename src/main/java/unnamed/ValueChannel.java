@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A channel that carries values of type T.
+ */
+public final class ValueChannel<T> {
+}
