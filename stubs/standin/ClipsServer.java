@@ -5,25 +5,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.imageio.ImageIO;
-
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 /**
  * Stand-in for the clips server ("clip/..." paths on the news backend's base): clips for you, a clip, its related
@@ -89,8 +81,9 @@ public final class ClipsServer extends Dispatcher {
 			if (clip == null) {
 				return SocialServer.refuse(404, "no such clip");
 			}
-			return name.endsWith(".png") ? new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(thumbnail(clip)))
-					: new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new Buffer().write(tone(clip)));
+			// a solid picture in the clip's colour, of the clip's proportions; or a tone of the clip's length
+			return name.endsWith(".png") ? Media.picture(clip.get("width").getAsInt() / 4, clip.get("height").getAsInt() / 4,
+					Color.decode(clip.get("color").getAsString()).getRGB()) : Media.tone(clip.get("seconds").getAsInt());
 		}
 		if (route.equals("v1/configuration")) {
 			return SocialServer.ok(configuration);
@@ -244,37 +237,5 @@ public final class ClipsServer extends Dispatcher {
 
 	private String media(String id, String kind) {
 		return base.newBuilder().addPathSegments("clip/media/" + id + "." + kind).build().toString();
-	}
-
-	/** A solid picture in the clip's colour, of the clip's proportions. */
-	private static byte[] thumbnail(JsonObject clip) {
-		int width = clip.get("width").getAsInt() / 4;
-		int height = clip.get("height").getAsInt() / 4;
-		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-		int rgb = Color.decode(clip.get("color").getAsString()).getRGB();
-		for (int y = 0; y < height; y++) {
-			for (int x = 0; x < width; x++) {
-				image.setRGB(x, y, rgb);
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try {
-			ImageIO.write(image, "png", out);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return out.toByteArray();
-	}
-
-	/** A WAV file of the clip's length: a quiet 440 Hz tone, 8 kHz, 16 bits, one channel. */
-	private static byte[] tone(JsonObject clip) {
-		int samples = 8000 * clip.get("seconds").getAsInt();
-		ByteBuffer wav = ByteBuffer.allocate(44 + 2 * samples).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + 2 * samples);
-		wav.put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000);
-		wav.putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
-		for (int i = 0; i < samples; i++) {
-			wav.putShort((short) (2000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
-		}
-		return wav.array();
 	}
 }

@@ -1,7 +1,5 @@
 package standin;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -16,13 +14,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
-import javax.imageio.ImageIO;
-
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -154,9 +149,9 @@ public final class NewsServer extends Dispatcher {
 		} else if (path.startsWith("a/")) {
 			return articlePage(path.substring(2));
 		} else if (path.startsWith("img/") && path.endsWith(".png")) {
-			return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(picture(url, path)));
+			return picture(url, path);
 		} else if (path.startsWith("audio/") && path.endsWith(".wav")) {
-			return new MockResponse().setHeader("Content-Type", "audio/wav").setBody(new Buffer().write(sound()));
+			return Media.tone(1);
 		}
 		return null;
 	}
@@ -433,29 +428,9 @@ public final class NewsServer extends Dispatcher {
 	}
 
 	/** A placeholder picture in the size asked for (w, h): one solid colour, told apart by the picture's name. */
-	private static byte[] picture(HttpUrl url, String path) throws IOException {
+	private static MockResponse picture(HttpUrl url, String path) {
 		int width = Math.min(1600, parse(url.queryParameter("w"), 0));
 		int height = Math.min(1600, parse(url.queryParameter("h"), 0));
-		BufferedImage image = new BufferedImage(width > 0 ? width : 64, height > 0 ? height : 64, BufferedImage.TYPE_INT_RGB);
-		int colour = 0x404040 | (path.hashCode() & 0xbfbfbf);
-		for (int x = 0; x < image.getWidth(); x++) {
-			for (int y = 0; y < image.getHeight(); y++) {
-				image.setRGB(x, y, colour);
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", out);
-		return out.toByteArray();
-	}
-
-	/** A second of a quiet 440 Hz tone, as 8 kHz 8-bit mono WAV. */
-	private static byte[] sound() {
-		int rate = 8000;
-		Buffer wav = new Buffer().writeUtf8("RIFF").writeIntLe(36 + rate).writeUtf8("WAVEfmt ").writeIntLe(16).writeShortLe(1)
-				.writeShortLe(1).writeIntLe(rate).writeIntLe(rate).writeShortLe(1).writeShortLe(8).writeUtf8("data").writeIntLe(rate);
-		for (int i = 0; i < rate; i++) {
-			wav.writeByte(128 + (int) (20 * Math.sin(2 * Math.PI * 440 * i / rate)));
-		}
-		return wav.readByteArray();
+		return Media.picture(width > 0 ? width : 64, height > 0 ? height : 64, 0x404040 | (path.hashCode() & 0xbfbfbf));
 	}
 }
