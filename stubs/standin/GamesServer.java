@@ -1,5 +1,8 @@
 package standin;
 
+import static standin.StandIns.json;
+import static standin.StandIns.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -71,9 +74,9 @@ public final class GamesServer extends Dispatcher {
 				? HttpUrl.get("http://form/?" + request.getBody().clone().readUtf8()) : url;
 		switch (path.substring(API.length())) {
 			case "random/gameList":
-				return json(page(number(params, "page", 0), number(params, "size", settings.get("pageSize").getAsInt())));
+				return json(page(number(params.queryParameter("page"), 0), number(params.queryParameter("size"), settings.get("pageSize").getAsInt())));
 			case "home/popup/rank":
-				return json(docs(ranked(number(params, "gameNum", games.size())), false));
+				return json(docs(ranked(number(params.queryParameter("gameNum"), games.size())), false));
 			case "rank/game":
 				return json(docs(ranked(games.size()), false));
 			case "game/detail":
@@ -93,15 +96,6 @@ public final class GamesServer extends Dispatcher {
 				return json(token());
 			default:
 				return new MockResponse().setResponseCode(404);
-		}
-	}
-
-	private static int number(HttpUrl params, String name, int fallback) {
-		String value = params.queryParameter(name);
-		try {
-			return value == null ? fallback : Integer.parseInt(value);
-		} catch (NumberFormatException e) {
-			return fallback;
 		}
 	}
 
@@ -238,9 +232,5 @@ public final class GamesServer extends Dispatcher {
 		} catch (IOException e) {
 			return new MockResponse().setResponseCode(500);
 		}
-	}
-
-	private static MockResponse json(JsonElement body) {
-		return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
 	}
 }

@@ -1,5 +1,8 @@
 package standin;
 
+import static standin.StandIns.json;
+import static standin.StandIns.number;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -156,10 +159,6 @@ public final class NewsServer extends Dispatcher {
 		return null;
 	}
 
-	private static MockResponse json(JSONObject body) {
-		return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
-	}
-
 	/** The news session the request's cookie names (the app may send it quoted), or null. */
 	private static String cookie(RecordedRequest request) {
 		for (String header : request.getHeaders().values("Cookie")) {
@@ -308,11 +307,7 @@ public final class NewsServer extends Dispatcher {
 	}
 
 	private static int parse(String number, int otherwise) {
-		try {
-			return number == null ? otherwise : Math.max(0, Integer.parseInt(number));
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
+		return Math.max(0, number(number, otherwise));
 	}
 
 	/** The city of the request's country (its IP's, to this server), else the first the server knows. */

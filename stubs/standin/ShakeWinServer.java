@@ -92,6 +92,6 @@ public final class ShakeWinServer extends Dispatcher {
 	private static MockResponse json(JsonObject result) {
 		JsonObject answer = new JsonObject();
 		answer.add("result", result);
-		return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(answer.toString());
+		return StandIns.json(answer);
 	}
 }

@@ -1,5 +1,8 @@
 package standin;
 
+import static standin.StandIns.json;
+import static standin.StandIns.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -684,14 +687,6 @@ public final class SocialServer extends Dispatcher {
 		return -1;
 	}
 
-	private static int number(String text, int otherwise) {
-		try {
-			return text != null ? Integer.parseInt(text) : otherwise;
-		} catch (NumberFormatException e) {
-			return otherwise;
-		}
-	}
-
 	/** A page of the list after the item whose id is the key (from the start without one). */
 	static <T> MockResponse page(List<T> list, String key, int size, java.util.function.Function<T, JsonObject> json) {
 		int from = 0;
@@ -728,10 +723,6 @@ public final class SocialServer extends Dispatcher {
 
 	static MockResponse refuse(int code, String message) {
 		return json(new Obj().put("code", code).put("message", message).json);
-	}
-
-	static MockResponse json(JsonObject answer) {
-		return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(answer.toString());
 	}
 
 	/** A JSON object built a property at a time. */

@@ -138,4 +138,18 @@ public final class StandIns extends Dispatcher {
 		return GAMES_HOSTS.contains(host) ? games : host.equals(STATS_HOST) ? stats : host.equals(CRASH_HOST) ? crash
 				: host.equals(SHAKE_WIN_HOST) ? shakeWin : null;
 	}
+
+	/** A JSON answer: the body's text (a Gson element or an org.json object). */
+	static MockResponse json(Object body) {
+		return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString());
+	}
+
+	/** The number the text holds, or the given one where it holds none. */
+	static int number(String text, int otherwise) {
+		try {
+			return text != null ? Integer.parseInt(text) : otherwise;
+		} catch (NumberFormatException e) {
+			return otherwise;
+		}
+	}
 }
