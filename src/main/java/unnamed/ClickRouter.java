@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.opera.android.notifications.BottomSheetPromptCallback;
 
@@ -62,6 +63,15 @@ public final class ClickRouter implements View.OnClickListener {
 				((BottomSheetPromptCallback) this.target).getClass();
 				BottomSheetPromptCallback.onPromptAnswered((DialogBuilder2) this.extra, true);
 				return;
+			// The click is forwarded only when there is no text selection, so selecting text does
+			// not trigger it.
+			case 5: {
+				TextView textView = ((FeedItemView) this.target).textView;
+				if (textView.getSelectionStart() < 0 || textView.getSelectionEnd() < 0) {
+					((View) this.extra).performClick();
+				}
+				return;
+			}
 		}
 	}
 }

@@ -33,6 +33,15 @@ public final class DispatchRunnable16 implements Runnable {
                     ((VideoDownloadManager.DownloadStateListener) listenerIterator.next()).onDownloadAdded((DownloadRequest) this.argument);
                 }
                 return;
+            case 3:
+                PanelFragment panel = (PanelFragment) this.target;
+                // The panel closes only when the argument is false, its view exists and panel.kind
+                // is false.
+                if (!((Boolean) this.argument) && panel.getView() != null && !panel.kind) {
+                    panel.closePanel();
+                    return;
+                }
+                return;
         }
     }
 }

@@ -8,7 +8,8 @@ import com.opera.android.firebase.FirebaseHelper.RegistrationAction;
 import java.util.Collections;
 
 /**
- * One Runnable serves several startup actions; taskId picks the action (0, 1 or 2), other ids do nothing.
+ * One Runnable serves several startup actions; taskId picks the action, and any id other than 0, 1
+ * or 2 runs the default branch.
  * Kind 1 runs when Firebase messaging hands the app a new token.
  */
 public final class StartupTask2 implements Runnable {
@@ -38,6 +39,17 @@ public final class StartupTask2 implements Runnable {
             }
             case 2: {
                 ThreadUtils.postToMainThread(new BackgroundTask3(1));
+                break;
+            }
+            default: {
+                PriorityNotifier notifier = PriorityNotifier.INSTANCE;
+                PriorityNotifier.Priority priority = PriorityNotifier.Priority.IMPORTANT;
+                ObserverList<PriorityNotifier.Listener> listeners = notifier.listeners;
+                // Every registered listener is told the priority is now IMPORTANT.
+                ObserverList.ObserverIterator iterator = listeners.iterator();
+                while (iterator.hasNext()) {
+                    ((PriorityNotifier.Listener) iterator.next()).onPriorityChanged(priority, true);
+                }
                 break;
             }
         }

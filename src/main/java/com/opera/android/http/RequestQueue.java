@@ -61,6 +61,16 @@ public class RequestQueue extends HttpClient {
         download.task.executeOnExecutor(App.backgroundExecutor);
     }
 
+    /** A request as the queue holds it; PriorityComparator orders entries by their requests' priorities. */
+    public static final class Entry {
+        @NonNull
+        public final Request request;
+
+        public Entry(@NonNull Request request) {
+            this.request = request;
+        }
+    }
+
     /** What a download reports when it ends: its error, or none when it holds a response. */
     public final class Callback {
         @NonNull
