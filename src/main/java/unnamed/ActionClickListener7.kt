@@ -6,8 +6,9 @@ import android.view.View
 import com.opera.android.App
 
 /**
- * One click listener for two unrelated views: kind 2 the picture-less tip bar's close button, kind 4
- * the tag page's header buttons. target must have that branch's type or the cast throws.
+ * One click listener for unrelated views: kind 2 the picture-less tip bar's close button, kind 4
+ * the tag page's header buttons, any other kind a ToggleView. target must have that branch's type or
+ * the cast throws.
  */
 class ActionClickListener7(
     val target: Any,
@@ -79,6 +80,12 @@ class ActionClickListener7(
                         }
                     }
                 }
+            }
+            else -> {
+                // Any other kind flips the toggle and passes the new state to the callback.
+                val fragment = this.target as ToggleView
+                fragment.toggled = !fragment.toggled
+                fragment.onToggled.invoke(fragment.toggled)
             }
         }
     }

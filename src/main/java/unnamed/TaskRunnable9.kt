@@ -1,6 +1,7 @@
 package unnamed
 
 import com.opera.android.App
+import com.opera.android.recommendations.newsfeed_adapter.WebViewCardViewHolder
 import com.opera.android.ads.AdsFacade
 import com.opera.android.notifications.SystemNotificationPrompter
 
@@ -35,6 +36,14 @@ class TaskRunnable9(val target: Any, val kind: Int) : Runnable {
 			7 -> App.appState().getNewsFeedBackend()
 				.reportEvent(0L, "publish_fail", (target as String)
 					, null, null, null, "no_local_permission")
+			9 -> {
+				with(target as WebViewCardViewHolder) {
+					// This check keeps the web view from being destroyed twice.
+					if (!webView.isDestroyed) {
+						webView.destroy()
+					}
+				}
+			}
 			10 -> with(target as WebPageView.PageClient) {
 				if (!outer.destroyed) {
 					outer.reload(false)

@@ -22,8 +22,23 @@ import unnamed.WebViewCard;
  * bind and the unbind.
  */
 public final class WebViewCardViewHolder extends ItemViewHolder {
-    @Nullable
-    public WebView webView;
+    /** The card's web view (null before a card with a page is bound); once unbound it is destroyed (isDestroyed). */
+    public CardWebView webView;
+
+    /** A WebView that knows it was destroyed, so that it is destroyed once (TaskRunnable9 kind 9). */
+    public static final class CardWebView extends WebView {
+        public boolean isDestroyed;
+
+        public CardWebView(@NonNull android.content.Context context) {
+            super(context);
+        }
+
+        @Override
+        public void destroy() {
+            isDestroyed = true;
+            super.destroy();
+        }
+    }
 
     public WebViewCardViewHolder(@NonNull View view) {
         super(view);
@@ -34,7 +49,7 @@ public final class WebViewCardViewHolder extends ItemViewHolder {
         super.onBound(item);
         WebViewCard card = (WebViewCard) item;
         if (card.enabled && !TextUtils.isEmpty(card.article.actionUrl)) {
-            WebView view = new WebView(itemView.getContext());
+            CardWebView view = new CardWebView(itemView.getContext());
             view.setWebViewClient(new WebViewClient());
             view.setMinimumHeight(getDimensionPixelSize(DimenIds.webview_card_min_height));
             ((ViewGroup) itemView).addView(view, 0, new ViewGroup.LayoutParams(
@@ -51,10 +66,9 @@ public final class WebViewCardViewHolder extends ItemViewHolder {
     @Override
     public void onUnbound() {
         FeedItem2 item = getItem();
-        if (webView != null) {
+        if (webView != null && !webView.isDestroyed) {
             ((ViewGroup) itemView).removeView(webView);
             webView.destroy();
-            webView = null;
         }
         if (item instanceof WebViewCard && ((WebViewCard) item).itemCallback != null) {
             ((WebViewCard) item).itemCallback.onUnbound(item);
@@ -64,6 +78,6 @@ public final class WebViewCardViewHolder extends ItemViewHolder {
 
     @Override
     public boolean maybeWebViewExists() {
-        return webView != null;
+        return webView != null && !webView.isDestroyed;
     }
 }
