@@ -28,6 +28,11 @@ public final class ActionConsumer implements Consumer2 {
                 target.completeLayoutController = CompleteLayoutController.create(theView, new ProgressCallback(target, 0));
                 break;
             }
+            case 1: {
+                final View view = (View)o;
+                ((PlayerHost)this.target).playerView.reset();
+                break;
+            }
             case 2:
                 ((SquadPostDetailFragment)this.target).handleResult((ApiResult)o);
                 break;

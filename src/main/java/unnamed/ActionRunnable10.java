@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * kind selects the case, and target and argument must match the casts made in that case.
  */
@@ -18,6 +20,9 @@ public final class ActionRunnable10 implements Runnable {
         Object argument = this.argument;
         Object target = this.target;
         switch (this.kind) {
+            case 1:
+                ((ContextConsumer.Callback) target).outer.onContext((Context) argument);
+                return;
             case 2:
                 PersonalityRequest request = (PersonalityRequest) target;
                 RecommendationServices recommendationServices = request.services;
@@ -40,8 +45,8 @@ public final class ActionRunnable10 implements Runnable {
                 }
                 return;
             }
-            // Kind 0 and kinds above 4 were lambdas of the bundled AppLovin SDK, which runs its own copies;
-            // kinds 1 and 4 named classes that are nowhere in the tree, and nothing posts them.
+            // Kind 0 and kinds above 4 were lambdas of the bundled AppLovin SDK over its private members;
+            // kind 4's TextForwarder is not written yet.
         }
     }
 }
