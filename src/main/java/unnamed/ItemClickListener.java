@@ -93,6 +93,12 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            default:
+                // Any other action value expects an upload post holder and reports
+                // "post_upload_pause".
+                UploadPostViewHolder uploadPostViewHolder = (UploadPostViewHolder) obj;
+                ((ActionTarget.ActionTargetListener) obj2).onItemAction(uploadPostViewHolder, view, (ListItem2) uploadPostViewHolder.item, "post_upload_pause");
+                return;
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,10 +9,10 @@ import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.utilities.StringUtils;
 
 /**
- * One class serves two callbacks. holder and listener are cast per callback, so each instance
+ * One class serves three callbacks. holder and listener are cast per callback, so each instance
  * works only for the callback matching their real types.
  */
-public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter.ApiCallback {
+public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter.ApiCallback, ClipPostCallbacks.Listener {
 
     public final Object holder;
     public final Object listener;
@@ -36,6 +37,16 @@ public final class PostCallbacks implements ReactionButton.Callback, FeedAdapter
         viewHolder.showControls(controls);
         ViewFader t = viewHolder.hideTask;
         if (t != null) t.animateVisible(1000L, true);
+    }
+
+    @Override
+    public void onHighlightImage(View v, Uri url) {
+        ActionTarget viewHolder = (HighlightViewHolder) holder;
+        ListItem2 listItem = (ListItem2) viewHolder.item;
+        // The URL is stored in the view's tag under R.id.content before dispatch, so the listener
+        // can read it from v.
+        v.setTag(R.id.content, url);
+        ((ActionTarget.ActionTargetListener) listener).onItemAction(viewHolder, v, listItem, "high_light");
     }
 
     @Override
