@@ -35,6 +35,9 @@ public final class ActionClickListener10 implements View.OnClickListener {
         popup.getNewsFeedBackend().feedHost.login(new CallbackAdapter8(popup, 0), popup.getContext(), "forbidden_popup");
         return;
       }
+      case 1:
+        ((ClickableViewHolder) target).itemView.performClick();
+        return;
       case 3:
         ((MediaView) target).startDownload();
         return;
