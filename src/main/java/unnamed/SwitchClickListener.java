@@ -35,6 +35,19 @@ public final class SwitchClickListener implements View.OnClickListener
     {
         switch(this.kind)
         {
+            case 0:
+            {
+                UserCard card = ((UserCardHolder)this.target).card;
+
+                // The holder may not have a card yet. In that case the click does nothing.
+                if(card != null)
+                {
+                    FragmentNavigator.show(SocialFragments.INSTANCE.createUserFragment(new UserFragmentArgs(card.user, 1), false));
+                }
+
+                return;
+            }
+
             case 1:
             {
                 VideoDownloadFragment fragment = (VideoDownloadFragment)this.target;
