@@ -12,9 +12,9 @@ public final class HolderFactory implements ActionTarget.ViewHolderFactory {
     }
 
     /**
-     * Types 0 and 1 map to their own holders; 3, and any other value, gives the empty-following
-     * header. Every view is inflated with attachToRoot false, so the parent is used only for layout
-     * params.
+     * Types 0 to 3 each map to their own holder. Any other value, negative included, falls through
+     * to PostViewHolder. Every view is inflated with attachToRoot false, so the parent is used
+     * only for layout params.
      */
     @Override
     public final ActionTarget create(LayoutInflater inflater, ViewGroup parent) {
@@ -27,6 +27,14 @@ public final class HolderFactory implements ActionTarget.ViewHolderFactory {
         if (layoutType == 1) {
             root = inflater.inflate(LayoutIds.layout_comment_item, parent, false);
             return new CommentViewHolder(root, 0, false);
+        }
+        else if (layoutType == 2) {
+            root = inflater.inflate(LayoutIds.discover_recycler_banner_holder_slide, parent, false);
+            return new BannerSlideViewHolder(root);
+        }
+        else if (layoutType != 3) {
+            root = inflater.inflate(LayoutIds.post_holder_for_upload_pics, parent, false);
+            return new PostViewHolder(root, DimenIds.posts_item_divider, 0, true, false, true, true);
         }
         root = inflater.inflate(LayoutIds.following_empty_holder, parent, false);
         return new StaggeredHeaderHolder(root);

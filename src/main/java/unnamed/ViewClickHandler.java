@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opera.android.custom_views.PoliticalPopup;
 
 /**
- * A single listener serves the topic rows of the political popup. kind decides how holder and wrapper are cast, so
- * both must match the kind they were created with.
+ * A single listener serves comment jump rows (kind 0) and the topic rows of the political popup.
+ * kind decides how holder and wrapper are cast, so both must match the kind they were created with.
  */
 public final class ViewClickHandler implements View.OnClickListener {
 
@@ -25,7 +25,15 @@ public final class ViewClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            // A click toggles a topic between LIKE and no reaction. The animation follows
+            // Comment item: wrapper is the list's listener, and the holder's item is the jump
+            // detail row.
+            case 0: {
+                CommentItemViewHolder holder = (CommentItemViewHolder)this.holder;
+                ListItem2 jumpDetail = (ListItem2)holder.item;
+                ((ActionTarget.ActionTargetListener)this.wrapper).onItemAction(holder, view, jumpDetail, "comment_jump_detail");
+                break;
+            }
+            // Any other kind toggles a topic between LIKE and no reaction. The animation follows
             // the new state, and a stats event is sent on every click, like or unlike.
             default: {
                 PoliticalPopup.TopicAdapter.TopicViewHolder holder = (PoliticalPopup.TopicAdapter.TopicViewHolder)this.holder;
