@@ -21,9 +21,10 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Shared helpers for packed values, zlib data, XML parsing and little-endian IO.
+ * Shared helpers for packed values, zlib data, XML parsing and little-endian IO. The same instance
+ * also serves as a response converter.
  */
-public final class ByteUtils {
+public final class ByteUtils implements retrofit2.Converter<Object, Object> {
     @NotNull
     public static final int[] scratchPair = new int[2];
     public static final ByteUtils INSTANCE = new ByteUtils();
@@ -206,5 +207,11 @@ public final class ByteUtils {
 
     public static void writeShort(@NonNull ByteArrayOutputStream stream, int value) throws IOException {
         writeLittleEndian(stream, value, 2);
+    }
+
+    @Override
+    public Object convert(Object o) throws IOException {
+        // The whole body must be a decimal integer. Other text throws NumberFormatException.
+        return Integer.valueOf(((ResponseBody) o).string());
     }
 }

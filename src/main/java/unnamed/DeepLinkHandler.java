@@ -48,6 +48,13 @@ public final class DeepLinkHandler {
     EventDispatcher2.post(request);
   }
 
+  /** An install attribution's deep link; a deferred one (found at the first start) opens the same way. */
+  public static void handle(@Nullable String value, boolean deferred) {
+    if (!TextUtils.isEmpty(value)) {
+      handleUri(Uri.parse(value));
+    }
+  }
+
   public static void handleUri(@NonNull Uri uri) {
     List<String> pathSegments;
     Set<String> queryNames;

@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.opera.ad.mraid.MRAIDView;
 
 import com.opera.android.browser.webview.WebViewTab;
 import android.view.View;
@@ -69,6 +74,27 @@ public final class DispatchRunnable6 implements Runnable {
                 }
                 return;
             }
+            case 3: {
+                // Order matters. Placement type and log level are set first, then features, size
+                // and position are sent. The ready event fires last, and only once the view has
+                // been laid out.
+                StringBuilder builder = new StringBuilder("mraid.setPlacementType('");
+                MRAIDView view = ((MRAIDView.LoadCallback) obj).this$0;
+                view.injectJavaScript(builder.append("inline").append("');").toString());
+                MraidLog.setLevel(6);
+                WebView webView = view.webView;
+                if (!TextUtils.isEmpty("mraid.logLevel = mraid.LogLevelEnum.NONE;")) {
+                    webView.evaluateJavascript("mraid.logLevel = mraid.LogLevelEnum.NONE;", new MraidVersionCallback());
+                }
+                view.sendSupportedFeatures();
+                view.sendScreenSize();
+                view.sendMaxSize();
+                view.sendPosition();
+                if (view.isLaidOut) {
+                    view.fireReadyEvent();
+                }
+                return;
+            }
             case 4:
                 ((FeedItemBinder) obj).bind(null);
                 return;
@@ -80,6 +106,45 @@ public final class DispatchRunnable6 implements Runnable {
                     ViewFader playButtonFade = control.playButtonFade;
                     if (playButtonFade != null) {
                         playButtonFade.setVisible(false);
+                    }
+                }
+                return;
+            }
+            case 6: {
+                VideoDownloadManager manager = (VideoDownloadManager) obj;
+                Handler handler = ThreadUtils.mainHandler;
+                // With no downloads, nothing is posted to the main thread.
+                if (!manager.downloads.isEmpty()) {
+                    ThreadUtils.postToMainThread(new DownloadManagerRunnable(manager, 2));
+                }
+                return;
+            }
+            case 7: {
+                ScreenBase screen = (NewsScreen) obj;
+                // Refreshes only while the screen is active, and the publish timer is finished
+                // first.
+                if (screen.isActive()) {
+                    PublishTimer.getInstance().finish();
+                    screen.refresh();
+                }
+                return;
+            }
+            case 8:
+                ((Send) obj).execute();
+                return;
+            case 9:
+                ((UserJsRulesManager.RulesCache) obj).rules = null;
+                return;
+            case 10: {
+                // Deletes the files the filter accepts in this cache subdirectory. A missing
+                // directory or a null listing does nothing.
+                File directory = FileUtils.getCacheDirectory("tasks_tmp");
+                if (directory != null) {
+                    File[] files = directory.listFiles(new TempFileFilter());
+                    if (files != null && files.length != 0) {
+                        for (File file : files) {
+                            file.delete();
+                        }
                     }
                 }
                 return;

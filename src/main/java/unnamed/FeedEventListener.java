@@ -27,17 +27,7 @@ public final class FeedEventListener implements SocialTextFormatter.LinkListener
     public final void onPageChanged(final int pageCount, final int pageIndex) {
         // The indicator update is posted to the main thread, while the fling helper is reset at
         // once on the calling thread.
-        final ViewPagerIndicatorLayout indicator = (ViewPagerIndicatorLayout)this.first;
-        ThreadUtils.postToMainThread(() -> {
-            if (pageCount == indicator.dots.size()) {
-                if (indicator.currentPage != pageIndex) {
-                    indicator.setPageSelected(pageIndex);
-                }
-            } else {
-                indicator.currentPage = pageIndex;
-                indicator.setPageCount(pageCount);
-            }
-        });
+        ThreadUtils.postToMainThread(new IndicatorUpdateRunnable((ViewPagerIndicatorLayout)this.first, pageCount, pageIndex));
         ((PagingFlingHelper)this.second).resetForPage(pageCount, pageIndex);
     }
 

@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One object serves several callback interfaces: the TCF purpose filter (kind 2) and the user info
- * JSON encoder.
+ * One object serves several callback interfaces: the TCF purpose filter (kind 2), the user info
+ * JSON encoder, the sRGB transfer function and the share listener.
  */
-public final class JsonSerializer2 implements JsonSerializer, Predicate5 {
+public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorTransfer.TransferFunction, NewsShareDialog.ShareListener {
     public final int kind;
 
     public JsonSerializer2(int i) {
@@ -39,6 +39,15 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5 {
     /** Whether the network is connected. */
     public static boolean isEnabled() {
         return App.networkMonitor().getNetworkStatus().isConnected();
+    }
+
+    @Override
+    public void onShared() {
+        ShareState shareState = App.getShareState();
+        // Only state 1 advances to 2. Every other state is left as it is.
+        if (shareState.state == 1) {
+            shareState.state = 2;
+        }
     }
 
     @Override
@@ -110,6 +119,28 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5 {
                     jSONObject2.putOpt("media_titles", jSONArray2);
                 }
                 return jSONObject2;
+    }
+
+    /**
+     * Works on the magnitude and restores the sign at the end. For example, 1.0 gives (1 - 0.0521)
+     * / 0.9479 = 1.0, and 0.001 is below the threshold and gives 0.001 / 0.0774 ≈ 0.0129.
+     */
+    @Override
+    public double encodeGamma(double d) {
+        double pow;
+        double d2;
+        if (d < 0.0d) {
+            pow = -d;
+        } else {
+            pow = d;
+        }
+        if (pow >= 0.0031308049535603718d) {
+            pow = Math.pow(pow, 0.4166666666666667d) - 0.05213270142180095d;
+            d2 = 0.9478672985781991d;
+        } else {
+            d2 = 0.07739938080495357d;
+        }
+        return Math.copySign(pow / d2, d);
     }
 
     @Override

@@ -124,10 +124,14 @@ open class NewsfeedViewHolderFactory(
                     .inflate(LayoutIds.feed_news_clip_holder_slide_post, parent, false), callbacks
             )
 
-            SocialLoginItem.VIEW_TYPE -> return PlaceholderViewHolder(
-                LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds.publisher_social_show_login_item, parent, false)
-            )
+            SocialLoginItem.VIEW_TYPE -> {
+                val holder5 = PlaceholderViewHolder(
+                    LayoutInflater.from(parent.context)
+                        .inflate(LayoutIds.publisher_social_show_login_item, parent, false)
+                )
+                holder5.itemView.setOnClickListener(ClickDispatcher3(holder5, 3))
+                return holder5
+            }
 
             PublisherCard.FOOTBALL_TEAM_EXTRA_TYPE -> return PublisherCardViewHolder(
                 LayoutInflater.from(parent.context)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.opera.android.EventDispatcher2;
 import com.opera.android.Lazy;
 
 public final class ResultConsumer3 implements ObjectConsumer {
@@ -11,7 +12,7 @@ public final class ResultConsumer3 implements ObjectConsumer {
 
     @Override
     public final void accept(Object value) {
-        // kind picks the behaviour: 0 treats the value as a news feed config.
+        // kind picks the behaviour: 0 treats the value as a news feed config, any other as a job.
         switch (kind) {
             case 0: {
                 NewsFeedConfig2 config = (NewsFeedConfig2) value;
@@ -41,6 +42,15 @@ public final class ResultConsumer3 implements ObjectConsumer {
                     lazyPendingRequests.get().items.clear();
                 }
                 return;
+            }
+            default: {
+                JobRegistry.Job job = (JobRegistry.Job) value;
+                // The eventSent flag limits each job to one event, posted only while the job is
+                // active.
+                if (job.active && !job.eventSent) {
+                    job.eventSent = true;
+                    EventDispatcher2.post(new JobEvent(job.payload));
+                }
             }
         }
     }

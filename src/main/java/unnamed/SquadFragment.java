@@ -36,6 +36,16 @@ public class SquadFragment extends BasePopupFragment {
     @Nullable
     public DarkModeUtils.WatchHolder publishHelper;
     public TabPagerFragment pagerAdapter;
+
+    /** Empties the squad pager when the squad feed refreshes (DeepLinkRunnable kind 13). */
+    public static final class RefreshListener {
+        public final SquadFragment this$0;
+
+        public RefreshListener(@NonNull SquadFragment fragment) {
+            this.this$0 = fragment;
+        }
+    }
+
     public ViewTimeTracker2 tabTracker;
 
     @Nullable

@@ -414,6 +414,19 @@ public abstract class TabPagerFragment extends BaseFragment implements BaseFragm
      */
     public abstract void configureTabLayout(@NonNull CustomTabLayout tabLayout);
 
+    /** Forgets the selected tab, so that the next tabs open on their first (a refreshed squad page). */
+    public final void reset() {
+        selectedTab = null;
+    }
+
+    /** Shows these tabs at once; null empties the pager. */
+    public final void setItems(@Nullable List<TabItem> items) {
+        tabs = items;
+        if (tabsAdapter != null) {
+            tabsAdapter.notifyDataSetChanged();
+        }
+    }
+
     /**
      * Posts an update with the given tabs to the view's message queue.
      *

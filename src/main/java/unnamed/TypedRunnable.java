@@ -190,6 +190,20 @@ public final class TypedRunnable implements Runnable {
                     return;
                 }
                 return;
+            case 5:
+                int eventCount = PushTokenEvents.eventCount;
+                PushTokenSync pushTokenSync = PushTokenSync.instance;
+                PrefFile prefFile = PrefFile.NEWSFEED;
+                String unsentToken = App.cookieManager(prefFile).getString("npt_unsent_token_track_events", null);
+                // Tracking is rescheduled only when a stored unsent token exists and differs from
+                // the target token.
+                if (!TextUtils.isEmpty(unsentToken) && !TextUtils.equals(unsentToken, (String) this.target)) {
+                    boolean hasUnsent = !TextUtils.isEmpty(App.cookieManager(prefFile).getString("npt_unsent_token_track_events", null));
+                    JobCleanupRequest shortcuts = App.shortcuts();
+                    shortcuts.schedule(new TokenTrackTask(1L, PushTokenSync.RETRY_INTERVAL_MS, hasUnsent));
+                    return;
+                }
+                return;
             case 7:
                 long currentTimeMillis = System.currentTimeMillis();
                 NewsRequest newsRequest = (NewsRequest) this.target;

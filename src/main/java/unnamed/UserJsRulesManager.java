@@ -160,7 +160,7 @@ public final class UserJsRulesManager {
                 return;
             }
             // A null response or body dispatches on the main thread, then deletes the cached file.
-            ThreadUtils.runOnMainThread(() -> rules = null);
+            ThreadUtils.runOnMainThread(new DispatchRunnable6(this, 9));
             // The result of delete() is not checked, so a missing file is fine.
             new File(App.appContext.getFilesDir(), ".user_js_rules").delete();
         }

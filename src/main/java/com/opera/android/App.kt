@@ -101,6 +101,7 @@ import unnamed.ScopedRepositoryHolder
 import unnamed.ServiceFactory
 import unnamed.ValueProvider
 import unnamed.SessionManager
+import unnamed.ShareState
 import unnamed.StartupTracer
 import unnamed.StorageManager
 import unnamed.ShakeWinFloatingButtonState
@@ -244,6 +245,10 @@ object App {
         }
         return result
     }
+
+    /** Where the reader's article share is: a share under way (1) becomes done (2) once the share dialog reports it. */
+    @JvmStatic
+    val shareState = ShareState()
 
     @JvmStatic
     fun newsFacade(): NewsFacade {

@@ -233,6 +233,19 @@ public final class AdsFacade {
 	/** A splash request whose callback waits for the ad until the wait runs out. */
 	@Nullable
 	public SplashRequest pendingSplashRequest;
+
+	/** A task put off until the ads can take it; {@link PendingTaskListener} runs it once. */
+	@Nullable
+	public Runnable pendingTask;
+
+	/** Runs the facade's pending task once, through DeepLinkRunnable kind 0. */
+	public static final class PendingTaskListener {
+		public final AdsFacade this$0;
+
+		public PendingTaskListener(@NonNull AdsFacade facade) {
+			this.this$0 = facade;
+		}
+	}
 	/** Whether this start of the app is its first in the process (a cold start). */
 	public boolean coldStart = true;
 

@@ -24,6 +24,8 @@ public final class TurboProxy {
     /** Local port the proxy listens on, -1 while it does not listen. */
     public int port = -1;
     public boolean shutDown;
+    /** Whether the turbo config names a server host; {@link #update} applies it. */
+    public boolean hasHost;
     @NonNull
     public final ArrayDeque<String> logLines = new ArrayDeque<>();
 
@@ -136,6 +138,20 @@ public final class TurboProxy {
             this.url = url;
             this.compressed = compressed;
         }
+    }
+
+    /** The process's proxy, the one {@link TurboProxyProvider} holds. */
+    @NonNull
+    public static TurboProxy getInstance() {
+        return TurboProxyProvider.getInstance().turboProxy;
+    }
+
+    /** Applies {@link #hasHost}: without a host the proxy drops its server; either way listeners hear of the change. */
+    public void update() {
+        if (!hasHost) {
+            updateProxy(this, "", 0);
+        }
+        EventDispatcher2.post(new StateChanged());
     }
 
     public synchronized void log(@NonNull String line) {

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Runs a video download manager step on the main thread. Kind 2: the network changed, so the
+ * active downloads are started again on the new connection.
+ */
+public final class DownloadManagerRunnable implements Runnable {
+	public final VideoDownloadManager manager;
+	public final int kind;
+
+	public DownloadManagerRunnable(@NonNull VideoDownloadManager manager, int kind) {
+		this.manager = manager;
+		this.kind = kind;
+	}
+
+	@Override
+	public void run() {
+		if (kind == 2) {
+			manager.onNetworkChanged(true);
+		}
+	}
+}
