@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.view.View
+import android.widget.RadioButton
 
 import com.opera.android.App
 import com.opera.android.browser.Browser
@@ -68,6 +69,20 @@ class ActionClickListener11(val type: Int, val target: Any?, val payload: Any?) 
                     }
                     // Dismisses even when the url is null.
                     dismiss()
+                }
+            }
+            else -> (target as OfflineDownloadSettings).run {
+                (rootView ?: return).findViewWithTag<View>(downloadCount).also {
+                    // The lookup above still used the old count, so it is the previously selected
+                    // button; the count is saved only when the clicked button differs from it.
+                    downloadCount = view.tag as Int?
+                    if (payload as RadioButton? != it) {
+                        val prefs = OfflineDownloadSettings.preferences
+                        with(prefs.MmkvEditor()) {
+                            putInt("offline_download_count", downloadCount)
+                            commit(true)
+                        }
+                    }
                 }
             }
         }

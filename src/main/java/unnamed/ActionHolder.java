@@ -2,8 +2,15 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-/** A clickable item that hands its click on to the action set on it; none set, the click does nothing. */
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A clickable item that hands its click on to the action set on it (ActionClickListener8 kind 5), or runs its callback
+ * (ClickActionListener3's default); none set, the click does nothing.
+ */
 public final class ActionHolder {
 	@Nullable
 	public ActionSink action;
+	@Nullable
+	public Function0<?> callback;
 }

@@ -70,6 +70,12 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 if (mediaCardHolder.buttonListener != null)
                     mediaCardHolder.buttonListener.onPressed();
                 return;
+            default:
+                // Any unlisted actionId treats target as an ActionHolder.
+                ActionHolder actionHolder = (ActionHolder) target;
+
+                if (actionHolder.callback != null)
+                    actionHolder.callback.invoke();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.amazon.device.ads.DTBAdRequest
 import com.opera.android.App
 import com.opera.android.recommendations.newsfeed_adapter.PublisherViewHolder2
 import com.opera.android.startpage.framework.BinderRegistry
@@ -25,6 +26,8 @@ class DeferredTaskRunnable2(val target: Any, val kind: Int) : Runnable {
 					DeepLinkHandler.handleUri(Uri.parse(string))
 				}
 			}
+
+			2 -> DTBAdRequest.a(target as DTBAdRequest)
 
 			3 -> with(target as ProfileEditHolder) {
 				if (!TextUtils.isEmpty(originalAvatar)) {

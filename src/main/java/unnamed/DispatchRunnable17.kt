@@ -10,9 +10,8 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
         val second = this.second
         val first = this.first
         // kind picks the action. first and second are cast to the types that kind expects, and a
-        // mismatch throws ClassCastException. Kinds 9 and 12 were lambdas of the bundled
-        // Firebase remote-config and ad-fetch SDK code, which runs its own copies; kinds 0, 1, 3, 4, 7
-        // and 11 belonged to classes that are nowhere in the tree and that nothing posts.
+        // mismatch throws ClassCastException. Any kind not listed is the end of a
+        // timed fetch (posted as 12).
         when(kind){
             2 -> {
                 val holder = first as ClipPostViewHolder
@@ -50,6 +49,14 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                 if (callback != null) {
                     callback.onSuccess(second as UserInfo)
                 }
+            }
+            else -> {
+                val task = first as TimeoutTask
+                val event = second as AdEvent2
+                task.callback.setListener(event)
+                // The timeout is removed after the event is delivered, so the timeout runnable
+                // does not also fire.
+                task.handler.removeCallbacks(task.timeoutRunnable)
             }
         }
     }

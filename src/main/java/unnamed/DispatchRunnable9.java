@@ -3,6 +3,8 @@ package unnamed;
 
 
 import com.opera.android.App;
+import com.amazon.device.ads.DtbOmSdkSessionManager;
+import com.opera.android.UpdateNotifier;
 import android.view.View;
 import com.opera.android.Features;
 import com.opera.android.ads.AdPlaceholder;
@@ -41,6 +43,21 @@ public final class DispatchRunnable9 implements Runnable {
                 if (player != null) {
                     player.setState(4);
                 }
+                break;
+            }
+            case 2: {
+                final var manager = (UpdateNotifier) target;
+                // Notifies every observer first and clears pending only after all of them have
+                // run.
+                var iterator = MultiListener.createInstance(manager.observers, manager.observers);
+                while (iterator.hasNext()) {
+                    ((UpdateNotifier.Observer) iterator.next()).onUpdate();
+                }
+                manager.pending = false;
+                break;
+            }
+            case 3: {
+                DtbOmSdkSessionManager.b((DtbOmSdkSessionManager) target);
                 break;
             }
             case 4: {

@@ -1,6 +1,9 @@
 package unnamed
 
+import android.content.Context
 import android.view.LayoutInflater
+import com.amazon.aps.ads.Aps
+import com.amazon.aps.shared.util.ApsAsyncUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.opera.android.custom_views.StylingTextView
@@ -11,7 +14,16 @@ import com.opera.android.custom_views.StylingTextView
 class FootballTabController(
     @JvmField val holder: Any?,
     @JvmField val data: Any?,
-) : TabLayoutMediator.TabConfigurationStrategy {
+) : ApsAsyncUtil.ApsReturnRunnable,
+    TabLayoutMediator.TabConfigurationStrategy {
+
+    /**
+     * Here holder must be the ad id string (or null) and data the Context.
+     */
+    override fun run(): Any? {
+        val adId = holder as String?
+        return Aps.c(data as Context?, adId)
+    }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // Here holder must be a LayoutInflater and data a FootballPagerAdapter. A position past

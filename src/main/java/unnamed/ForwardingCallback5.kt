@@ -1,6 +1,9 @@
 package unnamed
 
+import android.content.Context
 import android.text.TextUtils
+import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.opera.android.Boot
@@ -9,7 +12,7 @@ import com.opera.android.Boot
  * Each override casts target to the type its interface expects, so a mismatched target fails with
  * ClassCastException only when that method is called.
  */
-class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnCompleteListener<Any?>, StateCheck, BaseListener.Host {
+class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnCompleteListener<Any?>, StateCheck, BaseListener.Host, DatabaseOpenHelper.Factory {
     override fun isSatisfied() = (target as ClipDetailFragment).isReady()
     override fun isActive() = isSatisfied()
     override fun onHostsResult(hostConfig: FeedEndpoint?) {
@@ -40,5 +43,17 @@ class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnC
     }
     override fun onComplete(task: Task<Any?>) {
         Boot.onRemoteConfigFetched(target, task, false, true)
+    }
+    override fun create(configuration: DatabaseOpenHelper.Configuration): DatabaseOpenHelper {
+        val context = target as Context
+        val callback = configuration.callback
+            ?: throw IllegalArgumentException("Must set a callback to create the configuration.")
+        val name = configuration.name
+        // An empty name is rejected the same as a null one.
+        if (name == null || name.length == 0) {
+            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
+        }
+        // The framework factory opens the helper over the no-backup directory, with data loss on recovery allowed.
+        return FrameworkSQLiteOpenHelperFactory().create(DatabaseOpenHelper.Configuration(context, name, callback, true, true))
     }
 }

@@ -19,7 +19,7 @@ import com.opera.android.ActionBarFragment;
  * download takes per category ("offline_download_count", which the downloaders read), and the
  * categories offered for download (OfflineSettingsAdapter).
  */
-public final class OfflineDownloadSettings extends ActionBarFragment implements View.OnClickListener {
+public final class OfflineDownloadSettings extends ActionBarFragment {
 	@NonNull
 	public static final PrefFile.MmkvPreferences preferences = OfflineReadingConstants.PREFERENCES;
 	/** The counts offered; 20 is what the downloaders take when nothing is stored. */
@@ -27,7 +27,6 @@ public final class OfflineDownloadSettings extends ActionBarFragment implements 
 
 	@Nullable
 	public View rootView;
-	@Nullable
 	public Integer downloadCount;
 
 	public OfflineDownloadSettings() {
@@ -51,29 +50,13 @@ public final class OfflineDownloadSettings extends ActionBarFragment implements 
 			button.setText(String.valueOf(count));
 			button.setTag(count);
 			button.setChecked(downloadCount == count);
-			button.setOnClickListener(this);
+			button.setOnClickListener(new ActionClickListener11(7, this, button));
 			group.addView(button);
 		}
 		RecyclerView list = content.findViewById(ViewIds.recycler_view);
 		list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
 		list.setAdapter(new OfflineSettingsAdapter(inflater.getContext()));
 		return root;
-	}
-
-	@Override
-	public void onClick(View view) {
-		if (!(view.getTag() instanceof Integer)) {
-			super.onClick(view);
-			return;
-		}
-		// The count is stored only when another button than the selected one is clicked.
-		Integer count = (Integer) view.getTag();
-		if (!count.equals(downloadCount)) {
-			downloadCount = count;
-			PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
-			editor.putInt("offline_download_count", count);
-			editor.commitChanges(true);
-		}
 	}
 
 	@Override

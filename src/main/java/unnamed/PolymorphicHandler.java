@@ -12,12 +12,11 @@ import org.json.JSONObject;
 /**
  * Shared implementation of several callback interfaces; {@code kind} selects the behaviour where
  * it differs. Kind 8 is the tab state's history entry transform; parse reads an audio item. The
- * roles whose types were SDK internals or nowhere (Firebase component registrar, Crashlytics blob
- * codec, upload chunk writer, media3 analytics event, load-listener record) are gone;
- * ListDataLoader's kind 1 is ParserFactory(1).
+ * upload chunk writer is toJson; ListDataLoader's kind 1 is ParserFactory(1).
  */
 public final class PolymorphicHandler
     implements JsonParser3,
+        JsonSerializer,
         OnFailureListener,
         ArticleTabController.EntryTransform {
 
@@ -62,6 +61,18 @@ public final class PolymorphicHandler
     // Further fields are read into the item after construction.
     audio.parseBase(json);
     return audio;
+  }
+
+  @Override
+  public JSONObject toJson(Object entry) throws JSONException {
+    ChunkUploadTasks.Chunk chunk = (ChunkUploadTasks.Chunk) entry;
+    JSONObject json = new JSONObject();
+    json.put("path", chunk.file.getPath());
+    json.put("url", chunk.url.toString());
+    json.put("index", chunk.index);
+    json.put("begin", chunk.begin);
+    json.put("end", chunk.end);
+    return json;
   }
 
   @Override

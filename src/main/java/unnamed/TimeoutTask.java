@@ -18,7 +18,7 @@ public final class TimeoutTask extends CommandBase {
         @Override
         public final void run() {
             StreamProvider2 callback = TimeoutTask.this.callback;
-            Errors.ErrorDetail detail = new Errors.ErrorDetail(-1, "timeout");
+            HttpError detail = new HttpError(-1, "timeout");
             callback.setListener(new AdEvent2.ErrorEvent(detail));
         }
     };

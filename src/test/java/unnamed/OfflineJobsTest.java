@@ -122,6 +122,10 @@ public class OfflineJobsTest {
 		assertEquals("Offline reading", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
 		// The manifest's categories (Tech, Sport) are in: the run has their pages to fetch.
 		waitFor(() -> com.opera.android.App.appState().getNewsFeedBackend().getFeedStateValue().value != null);
+		// The download settings' radio button picks 30 articles a category, which the run asks for.
+		new OfflineSettingsClickListener().onClick(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		findText(find(controller.get().getSupportFragmentManager(), OfflineDownloadSettings.class).requireView(), "30").performClick();
 		page.requireView().findViewById(ViewIds.refresh_icon).performClick();
 		// The run ends (DONE), and 200 ms later the page lists the saved articles again.
 		List<String> titles = new ArrayList<>();
@@ -135,6 +139,7 @@ public class OfflineJobsTest {
 			return DownloadManager2.getInstance().state == DownloadManager2.State.DONE && titles.size() == 2;
 		});
 		assertEquals(Arrays.asList("Offline sports", "Offline tech"), titles.stream().sorted().collect(Collectors.toList()));
+		assertTrue(paths.toString(), paths.stream().anyMatch(path -> path.startsWith("/news/v1/news/category/tech?") && path.contains("request_count=30")));
 		String page1 = new String(Files.readAllBytes(new File(OfflineHtmlProvider.getDirectory(),
 				Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").toPath()));
 		assertEquals("<html><body>Story /a/tech?template=offline_reading</body></html>", page1);

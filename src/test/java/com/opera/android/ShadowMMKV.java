@@ -55,7 +55,11 @@ public class ShadowMMKV {
 	@Implementation protected int getInt(String key, int defValue) { return get(key, defValue); }
 	@Implementation protected long getLong(String key, long defValue) { return get(key, defValue); }
 	@Implementation protected float getFloat(String key, float defValue) { return get(key, defValue); }
-	@Implementation protected boolean getBoolean(String key, boolean defValue) { return get(key, defValue); }
+	/** As MMKV, which reads a boolean from whatever the key holds: a number other than 0, or other value, is true. */
+	@Implementation protected boolean getBoolean(String key, boolean defValue) {
+		Object v = values.get(key);
+		return v == null || v instanceof Boolean ? get(key, defValue) : !(v instanceof Number) || ((Number) v).longValue() != 0;
+	}
 	@Implementation protected SharedPreferences.Editor putString(String key, String value) { return put(key, value); }
 	@Implementation protected SharedPreferences.Editor putStringSet(String key, Set<String> value) { return put(key, value == null ? null : new HashSet<>(value)); }
 	@Implementation protected SharedPreferences.Editor putInt(String key, int value) { return put(key, value); }
