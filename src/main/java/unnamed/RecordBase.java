@@ -311,6 +311,11 @@ public abstract class RecordBase {
 	}
 
 	@Nullable
+	public static <T extends RecordBase> T mergeNested(@Nullable T theirs, @Nullable T ours) {
+		return mergeRecord(theirs, ours);
+	}
+
+	@Nullable
 	public static <T extends RecordBase> T mergeMessage(@Nullable T theirs, @Nullable T ours) {
 		return mergeRecord(theirs, ours);
 	}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A button of a button configuration.
+ */
+public final class ButtonInfo {
+}

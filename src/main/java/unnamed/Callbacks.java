@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holder of the callback types that a callback holder keeps.
+ */
+public final class Callbacks {
+    /** The factory of a callback. */
+    public interface Factory {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source of a throttled counter's counts.
+ */
+public final class CountSource {
+}

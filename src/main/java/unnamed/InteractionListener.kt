@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told the name of each interaction. */
+interface InteractionListener {
+    fun onInteraction(interactionName: String)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides the Java class that a class reference stands for.
+ */
+public interface KClassProvider {
+    Class<?> getJClass();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The state of a load, by kind.
+ */
+public final class LoadState {
+    public int kind;
+}

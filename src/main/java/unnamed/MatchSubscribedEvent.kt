@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted on the event bus when a match is subscribed to. */
+object MatchSubscribedEvent

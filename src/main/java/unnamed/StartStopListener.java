@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told of each start and stop.
+ */
+public interface StartStopListener {
+    void start();
+
+    void stop();
+}

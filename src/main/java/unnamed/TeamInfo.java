@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A team of a match.
+ */
+public final class TeamInfo {
+}

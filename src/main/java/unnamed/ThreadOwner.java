@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Owns a thread.
+ */
+public abstract class ThreadOwner {
+    public abstract Thread getThread();
+}
