@@ -196,11 +196,21 @@ public class DeepLinkTest {
 			Fragment page = page(main);
 			android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView)
 					((ViewGroup) page.requireView()).getChildAt(0)).getDrawable()).getBitmap();
-			int[] pixels = new int[code.getWidth() * code.getHeight()];
-			code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-			com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-					new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
-			assertEquals("https://news.example/n3", new com.google.zxing.qrcode.QRCodeReader().decode(image).getText());
+			int width = code.getWidth();
+			int height = code.getHeight();
+			int[] pixels = new int[width * height];
+			code.getPixels(pixels, 0, width, 0, 0, width, height);
+			// The code read back as the scanner reads a camera frame (its brightness, as in a preview's Y plane), also
+			// as a front camera sees it, mirrored: the reader's own detector and decoder.
+			byte[] frame = new byte[width * height];
+			for (int i = 0; i < frame.length; i++) {
+				frame[i] = (byte) android.graphics.Color.green(pixels[i]);
+			}
+			for (boolean mirrored : new boolean[] {false, true}) {
+				unnamed.KeyedValues read = new unnamed.QrCodeReader().decode(new unnamed.BinaryFrame(new unnamed.FrameBinarizer(
+						new unnamed.YuvFrameSource(frame, width, height, 0, 0, width, height, mirrored))));
+				assertEquals("https://news.example/n3", read.name);
+			}
 		}
 	}
 }
