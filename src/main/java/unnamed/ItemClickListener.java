@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.opera.android.App;
+import com.opera.android.apexfootball.model.Match;
 
 /**
  * One click listener for several holders. action selects the case and fixes the expected types of
@@ -90,6 +91,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 ActionTarget socialItemViewHolder = (ActionTarget) obj;
                 if (socialItemViewHolder.getBindingAdapterPosition() != -1) {
                     ((ActionTarget.ActionTargetListener) obj2).onItemAction(socialItemViewHolder, view, socialItemViewHolder.item, "holder");
+                    return;
+                }
+                return;
+            case 3:
+                // Action 3 expects a Match as host and passes its home team to the view's team
+                // listener, if one is set.
+                ScoresView scoresView = (ScoresView) obj;
+                TeamClickListener teamClickListener = scoresView.teamClickListener;
+                if (teamClickListener != null) {
+                    teamClickListener.onTeamClicked(((Match) obj2).getHomeTeam());
                     return;
                 }
                 return;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.opera.android.App;
 import com.opera.android.apexfootball.model.Team;
 
 public final class TeamClickListener implements View.OnClickListener {
@@ -19,5 +20,10 @@ public final class TeamClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ((TeamActionsViewModel) this.host.viewModel.getValue()).onTeamAction(EntityType.TEAM, this.team, this.data.getTeamSubscriptionInfo());
         this.host.dismiss();
+    }
+
+    /** A team tapped in a scores view or a team row: its football page opens. */
+    public final void onTeamClicked(Team team) {
+        App.apexFootballService().navigate(new FootballTeamPage(team, null));
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.opera.android.apexfootball.model.Team;
 import com.opera.android.custom_views.PoliticalPopup;
 
 /**
@@ -31,6 +32,15 @@ public final class ViewClickHandler implements View.OnClickListener {
                 CommentItemViewHolder holder = (CommentItemViewHolder)this.holder;
                 ListItem2 jumpDetail = (ListItem2)holder.item;
                 ((ActionTarget.ActionTargetListener)this.wrapper).onItemAction(holder, view, jumpDetail, "comment_jump_detail");
+                break;
+            }
+            case 1: {
+                TeamViewHolder teamHolder = (TeamViewHolder)this.holder;
+                TeamClickListener listener = teamHolder.listener;
+                // A team holder without a listener ignores the click.
+                if (listener != null) {
+                    listener.onTeamClicked((Team)this.wrapper);
+                }
                 break;
             }
             // Any other kind toggles a topic between LIKE and no reaction. The animation follows
