@@ -9,6 +9,7 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.opera.android.EventDispatcher
+import com.opera.android.news.newsfeed.CityConfirmDialog
 import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.recommendations.feedback.NegativeFeedbackPopup
 import com.opera.android.recommendations.newsfeed_adapter.PublisherViewHolder2
@@ -18,9 +19,20 @@ import java.util.Collections
 
 // One listener class serves several click targets; type selects what the click does.
 class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
-    /** Types 2 to 4 and 6 to 9 act on their target; any other type goes forward in a WebHolder's page. */
+    /** Types 0, 2 to 4 and 6 to 9 act on their target; any other type goes forward in a WebHolder's page. */
     override fun onClick(view: View) {
         when (type) {
+            0 -> {
+                val dialog = target as CityConfirmDialog
+                val newsFeed = dialog.getNewsFeed()
+                val uiElement = NewsUiElement.CITY_CONFIRM_DIALOG
+                val eventName = dialog.formatEventName(
+                    "close"
+                )
+                // The close click is reported before the dialog is dismissed.
+                newsFeed.feedTracker.sendDownloadResult(uiElement, eventName, false)
+                dialog.dismiss()
+            }
             2 -> {
                 val fragment: BaseFragment = target as LiveCinemaFragment
                 // The page's own back button: a dismiss request that did not come from the system.
