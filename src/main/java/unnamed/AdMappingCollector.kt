@@ -17,11 +17,11 @@ class AdMappingCollector<T>(
         val scores = value as List<ScoresListItem>
         // The handler is read on every emission rather than captured once.
         val adHandler = fragment.apexFootballAdHandler
-        val scoresWithAds = adHandler.addAds(
+        val scoresWithAds = adHandler.loadAds(
             fragment.activity,
             scores,
             settings.adConfig(),
-        )
+        ) as List<ScoresListItem>
         collector.emit(scoresWithAds)
     }
 }

@@ -10,7 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.opera.android.App
+import com.opera.android.apexfootball.FootballAdController
 import com.opera.android.apexfootball.NewsApexFootballImpl
+import com.opera.android.apexfootball.views.AdRecyclerView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -18,14 +20,21 @@ import kotlinx.coroutines.flow.onEach
 
 /**
  * A page of followed football items (the favourites pages of AdHelper, the scores page of a day): the rows
- * the subclass reads from the football database, one per item; a row opens the item's football page.
+ * the subclass reads from the football database, one per item; a row opens the item's football page. Ad items
+ * among them (the scores page's) show in an ad list that the page's ad controller binds.
  */
 abstract class FavouritePageFragment : Fragment() {
-    class Row(val label: String, val page: FootballPage)
+    class Row(val label: String, val page: FootballPage) : ScoresListItem
 
-    private val adapter = RowAdapter()
+    private val adapter = RowAdapter(this)
 
-    abstract fun rows(repository: FootballRepository): Flow<List<Row>>
+    /** The items the page shows now. */
+    val shownItems: List<ScoresListItem> get() = adapter.rows
+
+    /** Binds the page's ad items; a page without ads has none. */
+    open val adController: FootballAdController? get() = null
+
+    abstract fun rows(repository: FootballRepository): Flow<List<ScoresListItem>>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RecyclerView(inflater.context).also {
@@ -38,24 +47,40 @@ abstract class FavouritePageFragment : Fragment() {
         rows(repository).onEach { adapter.submit(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
-    private class RowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private var rows: List<Row> = emptyList()
+    private class RowAdapter(val page: FavouritePageFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var rows: List<ScoresListItem> = emptyList()
 
-        fun submit(list: List<Row>) {
+        fun submit(list: List<ScoresListItem>) {
             rows = list
             notifyDataSetChanged()
         }
 
         override fun getItemCount(): Int = rows.size
 
+        override fun getItemViewType(position: Int): Int = if (rows[position] is AdItem) AD else 0
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context)
-                .inflate(android.R.layout.simple_list_item_1, parent, false)) {}
+            object : RecyclerView.ViewHolder(if (viewType == AD) AdRecyclerView(parent.context).apply {
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            } else LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val row = rows[position]
+            val item = rows[position]
+            if (item is AdItem) {
+                page.adController?.bindAd(holder.itemView as AdRecyclerView, item, null)
+                return
+            }
+            val row = item as Row
             holder.itemView.requireViewById<TextView>(android.R.id.text1).text = row.label
             holder.itemView.setOnClickListener { App.apexFootballService().navigate(row.page) }
+        }
+
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            (holder.itemView as? AdRecyclerView)?.let { page.adController?.unbindAd(it) }
+        }
+
+        companion object {
+            const val AD = 1
         }
     }
 }

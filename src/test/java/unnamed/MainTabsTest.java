@@ -165,16 +165,9 @@ public class MainTabsTest {
 
 	@Test
 	public void footballTabShowsTodaysScores() throws Exception {
-		// The user went through the football onboarding before (its screens are not in this app): the tab opens on the scores.
-		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit()
-				.putBoolean("onboarding_completed", true).commit();
 		// Three followed matches: two today, the later one kept first, and one tomorrow.
-		java.util.Calendar day = java.util.Calendar.getInstance();
-		day.set(java.util.Calendar.HOUR_OF_DAY, 0);
-		day.set(java.util.Calendar.MINUTE, 0);
-		long midnight = day.getTimeInMillis() / 1000;
-		com.opera.android.apexfootball.db.FootballDatabase database = androidx.room.Room.databaseBuilder(RuntimeEnvironment.getApplication(),
-				com.opera.android.apexfootball.db.FootballDatabase.class, "football.db").build();
+		long midnight = midnight();
+		com.opera.android.apexfootball.db.FootballDatabase database = footballUser();
 		followMatch(database, 1, "Lions", "Tigers", midnight + 20 * 3600);
 		followMatch(database, 2, "Bears", "Wolves", midnight + 10 * 3600);
 		followMatch(database, 3, "Hawks", "Owls", midnight + 34 * 3600);
@@ -197,8 +190,24 @@ public class MainTabsTest {
 		assertNotNull(findText(page.getView(), "Previous day"));
 	}
 
+	/** The user went through the football onboarding before (its screens are not in this app), so the tab opens on the scores; the football database. */
+	static com.opera.android.apexfootball.db.FootballDatabase footballUser() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit()
+				.putBoolean("onboarding_completed", true).commit();
+		return androidx.room.Room.databaseBuilder(RuntimeEnvironment.getApplication(),
+				com.opera.android.apexfootball.db.FootballDatabase.class, "football.db").build();
+	}
+
+	/** Today's midnight, in seconds. */
+	static long midnight() {
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+		day.set(java.util.Calendar.MINUTE, 0);
+		return day.getTimeInMillis() / 1000;
+	}
+
 	/** Follows a match, kept as the football database keeps it; its kick-off in seconds. */
-	private static void followMatch(com.opera.android.apexfootball.db.FootballDatabase database, long id, String home, String away, long kickOff) {
+	static void followMatch(com.opera.android.apexfootball.db.FootballDatabase database, long id, String home, String away, long kickOff) {
 		com.opera.android.apexfootball.model.Match match = new com.opera.android.apexfootball.model.Match(id, MatchStatus.Ongoing,
 				new com.opera.android.apexfootball.model.Team(1, home, null, null, null, true, null, false),
 				new com.opera.android.apexfootball.model.Team(2, away, null, null, null, true, null, false), kickOff,

@@ -44,6 +44,12 @@ public class PageAdSection implements FeedSink, HostLifecycleObserver {
 				@NonNull AdRequestTracker tracker, @NonNull AdListener2.CompositeAdListener listener);
 	}
 
+	/** The ad content of one slot (a football ad item's source). */
+	public interface AdProvider {
+		@Nullable
+		AdContent createAd(@Nullable Activity activity);
+	}
+
 	/** Hands the section its ad content and the views for its items. */
 	public abstract static class SectionProvider {
 		/** Ads loaded before the section exists; shown first. */

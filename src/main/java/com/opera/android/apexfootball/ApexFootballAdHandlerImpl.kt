@@ -3,7 +3,7 @@ package com.opera.android.apexfootball
 import kotlinx.coroutines.Job
 
 import android.os.Handler
-import androidx.fragment.app.e
+import androidx.fragment.app.FragmentActivity as e
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.opera.android.App
@@ -14,7 +14,6 @@ import com.opera.android.apexfootball.FootballAds.FootballAdSpace
 import com.opera.android.apexfootball.FootballAds.FootballAdSpaceBottom
 import com.opera.android.apexfootball.views.AdRecyclerView
 import java.util.WeakHashMap
-import unnamed.AdBindingInfo
 import unnamed.AdContent
 import unnamed.AdDataObserver
 import unnamed.AdItem
@@ -26,15 +25,16 @@ import unnamed.ActivityAdSource
 import unnamed.ApexFootballAdSection
 import unnamed.ContentAdSource
 import unnamed.CoroutineLauncher
+import unnamed.EventListener5
 import unnamed.HasLifecycle
 import unnamed.LazyFactory
 import unnamed.LifecycleScopes
 import unnamed.LoadAdCoroutine
 import unnamed.MainHandlerProvider
+import unnamed.NewsAdAdapterItem
 import unnamed.PremiumAdSection
 import unnamed.PremiumAdSource
 import unnamed.ScrollRunnable
-import unnamed.StateFlag
 import unnamed.UiUtils
 
 class ApexFootballAdHandlerImpl : FootballAdController {
@@ -43,9 +43,10 @@ class ApexFootballAdHandlerImpl : FootballAdController {
      * Weak keys: an entry lasts only while its AdItem is referenced elsewhere. A null value means
      * the item has no source, so binding it sets no adapter.
      */
-    val pageAdSections = WeakHashMap<AdItem, PageAdSection.AdSource?>()
+    val pageAdSections = WeakHashMap<AdItem, PageAdSection.AdProvider?>()
 
-    val loadingGuard = StateFlag(false)
+    @JvmField
+    val loadingGuard = NewsAdAdapterItem(false)
     /**
      * Pool of detached adapters per item, with the most recently detached first.
      */
@@ -54,7 +55,7 @@ class ApexFootballAdHandlerImpl : FootballAdController {
      * A key means the view already has the custom layout manager. A null value means the view is
      * currently bound to no item.
      */
-    val recyclerAdItems = WeakHashMap<AdRecyclerView, Pair<AdItem, AdBindingInfo?>?>()
+    val recyclerAdItems = WeakHashMap<AdRecyclerView, Pair<AdItem, EventListener5?>?>()
     val mainHandler = LazyFactory.create(MainHandlerProvider())
 
     override fun onAdStateChanged(
@@ -66,19 +67,19 @@ class ApexFootballAdHandlerImpl : FootballAdController {
         getViewsForAd(adItem).forEach { recyclerView ->
             getAdRecyclerAdapter(recyclerView)?.section?.also { adPage ->
                 if (adReady) {
-                    adPage.adSlots.forEach { slot ->
-                        slot.ad?.invalidate()
+                    adPage.items.forEach { slot ->
+                        slot.adInstance?.let { slot.clear() }
                     }
                 }
-                adPage.refresh(null)
+                adPage.load(null)
             }
         }
         if (adReady) {
             // Pooled adapters also get their slot ads invalidated, but they are refreshed only
             // when bound again.
             reusableAdapters[adItem]?.forEach { adapter ->
-                adapter.section.adSlots.forEach { slot ->
-                    slot.ad?.invalidate()
+                adapter.section.items.forEach { slot ->
+                    slot.adInstance?.let { slot.clear() }
                 }
             }
         }
@@ -159,7 +160,7 @@ class ApexFootballAdHandlerImpl : FootballAdController {
             // all match. Otherwise a new item is created and registered with a ContentAdSource.
             result.add(pos, reusableAdItems.firstOrNull { ad ->
                 ad.adSpace == adspace && ad.position == pos &&
-                    pageAdSections[ad]?.getAdContent(activity) == adContent
+                    pageAdSections[ad]?.createAd(activity) == adContent
             } ?: AdItem(adspace, pos).also { ad ->
                 pageAdSections[ad] = ContentAdSource(adContent)
             })
@@ -170,7 +171,7 @@ class ApexFootballAdHandlerImpl : FootballAdController {
     override fun bindAd(
         recyclerView: AdRecyclerView,
         adItem: AdItem,
-        bindingInfo: AdBindingInfo?
+        bindingInfo: EventListener5?
     ) {
         // The layout manager is installed only the first time a view is seen, because attachAdView
         // and onAdClicked keep the key.
@@ -189,9 +190,9 @@ class ApexFootballAdHandlerImpl : FootballAdController {
                     newAdapter?.registerAdapterDataObserver(adObserver)
                 }
 
-                override fun h0(view: RecyclerView) {
-                    if (recyclerView.adapter != null && T() > 0 && I() == 0) {
-                        (mainHandler.value as Handler).postAtFrontOfQueue(
+                override fun onAttachedToWindow(view: RecyclerView) {
+                    if (recyclerView.adapter != null && itemCount > 0 && childCount == 0) {
+                        (mainHandler.getValue() as Handler).postAtFrontOfQueue(
                             ScrollRunnable(
                                 this,
                                 this@ApexFootballAdHandlerImpl,
@@ -202,7 +203,7 @@ class ApexFootballAdHandlerImpl : FootballAdController {
                     }
                 }
             }
-            manager.y = true
+            manager.recycleChildrenOnDetach = true
             recyclerView.layoutManager = manager
         }
         recyclerAdItems[recyclerView] = Pair(adItem, bindingInfo)
@@ -214,7 +215,7 @@ class ApexFootballAdHandlerImpl : FootballAdController {
             detachAdapter(recyclerView)
             val adPageAdapter =
                 reusableAdapters[adItem]?.takeIf { it.isNotEmpty() }?.run {
-                    firstOrNull { it.section.isFilled() }?.also { remove(it) } ?: run {
+                    firstOrNull { !it.section.collapsed }?.also { remove(it) } ?: run {
                         if (isEmpty()) null else
                             removeAt(0)
                     }
@@ -226,7 +227,7 @@ class ApexFootballAdHandlerImpl : FootballAdController {
                 val adPage: PageAdSection = if (newsSource is PremiumAdSource) {
                     PremiumAdSection(activity, newsSource)
                 } else {
-                    val vpnService = App.vpnManager()
+                    val vpnService = App.adsFacade()
                     val articleFullscreenSource = ApexFootballAdSection(newsSource, this@ApexFootballAdHandlerImpl)
                     PageAdSection(
                         vpnService,
@@ -240,14 +241,14 @@ class ApexFootballAdHandlerImpl : FootballAdController {
             }
             recyclerView.adapter = adPageAdapter
         }
-        getAdRecyclerAdapter(recyclerView)?.section?.refresh(null)
+        getAdRecyclerAdapter(recyclerView)?.section?.load(null)
     }
 
     override fun unbindAd(
         recyclerView: AdRecyclerView
     ) {
         // Releases the item source but leaves the adapter attached.
-        getAdRecyclerAdapter(recyclerView)?.itemSource?.release()
+        getAdRecyclerAdapter(recyclerView)?.section?.cancel()
     }
 
     override fun onAdClicked(adItem: AdItem?) {

@@ -21,9 +21,9 @@ public interface FootballAdController {
     @NotNull
     Job createAdView(@NotNull HasLifecycle lifecycleOwner, @NotNull AdItem adBottom, boolean gradientBg);
     @NotNull
-    List loadAds(androidx.fragment.app.e activity, @NotNull List newDays, @NotNull ArrayList allDays);
+    List<Object> loadAds(androidx.fragment.app.FragmentActivity activity, @NotNull List<Object> newDays, @NotNull ArrayList<AdItem> allDays);
     @NotNull
-    AdItem createAd(androidx.fragment.app.e activity, @NotNull FootballAds.FootballAdSpaceBottom space);
+    AdItem createAd(androidx.fragment.app.FragmentActivity activity, @NotNull FootballAds.FootballAdSpaceBottom space);
     boolean shouldShowAd(@NotNull AdRecyclerView adRecyclerView);
     void bindAd(@NotNull AdRecyclerView adRecyclerView, @NotNull AdItem fad, EventListener5 _listener);
     void attachAdView(@NotNull AdRecyclerView adRecyclerView);

@@ -5,13 +5,28 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import com.opera.android.apexfootball.ApexFootballAdHandlerImpl
+import com.opera.android.apexfootball.FootballAdController
 import unnamed.FavouritePageFragment
 import unnamed.FootballMatchPage
 import unnamed.FootballRepository
+import unnamed.FootballScoresAdFlow
+import unnamed.ScoresListItem
+import unnamed.ScoresSettings
 
-/** The scores page of one day: the followed matches that start on it, by kick-off. */
+/**
+ * The scores page of one day: the followed matches that start on it, by kick-off, with the ads that the ad
+ * config's Football-Scores schedule places between them (the app's football ad handler).
+ */
 class FootballScoresPageFragment : FavouritePageFragment() {
-    override fun rows(repository: FootballRepository): Flow<List<Row>> {
+    val apexFootballAdHandler: FootballAdController get() = adHandler
+
+    override val adController: FootballAdController get() = apexFootballAdHandler
+
+    override fun rows(repository: FootballRepository): Flow<List<ScoresListItem>> =
+        FootballScoresAdFlow(matchRows(repository), this, ScoresSettings { shownItems })
+
+    private fun matchRows(repository: FootballRepository): Flow<List<Row>> {
         val dayStart = requireArguments().getLong(ARG_START_TIME_OF_DAY)
         val dayEnd = dayStart + TimeUnit.DAYS.toMillis(1)
         return repository.dao.tournaments().map { entries ->
@@ -25,6 +40,9 @@ class FootballScoresPageFragment : FavouritePageFragment() {
 
     companion object {
         private const val ARG_START_TIME_OF_DAY = "start_time_of_day"
+
+        /** The app's football ad handler, which every scores page shares. */
+        private val adHandler by lazy { ApexFootballAdHandlerImpl() }
 
         @JvmStatic
         fun newInstance(startTimeOfDay: Date): FootballScoresPageFragment =
