@@ -1,11 +1,11 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 
 /** True while the stored campaign count is below the remote campaign number (a missing count is 0). */
 class FloatingButtonPreferenceFlow(data: Flow<Preferences>, owner: ShakeWinFloatingButtonState) :
-    Flow<Boolean> by data.map({ prefs -> shouldShow(owner, prefs[CAMPAIGN_NUMBER] ?: 0) }) {
+    Flow<Boolean> by combine(data, owner.shakeWinRemoteConfig.updates, { prefs, _ -> shouldShow(owner, prefs[CAMPAIGN_NUMBER] ?: 0) }) {
     companion object {
         val CAMPAIGN_NUMBER = Preferences.Key<Int>("shake_win_campaign_number")
 

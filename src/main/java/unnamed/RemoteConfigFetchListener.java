@@ -37,7 +37,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
         HasLifecycle lifecycleOwner = this.lifecycleOwner;
         Lifecycle lifecycle = lifecycleOwner.getLifecycle();
         Lifecycle.State state = lifecycle.getCurrentState();
-        if (!Lifecycle.State.CREATED.isAtLeast(state)) {
+        if (!state.isAtLeast(Lifecycle.State.CREATED)) {
             return;
         }
 

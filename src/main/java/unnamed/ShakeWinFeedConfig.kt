@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.SharedPreferences
+import com.opera.android.news.newsfeed.FeedConfig
 import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,8 +41,8 @@ class ShakeWinFeedConfig(prefs: SharedPreferences) {
     /** The same states, read by name. */
     class Settings(val enabled: StateFlow<Boolean>, val floatingButtonAvailable: StateFlow<Boolean>)
 
-    val enabled = Setting(prefs, "ENABLE_SHAKE_AND_WIN")
-    val floatingButtonAvailable = Setting(prefs, "SHAKE_AND_WIN_FLOATING_BUTTON_AVAILABLE")
+    val enabled = Setting(prefs, FeedConfig.FeedConfigFlag.ENABLE_SHAKE_AND_WIN.pref.key)
+    val floatingButtonAvailable = Setting(prefs, FeedConfig.FeedConfigFlag.SHAKE_AND_WIN_FLOATING_BUTTON_AVAILABLE.pref.key)
     val settings = Settings(enabled.state, floatingButtonAvailable.state)
 
     // Kept in a field: SharedPreferences holds its listeners weakly.

@@ -2,8 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The Shake & Win values of the remote config, kept in the app's preferences under their keys. */
+/** The Shake & Win values of the remote config, kept with its other values in the app's "remote_config" preferences. */
 class ShakeWinRemoteConfig(context: Context) {
     enum class Key(val key: String) {
         ENABLED("shake_and_win_enabled"),
@@ -16,8 +17,18 @@ class ShakeWinRemoteConfig(context: Context) {
     }
 
     val remoteConfig: SharedPreferences =
-        context.applicationContext.getSharedPreferences("shake_win_remote_config", Context.MODE_PRIVATE)
+        context.applicationContext.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
     val source: SharedPreferences get() = remoteConfig
+
+    /** Counts the changes of the values (an activated fetch replaces them), so that the flows reading them follow. */
+    val updates = MutableStateFlow(0)
+
+    // Kept in a field: SharedPreferences holds its listeners weakly.
+    private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> updates.value++ }
+
+    init {
+        remoteConfig.registerOnSharedPreferenceChangeListener(listener)
+    }
     val values: SharedPreferences get() = remoteConfig
 
     fun isShakeWinEnabled(): Boolean = remoteConfig.getBoolean(Key.ENABLED.key, false)

@@ -377,36 +377,12 @@ public class SocialAccountTest {
 
 	@Test
 	public void postAPhotoPickedFromTheSquadTabsPostTypeSheet() throws Exception {
-		answers.put("/news/v1/config/feed", "{\"enable_social\":true,\"enable_squad\":true,\"clip_upload_host\":\""
-				+ server.url("/news/social/v1/upload") + "\"}");
-		answers.put("/news/social/v1/upload", "{\"data\":{\"vid\":\"m1\",\"uploaded\":true,\"url\":\"https://media.example/m1\"}}");
-		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[]}");
-		answers.put("/news/social/v1/community/activity/new_post", "{\"data\":{\"id\":\"p9\"}}");
 		java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "goal.png");
 		try (java.io.OutputStream out = new java.io.FileOutputStream(photo)) {
 			android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
 		}
-		NewsMainActivity main = startLoggedIn();
-		main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.SQUAD).cover.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		main.getSupportFragmentManager().findFragmentByTag("SQUAD").getView().findViewById(R.id.icon_publish).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		// The sheet's photo row asks to read pictures; allowed, the picker (the file browser) opens; the photo is picked in its folder.
-		((View) waitForText(main.getWindow().getDecorView(), "Photo").getParent()).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
-		String[] names = asked.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-		assertEquals(android.Manifest.permission.READ_MEDIA_IMAGES, names[0]);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-		main.onRequestPermissionsResult(asked.requestCode, names, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
-		shadowOf(Looper.getMainLooper()).idle();
-		FileBrowserFragment browser = find(main.getSupportFragmentManager(), FileBrowserFragment.class);
-		browser.currentItem = new FileItem.Entry(new com.opera.android.io.RawOperaFile(photo.getParentFile()), true);
-		browser.saveSelection(new FileItem.Entry(new com.opera.android.io.RawOperaFile(photo), false));
-		browser.finish();
-		shadowOf(Looper.getMainLooper()).idle();
-		// The composer opens with the photo; posted, the photo is uploaded and the post carries it.
-		PostComposerFragment composer = find(main.getSupportFragmentManager(), PostComposerFragment.class);
+		// The photo row asks to read pictures first.
+		PostComposerFragment composer = pickForAPost("Photo", photo, android.Manifest.permission.READ_MEDIA_IMAGES);
 		assertEquals(PostComposerFragment.AttachmentMode.IMAGE, composer.attachmentMode);
 		composer.descriptionInput.setText("Goal!");
 		composer.getView().findViewById(R.id.post).performClick();
@@ -414,6 +390,63 @@ public class SocialAccountTest {
 		assertTrue(waitFor("POST /news/social/v1/upload?index=0&begin=0&end=" + photo.length()));
 		assertTrue(TestViews.waitFor(5, () -> asked("POST /news/social/v1/community/activity/new_post {\"post_content\":{\"description\":\"Goal!\",\"pics\":[",
 				"\"width\":8,\"height\":6,\"type\":\"media-image\",\"id\":\"m1\",\"url\":\"https:\\/\\/media.example\\/m1\"}]")));
+	}
+
+	/** J30's video row: the video's first frame becomes its cover; posted, the video and then the cover are uploaded. */
+	@Test
+	public void postAVideoPickedFromTheSquadTabsPostTypeSheet() throws Exception {
+		java.io.File video = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "goal.mp4");
+		java.nio.file.Files.write(video.toPath(), new byte[64]);
+		// What the device's decoder reads from the file (Robolectric decodes none).
+		org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(video.getAbsolutePath());
+		org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, 0, android.graphics.Bitmap.createBitmap(16, 9, android.graphics.Bitmap.Config.ARGB_8888));
+		org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+		PostComposerFragment composer = pickForAPost("Video", video, null);
+		assertEquals(PostComposerFragment.AttachmentMode.VIDEO, composer.attachmentMode);
+		composer.descriptionInput.setText("Goal!");
+		composer.getView().findViewById(R.id.post).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(paths.toString(), waitFor("POST /news/social/v1/upload?index=0&begin=0&end=64&size=64"));
+		assertTrue(TestViews.waitFor(5, () -> asked("POST /news/social/v1/community/activity/new_post {\"post_content\":{\"description\":\"Goal!\",\"video\":{",
+				"\"video_id\":\"m1\"") && asked("POST /news/social/v1/community/activity/new_post", "\"thumbnail\":{")
+				&& asked("POST /news/social/v1/community/activity/new_post", "\"width\":16,\"height\":9")));
+	}
+
+	/**
+	 * Logged in, taps the squad tab's publish button and the post type sheet's row; allows what the row asks to read
+	 * (the first name asked is the given one, if any); picks the file in the picker (the file browser); returns the
+	 * composer that opens with it.
+	 */
+	private PostComposerFragment pickForAPost(String row, java.io.File file, String firstPermission) throws Exception {
+		answers.put("/news/v1/config/feed", "{\"enable_social\":true,\"enable_squad\":true,\"clip_upload_host\":\""
+				+ server.url("/news/social/v1/upload") + "\"}");
+		answers.put("/news/social/v1/upload", "{\"data\":{\"vid\":\"m1\",\"uploaded\":true,\"url\":\"https://media.example/m1\"}}");
+		answers.put("/news/social/v1/community/posts/hot", "{\"data\":[]}");
+		answers.put("/news/social/v1/community/activity/new_post", "{\"data\":{\"id\":\"p9\"}}");
+		NewsMainActivity main = startLoggedIn();
+		main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.SQUAD).cover.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.getSupportFragmentManager().findFragmentByTag("SQUAD").getView().findViewById(R.id.icon_publish).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((View) waitForText(main.getWindow().getDecorView(), row).getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		assertTrue(asked != null || firstPermission == null);
+		if (asked != null) {
+			String[] names = asked.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+			if (firstPermission != null) {
+				assertEquals(firstPermission, names[0]);
+			}
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+			main.onRequestPermissionsResult(asked.requestCode, names, new int[names.length]);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		FileBrowserFragment browser = find(main.getSupportFragmentManager(), FileBrowserFragment.class);
+		browser.currentItem = new FileItem.Entry(new com.opera.android.io.RawOperaFile(file.getParentFile()), true);
+		browser.saveSelection(new FileItem.Entry(new com.opera.android.io.RawOperaFile(file), false));
+		browser.finish();
+		shadowOf(Looper.getMainLooper()).idle();
+		return find(main.getSupportFragmentManager(), PostComposerFragment.class);
 	}
 
 	/** Starts the main screen again with Ann logged in on this device before (her account kept from that login). */

@@ -17,6 +17,7 @@ import unnamed.NewsFeedPage;
 import unnamed.ObserverList;
 import unnamed.OpenShakeWinEvent;
 import unnamed.PermissionManager;
+import unnamed.RemoteConfigFetcher;
 import unnamed.RunnableEvent;
 import unnamed.SheetHost;
 import unnamed.StatusBarStyle;
@@ -162,6 +163,7 @@ public abstract class MainActivity extends OperaActivity implements ResizeHost, 
     @Override
     protected void onStart() {
         super.onStart();
+        RemoteConfigFetcher.getInstance(this).fetch(this::getLifecycle);
         newsFeedPage.show();
         dialogQueue.setPaused(false);
     }

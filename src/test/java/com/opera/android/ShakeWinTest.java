@@ -51,17 +51,29 @@ public class ShakeWinTest {
 	private static final MockWebServer server = new MockWebServer();
 	/** The free shakes used and when the next one comes, as the server answers them. */
 	private static volatile String shakes = "0,null";
+	/** The Remote Config server's answer to a fetch; none (404) unless a test serves one. */
+	private static volatile String remoteConfig;
 
 	@Before
 	public void setUp() throws Exception {
 		FacebookTestSetup.start();
+		// Firebase starts as a real build's merged manifest starts it (FirebaseInitProvider), with placeholder project values.
+		if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+			com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new com.google.firebase.FirebaseOptions.Builder()
+					.setApplicationId("1:0:android:0").setApiKey("0").setProjectId("0").build());
+		}
 		if (!System.getProperties().containsKey("https.proxyHost")) {
-			LocalHttps.serve(server, true, "shakewin.test");
+			LocalHttps.serve(server, true, "shakewin.test", "firebaseremoteconfig.googleapis.com");
 			server.setDispatcher(new Dispatcher() {
 				@Override
 				public MockResponse dispatch(RecordedRequest request) {
-					return request.getMethod().equals("CONNECT") ? peek() : LocalHttps.json(request.getPath().equals("/shakewin/v1/lottery/user/shake/status")
-							? "{\"result\":{\"usedFreeShakes\":" + shakes.replace(",", ",\"nextFreeShakeDate\":") + "}}" : null);
+					if (request.getMethod().equals("CONNECT")) {
+						return peek();
+					}
+					// Remote Config's server, for the project the app's Firebase is started with
+					return LocalHttps.json(request.getPath().equals("/shakewin/v1/lottery/user/shake/status")
+							? "{\"result\":{\"usedFreeShakes\":" + shakes.replace(",", ",\"nextFreeShakeDate\":") + "}}"
+							: request.getPath().equals("/v1/projects/0/namespaces/firebase:fetch") ? remoteConfig : null);
 				}
 
 				@Override
@@ -83,7 +95,7 @@ public class ShakeWinTest {
 		App.entryPoint().shakeWinManager().getShakeWinRemoteConfig().getRemoteConfig().edit()
 				.putBoolean("shake_and_win_enabled", remote)
 				.putString("shake_and_win_frontend_url", "https://shakewin.test/play/").commit();
-		FeedConfig.PREFS.edit().putBoolean("ENABLE_SHAKE_AND_WIN", feed).commit();
+		FeedConfig.PREFS.edit().putBoolean(FeedConfig.FeedConfigFlag.ENABLE_SHAKE_AND_WIN.pref.key, feed).commit();
 	}
 
 	/** Sends the Shake & Win action to the main screen; returns the activity it started, or null. */
@@ -231,7 +243,7 @@ public class ShakeWinTest {
 	public void whitelistedDomainsMayUseTheBridgeAndBackStepsThroughThePage() {
 		enable(true, true);
 		// The screen reads the whitelist from the remote config of its own context.
-		RuntimeEnvironment.getApplication().getSharedPreferences("shake_win_remote_config", Context.MODE_PRIVATE).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit()
 				.putString("shake_and_win_js_interface_whitelisted_domains", "[\"*.partner.test\"]").commit();
 		Intent started = sendToMainScreen(new Intent(ACTION));
 		try (ActivityController<ShakeWinMainActivity> controller = Robolectric.buildActivity(ShakeWinMainActivity.class, started).setup()) {
@@ -260,14 +272,15 @@ public class ShakeWinTest {
 	/**
 	 * J54: on the main screen's news tab, a signed-in user with the floating button switched on sees the Shake & Win
 	 * entry button a moment after the tab shows, with the free shakes left and the count down to the next free shake,
-	 * as the Shake & Win server's status answers them.
+	 * as the Shake & Win server's status answers them. Shake & Win's remote config comes from the Remote Config server,
+	 * which the main screen asks as it starts.
 	 */
 	@Test
 	public void entryButtonShowsTheServersFreeShakesAndCountDown() throws Exception {
-		enable(true, true);
-		App.entryPoint().shakeWinManager().getShakeWinRemoteConfig().getRemoteConfig().edit()
-				.putBoolean("shake_and_win_floating_button_available", true).putLong("shake_and_win_campaign_no", 1L).commit();
-		FeedConfig.PREFS.edit().putBoolean("SHAKE_AND_WIN_FLOATING_BUTTON_AVAILABLE", true).commit();
+		enable(false, true);
+		remoteConfig = "{\"entries\":{\"shake_and_win_enabled\":\"true\",\"shake_and_win_floating_button_available\":\"true\","
+				+ "\"shake_and_win_campaign_no\":\"1\",\"shake_and_win_frontend_url\":\"https://shakewin.test/play/\"},\"state\":\"UPDATE\"}";
+		FeedConfig.PREFS.edit().putBoolean(FeedConfig.FeedConfigFlag.SHAKE_AND_WIN_FLOATING_BUTTON_AVAILABLE.pref.key, true).commit();
 		AppServices2.getInstance().setAccount(new SocialAccount("u1", "type_normal", "firebase_sms",
 				new SocialAccount.AccessToken("t1", 0L), SocialUser.PARSER.parse(new org.json.JSONObject("{\"id\":\"u1\",\"name\":\"Ann\"}"))));
 		// the news backend of an earlier start read no account
@@ -283,6 +296,8 @@ public class ShakeWinTest {
 			assertNotNull(button);
 			// The count down to the next free shake, five minutes away.
 			assertTrue(button.getBinding().getTimer().getText().toString().startsWith("00:04:"));
+		} finally {
+			remoteConfig = null;
 		}
 	}
 }
