@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackException;
+
 public interface PlaybackCallback {
     void bind(final PlayerSurface surface, final PlayerSurfaceManager.Binding binding);
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of each action.
+ */
+public interface ActionObserver {
+    void onAction(ActionEvent action);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kind of a cache key.
+ */
+public final class CacheKind {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The type of a cache key.
+ */
+public final class CacheType {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of a command.
+ */
+public abstract class CommandBase {
+}

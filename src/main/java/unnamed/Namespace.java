@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The namespace of a key.
+ */
+public final class Namespace {
+}

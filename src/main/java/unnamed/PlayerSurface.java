@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The surface a player draws on.
+ */
+public final class PlayerSurface {
+}

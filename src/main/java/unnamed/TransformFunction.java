@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Transforms an input.
+ */
+public interface TransformFunction {
+    TransformInput transform(TransformInput input);
+}

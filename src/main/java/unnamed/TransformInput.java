@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The input of a transform function.
+ */
+public final class TransformInput {
+}
