@@ -29,6 +29,8 @@ public final class StandIns extends Dispatcher {
 	private static final String CRASH_HOST = "crash-upload.example";
 	/** The Shake & Win frontend's default host. */
 	private static final String SHAKE_WIN_HOST = "m.portal.example";
+	/** Facebook's Graph API, which the Facebook SDK asks. */
+	private static final String FACEBOOK_HOST = "graph.facebook.com";
 
 	/** Each request the servers took, with the status of its answer, for the start command's dumps. */
 	public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -41,6 +43,7 @@ public final class StandIns extends Dispatcher {
 	private final Dispatcher stats;
 	private final Dispatcher crash;
 	private final Dispatcher shakeWin;
+	private final Dispatcher facebook;
 
 	/** The servers, each holding the data of that folder. */
 	public StandIns(File data) {
@@ -52,6 +55,7 @@ public final class StandIns extends Dispatcher {
 		stats = new StatsServer(data, base(STATS_HOST));
 		crash = new CrashServer(data, base(CRASH_HOST));
 		shakeWin = new ShakeWinServer(data, base(SHAKE_WIN_HOST));
+		facebook = new FacebookServer(data);
 	}
 
 	private static HttpUrl base(String host) {
@@ -65,6 +69,7 @@ public final class StandIns extends Dispatcher {
 		hosts.add(STATS_HOST);
 		hosts.add(CRASH_HOST);
 		hosts.add(SHAKE_WIN_HOST);
+		hosts.add(FACEBOOK_HOST);
 		LocalHttps.serve(https, true, hosts.toArray(new String[0]));
 		https.setDispatcher(this);
 		https.start(InetAddress.getByName("localhost"), 0);
@@ -136,6 +141,6 @@ public final class StandIns extends Dispatcher {
 			return first.equals("social") ? social : first.equals("clip") ? clips : news;
 		}
 		return GAMES_HOSTS.contains(host) ? games : host.equals(STATS_HOST) ? stats : host.equals(CRASH_HOST) ? crash
-				: host.equals(SHAKE_WIN_HOST) ? shakeWin : null;
+				: host.equals(SHAKE_WIN_HOST) ? shakeWin : host.equals(FACEBOOK_HOST) ? facebook : null;
 	}
 }

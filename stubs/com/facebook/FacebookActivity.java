@@ -20,7 +20,8 @@ import java.util.concurrent.TimeUnit;
  * (through the Facebook app, a browser tab or Facebook's web page), which can't be had here. It answers the log-in
  * request that LoginManager hands it at once, as a log-in that Facebook granted: a new access token for the request's
  * app and permissions, of this device's local Facebook user, goes back to LoginManager's callback. The served SDK does
- * everything after that. A request that is not a log-in is cancelled.
+ * everything after that. A request that is not a log-in is cancelled. Its tokens begin with the user's id and a colon,
+ * by which the Graph API's stand-in (stubs/standin) knows whose they are.
  */
 public class FacebookActivity extends FragmentActivity {
 	public static final String PASS_THROUGH_CANCEL_ACTION = "PassThrough";
@@ -44,7 +45,7 @@ public class FacebookActivity extends FragmentActivity {
 			prefs.edit().putString("user_id", userId).apply();
 		}
 		Date now = new Date();
-		AccessToken token = new AccessToken(UUID.randomUUID().toString(), request.getApplicationId(), userId,
+		AccessToken token = new AccessToken(userId + ":" + UUID.randomUUID(), request.getApplicationId(), userId,
 				request.getPermissions(), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
 				new Date(now.getTime() + TimeUnit.DAYS.toMillis(TOKEN_DAYS)), now, null);
 		setResult(RESULT_OK, new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));

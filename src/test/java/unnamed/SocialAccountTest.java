@@ -78,14 +78,7 @@ public class SocialAccountTest {
 			graph.start(java.net.InetAddress.getByName("localhost"), 0);
 			System.setProperty("https.proxyHost", graph.getHostName());
 			System.setProperty("https.proxyPort", String.valueOf(graph.getPort()));
-			// Android's HttpURLConnection is OkHttp's, which lets the Facebook SDK's requests stream their bodies on any method.
-			okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
-			java.net.URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new java.net.URLStreamHandler() {
-				@Override
-				protected java.net.URLConnection openConnection(java.net.URL url) {
-					return new UrlConnectionFactory(client).open(url, null);
-				}
-			});
+			FacebookTestSetup.androidHttps();
 		}
 		FacebookTestSetup.start();
 		// Firebase starts as a real build's merged manifest starts it (FirebaseInitProvider), with placeholder project values.
@@ -152,6 +145,18 @@ public class SocialAccountTest {
 		}
 	}
 
+	/** Taps the dialog's shown row; the sign-in page it opens (a stand-in) answers, and its result goes back to the dialog. */
+	private static void signInThrough(LoginActivity login, View row, Class<? extends Activity> page) {
+		assertEquals(View.VISIBLE, row.getVisibility());
+		row.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent asked = shadowOf(login).getNextStartedActivity();
+		assertEquals(page.getName(), asked.getComponent().getClassName());
+		try (ActivityController<? extends Activity> answer = Robolectric.buildActivity(page, asked).setup()) {
+			shadowOf(login).receiveResult(asked, shadowOf(answer.get()).getResultCode(), shadowOf(answer.get()).getResultIntent());
+		}
+	}
+
 	@Test
 	public void phoneLogInFromTheProfileTab() throws Exception {
 		answers.put("/news/social/v2/user/login", "{\"data\":{\"access_token\":\"t1\",\"user\":{\"id\":\"u1\",\"name\":\"Ann\"}}}");
@@ -187,20 +192,32 @@ public class SocialAccountTest {
 		answers.put("/news/social/v2/user/login", "{\"data\":{\"access_token\":\"t3\",\"user\":{\"id\":\"u3\",\"name\":\"Cy\"}}}");
 		answers.put("/news/social/v1/social/users/u3", "{\"data\":{\"id\":\"u3\",\"name\":\"Cy\"}}");
 		try (ActivityController<LoginActivity> login = openLogIn()) {
-			View row = login.get().currentFragment.getFacebookAccountView();
-			assertEquals(View.VISIBLE, row.getVisibility());
-			row.performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent facebook = shadowOf(login.get()).getNextStartedActivity();
-			try (ActivityController<com.facebook.FacebookActivity> page = Robolectric.buildActivity(com.facebook.FacebookActivity.class, facebook).setup()) {
-				shadowOf(login.get()).receiveResult(facebook, shadowOf(page.get()).getResultCode(), shadowOf(page.get()).getResultIntent());
-			}
+			signInThrough(login.get(), login.get().currentFragment.getFacebookAccountView(), com.facebook.FacebookActivity.class);
 			assertTrue(TestViews.waitFor(5, () -> asked("POST /news/social/v2/user/login?login_token=", "login_type=facebook")));
 			assertTrue(TestViews.waitFor(5, () -> login.get().isFinishing()));
 		}
 		assertEquals("t3", AppServices2.getInstance().getAccount().token.value);
 		// The Facebook SDK keeps its token for the process: the next tests start logged out of Facebook.
 		com.facebook.login.LoginManager.getInstance().logOut();
+	}
+
+	/**
+	 * J26: with Google Play services on the phone (the start command's phone) the dialog offers Google; its sign-in (the
+	 * sign-in hub stands in) gives the phone's Google account and its id token, which goes through Firebase Auth to the
+	 * dialog's handler, which logs that user in on the social server.
+	 */
+	@Test
+	public void googleLogInFromTheProfileTab() throws Exception {
+		com.opera.android.RunApp.phone(RuntimeEnvironment.getApplication());
+		answers.put("/news/social/v2/user/login", "{\"data\":{\"access_token\":\"t4\",\"user\":{\"id\":\"u4\",\"name\":\"Maya\"}}}");
+		answers.put("/news/social/v1/social/users/u4", "{\"data\":{\"id\":\"u4\",\"name\":\"Maya\"}}");
+		try (ActivityController<LoginActivity> login = openLogIn()) {
+			signInThrough(login.get(), login.get().currentFragment.getGoogleAccountView(),
+					com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class);
+			assertTrue(TestViews.waitFor(5, () -> asked("POST /news/social/v2/user/login?login_token=", "maya.santos@mail.example")));
+			assertTrue(TestViews.waitFor(5, () -> login.get().isFinishing()));
+		}
+		assertEquals("t4", AppServices2.getInstance().getAccount().token.value);
 	}
 
 	@Test

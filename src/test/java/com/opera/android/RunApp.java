@@ -2,6 +2,8 @@ package com.opera.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -9,8 +11,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -121,15 +126,39 @@ public class RunApp {
 		servers.stop();
 	}
 
-	/** What the app's host gives it on a device: its manifest's providers, Firebase and Facebook started with placeholder ids. */
+	/**
+	 * What the app's host gives it on a device: its manifest's providers, Firebase and Facebook started with placeholder
+	 * ids, Android's https connections, and a phone's apps and Google account.
+	 */
 	private static void hostSetup() {
 		Application app = RuntimeEnvironment.getApplication();
 		FacebookTestSetup.start();
+		FacebookTestSetup.androidHttps();
+		phone(app);
 		if (FirebaseApp.getApps(app).isEmpty()) {
 			FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("0").setProjectId("0").build());
 		}
 		Robolectric.setupContentProvider(PicassoProvider.class);
 		Robolectric.setupContentProvider(NewsfeedContentProvider.class, "com.news.app.global.es.newsfeed");
+	}
+
+	/**
+	 * A phone's apps that the app looks for: Google Play services and the Play Store, preinstalled and signed alike (a
+	 * placeholder certificate: Google's can't be had), and the Facebook app; and the Google account the phone is signed in with.
+	 */
+	public static void phone(Application app) {
+		Signature google = new Signature("00");
+		for (String name : List.of("com.google.android.gms", "com.android.vending", "com.facebook.katana")) {
+			PackageInfo info = new PackageInfo();
+			info.packageName = name;
+			info.versionCode = 250000000;
+			info.applicationInfo = new ApplicationInfo();
+			info.applicationInfo.packageName = name;
+			info.applicationInfo.flags = name.startsWith("com.facebook") ? 0 : ApplicationInfo.FLAG_SYSTEM;
+			info.signatures = new Signature[] {name.startsWith("com.facebook") ? new Signature("01") : google};
+			shadowOf(app.getPackageManager()).installPackage(info);
+		}
+		shadowOf(AccountManager.get(app)).addAccount(new Account("maya.santos@mail.example", "com.google"));
 	}
 
 	/** A user who went through onboarding before, as onboarding stores it: the terms accepted, the consent form seen, */
