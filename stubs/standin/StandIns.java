@@ -30,6 +30,8 @@ public final class StandIns extends Dispatcher {
 	/** The Shake & Win frontend's default host. */
 	private static final String SHAKE_WIN_HOST = "m.portal.example";
 	private static final String REMOTE_CONFIG_HOST = "firebaseremoteconfig.googleapis.com";
+	/** Facebook's Graph API, which the Facebook SDK asks. */
+	private static final String FACEBOOK_HOST = "graph.facebook.com";
 
 	/** Each request the servers took, with the status of its answer, for the start command's dumps. */
 	public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -43,6 +45,7 @@ public final class StandIns extends Dispatcher {
 	private final Dispatcher crash;
 	private final Dispatcher shakeWin;
 	private final Dispatcher remoteConfig;
+	private final Dispatcher facebook;
 
 	/** The servers, each holding the data of that folder. */
 	public StandIns(File data) {
@@ -55,6 +58,7 @@ public final class StandIns extends Dispatcher {
 		crash = new CrashServer(data, base(CRASH_HOST));
 		shakeWin = new ShakeWinServer(data, base(SHAKE_WIN_HOST));
 		remoteConfig = new RemoteConfigServer(data);
+		facebook = new FacebookServer(data);
 	}
 
 	private static HttpUrl base(String host) {
@@ -69,6 +73,7 @@ public final class StandIns extends Dispatcher {
 		hosts.add(CRASH_HOST);
 		hosts.add(SHAKE_WIN_HOST);
 		hosts.add(REMOTE_CONFIG_HOST);
+		hosts.add(FACEBOOK_HOST);
 		LocalHttps.serve(https, true, hosts.toArray(new String[0]));
 		https.setDispatcher(this);
 		https.start(InetAddress.getByName("localhost"), 0);
@@ -140,7 +145,8 @@ public final class StandIns extends Dispatcher {
 			return first.equals("social") ? social : first.equals("clip") ? clips : news;
 		}
 		return GAMES_HOSTS.contains(host) ? games : host.equals(STATS_HOST) ? stats : host.equals(CRASH_HOST) ? crash
-				: host.equals(SHAKE_WIN_HOST) ? shakeWin : host.equals(REMOTE_CONFIG_HOST) ? remoteConfig : null;
+				: host.equals(SHAKE_WIN_HOST) ? shakeWin : host.equals(REMOTE_CONFIG_HOST) ? remoteConfig
+				: host.equals(FACEBOOK_HOST) ? facebook : null;
 	}
 
 	/** A JSON answer: the body's text (a Gson element or an org.json object). */
