@@ -51,7 +51,7 @@ public final class FacebookServer extends Dispatcher {
 				me.add(name, profile.get(name));
 			}
 		}
-		return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(me.toString());
+		return StandIns.json(me);
 	}
 
 	private static MockResponse error(int code, String type, String message) {
@@ -61,6 +61,6 @@ public final class FacebookServer extends Dispatcher {
 		error.addProperty("code", code);
 		JsonObject answer = new JsonObject();
 		answer.add("error", error);
-		return new MockResponse().setResponseCode(400).setHeader("Content-Type", "application/json; charset=utf-8").setBody(answer.toString());
+		return StandIns.json(answer).setResponseCode(400);
 	}
 }

@@ -58,6 +58,6 @@ public final class RemoteConfigServer extends Dispatcher {
 			answer.add("entries", entries);
 			answer.addProperty("state", "UPDATE");
 		}
-		return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(answer.toString());
+		return StandIns.json(answer);
 	}
 }
