@@ -6,8 +6,8 @@ import android.view.View
 import com.opera.android.App
 
 /**
- * One click listener for unrelated views: kind 2 the picture-less tip bar's close button, kind 4
- * the tag page's header buttons, any other kind a ToggleView. target must have that branch's type or
+ * One click listener for unrelated views: kind 1 the football match slider's more button, kind 2 the
+ * picture-less tip bar's close button, kind 4 the tag page's header buttons, any other kind a ToggleView. target must have that branch's type or
  * the cast throws.
  */
 class ActionClickListener7(
@@ -17,6 +17,14 @@ class ActionClickListener7(
 
     override fun onClick(view: View) {
         when (this.kind) {
+            1 -> {
+                val fragment = this.target as FootballMatchSlider
+                // Reports the click first, then posts the slide-more event and the generic click
+                // event.
+                fragment.reportUiClick(NewsUiElement.FOOTBALL_MATCH_SLIDE_MORE)
+                EventDispatcher2.post(MatchSlideMoreClickedEvent)
+                EventDispatcher2.post(ClickEvent(FootballEventOrigin, "more_button"))
+            }
             2 -> {
                 val fragment = this.target as PictureLessTipController
                 val newsModel = App.appState().getNewsFeedBackend()

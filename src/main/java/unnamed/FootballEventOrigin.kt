@@ -1,0 +1,4 @@
+package unnamed
+
+/** The origin of the football cards' click events (ClickEvent). */
+object FootballEventOrigin
