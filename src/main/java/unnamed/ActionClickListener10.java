@@ -6,6 +6,7 @@ import android.view.View;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.browser.BrowserNavigation;
+import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.news.social.AuthenticationForbiddenPopup;
 import com.opera.android.news.social.widget.MediaView;
 import com.opera.android.startpage.framework.ItemViewHolder;
@@ -38,6 +39,17 @@ public final class ActionClickListener10 implements View.OnClickListener {
       case 1:
         ((ClickableViewHolder) target).itemView.performClick();
         return;
+      case 2: {
+        ItemViewHolder holder = (PinListAdapter.AddMoreHolder) target;
+        holder.getClass();
+        holder.reportUiClick(NewsUiElement.PIN_LIST_ADD_MORE_FOLLOW_BUTTON);
+        PublisherType publisherType = PublisherType.MEDIA;
+        FollowingPublishersFragment km5 = new FollowingPublishersFragment();
+        // Opens the publisher list in MEDIA mode.
+        km5.publisherType = publisherType;
+        FragmentNavigator.show(km5);
+        return;
+      }
       case 3:
         ((MediaView) target).startDownload();
         return;

@@ -11,6 +11,7 @@ import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
 import com.opera.android.recommendations.newsfeed_adapter.PublisherFeedSource;
+import com.opera.android.startpage.framework.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -74,5 +75,12 @@ public final class PinListAdapter extends PublisherFeedSource {
 	public ItemViewFactory getViewHolderFactory() {
 		return (parent, viewType) -> viewType != PublisherItem2.viewType ? null
 				: new PinItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.pin_list_item, parent, false));
+	}
+
+	/** The pin list's row for following more publishers: it opens the list of media publishers (ActionClickListener10 kind 2). */
+	public static class AddMoreHolder extends ItemViewHolder {
+		public AddMoreHolder(@NonNull android.view.View itemView) {
+			super(itemView);
+		}
 	}
 }
