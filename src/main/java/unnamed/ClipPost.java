@@ -140,6 +140,8 @@ public class ClipPost extends FeedItemData {
 	@Nullable public String reason;
 	/** Whether the clip's list row shows its comment bar (the server's "show_comments"); shown when it says nothing. */
 	public boolean showComments = true;
+	/** Whether the clip card's feedback sheet offers to report it. */
+	public boolean reportable = true;
 
 	public ClipPost(@NonNull FeedItemData data, @NonNull AuthorInfo thumbnail, long longitude, long latitude, boolean crawler, @NonNull Video video, @NonNull String originalType, @NonNull String sourceUrl, @NonNull String payload, boolean cricket, boolean nsfw, @NonNull String debugInfo, @Nullable String bgColor) {
 		super(data);

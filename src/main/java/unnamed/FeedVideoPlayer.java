@@ -84,6 +84,8 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
 
     @Nullable
     public VideoPlayer2.State playbackState;
+    /** Set by release, cleared by prepare. */
+    public boolean released;
 
     @NonNull
     public final String mediaId;
@@ -633,9 +635,15 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
             detach(videoView);
 
         setPlaybackState(VideoPlayer2.State.INACTIVE);
+        released = true;
 
         if (!isIdle())
             reportPlayed();
+    }
+
+    @Override
+    public final boolean isReleased() {
+        return released;
     }
 
     /**
@@ -644,6 +652,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
      */
     @Override
     public final void prepare(@NonNull KeyedEntry mediaRequest, @NonNull VideoView videoView, @NonNull VideoControl videoController, boolean isMuted, boolean hidePreview, boolean startMuted, @NonNull int sourceType, @NonNull int placement) {
+        released = false;
         if (playbackState != VideoPlayer2.State.INACTIVE)
             setPlaybackState(VideoPlayer2.State.INACTIVE);
         if (!isIdle())

@@ -66,6 +66,9 @@ public interface VideoPlayer2 {
 
     void release();
 
+    /** True from release until the player is prepared again. */
+    boolean isReleased();
+
     void reportIfUnchanged();
 
     boolean isAttachedTo(@NonNull VideoView videoView);

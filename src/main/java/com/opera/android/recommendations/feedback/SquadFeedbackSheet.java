@@ -19,6 +19,8 @@ import unnamed.ViewIds;
  * Sheet whose rows are appended one at a time through addItem.
  */
 public class SquadFeedbackSheet extends SlideInPopup {
+    /** The menu kind of the sheet's rows (post actions). */
+    public static int menuType;
 
     public ViewGroup itemContainer;
 
