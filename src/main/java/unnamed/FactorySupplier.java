@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Id 0 creates a new BubbleController on every get.
+ * Id 0 creates a new BubbleController on every get; any other id returns NightModeUtils' instance.
  */
 public final class FactorySupplier implements ValueProvider {
     public final int _id;
@@ -12,7 +12,11 @@ public final class FactorySupplier implements ValueProvider {
 
     @Override
     public final Object get() {
-        // Only id 0 is built (OperatingActivitiesManager): a new BubbleController on every get.
-        return new BubbleController();
+        switch (this._id) {
+            case 0:
+                return new BubbleController();
+            default:
+                return NightModeUtils.getInstance();
+        }
     }
 }

@@ -200,6 +200,11 @@ open class NewsfeedViewHolderFactory(
                     .inflate(LayoutIds.article_detail_short_slide_post, parent, false), true
             )
 
+            ShortSlideSeeMoreItem.VIEW_TYPE -> return ItemViewHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(LayoutIds.short_slide_see_more_layout, parent, false)
+            )
+
             AudioCarouselItem.AUDIO_CARD_A, AudioCarouselItem.AUDIO_CARD_B -> return AudioCarouselViewHolder(
                 PostCardViews.inflate(
                     LayoutInflater.from(parent.context), parent, false

@@ -73,8 +73,13 @@ public final class RefreshTabView extends TabItem2 implements BaseFragment.Liste
         }
     }
 
-    /** A pull on the list spins the tab once, as a scroll does. */
+    @Override
     public final void onPullDistanceChanged(int dist) {
+        ListenerList<ScrollObserver> listenerList = this.listeners;
+        ListenerList.ListenerIterator it = MultiListener.createInstance(listenerList, listenerList);
+        while (it.hasNext()) {
+            ((ScrollObserver) it.next()).onPullDistanceChanged(dist);
+        }
         startRefreshAnimation();
     }
 

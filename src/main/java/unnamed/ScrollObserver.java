@@ -10,4 +10,8 @@ public interface ScrollObserver {
 
 	/** The list's scroll state (RecyclerView.SCROLL_STATE_*) changed. */
 	void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState);
+
+	/** The list was pulled past its top by distance pixels; observers that don't follow pulls ignore it. */
+	default void onPullDistanceChanged(int distance) {
+	}
 }

@@ -13,9 +13,17 @@ public final class ViewHolderFactory9 implements ActionTarget.ViewHolderFactory 
 
     @Override
     public final ActionTarget create(LayoutInflater inflater, ViewGroup parent) {
-        // Gives the recommended creators holder. (The low-performance clip holder's kind, 0, is
-        // constructed nowhere, and its ClipHolder exists nowhere.)
-        View itemView = inflater.inflate(LayoutIds.recommended_creators, parent, false);
-        return new ClipUserRecommendedAdapter(itemView, 0, 0);
+        // viewType 0 gives a clip holder from the low-performance layout; any other value gives
+        // the recommended creators holder.
+        switch(this.viewType){
+            case 0: {
+                View itemView = inflater.inflate(LayoutIds.clip_holder_for_low_performance_phone, parent, false);
+                return new ClipHolder(itemView, DimenIds.posts_item_divider, true);
+            }
+            default: {
+                View itemView = inflater.inflate(LayoutIds.recommended_creators, parent, false);
+                return new ClipUserRecommendedAdapter(itemView, 0, 0);
+            }
+        }
     }
 }
