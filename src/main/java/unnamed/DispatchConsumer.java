@@ -17,6 +17,9 @@ public final class DispatchConsumer implements Consumer2 {
     @Override
     public final void accept(Object value) {
         switch (this.mode) {
+            case 0:
+                ((Presenter2) this.target).onResult((ApiResult) value);
+                break;
             case 2:
                 boolean darkMode = ((Boolean) value).booleanValue();
                 UnsubscribeViewHolder unsubscribeViewHolder = (UnsubscribeViewHolder) this.target;

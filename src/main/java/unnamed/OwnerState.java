@@ -66,6 +66,8 @@ public final class OwnerState extends FeedVideoPlayer {
 	/** Where a long load is reported: FeedVideoPlayer's feedManager. */
 	@NonNull
 	public final NewsFeedBackend tracker = feedManager;
+	/** Set once its owner is ready (ValueDispatcher kind 1). */
+	public boolean ready;
 	/** True until the player's first load ends; firstLoadDuration then holds how long it took. */
 	public boolean firstLoad = true;
 	public long firstLoadDuration;
