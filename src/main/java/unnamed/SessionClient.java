@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The client that SessionFactory's sessions share.
+ */
+public class SessionClient {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The store that SessionFactory's sessions share.
+ */
+public class SessionStore {
+}
