@@ -2,9 +2,12 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.opera.android.App;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+
 /**
- * One Runnable for tasks chosen by kind: 0 handles a download task. Kind 1 (an upload's
- * host-verification report) named classes that are nowhere in the tree, and nothing built it.
+ * One Runnable for two tasks chosen by kind: 0 handles a download task, 1 reports an upload
+ * host-verification result.
  */
 public final class TaskRunnable3 implements Runnable {
     public final int kind;
@@ -15,6 +18,12 @@ public final class TaskRunnable3 implements Runnable {
         this.kind = 0;
         this.payload = task;
         this.flag = ok;
+    }
+
+    public TaskRunnable3(boolean verified, UploadInfo uploadInfo) {
+        this.kind = 1;
+        this.flag = verified;
+        this.payload = uploadInfo;
     }
 
     @Override
@@ -34,6 +43,18 @@ public final class TaskRunnable3 implements Runnable {
                 } else {
                     task.getClass();
                 }
+                break;
+            }
+            default: {
+                NewsFeedBackend newsFeed = App.appState().getNewsFeedBackend();
+                // The flag picks the event type, and a fail reason is attached only on failure.
+                String typeSuffix = this.flag ? "verify_host_success" : "verify_host_fail";
+                FeedbackTracker feedbackTracker = newsFeed.feedTracker;
+                UploadInfo uploadInfo = (UploadInfo) this.payload;
+                String failReason = this.flag ? null : "Verify md5 fail.";
+                feedbackTracker.getClass();
+                feedbackTracker.enqueueClickEvent(new FeedbackTracker.UrlActionEvent(typeSuffix,
+                        uploadInfo.videoId, failReason));
                 break;
             }
         }
