@@ -11,6 +11,12 @@ import com.opera.android.news.social.media.widget.VideoControl;
  * tells the card's width class.
  */
 public class ClipSlideViewHolder extends ClipPostViewHolder {
+	/** Its companion, which HolderFactory5 reads before it builds a holder. */
+	public static final Companion Companion = new Companion();
+
+	public static final class Companion {
+	}
+
 	/** The card's width class in its slide. */
 	public enum Style {
 		NORMAL, SLIM

@@ -9,6 +9,12 @@ import androidx.annotation.NonNull;
  * (the suggestion is dropped from the list and from the server's recommendations).
  */
 public final class RemoveFollowViewHolder extends UserViewHolder {
+	/** Its companion, which HolderFactory5 reads before it builds a holder. */
+	public static final Companion Companion = new Companion();
+
+	public static final class Companion {
+	}
+
 	@NonNull
 	public final View closeButton;
 
