@@ -432,8 +432,10 @@ public class RunApp {
 			boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
 			if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || modal)) {
 				long down = SystemClock.uptimeMillis();
+				// The finger lifts before the main looper runs anything else, as a device hands a tap's input events first:
+				// Robolectric's shared clock can jump while the looper idles (after a phone log-in, 1.8 s in an 80 ms idle),
+				// past the long-press time-out, which turned the tap into a long press.
 				touch(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
-				ShadowLooper.idleMainLooper(80, TimeUnit.MILLISECONDS);
 				touch(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
 				return;
 			}
