@@ -32,6 +32,8 @@ public final class StandIns extends Dispatcher {
 	private static final String REMOTE_CONFIG_HOST = "firebaseremoteconfig.googleapis.com";
 	/** Facebook's Graph API, which the Facebook SDK asks. */
 	private static final String FACEBOOK_HOST = "graph.facebook.com";
+	/** The ad server's host: the code names none, the start command sets it as the ad server's address. */
+	public static final String ADS_HOST = "ads.service.example";
 
 	/** Each request the servers took, with the status of its answer, for the start command's dumps. */
 	public final List<String> log = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -46,6 +48,7 @@ public final class StandIns extends Dispatcher {
 	private final Dispatcher shakeWin;
 	private final Dispatcher remoteConfig;
 	private final Dispatcher facebook;
+	private final Dispatcher ads;
 
 	/** The servers, each holding the data of that folder. */
 	public StandIns(File data) {
@@ -59,6 +62,7 @@ public final class StandIns extends Dispatcher {
 		shakeWin = new ShakeWinServer(data, base(SHAKE_WIN_HOST));
 		remoteConfig = new RemoteConfigServer(data);
 		facebook = new FacebookServer(data);
+		ads = new AdsServer(data);
 	}
 
 	private static HttpUrl base(String host) {
@@ -74,6 +78,7 @@ public final class StandIns extends Dispatcher {
 		hosts.add(SHAKE_WIN_HOST);
 		hosts.add(REMOTE_CONFIG_HOST);
 		hosts.add(FACEBOOK_HOST);
+		hosts.add(ADS_HOST);
 		LocalHttps.serve(https, true, hosts.toArray(new String[0]));
 		https.setDispatcher(this);
 		https.start(InetAddress.getByName("localhost"), 0);
@@ -146,7 +151,7 @@ public final class StandIns extends Dispatcher {
 		}
 		return GAMES_HOSTS.contains(host) ? games : host.equals(STATS_HOST) ? stats : host.equals(CRASH_HOST) ? crash
 				: host.equals(SHAKE_WIN_HOST) ? shakeWin : host.equals(REMOTE_CONFIG_HOST) ? remoteConfig
-				: host.equals(FACEBOOK_HOST) ? facebook : null;
+				: host.equals(FACEBOOK_HOST) ? facebook : host.equals(ADS_HOST) ? ads : null;
 	}
 
 	/** A JSON answer: the body's text (a Gson element or an org.json object). */

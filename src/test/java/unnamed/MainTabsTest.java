@@ -191,7 +191,7 @@ public class MainTabsTest {
 	}
 
 	/** The user went through the football onboarding before (its screens are not in this app), so the tab opens on the scores; the football database. */
-	static com.opera.android.apexfootball.db.FootballDatabase footballUser() {
+	public static com.opera.android.apexfootball.db.FootballDatabase footballUser() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit()
 				.putBoolean("onboarding_completed", true).commit();
 		return androidx.room.Room.databaseBuilder(RuntimeEnvironment.getApplication(),
@@ -199,7 +199,7 @@ public class MainTabsTest {
 	}
 
 	/** Today's midnight, in seconds. */
-	static long midnight() {
+	public static long midnight() {
 		java.util.Calendar day = java.util.Calendar.getInstance();
 		day.set(java.util.Calendar.HOUR_OF_DAY, 0);
 		day.set(java.util.Calendar.MINUTE, 0);
@@ -207,7 +207,7 @@ public class MainTabsTest {
 	}
 
 	/** Follows a match, kept as the football database keeps it; its kick-off in seconds. */
-	static void followMatch(com.opera.android.apexfootball.db.FootballDatabase database, long id, String home, String away, long kickOff) {
+	public static void followMatch(com.opera.android.apexfootball.db.FootballDatabase database, long id, String home, String away, long kickOff) {
 		com.opera.android.apexfootball.model.Match match = new com.opera.android.apexfootball.model.Match(id, MatchStatus.Ongoing,
 				new com.opera.android.apexfootball.model.Team(1, home, null, null, null, true, null, false),
 				new com.opera.android.apexfootball.model.Team(2, away, null, null, null, true, null, false), kickOff,

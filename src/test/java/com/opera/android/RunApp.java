@@ -73,7 +73,7 @@ import unnamed.AppSettings;
 
 /**
  * The start command (README, "Start the app"): starts the app from its launcher against the stand-in servers of
- * stubs/standin, as a user on a phone, and takes the steps of `-Drun.steps` (`tap:TEXT;type:TEXT;back;link:URI;wait:N;allow`).
+ * stubs/standin, as a user on a phone, and takes the steps of `-Drun.steps` (`tap:TEXT;type:TEXT;back;link:URI;install:PACKAGE;wait:N;allow`).
  * After the start and after each step it writes the screen (PNG) and its view tree (text) into target/run/.
  * Not a test: surefire's patterns don't pick it up, and it asserts nothing.
  */
@@ -100,6 +100,8 @@ public class RunApp {
 		}
 		servers = new StandIns(new File(System.getProperty("run.data", "stubs/standin/data")));
 		servers.start();
+		// the ad server's address, which the app's code doesn't name
+		unnamed.AdRequestExecutor.serverUrl = "https://" + StandIns.ADS_HOST + "/";
 		hostSetup();
 		if (!"fresh".equals(System.getProperty("run.install"))) {
 			returningUser();
@@ -159,15 +161,23 @@ public class RunApp {
 			shadowOf(app.getPackageManager()).installPackage(info);
 		}
 		shadowOf(AccountManager.get(app)).addAccount(new Account("maya.santos@mail.example", "com.google"));
+		// a phone's memory (Robolectric's device has a low-end one)
+		android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+		memory.totalMem = 4L << 30;
+		shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+		shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
 	}
 
 	/** A user who went through onboarding before, as onboarding stores it: the terms accepted, the consent form seen, */
 	private static void returningUser() {
 		AppSettings.getSettings().setInt("eula_accepted", 1);
 		ConsentManager.cmpPrefs.edit().putBoolean("consent_form_onboarding_shown", true).commit();
-		// and the football tab's onboarding, whose screens this app doesn't have (its graph is empty)
-		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit()
-				.putBoolean("onboarding_completed", true).commit();
+		// and the football tab's onboarding, whose screens this app doesn't have (its graph is empty), with two of today's
+		// matches followed
+		com.opera.android.apexfootball.db.FootballDatabase football = unnamed.MainTabsTest.footballUser();
+		unnamed.MainTabsTest.followMatch(football, 1, "Lions", "Tigers", unnamed.MainTabsTest.midnight() + 20 * 3600);
+		unnamed.MainTabsTest.followMatch(football, 2, "Bears", "Wolves", unnamed.MainTabsTest.midnight() + 10 * 3600);
+		football.close();
 	}
 
 	private void take(String step) throws Exception {
@@ -186,6 +196,9 @@ public class RunApp {
 				open(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 						.setClass(RuntimeEnvironment.getApplication(), NewsStartActivity.class));
 				break;
+			case "install":
+				install(arg);
+				break;
 			case "wait":
 				settle(Integer.parseInt(arg));
 				return;
@@ -193,9 +206,20 @@ public class RunApp {
 				allow();
 				break;
 			default:
-				throw new IllegalArgumentException("unknown step " + step + " (tap:TEXT, type:TEXT, back, link:URI, wait:N, allow)");
+				throw new IllegalArgumentException("unknown step " + step + " (tap:TEXT, type:TEXT, back, link:URI, install:PACKAGE, wait:N, allow)");
 		}
 		settle(3);
+	}
+
+	/** The user installs an app from the store: the phone has it, and tells the apps that listen that it was added. */
+	private static void install(String name) {
+		Application app = RuntimeEnvironment.getApplication();
+		PackageInfo info = new PackageInfo();
+		info.packageName = name;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = name;
+		shadowOf(app.getPackageManager()).installPackage(info);
+		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + name)));
 	}
 
 	/** The system's permission dialog: the user allows what the top activity asked for last. */

@@ -24,6 +24,7 @@ public class InstallReceiver extends BroadcastReceiver {
         // We don't care about app updates.
         if (TextUtils.isEmpty(packageName) || replacing) return;
 
+        App.adsFacade().configManager.controllerLoader.fetchIfStale();
         // The "adpkg" entry of the ad config holds the install toggle.
         AdConfigLoader.ToggleConfig config =
                 App.adsFacade().getConfigLoader().getConfig().enabledToggle;
