@@ -3,14 +3,9 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Map;
 
@@ -28,11 +23,7 @@ public final class AdsServer extends Dispatcher {
 	private final JsonObject ads;
 
 	public AdsServer(File data) {
-		try (Reader in = Files.newBufferedReader(new File(data, "ads.json").toPath(), StandardCharsets.UTF_8)) {
-			ads = JsonParser.parseReader(in).getAsJsonObject();
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		ads = StandIns.read(data, "ads.json");
 	}
 
 	@Override

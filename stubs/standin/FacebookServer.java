@@ -1,14 +1,8 @@
 package standin;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -25,11 +19,7 @@ public final class FacebookServer extends Dispatcher {
 	private final JsonObject profile;
 
 	public FacebookServer(File data) {
-		try (Reader in = Files.newBufferedReader(new File(data, "facebook.json").toPath(), StandardCharsets.UTF_8)) {
-			profile = JsonParser.parseReader(in).getAsJsonObject();
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		profile = StandIns.read(data, "facebook.json");
 	}
 
 	@Override

@@ -6,13 +6,9 @@ import static standin.StandIns.number;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,11 +45,7 @@ public final class GamesServer extends Dispatcher {
 	public GamesServer(File data, HttpUrl base) {
 		this.folder = new File(data, "games");
 		this.base = base;
-		try (Reader in = Files.newBufferedReader(new File(data, "games.json").toPath(), StandardCharsets.UTF_8)) {
-			settings = JsonParser.parseReader(in).getAsJsonObject();
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		settings = StandIns.read(data, "games.json");
 		for (JsonElement game : settings.getAsJsonArray("games")) {
 			games.add(game.getAsJsonObject());
 		}

@@ -4,11 +4,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -25,11 +20,7 @@ public final class RemoteConfigServer extends Dispatcher {
 	private final JsonObject template;
 
 	public RemoteConfigServer(File data) {
-		try (Reader in = Files.newBufferedReader(new File(data, "remote_config.json").toPath(), StandardCharsets.UTF_8)) {
-			template = JsonParser.parseReader(in).getAsJsonObject();
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		template = StandIns.read(data, "remote_config.json");
 	}
 
 	@Override

@@ -2,13 +2,9 @@ package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -40,14 +36,10 @@ public final class ShakeWinServer extends Dispatcher {
 
 	public ShakeWinServer(File data, HttpUrl base) {
 		page = new File(data, "shakewin/index.html");
-		try (Reader in = Files.newBufferedReader(new File(data, "shakewin.json").toPath(), StandardCharsets.UTF_8)) {
-			JsonObject settings = JsonParser.parseReader(in).getAsJsonObject();
-			freeShakes = settings.get("freeShakes").getAsInt();
-			refillMillis = settings.get("refillMinutes").getAsLong() * 60_000L;
-			prizes = settings.getAsJsonArray("prizes");
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+		JsonObject settings = StandIns.read(data, "shakewin.json");
+		freeShakes = settings.get("freeShakes").getAsInt();
+		refillMillis = settings.get("refillMinutes").getAsLong() * 60_000L;
+		prizes = settings.getAsJsonArray("prizes");
 	}
 
 	@Override

@@ -167,4 +167,13 @@ public final class StandIns extends Dispatcher {
 			return otherwise;
 		}
 	}
+
+	/** The JSON object of that file in the data folder. */
+	static com.google.gson.JsonObject read(File data, String name) {
+		try (java.io.Reader in = java.nio.file.Files.newBufferedReader(new File(data, name).toPath(), java.nio.charset.StandardCharsets.UTF_8)) {
+			return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+	}
 }
