@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's client (firebase-config, not served), under the name the app's code gives it:
-// fetch() asks the Remote Config server for the app's config (through OkHttp, as Android's HttpURLConnection is); the
+// fetch() asks the Remote Config server for the app's config (through the app's OkHttp client); the
 // fetched config waits in fetchedConfigs until it is activated into activeConfigs, whose values the app reads from its
 // "remote_config" preferences.
 package unnamed;
@@ -27,7 +27,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -43,8 +42,6 @@ public final class RemoteConfigClient {
 	public final Cache fetchedConfigs = new Cache(null);
 	public final Cache activeConfigs;
 	private final Context context;
-	/** Made at the first fetch, with the system's trust settings of then. */
-	private OkHttpClient http;
 
 	private RemoteConfigClient(@NonNull Context context) {
 		this.context = context.getApplicationContext();
@@ -78,10 +75,7 @@ public final class RemoteConfigClient {
 				.url("https://firebaseremoteconfig.googleapis.com/v1/projects/" + options.getProjectId() + "/namespaces/firebase:fetch")
 				.header("X-Goog-Api-Key", String.valueOf(options.getApiKey()))
 				.post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build();
-		if (http == null) {
-			http = new OkHttpClient();
-		}
-		try (Response response = http.newCall(request).execute()) {
+		try (Response response = com.opera.android.App.okHttpClient().newCall(request).execute()) {
 			if (!response.isSuccessful()) {
 				throw new IOException("Remote config fetch: HTTP " + response.code());
 			}

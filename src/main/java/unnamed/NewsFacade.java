@@ -25,9 +25,12 @@ public final class NewsFacade {
 	@NonNull
 	public final java.util.Map<ContentRef, java.util.List<FeedEntry>> entries = new java.util.HashMap<>();
 
-	/** The news feed's hub with its store, account, server client, social host and tracker. */
+	/**
+	 * The news feed's hub with its store, account, server client, social host and tracker. Made under a lock: the hub's
+	 * category load, started while it is made, asks for it from the HttpCache thread and waits for this one.
+	 */
 	@NonNull
-	public NewsFeedBackend getNewsFeedBackend() {
+	public synchronized NewsFeedBackend getNewsFeedBackend() {
 		if (newsFeedBackend == null) {
 			Context context = App.appContext;
 			NewsFeedStore store = new NewsFeedStore(context);

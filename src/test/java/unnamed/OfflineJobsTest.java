@@ -50,6 +50,8 @@ public class OfflineJobsTest {
 	private static boolean categoriesFail;
 	/** The size of the clip's video that the server sends. */
 	private static int videoBytes = 4096;
+	/** The server's address, taken once: shutdown() holds the lock that reading it takes, while it waits for the answers. */
+	private static String base;
 	private ActivityController<NewsMainActivity> controller;
 
 	@Before
@@ -65,14 +67,14 @@ public class OfflineJobsTest {
 				String id = path.substring(23, path.indexOf('?'));
 				return json("{\"articles\":[{\"type\":\"normal\","
 						+ "\"title\":\"Offline " + id + "\",\"news_id\":\"" + id + "1\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\""
-						+ server.url("/a/" + id) + "\"}]}");
+						+ base + "a/" + id + "\"}]}");
 			} else if (path.startsWith("/news/v1/config/feed")) {
 				return json("{\"enable_insta_clips\":true}");
 			} else if (path.startsWith("/news/clip/v1/video/recommend/for_you")) {
-				String picture = "{\"id\":\"t1\",\"url\":\"" + server.url("/t1.jpg") + "\",\"width\":320,\"height\":180}";
+				String picture = "{\"id\":\"t1\",\"url\":\"" + base + "t1.jpg\",\"width\":320,\"height\":180}";
 				return json("{\"data\":[{\"type\":\"clip\",\"id\":\"c1\","
 						+ "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"title\":\"Goal of the day\",\"content\":\"Goal of the day\",\"thumbnail\":" + picture
-						+ ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"" + server.url("/v1.mp4") + "\",\"thumbnail\":" + picture + "}}]}");
+						+ ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"" + base + "v1.mp4\",\"thumbnail\":" + picture + "}}]}");
 			} else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
 				// A video under 3 KB counts as a failed download.
 				return new MockResponse().setBody(new okio.Buffer().write(new byte[path.startsWith("/v1.mp4") ? videoBytes : 4096]));
@@ -83,6 +85,7 @@ public class OfflineJobsTest {
 		}));
 		// The news hosts the app kept from its last start, and its news user id there.
 		LocalHttps.keptNews(server, "us", "user-1");
+		base = server.url("/").toString();
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 	}
 

@@ -34,6 +34,7 @@ import unnamed.FeedAdItem;
 @Config(qualifiers = "de-rDE")
 public class FeedAdsTest {
 	private final MockWebServer server = new MockWebServer();
+	private String base;
 
 	@After
 	public void stopServer() throws Exception {
@@ -42,9 +43,8 @@ public class FeedAdsTest {
 
 	/** The main screen with a local news server and the stored ad configs of the ad server (whose address the code lacks). */
 	private ActivityController<NewsMainActivity> openMainScreen() throws Exception {
-		LocalHttps.startNews(server, request -> {
+		base = LocalHttps.startNews(server, request -> {
 			String path = request.getPath();
-			String base = server.url("/").toString();
 			String body = path.startsWith("/v1/category/manifestv2?") ? "{\"version\":\"1\",\"categories\":[{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true}]}" : null;
 			if (path.startsWith("/v1/news/main?") || path.startsWith("/v1/news/category/")) {
 				StringBuilder articles = new StringBuilder();

@@ -67,13 +67,13 @@ public final class LocalHttps {
 	 */
 	public static String startNews(MockWebServer server, Function<RecordedRequest, MockResponse> answers) throws Exception {
 		String host = serve(server);
-		server.setDispatcher(answering(request -> {
-			String base = server.url("/").toString();
-			return request.getPath().startsWith("/v1/host?") ? json("{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}")
-					: request.getPath().startsWith("/device_id?") ? json("{\"device_id\":\"device-1\"}") : answers.apply(request);
-		}));
 		server.start(InetAddress.getByName(host), 0);
-		return server.url("/").toString();
+		// Taken once: the server's address is read under its lock, which shutdown() holds while it waits for the answers.
+		String base = server.url("/").toString();
+		server.setDispatcher(answering(request -> request.getPath().startsWith("/v1/host?")
+				? json("{\"backend_url\":\"" + base + "\",\"api_path\":\"" + base + "api/\"}")
+				: request.getPath().startsWith("/device_id?") ? json("{\"device_id\":\"device-1\"}") : answers.apply(request)));
+		return base;
 	}
 
 	/**
