@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.opera.android.apexfootball.model.Match
+import com.opera.android.apexfootball.page.MatchDetailPageInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -19,6 +21,13 @@ class MatchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     private val events = MutableSharedFlow<Event>()
 
     val urlObserver: SharedFlow<Event> = events
+
+    /** The screen's tab pages, once the screen has made them. */
+    val matchDetails5Tabs = Tabs()
+
+    class Tabs {
+        val pages = MutableStateFlow<List<MatchDetailPageInfo>?>(null)
+    }
 
     fun sendEvent(action: Action) {
         viewModelScope.launch { events.emit(Event.Other(action)) }

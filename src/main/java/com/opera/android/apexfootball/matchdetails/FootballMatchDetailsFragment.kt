@@ -6,7 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
+import com.opera.android.apexfootball.FootballAdController
 import com.opera.android.apexfootball.page.MatchDetailPageInfo
+import com.opera.android.apexfootball.scores.FootballScoresPageFragment
+import unnamed.ActionHandler
+import unnamed.AdItem
+import unnamed.ApexFootballReporter
 import unnamed.InjectedFootballFragment
 import unnamed.MatchViewModel
 import unnamed.MultiTypeBridge
@@ -18,10 +24,24 @@ import unnamed.TournamentTabsBinding
 /**
  * A match's details (the football navigation's footballMatchDetails): the match's tabs, each its H5 page
  * (FootballMatchH5PageFragment, made by the match page factory MultiTypeBridge kind 7), which share this
- * screen's MatchViewModel. A match known without its tabs gets one page per TabType.
+ * screen's MatchViewModel. A match known without its tabs gets one page per TabType. Showing a page reports it and
+ * reloads the ad under the pages (ActionHandler kind 0).
  */
 class FootballMatchDetailsFragment : InjectedFootballFragment() {
     val viewModel: MatchViewModel by viewModels()
+
+    val apexFootballReporter by lazy { ApexFootballReporter(requireContext()) }
+
+    val apexFootballAdHandler: FootballAdController get() = FootballScoresPageFragment.adHandler
+
+    /** The ad under the pages; none, as no bottom ad space (FootballAds.FootballAdSpaceBottom) is named. */
+    var mainFeedAd: AdItem? = null
+
+    private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            ActionHandler(this@FootballMatchDetailsFragment, 0).invoke(position)
+        }
+    }
 
     private var binding: TournamentTabsBinding? = null
 
@@ -38,11 +58,18 @@ class FootballMatchDetailsFragment : InjectedFootballFragment() {
         binding.title.text = match?.reportTitle
         binding.backButton.setOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
         val factory = MultiTypeBridge(7)
+        viewModel.matchDetails5Tabs.pages.value = pages
         binding.showPages(childFragmentManager, pages.map { it.title }) { factory.createFragment(pages[it]) }
+        binding.viewPager.addOnPageChangeListener(pageChangeListener)
         binding.viewPager.currentItem = pages.indexOfFirst { it.id == args.initialPageId }.coerceAtLeast(0)
     }
 
+    /** The page and tab the screen was opened on: its first page and that page's extra info. */
+    fun getPageAndTabFromArguments(): Pair<String?, String?> =
+        NativeMatchDetailsFragmentArgs.fromBundle(requireArguments()).let { it.initialPageId to it.extraPageInfo }
+
     override fun onDestroyView() {
+        binding?.viewPager?.removeOnPageChangeListener(pageChangeListener)
         binding = null
         super.onDestroyView()
     }

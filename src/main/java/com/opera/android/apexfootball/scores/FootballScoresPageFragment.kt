@@ -41,8 +41,8 @@ class FootballScoresPageFragment : FavouritePageFragment() {
     companion object {
         private const val ARG_START_TIME_OF_DAY = "start_time_of_day"
 
-        /** The app's football ad handler, which every scores page shares. */
-        private val adHandler by lazy { ApexFootballAdHandlerImpl() }
+        /** The app's football ad handler, which the scores pages and the match details share. */
+        val adHandler by lazy { ApexFootballAdHandlerImpl() }
 
         @JvmStatic
         fun newInstance(startTimeOfDay: Date): FootballScoresPageFragment =

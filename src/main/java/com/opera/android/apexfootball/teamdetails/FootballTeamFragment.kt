@@ -6,21 +6,36 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
 import com.opera.android.apexfootball.page.TeamDetailPageInfo
+import unnamed.ActionHandler
+import unnamed.ApexFootballReporter
 import unnamed.FootballH5Fragment
 import unnamed.FootballTeamFragmentArgs
 import unnamed.FootballTeamViewModel
 import unnamed.HiltFragmentBase4
+import unnamed.ReportScope
 import unnamed.TournamentTabsBinding
 
 /**
  * A team's page (the football navigation's footballTeam): its name over one tab per page of the team, each
- * page its H5 view (FootballH5Fragment, with the team as the page's details), as the tournament page has.
+ * page its H5 view (FootballH5Fragment, with the team as the page's details), as the tournament page has. Showing a
+ * page reports it; the listener goes when the view does (ActionHandler kind 1).
  */
 class FootballTeamFragment : HiltFragmentBase4() {
     private var binding: TournamentTabsBinding? = null
     /** The team's follow state, from the page's arguments (SwitchClickListener's kind 2 reloads it). */
     val viewModel: FootballTeamViewModel by viewModels()
+
+    private val apexFootballReporter by lazy { ApexFootballReporter(requireContext()) }
+
+    val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            val binding = binding ?: return
+            apexFootballReporter.report(ReportScope.TEAM, binding.title.text.toString(),
+                binding.viewPager.adapter?.getPageTitle(position)?.toString())
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TournamentTabsBinding.inflate(inflater.context).also { binding = it }.root
@@ -40,10 +55,12 @@ class FootballTeamFragment : HiltFragmentBase4() {
                 }
             }
         }
+        binding.viewPager.addOnPageChangeListener(pageChangeListener)
         binding.viewPager.currentItem = pages.indexOfFirst { it.id == args.initialPageId }.coerceAtLeast(0)
     }
 
     override fun onDestroyView() {
+        binding?.let { ActionHandler(this, 1).invoke(it) }
         binding = null
         super.onDestroyView()
     }
