@@ -1,11 +1,6 @@
 package unnamed;
 
-/**
- * Holds the view type codes of the favourite football teams carousel (NewsFeedAdapter). Its page
- * view role (a PageViewBase subclass) is gone: the class is final with only a protected
- * constructor, so no instance could be made, and PageViewBase exists nowhere.
- */
-public final class SimplePageView {
+public final class SimplePageView extends PageViewBase {
     /**
      * The four codes are taken when the class loads, in declaration order. Each value depends on
      * codes handed out before it.
@@ -14,4 +9,21 @@ public final class SimplePageView {
     public static final int FLAG_TWO = RequestCodes2.nextRequestCode(null);
     public static final int FLAG_THREE = RequestCodes2.nextRequestCode(null);
     public static final int FLAG_FOUR = RequestCodes2.nextRequestCode(null);
+
+    protected SimplePageView() {
+        super(null, null, null, null, 0, null);
+    }
+
+    @Override
+    public final int getPageType() {
+        // Always reports page type 0.
+        return 0;
+    }
+
+    @Override
+    public final void dispose() {
+        // Views are detached before the base disposal runs.
+        detachViews();
+        super.dispose();
+    }
 }
