@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import java.io.ByteArrayInputStream
 import com.opera.android.App
+import com.opera.android.settings.SwitchButton
 
 /**
  * One Runnable dispatches on id. The runnable must be the type that id casts to, or run() throws
@@ -39,7 +40,16 @@ class SwitchRunnable private constructor(
                 }
             }
             1 -> App.limitedExecutor.execute(runnable as BackgroundTask)
+            2 -> ((runnable) as ContentList.Entry).refresh()
             3 -> IoUtils.closeQuietly(runnable as ByteArrayInputStream)
+            // Clears the pending toggle and re-enables its switch. Nothing happens when no toggle
+            // is pending.
+            4 -> ((runnable as SitesPageToSwipeRecyclerViewConverter).pendingToggle)
+                .takeIf { it != null }
+                ?.let {
+                    (it.owner as SitesPageToSwipeRecyclerViewConverter).pendingToggle = null
+                    (it.item as SwitchButton).isEnabled = true
+                }
             5 -> {
                 (runnable as DailyMotionWebView).run {
                     // Commands are flushed only once queueReady is set. Before that the queue is
@@ -137,6 +147,7 @@ class SwitchRunnable private constructor(
                     refreshController?.dispose()
                 }
             }
+            7 -> (runnable as LabelState).run { subtitle = title }
         }
     }
 
