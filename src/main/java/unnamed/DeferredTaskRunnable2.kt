@@ -27,6 +27,12 @@ class DeferredTaskRunnable2(val target: Any, val kind: Int) : Runnable {
 				}
 			}
 
+			1 -> with(target as ActionScheduler.PendingAction) {
+				pendingRunnable?.run()
+				// The runnable is cleared after it runs, so a second run does nothing.
+				pendingRunnable = null
+			}
+
 			2 -> DTBAdRequest.a(target as DTBAdRequest)
 
 			3 -> with(target as ProfileEditHolder) {

@@ -54,6 +54,13 @@ public final class DispatchRunnable2 implements Runnable {
             }
 
 
+            case 7 -> {
+                KeyboardHost host = ((KeyboardHost.Holder) receiver).outer;
+                // The keyboard is shown only if the input view is still on screen when this runs,
+                // since it may have been hidden after the post.
+                if (host.inputView.isShown()) ViewUtils.showKeyboard(host.inputView);
+            }
+
 
             case 9 -> {
                 AdAdapterBase.AdCleaner.CleanupTask cleaner = (AdAdapterBase.AdCleaner.CleanupTask) receiver;
@@ -81,6 +88,15 @@ public final class DispatchRunnable2 implements Runnable {
                 cleaner.schedule();
             }
 
+
+
+
+            case 12 -> {
+                ReloadableFragment fragment = (ReloadableFragment) receiver;
+                // Refreshes only while a view exists and the fragment is not stopped, since the
+                // post may run after either changes.
+                if (fragment.getView() != null && !fragment.stopped) fragment.refreshContent();
+            }
 
 
 
