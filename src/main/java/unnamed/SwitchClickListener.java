@@ -139,6 +139,16 @@ public final class SwitchClickListener implements View.OnClickListener
                 return;
             }
 
+            case 4:
+            {
+                ObserverHost host = (ObserverHost)this.target;
+                // The host is dismissed before its observer receives the stored value.
+                host.dismiss();
+                host.observer.onChanged(host.value);
+
+                return;
+            }
+
             // Every other kind lands here.
             default:
             {

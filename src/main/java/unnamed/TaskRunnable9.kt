@@ -4,6 +4,7 @@ import com.opera.android.App
 import com.opera.android.recommendations.newsfeed_adapter.WebViewCardViewHolder
 import com.opera.android.ads.AdsFacade
 import com.opera.android.notifications.SystemNotificationPrompter
+import com.opera.android.turbo.TurboSetup
 
 /**
  * Which cast runs depends on kind, so target must have the type that kind expects, or run throws
@@ -36,6 +37,15 @@ class TaskRunnable9(val target: Any, val kind: Int) : Runnable {
 			7 -> App.appState().getNewsFeedBackend()
 				.reportEvent(0L, "publish_fail", (target as String)
 					, null, null, null, "no_local_permission")
+			8 -> {
+				with(target as TurboSetup) {
+					// The started flag makes start() run at most once per instance on this path.
+					if (!started) {
+						started = true
+						start()
+					}
+				}
+			}
 			9 -> {
 				with(target as WebViewCardViewHolder) {
 					// This check keeps the web view from being destroyed twice.
