@@ -1,5 +1,7 @@
 package unnamed
 
+import android.util.LongSparseArray
+
 /**
  * Runs one of several small tasks, picked by [kind], on [target] with [argument].
  */
@@ -12,6 +14,7 @@ public class DispatchingRunnable(
   override fun run(): Unit {
     // kind decides how target and argument are cast; a mismatched pair throws ClassCastException.
     when (kind) {
+      0 -> SparseDataHost.Updater.applyUpdate(target as SparseDataHost, argument as LongSparseArray<*>)
       2 -> {
         // A player error reported by the page's script goes to the player's controller.
         val controller = (target as EmbedPlayerJsInterface).playerView.controller
