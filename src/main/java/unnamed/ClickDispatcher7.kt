@@ -27,7 +27,9 @@ class ClickDispatcher7(
      */
     override fun onClick(v: View) {
         when (action) {
+            0 -> (target as ItemClickHolder).itemView.performClick()
             3 -> NavHostFragment.findNavController(target as FootballTournamentFragment).popBackStack()
+            5 -> (target as CloseablePanel).close()
             8 -> {
                 val holder = target as NewsCategoryBar.CategoryHolder
                 val pos = holder.bindingAdapterPosition
