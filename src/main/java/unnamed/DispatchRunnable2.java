@@ -88,6 +88,7 @@ public final class DispatchRunnable2 implements Runnable {
                 cleaner.schedule();
             }
 
+            case 10 -> ((FeedItemHolder.Section) receiver).refresh();
 
 
 

@@ -353,6 +353,19 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * Receives dispatcher events only between registration in onCreate and unregistration in
      * onDetach.
      */
+    /** Posted as TaskRunnable9 kind 1: lays the page's list out again at the full height of its parent. */
+    public final class ExpandTask {
+        @NonNull
+        public final FeedItemHolder outer = FeedItemHolder.this;
+    }
+
+    /** A part of the page posted as DispatchRunnable2 kind 10: refreshing it refreshes the page's feed. */
+    public final class Section {
+        public void refresh() {
+            FeedItemHolder.this.refresh(null);
+        }
+    }
+
     public final class FeedEventHandler {
         @Subscribe
         public void onPostChanged(@NonNull ItemUpdatedEvent postUpdate) {

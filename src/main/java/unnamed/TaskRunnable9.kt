@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.ViewGroup
 import com.opera.android.App
 import com.opera.android.recommendations.newsfeed_adapter.WebViewCardViewHolder
 import com.opera.android.ads.AdsFacade
@@ -17,6 +18,13 @@ class TaskRunnable9(val target: Any, val kind: Int) : Runnable {
 				outer.refreshScheduled = false
                 scheduledAt = 0L
             }
+			1 -> with (target as FeedItemHolder.ExpandTask) {
+				// The changed params are assigned back so the view lays out again at full parent
+				// height.
+				val recyclerViewLayoutParams = outer.recyclerView?.layoutParams
+				recyclerViewLayoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
+				outer.recyclerView?.layoutParams = recyclerViewLayoutParams
+			}
 			3 -> (target as SystemNotificationPrompter).onResume()
 			4 -> {
 				with(target as HomeFragment) {
