@@ -14,7 +14,7 @@ import unnamed.PathBuilder2;
 
 /**
  * The matches channel of a publisher page (NewsFeedViewFactory): the publisher's content under the source's tag,
- * loaded page by page from the news server like the page's other channels.
+ * loaded page by page from the news server like the page's other channels; the first page is asked for when made.
  */
 public final class PublisherArticleFeed extends PublisherDetailFeed {
     /** Where the feed's content is asked for: its request tag. */
@@ -40,7 +40,7 @@ public final class PublisherArticleFeed extends PublisherDetailFeed {
                 FeedbackOrigin.PUBLISHER_DETAIL_PAGE, null);
         this.source = source;
         this.publisherType = publisherType;
-        loadMore(null);
+        onFirstLoad();
     }
 
     /** Tells the listener of each change of the feed's load state. */

@@ -25,7 +25,6 @@ import unnamed.LayoutIds;
 import unnamed.LoadMoreHolder;
 import unnamed.PagedAdapterHelper;
 import unnamed.PathBuilder2;
-import unnamed.RequestCodes2;
 import unnamed.StartPageFeedPage;
 
 /**
@@ -34,10 +33,6 @@ import unnamed.StartPageFeedPage;
  * table) are built on it and kept here while the page lives.
  */
 public final class PublisherDetailFragment extends FeedListFragment {
-    public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
-    /** Publisher pages made in this process. */
-    public static int instanceCount;
-
     @NonNull
     public final NewsFeedBackend feedBackend = App.appState().getNewsFeedBackend();
     @Nullable
@@ -57,12 +52,6 @@ public final class PublisherDetailFragment extends FeedListFragment {
     public MatchWebviewWrapper webView;
     @Nullable
     public CommercialBanner bannerController;
-    /** Set until the matches list has scrolled to the current match once it loaded (FeedCallbackTask). */
-    public boolean pendingScroll = true;
-
-    public PublisherDetailFragment() {
-        instanceCount++;
-    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -85,7 +74,7 @@ public final class PublisherDetailFragment extends FeedListFragment {
 
     /**
      * The list of one news channel: the publisher's articles in the channel's mode (its tag), with the query its
-     * banners are grouped under, shown in the recycler and loaded page by page with a spinner while loading.
+     * banners are grouped under, shown in the recycler (which asks for its first page) with a spinner while loading.
      */
     @NonNull
     public PagedAdapterHelper createSource(@NonNull StartPageRecyclerView recycler,
@@ -93,7 +82,6 @@ public final class PublisherDetailFragment extends FeedListFragment {
         PublisherDetailFeed feed = new PublisherDetailFeed(publisherInfo, mode, feedBackend, new PathBuilder2(),
                 new FeedLoader(), FeedbackOrigin.PUBLISHER_DETAIL_PAGE, query);
         feed.attachTo(recycler);
-        feed.loadMore(null);
         return new PagedAdapterHelper(feed, feed, new LoadMoreHolder(LayoutIds.video_detail_spinner), null);
     }
 
