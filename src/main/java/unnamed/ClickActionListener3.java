@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.opera.android.news.newsfeed.NewsArticle;
@@ -69,6 +70,14 @@ public final class ClickActionListener3 implements View.OnClickListener {
 
                 if (mediaCardHolder.buttonListener != null)
                     mediaCardHolder.buttonListener.onPressed();
+                return;
+            case 4:
+                // target is ignored for this action.
+                ProfileFragment meTabFragment = new ProfileFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("origin", "me_tab");
+                meTabFragment.setArguments(bundle);
+                FragmentNavigator.show(meTabFragment);
                 return;
             default:
                 // Any unlisted actionId treats target as an ActionHolder.

@@ -8,8 +8,12 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.common.MediaItem;
 
 import com.opera.android.App;
+import com.opera.android.BaseFragment;
 import com.opera.android.ads.AdInstance;
 import com.opera.android.apexfootball.FootballMainFragment;
+import com.opera.android.apexfootball.onboarding.FootballOnboardingFragment;
+
+import kotlin.reflect.KProperty;
 
 /**
  * One listener serves several screens: type picks the branch, and target must be that branch's
@@ -34,6 +38,33 @@ public final class ClickListener implements View.OnClickListener {
                 // holder accepts clicks. Otherwise the tap is dropped.
                 if (adInstance != null && adInstance.adView != null && !adInstance.isDismissed() && adItemViewHolder.isClickable()) {
                     adItemViewHolder.adData.handleClick(false);
+                    return;
+                }
+                return;
+            case 1:
+                FeedItemHolder feedPage = (FeedItemHolder) this.target;
+                feedPage.closeReason = BaseFragment.CloseReason.BACK_BUTTON;
+                feedPage.close(false);
+                return;
+            case 2:
+                KProperty<?>[] properties = FootballOnboardingFragment.delegatedProperties;
+                // Walk up the fragment hierarchy to the enclosing football screen
+                Fragment parentFragment = ((FootballOnboardingFragment) this.target).getParentFragment();
+                // Stops at the first FootballMainFragment ancestor. If there is none,
+                // parentFragment ends as null and the click does nothing.
+                while (true) {
+                    if (parentFragment == null) {
+                        parentFragment = null;
+                        break;
+                    } else if (parentFragment instanceof FootballMainFragment) {
+                        break;
+                    } else {
+                        parentFragment = parentFragment.getParentFragment();
+                    }
+                }
+                if ((parentFragment instanceof FootballMainFragment ? parentFragment : null) != null) {
+                    FootballMainFragment footballMainFragment = (FootballMainFragment) parentFragment;
+                    footballMainFragment.dismiss();
                     return;
                 }
                 return;

@@ -45,6 +45,9 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     public FeedRecyclerView recyclerView;
     @Nullable
     public RefreshView refreshView;
+    /** Why the page closed itself, once it did (its back button: {@link ClickListener} kind 1). */
+    @Nullable
+    public BaseFragment.CloseReason closeReason;
     // Item listeners added before the view exists; handed to the scroll tracker in onCreateView.
     @NonNull
     public final ArrayList pendingItems = new ArrayList();
@@ -816,6 +819,11 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         if (listItem2.type == AdFlags.EMPTY) {
             reloadFeed(null);
         }
+    }
+
+    /** Closes the page; fromOSNavigation tells whether the system's back asked it, as for onDismissRequest. */
+    public final void close(boolean fromOSNavigation) {
+        onDismissRequest(fromOSNavigation);
     }
 
     /** Shows a page in place of the current one, as the list's other item pages are opened. */

@@ -34,6 +34,13 @@ public class NewsPostViewHolder extends ActionTarget<ListItem2<FeedItem3<?>>> im
 
     @NonNull
     public final MultiCallback pool = new MultiCallback(8);
+    /** Told of a click on the post by the list that shows it ({@link ClickDispatcher2} kind 4); none by default. */
+    @Nullable
+    public PostClickListener clickListener;
+
+    public interface PostClickListener {
+        void onPostClick(@NonNull View view);
+    }
     @Nullable
     public final StylingTextView userName;
     @Nullable

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.amazon.device.ads.DTBAdMRAIDInterstitialController
+import com.opera.android.news.newsfeed.FeedConfig
+import com.opera.android.news.social.widget.FeedRecyclerViewWithMask
 
 /**
  * Runs one of several actions chosen by kind. The target must be the type that branch casts to, or
@@ -10,6 +12,17 @@ class OfflineRefreshAction(private val target: Any, private val kind: Int) : Run
     override fun run() {
         when (kind) {
             1 -> (target as ClipPostViewHolder).maskAll?.animateVisible(300L, true)
+            2 -> {
+                val feedPage = target as FeedItemHolder
+                // Does nothing for an inactive page or one without a recycler view.
+                if (!feedPage.isActive()) return
+                val recyclerView = feedPage.recyclerView ?: return
+                recyclerView.setActiveEnable(FeedConfig.isActiveEnabled())
+                // The field is read again after enabling
+                val current = feedPage.recyclerView
+                if (current !is FeedRecyclerViewWithMask) return
+                current.updateMask()
+            }
             3 -> DTBAdMRAIDInterstitialController.i(target as DTBAdMRAIDInterstitialController)
             // A null value means there is nothing to invoke.
             4 -> ((target as SeekCancelHolder<*>).value as Function0<*>?)?.invoke()

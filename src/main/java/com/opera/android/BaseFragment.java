@@ -135,6 +135,11 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
     @Nullable
     public CloseListener closeListener = this::dismiss;
 
+    /** Why a page closed itself. */
+    public enum CloseReason {
+        BACK_BUTTON
+    }
+
     public void dismiss() {
         if (dismissed) {
             return;

@@ -375,6 +375,11 @@ public final class FeedConfig {
         return FeedConfigFlag.ENABLE_FOR_YOU_BIG_CARD.isEnabled(PREFS);
     }
 
+    /** Whether a feed page's list makes its visible video card the active (playing) one: the user's video autoplay setting. */
+    public static boolean isActiveEnabled() {
+        return unnamed.VideoSettings.isAutoPlayEnabled();
+    }
+
     /** Whether carousel cards report their viewability (the server's enable_viewability_tracking flag). */
     public static boolean isViewabilityTrackingEnabled() {
         return FeedConfigFlag.ENABLE_VIEWABILITY_TRACKING.isEnabled(PREFS);
