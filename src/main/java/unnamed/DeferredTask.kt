@@ -5,6 +5,8 @@ import android.os.Handler
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.util.Timer
 import com.opera.android.App
 import com.opera.android.Boot
 import com.opera.android.ads.AdsConfigManager
@@ -24,6 +26,11 @@ class DeferredTask(val kind: Int, val target: Any, val argument: Any?) : Runnabl
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
+            0 -> {
+                val startTime: Timer = AppStartTrace.v
+                val target = target as AppStartTrace
+                target.b.c((argument as MetricEvent.TraceMetricBuilder).build(), ProcessState.FOREGROUND_BACKGROUND)
+            }
             1 -> {
                 // AdUrlMatcher's hosts follow the ad config's app-link domains (webviewParams); no list keeps the defaults.
                 val facade = App.adsFacade()

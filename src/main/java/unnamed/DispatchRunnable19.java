@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.perf.metrics.AppStartTrace;
+import com.google.firebase.perf.util.Timer;
+
 
 
 /**
@@ -18,6 +21,33 @@ public final class DispatchRunnable19 implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
+            case 1:
+                AppStartTrace appStartTrace = (AppStartTrace) this.target;
+                // Only the first run records the draw trace; later runs find the field already set
+                // and do nothing.
+                if (appStartTrace.p == null) {
+                    appStartTrace.p = new Timer();
+                    MetricEvent.TraceMetricBuilder newBuilder = MetricEvent.newBuilder();
+                    newBuilder.setName("_experiment_onDrawFoQ");
+                    newBuilder.setClientStartTime(appStartTrace.c().f());
+                    newBuilder.setDuration(appStartTrace.c().c(appStartTrace.p));
+                    MetricEvent build = newBuilder.build();
+                    MetricEvent.TraceMetricBuilder traceMetricBuilder = appStartTrace.d;
+                    traceMetricBuilder.addSubtrace(build);
+                    if (appStartTrace.g != null) {
+                        MetricEvent.TraceMetricBuilder newBuilder2 = MetricEvent.newBuilder();
+                        newBuilder2.setName("_experiment_procStart_to_classLoad");
+                        newBuilder2.setClientStartTime(appStartTrace.c().f());
+                        newBuilder2.setDuration(appStartTrace.c().c(appStartTrace.a()));
+                        traceMetricBuilder.addSubtrace(newBuilder2.build());
+                    }
+                    traceMetricBuilder.putForegroundAttribute(appStartTrace.u ? "true" : "false");
+                    traceMetricBuilder.putCounter(appStartTrace.s, "onDrawCount");
+                    traceMetricBuilder.addSession(appStartTrace.q.a());
+                    appStartTrace.e(traceMetricBuilder);
+                    return;
+                }
+                return;
             case 2:
                 ((PageAdController) this.target).updateVisibility();
                 return;

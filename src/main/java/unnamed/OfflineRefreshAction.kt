@@ -1,6 +1,8 @@
 package unnamed
 
 import com.amazon.device.ads.DTBAdMRAIDInterstitialController
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.util.Timer
 import com.opera.android.news.newsfeed.FeedConfig
 import com.opera.android.news.social.widget.FeedRecyclerViewWithMask
 
@@ -11,6 +13,22 @@ import com.opera.android.news.social.widget.FeedRecyclerViewWithMask
 class OfflineRefreshAction(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            0 -> {
+                val appStartTrace = target as AppStartTrace
+                // Only the first run while o is null records this sub-metric. Later runs leave the
+                // trace unchanged.
+                if (appStartTrace.o == null) {
+                    appStartTrace.o = Timer()
+                    val newBuilder = MetricEvent.newBuilder()
+                    newBuilder.setName("_experiment_preDrawFoQ")
+                    newBuilder.setClientStartTime(appStartTrace.c().f())
+                    newBuilder.setDuration(appStartTrace.c().c(appStartTrace.o))
+                    val metricEvent = newBuilder.build()
+                    val builder = appStartTrace.d
+                    builder.addSubtrace(metricEvent)
+                    appStartTrace.e(builder)
+                }
+            }
             1 -> (target as ClipPostViewHolder).maskAll?.animateVisible(300L, true)
             2 -> {
                 val feedPage = target as FeedItemHolder

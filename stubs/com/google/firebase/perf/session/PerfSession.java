@@ -11,4 +11,9 @@ public class PerfSession {
         this.sessionId = sessionId;
         this.creationTime = creationTime;
     }
+
+    /** The session's id, as a trace records it. */
+    public String a() {
+        return sessionId;
+    }
 }

@@ -1,0 +1,83 @@
+// Stand-in for Firebase Performance's trace metric (firebase-perf, not served), under the app's name for it: a named
+// span of time (start and length in microseconds) with its counters, attributes, subtraces and sessions.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class MetricEvent {
+    public final String name;
+    public final long clientStartTimeUs;
+    public final long durationUs;
+    public final Map<String, Long> counters;
+    public final Map<String, String> attributes;
+    public final List<MetricEvent> subtraces;
+    public final List<String> sessionIds;
+
+    private MetricEvent(TraceMetricBuilder builder) {
+        name = builder.name;
+        clientStartTimeUs = builder.clientStartTimeUs;
+        durationUs = builder.durationUs;
+        counters = Collections.unmodifiableMap(new LinkedHashMap<>(builder.counters));
+        attributes = Collections.unmodifiableMap(new LinkedHashMap<>(builder.attributes));
+        subtraces = Collections.unmodifiableList(new ArrayList<>(builder.subtraces));
+        sessionIds = Collections.unmodifiableList(new ArrayList<>(builder.sessionIds));
+    }
+
+    public static TraceMetricBuilder newBuilder() {
+        return new TraceMetricBuilder();
+    }
+
+    public static final class TraceMetricBuilder {
+        private String name;
+        private long clientStartTimeUs;
+        private long durationUs;
+        private final Map<String, Long> counters = new LinkedHashMap<>();
+        private final Map<String, String> attributes = new LinkedHashMap<>();
+        private final List<MetricEvent> subtraces = new ArrayList<>();
+        private final List<String> sessionIds = new ArrayList<>();
+
+        public TraceMetricBuilder setName(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public TraceMetricBuilder setClientStartTime(long startTimeUs) {
+            this.clientStartTimeUs = startTimeUs;
+            return this;
+        }
+
+        public TraceMetricBuilder setDuration(long durationUs) {
+            this.durationUs = durationUs;
+            return this;
+        }
+
+        public TraceMetricBuilder addSubtrace(MetricEvent subtrace) {
+            subtraces.add(subtrace);
+            return this;
+        }
+
+        /** Records whether the traced span ran in the foreground ("true" or "false"). */
+        public TraceMetricBuilder putForegroundAttribute(String foreground) {
+            attributes.put("foreground", foreground);
+            return this;
+        }
+
+        public TraceMetricBuilder putCounter(long count, String counterName) {
+            counters.put(counterName, count);
+            return this;
+        }
+
+        public TraceMetricBuilder addSession(String sessionId) {
+            sessionIds.add(sessionId);
+            return this;
+        }
+
+        public MetricEvent build() {
+            return new MetricEvent(this);
+        }
+    }
+}
