@@ -5,7 +5,9 @@ import com.opera.android.news.social.media.widget.VideoHandlers;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -121,6 +123,29 @@ public final class ActionClickListener implements View.OnClickListener, com.oper
                     promptDialog.setNegativeButton(StringIds.cancel_button, (dialogInterface, which) -> promptDialog.cancel());
                     promptDialog.setPositiveButton(StringIds.ok_button, new ConfirmClickListener(promptDialog));
                     promptDialog.show();
+                }
+                break;
+
+            case 8:
+                PasswordField pf = (PasswordField) target;
+                TextView tv = pf.editText;
+                if (tv != null) {
+                    // The cursor position is read before the transformation changes and set back
+                    // afterwards. getSelectionEnd gives -1 when there is no selection, and then
+                    // nothing is restored.
+                    int selection = tv.getSelectionEnd();
+                    TextView tv2 = pf.editText;
+                    // Any other transformation, including none, switches the field back to masked
+                    // input.
+                    if (tv2 != null && tv2.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        pf.editText.setTransformationMethod(null);
+                    } else {
+                        pf.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selection >= 0) {
+                        pf.editText.setSelection(selection);
+                    }
+                    pf.updateState();
                 }
                 break;
 
