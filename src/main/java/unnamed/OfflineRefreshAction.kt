@@ -1,6 +1,10 @@
 package unnamed
 
 import com.amazon.device.ads.DTBAdMRAIDInterstitialController
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.util.Timer
+import com.opera.android.news.newsfeed.FeedConfig
+import com.opera.android.news.social.widget.FeedRecyclerViewWithMask
 
 /**
  * Runs one of several actions chosen by kind. The target must be the type that branch casts to, or
@@ -9,7 +13,34 @@ import com.amazon.device.ads.DTBAdMRAIDInterstitialController
 class OfflineRefreshAction(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            0 -> {
+                val appStartTrace = target as AppStartTrace
+                // Only the first run while o is null records this sub-metric. Later runs leave the
+                // trace unchanged.
+                if (appStartTrace.o == null) {
+                    appStartTrace.o = Timer()
+                    val newBuilder = MetricEvent.newBuilder()
+                    newBuilder.setName("_experiment_preDrawFoQ")
+                    newBuilder.setClientStartTime(appStartTrace.c().f())
+                    newBuilder.setDuration(appStartTrace.c().c(appStartTrace.o))
+                    val metricEvent = newBuilder.build()
+                    val builder = appStartTrace.d
+                    builder.addSubtrace(metricEvent)
+                    appStartTrace.e(builder)
+                }
+            }
             1 -> (target as ClipPostViewHolder).maskAll?.animateVisible(300L, true)
+            2 -> {
+                val feedPage = target as FeedItemHolder
+                // Does nothing for an inactive page or one without a recycler view.
+                if (!feedPage.isActive()) return
+                val recyclerView = feedPage.recyclerView ?: return
+                recyclerView.setActiveEnable(FeedConfig.isActiveEnabled())
+                // The field is read again after enabling
+                val current = feedPage.recyclerView
+                if (current !is FeedRecyclerViewWithMask) return
+                current.updateMask()
+            }
             3 -> DTBAdMRAIDInterstitialController.i(target as DTBAdMRAIDInterstitialController)
             // A null value means there is nothing to invoke.
             4 -> ((target as SeekCancelHolder<*>).value as Function0<*>?)?.invoke()
