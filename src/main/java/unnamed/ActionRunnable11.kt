@@ -1,5 +1,6 @@
 package unnamed
 
+import com.opera.android.MainController
 import java.util.HashMap
 
 /**
@@ -14,6 +15,15 @@ class ActionRunnable11(
 
     override fun run() {
         when (action) {
+            0 -> (target as ResultDispatcher).deliver(argument as DispatchResult)
+            4 -> {
+                val shareHandler = target as MainController.ShareHandler
+                // The first argument is an empty string and the third is null. Only the payload
+                // text is passed.
+                val newInstance = NewsShareDialog.newInstance("", (argument as SharePayload).text, null)
+                newInstance.listener = JsonSerializer2(7)
+                newInstance.showInDialogQueue(shareHandler.outer.context)
+            }
             // The argument is cast unchecked to HashMap.
             5 -> (target as Consumer2<Any?>).accept(argument as HashMap<*, *>)
         }

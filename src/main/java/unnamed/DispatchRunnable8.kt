@@ -1,14 +1,23 @@
 package unnamed
 
+import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.opera.android.ContentHost
 import com.opera.android.EventDispatcher2
+import com.opera.android.browser.Browser
+import com.opera.android.browser.BrowserNavigation
+import com.opera.android.browser.webview.WebViewTextSearch
 
 
 import com.opera.android.utilities.SimpleAsyncTask
 
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
+import java.util.IllegalFormatException
 import java.util.Locale
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -35,6 +44,49 @@ public class DispatchRunnable8 : Runnable {
     override fun run() {
         var simpleTask: SimpleAsyncTask? = null
         when (this.kind) {
+            0 -> {
+                val text: String = this.argument as String
+                val handler = this.target as TextResultHandler
+                handler.owner.outer.textOutput.setText(text)
+                return
+            }
+            2 -> {
+                val atomicBoolean: AtomicBoolean = this.target as AtomicBoolean
+                // getAndSet lets only the first runnable sharing this flag report completion.
+                // Later ones, or a flag already set elsewhere, do nothing.
+                if (!atomicBoolean.getAndSet(true)) {
+                    (this.argument as CompletionSink).complete(false)
+                }
+                return
+            }
+            3 -> {
+                val query: String = this.argument as String
+                val callback: WebViewTextSearch.SearchCallback = this.target as WebViewTextSearch.SearchCallback
+                val search: WebViewTextSearch = callback.outer
+                // No search opens when the loader is unavailable or the template is null or empty.
+                if (BrowserNavigation.isAvailable()) {
+                    val searchUrlTemplate: String? = search.searchUrlTemplate
+                    if (!TextUtils.isEmpty(searchUrlTemplate)) {
+                        try {
+                            val request = BrowserNavigation.forUrl(
+                                String.format(searchUrlTemplate!!, URLEncoder.encode(query, "UTF-8"))
+                            )
+                            request.origin = Browser.UrlOrigin.SearchQuery
+                            request.setNewTab(true)
+                            request.open()
+                        } catch (ignored: UnsupportedEncodingException) {
+                        } catch (ignored: IllegalFormatException) {
+                        }
+                    }
+                }
+                return
+            }
+            4 -> {
+                val listener: ContentHost.ItemListener = this.target as ContentHost.ItemListener
+                val item = (this.argument as ItemEvent).item
+                ContentHostBase.showItem(listener.outer, 0, item)
+                return
+            }
             5 -> {
                 val viewModel = (this.target as PodcastPlaylistFragment).playlistViewModel()
                 viewModel.viewModelScope.launch(block = PodcastPlaylistLoadMore(viewModel, this.argument as PlaylistPageRequest))
