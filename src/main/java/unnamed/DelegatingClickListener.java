@@ -2,6 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import com.opera.android.EventDispatcher2;
+import com.opera.android.browser.WebviewActivity;
+import com.opera.android.news.newsfeed.ArticleFeedback;
+
+import kotlin.jvm.functions.Function0;
+
 
 public final class DelegatingClickListener
 implements View.OnClickListener
@@ -16,6 +22,48 @@ implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
+        switch (this.mode) {
+            case 7: {
+                int n = WebviewActivity.REQUEST_CODE;
+                ((WebviewActivity)this.target).finish();
+                return;
+            }
+            case 6: {
+                ConfirmDialog dialog = (ConfirmDialog)this.target;
+                dialog.cancel();
+                dialog.options.clickListener.onClick(view);
+                return;
+            }
+            case 5: {
+                int n = ScrollController.VIEW_TYPE;
+                ((ScrollController)this.target).scrollToTop();
+                return;
+            }
+            case 4: {
+                Function0<?> action = ((ActionHolder)this.target).callback;
+                if (action != null) {
+                    action.invoke();
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                ((FeedController)this.target).refresh(true);
+                return;
+            }
+            case 1: {
+                ArticleFeedback.ItemViewHolder holder = (ArticleFeedback.ItemViewHolder)this.target;
+                FeedItem2 item = holder.getItem();
+                if (!(item instanceof ArticleFeedback.FeedbackItem)) {
+                    return;
+                }
+                ArticleFeedback.FeedbackActionEvent event = new ArticleFeedback.FeedbackActionEvent((ArticleFeedback.FeedbackItem)item,
+                        holder.awaitingConfirmation ? ArticleFeedback.Action.CONFIRM : ArticleFeedback.Action.REMOVE);
+                EventDispatcher2.post(event);
+                return;
+            }
+            case 0: 
+        }
         // Mode 0: the clip page's back buttons close it.
         ((FullscreenClipFragment) this.target).dismiss();
     }
