@@ -2,7 +2,11 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
+import android.os.Bundle
 import android.text.TextUtils
+import com.facebook.FacebookSdk
+import com.facebook.appevents.InternalAppEventsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.opera.android.App
 import java.io.IOException
 
@@ -12,6 +16,22 @@ import java.io.IOException
 class BackgroundTask2(val type: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
         when (type) {
+            0 -> {
+                val eventName = first as String
+                val parameters = second as Bundle
+                if (!CrashShieldHandler.isObjectCrashing(InternalAppEventsLogger::class.java)) {
+                    try {
+                        val context = FacebookSdk.getApplicationContext()
+                        InternalAppEventsLogger(context, null).logEvent(eventName, parameters)
+                    } catch (e: Throwable) {
+                        // Any throwable is passed to the crash shield, so it never escapes the runnable.
+                        CrashShieldHandler.handleThrowable(e, InternalAppEventsLogger::class.java)
+                    }
+                }
+            }
+            3 -> {
+                (first as ItemListReceiver).onItems(second as List<*>)
+            }
             4 -> {
                 val tracker = App.appState().getNewsFeedBackend().feedTracker
                 tracker.enqueueImpression(FeedbackTracker.OriginRequestEvent("nb_close_btn", first as String?, second as String?), true)

@@ -4,15 +4,16 @@ import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
 import com.opera.android.App;
+import com.opera.android.Gate;
 import com.opera.android.browser.ArticleTabController;
+import com.opera.android.recommendations.newsfeed_adapter.FeedSection;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
  * One runnable for several unrelated jobs. kind picks the case, and target must have the type that
- * case casts it to, or run throws ClassCastException. Kinds 1, 5
- * and 6 named classes that are nowhere in the tree, and kind 2 a copied Material dropdown end icon that nothing creates; nothing posts them.
+ * case casts it to, or run throws ClassCastException.
  */
 public final class TaskRunnable7 implements Runnable {
     public final int kind;
@@ -29,6 +30,18 @@ public final class TaskRunnable7 implements Runnable {
                 // Posted by AdMobAdapter2.initSdk on its own thread: starts the Google Mobile Ads SDK.
                 AdsInitListener listener = new AdsInitListener();
                 MobileAds.initialize((Context) this.target, listener);
+                return;
+            }
+            case 1:
+                ((VisibilityController) this.target).setActive(true);
+                return;
+            case 2: {
+                SuggestionDropdown dropdown = (SuggestionDropdown) this.target;
+                // updatePopupState runs before popupShowing is overwritten, so the field still
+                // holds the previous value during that call.
+                boolean popupShowing = dropdown.inputView.isPopupShowing();
+                dropdown.updatePopupState(popupShowing);
+                dropdown.popupShowing = popupShowing;
                 return;
             }
             case 3: {
@@ -70,6 +83,28 @@ public final class TaskRunnable7 implements Runnable {
                     // fallback is always -1, so -1 is passed when no matching item exists.
                     fragment.scrollToPosition(position >= 0 ? position : fallback);
                     return;
+                }
+                return;
+            }
+            case 5: {
+                FeedSection section = ((SectionRefresher) this.target).section;
+                // True when the adapter holds one item or none. For example, size 1 gives 0 <= 0.
+                if (section.adapter.items.size() - 1 <= 0) {
+                    section.bind(null);
+                }
+                return;
+            }
+            case 6: {
+                PendingStateHandler handler = (PendingStateHandler) this.target;
+                if (handler.pending != null) {
+                    Gate gate = handler.gate;
+                    if (gate != null && gate.check(false)) {
+                        // The pending state is applied only after the gate check passes, and the
+                        // field is cleared before apply runs.
+                        PendingState state = handler.pending;
+                        handler.pending = null;
+                        handler.apply(state, true);
+                    }
                 }
                 return;
             }
