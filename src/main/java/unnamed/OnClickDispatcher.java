@@ -20,7 +20,7 @@ import com.opera.android.startpage.framework.ItemViewHolder;
 
 /**
  * action selects how target is cast, so target must have that action's type or onClick throws
- * ClassCastException. Values other than 4 go to the ViewClickHandler branch.
+ * ClassCastException. Values other than 0, 2 and 4 go to the ViewClickHandler branch.
  */
 public final class OnClickDispatcher implements View.OnClickListener {
     public final int action;
@@ -40,6 +40,18 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 arg.onClick(v);
                 break;
             }
+            case 0: {
+                ActionItemViewHolder arg = (ActionItemViewHolder) param;
+                ItemViewHolder viewHolder = arg;
+                // Only ActionItem items run their action; other items ignore the click.
+                if (viewHolder.getItem() instanceof ActionItem) {
+                    ((ActionItem) viewHolder.getItem()).performAction();
+                }
+                break;
+            }
+            case 2:
+                ((ClickTarget) param).handleClick();
+                break;
             case 4:
                 VideoPlayerView arg = (VideoPlayerView) param;
                 if (arg.isFullScreen()) {
