@@ -45,8 +45,14 @@ public final class ActionRunnable10 implements Runnable {
                 }
                 return;
             }
-            // Kind 0 and kinds above 4 were lambdas of the bundled AppLovin SDK over its private members;
-            // kind 4's TextForwarder is not written yet.
+            case 4: {
+                TextForwarder forwarder = (TextForwarder) target;
+                forwarder.getClass();
+                int level = StaticConfig.level;
+                forwarder.listener.outer.receiver.accept((String) argument);
+                return;
+            }
+            // Kind 0 and kinds above 4 were lambdas of the bundled AppLovin SDK over its private members.
         }
     }
 }

@@ -29,6 +29,7 @@ class UiActionRunnable(
             }
             3 -> DtbOmSdkSessionManager.f(target as Context)
             4 -> (target as EmbedPlayerJsInterface).playerView.controller?.stop()
+            5 -> ErrorReporter.reportError(target as ReportableError)
             6 -> {
                 val drawable: Drawable = target as LottieDrawable
                 // Asks the drawable's host to redraw it; nothing happens when no callback is
