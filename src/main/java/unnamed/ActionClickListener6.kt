@@ -1,15 +1,30 @@
 package unnamed
 
 import android.view.View
+import com.opera.android.apexfootball.model.Team
 
 class ActionClickListener6(val kind: Int, val owner: Any?, val payload: Any?) :
     View.OnClickListener {
     override fun onClick(view: View) {
         val source = owner
         val data = payload
-        // Kind selects the action (2, the profile's country and language button, is the only one
-        // built). Owner and payload must have the types it casts them to, or the click throws.
+        // Kind selects the action. Owner and payload must have the types each branch casts them
+        // to, or the click throws ClassCastException.
         when (kind) {
+            0 -> {
+                val newsFeedBackend = (source as LocalNewsIntroduction.Host).newsFeedBackend
+                newsFeedBackend.reportClick(
+                    ClickReportType.LOCAL_NEWS_INTRODUCTION_PAGE,
+                    null,
+                    false
+                )
+                // Data is the clicked view; only its context is used to open the local news
+                // category.
+                com.opera.android.news.newsfeed.NewsCategoryLauncher.open((data as View).context, com.opera.android.news.newsfeed.NewsCategory.Predefined.LOCAL_NEWS_CATEGORY, null)
+            }
+            1 -> {
+                (source as TeamItemViewHolder).listener.onTeamClick(data as Team)
+            }
             2 -> {
                 val controller = source as ChoicePopupOwner
                 // Only opens the popup once, and only when there is something to choose from
@@ -27,6 +42,13 @@ class ActionClickListener6(val kind: Int, val owner: Any?, val payload: Any?) :
                         popup.show(controller.anchorView, PopupShownCallback(controller))
                     }
                 }
+            }
+            else -> {
+                val handler = (source as SearchSuggestionsAdapter).onSuggestionClick
+                val query = (data as SearchSuggestion).text
+                (handler.receiver as FootballSearchFragment).searchViewModel().sendEvent(
+                    com.opera.android.apexfootball.search.SearchEvent.Input.Query(query)
+                )
             }
         }
     }
