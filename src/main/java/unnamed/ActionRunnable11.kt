@@ -1,6 +1,11 @@
 package unnamed
 
+import android.util.Pair
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestBatch
+import com.facebook.GraphResponse
 import com.opera.android.MainController
+import java.util.ArrayList
 import java.util.HashMap
 
 /**
@@ -16,6 +21,19 @@ class ActionRunnable11(
     override fun run() {
         when (action) {
             0 -> (target as ResultDispatcher).deliver(argument as DispatchResult)
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val arrayList = target as ArrayList<Pair<GraphRequest.Callback, GraphResponse>>
+                val requestBatch = argument as GraphRequestBatch
+                // Every per-request callback runs, in list order, before any batch-completed
+                // callback.
+                for (pair in arrayList) {
+                    pair.first.onCompleted(pair.second)
+                }
+                for (callback in requestBatch.callbacks) {
+                    callback.onBatchCompleted(requestBatch)
+                }
+            }
             4 -> {
                 val shareHandler = target as MainController.ShareHandler
                 // The first argument is an empty string and the third is null. Only the payload

@@ -160,6 +160,12 @@ public final class DispatchRunnable9 implements Runnable {
 
                 break;
             }
+            case 9: {
+                final boolean initialized = MainFragment.initialized;
+                final var fragment = (MainFragment) target;
+                DisplayController.show(fragment, 1, DisplayRequest.Order.NATURAL);
+                break;
+            }
             case 10: {
                 ((PinIntroductionFragment) target).close();
                 break;

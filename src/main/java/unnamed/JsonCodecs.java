@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.adjust.sdk.AdjustSessionFailure;
+import com.adjust.sdk.OnSessionTrackingFailedListener;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -7,7 +10,7 @@ import org.json.JSONObject;
 /**
  * The JSON writer of clip posts (ClipPost.SERIALIZER), plus small static helpers.
  */
-public final class JsonCodecs implements JsonSerializer {
+public final class JsonCodecs implements JsonSerializer, OnSessionTrackingFailedListener {
     /**
      * Maps 1 to 8 onto size labels, for example 5 gives "xl". Any other value throws
      * NullPointerException.
@@ -89,5 +92,9 @@ public final class JsonCodecs implements JsonSerializer {
         }
         json.put("tags", tags);
         return json;
+    }
+
+    @Override
+    public void onSessionTrackingFailed(AdjustSessionFailure adjustSessionFailure) {
     }
 }
