@@ -8,7 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The JSON writer of clip posts (ClipPost.SERIALIZER), plus small static helpers.
+ * The JSON writer of clip posts (ClipPost.SERIALIZER), plus small static helpers; as Adjust's session
+ * listener it ignores failed session tracking.
  */
 public final class JsonCodecs implements JsonSerializer, OnSessionTrackingFailedListener {
     /**
