@@ -22,10 +22,8 @@ public final class SuggestionDropdown {
 		this.arrowView = arrowView;
 	}
 
-	/** Turns the arrow up while the pop-up shows, down when it closed since the last update. */
+	/** Turns the arrow up while the pop-up shows, down once it closed. */
 	public final void updatePopupState(boolean showing) {
-		if (showing != popupShowing || arrowView.isSelected() != showing) {
-			arrowView.setSelected(showing);
-		}
+		arrowView.setSelected(showing);
 	}
 }
