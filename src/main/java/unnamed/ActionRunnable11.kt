@@ -1,5 +1,11 @@
 package unnamed
 
+import android.util.Pair
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestBatch
+import com.facebook.GraphResponse
+import com.opera.android.MainController
+import java.util.ArrayList
 import java.util.HashMap
 
 /**
@@ -14,6 +20,28 @@ class ActionRunnable11(
 
     override fun run() {
         when (action) {
+            0 -> (target as ResultDispatcher).deliver(argument as DispatchResult)
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val arrayList = target as ArrayList<Pair<GraphRequest.Callback, GraphResponse>>
+                val requestBatch = argument as GraphRequestBatch
+                // Every per-request callback runs, in list order, before any batch-completed
+                // callback.
+                for (pair in arrayList) {
+                    pair.first.onCompleted(pair.second)
+                }
+                for (callback in requestBatch.callbacks) {
+                    callback.onBatchCompleted(requestBatch)
+                }
+            }
+            4 -> {
+                val shareHandler = target as MainController.ShareHandler
+                // The first argument is an empty string and the third is null. Only the payload
+                // text is passed.
+                val newInstance = NewsShareDialog.newInstance("", (argument as SharePayload).text, null)
+                newInstance.listener = JsonSerializer2(7)
+                newInstance.showInDialogQueue(shareHandler.outer.context)
+            }
             // The argument is cast unchecked to HashMap.
             5 -> (target as Consumer2<Any?>).accept(argument as HashMap<*, *>)
         }

@@ -1,13 +1,17 @@
 package unnamed;
 
+import com.adjust.sdk.AdjustSessionFailure;
+import com.adjust.sdk.OnSessionTrackingFailedListener;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The JSON writer of clip posts (ClipPost.SERIALIZER), plus small static helpers.
+ * The JSON writer of clip posts (ClipPost.SERIALIZER), plus small static helpers; as Adjust's session
+ * listener it ignores failed session tracking.
  */
-public final class JsonCodecs implements JsonSerializer {
+public final class JsonCodecs implements JsonSerializer, OnSessionTrackingFailedListener {
     /**
      * Maps 1 to 8 onto size labels, for example 5 gives "xl". Any other value throws
      * NullPointerException.
@@ -89,5 +93,9 @@ public final class JsonCodecs implements JsonSerializer {
         }
         json.put("tags", tags);
         return json;
+    }
+
+    @Override
+    public void onSessionTrackingFailed(AdjustSessionFailure adjustSessionFailure) {
     }
 }
