@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import android.view.View
 import com.opera.android.hints.HintPopupBase
 
@@ -8,7 +9,7 @@ import com.opera.android.hints.HintPopupBase
  * throws ClassCastException.
  */
 class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintPopupBase.AnchorProvider,
-    BaseListener.Host {
+    BaseListener.Host, FileSelectionListener {
 
     override fun getAnchorView(): View {
         return target as View
@@ -18,5 +19,12 @@ class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintP
         // Kind 2: the share sheet of a clip's detail page asks whether that comment page is still
         // active.
         return (target as BaseCommentFragment).isActive()
+    }
+
+    override fun onFileSelected(item: FileItem, uri: Uri) {
+        // The browser keeps the picked item as its selection (FileBrowserFragment.saveSelection), then closes.
+        val fragment = target as FileBrowserFragment
+        fragment.saveSelection(item)
+        fragment.finish()
     }
 }

@@ -2,8 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.opera.android.apexfootball.onboarding.FootballSuggestedTeamsFragment;
+import com.opera.android.apexfootball.onboarding.FootballSuggestedTeamsViewModel;
 import com.opera.android.news.social.media.widget.DailyMotionPlayerView;
 
 import java.util.concurrent.TimeUnit;
@@ -12,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * One class serves several callback interfaces. The methods cast target to one fixed type and
  * throw ClassCastException on any other target.
  */
-public final class ListenerAdapter implements ApplyFunction, Continuation, PlayerEventSource.Listener {
+public final class ListenerAdapter implements ApplyFunction, Continuation, PlayerEventSource.Listener, SwipeRefreshLayout.OnRefreshListener {
 
     public final int kind;
     public final Object target;
@@ -20,6 +25,12 @@ public final class ListenerAdapter implements ApplyFunction, Continuation, Playe
     public ListenerAdapter(Object target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public void onRefresh() {
+        FootballSuggestedTeamsViewModel viewModel = ((FootballSuggestedTeamsFragment) target).getViewModel();
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SuggestedTeamsRefresh(viewModel, null), 3);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
+import com.amazon.aps.ads.util.ApsMraidHandler
+import com.amazon.device.ads.DTBMRAIDCloseButtonListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -14,7 +16,12 @@ import com.opera.android.browser.FeedArticlePagerFragment
  * ClassCastException. kind matters only in run: 2 shows the browser scroll guide, and any
  * other value shows the offline-reading arrow.
  */
-class MultiActionListener(val target: Any, val kind: Int) : Continuation<Any?, Any?>, Runnable {
+class MultiActionListener(val target: Any, val kind: Int) :
+    DTBMRAIDCloseButtonListener, Continuation<Any?, Any?>, Runnable {
+
+    override fun useCustomButtonUpdated() {
+        ApsMraidHandler.e(target as ApsMraidHandler)
+    }
 
     override fun run() {
         if (kind == 2) {
