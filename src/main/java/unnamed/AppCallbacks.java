@@ -3,15 +3,19 @@ package unnamed;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.extractor.Extractor;
+
 import j$.util.DesugarCollections;
 
+import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppCallbacks implements JsonParser3, SocialTextFormatter.LinkListener {
+public final class AppCallbacks implements JsonSerializer, JsonParser3, SocialTextFormatter.LinkListener {
     /**
      * Puts val1 under key1 and val2 under key2. If the keys are the same, val2 wins.
      */
@@ -27,6 +31,55 @@ public final class AppCallbacks implements JsonParser3, SocialTextFormatter.Link
     public static Map unmodifiableCopy(
             HashMap map) {
         return DesugarCollections.unmodifiableMap(new HashMap<>(map));
+    }
+
+    /**
+     * Loaded by name, so the MIDI extractor is needed only at run time. Throws
+     * ClassNotFoundException when the class is absent. (media3's extension loader, whose supplier
+     * interface this was, is package-private.)
+     */
+    public Constructor<? extends Extractor> loadExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException {
+        return Class.forName("androidx.media3.decoder.midi.MidiExtractor")
+                .asSubclass(Extractor.class).getConstructor();
+    }
+
+    /**
+     * Codecs starting with OMX.google or c2.android rank 1. The OMX.MTK raw audio decoder ranks -1
+     * only while TimeUtils.kind is below 26. Everything else ranks 0. (media3's codec score
+     * interface is package-private.)
+     */
+    public int getDecoderPriority(Object o) {
+        MediaCodecInfo codec = (MediaCodecInfo) o;
+        if (codec.name.startsWith("OMX.google") ||
+                codec.name.startsWith("c2.android")) {
+            return 1;
+        } else {
+            return TimeUtils.kind >= 26 ||
+                    !codec.name.equals("OMX.MTK.AUDIO.DECODER.RAW") ?
+                    0 :
+                    -1;
+        }
+    }
+
+    public void release() {}
+
+    /**
+     * result is left out when it is null, and status passes through TaskJsonCodec.toOrdinal.
+     */
+    @Override
+    public JSONObject toJson(Object src) throws JSONException {
+        ChunkUploadTasks.UploadTask task = (ChunkUploadTasks.UploadTask) src;
+        JSONObject json = new JSONObject();
+        json.put("id", task.id);
+        json.put("priority", task.priority);
+        json.put("status", TaskJsonCodec.toOrdinal(
+                task.status));
+        json.put("path", task.file.getPath());
+        Object taskResult = task.savedResult;
+        if (taskResult != null) {
+            json.put("result", taskResult);
+        }
+        return json;
     }
 
     /**

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+
 import com.opera.android.ads.PageAdSection;
 
 /**
  * One class serving many callback interfaces. kind selects the behaviour where methods differ.
  */
-public final class MultiListener implements Availability, PageAdSection.AdFactory {
+public final class MultiListener implements Availability, PageAdSection.AdFactory, Id3Decoder.FramePredicate {
 	public final int kind;
 
 	public MultiListener(int ordVal) {
@@ -41,6 +43,12 @@ public final class MultiListener implements Availability, PageAdSection.AdFactor
 					return false;
 				}
 		}
+	}
+
+	@Override
+	public boolean evaluate(int prerollCampaignId, int visibility, int loatSource, int availability, int availableRemux) {
+		// Always false, whatever the arguments.
+		return false;
 	}
 
 	@Override

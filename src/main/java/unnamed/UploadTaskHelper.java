@@ -1,9 +1,20 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Static helpers of unrelated callers: playback state kinds, hash combining and source names.
+ * Implements several unrelated callback interfaces. Each method serves one interface, and no state
+ * is shared between them.
  */
-public final class UploadTaskHelper {
+public final class UploadTaskHelper implements JsonSerializer, LibraryVersionComponent.VersionExtractor<Context> {
 
     /**
      * Ordinals 3 to 6 map to true and 1, 2, 7 and 8 to false. Any other value, including 0, throws
@@ -52,5 +63,48 @@ public final class UploadTaskHelper {
             return "dialog";
         }
         return "default";
+    }
+
+    public int getPriority() {
+        return 100;
+    }
+
+    @Override
+    public String extract(Context context) {
+        ApplicationInfo i = context.getApplicationInfo();
+        // ApplicationInfo.minSdkVersion exists only from API 24. Below that, or with no
+        // ApplicationInfo, an empty string is returned.
+        return (i == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(i.minSdkVersion);
+    }
+
+    /** Writes a stored upload (ChunkUploadTasks.UploadResult) as AdHelper.parse reads it back. */
+    @Override
+    public JSONObject toJson(Object yVar) throws JSONException {
+        ChunkUploadTasks.UploadResult jVar = (ChunkUploadTasks.UploadResult) yVar;
+        JSONObject jSONObject = new JSONObject();
+        jSONObject.put("id", jVar.id);
+        jSONObject.put("priority", jVar.priority);
+        // The status is not written raw. It goes through TaskJsonCodec.toOrdinal first.
+        jSONObject.put("status", TaskJsonCodec.toOrdinal(jVar.status));
+        Object obj = jVar.param;
+        // The "param" and "result" keys are left out when null, and "md5" is left out when null or
+        // empty.
+        if (obj != null) {
+            jSONObject.put("param", obj);
+        }
+        Object obj2 = jVar.result;
+        if (obj2 != null) {
+            MenuEntry menuEntry = (MenuEntry) obj2;
+            JSONObject jSONObject2 = new JSONObject();
+            jSONObject2.put("vid", menuEntry.id);
+            jSONObject2.put("uploaded", menuEntry.enable);
+            jSONObject2.put("url", menuEntry.subLabel);
+            if (!TextUtils.isEmpty(menuEntry.label)) {
+                jSONObject2.put("md5", menuEntry.label);
+            }
+            jSONObject.put("result", jSONObject2);
+        }
+        jSONObject.put("format", jVar.format);
+        return jSONObject;
     }
 }
