@@ -1,7 +1,41 @@
 package unnamed
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.opera.android.news.social.comment.CommentPostLayout
+import java.util.concurrent.ScheduledFuture
+
 /**
- * Holds the host that a tab pager hands its behaviour to (VideoTabsFragment builds one with itself
- * as host; TabPagerFragment reads [host] back).
+ * Listener that hands each callback to the wrapped host; the host's type depends on the callback in use.
+ * A tab pager also holds one as its behaviour host (VideoTabsFragment builds one with itself as host;
+ * TabPagerFragment reads [host] back).
  */
-class ActionRelay(@JvmField val host: Any)
+class ActionRelay(@JvmField val host: Any) : CommentPostLayout.CommentPostListener,
+    OnSuccessListener<Any?>, OnCompleteListener<Any?> {
+    /*
+     * Each override casts host to the type its own callback expects, so calling a callback on a
+     * relay built for a different host throws ClassCastException.
+     */
+
+    /**
+     * With cancel(false), a run already in progress finishes, and only later runs are stopped.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        (host as ScheduledFuture<*>).cancel(false)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(result: Any?) {
+        (host as (Any?) -> Any?).invoke(result)
+    }
+
+    override fun onPostComment(parent: ListItem2<*>?, target: CommentData.Origin?, text: String?,
+                               media: MediaInfo?, isReply: Boolean) {
+        val owner = host as BaseCommentFragment
+        // The request is forwarded only while the post layout is there and is otherwise dropped.
+        if (owner.commentPostLayout != null) {
+            owner.postComment(parent, target, text, media, isReply)
+        }
+    }
+}

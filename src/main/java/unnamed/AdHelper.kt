@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.amazon.admob_adapter.APSAdMobCustomBannerEvent
@@ -10,6 +13,7 @@ import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.ads.mediation.applovin.AppLovinMediationAdapter
 import com.google.ads.mediation.facebook.FacebookMediationAdapter
 import com.google.android.gms.ads.ResponseInfo
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.opera.android.ads.AdViewHolder
 import com.opera.android.apexfootball.page.FavouritePageInfo
 import com.opera.android.apexfootball.page.FavouritePageType
@@ -20,7 +24,19 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
-class AdHelper : FootballPageFactory, JsonParser3<Any> {
+class AdHelper : FootballPageFactory, LibraryVersionComponent.VersionExtractor<Context>, JsonParser3<Any> {
+
+    /** The device type (Firebase's platform info, whose extractor interface this is). */
+    override fun extract(context: Context): String {
+        // Checks run in this order and the first match wins. Embedded is only checked on API 26
+        // and above. A device matching none of them gets an empty string.
+        return if (context.packageManager.hasSystemFeature("android.hardware.type.television")) "tv"
+        else if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH)) "watch"
+        else if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)) "auto"
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && context.packageManager.hasSystemFeature("android.hardware.type.embedded")) "embedded"
+        else ""
+    }
 
     /** The filter of a stream of lists: only a list with items passes. */
     fun isNonEmptyList(value: Any?): Boolean = value is List<*> && value.isNotEmpty()
