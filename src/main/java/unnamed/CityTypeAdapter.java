@@ -1,12 +1,23 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.opera.android.App;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Static helpers: names of city location sources, trigger modes and push providers, and the ads
- * configuration.
+ * One instance serves several interfaces. The type field only changes the behavior of parse(); the
+ * other callbacks ignore it. Also static helpers: names of city location sources, trigger modes and
+ * push providers, and the ads configuration.
  */
-public final class CityTypeAdapter {
+public final class CityTypeAdapter implements JsonParser3 {
+    public final int type;
+
+    public CityTypeAdapter(int i) {
+        this.type = i;
+    }
 
     /**
      * Codes are 1-based: 1 geo, 2 ip, 3 nearby, 4 unknown. 0 or any value above 4 hits throw null,
@@ -76,5 +87,65 @@ public final class CityTypeAdapter {
 
     public static AdConfigLoader.AdConfig getAppSettings() {
         return App.adsFacade().getConfigLoader().getConfig();
+    }
+
+    @Override
+    public Object parse(JSONObject jSONObject) throws JSONException {
+        // Type 4 builds a DownloadEntry (the download's progress). Every other type builds an
+        // upload task entry.
+        switch (type) {
+            case 4: {
+                String localFile = jSONObject.optString("local_file");
+                // Absent counts read as 0.
+                long received = jSONObject.optLong("received");
+                long total = jSONObject.optLong("total");
+                String uriString = jSONObject.optString("uri");
+                Uri uri = uriString != null ? Uri.parse(uriString) : null;
+                return new DownloadEntry(uri, received, total, localFile);
+            }
+            default: {
+                String id = jSONObject.optString("id");
+                // Priority defaults to 0 when absent.
+                int priority = jSONObject.optInt("priority", 0);
+                int status = FootballNavigationHelper.indexOfValue(jSONObject.optInt("status"));
+                boolean hasParam = jSONObject.has("param");
+                UploadTasks.Entry entry = null;
+                MenuEntry param;
+                // param and result are optional, and each holds the same four fields. A present
+                // but non-object value makes getJSONObject throw JSONException.
+                if (hasParam) {
+                    JSONObject paramObject = jSONObject.getJSONObject("param");
+                    String vid = paramObject.optString("vid");
+                    boolean uploaded = paramObject.optBoolean("uploaded");
+                    String md5 = paramObject.optString("md5");
+                    String url = paramObject.optString("url");
+                    param = new MenuEntry(vid, md5, url, uploaded);
+                } else {
+                    param = null;
+                }
+                MenuEntry result;
+                if (jSONObject.has("result")) {
+                    JSONObject resultObject = jSONObject.getJSONObject("result");
+                    String vid = resultObject.optString("vid");
+                    boolean uploaded = resultObject.optBoolean("uploaded");
+                    String md5 = resultObject.optString("md5");
+                    String url = resultObject.optString("url");
+                    result = new MenuEntry(vid, md5, url, uploaded);
+                } else {
+                    result = null;
+                }
+                // A missing "model" fails the whole entry. In contrast, a model that parses to
+                // null makes this method return null.
+                if (!jSONObject.has("model")) {
+                    throw new JSONException("model can not be null.");
+                }
+                MediaAttachment model = (MediaAttachment) ParserRegistry.getInstance().parse(jSONObject.getJSONObject("model"));
+                // The task state is optional and is left null when absent.
+                ChunkUploadTasks<?> task = jSONObject.has("task")
+                        ? (ChunkUploadTasks<?>) ChunkUploadTasks.PARSER.parse(jSONObject.getJSONObject("task"))
+                        : null;
+                return model != null ? new UploadTasks.Entry<>(id, priority, status, param, result, model, task) : entry;
+            }
+        }
     }
 }
