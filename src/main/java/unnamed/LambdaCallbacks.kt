@@ -25,6 +25,15 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
         fragment.updateAutoDownloadSwitch()
     }
 
+    /**
+     * Returns false for every type.
+     */
+    fun shouldIntercept(): Boolean {
+        when (type) {
+            6 -> return false
+            else -> return false
+        }
+    }
 
     fun onSuccess(result: Any?) {
         val isBlocked = result as Boolean?
@@ -46,6 +55,25 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
     }
 
     private fun onResultDropped(result: ApiResult) {
+    }
+
+    /** A scroll state of the carousel (ShortVideoCarouselViewHolder, whose hasSlid this is). */
+    fun onStateChanged(i: Int) {
+        when (type) {
+            else -> {
+                val tracker = target as ShortVideoCarouselViewHolder
+                // States 1 and 2 both count as sliding. hasSlid is never reset here.
+                if (i == 2 || i == 1) {
+                    tracker.hasSlid = true
+                }
+            }
+        }
+    }
+
+    fun onDismiss() {
+    }
+
+    fun onResult(result: ApiResult) {
     }
 
     fun onVisibilityChanged(visible: Boolean) {
