@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import android.view.View
+import com.opera.android.BaseFragment
 import com.opera.android.hints.HintPopupBase
 
 /**
@@ -16,9 +17,14 @@ class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintP
     }
 
     override fun isActive(): Boolean {
-        // Kind 2: the share sheet of a clip's detail page asks whether that comment page is still
-        // active.
-        return (target as BaseCommentFragment).isActive()
+        // Kinds 2 and 3 pick their controllers; every other kind is treated as a SheetController.
+        // Kind 2 is the share sheet of a clip's detail page, 3 a comment like on a comment page
+        // (both BaseCommentFragment), any other a rank feed page (a BaseFragment).
+        return when (kind) {
+            2 -> (target as BaseCommentFragment).isActive()
+            3 -> (target as BaseCommentFragment).isActive()
+            else -> (target as BaseFragment).isActive()
+        }
     }
 
     override fun onFileSelected(item: FileItem, uri: Uri) {
