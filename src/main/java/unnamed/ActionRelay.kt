@@ -1,9 +1,13 @@
 package unnamed
 
+import android.widget.Toast
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.opera.android.App
 import com.opera.android.news.social.comment.CommentPostLayout
+import com.opera.android.utilities.JpegUtils
+import java.io.IOException
 import java.util.concurrent.ScheduledFuture
 
 /**
@@ -17,6 +21,18 @@ class ActionRelay(@JvmField val host: Any) : CommentPostLayout.CommentPostListen
      * Each override casts host to the type its own callback expects, so calling a callback on a
      * relay built for a different host throws ClassCastException.
      */
+
+    /** A picture taken for the file browser (`bz3` is FileBrowserFragment, `t0` its image size dialog). */
+    fun d(type: Int, bytes: ByteArray) {
+        val fragment = host as FileBrowserFragment
+        try {
+            // An IOException from reading the bytes or from t0 shows a short toast instead of
+            // propagating.
+            fragment.showImageSizeDialog(null, null, bytes, JpegUtils.readInfo(bytes), type)
+        } catch (e: IOException) {
+            Toast.makeText(App.appContext, StringIds.image_processing_failed, 0).show()
+        }
+    }
 
     /**
      * With cancel(false), a run already in progress finishes, and only later runs are stopped.
