@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.text.TextUtils
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.google.android.gms.tasks.OnCompleteListener
@@ -15,6 +18,16 @@ import com.opera.android.Boot
 class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnCompleteListener<Any?>, StateCheck, BaseListener.Host, DatabaseOpenHelper.Factory {
     override fun isSatisfied() = (target as ClipDetailFragment).isReady()
     override fun isActive() = isSatisfied()
+    /** Ranks a decoder for the target format (media3's codec score interface is package-private). */
+    fun score(object1: Any): Int {
+        val codecInfo = object1 as MediaCodecInfo
+        val format = target as Format
+        val mimeType = codecInfo.mimeType
+        val mimeTypeMatches = mimeType == format.sampleMimeType || mimeType == MediaCodecUtil.getAlternativeCodecMimeType(format)
+        // Scores 1 only if the MIME type matches directly or through its alternate and the format
+        // is supported; otherwise 0.
+        return if (mimeTypeMatches && codecInfo.isFormatSupported(format)) 1 else 0
+    }
     override fun onHostsResult(hostConfig: FeedEndpoint?) {
         val loader = target as PreloadConfigLoader
         if (hostConfig == null) {
