@@ -49,8 +49,8 @@ class ActionRelay(@JvmField val host: Any) : CommentPostLayout.CommentPostListen
     override fun onPostComment(parent: ListItem2<*>?, target: CommentData.Origin?, text: String?,
                                media: MediaInfo?, isReply: Boolean) {
         val owner = host as BaseCommentFragment
-        // The request is forwarded only while the post layout is there and is otherwise dropped.
-        if (owner.commentPostLayout != null) {
+        // The request is forwarded only while getContext() is non-null and is otherwise dropped.
+        if (owner.context != null) {
             owner.postComment(parent, target, text, media, isReply)
         }
     }
