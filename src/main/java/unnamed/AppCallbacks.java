@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.extractor.Extractor;
 
@@ -15,7 +17,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppCallbacks implements JsonSerializer, JsonParser3, SocialTextFormatter.LinkListener {
+public final class AppCallbacks implements JsonSerializer, JsonParser3, ListenerSet.Event, SocialTextFormatter.LinkListener {
     /**
      * Puts val1 under key1 and val2 under key2. If the keys are the same, val2 wins.
      */
@@ -100,6 +102,9 @@ public final class AppCallbacks implements JsonSerializer, JsonParser3, SocialTe
         openGraph.innerId = mediaId;
         return openGraph;
     }
+
+    /** An analytics listener event (AdjustEvent is media3's AnalyticsListener) whose method does nothing. */
+    @Override public void invoke(Object o) { ((AnalyticsListener) o).getClass(); }
 
     /**
      * The view is ignored; only the URI is handed on.

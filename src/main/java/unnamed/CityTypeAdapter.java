@@ -148,4 +148,12 @@ public final class CityTypeAdapter implements JsonParser3 {
             }
         }
     }
+
+    /**
+     * The arguments are ignored and type is fixed at 3. (AdjustEvent.Builder is media3's
+     * AnalyticsListener.EventTime, as in MultiCallback.)
+     */
+    public CityTypeAdapter(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime builder, int i, long j, long j2) {
+        this.type = 3;
+    }
 }

@@ -4,6 +4,9 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -13,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fused from 6 types.
  */
-public final class MultiCallback implements AdRequestExecutor.ConfigSource, SocialTextFormatter.LinkListener, ViewUtils.ViewConsumer, FeedAdapter.ApiCallback, JsonParser3 {
+public final class MultiCallback implements AdRequestExecutor.ConfigSource, SocialTextFormatter.LinkListener, ViewUtils.ViewConsumer, FeedAdapter.ApiCallback, ListenerSet.Event, JsonParser3 {
     public final int kind;
 
     public MultiCallback(int kind) {
@@ -113,6 +116,25 @@ public final class MultiCallback implements AdRequestExecutor.ConfigSource, Soci
     @Override
     public void onLinkClicked(View view, String link) {
         DeepLinkHandler.handleUri(Uri.parse(link));
+    }
+
+    /**
+     * An analytics listener event (AdjustEvent is media3's AnalyticsListener) whose listener
+     * method does nothing: only the null check of the listener remains.
+     */
+    @Override
+    public void invoke(Object arg) {
+        int k = this.kind;
+        AnalyticsListener event = (AnalyticsListener) arg;
+        switch (k) {
+            default:
+                event.getClass();
+                return;
+            case 1:
+                event.getClass();
+                return;
+        }
+
     }
 
     @Override
