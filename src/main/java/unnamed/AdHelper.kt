@@ -12,6 +12,8 @@ import com.applovin.mediation.ApplovinAdapter
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.ads.mediation.applovin.AppLovinMediationAdapter
 import com.google.ads.mediation.facebook.FacebookMediationAdapter
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import com.google.android.gms.ads.ResponseInfo
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.opera.android.ads.AdViewHolder
@@ -24,7 +26,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
-class AdHelper : FootballPageFactory, LibraryVersionComponent.VersionExtractor<Context>, JsonParser3<Any> {
+class AdHelper : FootballPageFactory, LibraryVersionComponent.VersionExtractor<Context>, JsonParser3<Any>,
+    ListenerSet.Event<Any> {
 
     /** The device type (Firebase's platform info, whose extractor interface this is). */
     override fun extract(context: Context): String {
@@ -76,6 +79,13 @@ class AdHelper : FootballPageFactory, LibraryVersionComponent.VersionExtractor<C
             else -> throw InvalidEnumException(0)
         }
         return fragment
+    }
+
+    /** An analytics listener event (TrackedEvent is media3's AnalyticsListener) whose method does nothing. */
+    override fun invoke(event: Any) {
+        // The cast throws ClassCastException when the event is not an AnalyticsListener.
+        event as AnalyticsListener
+        event.javaClass
     }
 
     fun isNotEmptyList(value: Any?): Boolean {

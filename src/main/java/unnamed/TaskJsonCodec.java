@@ -3,6 +3,9 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import com.opera.android.ads.AdInstance2;
 
 import java.security.InvalidAlgorithmParameterException;
@@ -19,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TaskJsonCodec implements ValueMapper, Callback4, Availability, ThrowingFunction {
+public final class TaskJsonCodec implements ValueMapper, Callback4, ListenerSet.Event, Availability, ThrowingFunction {
     public static final int[] ORDINALS;
     public final int mode;
 
@@ -131,6 +134,12 @@ public final class TaskJsonCodec implements ValueMapper, Callback4, Availability
 
     @Override
     public void onResult(Object object) {
+    }
+
+    /** An analytics listener event (TrackedEvent is media3's AnalyticsListener) whose method does nothing. */
+    @Override
+    public void invoke(Object object) {
+        ((AnalyticsListener) object).getClass();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
