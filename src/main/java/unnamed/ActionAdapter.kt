@@ -1,6 +1,8 @@
 package unnamed
 
+import android.net.Uri
 import android.view.View
+import com.opera.android.BaseFragment
 import com.opera.android.hints.HintPopupBase
 
 /**
@@ -8,15 +10,27 @@ import com.opera.android.hints.HintPopupBase
  * throws ClassCastException.
  */
 class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintPopupBase.AnchorProvider,
-    BaseListener.Host {
+    BaseListener.Host, FileSelectionListener {
 
     override fun getAnchorView(): View {
         return target as View
     }
 
     override fun isActive(): Boolean {
-        // Kind 2: the share sheet of a clip's detail page asks whether that comment page is still
-        // active.
-        return (target as BaseCommentFragment).isActive()
+        // Kinds 2 and 3 pick their controllers; every other kind is treated as a SheetController.
+        // Kind 2 is the share sheet of a clip's detail page, 3 a comment like on a comment page
+        // (both BaseCommentFragment), any other a rank feed page (a BaseFragment).
+        return when (kind) {
+            2 -> (target as BaseCommentFragment).isActive()
+            3 -> (target as BaseCommentFragment).isActive()
+            else -> (target as BaseFragment).isActive()
+        }
+    }
+
+    override fun onFileSelected(item: FileItem, uri: Uri) {
+        // The browser keeps the picked item as its selection (FileBrowserFragment.saveSelection), then closes.
+        val fragment = target as FileBrowserFragment
+        fragment.saveSelection(item)
+        fragment.finish()
     }
 }
