@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public final class AddProductIdMigration implements DatabaseUpgrades.Migration {
+public final class AddProductIdMigration implements DatabaseSchema.Migration {
 
     @Override
     public final void migrate(SQLiteDatabase database) {

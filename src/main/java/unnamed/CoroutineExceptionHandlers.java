@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +14,7 @@ public final class CoroutineExceptionHandlers {
      */
     public static final void handleCoroutineException(@NotNull CoroutineContext coroutineContext, @NotNull Throwable exception) {
         try {
-            ExceptionHandler exceptionHandler = coroutineContext.get(ExceptionHandler.Key.KEY);
+            CoroutineExceptionHandler exceptionHandler = coroutineContext.get(CoroutineExceptionHandler.Key);
             if (exceptionHandler != null) {
                 exceptionHandler.handleException(coroutineContext, exception);
                 return;
@@ -21,7 +23,7 @@ public final class CoroutineExceptionHandlers {
             Throwable runtimeException;
             if (exception != handlerException) {
                 runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                ThrowablesKt.addSuppressed(runtimeException, exception);
+                ExceptionsKt.addSuppressed(runtimeException, exception);
             } else {
                 runtimeException = exception;
             }

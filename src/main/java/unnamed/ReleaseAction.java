@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Ignores all three arguments and releases the resource. Unit is returned for the Kotlin caller.
  */
-public final class ReleaseAction implements ComposableLambda {
+public final class ReleaseAction implements Function3 {
 
     public final ResourceHandle2 resource;
 

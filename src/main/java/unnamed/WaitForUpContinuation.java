@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.TapGestureDetectorKt;
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.Continuation;
 
@@ -12,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
     m = "waitForUpOrCancellation")
 public final class WaitForUpContinuation extends ContinuationImpl {
 
-  public PointerScope L$0;
-  public PointerChange L$1;
+  public AwaitPointerEventScope L$0;
+  public PointerInputChange L$1;
   public Object result;
   public int label;
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of a consent history entry. */
+public final class ConsentType {
+}

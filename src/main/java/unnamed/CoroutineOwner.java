@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The owner of a coroutine exception handler. */
+public final class CoroutineOwner {
+}

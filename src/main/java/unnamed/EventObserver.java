@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Observes app events. */
+public interface EventObserver {
+}
