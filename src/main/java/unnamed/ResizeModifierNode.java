@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.node.ParentDataModifierNode;
 import androidx.compose.ui.unit.Density;
 
 public final class ResizeModifierNode
 extends androidx.compose.ui.Modifier.Node
-implements ParentDataModifier {
+implements ParentDataModifierNode {
     public boolean clipEnabled;
     public float radius;
 

@@ -43,7 +43,7 @@ public final class NotificationCountCallback implements FeedAdapter.ApiCallback 
         MessageCount count = (MessageCount) pair.first;
         UnreadCount count2 = (UnreadCount) pair.second;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("message_count_info", count);
+        bundle.putParcelable("message_count_info", count);
         bundle.putSerializable("notification_count_info", count2);
 
         NewMessageHintRunnable run = new NewMessageHintRunnable(this, this.callback, bundle, count);
