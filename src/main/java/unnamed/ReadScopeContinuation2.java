@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.datastore.core.okio.OkioStorageConnection;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;

@@ -9,6 +9,7 @@ import android.view.animation.BaseInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.transition.TransitionValues;
 
 /**
  * Builds translation animators for transitions. They resume from a position saved by an

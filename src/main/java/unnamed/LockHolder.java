@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The lock that a storage connection's read scope holds. */
+public final class LockHolder {
+}
