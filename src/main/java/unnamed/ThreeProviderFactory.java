@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ThreeProviderFactory implements ObjectProvider {
-  public final ObjectProvider firstProvider;
-  public final ObjectProvider secondProvider;
-  public final ObjectProvider thirdProvider;
+public final class ThreeProviderFactory implements Provider {
+  public final Provider firstProvider;
+  public final Provider secondProvider;
+  public final Provider thirdProvider;
 
   public ThreeProviderFactory(
-      ObjectProvider firstProvider,
-      ObjectProvider secondProvider,
-      ObjectProvider thirdProvider) {
+      Provider firstProvider,
+      Provider secondProvider,
+      Provider thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;

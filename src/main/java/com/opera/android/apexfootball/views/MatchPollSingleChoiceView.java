@@ -1,0 +1,18 @@
+package com.opera.android.apexfootball.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * A single-choice match poll: the root of its binding (MatchPollSingleChoiceBinding), which holds its image, progress
+ * and text views. It is made by the layout inflater, and no file gives more of it.
+ */
+public class MatchPollSingleChoiceView extends FrameLayout {
+    public MatchPollSingleChoiceView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
