@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.datastore.core.SingleProcessCoordinator;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.sync.Mutex;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,12 +12,12 @@ import org.jetbrains.annotations.NotNull;
      l = {66, 41}, m = "lock")
 public final class LockContinuation<T> extends ContinuationImpl {
     public Object L$0;
-    public MutexLock L$1;
+    public Mutex L$1;
     public Object result;
     public int label;
-    public final ProcessCoordinator this$0;
+    public final SingleProcessCoordinator this$0;
 
-    public LockContinuation(ProcessCoordinator coordinator, ContinuationImpl continuation) {
+    public LockContinuation(SingleProcessCoordinator coordinator, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = coordinator;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.datastore.core.FileReadScope;
 
 import androidx.datastore.core.FileStorage;
+import androidx.datastore.core.FileStorageConnection;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -15,9 +16,9 @@ public final class ReadScopeContinuation<R> extends ContinuationImpl {
     public boolean savedFlag;
     public Object result;
     public int label;
-    public final FileStorage<Object> storage;
+    public final FileStorageConnection<Object> storage;
 
-    public ReadScopeContinuation(FileStorage storage, ContinuationImpl continuation) {
+    public ReadScopeContinuation(FileStorageConnection storage, ContinuationImpl continuation) {
         super(continuation);
         this.storage = storage;
     }

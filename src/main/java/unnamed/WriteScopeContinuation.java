@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.core.FileStorageConnection;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,15 +12,15 @@ import org.jetbrains.annotations.NotNull;
  */
 @DebugMetadata(c = "androidx.datastore.core.FileStorageConnection", f = "FileStorage.kt", l = {213, 118}, m = "writeScope")
 public final class WriteScopeContinuation extends ContinuationImpl {
-    public l04 L$0;
+    public FileStorageConnection L$0;
     public Object L$1;
     public Object L$2;
     public b14 L$3;
     public int label;
     public Object result;
-    public final l04<Object> this$0;
+    public final FileStorageConnection<Object> this$0;
 
-    public WriteScopeContinuation(l04 connection, ContinuationImpl continuation) {
+    public WriteScopeContinuation(FileStorageConnection connection, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = connection;
     }
@@ -26,8 +28,8 @@ public final class WriteScopeContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         this.result = obj;
-        // The high bit tells a(...) this is a resume carrying a result rather than a fresh call.
+        // The high bit tells writeScope(...) this is a resume carrying a result rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.a(null, this);
+        return this.this$0.writeScope(null, this);
     }
 }
