@@ -2,12 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
 @DebugMetadata(c = "kotlinx.coroutines.flow.FlowKt__ErrorsKt", f = "Errors.kt", l = 152, m = "catchImpl")
 public final class CatchImplContinuation<T> extends ContinuationImpl {
-    public ValueHolder2 collector;
+    public Ref.ObjectRef collector;
 
     public Object result;
     public int label;
@@ -28,6 +30,6 @@ public final class CatchImplContinuation<T> extends ContinuationImpl {
         // The sign bit of label marks a resumption, so catchImpl continues this frame instead of
         // starting a new one.
         this.label |= Integer.MIN_VALUE;
-        return CoroutineLauncher2.catchImpl(null, null, this);
+        return FlowKt.catchImpl(null, null, this);
     }
 }

@@ -2,13 +2,16 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class DeferredResumer implements Runnable {
-    public final ContinuationHandle continuation;
+    public final CancellableContinuation continuation;
     public final ListenableFutureCompat<Object> deferred;
 
     @Override
     public final void run() {
-        ContinuationHandle target = continuation;
+        CancellableContinuation target = continuation;
         try {
             target.resumeWith(deferred.get());
         } catch (Throwable e) {
@@ -22,12 +25,12 @@ public final class DeferredResumer implements Runnable {
             if (e instanceof CancellationException) {
                 target.cancel(cause);
             } else {
-                target.resumeWith(Results.createFailure(cause));
+                target.resumeWith(ResultKt.createFailure(cause));
             }
         }
     }
 
-    public DeferredResumer(ContinuationHandle cancellableContinuation, ListenableFutureCompat<Object> listenableFutureCompat) {
+    public DeferredResumer(CancellableContinuation cancellableContinuation, ListenableFutureCompat<Object> listenableFutureCompat) {
         this.continuation = cancellableContinuation;
         this.deferred = listenableFutureCompat;
     }
