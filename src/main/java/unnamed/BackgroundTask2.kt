@@ -29,12 +29,23 @@ class BackgroundTask2(val type: Int, val first: Any?, val second: Any?) : Runnab
                     }
                 }
             }
+            1 -> {
+                val event = second as FeedItemData
+                (first as FeedbackTracker).trackContentShown(event)
+            }
             3 -> {
                 (first as ItemListReceiver).onItems(second as List<*>)
             }
             4 -> {
                 val tracker = App.appState().getNewsFeedBackend().feedTracker
                 tracker.enqueueImpression(FeedbackTracker.OriginRequestEvent("nb_close_btn", first as String?, second as String?), true)
+            }
+            5 -> {
+                val backend = App.appState().getNewsFeedBackend()
+                val host = first as HostVerify
+                val message = (second as IOException).message
+                val tracker = backend.feedTracker
+                tracker.enqueueClickEvent(FeedbackTracker.UrlActionEvent("verify_host_fail", host.url ?: "", message))
             }
             else -> {
                 // The callback is always posted. The bitmap is null for an empty path or an

@@ -11,7 +11,7 @@ import com.opera.android.bar.EditCommentLayout;
  * One adapter serves several listener interfaces. Each callback casts target to its own expected
  * type, so an instance must only be registered where its target matches.
  */
-public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProvider, BaseListener.Host, ImageLoadTask.ImageLoadListener, ReactionButton.Listener {
+public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProvider, FeedAdapter.ApiCallback, BaseListener.Host, ImageLoadTask.ImageLoadListener, ReactionButton.Listener {
     public final int type;
     public final Object target;
 
@@ -69,6 +69,11 @@ public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProv
     }
 
     @Override
+    public void onCancelled() {
+        int i = this.type;
+    }
+
+    @Override
     public boolean isActive() {
         return ((FeedSettings) this.target).isActive();
     }
@@ -83,5 +88,44 @@ public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProv
     @Override
     public AdConfigLoader.PlacementSchedule provideConfig() {
         return ((AdsFacade) this.target).getConfigLoader().getConfig().topNewsCarouselSchedule;
+    }
+
+    @Override
+    public void onError(ApiResult apiResult) {
+        int i = this.type;
+    }
+
+    /**
+     * Neither type can report itself cancelled.
+     */
+    @Override
+    public boolean isCancelled() {
+        switch (this.type) {
+            case 1:
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Type 1 expects a Boolean result and a VideoLoadingHost target. Any other type expects a
+        // ProfileRequest target.
+        switch (this.type) {
+            case 1:
+                boolean zBooleanValue = (Boolean) obj;
+                VideoLoadingHost videoLoadingHost = (VideoLoadingHost) this.target;
+                // Ready is signalled only when a loading controller still exists and the result is
+                // true. A null result fails when it is unboxed.
+                if (videoLoadingHost.loadingController != null && zBooleanValue) {
+                    videoLoadingHost.onVideoReady();
+                }
+                break;
+            default:
+                ProfileResult profileResult = (ProfileResult) obj;
+                ProfileFragment.updateProfile(((ProfileRequest) this.target).fragment);
+                break;
+        }
     }
 }

@@ -391,6 +391,14 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         }
     }
 
+    /** A profile answer arrived: the page, while shown, binds its user panel again with the new profile. */
+    public static void updateProfile(ProfileFragment profile) {
+        if (profile.rootView == null || !profile.isActive())
+            return;
+
+        profile.bindUserInfoPanel(profile.rootView);
+    }
+
     public final void setBlockedUsersVisible(boolean visible) {
         View v = blockedUsersView;
         if (v == null)
