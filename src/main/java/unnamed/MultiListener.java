@@ -2,14 +2,20 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
+
+import com.google.android.datatransport.Transformer;
+import com.google.protobuf.MessageLite;
 
 import com.opera.android.ads.PageAdSection;
 
 /**
  * One class serving many callback interfaces. kind selects the behaviour where methods differ.
  */
-public final class MultiListener implements Availability, PageAdSection.AdFactory, Id3Decoder.FramePredicate {
+public final class MultiListener implements Transformer, Availability,
+		PageAdSection.AdFactory, Id3Decoder.FramePredicate, ListenerSet.Event {
 	public final int kind;
 
 	public MultiListener(int ordVal) {
@@ -54,5 +60,27 @@ public final class MultiListener implements Availability, PageAdSection.AdFactor
 	@Override
 	public com.opera.android.ads.AdInstance createAd(com.opera.android.ads.AdInstance2 secPlacement, AdConfigLoader.AdUnit bannerId, AdRequestTracker sectionState, com.opera.android.ads.AdListener2.CompositeAdListener loadCallback) {
 		return com.opera.android.ads.AdPlacementController.createAdAdapter(secPlacement, bannerId, sectionState, loadCallback);
+	}
+
+	/** An event's message as its bytes (VisibleComponent is a protobuf message; the transport's transformer). */
+	@Override
+	public Object apply(Object value) {
+		return ((MessageLite) value).toByteArray();
+	}
+
+	/** An analytics listener event (Record is media3's AnalyticsListener) whose method does nothing. */
+	@Override
+	public void invoke(Object msg) {
+		// Both branches only null-check the record.
+		int kind = this.kind;
+		AnalyticsListener record = (AnalyticsListener) msg;
+		switch (kind) {
+			case 1:
+				record.getClass();
+				return;
+			default:
+				record.getClass();
+				return;
+		}
 	}
 }
