@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.opera.android.news.newsfeed.NewsFeedBackend;
-import com.opera.android.recommendations.newsfeed_adapter.FeedListFragment;
+import com.opera.android.recommendations.newsfeed_adapter.PublisherDetailFragment;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.startpage.layout.feed_specific.StartPageScrollTracker;
 
@@ -51,8 +51,8 @@ public final class FeedCallbackTask implements Runnable {
                 break;
             }
             default: {
-                int i = FeedListFragment.instanceCount;
-                final FeedListFragment fragment = (FeedListFragment) target;
+                int i = PublisherDetailFragment.instanceCount;
+                final PublisherDetailFragment fragment = (PublisherDetailFragment) target;
                 // Scrolls only while the fragment is added, not detached and not being removed;
                 // pendingScroll stays set otherwise, and also when no article index is found.
                 if (!fragment.isDetached() && fragment.isAdded()

@@ -27,6 +27,7 @@ import com.opera.android.recommendations.newsfeed_adapter.PublisherDetailFragmen
 import com.opera.android.startpage.framework.BinderRegistry;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
+import com.opera.android.startpage.layout.feed_specific.StartPageScrollTracker;
 
 import java.util.List;
 
@@ -109,6 +110,8 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
                                 // This branch dereferences publisherInfo, so a "matches" card
                                 // needs it to be non-null.
                                 feedAdapter.publisherFeed = new PublisherArticleFeed(feedAdapter.feedBackend, PublisherArticleFeed.Source.PUBLISHER, feedAdapter.publisherInfo, feedAdapter.publisherInfo.type);
+                                StartPageScrollTracker internalTracker = new StartPageScrollTracker(recycler);
+                                feedAdapter.publisherFeed.setListener(new FeedLoadListener(feedAdapter, recycler, internalTracker));
                                 source = new PagedAdapterHelper(feedAdapter.publisherFeed, feedAdapter.publisherFeed, new LoadMoreHolder(R.layout.video_detail_spinner), feedAdapter.createFeedSource(ItemKinds.Kind.Match));
                                 PublisherType type = feedAdapter.publisherInfo.type;
                                 // Cricket teams and leagues get no bottom margin plus section

@@ -295,6 +295,50 @@ public class NewsFeedBackend {
         this.feedState = new unnamed.LazyValue2<>(new unnamed.ObservedDataLoader(unnamed.ConnectivityMonitor.get(context), categoryUpdater), true);
     }
 
+    /** What a settings request of the backend asks the news server for. */
+    public enum RequestKind {
+        SETTINGS,
+        OFFLINE_READING_SETTING
+    }
+
+    /** A settings request the backend sent: its kind and url. */
+    public static final class RequestInfo {
+        @NonNull
+        public final RequestKind kind;
+        @NonNull
+        public final String url;
+
+        public RequestInfo(@NonNull RequestKind kind, @NonNull String url) {
+            this.kind = kind;
+            this.url = url;
+        }
+    }
+
+    /** Hands a settings response to its backend (FeedCallbackTask kind 0, on the main thread). */
+    public final class ResponseHandler {
+        @NonNull
+        public final NewsFeedBackend outer = NewsFeedBackend.this;
+    }
+
+    /** Set once the backend is shut down: settings responses that come later are dropped. */
+    public boolean stopped;
+    /** The kind of the settings request in flight. */
+    @NonNull
+    public RequestKind kind = RequestKind.SETTINGS;
+    /** Whether a settings request is in flight. */
+    public boolean loading;
+    /** The last settings the server gave for each kind of request. */
+    public final EnumMap<RequestKind, org.json.JSONObject> settingsResponses = new EnumMap<>(RequestKind.class);
+
+    public final void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    /** Keeps the settings of a response (or of the cache's copy of one) under its request's kind. */
+    public final void handleResponse(@NonNull RequestInfo request, @NonNull org.json.JSONObject response, boolean fromCache) {
+        settingsResponses.put(request.kind, response);
+    }
+
     /** Tells the listener each feed config the news server hands out (the loaded one at once). */
     public final void addConfigListener(@NonNull unnamed.LoadCallback<FeedConfig> listener) {
         feedHost.configSource.addCallback(listener);

@@ -25,6 +25,7 @@ import unnamed.LayoutIds;
 import unnamed.LoadMoreHolder;
 import unnamed.PagedAdapterHelper;
 import unnamed.PathBuilder2;
+import unnamed.RequestCodes2;
 import unnamed.StartPageFeedPage;
 
 /**
@@ -33,6 +34,15 @@ import unnamed.StartPageFeedPage;
  * table) are built on it and kept here while the page lives.
  */
 public final class PublisherDetailFragment extends FeedListFragment {
+    /** The view type of the page's rows. */
+    public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
+    /** How many publisher pages were made in this run. */
+    public static int instanceCount;
+    /**
+     * Set until the matches channel first loads with its list shown (FeedLoadListener, FeedCallbackTask): the list
+     * is then scrolled once to the last ended match before the coming ones.
+     */
+    public boolean pendingScroll = true;
     @NonNull
     public final NewsFeedBackend feedBackend = App.appState().getNewsFeedBackend();
     @Nullable
@@ -52,6 +62,10 @@ public final class PublisherDetailFragment extends FeedListFragment {
     public MatchWebviewWrapper webView;
     @Nullable
     public CommercialBanner bannerController;
+
+    public PublisherDetailFragment() {
+        instanceCount++;
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
