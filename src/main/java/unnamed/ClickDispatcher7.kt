@@ -28,6 +28,18 @@ class ClickDispatcher7(
     override fun onClick(v: View) {
         when (action) {
             0 -> (target as ItemClickHolder).itemView.performClick()
+            1 -> {
+                val page = target as FeedItemHolder
+                BaseFragment.statsTracker().recordSource("clip_board_nsfw")
+                page.source = "clip_board_nsfw"
+                BaseFragment.statsTracker().recordAction("nsfw_redirect_confirm")
+                v.post(FeedPageTask(page, 0))
+                SocialPreferences.getInstance()
+                val prefs = App.prefsFor(PrefFile.SOCIAL)
+                val editor = prefs.MmkvEditor()
+                editor.putBoolean("social_show_nsfw_hint_dialog", true)
+                editor.apply()
+            }
             3 -> NavHostFragment.findNavController(target as FootballTournamentFragment).popBackStack()
             5 -> (target as CloseablePanel).close()
             8 -> {

@@ -41,6 +41,9 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      */
     public final boolean showsLoadingIndicator = true;
     public final int topOffset;
+    /** Where the page's feed was opened from (the NSFW redirect sets "clip_board_nsfw"); null when not told. */
+    @Nullable
+    public String source;
     @Nullable
     public FeedRecyclerView recyclerView;
     @Nullable

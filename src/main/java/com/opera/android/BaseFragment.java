@@ -329,6 +329,28 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         return App.appState().getNewsFeedBackend();
     }
 
+    private static final StatsTracker STATS_TRACKER = new StatsTracker();
+
+    /** The stats of the social pages: where the reader came from, and what they did there. */
+    @NonNull
+    public static StatsTracker statsTracker() {
+        return STATS_TRACKER;
+    }
+
+    /** Keeps the source the reader came from, and reports each action as a ui_click with that source. */
+    public static final class StatsTracker {
+        @Nullable
+        public String source;
+
+        public void recordSource(@Nullable String source) {
+            this.source = source;
+        }
+
+        public void recordAction(@NonNull String action) {
+            getNewsFeedBackend().putTrackedSetting(action, source);
+        }
+    }
+
     /** The handler of the fragment's view, or null while it has no view attached to a window. */
     @Nullable
     public final Handler getHandler() {
