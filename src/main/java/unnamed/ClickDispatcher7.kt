@@ -7,6 +7,7 @@ import com.opera.android.App
 import com.opera.android.BaseFragment
 import com.opera.android.EventDispatcher2
 import com.opera.android.news.newsfeed.NewsFeedBackend
+import com.opera.android.news.newsfeed.PublisherType
 import androidx.navigation.fragment.NavHostFragment
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment
 import com.opera.android.startpage.layout.toolbar.NewsCategoryBar
@@ -39,6 +40,15 @@ class ClickDispatcher7(
                 val editor = prefs.MmkvEditor()
                 editor.putBoolean("social_show_nsfw_hint_dialog", true)
                 editor.apply()
+            }
+            2 -> {
+                val holder = target as SimpleViewHolder
+                EventDispatcher2.dispatch(NewsFeedBackend.OpenRecommendedPageEvent(PublisherType.fromLegacyName("all_publishers")!!, ClickReportType.SUG_SLIDE_CLUSTER_CARD.key))
+                // The publishers event is dispatched even without a cluster or current item; only
+                // the click report is skipped.
+                val cluster = holder.currentItem ?: return
+                val c = cluster.getCurrentItem() ?: return
+                holder.reportUiClick(ClickReportType.SUG_SLIDE_CLUSTER_CARD, c.categoryKey("see_more_button"))
             }
             3 -> NavHostFragment.findNavController(target as FootballTournamentFragment).popBackStack()
             5 -> (target as CloseablePanel).close()
