@@ -52,6 +52,12 @@ class ClickDispatcher7(
             }
             3 -> NavHostFragment.findNavController(target as FootballTournamentFragment).popBackStack()
             5 -> (target as CloseablePanel).close()
+            6 -> {
+                val post = (target as AbstractClipCardHolder).currentItem ?: return
+                post.reportClick("click_author")
+                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(ClipUserPostsFragment(post), false))
+            }
+            7 -> (target as NewsPostViewHolder).listener?.onClicked()
             8 -> {
                 val holder = target as NewsCategoryBar.CategoryHolder
                 val pos = holder.bindingAdapterPosition
@@ -89,7 +95,8 @@ class ClickDispatcher7(
             9 -> {
                 (target as PodcastFloatWindow).viewModel.onWindowClick()
             }
-            // Any other action treats the target as an AdActivity and finishes it.
+            10 -> App.featureFlags().whenReady(EnableNotificationTask(target as EnableNotificationFragment))
+            // Any action outside 0 to 10 treats the target as an AdActivity and finishes it.
             else -> (target as AdActivity).finish()
         }
     }

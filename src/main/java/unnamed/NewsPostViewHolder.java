@@ -121,6 +121,11 @@ public class NewsPostViewHolder extends ActionTarget<ListItem2<FeedItem3<?>>> im
         @NonNull
         public final NewsPostViewHolder outer = NewsPostViewHolder.this;
 
+        /** A click on the card from outside its parts (ClickDispatcher7 kind 7): reported as the card's own click. */
+        public void onClicked() {
+            onClick(itemView);
+        }
+
         @Subscribe
         public void onPostUpdated(@NonNull ItemUpdateEvent event) {
             // Matched by id, not identity, because the event may carry another instance of the

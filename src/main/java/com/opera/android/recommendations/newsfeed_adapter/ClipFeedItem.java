@@ -43,4 +43,9 @@ public class ClipFeedItem extends FeedItem2 {
 	public int getViewType() {
 		return viewType;
 	}
+
+	/** Reports a click on a part of the card (e.g. "click_author") for its clip, with where the card was placed. */
+	public final void reportClick(@NonNull String action) {
+		getNewsFeedBackend().reportPlayback(info.source, entry, action, null);
+	}
 }
