@@ -7,6 +7,7 @@ import com.opera.android.App
 import com.opera.android.BaseFragment
 import com.opera.android.EventDispatcher2
 import com.opera.android.news.newsfeed.NewsFeedBackend
+import com.opera.android.news.newsfeed.PublisherType
 import androidx.navigation.fragment.NavHostFragment
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment
 import com.opera.android.startpage.layout.toolbar.NewsCategoryBar
@@ -28,8 +29,35 @@ class ClickDispatcher7(
     override fun onClick(v: View) {
         when (action) {
             0 -> (target as ItemClickHolder).itemView.performClick()
+            1 -> {
+                val page = target as FeedItemHolder
+                BaseFragment.statsTracker().recordSource("clip_board_nsfw")
+                page.source = "clip_board_nsfw"
+                BaseFragment.statsTracker().recordAction("nsfw_redirect_confirm")
+                v.post(FeedPageTask(page, 0))
+                SocialPreferences.getInstance()
+                val prefs = App.prefsFor(PrefFile.SOCIAL)
+                val editor = prefs.MmkvEditor()
+                editor.putBoolean("social_show_nsfw_hint_dialog", true)
+                editor.apply()
+            }
+            2 -> {
+                val holder = target as SimpleViewHolder
+                EventDispatcher2.dispatch(NewsFeedBackend.OpenRecommendedPageEvent(PublisherType.fromLegacyName("all_publishers")!!, ClickReportType.SUG_SLIDE_CLUSTER_CARD.key))
+                // The publishers event is dispatched even without a cluster or current item; only
+                // the click report is skipped.
+                val cluster = holder.currentItem ?: return
+                val c = cluster.getCurrentItem() ?: return
+                holder.reportUiClick(ClickReportType.SUG_SLIDE_CLUSTER_CARD, c.categoryKey("see_more_button"))
+            }
             3 -> NavHostFragment.findNavController(target as FootballTournamentFragment).popBackStack()
             5 -> (target as CloseablePanel).close()
+            6 -> {
+                val post = (target as AbstractClipCardHolder).currentItem ?: return
+                post.reportClick("click_author")
+                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(ClipUserPostsFragment(post), false))
+            }
+            7 -> (target as NewsPostViewHolder).listener?.onClicked()
             8 -> {
                 val holder = target as NewsCategoryBar.CategoryHolder
                 val pos = holder.bindingAdapterPosition
@@ -67,7 +95,8 @@ class ClickDispatcher7(
             9 -> {
                 (target as PodcastFloatWindow).viewModel.onWindowClick()
             }
-            // Any other action treats the target as an AdActivity and finishes it.
+            10 -> App.featureFlags().whenReady(EnableNotificationTask(target as EnableNotificationFragment))
+            // Any action outside 0 to 10 treats the target as an AdActivity and finishes it.
             else -> (target as AdActivity).finish()
         }
     }
