@@ -41,7 +41,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
     public SwitchRunnable autoPlayRunnable;
 
     @Nullable
-    public CommandResultTask pauseRunnable;
+    public OfflineRefreshAction pauseRunnable;
 
     @Nullable
     public ViewHolderTask resumeRunnable;
@@ -338,7 +338,7 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
         likeAnimationRunnable = new DispatchRunnable17(2, this, listener);
         dislikeAnimationRunnable = new TaskRunnable4(1, this, listener);
         autoPlayRunnable = new SwitchRunnable(0, this, listener);
-        pauseRunnable = new CommandResultTask(this, 1);
+        pauseRunnable = new OfflineRefreshAction(this, 1);
         resumeRunnable = new ViewHolderTask(this, 1);
         delayedPlayRunnable = new DeferredTask(3, this, listener);
         stopRunnable = new ActionRunnable2(0, this, listener);

@@ -36,6 +36,11 @@ public class ErrorReporter {
 		}
 	}
 
+	/** The app's event report: a named event with its detail (an http-dns failure and the like), sent as one report. */
+	public void report(@NonNull String event, @Nullable String detail) {
+		report((Object) (event + ": " + detail));
+	}
+
 	public static void reportSampled(@NonNull Object report, float rate) {
 		report(report, rate);
 	}

@@ -698,7 +698,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         if (App.appState().getNewsFeedBackend().feedHost.isLoggedIn()) {
             ScrollToLatestAdapter.Item item = new ScrollToLatestAdapter.Item(replyCommentController, true);
             commentAdapter.insertItems(1, Collections.singletonList(item));
-            delayedHandler.postDelayed(2, new CommandResultTask(this, 6), 0);
+            delayedHandler.postDelayed(2, new OfflineRefreshAction(this, 6), 0);
             repliesTitle.setVisibility(View.VISIBLE);
         } else {
             if (commentAdapter.items.size() > 1) {

@@ -1,10 +1,14 @@
 package unnamed
 
+import android.text.TextUtils
 import com.amazon.device.ads.DTBAdMRAIDInterstitialController
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.util.Timer
+import com.opera.android.App
 import com.opera.android.news.newsfeed.FeedConfig
 import com.opera.android.news.social.widget.FeedRecyclerViewWithMask
+import com.xiaomi.mipush.sdk.MiPushCommandMessage
+import java.util.Locale
 
 /**
  * Runs one of several actions chosen by kind. The target must be the type that branch casts to, or
@@ -53,6 +57,32 @@ class OfflineRefreshAction(private val target: Any, private val kind: Int) : Run
                 recyclerView.post(TaskRunnable8(recyclerView, 0))
             }
             6 -> (target as LiveCinemaFragment).replyCommentController.refreshComments(null)
+            7 -> {
+                val registrar = App.getPushServices().miPushRegistrar
+                val miPushCommandMessage = target as MiPushCommandMessage
+                val command = miPushCommandMessage.command
+                val resultCode = miPushCommandMessage.resultCode
+                // Only a successful register command (result code 0) is handled. Every other
+                // command or result is ignored.
+                if ("register" != command || 0L != resultCode) return
+                val commandArguments = miPushCommandMessage.commandArguments
+                // Missing or empty arguments yield a null token, which the next check drops.
+                val token = if (commandArguments.isNullOrEmpty()) null else commandArguments[0]
+                if (TextUtils.isEmpty(token)) return
+                registrar.tokenReporter.report(token, registrar.pushClient.getType().name.lowercase(Locale.getDefault()))
+                val state = registrar.state
+                val appPreferences = registrar.preferences
+                val key = registrar.tokenKey
+                // && binds tighter than ||, so REGISTER always resets to IDLE. UPDATE resets only
+                // when the token differs from the stored one.
+                if (state == TokenTask.REGISTER || state == TokenTask.UPDATE && token != appPreferences.getString(key, null as String?)) {
+                    registrar.persistState(TokenTask.IDLE)
+                }
+                // The token is stored whatever the state was.
+                val preferences = appPreferences.MmkvEditor()
+                preferences.putString(key, token)
+                preferences.save(true)
+            }
             8 -> {
                 val collection = (target as ObservableRegistry).listeners.keys
                 // Iterates over a copy, so a listener can add or remove listeners during
@@ -62,6 +92,8 @@ class OfflineRefreshAction(private val target: Any, private val kind: Int) : Run
                     anObject.onDataChanged()
                 }
             }
+            10 -> App.errorReporter().report("http_dns_fail", (target as Exception).toString())
+            11 -> (target as ViewBinder).presenter.update()
             12 -> (target as com.applovin.impl.i3).h()
             else -> (target as com.applovin.impl.v3).e()
         }

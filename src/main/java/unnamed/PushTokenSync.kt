@@ -51,6 +51,15 @@ class PushTokenSync {
         sync()
     }
 
+    /**
+     * A push client's new token, stored as not yet sent under its type ("mipush": npt_unsent_mipush_token) and
+     * synced.
+     */
+    fun report(token: String?, type: String) {
+        storeUnsent("npt_unsent_${type}_token", token)
+        sync()
+    }
+
     fun sync() {
         if (syncing) {
             return

@@ -68,9 +68,9 @@ class UrlCacheHolder {
                     }
                 }
             } catch (e: IOException) {
-                ThreadUtils.postToMainThread(CommandResultTask(e, 10))
+                ThreadUtils.postToMainThread(OfflineRefreshAction(e, 10))
             } catch (e: JSONException) {
-                ThreadUtils.postToMainThread(CommandResultTask(e, 10))
+                ThreadUtils.postToMainThread(OfflineRefreshAction(e, 10))
             }
             return null
         }

@@ -208,6 +208,9 @@ object App {
     /** The tab-selection event pair held back until the start page tabs flush it, made on first use. */
     @JvmField
     var pendingEventBuffer: unnamed.PendingEventBuffer? = null
+    /** The push clients' token registrars, made on first use. */
+    @JvmField
+    var pushServices: unnamed.PushServices? = null
     @JvmField
     var receiversRegistered = false
     @JvmField
@@ -645,6 +648,14 @@ object App {
             windowManager = AppWindowManager(appContext)
         }
         return windowManager!!
+    }
+
+    @JvmStatic
+    fun getPushServices(): unnamed.PushServices {
+        if (pushServices == null) {
+            pushServices = unnamed.PushServices(appContext!!)
+        }
+        return pushServices!!
     }
 
     @JvmStatic

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ClickIntentProvider;
-import unnamed.CommandResultTask;
+import unnamed.OfflineRefreshAction;
 import unnamed.ModelMarker;
 import unnamed.AppSettings;
 import unnamed.NotificationBundles;
@@ -129,7 +129,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     switch (message.getCommand()) {
       case "register":
       case "unregister":
-        ThreadUtils.postToMainThread(new CommandResultTask(message, 7));
+        ThreadUtils.postToMainThread(new OfflineRefreshAction(message, 7));
         break;
     }
   }
