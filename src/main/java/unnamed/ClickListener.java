@@ -89,6 +89,60 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            case 5:
+                PhoneNumberInputFragment fragment = (PhoneNumberInputFragment) this.target;
+                // Clicks that arrive after the fragment has left its activity are ignored.
+                if (fragment.getActivity() != null) {
+                    int id = view.getId();
+                    if (id == ViewIds.back) {
+                        fragment.getActivity().finish();
+                        return;
+                    } else if (id == ViewIds.country_container) {
+                        fragment.showCountryPicker();
+                        return;
+                    } else if (id == ViewIds.clear_all) {
+                        fragment.phoneInput.setText("");
+                        return;
+                    } else if (id == ViewIds.send) {
+                        // Trims the ends and removes inner spaces, so " 555 12 34 " becomes
+                        // "5551234".
+                        String replace = fragment.phoneInput.getText().toString().trim().replace(" ", "");
+                        // Validation reads fragment.inputText, not the stripped string. Invalid
+                        // input shows the error view and puts focus back on the field.
+                        if (PhoneNumberInputFragment.isValidNumber(fragment.numberValidator, fragment.inputText, fragment.country.dialCode)) {
+                            fragment.phoneInput.clearFocus();
+                            fragment.progressView.setVisibility(0);
+                            FeedHost userInfoSync = App.appState().getNewsFeedBackend().userInfoSync;
+                            // Sent as "+<calling code>-<digits>". For example, calling code 44 and
+                            // "5551234" give "+44-5551234".
+                            String phoneNumber = "+" + fragment.country.dialCode + "-" + replace;
+                            PhoneNumberInputFragment.PasswordCheckCallback callback = new PhoneNumberInputFragment.PasswordCheckCallback(fragment, view, replace);
+                            // If canRequest or prepare refuses, no request is sent.
+                            if (FeedHost.checkEndpoint(userInfoSync.endpoint, callback)) {
+                                SocialApi request = userInfoSync.apiFactory.create(userInfoSync.endpoint, userInfoSync.account);
+                                FeedHost.CallbackWrapper<Boolean> wrapper = userInfoSync.new CallbackWrapper<>(callback);
+                                if (request.checkReady(wrapper)) {
+                                    Uri.Builder builder = request.baseUri()
+                                            .appendEncodedPath("social/v1/user/check_password_set");
+                                    builder.appendQueryParameter("phone_number", phoneNumber);
+                                    // The check_password_set call carries credentials. Its reply
+                                    // is parsed as a BooleanResult and delivered to callback
+                                    // through wrapper.
+                                    SocialApi.Request params = request.get(builder.build());
+                                    SocialApi.ResponseHandler<Boolean> handler = new SocialApi.ResponseHandler<>(new BooleanResult.Parser(), wrapper);
+                                    request.dispatcher.enqueue(params, handler, wrapper);
+                                }
+                            }
+                            return;
+                        }
+                        fragment.errorView.setVisibility(0);
+                        fragment.phoneInput.requestFocus();
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                return;
             case 6:
                 WebHolder webHolder = (WebHolder) this.target;
                 WebView webView = webHolder.webView;

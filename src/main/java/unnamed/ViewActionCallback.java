@@ -30,6 +30,23 @@ public final class ViewActionCallback implements Consumer2 {
                 }
                 return;
             }
+            case 3: {
+                CountryCodeDialogFragment.CountryCode code = (CountryCodeDialogFragment.CountryCode) obj;
+                PhoneNumberInputFragment form = (PhoneNumberInputFragment) target;
+                form.country = code;
+                // Spaces are stripped before joining. Example: dial code 44 and input "12 345"
+                // give "+4412345".
+                String number = form.phoneInput.getText().toString().trim().replace(" ", "");
+                form.inputText = StringConcat.build(new StringBuilder("+"), form.country.dialCode, number);
+                form.prefixView.setText(" +" + code.dialCode);
+                View button = form.continueButton;
+                String fullNumber = form.inputText;
+                int dialCode = form.country.dialCode;
+                // Continue is enabled only when the validator accepts the full number with this
+                // dial code.
+                button.setEnabled(PhoneNumberInputFragment.isValidNumber(form.numberValidator, fullNumber, dialCode));
+                return;
+            }
             default: {
                 int layoutId = RecommendationLanguageChoiceFragment.LAYOUT_ID;
                 ((RecommendationLanguageChoiceFragment) target).refreshLanguages();
