@@ -203,7 +203,7 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
 
     @NonNull
     public CommentPostLayout.CommentPostListener createPostListener() {
-        return this::postComment;
+        return new ActionRelay(this);
     }
 
     @Nullable
