@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public interface ResponseParser {
     /**
-     * Builds a FeedConfig3 from one JSON response for the given request. Parse errors propagate as
+     * Builds the settings from one JSON response for the given request. Parse errors propagate as
      * JSONException.
      */
-    FeedConfig3 parse(RequestContext requestContext, JSONObject object) throws JSONException;
+    Settings parse(CurrentTimeProvider requestContext, JSONObject object) throws JSONException;
 }

@@ -2,21 +2,23 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import java.util.List;
 
-public final class RolloutsState extends CrashReport.Session.Event.Rollouts {
-  public final List<CrashReport.Session.Event.RolloutAssignment> rolloutAssignments;
+public final class RolloutsState extends CrashlyticsReport.Session.Event.RolloutsState {
+  public final List<CrashlyticsReport.Session.Event.RolloutAssignment> rolloutAssignments;
 
   /**
    * rolloutAssignments must be non-null, since equals and hashCode dereference it without a check.
    */
-  public RolloutsState(List<CrashReport.Session.Event.RolloutAssignment> rolloutAssignments) {
+  public RolloutsState(List<CrashlyticsReport.Session.Event.RolloutAssignment> rolloutAssignments) {
     this.rolloutAssignments = rolloutAssignments;
   }
 
   @Override
   @NonNull
-  public final List<CrashReport.Session.Event.RolloutAssignment> getRolloutAssignments() {
+  public final List<CrashlyticsReport.Session.Event.RolloutAssignment> getRolloutAssignments() {
     return rolloutAssignments;
   }
 
@@ -25,8 +27,8 @@ public final class RolloutsState extends CrashReport.Session.Event.Rollouts {
     if (o == this) {
       return true;
     }
-    if (o instanceof CrashReport.Session.Event.Rollouts) {
-      CrashReport.Session.Event.Rollouts that = (CrashReport.Session.Event.Rollouts) o;
+    if (o instanceof CrashlyticsReport.Session.Event.RolloutsState) {
+      CrashlyticsReport.Session.Event.RolloutsState that = (CrashlyticsReport.Session.Event.RolloutsState) o;
       // Compares list contents in order, against any Rollouts implementation.
       return this.rolloutAssignments.equals(that.getRolloutAssignments());
     }
