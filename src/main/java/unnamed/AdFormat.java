@@ -52,6 +52,8 @@ public enum AdFormat {
 
    /** No ad SDK adapter loads it (they answer "ad format not supported"), so no slot takes it. */
    public final boolean excluded = "INTER_SCROLLER".equals(name());
+   /** The interstitial format, which an ad filter lets through without the placement checks. */
+   public final boolean interstitial = "INTERSTITIAL".equals(name());
    public final EnumSet supportedTypes;
    /** Shows a video, so an adapter's fill of it is reported at full weight. */
    public final boolean isVideo;

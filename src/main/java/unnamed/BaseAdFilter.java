@@ -36,7 +36,7 @@ public abstract class BaseAdFilter extends AdRequestController {
         return super.isAdAllowed(adInstance2);
     }
 
-    public BaseAdFilter(AdConfig.Entry adConfig, String str, String str2, Activity activity) {
+    public BaseAdFilter(AdConfigLoader.AdUnit adConfig, String str, String str2, Activity activity) {
         super(adConfig, str, str2, activity);
     }
 }
