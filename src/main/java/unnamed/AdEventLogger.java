@@ -5,11 +5,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 public final class AdEventLogger implements AnalyticsCallback {
     @NonNull
-    public final Analytics analytics;
+    public final AnalyticsConnector analytics;
 
-    public AdEventLogger(@NonNull Analytics analytics) {
+    public AdEventLogger(@NonNull AnalyticsConnector analytics) {
         this.analytics = analytics;
     }
 
