@@ -2,6 +2,11 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 public final class CoroutineScopeProvider extends LambdaBase implements Function0 {
     public static final CoroutineScopeProvider INSTANCE = new CoroutineScopeProvider(0);
@@ -16,8 +21,8 @@ public final class CoroutineScopeProvider extends LambdaBase implements Function
      */
     @Override
     public final Object invoke() {
-        ParentJob job = CommonUtils.newJob();
-        DispatcherBase dispatcher = DispatcherHolder.dispatcher;
-        return ScopeFactory.create(CoroutineContext.Element.DefaultImpls.plus(job, IoDispatcher.instance));
+        CompletableJob job = JobKt.Job(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(job, IoDispatcher.instance));
     }
 }
