@@ -8,6 +8,9 @@ import android.os.Parcelable
 import android.view.View
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
+import androidx.media3.common.Metadata
+import androidx.media3.common.Player
+import androidx.media3.common.util.ListenerSet
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.opera.android.news.social.AuthenticationForbiddenPopup
@@ -19,7 +22,7 @@ import com.opera.android.news.social.AuthenticationForbiddenPopup
 class CallbackAdapter8(
     @JvmField val target: Any?,
     @JvmField val action: Int,
-) : FeedAdapter.ApiCallback<SocialUser>, AppLovinSdk.SdkInitializationListener {
+) : FeedAdapter.ApiCallback<SocialUser>, ListenerSet.Event<Player.Listener>, AppLovinSdk.SdkInitializationListener {
 
     /**
      * sdk is unused. Only the context is kept, with action 7.
@@ -54,6 +57,10 @@ class CallbackAdapter8(
         builder.setExtras(extras)
         // Returns true only when performReceiveContent returns null.
         return ViewCompat.performReceiveContent(target as View, builder.build()) == null
+    }
+
+    override fun invoke(o: Player.Listener) {
+        o.onMetadata(target as Metadata)
     }
 
     override fun onSdkInitialized(appLovinSdkConfiguration: AppLovinSdkConfiguration) {

@@ -6,8 +6,9 @@ import java.util.ArrayList;
 
 /**
  * The clips the server recommends right after one a clip list is playing ("instant next"): each
- * becomes the list's row for it and goes in right after that entry, skipping clips the list already
- * holds. Nothing is delivered once the page has gone.
+ * becomes a clip row, skipping clips the list already holds, and together they go in as one
+ * related-videos row right after that entry (DispatchRunnable16 kind 2, on the main thread).
+ * Nothing is delivered once the page has gone.
  */
 public final class InstantNextCallback implements FeedPostsCallback {
 	@NonNull
@@ -36,7 +37,9 @@ public final class InstantNextCallback implements FeedPostsCallback {
 				}
 			}
 		}
-		list.insertAll(index + 1, rows);
+		if (!rows.isEmpty()) {
+			ThreadUtils.postToMainThread(new DispatchRunnable16(2, this, new ObservableItemList(rows)));
+		}
 	}
 
 	@Override

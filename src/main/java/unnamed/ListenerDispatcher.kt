@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.media3.common.Player
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.ListenerSet
 import com.opera.android.settings.SwitchButton
 import com.opera.android.settings.UserProfileSettingsFragment
 import org.json.JSONException
@@ -9,7 +12,12 @@ import org.json.JSONObject
  * One instance serves several callback interfaces. Each method casts owner to the type it needs,
  * so calling a callback that does not match owner throws ClassCastException.
  */
-class ListenerDispatcher(val owner: Any) : SwitchButton.Listener {
+class ListenerDispatcher(val owner: Any) : ListenerSet.Event<Player.Listener>, SwitchButton.Listener {
+    override fun invoke(listener: Player.Listener) {
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        listener.onCues(owner as List<Cue>)
+    }
+
     override fun onSwitchChanged(switchButton: SwitchButton?) {
         val t = owner as UserProfileSettingsFragment
         // The local setting changes first and stays changed even if the account is not ready,
