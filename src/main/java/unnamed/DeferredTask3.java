@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.amazon.device.ads.DTBAdMRAIDBannerController;
+import com.opera.android.recommendations.newsfeed_adapter.FeedSection;
 
 /**
- * Runs one deferred step on arg. kind decides the cast; kinds other than 1 and 3 do nothing.
+ * Runs one deferred step on arg. kind decides the cast; kinds other than 1, 3 and 4 do nothing.
  */
 public final class DeferredTask3 implements Runnable {
     public final int kind;
@@ -32,6 +33,14 @@ public final class DeferredTask3 implements Runnable {
                     // Does nothing when the player has no controller.
                     c.setState(3);
                 }
+                return;
+            }
+
+        case 4:
+            {
+                FeedSection.Entry spItem = (FeedSection.Entry) this.arg;
+                // Removes the entry from the section that encloses it.
+                spItem.section().removeItem(spItem);
                 return;
             }
 

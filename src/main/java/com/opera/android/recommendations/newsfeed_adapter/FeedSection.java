@@ -30,6 +30,19 @@ public final class FeedSection {
 		}
 	}
 
+	/** Takes an item out of the items the section shows. */
+	public final void removeItem(@NonNull Object item) {
+		adapter.items.remove(item);
+	}
+
+	/** An item of a section, tied to the section that holds it (DeferredTask3 kind 4 takes it out of there). */
+	public final class Entry {
+		@NonNull
+		public final FeedSection section() {
+			return FeedSection.this;
+		}
+	}
+
 	/** The items the section shows, in order. */
 	public static final class Adapter {
 		@NonNull
