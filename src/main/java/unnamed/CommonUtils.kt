@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import com.google.zxing.qrcode.encoder.ByteMatrix
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
 import android.util.Log
 import java.io.File
@@ -15,6 +17,9 @@ import java.util.Date
 class CommonUtils : MapFactory, FileMoveChecker {
 
     companion object {
+
+        @JvmStatic
+        fun newJob(): CompletableJob = Job()
 
         @JvmField
         val defaultFlag = BooleanState(false)

@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.UriHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -8,11 +11,11 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableContent
 extends LambdaBase
 implements Function2 {
-    public final FrameTimeSource timeSource;
-    public final ComposeCallback callback;
-    public final ContentLambda content;
+    public final Owner timeSource;
+    public final UriHandler callback;
+    public final Function2<Composer, Integer, Unit> content;
 
-    public ComposableContent(FrameTimeSource frameTimeSource, ComposeCallback composeCallback, ContentLambda contentLambda) {
+    public ComposableContent(Owner frameTimeSource, UriHandler composeCallback, Function2<Composer, Integer, Unit> contentLambda) {
         super(2);
         this.timeSource = frameTimeSource;
         this.callback = composeCallback;
@@ -26,7 +29,7 @@ implements Function2 {
         if ((n & 3) == 2 && composeValue.getSkipping()) {
             composeValue.skipToGroupEnd();
         } else {
-            ContentRenderer.render(this.timeSource, this.callback, this.content, composeValue, 0);
+            CompositionLocalsKt.ProvideCommonCompositionLocals(this.timeSource, this.callback, this.content, composeValue, 0);
         }
         return Unit.INSTANCE;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class CoroutineScopeProvider extends LambdaBase implements Function0 {
     public static final CoroutineScopeProvider INSTANCE = new CoroutineScopeProvider(0);
@@ -16,8 +18,8 @@ public final class CoroutineScopeProvider extends LambdaBase implements Function
      */
     @Override
     public final Object invoke() {
-        ParentJob job = CommonUtils.newJob();
-        DispatcherBase dispatcher = DispatcherHolder.dispatcher;
+        CompletableJob job = CommonUtils.newJob();
+        CoroutineDispatcher dispatcher = DispatcherHolder.dispatcher;
         return ScopeFactory.create(CoroutineContext.Element.DefaultImpls.plus(job, IoDispatcher.instance));
     }
 }

@@ -45,10 +45,10 @@ public final class NewMessageHintRunnable implements Runnable {
             return;
         }
 
-        FeedTab feedTab = null;
+        FeedTab2 feedTab = null;
         NewsFeedPage page = activity.newsFeedPage;
         if (page != null) {
-            feedTab = page.feedTab;
+            feedTab = page.feedController;
         }
 
         // Needs a clipboard value and clip support enabled in the config.
@@ -59,7 +59,7 @@ public final class NewMessageHintRunnable implements Runnable {
 
         // Needs a feed tab whose sections include MESSAGES. A single run may post all three hints.
         if (!(feedTab == null
-            || !feedTab.state.sections.contains(FeedTab.Section.MESSAGES))) {
+            || !feedTab.tabs.visible.contains(FeedTab.Section.MESSAGES))) {
             NotificationCountCallback.postHint(bundle, HintManager.HintType.MESSAGE_BUTTON_NEW_MESSAGE);
         }
     }
