@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Placeable;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ListCallback extends TimelineHeaderModifier implements Function1 {
+public final class ListCallback extends LambdaBase implements Function1 {
     public final Placeable owner;
 
     public ListCallback(Placeable placeable) {
@@ -18,7 +20,7 @@ public final class ListCallback extends TimelineHeaderModifier implements Functi
     @Override
     public final Object invoke(Object obj) {
         // Places the owner at the origin of the given scope.
-        Placeable.PlacementScope.place((Placeable.PlacementScope) obj, this.owner, 0, 0);
+        ((Placeable.PlacementScope) obj).place(this.owner, 0, 0, 0f);
         return Unit.INSTANCE;
     }
 }
