@@ -4,11 +4,14 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumMap;
 
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+
 /**
  * Builds an empty EnumMap from a type such as EnumMap<K, V>. A raw type, or a K that is not a
- * plain Class, throws TypeCreationException.
+ * plain Class, throws JsonIOException.
  */
-public final class EnumMapFactory implements InstanceFactory<Object> {
+public final class EnumMapFactory implements ObjectConstructor<Object> {
    public final Type type;
 
    public EnumMapFactory(Type type) {
@@ -16,7 +19,7 @@ public final class EnumMapFactory implements InstanceFactory<Object> {
    }
 
    @Override
-   public final Object create() {
+   public final Object construct() {
       Type candidate = this.type;
       if (candidate instanceof ParameterizedType) {
          candidate = ((ParameterizedType)candidate).getActualTypeArguments()[0];
@@ -25,6 +28,6 @@ public final class EnumMapFactory implements InstanceFactory<Object> {
          }
       }
 
-      throw new TypeCreationException("Invalid EnumMap type: " + this.type.toString());
+      throw new JsonIOException("Invalid EnumMap type: " + this.type.toString());
    }
 }
