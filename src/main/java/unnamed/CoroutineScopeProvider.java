@@ -4,9 +4,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.JobKt;
 
 public final class CoroutineScopeProvider extends LambdaBase implements Function0 {
     public static final CoroutineScopeProvider INSTANCE = new CoroutineScopeProvider(0);
@@ -21,8 +18,8 @@ public final class CoroutineScopeProvider extends LambdaBase implements Function
      */
     @Override
     public final Object invoke() {
-        CompletableJob job = JobKt.Job(null);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        return CoroutineScopeKt.CoroutineScope(CoroutineContext.Element.DefaultImpls.plus(job, IoDispatcher.instance));
+        CompletableJob job = CommonUtils.newJob();
+        CoroutineDispatcher dispatcher = DispatcherHolder.dispatcher;
+        return ScopeFactory.create(CoroutineContext.Element.DefaultImpls.plus(job, IoDispatcher.instance));
     }
 }
