@@ -22,6 +22,25 @@ public final class DispatchRunnable10 implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
+            case 0:
+                PendingCounter counter = (PendingCounter) this.target;
+                Object lock = counter.lock;
+                // Decrements under the counter's lock. A finished counter is ignored. For example,
+                // 1→0 completes, and a decrement below zero fails with IllegalStateException.
+                synchronized (lock) {
+                    if (!counter.finished) {
+                        long remaining = counter.pendingCount - 1;
+                        counter.pendingCount = remaining;
+                        if (remaining <= 0) {
+                            if (remaining >= 0) {
+                                counter.complete();
+                            } else {
+                                counter.fail(new IllegalStateException());
+                            }
+                        }
+                    }
+                }
+                return;
             case 1:
                 Bundle bundle = new Bundle();
                 // The hint text travels in the bundle under "hint_message".

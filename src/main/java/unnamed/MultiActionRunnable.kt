@@ -1,9 +1,16 @@
 package unnamed
 
 import com.fenririx.play.config.ConfigData
+import com.opera.android.ads.AdRefresher
+import com.opera.android.ads.PageAdSection.AdFactory
 
 // Runs one of several actions on the target, chosen by the type.
 class MultiActionRunnable(val target: Any, val type: Int) : Runnable {
+    /**
+     * This constructor always uses type 7, so run() calls refresh(true).
+     */
+    constructor(getReuseBitmapOptions: AdRefresher, factory: AdFactory): this(getReuseBitmapOptions, 7)
+
     /**
      * type picks the cast applied to target, so a target of the wrong class throws
      * ClassCastException. Any other type is treated as a GuideOverlayView.
@@ -20,6 +27,7 @@ class MultiActionRunnable(val target: Any, val type: Int) : Runnable {
             }
             5 -> (target as ListDataLoader).load()
             6 -> RequestScheduler.dispatch(target as NewsRequest)
+            7 -> (target as AdRefresher).refresh(true)
             8 -> (target as String).let {
                 ErrorReporter.report(LoggedException("$it ad request lost"), 1.0f)
             }
