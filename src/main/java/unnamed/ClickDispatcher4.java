@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.opera.android.custom_views.BottomChoicePopup;
 
 /**
@@ -41,6 +43,27 @@ implements View.OnClickListener
                 ActionTarget itemAdapter = (ActionTarget)thisObj;
                 ListItem2 listItem3 = (ListItem2)itemAdapter.item;
                 ((ActionTarget.ActionTargetListener)self).onItemAction(itemAdapter, view, listItem3, "holder");
+                break;
+            }
+            case 2: {
+                LogMessage logMessage = ((MessageRow)thisObj).message;
+                // A row without a message opens no dialog.
+                if (logMessage != null) {
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(((View)self).getContext());
+                    dialogBuilder.setMessage(logMessage.text.toString());
+                    dialogBuilder.setNegativeButton("Close", new CloseDialogListener(dialogBuilder));
+                    dialogBuilder.setPositiveButton("Copy message", new CopyMessageListener(logMessage));
+                    dialogBuilder.show();
+                }
+                break;
+            }
+            // Every kind other than 0, 1 and 2 is treated as an action row; a missing handler
+            // makes the click do nothing.
+            default: {
+                ActionHandler actionHandler = ((ActionRow)thisObj).actionHandler;
+                if (actionHandler != null) {
+                    actionHandler.perform(((RowAction)self).value);
+                }
                 break;
             }
         }

@@ -19,7 +19,16 @@ public final class ViewActionTask implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
-            // The payload is a SpinnerContainer. Visibility 8 is View.GONE.
+            case 1: {
+                ScheduledUpdater updater = (ScheduledUpdater) this.payload;
+                // The flag is cleared before update(), so another update can be scheduled while
+                // this one runs.
+                updater.updateScheduled = false;
+                updater.update();
+                return;
+            }
+            // Any kind other than 1 treats the payload as a SpinnerContainer. Visibility 8 is
+            // View.GONE.
             default: {
                 SpinnerContainer spinnerContainer = (SpinnerContainer) this.payload;
                 spinnerContainer.spinner.setState(0);
