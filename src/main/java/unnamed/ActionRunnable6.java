@@ -42,6 +42,22 @@ public final class ActionRunnable6 implements Runnable {
         Object payload = this.payload;
         Object target = this.target;
         switch (this.kind) {
+            case 2: {
+                Runnable runnable = (Runnable) target;
+                TaskFuture.Runner runner = (TaskFuture.Runner) payload;
+                TaskFuture<Object> abstractFuture = runner.this$0;
+                // The future completes with null on success or with the thrown Exception; an Error
+                // is not caught and leaves run().
+                try {
+                    runnable.run();
+                    abstractFuture.set(null);
+                    return;
+                }
+                catch (Exception exception) {
+                    abstractFuture.setException(exception);
+                    return;
+                }
+            }
             case 3: {
                 InAppropriatePopup.ScrollHelper helper = (InAppropriatePopup.ScrollHelper) target;
                 helper.getClass();
