@@ -2,10 +2,10 @@ package unnamed;
 
 import com.opera.android.custom_views.SpinnerContainer;
 
+import java.net.CookieManager;
 
 /**
- * Runs the job chosen by kind (only the spinner reset is left). The payload must be of the type
- * that branch casts to.
+ * Runs one of three jobs chosen by kind. The payload must be of the type that branch casts to.
  */
 public final class ViewActionTask implements Runnable {
     public final int kind;
@@ -19,6 +19,17 @@ public final class ViewActionTask implements Runnable {
     @Override
     public void run() {
         switch (this.kind) {
+            case 0: {
+                CookieManager cookieManager = AdEventReporter.cookieManager;
+                ImpressionInfo info = (ImpressionInfo) this.payload;
+                String str = info.requestId;
+                String e = AdEventReporter.buildClientInfo();
+                String playlistId = info.playlistId;
+                // Reports an impression using the request, playlist and creative ids, plus client
+                // info built at run time.
+                ImpressionSender.send(cookieManager, "https://impression-tracker.example/impression", str, playlistId, "", info.creativeId, e, null);
+                return;
+            }
             case 1: {
                 ScheduledUpdater updater = (ScheduledUpdater) this.payload;
                 // The flag is cleared before update(), so another update can be scheduled while
@@ -27,7 +38,7 @@ public final class ViewActionTask implements Runnable {
                 updater.update();
                 return;
             }
-            // Any kind other than 1 treats the payload as a SpinnerContainer. Visibility 8 is
+            // Any kind other than 0 or 1 treats the payload as a SpinnerContainer. Visibility 8 is
             // View.GONE.
             default: {
                 SpinnerContainer spinnerContainer = (SpinnerContainer) this.payload;
