@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Bitmap
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.amazon.aps.ads.Aps
@@ -24,6 +25,35 @@ class ForwardingCallback3(val target: Any, val kind: Int) :
 
     override fun onRefresh() {
         (target as HomeFragment).homeViewModel.onPullRefresh()
+    }
+
+    /**
+     * kind 6 reads the result as the Boolean load outcome for an AdLoadTask. Any other kind reads
+     * it as a Bitmap for an ImageRequest. A null result throws on either cast.
+     */
+    fun onResult(result: Any?) {
+        when (kind) {
+            6 -> {
+                val loaded = result as Boolean
+                val listener = (target as AdLoadTask).listener
+                // With no listener attached, the load outcome is dropped.
+                if (listener != null) {
+                    if (loaded) {
+                        listener.onAdLoaded()
+                    } else {
+                        listener.onLoadFailed(AdLoadError.INTERNAL_ERROR, false)
+                    }
+                }
+            }
+            else -> {
+                val bitmap = result as Bitmap
+                val request = target as ImageRequest
+                // A cancelled request never gets the bitmap, so a late result is discarded.
+                if (!request.isCancelled) {
+                    request.bitmap = bitmap
+                }
+            }
+        }
     }
 
     override fun onLinkClicked(view: View, url: String) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 /**
@@ -8,6 +9,9 @@ import android.net.Uri;
 public final class ImageRequest {
 
 	public final Uri uri;
+	/** The loaded image; a cancelled request gets none. */
+	public Bitmap bitmap;
+	public boolean isCancelled;
 
 	public ImageRequest(Uri uri) {
 		this.uri = uri;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Why an ad load failed, as an ad load task tells its listener. */
+public enum AdLoadError {
+    INTERNAL_ERROR
+}
