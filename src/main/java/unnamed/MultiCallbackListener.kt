@@ -105,4 +105,11 @@ class MultiCallbackListener(
             }
         }
     }
+
+    /**
+     * Here target is the payload and the argument is the subscriber.
+     */
+    fun invoke(subscriber: Any?) {
+        (subscriber as EventListener3).onEvent(target as com.opera.android.Event)
+    }
 }
