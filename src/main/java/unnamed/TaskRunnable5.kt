@@ -23,6 +23,14 @@ class TaskRunnable5(
                     arg as ApsAsyncUtil.ApsExecutionListener
                 )
             }
+            1 -> {
+                val targetRef = target as TargetRef
+                // The string is delivered only while the reference is still valid; otherwise it is
+                // dropped silently.
+                if (targetRef.isValid()) {
+                    TargetUtils.deliver(targetRef.value, arg as String)
+                }
+            }
             2 -> {
                 val task = target as JobCleanupRequest
                 val jobManager = com.evernote.android.job.JobManager.instance()
