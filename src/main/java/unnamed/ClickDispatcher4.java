@@ -1,5 +1,6 @@
 package unnamed;
 
+import unnamed.ActionRow.ActionHandler;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
