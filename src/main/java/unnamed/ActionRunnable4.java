@@ -1,16 +1,30 @@
 package unnamed;
 
+import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 
 import androidx.viewpager.widget.RtlViewPager;
 
 import com.amazon.device.ads.DTBAdMRAIDInterstitialController;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.opera.android.App;
 import com.opera.android.Boot;
 import com.opera.android.consent.ConsentManager;
 import com.opera.android.custom_views.RoundView;
 import com.opera.android.feednews.FeedNewsBrowserPage;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
+
+import j$.util.Objects;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Runs one of several actions chosen by type. The target must be of the class that its case casts
@@ -84,6 +98,126 @@ public final class ActionRunnable4 implements Runnable {
             case 7:
                 int i2 = RecommendationLanguageChoiceFragment.DEFAULT_INDEX;
                 ((CountryPopupAdapter) this.target).getClass();
+                return;
+            case 9:
+                DownloadRequest3 downloadRequest3 = (DownloadRequest3) this.target;
+                TimeoutTask timeoutTask = new TimeoutTask(downloadRequest3.parserFactory);
+                Handler handler = timeoutTask.handler;
+                Runnable runnable = timeoutTask.timeoutRunnable;
+                // Removing the runnable first means the timeout is never queued twice. The delay
+                // starts before the first connection attempt.
+                handler.removeCallbacks(runnable);
+                handler.postDelayed(runnable, TimeoutTask.TIMEOUT_MS);
+                AdEvent2 adEvent2;
+                // Each pass uses a fresh parser and a new connection. The loop ends on success or
+                // when retries run out. A followed redirect starts the next pass without using a
+                // retry.
+                while (true) {
+                    ParserHolder parser = downloadRequest3.parserFactory.create();
+                    URLConnection uRLConnection = null;
+                    InputStream inputStream = null;
+                    try {
+                        uRLConnection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(downloadRequest3.url).openConnection());
+                        ConnectionSetup.configure(uRLConnection, downloadRequest3);
+                        int responseCode = ((HttpURLConnection) uRLConnection).getResponseCode();
+                        // The parser decides which status codes carry content. A 301 or 302
+                        // becomes a failure whose message is the Location header, so the redirect
+                        // step below can follow it. Other codes keep the error body, or "Unknown
+                        // error." when there is none.
+                        if (parser.accepts(responseCode)) {
+                            String headerName = parser.headerName();
+                            if (headerName != null) {
+                                parser.setHeaderValue(uRLConnection.getHeaderField(headerName));
+                            }
+                            inputStream = uRLConnection.getInputStream();
+                            adEvent2 = new AdEvent2.Success(parser.parse(inputStream));
+                        } else if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM) {
+                            adEvent2 = new AdEvent2.Failure(new HttpError(responseCode, uRLConnection.getHeaderField("Location")));
+                        } else {
+                            inputStream = ((HttpURLConnection) uRLConnection).getErrorStream();
+                            adEvent2 = new AdEvent2.Failure(new HttpError(responseCode, inputStream == null ? "Unknown error." : IoUtils.readString(inputStream)));
+                        }
+                    } catch (Exception e2) {
+                        e2.getMessage();
+                        adEvent2 = new AdEvent2.Failure(new HttpError.ConnectionError(-2, e2.getMessage()));
+                    } finally {
+                        // The connection is disconnected and the stream closed on every path,
+                        // including after a successful parse.
+                        if (uRLConnection != null) {
+                            ConnectionUtils.disconnect(uRLConnection);
+                        }
+                        StreamUtils.closeQuietly(inputStream);
+                    }
+                    boolean failed = adEvent2 instanceof AdEvent2.Failure;
+                    int requestType = downloadRequest3.type;
+                    if (!failed) {
+                        if (requestType == 2) {
+                            int mode = EndpointRegistry.mode;
+                            // Every endpoint whose pattern matches the URL becomes current in
+                            // turn. When several match, the last one in values() order wins.
+                            if (downloadRequest3.updatesEndpoint) {
+                                // Remember the endpoint whose pattern matched the successful URL
+                                for (EndpointRegistry.Endpoint endpoint : Arrays.asList(EndpointRegistry.Endpoint.values())) {
+                                    if (UrlMatcher.matchesAny(downloadRequest3.url, Collections.singletonList(endpoint.urlPattern))) {
+                                        if (!TextUtils.equals(EndpointRegistry.currentEndpoint, endpoint.key)) {
+                                            EndpointRegistry.currentEndpoint = endpoint.key;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                    }
+                    if (requestType == 2) {
+                        int mode = EndpointRegistry.mode;
+                        // failureCount persists on the request. From the second failure on,
+                        // matching endpoints are flagged. Only keys already in failedEndpoints are
+                        // updated; no new ones are added.
+                        if (++downloadRequest3.failureCount >= 2) {
+                            // Mark the endpoints matching this URL as failed
+                            for (EndpointRegistry.Endpoint endpoint : Arrays.asList(EndpointRegistry.Endpoint.values())) {
+                                if (UrlMatcher.matchesAny(downloadRequest3.url, Collections.singletonList(endpoint.urlPattern))) {
+                                    for (Map.Entry<EndpointRegistry.Endpoint, Boolean> entry : EndpointRegistry.failedEndpoints.entrySet()) {
+                                        if (endpoint == entry.getKey()) {
+                                            entry.setValue(Boolean.TRUE);
+                                        }
+                                    }
+                                }
+                            }
+                            CollectionUtils.forEach(Arrays.asList(EndpointRegistry.Endpoint.values()), new ActionCallback3(downloadRequest3, 7));
+                        }
+                    }
+                    // This cast holds because a success has already left the loop.
+                    HttpError httpError = (HttpError) ((AdEvent2.Failure) adEvent2).error;
+                    RetryBudget redirects = timeoutTask.redirects;
+                    if (httpError != null) {
+                        int statusCode = httpError.statusCode;
+                        if (statusCode == 302 || statusCode == 301) {
+                            String location = httpError.getMessage();
+                            // A redirect is followed only to an http or https URL and while
+                            // redirect budget remains. The new URL replaces the old one, so later
+                            // endpoint matching uses it.
+                            if (URLUtil.isNetworkUrl(location) && redirects.remaining > 0) {
+                                Objects.toString(redirects);
+                                redirects.remaining--;
+                                downloadRequest3.url = location;
+                                continue;
+                            }
+                        }
+                    }
+                    RetryBudget retryCounter = downloadRequest3.retries;
+                    // With remaining = 2 there are at most three passes, not counting redirects.
+                    // Each retry restores the full redirect budget.
+                    if (retryCounter.remaining <= 0) {
+                        break;
+                    }
+                    Objects.toString(retryCounter);
+                    retryCounter.remaining--;
+                    redirects.remaining = redirects.max;
+                }
+                // The final result, a success or the last failure, is posted to the timeout task's
+                // handler.
+                handler.post(new DispatchRunnable17(12, timeoutTask, adEvent2));
                 return;
         }
     }

@@ -10,7 +10,13 @@ public final class DownloadRequest3
     public File file;
     public String alias;
     public final int type;
-    public int retries;
+    public RetryBudget retries = new RetryBudget(0);
+    /** Makes the parser of each fetch (ActionRunnable4 kind 9), and is told the outcome. */
+    public ParserHolder.Factory parserFactory;
+    /** A type 2 request that answers makes the endpoint its address matches the current one. */
+    public boolean updatesEndpoint;
+    /** Failed fetches of a type 2 request; from the second on its endpoints count as failed. */
+    public int failureCount;
     public int priority;
     public final DownloadProgress progress;
     public boolean paused;
@@ -24,7 +30,7 @@ public final class DownloadRequest3
         this.type = 12;
         this.alias = alias;
         this.progress = new DownloadProgress(priority);
-        this.retries = retries;
+        this.retries = new RetryBudget(retries);
         this.sink = sink;
     }
 
@@ -48,6 +54,6 @@ public final class DownloadRequest3
         this.type = 11;
         this.sink = sink;
         this.progress = new DownloadProgress(priority);
-        this.retries = retries;
+        this.retries = new RetryBudget(retries);
     }
 }

@@ -25,6 +25,9 @@ public final class TimeoutTask extends CommandBase {
 
     public final ObjectPool pool = new ObjectPool(4);
 
+    /** Redirects that one try of a fetch (ActionRunnable4 kind 9) may still follow. */
+    public final RetryBudget redirects = new RetryBudget(4);
+
     /**
      * Bound to the main looper, so posted runnables run on the UI thread.
      */

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.opera.android.browser.AdUrlMatcher;
+
 import java.util.List;
 
 /**
@@ -29,6 +31,16 @@ public final class UrlMatcher {
 		}
 		for (String trusted : hosts) {
 			if (host.equals(trusted) || host.endsWith("." + trusted)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Whether the url matches one of the patterns, in which {@code *} stands for any text at the start or end. */
+	public static boolean matchesAny(@NonNull String url, @NonNull List<String> patterns) {
+		for (String pattern : patterns) {
+			if (AdUrlMatcher.starMatchers.get(pattern).matches(url)) {
 				return true;
 			}
 		}
