@@ -17,9 +17,9 @@ public class DispatchingRunnable(
       0 -> SparseDataHost.Updater.applyUpdate(target as SparseDataHost, argument as LongSparseArray<*>)
       2 -> {
         // A player error reported by the page's script goes to the player's controller.
-        val controller = (target as EmbedPlayerJsInterface).playerView.controller
-        if (controller != null) {
-          controller.onError(argument as String)
+        val listener = (target as EmbedPlayerJsInterface).playerView.controller
+        if (listener != null) {
+          listener.onError(argument as String)
         }
       }
       // Kind 1 (ConstraintTrackingWorker's delegate result) is WorkManager's own work: the served

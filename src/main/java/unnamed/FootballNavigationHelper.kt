@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.impl.o4
 import com.google.android.gms.tasks.OnCompleteListener
@@ -15,7 +16,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, FootballPageFactory,
-    OnCompleteListener<String> {
+    OnCompleteListener<String>, ObjectConsumer {
 
     override fun onCardAction(view: RecyclerView, item: FeedItem2) {
         // Items that are not related-article items are passed on with a null article.
@@ -26,6 +27,11 @@ class FootballNavigationHelper : ArticleCardViewHolder.OnCardActionListener, Foo
     override fun createFragment(info: FootballPageInfo): Fragment {
         // The info must be a ScoresPageInfo, or the cast throws ClassCastException.
         return FootballScoresPageFragment.newInstance((info as ScoresPageInfo).startTimeOfDay)
+    }
+
+    /** An analytics listener event (TrackedEvent is media3's AnalyticsListener, as in AdHelper) whose method does nothing. */
+    override fun invoke(value: Any?) {
+        value as AnalyticsListener
     }
 
     override fun onComplete(task: Task<String>) {

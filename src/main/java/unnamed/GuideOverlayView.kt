@@ -28,7 +28,7 @@ class GuideOverlayView constructor(
      */
     private val overlayColor: Int = Color.parseColor("#85000000")
     private var onDismissListener: (() -> Unit)? = null
-    private var onItemClickListener: ((Boolean) -> Unit)? = null
+    internal var onItemClickListener: ((Boolean) -> Unit)? = null
 
     private val textPaint: Paint = Paint()
     private val textBounds: Rect = Rect()
@@ -37,12 +37,12 @@ class GuideOverlayView constructor(
 
     private val highlightRect = RectF()
     private val location = IntArray(2)
-    private var dismissed = false
+    internal var dismissed = false
 
     private val handIcon: Bitmap =
         LazyServiceHolder.getService().getBitmap(R.drawable.mggc_ic_hand, context)
     private val handMatrix: Matrix = Matrix()
-    private val animator: ValueAnimator =
+    internal val animator: ValueAnimator =
         ValueAnimator.ofFloat(30.0f, -10.0f)
     /**
      * Auto-dismiss acts like a skip tap; the dismissed flag ensures the listener fires at most
@@ -201,8 +201,6 @@ class GuideOverlayView constructor(
         }
         animator.start()
     }
-
-    fun autoDismiss() = hideTask.run()
 
     fun setOnDismissListener(onDismissListener: () -> Unit) {
         this.onDismissListener = onDismissListener

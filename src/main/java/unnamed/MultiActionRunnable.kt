@@ -32,8 +32,15 @@ class MultiActionRunnable(val target: Any, val type: Int) : Runnable {
                 ErrorReporter.report(LoggedException("$it ad request lost"), 1.0f)
             }
             else -> (target as GuideOverlayView).let { gv ->
-                // autoDismiss fires at most once, so later runs do nothing.
-                if (ConfigData.localConfigData?.guidedPopupAuto == true) gv.autoDismiss()
+                if (gv.dismissed) return
+                val localConfigData = ConfigData.localConfigData
+                if (localConfigData != null && localConfigData.guidedPopupAuto) {
+                    // Set before dismissing so that later runs return early and the popup is
+                    // dismissed at most once.
+                    gv.dismissed = true
+                    gv.animator.cancel()
+                    gv.onItemClickListener?.invoke(false)
+                }
             }
         }
     }
