@@ -27,6 +27,14 @@ public final class FollowResultCallback implements LikeStateCallback, FeedAdapte
 		this.user = null;
 	}
 
+	/** A follow started from a publisher's page (SwitchClickListener2 kind 5), which has no button state to put back. */
+	public FollowResultCallback() {
+		this.holder = null;
+		this.button = null;
+		this.user = null;
+		this.kind = 0;
+	}
+
 	public FollowResultCallback(@NonNull SocialFollowButton button, @NonNull UserInfo user) {
 		this.button = button;
 		this.user = user;

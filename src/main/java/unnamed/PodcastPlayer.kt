@@ -40,6 +40,16 @@ class PodcastPlayer(context: Context) {
         if (!autoPlay) controller.player.pause()
     }
 
+    /** Pauses the loaded podcast; source names the control (e.g. "article_detail"). */
+    fun pause(source: String) {
+        controller.player.pause()
+    }
+
+    /** Plays the loaded podcast on from where it was paused. */
+    fun resume(source: String) {
+        if (controller.currentPodcast.value != null) controller.player.play()
+    }
+
     /** The float window is the podcast's detail view: the podcast is loaded there, playing when autoPlay. */
     fun openPodcastDetail(podcast: Podcast, source: String, autoPlay: Boolean) = playPodcast(podcast, source, autoPlay)
 }

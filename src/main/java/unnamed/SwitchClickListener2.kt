@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import android.view.View
 import com.opera.android.App
 import com.opera.android.news.social.media.widget.VideoControlView
@@ -13,6 +14,30 @@ class SwitchClickListener2(val target: Any, val type: Int) : View.OnClickListene
 
     override fun onClick(view: View) {
         when (type) {
+            0 -> {
+                val target = target as ArticlePodcastItem.ViewHolder
+                // With no podcast bound, the click is dropped before it is reported.
+                val podcast = target.podcast ?: return
+
+                // Reported before acting, so the click is counted whatever the button state does
+                // next.
+                target.reportUiClick(NewsUiElement.PODCAST_BUTTON_IN_ARTICLE_DETAIL, podcast.id)
+
+                // The action depends on ordinal order: 0 queues the track, 1 pauses and 2 resumes.
+                // Reordering ButtonState changes what the button does.
+                when ((target.buttonState.value as ArticlePodcastItem.ViewHolder.ButtonState).ordinal) {
+                    0 -> {
+                        App.podcastManager().playPodcast(podcast, "article_detail", true)
+                    }
+                    1 -> {
+                        target.player.pause("article_detail")
+                    }
+                    2 -> {
+                        target.player.resume("article_detail")
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
             1 -> {
                 val target = target as ClipUserPostsFragment
 
@@ -103,6 +128,33 @@ class SwitchClickListener2(val target: Any, val type: Int) : View.OnClickListene
                         }
                     }
                 }
+            }
+            5 -> {
+                val target = target as PublisherPageFragment
+                val presenter = target.presenter
+                // Toggles from the current UI value. A non-Boolean value throws here.
+                val follow = !(presenter.uiState.following.value as Boolean)
+                val followUseCase = presenter.followPublisherUseCase
+                val publisher = presenter.publisher
+                val followManager = followUseCase.followManagerProvider.get()
+                followManager.followRepositoryProvider.get().updateFollow(publisher, follow, FollowResultCallback(), true)
+            }
+            else -> {
+                val target = target as ThemeMediaBannerViewHolder
+                val item = target.item as ThemeMediaBannerItem
+                val newsFeedBackend = target.newsFeedBackend
+                val topicName = item.theme.title
+                // A null backend throws IllegalStateException before anything is shown or
+                // reported.
+                checkNotNull(newsFeedBackend)
+
+                val fragment = ThemeMediaFragment()
+                val bundle = Bundle()
+                bundle.putString("title", topicName)
+                fragment.arguments = bundle
+                DeepLinkHandler.showFragment(com.opera.android.BaseFragment.FragmentTransaction.create(fragment, true))
+
+                target.reportUiClick(NewsUiElement.THEME_MEDIA_BANNER, item.bannerId)
             }
         }
     }
