@@ -21,6 +21,9 @@ public final class DispatchRunnable19 implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
+            case 0:
+                ((PendingUpdate) this.target).apply();
+                return;
             case 1:
                 AppStartTrace appStartTrace = (AppStartTrace) this.target;
                 // Only the first run records the draw trace; later runs find the field already set

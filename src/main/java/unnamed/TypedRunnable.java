@@ -204,6 +204,20 @@ public final class TypedRunnable implements Runnable {
                     return;
                 }
                 return;
+            case 6:
+                boolean started = App.isStarted;
+                Fragment fragment = (Fragment) this.target;
+                // A fragment may be both a FeedHost4 and a ThemedFragment; it is refreshed first,
+                // then themed.
+                if (fragment instanceof FeedHost4) {
+                    ((FeedHost4) fragment).refresh();
+                }
+                if (fragment instanceof ThemedFragment) {
+                    ThemedFragment themedFragment = (ThemedFragment) fragment;
+                    SystemBarTheme.setTheme(themedFragment.getStatusBarStyle(), themedFragment.getNavigationBarStyle());
+                    return;
+                }
+                return;
             case 7:
                 long currentTimeMillis = System.currentTimeMillis();
                 NewsRequest newsRequest = (NewsRequest) this.target;
