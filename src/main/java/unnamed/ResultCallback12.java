@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.view.View;
 
+import com.opera.android.App;
 import com.opera.android.startpage.layout.feed_specific.StartPageFeedPresenter;
 
 /**
  * kind picks the case. 0 handles a feed refresh result for a StartPageFeedPresenter (its pull to
- * refresh). owner and extra must have the types that branch casts to.
+ * refresh); any other value handles an article save result for an ArticleSaver. owner, extra and
+ * value must have the types that branch casts to.
  */
 public final class ResultCallback12 implements Consumer2
 {
@@ -23,6 +26,20 @@ public final class ResultCallback12 implements Consumer2
     @Override
     public final void accept(final Object value) {
         switch (this.kind) {
+            default: {
+                final ArticleSaver articleSaver = (ArticleSaver)this.owner;
+                final View button = (View)this.extra;
+                final Boolean saved = (Boolean)value;
+                // The button is re-enabled and the saver closed even when saving failed. A null
+                // value throws on unboxing.
+                button.setEnabled(true);
+                if (saved) {
+                    App.appState().getNewsFeedBackend().reportPlayback(0, articleSaver.article, "snapshot_save", articleSaver.source);
+                    Toast2.make(App.appContext, StringIds.news_article_saved, 2500).show(false);
+                }
+                articleSaver.close();
+                return;
+            }
             case 0: {
                 final RefreshResult refreshResult = (RefreshResult)value;
                 final StartPageFeedPresenter startPageFeedPresenter = (StartPageFeedPresenter)this.owner;
