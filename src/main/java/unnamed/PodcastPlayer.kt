@@ -40,6 +40,11 @@ class PodcastPlayer(context: Context) {
         if (!autoPlay) controller.player.pause()
     }
 
+    /** Plays the loaded podcast (from the start when it had ended); source names the control (e.g. "podcast_detail"). */
+    fun play(source: String) {
+        if (!controller.player.isPlaying) controller.togglePlayPause()
+    }
+
     /** Pauses the loaded podcast; source names the control (e.g. "article_detail"). */
     fun pause(source: String) {
         controller.player.pause()

@@ -1,0 +1,31 @@
+package unnamed
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The podcast details page: its play button (ClickActionHandler kind 6) plays and pauses through its view model.
+ * Another class under the name FeedController, which is the feed page that reloads.
+ */
+interface FeedController2 {
+    fun getViewModel(): ViewModel
+
+    /** The page's player and its state, both from the app's podcast player. */
+    class ViewModel(val player: PodcastPlayer) {
+        val uiState = UiState(player)
+    }
+
+    class UiState(private val player: PodcastPlayer) {
+        /** The player's state as it is now: idle with nothing loaded, else the loaded podcast playing or paused. */
+        val flow: StateFlow<PodcastPlayerState>
+            get() {
+                val controller = player.controller
+                val podcast = controller.currentPodcast.value
+                return MutableStateFlow(when {
+                    podcast == null -> PodcastPlayerState.Idle
+                    controller.playingFlow.value -> PodcastPlayerState.Playing(podcast)
+                    else -> PodcastPlayerState.Paused(podcast)
+                })
+            }
+    }
+}
