@@ -3,6 +3,7 @@ package unnamed;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.opera.ad.mraid.MRAIDView;
 import com.opera.android.custom_views.RoundView;
+import com.opera.android.recommendations.newsfeed_adapter.WebViewCardViewHolder;
 
 /**
  * Runs one of several unrelated actions chosen by kind. The target must have the type that case
@@ -54,6 +55,13 @@ public final class DispatchRunnable14 implements Runnable {
             case 4:
                 ((PlaybackEventBus) this.target).dispatch();
                 return;
+            case 5:
+                {
+                    WebViewCardViewHolder.PageCallback callback = (WebViewCardViewHolder.PageCallback) this.target;
+                    int viewType = WebViewCardViewHolder.VIEW_TYPE;
+                    callback.holder.onPageReady(true);
+                    return;
+                }
         }
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import com.google.android.gms.tasks.OnFailureListener;
 import com.opera.android.browser.ArticleTabController;
 
@@ -18,6 +21,7 @@ public final class PolymorphicHandler
     implements JsonParser3,
         JsonSerializer,
         OnFailureListener,
+        ListenerSet.Event,
         ArticleTabController.EntryTransform {
 
   public final int kind;
@@ -75,10 +79,22 @@ public final class PolymorphicHandler
     return json;
   }
 
+  /** An analytics listener event (AdjustEvent is media3's AnalyticsListener) whose method does nothing. */
+  @Override
+  public void invoke(Object event) {
+    ((AnalyticsListener) event).getClass();
+  }
+
   @Override
   public void onFailure(Exception e) {
     // The failure is only logged and is not rethrown.
     Log.e("FirebaseCrashlytics", "Error fetching settings.", e);
   }
 
+  /**
+   * The event time is ignored, and kind is always 3.
+   */
+  public PolymorphicHandler(AnalyticsListener.EventTime source) {
+    this.kind = 3;
+  }
 }

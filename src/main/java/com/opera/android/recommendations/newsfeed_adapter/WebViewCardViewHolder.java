@@ -22,6 +22,9 @@ import unnamed.WebViewCard;
  * bind and the unbind.
  */
 public final class WebViewCardViewHolder extends ItemViewHolder {
+    /** The holder's view type (DispatchRunnable14 kind 5 reads it). */
+    public static final int VIEW_TYPE = WebViewCard.requestCode;
+
     /** The card's web view (null before a card with a page is bound); once unbound it is destroyed (isDestroyed). */
     public CardWebView webView;
 
@@ -37,6 +40,16 @@ public final class WebViewCardViewHolder extends ItemViewHolder {
         public void destroy() {
             isDestroyed = true;
             super.destroy();
+        }
+    }
+
+    /** Tells its holder that the card's page is ready (DispatchRunnable14 kind 5). */
+    public static final class PageCallback {
+        @NonNull
+        public final WebViewCardViewHolder holder;
+
+        public PageCallback(@NonNull WebViewCardViewHolder holder) {
+            this.holder = holder;
         }
     }
 
@@ -74,6 +87,13 @@ public final class WebViewCardViewHolder extends ItemViewHolder {
             ((WebViewCard) item).itemCallback.onUnbound(item);
         }
         super.onUnbound();
+    }
+
+    /** Shows the card's web view once its page is ready, hides it while not. */
+    public void onPageReady(boolean ready) {
+        if (webView != null && !webView.isDestroyed) {
+            webView.setVisibility(ready ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
     @Override
