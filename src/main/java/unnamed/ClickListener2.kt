@@ -1,7 +1,10 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
 import com.opera.android.newsfeedpage.feeds.NewsTabFragment
+import kotlinx.coroutines.launch
 
 /**
  * One listener serves several click targets. The action picks the branch, and target must have the
@@ -19,12 +22,27 @@ class ClickListener2(
                 val adLeadsListener = adLeadsBinder.fragment as AdLeadsBinder.AdLeadsListener
                 adLeadsListener.setDialogEnabled(adLeadsBinder.submitted)
             }
+            1 -> {
+                val footballMatchDetailsFragment = target as FootballMatchDetailsFragment
+                val viewModel = footballMatchDetailsFragment.viewModel
+                // reload is a suspend call, so it runs in the view model's scope rather than on
+                // the click.
+                viewModel.viewModelScope.launch { viewModel.reload() }
+            }
             3 -> {
                 (target as NewsTabFragment).hideTooltip(true)
             }
             4 -> {
-                // Stopped and paused resume, playing pauses.
-                (target as PodcastFloatWindow).viewModel.onPlayPauseClick()
+                val viewModel = (target as PodcastFloatWindow).viewModel
+                val value = viewModel.playerState.state.value
+                val player = viewModel.player
+                when (value) {
+                    // Stopped and Paused both resume, and Playing pauses. Every call tags
+                    // "floating_window".
+                    PlayerState.Stopped -> player.play("floating_window")
+                    is PlayerState.Paused -> player.play("floating_window")
+                    is PlayerState.Playing -> player.pause("floating_window")
+                }
             }
         }
     }

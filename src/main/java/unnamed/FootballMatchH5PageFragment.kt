@@ -120,6 +120,8 @@ class FootballMatchH5PageFragment : HiltBaseFragment2() {
                 }
 
                 is MatchViewModel.Event.Other -> {}
+
+                MatchViewModel.Event.Reload -> fragment.webViewInterface.loadUrl(fragment.matchDetailViewModel.buildPageUrl())
             }
         }
     }

@@ -33,6 +33,11 @@ class MatchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         viewModelScope.launch { events.emit(Event.Other(action)) }
     }
 
+    /** Reloads the screen's match pages (ClickListener2 kind 1, the screen's retry): each shown page loads again. */
+    suspend fun reload() {
+        events.emit(Event.Reload)
+    }
+
     sealed class Action {
         data class OpenPage(val id: String) : Action()
     }
@@ -42,5 +47,8 @@ class MatchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         data class Changed(val matchId: String, val extra: String?) : Event()
 
         data class Other(val action: Action) : Event()
+
+        /** The pages load their match page again. */
+        object Reload : Event()
     }
 }

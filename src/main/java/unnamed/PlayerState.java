@@ -1,7 +1,22 @@
 package unnamed;
 
 /**
- * Has no members; VideoPlayerView holds one as its video listener field.
+ * The podcast player's state (PodcastPlayerController.state; ClickListener2 kind 4 and ClickActionHandler kind 6
+ * pick play or pause from it): Stopped or Idle with no episode to go on with, else Paused or Playing.
+ * VideoPlayerView holds one as its video listener field.
  */
-public final class PlayerState {
+public abstract class PlayerState {
+    /** No episode: the player was stopped (the float window's close) or never started. */
+    public static final PlayerState Stopped = new Fixed();
+    /** An episode is loaded but has not started. */
+    public static final PlayerState Idle = new Fixed();
+
+    public static final class Paused extends PlayerState {
+    }
+
+    public static final class Playing extends PlayerState {
+    }
+
+    private static final class Fixed extends PlayerState {
+    }
 }

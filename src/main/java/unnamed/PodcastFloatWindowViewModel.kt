@@ -28,6 +28,9 @@ class PodcastFloatWindowViewModel(application: Application) : AndroidViewModel(a
         }
     }
     val playbackStateFlow: StateFlow<Boolean> = controller.playingFlow
+    /** The player, whose state (Stopped, Paused, Playing) the window's play button reads (ClickListener2 kind 4). */
+    val playerState get() = controller
+    val player get() = controller
     private val playSignal = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     /** Emits when the player's own page takes over, so the window hides. */
     val playSignalFlow: SharedFlow<Unit> = playSignal

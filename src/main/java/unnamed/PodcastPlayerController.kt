@@ -26,6 +26,8 @@ class PodcastPlayerController private constructor(context: Context) {
     /** Played share of the episode, 0 to 1. */
     val progressFlow = MutableStateFlow(0f)
     val playbackSpeedFlow = MutableStateFlow(1f)
+    /** Stopped with no episode, else Playing or Paused (ClickListener2 kind 4 reads it). */
+    val state = MutableStateFlow<PlayerState>(PlayerState.Stopped)
     private val handler = Handler(Looper.getMainLooper())
     private val ticker = object : Runnable {
         override fun run() {
@@ -38,6 +40,11 @@ class PodcastPlayerController private constructor(context: Context) {
         player.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 playingFlow.value = isPlaying
+                state.value = when {
+                    currentPodcast.value == null -> PlayerState.Stopped
+                    isPlaying -> PlayerState.Playing()
+                    else -> PlayerState.Paused()
+                }
                 handler.removeCallbacks(ticker)
                 if (isPlaying) handler.post(ticker) else updatePosition()
             }
@@ -89,6 +96,16 @@ class PodcastPlayerController private constructor(context: Context) {
         }
     }
 
+    /** Resumes the current episode (source names the control that asked, as "floating_window"). */
+    fun play(source: String) {
+        if (!player.isPlaying) togglePlayPause()
+    }
+
+    /** Pauses the current episode (source names the control that asked). */
+    fun pause(source: String) {
+        if (player.isPlaying) togglePlayPause()
+    }
+
     /** Returns false (and leaves the player as it is) at the end of the queue. */
     fun playNext(): Boolean {
         val index = queue.indexOf(currentPodcast.value)
@@ -106,6 +123,7 @@ class PodcastPlayerController private constructor(context: Context) {
         player.clearMediaItems()
         queue.clear()
         currentPodcast.value = null
+        state.value = PlayerState.Stopped
         updatePosition()
     }
 
