@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ClipData
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -22,12 +23,41 @@ import com.opera.android.news.social.AuthenticationForbiddenPopup
 class CallbackAdapter8(
     @JvmField val target: Any?,
     @JvmField val action: Int,
-) : FeedAdapter.ApiCallback<SocialUser>, ListenerSet.Event<Player.Listener>, AppLovinSdk.SdkInitializationListener {
+) : ClipFeedController.RequestCallback, FeedAdapter.ApiCallback<SocialUser>, ListenerSet.Event<Player.Listener>, IndexCallback,
+    AppLovinSdk.SdkInitializationListener, Callback4<Any?>, AdCallback {
 
     /**
      * sdk is unused. Only the context is kept, with action 7.
      */
     constructor(sdk: AppLovinSdk, context: Context) : this(context, 7)
+
+    override fun onIndex(i: Int) {
+        IndicatorView.select(i, (target as IndicatorView).indicators)
+    }
+
+    /**
+     * Cancel is a no-op.
+     */
+    override fun onCancel() {
+    }
+
+    override fun onStart() {
+        (target as ActionButtonView).setClickable(false)
+    }
+
+    override fun onResult(o: Any?) {
+        val bitmap = o as Bitmap
+        val imagePreview = target as ImagePreview
+        // A bitmap that arrives after the preview is destroyed or has failed is dropped.
+        if (!imagePreview.destroyed && !imagePreview.failed) {
+            val imageView = imagePreview.imageView
+            imageView.setImageBitmap(bitmap)
+            imageView.setVisibility(0)
+            imageView.setClickable(false)
+            imagePreview.currentBitmap = bitmap
+            imagePreview.displayedBitmap = bitmap
+        }
+    }
 
     fun commitContent(inputContentCompat: InputContentCompat, i: Int, bundle: Bundle?): Boolean {
         var extras = bundle
@@ -61,6 +91,14 @@ class CallbackAdapter8(
 
     override fun invoke(o: Player.Listener) {
         o.onMetadata(target as Metadata)
+    }
+
+    override fun onError(error: LoadError) {
+    }
+
+    override fun isActive(): Boolean {
+        // Always reports inactive.
+        return false
     }
 
     override fun onSdkInitialized(appLovinSdkConfiguration: AppLovinSdkConfiguration) {
