@@ -9,11 +9,22 @@ import com.opera.android.hints.HintPopupBase
  * Each method casts target to the one type it needs, so a call that doesn't match target's type
  * throws ClassCastException.
  */
-class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintPopupBase.AnchorProvider,
-    BaseListener.Host, FileSelectionListener {
+class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintPopupBase.AnchorProvider, Availability,
+    BaseListener.Host, FileSelectionListener, ItemSourceBuilder, SyncGuard.Section {
 
     override fun getAnchorView(): View {
         return target as View
+    }
+
+    override fun isAvailable(): Boolean {
+        val source = target as AvailabilitySource
+        // Both a ready and a pending state count as available.
+        return source.state.isReady() || source.state.isPending()
+    }
+
+    override fun build(): ItemListSource {
+        // A null target falls back to a LoadMoreHolder using the spinner layout.
+        return target as PresetItemSource? ?: LoadMoreHolder(R.layout.discover_spinner)
     }
 
     override fun isActive(): Boolean {
@@ -32,5 +43,10 @@ class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintP
         val fragment = target as FileBrowserFragment
         fragment.saveSelection(item)
         fragment.finish()
+    }
+
+    override fun execute(): Any? {
+        (target as StoreOwner).store.clear()
+        return null
     }
 }
