@@ -3,7 +3,13 @@ package unnamed
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
+import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.newsfeedpage.feeds.NewsTabFragment
+import com.opera.android.recommendations.newsfeed_adapter.CategoriesMenuItem
+import com.opera.android.recommendations.newsfeed_adapter.CategoriesMenuViewHolder
+import com.opera.android.recommendations.newsfeed_adapter.MediaPublisherSection
+import com.opera.android.recommendations.newsfeed_adapter.PublisherEntry
+import java.util.ArrayList
 import kotlinx.coroutines.launch
 
 /**
@@ -42,6 +48,35 @@ class ClickListener2(
                     PlayerState.Stopped -> player.play("floating_window")
                     is PlayerState.Paused -> player.play("floating_window")
                     is PlayerState.Playing -> player.pause("floating_window")
+                }
+            }
+            else -> {
+                val holder = target as CategoriesMenuViewHolder
+                // The click is tracked before the items are checked, so an empty menu still
+                // counts.
+                holder.newsFeedBackend.feedTracker.sendDownloadResult(NewsUiElement.CATEGORIES_MENU_CARD, "all", false)
+                val items = (holder.item as CategoriesMenuItem).items
+                // An empty menu opens no popup.
+                if (!items.isEmpty()) {
+                    val arrayList2 = ArrayList<PublisherEntry>(items.size)
+                    var listener: PublisherListener? = null
+                    for (feedItem2 in items) {
+                        // Only MediaPublisherSection items become entries. The capacity is only an
+                        // upper bound.
+                        if (feedItem2 is MediaPublisherSection) {
+                            val publisherInfo = feedItem2.publisherInfo as PublisherInfo
+                            arrayList2.add(PublisherEntry(feedItem2.publisherType, publisherInfo.name, publisherInfo.id, publisherInfo.logoUrl, feedItem2.listener))
+                            // The popup gets the first section's listener. With no sections it
+                            // stays null, and the popup opens with an empty list.
+                            if (listener == null) {
+                                listener = feedItem2.listener
+                            }
+                        }
+                    }
+                    val categoriesPopup = CategoriesPopup()
+                    categoriesPopup.publishers = arrayList2
+                    categoriesPopup.listener = listener
+                    DialogQueue.show(categoriesPopup)
                 }
             }
         }

@@ -1,8 +1,10 @@
 package com.opera.android.recommendations.newsfeed_adapter;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.opera.android.news.newsfeed.NewsFeedBackend;
+import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.startpage.common.CarouselSection;
 
@@ -19,6 +21,10 @@ public final class MediaPublisherSection extends PublisherFeedItem {
 
     @NonNull
     public final PublisherListener listener;
+
+    /** The publisher the section stands for, once known (the categories popup lists it). */
+    @Nullable
+    public PublisherInfo publisherInfo;
 
     public MediaPublisherSection(@NonNull NewsFeedBackend newsFeed,
                                  @NonNull FeedEntry iTarget,
