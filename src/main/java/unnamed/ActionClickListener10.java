@@ -53,6 +53,9 @@ public final class ActionClickListener10 implements View.OnClickListener {
       case 3:
         ((MediaView) target).startDownload();
         return;
+      case 4:
+        ((ActionItem) target).performAction();
+        return;
       case 6: {
         FeedItem2 item = ((ItemViewHolder) target).getItem();
         // Non-audio carousel items ignore the click.

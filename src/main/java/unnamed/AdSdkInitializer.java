@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 import com.facebook.internal.FeatureManager;
@@ -9,7 +11,7 @@ import com.opera.android.startpage.common.CarouselSection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdSdkInitializer implements Id3Decoder.FramePredicate, FeatureManager.Callback, JsonSerializer {
+public final class AdSdkInitializer implements Id3Decoder.FramePredicate, FeatureManager.Callback, ListenerSet.Event, JsonSerializer {
     /**
      * Height is width divided by an aspect: 2.0 for kind 1, 1.33 for kinds 2 and 5, 1.77 for kinds
      * 3 and 4. Example: kind 1 on a 1080 px screen gives 0.7 * 1080 = 756, and 756 / 2 = 378.
@@ -155,5 +157,10 @@ public final class AdSdkInitializer implements Id3Decoder.FramePredicate, Featur
             // enabled and checks for ANRs every 500 ms.
             ANRHandler.enable();
         }
+    }
+
+    @Override
+    public void invoke(Object o) {
+        ((AnalyticsListener) o).getClass();
     }
 }

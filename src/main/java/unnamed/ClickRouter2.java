@@ -5,11 +5,13 @@ import android.view.View;
 import com.opera.android.App;
 import com.opera.android.BaseFragment;
 import com.opera.android.EventDispatcher2;
+import com.opera.android.news.newsfeed.FeedConfig;
+import com.opera.android.news.social.widget.FeedRecyclerView;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
 /**
  * action selects the branch and fixes the type target must have: 0 category card (a publisher
- * carousel's see-more), others a profile's follow button. A mismatch
+ * carousel's see-more), 1 a social feed page (the NSFW hint's confirm), others a profile's follow button. A mismatch
  * throws ClassCastException.
  */
 public final class ClickRouter2 implements View.OnClickListener {
@@ -29,6 +31,23 @@ public final class ClickRouter2 implements View.OnClickListener {
                 com.opera.android.recommendations.newsfeed_adapter.PublisherFeedItem cardItem = (com.opera.android.recommendations.newsfeed_adapter.PublisherFeedItem) holder.getItem();
                 holder.reportUiClick(UiTarget.CATEGORY_CARD_SEE_MORE, cardItem.publisherType.key);
                 holder.getNewsFeedBackend().openRecommendedPage(cardItem.publisherType, "category_publishers");
+                return;
+            case 1:
+                FeedItemHolder fragment = (FeedItemHolder) this.target;
+                fragment.getClass();
+                SocialPreferences.getInstance().getClass();
+                PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.SOCIAL);
+                PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
+                // The preference is written before the recycler's active state is reapplied from
+                // settings.
+                editor.putBoolean("social_show_nsfw_hint_dialog", true);
+                editor.apply();
+                FeedRecyclerView feedRecyclerView = fragment.recyclerView;
+                if (feedRecyclerView != null) {
+                    // Without a recycler view only the preference changes.
+                    feedRecyclerView.setActiveEnable(FeedConfig.isActiveEnabled());
+                    return;
+                }
                 return;
             default:
                 UserProfileFragment header = (UserProfileFragment) this.target;

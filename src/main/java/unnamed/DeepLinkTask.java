@@ -37,8 +37,13 @@ public final class DeepLinkTask implements Runnable {
         Object second = this.second;
         Object first = this.first;
 
-        // Every mode handles a deep link action.
+        // Mode 0 forwards a request to an executor. Every other mode handles a deep link action.
         switch (mode) {
+            case 0: {
+                RequestExecutor.Request request = (RequestExecutor.Request) first;
+                ((RequestExecutor) second).execute(request.id, request.payload, (RequestOptions) third, (RequestListener) fourth);
+                break;
+            }
             default: {
                 ((FeedHost) first).getClass();
                 String action = (String) second;

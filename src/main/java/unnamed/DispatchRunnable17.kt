@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 import com.opera.android.EventDispatcher2
 
 class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Runnable{
@@ -13,6 +14,11 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
         // mismatch throws ClassCastException. Any kind not listed is the end of a
         // timed fetch (posted as 12).
         when(kind){
+            0 -> {
+                val item = first as ItemData
+                val callback = (second as ItemCallback)
+                callback.onItemReady(item)
+            }
             2 -> {
                 val holder = first as ClipPostViewHolder
                 val view = holder.itemView
@@ -30,18 +36,50 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                 }
             }
             6 -> {
-                first as Context
+                val context = first as Context
                 val eventName = second as String?
-                // The install ping of the Facebook SDK's on-device processing: once per event name
-                // (a stored timestamp under "pingForOnDevice" in com.facebook.sdk.attributionTracking
-                // marks it sent, even when sending threw), guarded by the SDK's crash shield. The
-                // served SDK does this in its public sendInstallEventAsync.
-                OnDeviceProcessingManager.sendInstallEventAsync(eventName, "com.facebook.sdk.attributionTracking")
+                if (!CrashGuard.isDisabled(OnDeviceProcessingManager::class.java)) {
+                    try {
+                        val sharedPreferences2 = context.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE)
+                        // The key is per event name. A null name gives "pingForOnDevicenull".
+                        val str = "pingForOnDevice$eventName"
+                        // A stored non-zero timestamp means the ping already happened, so each
+                        // event name is sent at most once.
+                        if (sharedPreferences2.getLong(str, 0L) == 0L) {
+                            val logger = RemoteServiceWrapper
+                            if (!CrashGuard.isDisabled(RemoteServiceWrapper::class.java)) {
+                                try {
+                                    logger.sendInstallEvent(eventName!!)
+                                } catch (th: Throwable) {
+                                    CrashGuard.handleThrowable(RemoteServiceWrapper::class.java, th)
+                                }
+                            }
+                            // The timestamp is written even when logging threw, so a failed ping
+                            // is not retried.
+                            val sharedPreferences = sharedPreferences2
+                            val edit = sharedPreferences.edit()
+                            edit.putLong(str, System.currentTimeMillis())
+                            edit.apply()
+                        }
+                    } catch (th: Throwable) {
+                        CrashGuard.handleThrowable(OnDeviceProcessingManager::class.java, th)
+                    }
+                }
+            }
+            7 -> {
+                val handler = first as EventHandler
+                val event = (second as PendingEvent)
+                handler.dispatch(event)
             }
             8 -> {
                 first as TaskRunner
                 val task = (second as ScheduledTask)
                 task.run()
+            }
+            9 -> {
+                val bus = first as EventBus
+                val message = (second as Message)
+                bus.post(message)
             }
             10 -> {
                 @Suppress("UNCHECKED_CAST")

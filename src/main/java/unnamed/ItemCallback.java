@@ -36,4 +36,9 @@ public final class ItemCallback implements FeedAdapter.ApiCallback {
     public final void onSuccess(@NonNull Object result) {
         this.manager.updateDownload(this.request);
     }
+
+    /** The item is ready: the download is updated as on success (DispatchRunnable17 kind 0). */
+    public final void onItemReady(@NonNull ItemData item) {
+        onSuccess(item);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Rect
 import android.view.View
 import com.opera.android.settings.SwitchButton
 
@@ -71,6 +72,25 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
     }
 
     fun onDismiss() {
+    }
+
+    fun getCloseArea(): Rect {
+        when (type) {
+            else -> {
+                val resources = (target as CommercialFloatingView).resources
+                val dimensionPixelOffset = resources.getDimensionPixelOffset(DimenIds.commercial_activity_floating_close_size)
+                val dimensionPixelOffset2 = resources.getDimensionPixelOffset(DimenIds.commercial_activity_floating_bottom_margin)
+                val outRect = Rect()
+                val right = DimenUtil.screenWidth()
+                val bottom = DimenUtil.screenHeight() - dimensionPixelOffset2
+                val top = bottom - dimensionPixelOffset
+                // The rect has zero width at the right screen edge. Its height is the close size,
+                // and it sits one bottom margin above the bottom. Example: a 1080x1920 screen with
+                // margin 48 and size 96 gives (1080, 1776, 1080, 1872).
+                outRect.set(right, top, right, bottom)
+                return outRect
+            }
+        }
     }
 
     fun onResult(result: ApiResult) {

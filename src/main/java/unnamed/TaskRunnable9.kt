@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import com.amazon.device.ads.DTBInterstitialActivity
 import com.opera.android.App
 import com.opera.android.recommendations.newsfeed_adapter.WebViewCardViewHolder
 import com.opera.android.ads.AdsFacade
@@ -25,6 +26,7 @@ class TaskRunnable9(val target: Any, val kind: Int) : Runnable {
 				recyclerViewLayoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
 				outer.recyclerView?.layoutParams = recyclerViewLayoutParams
 			}
+			2 -> DTBInterstitialActivity.a(target as DTBInterstitialActivity)
 			3 -> (target as SystemNotificationPrompter).onResume()
 			4 -> {
 				with(target as HomeFragment) {

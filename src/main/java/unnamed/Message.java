@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A message posted on an {@link EventBus}.
+ */
+public class Message {
+}
