@@ -3,8 +3,13 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
+import android.app.LocaleManager;
 import android.os.Build;
+import android.os.LocaleList;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.AppLocalesStorageHelper;
+import androidx.core.os.LocaleListCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +43,36 @@ public final class RunnableTask implements Runnable {
     @Override
     public final void run() {
         switch (this.caseIndex) {
+            case 0: {
+                // Hands the locales stored by the app to the system locale service once,
+                // then enables the metadata holder component so this is not repeated.
+                int sdkInt = Build.VERSION.SDK_INT;
+                // Locales are only handed over on API 33 and later.
+                if (sdkInt >= 33) {
+                    Context context = (Context) this.target;
+                    ComponentName name = new ComponentName(context,
+                            "androidx.appcompat.app.AppLocalesMetadataHolderService");
+                    if (context.getPackageManager().getComponentEnabledSetting(name) != 1) {
+                        // The first live delegate whose context yields a locale service supplies
+                        // the current app locales; with none, the list is empty (appcompat's
+                        // public getApplicationLocales does this over its private delegate set).
+                        LocaleListCompat locales = AppCompatDelegate.getApplicationLocales();
+                        // Stored tags are written only when the system holds no app locales, so a
+                        // locale already set there is never overwritten.
+                        if (locales.isEmpty()) {
+                            String tags = AppLocalesStorageHelper.readLocales(context);
+                            Object systemService = context.getSystemService("locale");
+                            if (systemService != null) {
+                                ((LocaleManager) systemService).setApplicationLocales(LocaleList.forLanguageTags(tags));
+                            }
+                        }
+                        // Flag 1 is DONT_KILL_APP, so enabling the component does not restart the
+                        // process.
+                        context.getPackageManager().setComponentEnabledSetting(name, 1, 1);
+                    }
+                }
+                return;
+            }
             case 1:
                 CommentPostLayout layout = (CommentPostLayout) this.target;
                 // This runs later than it was posted, so the keyboard is shown only if the comment
