@@ -5,13 +5,14 @@ import android.view.View;
 import com.opera.android.App;
 import com.opera.android.BaseFragment;
 import com.opera.android.EventDispatcher2;
+import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.social.widget.FeedRecyclerView;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
 /**
  * action selects the branch and fixes the type target must have: 0 category card (a publisher
- * carousel's see-more), 1 a social feed page (the NSFW hint's confirm), others a profile's follow button. A mismatch
+ * carousel's see-more), 1 a social feed page (the NSFW hint's confirm), 4 a link card, others a profile's follow button. A mismatch
  * throws ClassCastException.
  */
 public final class ClickRouter2 implements View.OnClickListener {
@@ -48,6 +49,10 @@ public final class ClickRouter2 implements View.OnClickListener {
                     feedRecyclerView.setActiveEnable(FeedConfig.isActiveEnabled());
                     return;
                 }
+                return;
+            case 4:
+                LinkCardView card = (LinkCardView) this.target;
+                BrowserNavigation.forUrl(card.url).open();
                 return;
             default:
                 UserProfileFragment header = (UserProfileFragment) this.target;

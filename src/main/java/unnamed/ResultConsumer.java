@@ -23,6 +23,11 @@ public final class ResultConsumer implements Consumer2 {
                 com.opera.android.AppSignals.send(com.opera.android.AppSignals.DEFAULT);
                 break;
             }
+            case 1: {
+                final Boolean b = (Boolean) o;
+                ((ConnectionFragment)target).setButtonEnabled(false);
+                break;
+            }
         }
     }
 }
