@@ -13,12 +13,22 @@ import com.opera.android.recommendations.newsfeed_adapter.PagingFlingHelper
  */
 class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPageChangedListener, UrlOverrideHandler {
 
+    fun onUpdate(update: StateUpdate?) {
+    }
+
     /**
      * Each listener method casts target to its own type, so it works only on an adapter built
      * around that type; any other target throws ClassCastException.
      */
     override fun onPageChanged(index: Int) {
         (target as ViewPagerIndicatorLayout).setPageSelected(index)
+    }
+
+    fun onHidden() {
+    }
+
+    fun isActive(): Boolean {
+        return false
     }
 
     override fun shouldOverrideUrl(uri: Uri, request: WebResourceRequest?): Boolean {
