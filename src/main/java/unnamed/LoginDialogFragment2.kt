@@ -23,8 +23,10 @@ import com.facebook.AccessToken
 import com.facebook.FacebookCallback
 import com.facebook.FacebookActivity
 import com.facebook.internal.CallbackManagerImpl
+import com.facebook.internal.FragmentWrapper
 import com.facebook.login.CodeChallengeMethod
 import com.facebook.login.LoginClient
+import com.facebook.login.LoginConfiguration
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -135,6 +137,8 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       callbackManager = CallbackManagerImpl()
       loginCallback = LoginResultListener(this, 4)
       handler = Handler(Looper.getMainLooper(), UserMessageHandler(this))
+      val loginManager = LoginManager.getInstance()
+      val manager = callbackManager
       val facebookCallback = object : FacebookCallback<LoginResult>
       {
          override fun onCancel()
@@ -160,8 +164,14 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
             loginWithFacebookToken(token.token, token.expires.time, loginCallback)
          }
       }
-      // Registers the Facebook login callback under the login request code; onDestroy removes it.
-      LoginManager.getInstance().registerCallback(callbackManager!!, facebookCallback)
+      if (manager !is CallbackManagerImpl)
+      {
+         throw com.facebook.FacebookException("Unexpected CallbackManager, please use the provided Factory.")
+      }
+      // Registers the Facebook login callback under the login request code
+      val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
+      val wrappedCallback = CallbackManagerImpl.Callback { resultCode, data -> loginManager.onActivityResult(resultCode, data, facebookCallback) }
+      manager.registerCallback(requestCode, wrappedCallback)
    }
 
    final override fun onDestroy()
@@ -170,7 +180,14 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       // onActivityResult ignores results once callbackManager is null.
       if (callbackManager != null)
       {
-         LoginManager.getInstance().unregisterCallback(callbackManager)
+         LoginManager.getInstance()
+         val manager = callbackManager
+         if (manager !is CallbackManagerImpl)
+         {
+            throw com.facebook.FacebookException("Unexpected CallbackManager, please use the provided Factory.")
+         }
+         val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
+         manager.unregisterCallback(requestCode)
          callbackManager = null
       }
       if (handler != null)
@@ -572,14 +589,19 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       // without opening the Facebook UI.
       if (currentAccessToken == null || currentAccessToken.isExpired)
       {
+         val loginManager = LoginManager.getInstance()
          val permissions = Collections.singletonList(
             context.getString(
                LibraryStrings.permissions_email
             )
          )
-         // Opens FacebookActivity for this fragment; its result comes back through
-         // onActivityResult to the callback registered in onCreate.
-         LoginManager.getInstance().logInWithReadPermissions(this, permissions)
+         val fragmentWrapper = FragmentWrapper(this)
+         val loginConfig = LoginConfiguration(permissions)
+         // The code challenge, the login request, its start log and the FacebookActivity intent are
+         // made by the SDK's own logIn: their classes (PKCEUtil, LoginLogger, the Request
+         // constructor) are internal to it. The result comes back through onActivityResult to the
+         // callback registered in onCreate.
+         loginManager.logIn(fragmentWrapper, loginConfig)
       }
       else
       {
