@@ -7,4 +7,9 @@ public final class Callbacks {
     /** The factory of a callback. */
     public interface Factory {
     }
+
+    /** Told of a failure. */
+    public interface FailureListener {
+        void onFailure(Exception e);
+    }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.opera.android.App;
+import com.opera.android.ads.PageAdSection;
 import com.opera.android.news.newsfeed.internal.MatchAlarmJob;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.turbo.TurboProxy;
@@ -20,7 +22,8 @@ import java.util.UUID;
 /**
  * Runs one of several unrelated actions chosen by caseIndex. Target must match the type each case
  * casts to. Index 11 and above were lambdas of the bundled AppLovin SDK, which runs its own copies;
- * indexes 0, 3, 6 and 9 named classes that are nowhere in the tree, and nothing posts them.
+ * index 3 was Lottie's own task result delivery, and index 0 names a browser session that is nowhere
+ * in the tree.
  */
 public final class DispatchTask implements Runnable {
     public final int caseIndex;
@@ -115,6 +118,23 @@ public final class DispatchTask implements Runnable {
                 // = 400.
                 scrollView.smoothScrollTo(0, scrollView.getHeight() / 2);
                 return;
+            case 6:
+                PageAdSection adSection;
+                AdSection section = ((AdSection.Callback) this.target).outer;
+                SeparatorSection separator = section.separator;
+                if (separator != null) {
+                    adSection = section.adSection;
+                    boolean expanded;
+                    // The separator shows expanded unless an ad section exists, is collapsed and
+                    // is available.
+                    if (adSection == null || !adSection.collapsed || !adSection.isAvailable()) {
+                        expanded = true;
+                    } else {
+                        expanded = false;
+                    }
+                    separator.updateVisibility(expanded);
+                }
+                return;
             case 7:
                 Set<ListenerHub.DataListener> dataListeners = ((ListenerHub) this.target).listeners;
                 if (!dataListeners.isEmpty()) {
@@ -128,6 +148,27 @@ public final class DispatchTask implements Runnable {
                 return;
             case 8:
                 ((RecommendationsLoader) this.target).refreshSnapshot();
+                return;
+            case 9:
+                PlaybackStopListener listener = (PlaybackStopListener) this.target;
+                PlaybackListener.Callback callback = listener.callback;
+                if (callback != null) {
+                    FeedVideoPlayer player = ((FeedVideoPlayer.Callback) callback).outer;
+                    View player_item = player.videoView;
+                    if (player_item != null) {
+                        // The screen may turn off again once playback stops.
+                        player_item.setKeepScreenOn(false);
+                    }
+                    player.hidePreviewOverlay();
+                }
+                PlayerHolder holder = listener.holder;
+                if (holder != null) {
+                    FeedVideoPlayer player = (FeedVideoPlayer) holder.player;
+                    player.positionClock.stop();
+                    player.bufferClock.stop();
+                    // Both clocks stop, and the player must be prepared again before reuse.
+                    player.prepared = false;
+                }
                 return;
             case 10:
                 ((TurboProxy) this.target).shutdown();

@@ -698,7 +698,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
     }
 
     /** Callback of the player's listener; outer is the player it belongs to. */
-    public class Callback {
+    public class Callback implements PlaybackListener.Callback {
         @NonNull
         public final FeedVideoPlayer outer = FeedVideoPlayer.this;
     }

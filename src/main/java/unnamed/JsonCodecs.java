@@ -3,15 +3,21 @@ package unnamed;
 import com.adjust.sdk.AdjustSessionFailure;
 import com.adjust.sdk.OnSessionTrackingFailedListener;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The JSON writer of clip posts (ClipPost.SERIALIZER), plus small static helpers; as Adjust's session
- * listener it ignores failed session tracking.
+ * listener and as a failure listener it ignores failures, and as a player event it tells a player
+ * listener of the first rendered frame.
  */
-public final class JsonCodecs implements JsonSerializer, OnSessionTrackingFailedListener {
+public final class JsonCodecs implements OnSessionTrackingFailedListener, Callbacks.FailureListener, JsonSerializer,
+        ListenerSet.Event {
     /**
      * Maps 1 to 8 onto size labels, for example 5 gives "xl". Any other value throws
      * NullPointerException.
@@ -51,6 +57,17 @@ public final class JsonCodecs implements JsonSerializer, OnSessionTrackingFailed
         builder.append(text);
         builder.append(suffix);
         return builder.toString();
+    }
+
+    public static void sendMetadata(Format.Builder builder, FormatSink sink) {
+        sink.setFormat(builder.build());
+    }
+
+    /**
+     * Failures are ignored.
+     */
+    @Override
+    public void onFailure(Exception e) {
     }
 
     @Override
@@ -97,5 +114,10 @@ public final class JsonCodecs implements JsonSerializer, OnSessionTrackingFailed
 
     @Override
     public void onSessionTrackingFailed(AdjustSessionFailure adjustSessionFailure) {
+    }
+
+    @Override
+    public void invoke(Object listener) {
+        ((Player.Listener) listener).getClass();
     }
 }

@@ -14,4 +14,8 @@ public interface PlaybackListener {
     void onPlaybackCompleted();
 
     void onError(int what, int extra);
+
+    /** The player side of a stop listener (PlaybackStopListener.callback). */
+    interface Callback {
+    }
 }
