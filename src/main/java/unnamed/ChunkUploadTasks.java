@@ -153,6 +153,8 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 		public static final JsonParser3<Object> PARSER = json -> new Crc16Task(json.optString("id"), json.optInt("priority", 0),
 				FootballNavigationHelper.indexOfValue(json.optInt("status")), json.optString("result", null),
 				readChunk(json.getJSONObject("param")));
+		/** Writes the task as PARSER reads it. */
+		public static final JsonSerializer jsonCodec = new AdSdkInitializer();
 
 		@NonNull
 		public final String id;
@@ -197,6 +199,8 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 					handle == null ? null : MenuEntry.DEFAULT.parse(handle), readChunk(json.getJSONObject("chunk")),
 					handle == null ? null : (MenuEntry) MenuEntry.DEFAULT.parse(handle), json.optString("source", null));
 		};
+		/** Writes the task as PARSER reads it. */
+		public static final JsonSerializer jsonCodec = new DownloadJsonHelper();
 
 		@NonNull
 		public final String id;

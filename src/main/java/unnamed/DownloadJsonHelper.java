@@ -8,6 +8,9 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class DownloadJsonHelper
-		implements OnSessionTrackingSucceededListener, ListenerEvents.Event, SuccessContinuation, JsonParser3, JsonSerializer2
+		implements OnSessionTrackingSucceededListener, ListenerSet.Event, SuccessContinuation, JsonParser3, JsonSerializer
 
 {
 	/**
@@ -42,7 +45,7 @@ public final class DownloadJsonHelper
 		JSONObject json = new JSONObject();
 		json.put("id", chunkUploadTask.id);
 		json.put("priority", chunkUploadTask.priority);
-		// The stored status is passed through TaskJsonCodec.decrement before writing.
+		// The stored status is passed through TaskJsonCodec.toOrdinal before writing.
 		json.put("status", TaskJsonCodec.toOrdinal(chunkUploadTask.status));
 		Object obj = chunkUploadTask.param;
 		if (obj != null) {
@@ -63,9 +66,9 @@ public final class DownloadJsonHelper
 		JSONObject handle = new JSONObject();
 		MenuEntry menuEntry = chunkUploadTask.handle;
 		// MenuEntry fields map to the keys vid, uploaded, url and md5.
-		handle.put("vid", menuEntry.name);
-		handle.put("uploaded", menuEntry.enabled);
-		handle.put("url", menuEntry.subtitle);
+		handle.put("vid", menuEntry.id);
+		handle.put("uploaded", menuEntry.enable);
+		handle.put("url", menuEntry.subLabel);
 		if (!TextUtils.isEmpty(menuEntry.label)) {
 			handle.put("md5", menuEntry.label);
 		}
@@ -110,7 +113,7 @@ public final class DownloadJsonHelper
 	 */
 	@Override
 	public void invoke(Object evt) {
-		((EventReceiver) evt).getClass();
+		((AnalyticsListener) evt).getClass();
 	}
 
 	/**
@@ -124,6 +127,6 @@ public final class DownloadJsonHelper
 	}
 
 	@Override
-	public void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess adjustSessionSuccess) {
+	public void onSessionTrackingSucceeded(AdjustSessionSuccess adjustSessionSuccess) {
 	}
 }

@@ -10,8 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One object serves several callback interfaces: the TCF purpose filter (kind 2), the user info
- * JSON encoder, the sRGB transfer function and the share listener.
+ * One object serves several callback interfaces: the TCF purpose filter (kind 2), the JSON encoder
+ * (kind 8 writes a stored upload task, any other kind user info), the sRGB transfer function and the
+ * share listener.
  */
 public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorTransfer.TransferFunction, NewsShareDialog.ShareListener {
     public final int kind;
@@ -52,6 +53,25 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorT
 
     @Override
     public JSONObject toJson(Object value) throws JSONException {
+        switch (this.kind) {
+            case 8:
+                ChunkUploadTasks.UploadTask uploadTask = (ChunkUploadTasks.UploadTask) value;
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("id", uploadTask.id);
+                jSONObject.put("priority", uploadTask.priority);
+                jSONObject.put("status", TaskJsonCodec.toOrdinal(uploadTask.status));
+                TaskManager.Task2 task2 = uploadTask.parent;
+                // An upload task is serializable only while its current task is the CRC task and
+                // its first subtask is a chunk upload. Anything else throws.
+                if ((task2 instanceof ChunkUploadTasks.Crc16Task) && !uploadTask.chain.isEmpty() && (uploadTask.chain.get(0) instanceof ChunkUploadTasks.ChunkUploadTask)) {
+                    ChunkUploadTasks.Crc16Task crc16Task = (ChunkUploadTasks.Crc16Task) task2;
+                    ChunkUploadTasks.ChunkUploadTask chunkUploadTask = (ChunkUploadTasks.ChunkUploadTask) uploadTask.chain.get(0);
+                    jSONObject.put("crc16-task", ((ChunkUploadTasks.Crc16Task) null).jsonCodec.toJson(crc16Task));
+                    jSONObject.put("chunk-upload-task", ((ChunkUploadTasks.ChunkUploadTask) null).jsonCodec.toJson(chunkUploadTask));
+                    return jSONObject;
+                }
+                throw new JSONException("task data incomplete.");
+            default:
                 UserInfo userInfo = (UserInfo) value;
                 JSONObject jSONObject2 = new JSONObject();
                 // putOpt drops a key whose value is null, so optional fields may be absent, while
@@ -119,6 +139,7 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorT
                     jSONObject2.putOpt("media_titles", jSONArray2);
                 }
                 return jSONObject2;
+        }
     }
 
     /**

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +17,7 @@ import org.json.JSONObject;
  * Implements several unrelated callback interfaces. Each method serves one interface, and no state
  * is shared between them.
  */
-public final class UploadTaskHelper implements JsonSerializer, LibraryVersionComponent.VersionExtractor<Context> {
+public final class UploadTaskHelper implements JsonSerializer, LibraryVersionComponent.VersionExtractor<Context>, ListenerSet.Event {
 
     /**
      * Ordinals 3 to 6 map to true and 1, 2, 7 and 8 to false. Any other value, including 0, throws
@@ -106,5 +109,11 @@ public final class UploadTaskHelper implements JsonSerializer, LibraryVersionCom
         }
         jSONObject.put("format", jVar.format);
         return jSONObject;
+    }
+
+    /** An analytics listener event (AppEvent is media3's AnalyticsListener) whose method does nothing. */
+    @Override
+    public void invoke(Object appEvent) {
+        ((AnalyticsListener) appEvent).getClass();
     }
 }
