@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
@@ -9,6 +10,7 @@ import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.util.Timer
 import com.opera.android.App
 import com.opera.android.Boot
+import com.opera.android.MainController
 import com.opera.android.ads.AdsConfigManager
 import com.opera.android.browser.AdUrlMatcher
 import androidx.lifecycle.Lifecycle
@@ -89,6 +91,21 @@ class DeferredTask(val kind: Int, val target: Any, val argument: Any?) : Runnabl
                     if (activity is LifecycleOwner && activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                         holder.updateHintPosition(recyclerView, false)
                     }
+                }
+            }
+            else -> {
+                val task = target as MainController.CommercialDialogHandler
+                val request = argument as ActivityDialogRequest
+                val style = request.style
+                // The dialog is shown only when the prefs store holds an item for this style and
+                // activity id.
+                App.operatingActivitiesManager().getItem(style, request.activityId)?.let { _ ->
+                    CommercialActivityDialog().apply {
+                        arguments = Bundle().apply {
+                            putInt("style", request.style)
+                            putString("activityId", request.activityId)
+                        }
+                    }.showInDialogQueue(task.outer.context)
                 }
             }
         }
