@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
+import androidx.media3.extractor.FlacStreamMetadata
 import com.opera.android.news.social.comment.CommentPostLayout
 import com.opera.android.startpage.framework.ViewportTracker
 
@@ -94,6 +95,16 @@ class ListenerAdapter3(@JvmField val target: Any) : ImageLoadTask.ImageLoadListe
             }
         }
         return handled
+    }
+
+    /**
+     * The sample of a time in a FLAC stream (the seek map of media3's FlacStreamMetadata, whose
+     * BinarySearchSeeker.SeekTimestampConverter role is protected in media3).
+     */
+    fun getPositionForTime(timeUs: Long): Long {
+        val seekMap = target as FlacStreamMetadata
+        // E.g. 1,500,000 us at 44,100 Hz gives sample 66,150, then clamped to 0..sampleCount-1.
+        return MathUtils.clamp(timeUs * seekMap.sampleRate / 1000000L, 0L, seekMap.totalSamples - 1L)
     }
 
     override fun onVisibilityChanged(item: FeedItem2, visiblePercent: Int) {
