@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
+import com.google.firebase.perf.util.Timer;
+
 import android.view.View;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.Lazy;
@@ -42,6 +44,15 @@ public final class ActionRunnable6 implements Runnable {
         Object payload = this.payload;
         Object target = this.target;
         switch (this.kind) {
+            case 1: {
+                MetricCollector collector = (MetricCollector) target;
+                Timer timer = (Timer) payload;
+                MetricReading reading = collector.collectMetric(timer);
+                // A null reading is dropped rather than stored.
+                if (reading == null) return;
+                collector.readings.add(reading);
+                return;
+            }
             case 2: {
                 Runnable runnable = (Runnable) target;
                 TaskFuture.Runner runner = (TaskFuture.Runner) payload;
