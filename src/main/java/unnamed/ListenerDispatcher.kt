@@ -12,7 +12,12 @@ import org.json.JSONObject
  * One instance serves several callback interfaces. Each method casts owner to the type it needs,
  * so calling a callback that does not match owner throws ClassCastException.
  */
-class ListenerDispatcher(val owner: Any) : ListenerSet.Event<Player.Listener>, SwitchButton.Listener {
+class ListenerDispatcher(val owner: Any) : ListenerSet.Event<Player.Listener>, RepublishSource.Callback,
+    SwitchButton.Listener {
+    override fun onInfo(republishedNewsItemInfo: RepublishInfo?) {
+        (owner as RepublishRequest.Receiver).deliver(republishedNewsItemInfo)
+    }
+
     override fun invoke(listener: Player.Listener) {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         listener.onCues(owner as List<Cue>)
