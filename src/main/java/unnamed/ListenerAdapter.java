@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * One class serves several callback interfaces. The methods cast target to one fixed type and
  * throw ClassCastException on any other target.
  */
-public final class ListenerAdapter implements ApplyFunction, Continuation, PlayerEventSource.Listener, SwipeRefreshLayout.OnRefreshListener {
+public final class ListenerAdapter implements ApplyFunction, Continuation, PlayerEventSource.Listener, SwipeRefreshLayout.OnRefreshListener, FeedAdapter.ApiCallback {
 
     public final int kind;
     public final Object target;
@@ -148,6 +148,25 @@ public final class ListenerAdapter implements ApplyFunction, Continuation, Playe
                 return;
             }
         }
+    }
+
+    @Override
+    public void onError(ApiResult apiResult) {
+    }
+
+    @Override
+    public boolean isCancelled() {
+        // Never cancelled; onCancel and onError do nothing.
+        return false;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        OpenGraphData openGraphData = (OpenGraphData) data;
+        OpenGraphController ogController = (OpenGraphController) target;
+        // The data is stored before updateViews so the refresh reads it.
+        ogController.model.openGraph = openGraphData;
+        ogController.updateViews();
     }
 
     @Override
