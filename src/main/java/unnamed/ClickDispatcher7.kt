@@ -10,6 +10,8 @@ import com.opera.android.news.newsfeed.NewsFeedBackend
 import com.opera.android.news.newsfeed.PublisherType
 import androidx.navigation.fragment.NavHostFragment
 import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment
+import com.opera.android.hints.HintEvents
+import com.opera.android.news.newsfeed.NewsfeedFragment
 import com.opera.android.startpage.layout.toolbar.NewsCategoryBar
 import org.json.JSONException
 import org.json.JSONObject
@@ -51,6 +53,28 @@ class ClickDispatcher7(
                 holder.reportUiClick(ClickReportType.SUG_SLIDE_CLUSTER_CARD, c.categoryKey("see_more_button"))
             }
             3 -> NavHostFragment.findNavController(target as FootballTournamentFragment).popBackStack()
+            4 -> {
+                val fragment = target as NewsfeedFragment
+                if (fragment.saveEnabled) {
+                    val manager = NewsfeedFragment.feedManager()
+                    manager.feedTracker.sendDownloadResult(ClickReportType.INTEREST_TAGS_SAVE, null, false)
+                    val saveButton = fragment.saveButton
+                    if (saveButton.isActivated) {
+                        // An activated button saves directly. Otherwise the click may only prompt
+                        // for more selections.
+                        fragment.save(NewsfeedFragment.SaveTrigger.TOP_SAVE_BUTTON)
+                    } else if (fragment.isHintAllowed() && !fragment.hintShown) {
+                        val selected = fragment.selectedCount()
+                        // The hint asks for the picks still needed to reach five: with 2 selected
+                        // it asks for 3. There is no hint at zero or at five or more.
+                        if (selected != 0 && 5 > selected) {
+                            EventDispatcher2.dispatch(HintEvents.SelectMoreHint(saveButton, 5 - selected, true))
+                            // Once set, the hint is not offered again while hintShown stays true.
+                            fragment.hintShown = true
+                        }
+                    }
+                }
+            }
             5 -> (target as CloseablePanel).close()
             6 -> {
                 val post = (target as AbstractClipCardHolder).currentItem ?: return
