@@ -147,12 +147,12 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 		}
 	}
 
-	/** The CRC-16 (CCITT, initial value 0xFFFF) of a chunk's bytes, as four hex digits. */
-	public static final class Crc16Task extends TaskManager.Task2.BlockingTask<String> {
+	/** The CRC-16 (CCITT, initial value 0xFFFF) of a chunk's bytes. */
+	public static final class Crc16Task extends TaskManager.Task2.BlockingTask<Integer> {
 		/** Reads what AdSdkInitializer writes for the task: id, priority, status, result, param (the chunk). */
 		public static final JsonParser3<Object> PARSER = json -> new Crc16Task(json.optString("id"), json.optInt("priority", 0),
-				FootballNavigationHelper.indexOfValue(json.optInt("status")), json.optString("result", null),
-				readChunk(json.getJSONObject("param")));
+				FootballNavigationHelper.indexOfValue(json.optInt("status")),
+				json.has("result") ? Integer.valueOf(json.optInt("result")) : null, readChunk(json.getJSONObject("param")));
 		/** Writes the task as PARSER reads it. */
 		public static final JsonSerializer jsonCodec = new AdSdkInitializer();
 
@@ -166,14 +166,14 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 			this.param = param;
 		}
 
-		public Crc16Task(@NonNull String id, int priority, int status, @Nullable String result, @NonNull Chunk param) {
+		public Crc16Task(@NonNull String id, int priority, int status, @Nullable Integer result, @NonNull Chunk param) {
 			super(priority, status, result, id);
 			this.id = id;
 			this.param = param;
 		}
 
 		@Override
-		public String call() throws Exception {
+		public Integer call() throws Exception {
 			int crc = 0xFFFF;
 			for (byte b : param.read()) {
 				crc ^= (b & 0xFF) << 8;
@@ -182,7 +182,7 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 				}
 				crc &= 0xFFFF;
 			}
-			return String.format(Locale.US, "%04x", crc);
+			return crc;
 		}
 	}
 
@@ -190,12 +190,13 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 	 * Sends a chunk's bytes with their CRC-16 (the value the step before hands on) to the chunk's address; the
 	 * server's answer is the uploaded file's handle.
 	 */
-	public static final class ChunkUploadTask extends TaskManager.Task2.ChainStep<String, MenuEntry> {
+	public static final class ChunkUploadTask extends TaskManager.Task2.ChainStep<Integer, MenuEntry> {
 		/** Reads what DownloadJsonHelper writes for the task: id, priority, status, param, result, chunk, handle, source. */
 		public static final JsonParser3<Object> PARSER = json -> {
 			JSONObject handle = json.optJSONObject("handle");
 			return new ChunkUploadTask(json.optString("id"), json.optInt("priority", 0),
-					FootballNavigationHelper.indexOfValue(json.optInt("status")), json.optString("param", null),
+					FootballNavigationHelper.indexOfValue(json.optInt("status")),
+					json.has("param") ? Integer.valueOf(json.optInt("param")) : null,
 					handle == null ? null : MenuEntry.DEFAULT.parse(handle), readChunk(json.getJSONObject("chunk")),
 					handle == null ? null : (MenuEntry) MenuEntry.DEFAULT.parse(handle), json.optString("source", null));
 		};
@@ -214,7 +215,7 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 		public final String source;
 		/** The check value the chunk was sent with. */
 		@Nullable
-		public String param;
+		public Integer param;
 
 		public ChunkUploadTask(@NonNull Chunk chunk, @Nullable String source) {
 			super(0);
@@ -225,9 +226,10 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 
 		public ChunkUploadTask(@NonNull String id, int priority, int status, @Nullable Object param, @Nullable Object result,
 				@NonNull Chunk chunk, @Nullable MenuEntry handle, @Nullable String source) {
-			super(id, priority, status, param, result);
+			// A stored task's result may be whether the chunk went up (JsonCodecs.parse): the handle is what it answered.
+			super(id, priority, status, param, result instanceof Boolean ? ((Boolean) result ? handle : null) : result);
 			this.id = id;
-			this.param = (String) param;
+			this.param = (Integer) param;
 			this.chunk = chunk;
 			this.handle = handle;
 			this.source = source;
@@ -235,7 +237,7 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 
 		@Override
 		public void run(Object value, RunCallback callback) {
-			param = (String) value;
+			param = (Integer) value;
 			App.backgroundExecutor.execute(() -> {
 				try {
 					MenuEntry uploaded = upload();
@@ -257,7 +259,7 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 					.appendQueryParameter("begin", String.valueOf(chunk.begin))
 					.appendQueryParameter("end", String.valueOf(chunk.end))
 					.appendQueryParameter("size", String.valueOf(chunk.file.length()))
-					.appendQueryParameter("crc16", param == null ? "" : param)
+					.appendQueryParameter("crc16", param == null ? "" : String.format(Locale.US, "%04x", param))
 					.appendQueryParameter("type", source == null ? "" : source)
 					.build();
 			Request request = new Request.Builder().url(url.toString())

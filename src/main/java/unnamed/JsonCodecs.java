@@ -3,6 +3,8 @@ package unnamed;
 import com.adjust.sdk.AdjustSessionFailure;
 import com.adjust.sdk.OnSessionTrackingFailedListener;
 
+import android.net.Uri;
+
 import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
@@ -11,13 +13,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+
 /**
- * The JSON writer of clip posts (ClipPost.SERIALIZER), plus small static helpers; as Adjust's session
- * listener and as a failure listener it ignores failures, and as a player event it tells a player
- * listener of the first rendered frame.
+ * The JSON writer of clip posts (ClipPost.SERIALIZER) and reader of stored chunk upload tasks, plus
+ * small static helpers; as Adjust's session listener and as a failure listener it ignores failures,
+ * and as a player event it tells a player listener of the first rendered frame.
  */
 public final class JsonCodecs implements OnSessionTrackingFailedListener, Callbacks.FailureListener, JsonSerializer,
-        ListenerSet.Event {
+        JsonParser3<Object>, ListenerSet.Event {
     /**
      * Maps 1 to 8 onto size labels, for example 5 gives "xl". Any other value throws
      * NullPointerException.
@@ -110,6 +114,36 @@ public final class JsonCodecs implements OnSessionTrackingFailedListener, Callba
         }
         json.put("tags", tags);
         return json;
+    }
+
+    /** Reads a stored chunk upload task, as DownloadJsonHelper writes it. */
+    @Override
+    public Object parse(JSONObject jSONObject) throws JSONException {
+        String optString = jSONObject.optString("id");
+        int optInt = jSONObject.optInt("priority", 0);
+        int status = FootballNavigationHelper.indexOfValue(jSONObject.optInt("status"));
+        // param and result stay null when the key is absent, so absent is distinct from 0 or
+        // false.
+        Integer valueOf = jSONObject.has("param") ? Integer.valueOf(jSONObject.optInt("param")) : null;
+        Boolean valueOf2 = jSONObject.has("result") ? Boolean.valueOf(jSONObject.optBoolean("result")) : null;
+        if (jSONObject.has("chunk") && jSONObject.has("handle")) {
+            JSONObject jSONObject2 = jSONObject.getJSONObject("chunk");
+            String optString2 = jSONObject2.optString("path");
+            String optString3 = jSONObject2.optString("url");
+            int optInt2 = jSONObject2.optInt("index");
+            long optLong = jSONObject2.optLong("begin");
+            long optLong2 = jSONObject2.optLong("end");
+            ChunkUploadTasks.Chunk chunk = new ChunkUploadTasks.Chunk(new File(optString2), Uri.parse(optString3), optInt2, optLong, optLong2);
+            JSONObject jSONObject3 = jSONObject.getJSONObject("handle");
+            String optString4 = jSONObject3.optString("vid");
+            boolean optBoolean = jSONObject3.optBoolean("uploaded");
+            String optString5 = jSONObject3.optString("md5");
+            String optString6 = jSONObject3.optString("url");
+            MenuEntry handle = new MenuEntry(optString4, optString5, optString6, optBoolean);
+            String optString7 = jSONObject.optString("source");
+            return new ChunkUploadTasks.ChunkUploadTask(optString, optInt, status, valueOf, valueOf2, chunk, handle, optString7);
+        }
+        throw new JSONException("Param can not be empty.");
     }
 
     @Override
