@@ -76,6 +76,18 @@ public final class MetricEvent {
             return this;
         }
 
+        public TraceMetricBuilder putAttributes(Map<String, String> attributes) {
+            this.attributes.putAll(attributes);
+            return this;
+        }
+
+        public TraceMetricBuilder addPerfSessions(List<PerfSessionInfo> sessions) {
+            for (PerfSessionInfo session : sessions) {
+                sessionIds.add(session.sessionId);
+            }
+            return this;
+        }
+
         public MetricEvent build() {
             return new MetricEvent(this);
         }

@@ -4,21 +4,25 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.CoroutineContext;
 
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.internal.ScopeCoroutine;
+
 import org.jetbrains.annotations.NotNull;
 
-public final class CancelAwareCoroutine<T> extends ScopedCoroutine<T> {
+public final class CancelAwareCoroutine<T> extends ScopeCoroutine<T> {
     public CancelAwareCoroutine(Continuation continuation, CoroutineContext context) {
-        super(continuation, context);
+        super(context, continuation);
     }
 
     @Override
-    public final boolean handleException(@NotNull Throwable throwable) {
+    public final boolean childCancelled(@NotNull Throwable throwable) {
         // A child cancellation counts as handled and does not cancel this coroutine; any other
-        // throwable is passed to cancelWith, and its result is returned.
-        if (throwable instanceof ChildCancellation) {
+        // throwable cancels this coroutine, and its result is returned.
+        if (throwable instanceof CancellationException) {
             return true;
         } else {
-            return this.cancelWith(throwable);
+            return this.cancelCoroutine(throwable);
         }
     }
 

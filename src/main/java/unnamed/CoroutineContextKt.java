@@ -5,6 +5,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.DispatchedCoroutine;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -45,16 +47,16 @@ public final class CoroutineContextKt {
     public static final ThreadLocalContinuation<?> updateUndispatchedCompletion(@NotNull Continuation<?> continuation, @NotNull CoroutineContext coroutineContext, Object obj) {
         // Returns null unless the continuation is a stack frame and the context carries the
         // element.
-        if (!(continuation instanceof CoroutineFrame)) {
+        if (!(continuation instanceof CoroutineStackFrame)) {
             return null;
         }
-        if (coroutineContext.get(SelfKeyedContextElement.KEY) == null) {
+        if (coroutineContext.get(SelfKeyedContextElement.INSTANCE) == null) {
             return null;
         }
         ThreadLocalContinuation<?> threadLocalContinuation = null;
-        CoroutineFrame frame = (CoroutineFrame) continuation;
+        CoroutineStackFrame frame = (CoroutineStackFrame) continuation;
         // Walk up the caller frames until a dispatched frame stops the search
-        while (!(frame instanceof DispatchedCoroutineFrame)) {
+        while (!(frame instanceof DispatchedCoroutine)) {
             frame = frame.getCallerFrame();
             if (frame == null) {
                 break;

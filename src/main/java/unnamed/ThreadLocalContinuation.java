@@ -6,6 +6,10 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,15 +22,15 @@ public final class ThreadLocalContinuation<T> extends ScopeCoroutine<T> {
 
     public ThreadLocalContinuation(@NotNull Continuation continuation, @NotNull CoroutineContext coroutineContext) {
         // Ensures the context holds the marker key element, adding it only when absent.
-        super(continuation, coroutineContext.get(SelfKeyedContextElement.KEY) == null
-                ? coroutineContext.plus(SelfKeyedContextElement.KEY) : coroutineContext);
+        super(coroutineContext.get(SelfKeyedContextElement.INSTANCE) == null
+                ? coroutineContext.plus(SelfKeyedContextElement.INSTANCE) : coroutineContext, continuation);
         Object result = null;
         this.contextHolder = new ThreadLocal();
         // Without a CoroutineDispatcher, the thread context is captured immediately. It is applied
         // and restored at once, and the previous value is stored for restoring after resume.
         if (!(continuation.getContext().get(ContinuationInterceptor.Key) instanceof CoroutineDispatcher)) {
-            result = ThreadContexts.updateThreadContext(coroutineContext, null);
-            ThreadContexts.restoreThreadContext(coroutineContext, result);
+            result = ThreadContextKt.updateThreadContext(coroutineContext, null);
+            ThreadContextKt.restoreThreadContext(coroutineContext, result);
             this.setThreadLocalContext(coroutineContext, result);
         }
     }
@@ -58,27 +62,27 @@ public final class ThreadLocalContinuation<T> extends ScopeCoroutine<T> {
         if (threadLocalIsSet) {
             Pair pair = contextHolder.get();
             if (pair != null) {
-                ThreadContexts.restoreThreadContext((CoroutineContext) pair.getFirst(), pair.getSecond());
+                ThreadContextKt.restoreThreadContext((CoroutineContext) pair.getFirst(), pair.getSecond());
             }
 
             contextHolder.remove();
         }
 
-        Object res = CompletionStates.toResult(state);
+        Object res = CompletionStateKt.recoverResult(state, this.uCont);
 
-        Continuation<T> continuation2 = this.continuation;
+        Continuation<T> continuation2 = this.uCont;
         CoroutineContext context = continuation2.getContext();
-        Object prevValue = ThreadContexts.updateThreadContext(context, null);
+        Object prevValue = ThreadContextKt.updateThreadContext(context, null);
         // An undispatched completion is tracked only when thread elements were actually changed.
-        ThreadLocalContinuation<?> uCont = prevValue != ThreadContexts.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation2, context, prevValue) : null;
+        ThreadLocalContinuation<?> uCont = prevValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation2, context, prevValue) : null;
         try {
-            this.continuation.resumeWith(res);
+            this.uCont.resumeWith(res);
             Unit resumeWith = Unit.INSTANCE;
         } finally {
             // Skips the restore if the completion's saved value was already consumed, since that
             // completion restored it itself.
             if (uCont == null || uCont.isThreadLocalCleared()) {
-                ThreadContexts.restoreThreadContext(context, prevValue);
+                ThreadContextKt.restoreThreadContext(context, prevValue);
             }
         }
     }

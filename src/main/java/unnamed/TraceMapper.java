@@ -31,10 +31,10 @@ public final class TraceMapper {
         final MetricEvent.TraceMetricBuilder traceMetric = MetricEvent.newBuilder();
 
         traceMetric.setName(trace.g());
-        traceMetric.setStartTimestamp(trace.v().f());
-        traceMetric.setDurationMicros(trace.v().c(trace.f()));
+        traceMetric.setClientStartTime(trace.v().f());
+        traceMetric.setDuration(trace.v().c(trace.f()));
         for (final Counter counter : trace.c().values()) {
-            traceMetric.putCounter(counter.a(), counter.b());
+            traceMetric.putCounter(counter.b(), counter.a());
         }
         final List<Trace> subtraces = trace.w();
         if (!subtraces.isEmpty()) {

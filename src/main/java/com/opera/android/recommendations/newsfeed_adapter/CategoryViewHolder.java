@@ -31,7 +31,7 @@ public final class CategoryViewHolder extends ItemViewHolder {
      * Assumes the bound item is a CategoryItem.
      */
     private void onClick(@NonNull View view) {
-        ((CategoryItem) item).onClick(getContext());
+        ((CategoryItem) getItem()).onClick(view.getContext());
     }
 
     @Override
