@@ -46,6 +46,14 @@ public abstract class FeedHolder implements FeedSink {
 	public Object pendingState;
 	@Nullable
 	public com.opera.android.recommendations.newsfeed_adapter.CardListBase cardList;
+	/** Whether a refresh of the feed runs; its result clears it (ResetFlagCallback). */
+	public boolean refreshing;
+
+	/** A refresh of the feed; outer is the feed it refreshes. */
+	public final class RefreshRequest {
+		@NonNull
+		public final FeedHolder outer = FeedHolder.this;
+	}
 
 	/** Reloads the feed's cards. */
 	public abstract void refresh();

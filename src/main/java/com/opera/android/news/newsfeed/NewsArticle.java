@@ -143,6 +143,8 @@ public class NewsArticle extends FeedEntry implements ReportableArticle {
     public boolean isPushed;
     /** True once the article stands in the backend's article cache (NewsFeedBackend.topArticles). */
     public boolean inCache;
+    /** True once a feed action marked the article read (FeedItemAction.markItemsRead). */
+    public boolean read;
     /** The details loaded for the article's card; null until a load brought them. */
     @Nullable
     public unnamed.ArticleContent content;
