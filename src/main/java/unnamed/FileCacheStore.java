@@ -67,7 +67,7 @@ public final class FileCacheStore implements CacheListener {
             } else {
                 FileStore storage = stateStore.storage;
 
-                AqsFileFilter helper = ConfigHolder3.sharedHelper;
+                AqsFileFilter helper = ConfigHolder3.FILE_FILTER;
                 File directory = new File(storage.directory, token);
                 // The token directory is created even though this call only reads.
                 directory.mkdirs();
@@ -78,8 +78,8 @@ public final class FileCacheStore implements CacheListener {
                     cachedName = null;
                 } else {
                     // Several marker files can pile up. The one that sorts first under
-                    // sharedCallback wins, and "aqs.foo" yields "foo".
-                    File file = (File) Collections.min(filesLst, ConfigHolder3.sharedCallback);
+                    // SORT_COMPARATOR (the newest) wins, and "aqs.foo" yields "foo".
+                    File file = (File) Collections.min(filesLst, ConfigHolder3.SORT_COMPARATOR);
                     String name = file.getName();
 
                     cachedName = name.substring("aqs.".length());

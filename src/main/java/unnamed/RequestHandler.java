@@ -1,6 +1,9 @@
 package unnamed;
 
-public interface RequestHandler extends Processor<DecoderInputBuffer, ProcessedOutput, ContentException> {
+import androidx.media3.decoder.Decoder;
+import androidx.media3.decoder.DecoderInputBuffer;
+
+public interface RequestHandler extends Decoder<DecoderInputBuffer, ProcessedOutput, ContentException> {
    /**
     * Handles one input buffer. Failures are thrown as ContentException.
     */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.SharedFlow;
+
 import org.jetbrains.annotations.NotNull;
 
 /**

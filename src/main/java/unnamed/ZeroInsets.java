@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -10,22 +13,22 @@ public final class ZeroInsets implements InsetsSpec {
     }
 
     @Override
-    public final int getMinWidth$ui_release(@NotNull ScreenDensity density) {
+    public final int getMinWidth$ui_release(@NotNull Density density) {
         return 0;
     }
 
     @Override
-    public final int getMinWidthFor$ui_release(@NotNull ScreenDensity density, @NotNull LayoutDirectionKind layoutDirection) {
+    public final int getMinWidthFor$ui_release(@NotNull Density density, @NotNull LayoutDirection layoutDirection) {
         return 0;
     }
 
     @Override
-    public final int getMinHeight$ui_release(@NotNull ScreenDensity density) {
+    public final int getMinHeight$ui_release(@NotNull Density density) {
         return 0;
     }
 
     @Override
-    public final int getMinHeightFor$ui_release(@NotNull ScreenDensity density, @NotNull LayoutDirectionKind layoutDirection) {
+    public final int getMinHeightFor$ui_release(@NotNull Density density, @NotNull LayoutDirection layoutDirection) {
         return 0;
     }
 

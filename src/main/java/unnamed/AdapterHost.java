@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes a built request and the callback of its answer (DeliveryTask). */
+public interface AdapterHost {
+    void deliver(RequestBuilder.Builder builder, ResponseCallback callback);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The payload of a request (DeliveryTask). */
+public class PayloadMessage {
+}

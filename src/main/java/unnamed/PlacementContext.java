@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a placement block runs in (SizedLayer.place). */
+public class PlacementContext {
+}

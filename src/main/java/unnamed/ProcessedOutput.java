@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The output buffer of a RequestHandler (its decoder's output type). */
+public class ProcessedOutput {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The policy of an AbstractSession (its getPolicy). */
+public class SessionPolicy {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an AbstractSession attaches, detaches, dispatches to and releases. */
+public interface SessionTarget {
+}
