@@ -2,9 +2,9 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-public final class CurrentSessionProvider extends SessionProviders.Provider {
+public final class CurrentSessionProvider extends PlacementProviders.ProviderStub {
     @Override
-    public final @Nullable AdConfigLoader.PagePlacementAd getSession() {
+    public final @Nullable AdConfigLoader.PagePlacementAd getSource() {
         return AdConfigHolder.getInstance().pagePlacementAd;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Passes its key to the owner once the observed lifecycle is destroyed.
  */
@@ -14,9 +16,9 @@ public final class DestroyObserver implements StateChangeListener2 {
   }
 
   @Override
-  public final void onStateChanged(LifecycleSource source, LifecycleHost.Event event) {
+  public final void onStateChanged(HasLifecycle source, Lifecycle.Event event) {
     // Only ON_DESTROY is forwarded to the owner; every other lifecycle event is ignored.
-    if (event == LifecycleHost.Event.ON_DESTROY) {
+    if (event == Lifecycle.Event.ON_DESTROY) {
       owner.handleDestroyed(key);
     }
   }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Told when a feed view holder is bound to another item or recycled (WindowListenerForwarder). */
+public interface yv8 {
+    void onViewHolderChanged(FeedViewHolder holder, boolean changed);
+
+    void onViewHolderRecycled(FeedViewHolder holder);
+}
