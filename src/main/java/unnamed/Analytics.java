@@ -20,6 +20,10 @@ public final class Analytics {
 	public static final class FeatureUsedEvent {
 	}
 
+	/** Posted when the analytics consent changes (PushedContentDispatcher subscribes to it). */
+	public static final class ConsentEvent {
+	}
+
 	public static final Analytics instance = new Analytics();
 
 	@NonNull

@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.opera.android.AppEvents;
+import com.opera.android.browser.TabClosedEvent;
 import com.opera.android.browser.obml.Platform;
 import com.opera.android.qr.QrScanView;
+import com.opera.android.settings.ThemeChooserPopup.ThemeChangedEvent;
 import com.opera.android.turbo.TurboProxy;
 
 import java.util.Collections;
@@ -17,10 +19,10 @@ import java.util.Set;
  * cannot be overridden. Together they form the whole routing contract, and the two must always be
  * edited together.
  */
-public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscriber.EventReceiver {
+public abstract class BaseEventRouter implements SubscriberFinder, BusEventSubscriber.EventReceiver {
     // Each event type gets one subscriber whose index selects the handler in receive().
     @Override
-    public final Map<Class<?>, Set<Invalidatable>> buildHandlerMap(Object obj) {
+    public final Map<Class<?>, Set<Invalidatable>> findSubscribers(Object obj) {
         // 146 is the exact number of entries below (indices 0 through 145). With the default load
         // factor of 0.75, HashMap rounds this capacity up to 256 buckets, so the resize threshold
         // is 256 × 0.75 = 192. All 146 puts therefore fit without a rehash, and up to 46 more
@@ -49,7 +51,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
         // The key is a params type rather than an event-named class. Any SessionTracker.Params
         // delivered to this receiver runs onParams, whoever posted it.
         hashMap.put(SessionTracker.Params.class, Collections.singleton(new BusEventSubscriber(13, this)));
-        hashMap.put(com.opera.android.readermode.ReaderModeEvent.class, Collections.singleton(new BusEventSubscriber(14, this)));
+        hashMap.put(ReaderModeEvent.class, Collections.singleton(new BusEventSubscriber(14, this)));
         hashMap.put(com.opera.android.SplashScreen.DismissedEvent.class, Collections.singleton(new BusEventSubscriber(15, this)));
         hashMap.put(PageLoadProgressEvent.class, Collections.singleton(new BusEventSubscriber(16, this)));
         hashMap.put(PageTitleChangedEvent.class, Collections.singleton(new BusEventSubscriber(17, this)));
@@ -71,8 +73,8 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
         hashMap.put(TabMovedEvent.class, Collections.singleton(new BusEventSubscriber(33, this)));
         hashMap.put(TabSelectedEvent.class, Collections.singleton(new BusEventSubscriber(34, this)));
         hashMap.put(TurboProxy.ProxyStateChangedEvent.class, Collections.singleton(new BusEventSubscriber(35, this)));
-        hashMap.put(com.opera.android.browser.webview.WebViewEvents.EmptyHolder.class, Collections.singleton(new BusEventSubscriber(36, this)));
-        hashMap.put(AppEvents.ForegroundEvent.class, Collections.singleton(new BusEventSubscriber(37, this)));
+        hashMap.put(com.opera.android.browser.webview.WebViewTab.EmptyHolder.class, Collections.singleton(new BusEventSubscriber(36, this)));
+        hashMap.put(AppVisibility.Foreground.class, Collections.singleton(new BusEventSubscriber(37, this)));
         hashMap.put(TurboProxy.SavingsUpdatedEvent.class, Collections.singleton(new BusEventSubscriber(38, this)));
         hashMap.put(AdLoadedEvent.class, Collections.singleton(new BusEventSubscriber(39, this)));
         hashMap.put(AdClickedEvent.class, Collections.singleton(new BusEventSubscriber(40, this)));
@@ -97,8 +99,8 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
         hashMap.put(PrefChangeEvent.class, Collections.singleton(new BusEventSubscriber(57, this)));
         // System and custom chooser modes are two separate keys with separate indices (58 and 59).
         // Each one reaches only its own handler.
-        hashMap.put(ChooserModes.ChooserModeSystem.class, Collections.singleton(new BusEventSubscriber(58, this)));
-        hashMap.put(ChooserModes.ChooserModeCustom.class, Collections.singleton(new BusEventSubscriber(59, this)));
+        hashMap.put(FileChooserPrefs.ChooserModeSystem.class, Collections.singleton(new BusEventSubscriber(58, this)));
+        hashMap.put(FileChooserPrefs.ChooserModeCustom.class, Collections.singleton(new BusEventSubscriber(59, this)));
         hashMap.put(TurboProxy.ProxyConnectionEvent.class, Collections.singleton(new BusEventSubscriber(60, this)));
         hashMap.put(ClipboardChangedEvent.class, Collections.singleton(new BusEventSubscriber(61, this)));
         hashMap.put(CookieDialogEvent.class, Collections.singleton(new BusEventSubscriber(62, this)));
@@ -107,15 +109,15 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
         hashMap.put(QrScanView.ScanFailedEvent.class, Collections.singleton(new BusEventSubscriber(65, this)));
         hashMap.put(CookieConsentEvent.class, Collections.singleton(new BusEventSubscriber(66, this)));
         hashMap.put(OnboardingFinishedEvent.class, Collections.singleton(new BusEventSubscriber(67, this)));
-        hashMap.put(AppEvents.BackgroundEvent.class, Collections.singleton(new BusEventSubscriber(68, this)));
-        hashMap.put(AppInstaller.InstallRetryInfo.class, Collections.singleton(new BusEventSubscriber(69, this)));
+        hashMap.put(AppVisibility.Background.class, Collections.singleton(new BusEventSubscriber(68, this)));
+        hashMap.put(StartupInstallFragment.InstallRetryInfo.class, Collections.singleton(new BusEventSubscriber(69, this)));
         hashMap.put(AppEvents.StartupEvent.class, Collections.singleton(new BusEventSubscriber(70, this)));
         // BooleanHolder is keyed by its class alone. Every BooleanHolder delivered here goes to
         // onBooleanHolder through index 71, whatever value it carries.
         hashMap.put(BooleanHolder.class, Collections.singleton(new BusEventSubscriber(71, this)));
         hashMap.put(ConnectivityMonitor.ConnectivityChangedEvent.class, Collections.singleton(new BusEventSubscriber(72, this)));
         hashMap.put(SessionResetEvent.class, Collections.singleton(new BusEventSubscriber(73, this)));
-        hashMap.put(com.opera.android.LocaleSettings.LocaleChangedEvent.class, Collections.singleton(new BusEventSubscriber(74, this)));
+        hashMap.put(LocaleChangedEvent.class, Collections.singleton(new BusEventSubscriber(74, this)));
         hashMap.put(TurboProxy.ProxyModeChangedEvent.class, Collections.singleton(new BusEventSubscriber(75, this)));
         hashMap.put(TabLoadedEvent.class, Collections.singleton(new BusEventSubscriber(76, this)));
         // StringPair is likewise routed only by its class, through index 77.
@@ -132,10 +134,10 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
         hashMap.put(PrivacySettingsEvent.class, Collections.singleton(new BusEventSubscriber(87, this)));
         hashMap.put(PageContextMenuEvent.class, Collections.singleton(new BusEventSubscriber(88, this)));
         hashMap.put(PageFindEvent.class, Collections.singleton(new BusEventSubscriber(89, this)));
-        hashMap.put(AdblockPrompt.AdblockChoiceEvent.class, Collections.singleton(new BusEventSubscriber(90, this)));
+        hashMap.put(StartupAdblockFragment.AdblockChoiceEvent.class, Collections.singleton(new BusEventSubscriber(90, this)));
         hashMap.put(WebViewCrashedEvent.class, Collections.singleton(new BusEventSubscriber(91, this)));
         hashMap.put(PageSharedEvent.class, Collections.singleton(new BusEventSubscriber(92, this)));
-        hashMap.put(PushMessaging.PushResult.class, Collections.singleton(new BusEventSubscriber(93, this)));
+        hashMap.put(NativePushJob.PushResult.class, Collections.singleton(new BusEventSubscriber(93, this)));
         hashMap.put(FeedOpenedEvent.class, Collections.singleton(new BusEventSubscriber(94, this)));
         hashMap.put(com.opera.android.browser.BrowserFragment.LayoutChangedEvent.class, Collections.singleton(new BusEventSubscriber(95, this)));
         hashMap.put(HistoryClearedEvent.class, Collections.singleton(new BusEventSubscriber(96, this)));
@@ -143,7 +145,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
         hashMap.put(MediaPlaybackStartedEvent.class, Collections.singleton(new BusEventSubscriber(98, this)));
         hashMap.put(MediaPlaybackStoppedEvent.class, Collections.singleton(new BusEventSubscriber(99, this)));
         hashMap.put(MediaPlaybackPausedEvent.class, Collections.singleton(new BusEventSubscriber(100, this)));
-        hashMap.put(ImpressionTracker.ImpressionEvent.class, Collections.singleton(new BusEventSubscriber(101, this)));
+        hashMap.put(FeedbackTracker.ImpressionEvent.class, Collections.singleton(new BusEventSubscriber(101, this)));
         hashMap.put(KeyboardVisibilityEvent.class, Collections.singleton(new BusEventSubscriber(102, this)));
         hashMap.put(ShareSheetEvent.class, Collections.singleton(new BusEventSubscriber(103, this)));
         hashMap.put(PasswordSavedEvent.class, Collections.singleton(new BusEventSubscriber(104, this)));
@@ -174,7 +176,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
         hashMap.put(RewardsOpenedEvent.class, Collections.singleton(new BusEventSubscriber(127, this)));
         // The Range class is keyed with its full package name and maps to index 128. The cast in
         // case 128 uses the same qualified type.
-        hashMap.put(com.opera.android.RangeSupport.Range.class, Collections.singleton(new BusEventSubscriber(128, this)));
+        hashMap.put(com.opera.android.BackgroundExecutor.Range.class, Collections.singleton(new BusEventSubscriber(128, this)));
         hashMap.put(WalletChangedEvent.class, Collections.singleton(new BusEventSubscriber(129, this)));
         hashMap.put(HubOpenedEvent.class, Collections.singleton(new BusEventSubscriber(130, this)));
         hashMap.put(FavoriteFolders.FolderCreatedEvent.class, Collections.singleton(new BusEventSubscriber(131, this)));
@@ -201,7 +203,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
     }
 
     @Override
-    public final Map<Class<?>, DefaultHandler> getDefaultHandlers(Object obj) {
+    public final Map<Class<?>, ProducerHandler> findProducers(Object obj) {
         // No class has a default handler. The returned map is immutable, so callers cannot add
         // entries to it.
         return Collections.emptyMap();
@@ -210,7 +212,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
     // Dispatches an event to the handler matching the subscriber's index.
     @Override
     public final void receive(int i, Object obj) {
-        // Each case label must equal the index given to the same class in buildHandlerMap().
+        // Each case label must equal the index given to the same class in findSubscribers().
         // Numbers are not derived from the class, so moving, inserting or deleting a put there
         // means renumbering here by hand. The cast in each case throws ClassCastException when the
         // object is not of that case's type. A null event passes the cast and reaches the handler
@@ -259,7 +261,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
                 onParams((SessionTracker.Params) obj);
                 return;
             case 14:
-                onReaderModeEvent((com.opera.android.readermode.ReaderModeEvent) obj);
+                onReaderModeEvent((ReaderModeEvent) obj);
                 return;
             case 15:
                 onDismissedEvent((com.opera.android.SplashScreen.DismissedEvent) obj);
@@ -325,10 +327,10 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
                 onProxyStateChangedEvent((TurboProxy.ProxyStateChangedEvent) obj);
                 return;
             case 36:
-                onEmptyHolder((com.opera.android.browser.webview.WebViewEvents.EmptyHolder) obj);
+                onEmptyHolder((com.opera.android.browser.webview.WebViewTab.EmptyHolder) obj);
                 return;
             case 37:
-                onForegroundEvent((AppEvents.ForegroundEvent) obj);
+                onForegroundEvent((AppVisibility.Foreground) obj);
                 return;
             case 38:
                 onSavingsUpdatedEvent((TurboProxy.SavingsUpdatedEvent) obj);
@@ -391,10 +393,10 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
                 onPrefChangeEvent((PrefChangeEvent) obj);
                 return;
             case 58:
-                onChooserModeSystem((ChooserModes.ChooserModeSystem) obj);
+                onChooserModeSystem((FileChooserPrefs.ChooserModeSystem) obj);
                 return;
             case 59:
-                onChooserModeCustom((ChooserModes.ChooserModeCustom) obj);
+                onChooserModeCustom((FileChooserPrefs.ChooserModeCustom) obj);
                 return;
             case 60:
                 onProxyConnectionEvent((TurboProxy.ProxyConnectionEvent) obj);
@@ -421,10 +423,10 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
                 onOnboardingFinishedEvent((OnboardingFinishedEvent) obj);
                 return;
             case 68:
-                onBackgroundEvent((AppEvents.BackgroundEvent) obj);
+                onBackgroundEvent((AppVisibility.Background) obj);
                 return;
             case 69:
-                onInstallRetryInfo((AppInstaller.InstallRetryInfo) obj);
+                onInstallRetryInfo((StartupInstallFragment.InstallRetryInfo) obj);
                 return;
             case 70:
                 onStartupEvent((AppEvents.StartupEvent) obj);
@@ -439,7 +441,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
                 onSessionResetEvent((SessionResetEvent) obj);
                 return;
             case 74:
-                onLocaleChangedEvent((com.opera.android.LocaleSettings.LocaleChangedEvent) obj);
+                onLocaleChangedEvent((LocaleChangedEvent) obj);
                 return;
             case 75:
                 onProxyModeChangedEvent((TurboProxy.ProxyModeChangedEvent) obj);
@@ -487,7 +489,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
                 onPageFindEvent((PageFindEvent) obj);
                 return;
             case 90:
-                onAdblockChoiceEvent((AdblockPrompt.AdblockChoiceEvent) obj);
+                onAdblockChoiceEvent((StartupAdblockFragment.AdblockChoiceEvent) obj);
                 return;
             case 91:
                 onWebViewCrashedEvent((WebViewCrashedEvent) obj);
@@ -496,7 +498,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
                 onPageSharedEvent((PageSharedEvent) obj);
                 return;
             case 93:
-                onPushResult((PushMessaging.PushResult) obj);
+                onPushResult((NativePushJob.PushResult) obj);
                 return;
             case 94:
                 onFeedOpenedEvent((FeedOpenedEvent) obj);
@@ -520,7 +522,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
                 onMediaPlaybackPausedEvent((MediaPlaybackPausedEvent) obj);
                 return;
             case 101:
-                onImpressionEvent((ImpressionTracker.ImpressionEvent) obj);
+                onImpressionEvent((FeedbackTracker.ImpressionEvent) obj);
                 return;
             case 102:
                 onKeyboardVisibilityEvent((KeyboardVisibilityEvent) obj);
@@ -601,7 +603,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
                 onRewardsOpenedEvent((RewardsOpenedEvent) obj);
                 return;
             case 128:
-                onRange((com.opera.android.RangeSupport.Range) obj);
+                onRange((com.opera.android.BackgroundExecutor.Range) obj);
                 return;
             case 129:
                 onWalletChangedEvent((WalletChangedEvent) obj);
@@ -664,7 +666,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
 
     /**
      * The abstract handlers below are not declared in index order. To find a handler's number,
-     * look up its parameter type in buildHandlerMap() or its cast in receive(). This handler is
+     * look up its parameter type in findSubscribers() or its cast in receive(). This handler is
      * index 41.
      */
     public abstract void onAdRequest2(AdRequest2 adRequest2);
@@ -672,7 +674,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
     /**
      * Index 90.
      */
-    public abstract void onAdblockChoiceEvent(AdblockPrompt.AdblockChoiceEvent adblockChoiceEvent);
+    public abstract void onAdblockChoiceEvent(StartupAdblockFragment.AdblockChoiceEvent adblockChoiceEvent);
 
     /**
      * Index 55. ActivityConfig is routed like an event purely by its class.
@@ -710,12 +712,12 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
      * Index 59. This handler is separate from onChooserModeSystem, and each receives only its own
      * mode type.
      */
-    public abstract void onChooserModeCustom(ChooserModes.ChooserModeCustom chooserModeCustom);
+    public abstract void onChooserModeCustom(FileChooserPrefs.ChooserModeCustom chooserModeCustom);
 
     /**
      * Index 58.
      */
-    public abstract void onChooserModeSystem(ChooserModes.ChooserModeSystem chooserModeSystem);
+    public abstract void onChooserModeSystem(FileChooserPrefs.ChooserModeSystem chooserModeSystem);
 
     public abstract void onKeyboardVisibilityEvent(KeyboardVisibilityEvent event);
 
@@ -739,7 +741,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
      * Index 36. The parameter type is written with its full package name, matching the cast in
      * case 36.
      */
-    public abstract void onEmptyHolder(com.opera.android.browser.webview.WebViewEvents.EmptyHolder emptyHolder);
+    public abstract void onEmptyHolder(com.opera.android.browser.webview.WebViewTab.EmptyHolder emptyHolder);
 
     public abstract void onHistoryItemRemovedEvent(HistoryItemRemovedEvent event);
 
@@ -785,12 +787,12 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
     /**
      * Index 101.
      */
-    public abstract void onImpressionEvent(ImpressionTracker.ImpressionEvent impressionEvent);
+    public abstract void onImpressionEvent(FeedbackTracker.ImpressionEvent impressionEvent);
 
     /**
      * Index 69.
      */
-    public abstract void onInstallRetryInfo(AppInstaller.InstallRetryInfo installRetryInfo);
+    public abstract void onInstallRetryInfo(StartupInstallFragment.InstallRetryInfo installRetryInfo);
 
     public abstract void onDownloadStartedEvent(DownloadStartedEvent event);
 
@@ -802,7 +804,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
 
     public abstract void onTabCountChangedEvent(TabCountChangedEvent event);
 
-    public abstract void onLocaleChangedEvent(com.opera.android.LocaleSettings.LocaleChangedEvent event);
+    public abstract void onLocaleChangedEvent(LocaleChangedEvent event);
 
     public abstract void onPermissionRequestEvent(PermissionRequestEvent event);
 
@@ -865,7 +867,7 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
     /**
      * Index 93.
      */
-    public abstract void onPushResult(PushMessaging.PushResult pushResult);
+    public abstract void onPushResult(NativePushJob.PushResult pushResult);
 
     public abstract void onTabClosedEvent(TabClosedEvent event);
 
@@ -895,9 +897,9 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
     /**
      * Index 128.
      */
-    public abstract void onRange(com.opera.android.RangeSupport.Range range);
+    public abstract void onRange(com.opera.android.BackgroundExecutor.Range range);
 
-    public abstract void onReaderModeEvent(com.opera.android.readermode.ReaderModeEvent event);
+    public abstract void onReaderModeEvent(ReaderModeEvent event);
 
     /**
      * Index 114.
@@ -1022,9 +1024,9 @@ public abstract class BaseEventRouter implements SubscriberIndex, BusEventSubscr
      * App lifecycle handlers use indices 37 (foreground), 68 (background), 70 (startup), 78
      * (shutdown) and 119 (first run).
      */
-    public abstract void onForegroundEvent(AppEvents.ForegroundEvent event);
+    public abstract void onForegroundEvent(AppVisibility.Foreground event);
 
-    public abstract void onBackgroundEvent(AppEvents.BackgroundEvent event);
+    public abstract void onBackgroundEvent(AppVisibility.Background event);
 
     public abstract void onFirstRunEvent(AppEvents.FirstRunEvent event);
 

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function2;
      f = "FootballTournamentH5ViewModel.kt",
      l = {},
      m = "invokeSuspend")
-public final class BuildH5UrlContinuation extends SuspendLambda implements Function2 {
-    public final TournamentH5ViewModel viewModel;
+public final class BuildH5UrlContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final FootballTournamentH5ViewModel viewModel;
 
-    public BuildH5UrlContinuation(TournamentH5ViewModel viewModel,
+    public BuildH5UrlContinuation(FootballTournamentH5ViewModel viewModel,
             Continuation<? super BuildH5UrlContinuation> continuation2) {
         super(2, (Continuation) continuation2);
         this.viewModel = viewModel;

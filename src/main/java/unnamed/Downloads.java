@@ -8,6 +8,10 @@ public final class Downloads {
 	public static final class Opened {
 	}
 
+	/** A download finished (BaseEventRouter subscribes to it by class). */
+	public static final class DownloadFinishedEvent {
+	}
+
 	private Downloads() {
 	}
 }

@@ -22,6 +22,10 @@ import com.opera.android.news.social.widget.FeedRecyclerView;
  */
 public abstract class FeedSettings<T extends FeedItemData> extends BaseFragment
 		implements ActionTarget.ActionTargetListener<ListItem2<?>> {
+	/** Bus event: the feed's language changed (BaseEventRouter subscribes to it by class). */
+	public static final class LanguageChangedEvent {
+	}
+
 	@Nullable
 	public final String key;
 	public final int feedType;

@@ -13,6 +13,10 @@ public final class OfflineReading {
 		}
 	}
 
+	/** A page was saved (BaseEventRouter subscribes to it by class). */
+	public static final class PageSavedEvent {
+	}
+
 	private OfflineReading() {
 	}
 }

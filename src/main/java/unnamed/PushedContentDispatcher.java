@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.opera.android.PushedContentHandler;
+import com.opera.android.browser.TabClosedEvent;
+import unnamed.ConnectivityMonitor.ConnectivityChangedEvent;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,30 +14,30 @@ import java.util.Set;
  * an int id, and receive turns that id back into a typed call. Subclasses only implement the
  * handlers.
  */
-public abstract class PushedContentDispatcher implements SubscriberIndex, BusEventSubscriber.EventReceiver {
+public abstract class PushedContentDispatcher implements SubscriberFinder, BusEventSubscriber.EventReceiver {
     @Override
-    public final Map<Class<?>, Set<EventHandler>> getSubscribers(Object obj) {
+    public final Map<Class<?>, Set<Invalidatable>> findSubscribers(Object obj) {
         HashMap eventHandlers = new HashMap(24);
         // Each class gets an immutable singleton set, so exactly one handler here receives each
         // event type.
-        eventHandlers.put(FeedEvents.Refreshed.class, Collections.singleton(new BusEventSubscriber(0, this)));
-        eventHandlers.put(FeedEvents.Updated.class, Collections.singleton(new BusEventSubscriber(1, this)));
+        eventHandlers.put(FeedRefreshed.class, Collections.singleton(new BusEventSubscriber(0, this)));
+        eventHandlers.put(FeedUpdateEvent.class, Collections.singleton(new BusEventSubscriber(1, this)));
         eventHandlers.put(FeedEvents.Cleared.class, Collections.singleton(new BusEventSubscriber(2, this)));
         eventHandlers.put(StartupInstallFragment.InstallFailure.class, Collections.singleton(new BusEventSubscriber(3, this)));
         eventHandlers.put(PushedContentHandler.EmptyHolder.class, Collections.singleton(new BusEventSubscriber(4, this)));
-        eventHandlers.put(LocaleSettings.Changed.class, Collections.singleton(new BusEventSubscriber(5, this)));
+        eventHandlers.put(LocaleChanged.class, Collections.singleton(new BusEventSubscriber(5, this)));
         // The fully qualified name picks the ThemeManager.Changed under com.opera.android.
         eventHandlers.put(com.opera.android.ThemeManager.Changed.class, Collections.singleton(new BusEventSubscriber(6, this)));
         eventHandlers.put(PrefChangeEvent.class, Collections.singleton(new BusEventSubscriber(7, this)));
         eventHandlers.put(ObjectHolder.class, Collections.singleton(new BusEventSubscriber(8, this)));
-        eventHandlers.put(TabAddedEvent.class, Collections.singleton(new BusEventSubscriber(9, this)));
+        eventHandlers.put(TabAdded.class, Collections.singleton(new BusEventSubscriber(9, this)));
         eventHandlers.put(TabClosedEvent.class, Collections.singleton(new BusEventSubscriber(10, this)));
         eventHandlers.put(NewsFeedPage.ShowEvent.class, Collections.singleton(new BusEventSubscriber(11, this)));
         eventHandlers.put(NewsFeedPage.HideEvent.class, Collections.singleton(new BusEventSubscriber(12, this)));
         eventHandlers.put(AppVisibility.Foreground.class, Collections.singleton(new BusEventSubscriber(13, this)));
         eventHandlers.put(AppVisibility.Background.class, Collections.singleton(new BusEventSubscriber(14, this)));
         eventHandlers.put(ConnectivityChangedEvent.class, Collections.singleton(new BusEventSubscriber(15, this)));
-        eventHandlers.put(PageLoad.Finished.class, Collections.singleton(new BusEventSubscriber(16, this)));
+        eventHandlers.put(PageLoadFinished.class, Collections.singleton(new BusEventSubscriber(16, this)));
         eventHandlers.put(NightModeChangedEvent.class, Collections.singleton(new BusEventSubscriber(17, this)));
         eventHandlers.put(FeedLoadedEvent.class, Collections.singleton(new BusEventSubscriber(18, this)));
         eventHandlers.put(FeedLoadFailedEvent.class, Collections.singleton(new BusEventSubscriber(19, this)));
@@ -49,7 +51,7 @@ public abstract class PushedContentDispatcher implements SubscriberIndex, BusEve
     }
 
     @Override
-    public final Map<Class<?>, EventProducer> getProducers(Object obj) {
+    public final Map<Class<?>, ProducerHandler> findProducers(Object obj) {
         // This class only receives events; it produces none.
         return Collections.emptyMap();
     }
@@ -60,10 +62,10 @@ public abstract class PushedContentDispatcher implements SubscriberIndex, BusEve
         // ClassCastException at the cast, and an unknown id is ignored silently.
         switch (id) {
             case 0:
-                onFeedRefreshed((FeedEvents.Refreshed) event);
+                onFeedRefreshed((FeedRefreshed) event);
                 break;
             case 1:
-                onFeedUpdated((FeedEvents.Updated) event);
+                onFeedUpdated((FeedUpdateEvent) event);
                 break;
             case 2:
                 onFeedCleared((FeedEvents.Cleared) event);
@@ -75,7 +77,7 @@ public abstract class PushedContentDispatcher implements SubscriberIndex, BusEve
                 onPushedContent((PushedContentHandler.EmptyHolder) event);
                 break;
             case 5:
-                onLocaleChanged((LocaleSettings.Changed) event);
+                onLocaleChanged((LocaleChanged) event);
                 break;
             case 6:
                 onThemeChanged((com.opera.android.ThemeManager.Changed) event);
@@ -87,7 +89,7 @@ public abstract class PushedContentDispatcher implements SubscriberIndex, BusEve
                 onObjectHolder((ObjectHolder) event);
                 break;
             case 9:
-                onTabAdded((TabAddedEvent) event);
+                onTabAdded((TabAdded) event);
                 break;
             case 10:
                 onTabClosed((TabClosedEvent) event);
@@ -108,7 +110,7 @@ public abstract class PushedContentDispatcher implements SubscriberIndex, BusEve
                 onConnectivityChanged((ConnectivityChangedEvent) event);
                 break;
             case 16:
-                onPageLoadFinished((PageLoad.Finished) event);
+                onPageLoadFinished((PageLoadFinished) event);
                 break;
             case 17:
                 onNightModeChanged((NightModeChangedEvent) event);
@@ -146,7 +148,7 @@ public abstract class PushedContentDispatcher implements SubscriberIndex, BusEve
     public abstract void onAnalyticsConsent(Analytics.ConsentEvent event);
     public abstract void onPushedContent(PushedContentHandler.EmptyHolder event);
     public abstract void onInstallFailure(StartupInstallFragment.InstallFailure event);
-    public abstract void onLocaleChanged(LocaleSettings.Changed event);
+    public abstract void onLocaleChanged(LocaleChanged event);
     public abstract void onConnectivityChanged(ConnectivityChangedEvent event);
     public abstract void onFeedLoaded(FeedLoadedEvent event);
     public abstract void onFeedLoadFailed(FeedLoadFailedEvent event);
@@ -159,10 +161,10 @@ public abstract class PushedContentDispatcher implements SubscriberIndex, BusEve
     public abstract void onNewsFeedHidden(NewsFeedPage.HideEvent event);
     public abstract void onObjectHolder(ObjectHolder event);
     public abstract void onTabClosed(TabClosedEvent event);
-    public abstract void onTabAdded(TabAddedEvent event);
+    public abstract void onTabAdded(TabAdded event);
     public abstract void onThemeChanged(com.opera.android.ThemeManager.Changed event);
     public abstract void onFeedCleared(FeedEvents.Cleared event);
-    public abstract void onPageLoadFinished(PageLoad.Finished event);
-    public abstract void onFeedRefreshed(FeedEvents.Refreshed event);
-    public abstract void onFeedUpdated(FeedEvents.Updated event);
+    public abstract void onPageLoadFinished(PageLoadFinished event);
+    public abstract void onFeedRefreshed(FeedRefreshed event);
+    public abstract void onFeedUpdated(FeedUpdateEvent event);
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A handle on a content loader, as DeferredLoadTask reads it. */
+public final class LoaderHandle {
+    public ContentLoader loader;
+}

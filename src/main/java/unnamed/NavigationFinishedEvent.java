@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Bus event: navigation finished (BaseEventRouter subscribes to it by class). */
+public final class NavigationFinishedEvent {
+}
