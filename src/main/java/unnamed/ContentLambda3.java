@@ -29,7 +29,7 @@ implements Function2 {
         } else {
             // The content receives 0 as its own change flags.
             object = 0;
-            this.content.invoke(this.state, composeValue, object);
+            this.content.invoke(this.state, composeValue, (Integer) object);
         }
         return Unit.INSTANCE;
     }

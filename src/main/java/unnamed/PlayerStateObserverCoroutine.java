@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.opera.android.podcast.controllor.PlayerController$observePlayerState$1",
     f = "PlayerController.kt", l = {}, m = "invokeSuspend")
-public final class PlayerStateObserverCoroutine extends SuspendLambda implements Function2 {
+public final class PlayerStateObserverCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object lastState;
    public final PlayerController controller;
 

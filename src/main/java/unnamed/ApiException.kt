@@ -1,0 +1,4 @@
+package unnamed
+
+/** A football server answer that carried no body. */
+class ApiException(val response: Any?) : Exception()

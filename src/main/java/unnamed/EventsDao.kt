@@ -1,0 +1,6 @@
+package unnamed
+
+/** The football database's store of match events. */
+interface EventsDao {
+    suspend fun insertAll(events: List<Any?>)
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Turns stored match events back into models. */
+interface EventsDbConverter
