@@ -9,11 +9,11 @@ import kotlinx.coroutines.Job
  * The scores page's odds refresher, as its refresh step uses it: the page's items, the fetch of the
  * odds of bettable matches, whether to refresh again, and the job of the next refresh.
  */
-abstract class ScoresOddsUpdater {
+abstract class ScoresOddsUpdater(@JvmField val lifecycleOwner: ScopeOwner) {
     var refreshing: Boolean = false
+    @JvmField
     var refreshJob: Job? = null
     abstract val oddsHolder: OddsHolder
-    abstract val lifecycleOwner: ScopeOwner
 
     abstract suspend fun fetchOdds(matches: List<Match>?)
 
@@ -25,7 +25,7 @@ abstract class ScoresOddsUpdater {
         val items: LiveData<List<ListItemBase>>
     }
 
-    interface ScopeOwner {
+    interface ScopeOwner : HasLifecycle {
         val lifecycleCoroutineScope: CoroutineScope
     }
 }
