@@ -73,7 +73,7 @@ import unnamed.AppSettings;
 
 /**
  * The start command (README, "Start the app"): starts the app from its launcher against the stand-in servers of
- * stubs/standin, as a user on a phone, and takes the steps of `-Drun.steps` (`tap:TEXT;type:TEXT;back;link:URI;install:PACKAGE;wait:N;allow`).
+ * stubs/standin, as a user on a phone, and takes the steps of `-Drun.steps` (`tap:TEXT;type:TEXT;scroll:TEXT;back;link:URI;install:PACKAGE;wait:N;allow`).
  * After the start and after each step it writes the screen (PNG) and its view tree (text) into target/run/.
  * Not a test: surefire's patterns don't pick it up, and it asserts nothing.
  */
@@ -161,11 +161,41 @@ public class RunApp {
 			shadowOf(app.getPackageManager()).installPackage(info);
 		}
 		shadowOf(AccountManager.get(app)).addAccount(new Account("maya.santos@mail.example", "com.google"));
+		storage();
 		// a phone's memory (Robolectric's device has a low-end one)
 		android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
 		memory.totalMem = 4L << 30;
 		shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
 		shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
+	}
+
+	/**
+	 * The phone's shared storage, where its gallery keeps a photo and a video: `sdcard` in the host's temporary folder
+	 * (the app's file browser lists the host's folders from "/"), with the photo in `Pictures` and the video in `Movies`.
+	 * Robolectric's decoder reads no video, so it is given the video's first frame and length, as a device's reads them.
+	 */
+	private static void storage() {
+		File sdcard = new File(System.getProperty("java.io.tmpdir"), "sdcard");
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(sdcard.toPath());
+		File photo = new File(sdcard, "Pictures/IMG_20261216_101500.jpg");
+		File video = new File(sdcard, "Movies/VID_20261216_101800.mp4");
+		photo.getParentFile().mkdirs();
+		video.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			solid(240, 180, Color.rgb(30, 110, 200)).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			java.nio.file.Files.write(video.toPath(), new byte[4096]);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException("the phone's storage can't be written: " + sdcard, e);
+		}
+		org.robolectric.shadows.util.DataSource source = org.robolectric.shadows.util.DataSource.toDataSource(video.getAbsolutePath());
+		org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(source, 0, solid(320, 180, Color.rgb(40, 150, 60)));
+		org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+	}
+
+	private static Bitmap solid(int width, int height, int color) {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		return bitmap;
 	}
 
 	/** A user who went through onboarding before, as onboarding stores it: the terms accepted, the consent form seen, */
@@ -205,8 +235,11 @@ public class RunApp {
 			case "allow":
 				allow();
 				break;
+			case "scroll":
+				scroll(arg);
+				break;
 			default:
-				throw new IllegalArgumentException("unknown step " + step + " (tap:TEXT, type:TEXT, back, link:URI, install:PACKAGE, wait:N, allow)");
+				throw new IllegalArgumentException("unknown step " + step + " (tap:TEXT, type:TEXT, scroll[:TEXT], back, link:URI, install:PACKAGE, wait:N, allow)");
 		}
 		settle(3);
 	}
@@ -464,6 +497,71 @@ public class RunApp {
 				return;
 			}
 		}
+	}
+
+	/**
+	 * A finger's slow swipe up over the middle of the screen, by a third of its height (without TEXT, once); with TEXT,
+	 * repeated until a view with that text shows, while the list under the finger can scroll on.
+	 */
+	private void scroll(String text) throws InterruptedException {
+		DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+		float x = screen.widthPixels / 2f;
+		float from = screen.heightPixels * 2 / 3f;
+		for (int swipes = 0; !text.isEmpty() && !shown(text); swipes++) {
+			List<View> windows = windows();
+			View root = windows.get(windows.size() - 1);
+			if (swipes == 100 || !scrollsOn(root, (int) x, (int) from)) {
+				throw new IllegalStateException("no shown view with the text \"" + text + "\" and nothing scrolls on (see the last dump in " + out + ")");
+			}
+			swipe(root, x, from, from - screen.heightPixels / 3f);
+			settle(1);
+		}
+		if (text.isEmpty()) {
+			List<View> windows = windows();
+			swipe(windows.get(windows.size() - 1), x, from, from - screen.heightPixels / 3f);
+		}
+	}
+
+	private boolean shown(String text) {
+		for (View root : windows()) {
+			if (find(root, text) != null) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Whether a shown view under that point of the window can scroll further down its content. */
+	private static boolean scrollsOn(View view, int x, int y) {
+		Rect seen = new Rect();
+		if (!view.isShown() || !view.getGlobalVisibleRect(seen) || !seen.contains(x, y)) {
+			return false;
+		}
+		if (view.canScrollVertically(1)) {
+			return true;
+		}
+		for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+			if (scrollsOn(((ViewGroup) view).getChildAt(i), x, y)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Down, ten moves 16 ms apart, a rest (so the list doesn't fling on), up. */
+	private static void swipe(View root, float x, float from, float to) {
+		int[] at = new int[2];
+		root.getLocationOnScreen(at);
+		x -= at[0];
+		from -= at[1];
+		to -= at[1];
+		long down = SystemClock.uptimeMillis();
+		touch(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+		for (int i = 1; i <= 10; i++) {
+			touch(root, MotionEvent.obtain(down, down + 16 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+		}
+		touch(root, MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_MOVE, x, to, 0));
+		touch(root, MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, to, 0));
 	}
 
 	private static void touch(View root, MotionEvent event) {
