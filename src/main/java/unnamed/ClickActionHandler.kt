@@ -102,14 +102,14 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
 
             6 -> {
                 val viewModel = (target as FeedController2).getViewModel()
-                // The current value must be a PodcastPlayerState; Idle and Paused both start playback,
+                // The current value must be a PlayerState; Idle and Paused both start playback,
                 // and Playing pauses it.
-                val state = viewModel.uiState.flow.value as PodcastPlayerState
+                val state = viewModel.uiState.flow.value as PlayerState
                 val player = viewModel.player
                 when (state) {
-                    PodcastPlayerState.Idle -> player.play("podcast_detail")
-                    is PodcastPlayerState.Paused -> player.play("podcast_detail")
-                    is PodcastPlayerState.Playing -> player.pause("podcast_detail")
+                    PlayerState.Idle -> player.play("podcast_detail")
+                    is PlayerState.Paused -> player.play("podcast_detail")
+                    is PlayerState.Playing -> player.pause("podcast_detail")
                 }
             }
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -16,16 +15,8 @@ interface FeedController2 {
     }
 
     class UiState(private val player: PodcastPlayer) {
-        /** The player's state as it is now: idle with nothing loaded, else the loaded podcast playing or paused. */
-        val flow: StateFlow<PodcastPlayerState>
-            get() {
-                val controller = player.controller
-                val podcast = controller.currentPodcast.value
-                return MutableStateFlow(when {
-                    podcast == null -> PodcastPlayerState.Idle
-                    controller.playingFlow.value -> PodcastPlayerState.Playing(podcast)
-                    else -> PodcastPlayerState.Paused(podcast)
-                })
-            }
+        /** The app's podcast player's state: stopped or idle with nothing loaded, else the loaded podcast playing or paused. */
+        val flow: StateFlow<PlayerState>
+            get() = player.controller.state
     }
 }

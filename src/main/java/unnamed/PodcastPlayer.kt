@@ -41,14 +41,10 @@ class PodcastPlayer(context: Context) {
     }
 
     /** Plays the loaded podcast (from the start when it had ended); source names the control (e.g. "podcast_detail"). */
-    fun play(source: String) {
-        if (!controller.player.isPlaying) controller.togglePlayPause()
-    }
+    fun play(source: String) = controller.play(source)
 
     /** Pauses the loaded podcast; source names the control (e.g. "article_detail"). */
-    fun pause(source: String) {
-        controller.player.pause()
-    }
+    fun pause(source: String) = controller.pause(source)
 
     /** Plays the loaded podcast on from where it was paused. */
     fun resume(source: String) {
