@@ -46,6 +46,13 @@ public abstract class FeedHolder implements FeedSink {
 	public Object pendingState;
 	@Nullable
 	public com.opera.android.recommendations.newsfeed_adapter.CardListBase cardList;
+	/** The request the cards load through, for a feed built on one (RequestFeedHolder); stopped and released when a newer feed replaces it. */
+	@Nullable
+	public CardRequest kind;
+	/** While set, a feed that a newer one replaces in FeedFactory's cache is left running. */
+	public boolean inUse;
+	/** How many cards the feed shows at most; 0 shows all. */
+	public int itemLimit;
 
 	/** Reloads the feed's cards. */
 	public abstract void refresh();

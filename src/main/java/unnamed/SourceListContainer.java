@@ -13,6 +13,8 @@ import com.opera.android.ads.AdsFacade;
 import com.opera.android.ads.PageAdSection;
 import com.opera.android.ads.positioner.DelegatingPositionerFactory;
 import com.opera.android.ads.positioner.FeedsPositionerFactory;
+import com.opera.android.http.HttpClient;
+import com.opera.android.startpage.common.CarouselSection;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
 import java.util.ArrayList;
@@ -20,6 +22,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Keeps combinedSource in step with the current sources and rebuilds it when adapters, buffer
@@ -115,6 +119,7 @@ public final class SourceListContainer implements StartPageSource.Listener, Adap
         ArrayList<FeedSink> sinks = new ArrayList<>();
         Iterator iterator = sources.iterator();
         boolean hasNewsFeed = false;
+        boolean hasRssFeed = false;
         FeedPagerSync pagerSync = null;
         FeedSink primary = null;
         FeedFilter ads;
@@ -169,6 +174,150 @@ public final class SourceListContainer implements StartPageSource.Listener, Adap
 
                     String message = "No NewsSource. Last " + ModeController.getMode();
                     ErrorReporter.report(new LoggedException(message));
+                }
+            } else if (info instanceof SportSource) {
+                SportSource sport = (SportSource) info;
+                // Sources whose status is 2 are skipped entirely.
+                if (sport.status != 2) {
+                    SportType sportType = sport.type;
+                    String sportName = sport.name;
+                    SportFeedKey sportKey = new SportFeedKey(sportType, sportName);
+                    // For example, builder.key "home" and sport.id 3 give the key "home_sport_3".
+                    String cacheKey = builder.key + "_sport_" + Integer.toString(sport.id);
+                    Map<Object, FeedFactory.Entry> cache = App.feedFactory().entries;
+                    FeedFactory.Entry entry = cache.get(cacheKey);
+                    FeedSink cached;
+                    if (entry == null) {
+                        cached = null;
+                    } else {
+                        // A cleared reference counts as a cache miss.
+                        cached = entry.reference.get();
+                    }
+
+                    SportFeed sportFeed;
+                    reuse: {
+                        // Release a stale cached feed unless it is still marked as in use.
+                        discard: {
+                            if (cached != null) {
+                                if (cached instanceof SportFeed) {
+                                    sportFeed = (SportFeed) cached;
+                                    // A cached SportFeed is reused only when its stored key matches both
+                                    // sport type and name.
+                                    if (sportKey.equals(entry.key)) {
+                                        break reuse;
+                                    }
+                                }
+
+                                if (cached instanceof FeedHolder) {
+                                    FeedHolder cachedHolder = (FeedHolder) cached;
+                                    if (cachedHolder.inUse) {
+                                        break discard;
+                                    }
+
+                                    // A stale FeedHolder gets stop() then release(), and its lifecycle
+                                    // owner, if any, then gets onDestroy(). A holder in use is left
+                                    // running but is still replaced in the cache below.
+                                    CardRequest kind = cachedHolder.kind;
+                                    kind.stop();
+                                    kind.release();
+                                }
+
+                                HostLifecycleObserver owner = cached.getLifecycleOwner();
+                                if (owner != null) {
+                                    owner.onDestroy();
+                                }
+                            }
+                        }
+
+                        sportFeed = null;
+                    }
+
+                    if (sportFeed == null) {
+                        HttpClient client = App.httpClient();
+                        sportFeed = new SportFeed(sportType, sportName, client);
+                        // The new feed overwrites any old entry under the same key.
+                        cache.put(cacheKey, new FeedFactory.Entry(sportFeed, sportKey));
+                    }
+
+                    DefaultLayoutProvider factory = builder.holder.viewportTracker;
+                    RecyclerView.RecycledViewPool viewPool = builder.viewPool;
+                    FeedSink section = new CarouselSection(sportFeed, viewPool, factory);
+                    FeedFactory feedFactory = App.feedFactory();
+                    feedFactory.getClass();
+                    String headerName = sportFeed.headerName;
+                    SportHeader header;
+                    if (headerName == null) {
+                        header = null;
+                    } else {
+                        // Headers are kept per feed in a WeakHashMap, so an entry goes once its
+                        // feed is otherwise unreachable. No header is made when headerName is null.
+                        WeakHashMap<FeedSink, SportHeader> headers = feedFactory.headers;
+                        header = headers.get(sportFeed);
+                        if (header == null) {
+                            SportType headerType = sportFeed.type;
+                            header = new SportHeader(sportFeed, headerType, headerName);
+                            sportFeed.header = header;
+                            headers.put(sportFeed, header);
+                        }
+                    }
+
+                    if (header != null) {
+                        // Header and carousel are grouped with no primary.
+                        FeedPipeline group = new FeedPipeline();
+                        group.setup(Arrays.asList(new FeedSink[]{header, section}), null);
+                        section = group;
+                    }
+
+                    sinks.add(section);
+                    // Primary precedence: the news feed, then the latest RSS feed, then the latest
+                    // sport section.
+                    if (!hasNewsFeed && !hasRssFeed) {
+                        primary = section;
+                    }
+
+                    ads.getClass();
+                }
+            } else {
+                if (!(info instanceof RssSource)) {
+                    continue;
+                }
+
+                RssSource rss = (RssSource) info;
+                // RSS sources whose status is 2 are skipped.
+                if (rss.status != 2) {
+                    int[] categories = rss.authors;
+                    IntArrayHolder rssKey = new IntArrayHolder(categories);
+                    builder.getClass();
+                    FeedFactory feedFactory = App.feedFactory();
+                    String cacheKey = builder.key + "_rss_" + Integer.toString(rss.id);
+                    // Looked up by both the category key and the string key; on a miss a new
+                    // holder is built and cached under the string key.
+                    FeedHolder rssFeed = feedFactory.findHolder(rssKey, cacheKey);
+                    if (rssFeed == null) {
+                        Handler handler = ThreadUtils.mainHandler;
+                        // Created lazily and shared by every RSS feed built afterwards.
+                        if (App.rssConfig == null) {
+                            App.rssConfig = new RssConfig();
+                        }
+
+                        RssConfig rssConfig = App.rssConfig;
+                        HttpClient loader = App.httpClient();
+                        RssParser parser = new RssParser();
+                        RssCardRequest request = new RssCardRequest(loader, categories, rssConfig, parser);
+                        rssFeed = new RequestFeedHolder(request);
+                        rssFeed.itemLimit = 8;
+                        feedFactory.entries.put(cacheKey, new FeedFactory.Entry(rssFeed, rssKey));
+                    }
+
+                    DefaultLayoutProvider factory = builder.holder.viewportTracker;
+                    RecyclerView.RecycledViewPool viewPool = builder.viewPool;
+                    sinks.add(new CarouselSection(rssFeed, viewPool, factory));
+                    if (!hasNewsFeed) {
+                        primary = rssFeed;
+                    }
+
+                    ads.getClass();
+                    hasRssFeed = true;
                 }
             }
         }

@@ -190,6 +190,9 @@ object App {
     var newsTabProvider: NewsTabProvider? = null
     @JvmField
     var feedFactory: FeedFactory? = null
+    /** The RSS feeds' shared config, made when the first RSS feed is built (SourceListContainer). */
+    @JvmField
+    var rssConfig: unnamed.RssConfig? = null
     @JvmField
     var adsFacade: AdsFacade? = null
     @JvmField
