@@ -44,6 +44,18 @@ class ActionRunnable11(
             }
             // The argument is cast unchecked to HashMap.
             5 -> (target as Consumer2<Any?>).accept(argument as HashMap<*, *>)
+            7 -> {
+                val registry = target as ListenerRegistry
+                val event = argument as StatusEvent
+                // Listeners are notified while holding the registry's lock (its listener set). Any
+                // change to the listeners under the same lock waits, and a listener that blocks
+                // holds up everyone using it.
+                synchronized(registry.listeners) {
+                    for (listener in registry.listeners) {
+                        (listener as RegisteredListener).onChanged(event, false)
+                    }
+                }
+            }
         }
     }
 }

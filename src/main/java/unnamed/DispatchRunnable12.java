@@ -87,8 +87,11 @@ public final class DispatchRunnable12 implements Runnable {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(downloadTask.download.videoEntry.filePath)));
                 App.appContext.sendBroadcast(intent);
                 return;
-            // Kind 7 (a bare null check of an SDK file downloader) and the default branch were lambdas
-            // of the bundled AppLovin SDK, which runs its own copies.
+            case 7:
+                final FileDownloader fileDownloader = (FileDownloader) target;
+                fileDownloader.getClass();
+                return;
+            // The default branch was a lambda of the bundled AppLovin SDK, which runs its own copies.
         }
     }
 }
