@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import java.io.File
 
 /**
  * A single runnable that dispatches on `kind`; each branch casts `target` and `argument` to the
@@ -11,6 +12,11 @@ class TaskRunnable4(
   private val target: Any,
   private val argument: Any?
 ) : Runnable {
+
+  /**
+   * Uses kind 6, which falls through to the file branch.
+   */
+  constructor(listener: FileResultListener, file: File, flag: Int) : this(6, listener, file)
 
   override fun run() {
     when (kind) {
@@ -23,6 +29,12 @@ class TaskRunnable4(
         (argument as ActionTarget.ActionTargetListener<ListItem2<ClipPost>>).onItemAction(holder, itemView, item, "active")
       }
       5 -> (target as Consumer2<Any?>).accept(argument)
+      else -> {
+        val file = argument as File
+        val absolutePath = file.absolutePath
+        (target as FileResultListener).onFileReady(absolutePath, false)
+        file.absolutePath
+      }
     }
   }
 }
