@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.amazon.device.ads.DTBAdMRAIDBannerController;
+import com.opera.android.EntityDeletionAdapter;
+import com.opera.android.ads.ControllerConfigLazy;
 import com.opera.android.recommendations.newsfeed_adapter.FeedSection;
 
 /**
- * Runs one deferred step on arg. kind decides the cast; kinds other than 1, 3 and 4 do nothing.
+ * Runs one deferred step on arg. kind decides the cast; kinds other than 0, 1, 3 and 4 do nothing.
  */
 public final class DeferredTask3 implements Runnable {
     public final int kind;
@@ -18,6 +20,15 @@ public final class DeferredTask3 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+        case 0:
+            {
+                ControllerConfigLazy owner = (ControllerConfigLazy)this.arg;
+                owner.getClass();
+                // Posts to the default queue rather than running inline.
+                EntityDeletionAdapter.post(new ControllerConfigTask(owner, 0), EntityDeletionAdapter.DEFAULT_QUEUE);
+                return;
+            }
+
         case 1:
             {
                 DTBAdMRAIDBannerController owner = (DTBAdMRAIDBannerController)this.arg;
