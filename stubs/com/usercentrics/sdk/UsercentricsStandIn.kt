@@ -16,6 +16,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.usercentrics.sdk.services.tcf.interfaces.TCFData
 import com.usercentrics.sdk.v2.location.data.UsercentricsLocation
 import org.json.JSONArray
 import org.json.JSONObject
@@ -97,6 +98,24 @@ class UsercentricsInstance(@JvmField val options: UsercentricsOptions, context: 
     private val prefs: SharedPreferences = appContext.getSharedPreferences("usercentrics_stand_in", Context.MODE_PRIVATE)
     private val config = ConsentConfig(ConsentMode.GDPR)
     private var listener: ((List<UsercentricsServiceConsent>) -> Unit)? = null
+    @JvmField val components = SdkComponents(this, appContext)
+
+    /** The id this device's stored choices are kept under, made once. */
+    fun controllerId(): String {
+        prefs.getString(KEY_CONTROLLER, null)?.let { return it }
+        val id = java.util.UUID.randomUUID().toString()
+        prefs.edit().putString(KEY_CONTROLLER, id).apply()
+        return id
+    }
+
+    /** The TCF state; null, since the stand-in runs TCF only when its mode says so. */
+    fun tcfService(): TCFData? = if (config.mode == ConsentMode.TCF) TCFData(emptyList()) else null
+
+    /** Counts each analytics event locally; the stand-in sends nothing. */
+    fun track(event: AnalyticsEvent) {
+        val key = "event_" + event.name
+        prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply()
+    }
 
     override fun getData(): ConsentData = ConsentData(UsercentricsLocation(deviceCountry(), ""))
 
@@ -146,6 +165,7 @@ class UsercentricsInstance(@JvmField val options: UsercentricsOptions, context: 
     fun saveChoice(accepted: Boolean): List<UsercentricsServiceConsent> {
         val consent = UsercentricsServiceConsent(options.ruleSetId, accepted, options.settingsId ?: options.ruleSetId)
         val json = JSONObject()
+            .put("controllerId", controllerId())
             .put("timestamp", System.currentTimeMillis())
             .put("consents", JSONArray().put(JSONObject()
                 .put("templateId", consent.templateId)
@@ -167,6 +187,7 @@ class UsercentricsInstance(@JvmField val options: UsercentricsOptions, context: 
 
     private companion object {
         const val KEY_SESSION = "session"
+        const val KEY_CONTROLLER = "controller_id"
     }
 }
 
@@ -197,7 +218,7 @@ class UsercentricsDialog(private val activity: Activity, private val settings: B
     @JvmField var resultCallback: ((ConsentResult?) -> Any?)? = null
     private var dialog: Dialog? = null
 
-    fun show(layout: BannerLayout?, sdk: ConsentSdk) {
+    fun show(layout: BannerLayout?, viewModel: BannerViewModel) {
         val d = Dialog(activity)
         d.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val root = LinearLayout(activity)
@@ -218,16 +239,15 @@ class UsercentricsDialog(private val activity: Activity, private val settings: B
             b.setOnClickListener { onClick() }
             root.addView(b)
         }
-        val instance = sdk as? UsercentricsInstance
-        button("Accept all") { finish(ConsentResult(ConsentResult.Status.ACCEPT_ALL, instance?.saveChoice(true))) }
-        button("Deny all") { finish(ConsentResult(ConsentResult.Status.DENY_ALL, instance?.saveChoice(false))) }
+        button("Accept all") { viewModel.acceptAll() }
+        button("Deny all") { viewModel.denyAll() }
         if (settings.secondLayer?.showCloseButton == true) {
-            button("Close") { finish(ConsentResult(ConsentResult.Status.NO_INTERACTION, sdk.getConsents())) }
+            button("Close") { viewModel.close() }
         }
         d.setContentView(root)
         val cancelable = settings.general?.disableSystemBackButton != true
         d.setCancelable(cancelable)
-        d.setOnCancelListener { finish(ConsentResult(ConsentResult.Status.NO_INTERACTION, sdk.getConsents())) }
+        d.setOnCancelListener { viewModel.close() }
         d.setOnDismissListener { finish(null) }
         d.window?.let { w ->
             when (layout) {
@@ -243,7 +263,7 @@ class UsercentricsDialog(private val activity: Activity, private val settings: B
         d.show()
     }
 
-    private fun finish(result: ConsentResult?) {
+    fun finish(result: ConsentResult?) {
         val callback = resultCallback ?: return
         resultCallback = null
         callback(result)

@@ -8,12 +8,19 @@ import com.opera.android.EntityDeletionAdapter
 import com.opera.android.browser.BaseBrowserPageFragment
 import com.opera.android.news.newsfeed.FeedConfig
 import java.lang.ref.WeakReference
+import com.usercentrics.sdk.AnalyticsEvent
 import com.usercentrics.sdk.BannerLayout
+import com.usercentrics.sdk.BannerObserver
+import com.usercentrics.sdk.BannerResultHandler
 import com.usercentrics.sdk.BannerSettings
+import com.usercentrics.sdk.BannerViewModel
+import com.usercentrics.sdk.ConsentFormCallback
 import com.usercentrics.sdk.FirstLayerStyleSettings
 import com.usercentrics.sdk.PopupPosition
+import com.usercentrics.sdk.SdkStateException
 import com.usercentrics.sdk.SecondLayerStyleSettings
 import com.usercentrics.sdk.UsercentricsDialog
+import com.usercentrics.sdk.UsercentricsInstance
 import com.usercentrics.sdk.UsercentricsLayout
 import unnamed.AbstractClipDetailFragment
 import unnamed.ActionRunnable4
@@ -159,7 +166,42 @@ class ConsentFormObserver(
             null
         }
 
-        d.show(bannerLayout, sdk)
+        val formCallback = ConsentFormCallback(layout, d, sdk)
+        val sdkImpl = sdk as UsercentricsInstance
+        val components = sdkImpl.components
+        // Throws if the SDK settings are not loaded yet, which means the SDK must be ready before
+        // the form is shown.
+        val uiSettings = components.settingsState().value.settings()
+            ?: throw SdkStateException(
+                "Usercentrics is still initializing. Please, check if you are trying to show the UI before the `isReady` was invoked.",
+                null
+            )
+        val controllerId = sdkImpl.controllerId()
+        val settingsService = components.settingsService()
+        val languageService = components.languageService()
+        val consentsService = components.consentsService().value
+        val locationService = components.locationService().value
+        val tcfService = sdkImpl.tcfService()
+        val additionalConsentService = components.additionalConsentService().value
+        val dispatcher = components.dispatcher()
+        val uiDependencies = components.uiDependencies()
+        val viewModel = BannerViewModel(
+            sdkImpl,
+            uiSettings,
+            controllerId,
+            uiDependencies,
+            settingsService,
+            languageService,
+            consentsService,
+            locationService,
+            tcfService,
+            additionalConsentService,
+            dispatcher
+        )
+        val bannerResultHandler = BannerResultHandler(sdkImpl, bannerLayout, formCallback)
+        val bannerObserver = BannerObserver(bannerResultHandler, viewModel)
+        viewModel.events.subscribe(bannerObserver)
+        sdkImpl.track(AnalyticsEvent.CMP_SHOWN)
 
         val cmpPrefs = ConsentManager.cmpPrefs
         val editor = EditorHelper.create(cmpPrefs, cmpPrefs)
