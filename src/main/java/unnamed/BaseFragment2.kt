@@ -27,6 +27,15 @@ abstract class BaseFragment2<VB : BindingRoot> : Fragment(), View.OnClickListene
     var orientation: Int? = null
 
     @JvmField
+    val lazyDarkModeHelper: Lazy<Boolean> = lazy(DarkModeHelperFactory(this, 0))
+
+    @JvmField
+    val lazyConfigHelper: Lazy<Configuration> = lazy(ConfigHelperFactory(this))
+
+    @JvmField
+    val lazyOrientationHelper: Lazy<Int> = lazy(OrientationHelperFactory(this, 0))
+
+    @JvmField
     var context: Context? = null
 
     val viewBinding: VB
