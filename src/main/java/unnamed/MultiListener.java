@@ -9,6 +9,7 @@ import androidx.media3.extractor.metadata.id3.Id3Decoder;
 import com.google.android.datatransport.Transformer;
 import com.google.protobuf.MessageLite;
 
+import com.opera.android.App;
 import com.opera.android.ads.PageAdSection;
 
 /**
@@ -34,6 +35,13 @@ public final class MultiListener implements Transformer, Availability,
 	public static String prefixed(Uri uri, String prefix) {
 		return new StringBuilder(prefix).append(uri).toString();
 	}
+
+	/** Hands the callback to the news facade's load callbacks (its locale state). */
+	public void register(LoadCallback execCb) {
+		App.appState().requestLocaleState(execCb);
+	}
+
+	public void onStatus(int resultCode) {}
 
 	@Override
 	public boolean isAvailable() {
