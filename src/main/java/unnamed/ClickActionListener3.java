@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.news.newsfeed.NewsfeedHolder;
 import com.opera.android.news.social.media.widget.VideoControlView;
 import com.opera.android.recommendations.newsfeed_adapter.NewsfeedItem;
 import com.opera.android.recommendations.newsfeed_adapter.RelatedArticlesAdapter;
@@ -78,6 +79,16 @@ public final class ClickActionListener3 implements View.OnClickListener {
                 bundle.putString("origin", "me_tab");
                 meTabFragment.setArguments(bundle);
                 FragmentNavigator.show(meTabFragment);
+                return;
+            case 5:
+                NewsfeedHolder newFeedHolder = (NewsfeedHolder) target;
+
+                // Only the empty view stays visible. Items are cleared only when kind is set.
+                newFeedHolder.loadingView.setVisibility(View.GONE);
+                newFeedHolder.emptyView.setVisibility(View.VISIBLE);
+                newFeedHolder.errorView.setVisibility(View.GONE);
+                if (newFeedHolder.kind != null)
+                    newFeedHolder.feedState.setItems(null);
                 return;
             default:
                 // Any unlisted actionId treats target as an ActionHolder.

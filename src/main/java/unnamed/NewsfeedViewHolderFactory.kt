@@ -143,6 +143,14 @@ open class NewsfeedViewHolderFactory(
                     .inflate(LayoutIds.match_item_in_slide, parent, false)
             )
 
+            MoreItemInSlide.VIEW_TYPE -> {
+                val holder6 = MoreItemViewHolder(
+                    LayoutInflater.from(parent.context).inflate(LayoutIds.more_item_in_slide, parent, false)
+                )
+                holder6.itemView.setOnClickListener(CtaClickListener(holder6, 2))
+                return holder6
+            }
+
             // Uses themed inflation, as the carousel cards do, instead of a plain LayoutInflater.
             MatchItem.CRICKET_SLIDE -> return MatchCardViewHolder2(
                 ViewUtils.inflateWithTheme(
