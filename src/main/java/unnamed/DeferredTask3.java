@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.view.ViewGroup;
+
 import com.amazon.device.ads.DTBAdMRAIDBannerController;
 import com.opera.android.EntityDeletionAdapter;
 import com.opera.android.ads.ControllerConfigLazy;
+import com.opera.android.news.newsfeed.DockSideBarBgView;
+import com.opera.android.news.newsfeed.DockSideBarController;
 import com.opera.android.recommendations.newsfeed_adapter.FeedSection;
 
 /**
- * Runs one deferred step on arg. kind decides the cast; kinds other than 0, 1, 3 and 4 do nothing.
+ * Runs one deferred step on arg. kind decides the cast; kinds other than 0 to 4 do nothing.
  */
 public final class DeferredTask3 implements Runnable {
     public final int kind;
@@ -33,6 +37,23 @@ public final class DeferredTask3 implements Runnable {
             {
                 DTBAdMRAIDBannerController owner = (DTBAdMRAIDBannerController)this.arg;
                 DTBAdMRAIDBannerController.p(owner);
+                return;
+            }
+
+        case 2:
+            {
+                DockSideBarController dsb = (DockSideBarController)this.arg;
+                dsb.refresh(false);
+                // Content width plus the padding on both sides. For example, 200 + 12 * 2 = 224.
+                int width = dsb.contentWidth + DockSideBarController.getDimension(DimenRes.dock_side_bar_horizontal_padding) * 2;
+                DockSideBarController.Background w = dsb.background;
+                // With no background view, nothing is resized.
+                if (w != null) {
+                    DockSideBarBgView v = (DockSideBarBgView)w;
+                    ViewGroup.LayoutParams params = v.getLayoutParams();
+                    params.width = width;
+                    v.setLayoutParams(params);
+                }
                 return;
             }
 
