@@ -467,6 +467,15 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
                 @Nullable Bundle savedInstanceState) {
             android.widget.FrameLayout frame = new android.widget.FrameLayout(inflater.getContext());
             frame.setId(unnamed.ViewIds.fragment_container);
+            // A page covers the one beneath it: the theme's window background, as an activity of its own would draw.
+            android.util.TypedValue background = new android.util.TypedValue();
+            if (inflater.getContext().getTheme().resolveAttribute(android.R.attr.windowBackground, background, true)) {
+                if (background.resourceId != 0) {
+                    frame.setBackgroundResource(background.resourceId);
+                } else {
+                    frame.setBackgroundColor(background.data);
+                }
+            }
             return frame;
         }
 
