@@ -47,9 +47,7 @@ class PodcastPlayer(context: Context) {
     fun pause(source: String) = controller.pause(source)
 
     /** Plays the loaded podcast on from where it was paused. */
-    fun resume(source: String) {
-        if (controller.currentPodcast.value != null) controller.player.play()
-    }
+    fun resume(source: String) = controller.play(source)
 
     /** The float window is the podcast's detail view: the podcast is loaded there, playing when autoPlay. */
     fun openPodcastDetail(podcast: Podcast, source: String, autoPlay: Boolean) = playPodcast(podcast, source, autoPlay)
