@@ -25,8 +25,8 @@ class CountryCodeFlow(
          * Repeated locales are not filtered, so equal codes can be emitted back to back.
          */
         override suspend fun emit(value: FeedState) {
-            val country = value.locale.countryCode
-            val lang = value.locale.languageCode
+            val country = value.authorizedDomains?.country
+            val lang = value.authorizedDomains?.language
             downstream.emit(CountryCode(country, lang))
         }
     }

@@ -9,9 +9,12 @@ import com.opera.android.ShowRequest;
  * The presenter of a feed card's page. showFragment opens a page on top of the current one with the given
  * animations, as the carousels' "see more" pages do.
  */
-public final class FeedPresenter3 {
-	private FeedPresenter3() {
-	}
+public abstract class FeedPresenter3 {
+	/** Whether the page is still shown, so that a late result may still touch it. */
+	public abstract boolean isActive();
+
+	/** Loads the page again. */
+	public abstract void refresh();
 
 	public static void showFragment(@NonNull Object page, int enterAnimation, int exitAnimation) {
 		EventDispatcher2.post(new ShowRequest(page, ShowRequest.Mode.Add, -1, enterAnimation, exitAnimation, null, null,

@@ -31,4 +31,11 @@ public abstract class ItemDataSource extends FeedDataSource {
 	public final boolean notifyItemChanged(@NonNull ListItem2<?> item) {
 		return refreshItem(item);
 	}
+
+	/** Told how binding an item ended (BindResultCallback). */
+	public interface BindCallback {
+		void onError(int code, @Nullable String message);
+
+		void onSuccess();
+	}
 }

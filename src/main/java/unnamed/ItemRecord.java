@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * A row read from a table: id, seq, from and to (SqlRowsKt.readItemList), and the value that FieldExtractor reads.
+ * A row read from a table: id, seq, from and to (SqlRowsKt.readItemList, which sorts the rows by id, then seq), and the
+ * value that FieldExtractor reads.
  */
-public final class ItemRecord {
+public final class ItemRecord implements Comparable<ItemRecord> {
     public final int id;
     public final int seq;
     public final String from;
@@ -15,5 +16,11 @@ public final class ItemRecord {
         this.seq = seq;
         this.from = from;
         this.to = to;
+    }
+
+    @Override
+    public int compareTo(ItemRecord other) {
+        int byId = Integer.compare(id, other.id);
+        return byId != 0 ? byId : Integer.compare(seq, other.seq);
     }
 }

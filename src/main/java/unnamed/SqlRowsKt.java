@@ -7,6 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLiteStatement;
+
 import kotlin.collections.CollectionsKt;
 
 public final class SqlRowsKt {
@@ -14,21 +17,21 @@ public final class SqlRowsKt {
      * Columns are looked up by name once, before stepping. The int casts truncate 64-bit values.
      * This method never closes the statement.
      */
-    public static final List<ItemRecord> readItemList(SqlStatement sqlStatement) {
+    public static final List<ItemRecord> readItemList(SQLiteStatement sqlStatement) {
         int[] bindIndexArray = new int[4];
         bindIndexArray[0] = Preconditions3.findColumn(sqlStatement, "id");
         bindIndexArray[1] = Preconditions3.findColumn(sqlStatement, "seq");
         bindIndexArray[2] = Preconditions3.findColumn(sqlStatement, "from");
         bindIndexArray[3] = Preconditions3.findColumn(sqlStatement, "to");
-        MutableListBuilder items = kotlin.collections.a.b();
+        List<ItemRecord> items = CollectionsKt.createListBuilder();
         while (sqlStatement.step()) {
-            items.add(new ItemRecord((int) sqlStatement.getLong(bindIndexArray[0]), (int) sqlStatement.getLong(bindIndexArray[1]), sqlStatement.getString(bindIndexArray[2]), sqlStatement.getString(bindIndexArray[3])));
+            items.add(new ItemRecord((int) sqlStatement.getLong(bindIndexArray[0]), (int) sqlStatement.getLong(bindIndexArray[1]), sqlStatement.getText(bindIndexArray[2]), sqlStatement.getText(bindIndexArray[3])));
         }
-        return CollectionsKt.Y(kotlin.collections.a.a(items));
+        return CollectionsKt.sorted(CollectionsKt.build(items));
     }
 
-    public static final TableSchema.IndexInfo readIndexInfo(StreamProvider streamProvider, final String indexName, boolean unique) {
-        SqlStatement sqlStatementOpen = streamProvider.open("PRAGMA index_xinfo(`" + indexName + "`)");
+    public static final TableInfo.Index readIndexInfo(StreamProvider streamProvider, final String indexName, boolean unique) {
+        SQLiteStatement sqlStatementOpen = streamProvider.open("PRAGMA index_xinfo(`" + indexName + "`)");
         try {
             int indexSeqño = Preconditions3.findColumn(sqlStatementOpen, "seqno");
             final int indexCid = Preconditions3.findColumn(sqlStatementOpen, "cid");
@@ -49,7 +52,7 @@ public final class SqlRowsKt {
                 // rows are skipped.
                 if (((int) sqlStatementOpen.getLong(indexCid)) >= 0) {
                     final int i = (int) sqlStatementOpen.getLong(indexSeqño);
-                    final String string = sqlStatementOpen.getString(indexName2);
+                    final String string = sqlStatementOpen.getText(indexName2);
                     // The desc column is 1 for descending key columns.
                     final String str = sqlStatementOpen.getLong(indexDesc) > 0 ? "DESC" : "ASC";
                     linkedHashMap.put(Integer.valueOf(i), string);
@@ -58,13 +61,13 @@ public final class SqlRowsKt {
             }
             // Both maps are keyed by seqno and sorted the same way, so columns.get(i) pairs with
             // orders.get(i). Example: (0, a, ASC) and (1, b, DESC) give [a, b] and [ASC, DESC].
-            final Iterable indexedIterables = (Iterable) CollectionsKt.Z(new Comparator() {
+            final Iterable indexedIterables = (Iterable) CollectionsKt.sortedWith((Iterable) linkedHashMap.entrySet(), new Comparator() {
                 @Override
                 public final int compare(Object o1, Object o2) {
                     return NullableComparisons.compareNullable((Integer) ((Map.Entry) o1).getKey(), (Integer) ((Map.Entry) o2).getKey());
                 }
-            }, (Iterable) linkedHashMap.entrySet());
-            ArrayList columnList = new ArrayList(CollectionsKt2.sizeOrDefault(indexedIterables, 10));
+            });
+            ArrayList columnList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexedIterables, 10));
             Iterator<Map.Entry> itIterator = indexedIterables.iterator();
             while (true) {
                 boolean hasNext = itIterator.hasNext();
@@ -73,16 +76,16 @@ public final class SqlRowsKt {
                 }
                 columnList.add((String) itIterator.next().getValue());
             }
-            final List columns = CollectionsKt.f0(columnList);
+            final List columns = CollectionsKt.toList(columnList);
             // Sort orders, in the same sequence order as the columns.
             final Iterable set2 = (Iterable) linkedHashMap2.entrySet();
-            Iterable indexedIterables2 = (Iterable) CollectionsKt.Z(new Comparator() {
+            Iterable indexedIterables2 = (Iterable) CollectionsKt.sortedWith(set2, new Comparator() {
                 @Override
                 public final int compare(Object o1, Object o2) {
                     return NullableComparisons.compareNullable((Integer) ((Map.Entry) o1).getKey(), (Integer) ((Map.Entry) o2).getKey());
                 }
-            }, set2);
-            ArrayList orderList = new ArrayList(CollectionsKt2.sizeOrDefault(indexedIterables2, 10));
+            });
+            ArrayList orderList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexedIterables2, 10));
             Iterator<Map.Entry> itIterator2 = indexedIterables2.iterator();
             while (true) {
                 boolean hasNext2 = itIterator2.hasNext();
@@ -91,9 +94,9 @@ public final class SqlRowsKt {
                 }
                 orderList.add((String) itIterator2.next().getValue());
             }
-            List orders = CollectionsKt.f0(orderList);
+            List orders = CollectionsKt.toList(orderList);
 
-            TableSchema.IndexInfo index = new TableSchema.IndexInfo(indexName, columns, orders, unique);
+            TableInfo.Index index = new TableInfo.Index(indexName, unique, columns, orders);
 
             sqlStatementOpen.close();
             return index;

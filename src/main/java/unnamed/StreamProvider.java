@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -9,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public interface StreamProvider {
     
     @NotNull
-    public SqlStatement open(@NotNull String str);
+    public SQLiteStatement open(@NotNull String str);
     
     public void close();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.opera.android.App;
-import com.opera.android.browser.webview.WebviewDownloadHelper;
+import com.opera.android.browser.webview.WebViewTab;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public final class ValueConsumer5 implements Consumer2
 	public final Object extra;
 	public final String name;
 
-	public ValueConsumer5(WiRegistry wiRegistry, CacheSource cacheSource, File file, CacheCallback cacheCallback, String str)
+	public ValueConsumer5(OfflineReadingManager wiRegistry, SourceLogger cacheSource, File file, TextContent cacheCallback, String str)
 	{
 		this.kind = 0;
 		this.target = wiRegistry;
@@ -35,15 +35,15 @@ public final class ValueConsumer5 implements Consumer2
 		{
 			case 0:
 				String value = (String) obj;
-				WiRegistry registry = (WiRegistry) this.target;
+				OfflineReadingManager registry = (OfflineReadingManager) this.target;
 				// getClass() throws NullPointerException when the target is null.
 				registry.getClass();
 				// Submits the cache write on the registry's executor, using the received string.
-				registry.executor.submit(new CacheWriteTask(registry, value, (CacheSource) this.data, (File) this.file, (CacheCallback) this.extra, this.name));
+				registry.executor.submit(new CacheWriteTask(registry, value, (SourceLogger) this.data, (File) this.file, (TextContent) this.extra, this.name));
 				break;
 			default:
 				Boolean granted = (Boolean) obj;
-				WebviewDownloadHelper helper = (WebviewDownloadHelper) this.target;
+				WebViewTab helper = (WebViewTab) this.target;
 				helper.getClass();
 				// obj must be a non-null Boolean. When it is false, nothing happens.
 				if (granted.booleanValue()) {
@@ -52,7 +52,7 @@ public final class ValueConsumer5 implements Consumer2
 		}
 	}
 
-	public ValueConsumer5(WebviewDownloadHelper helper, String str, String str2, String str3, String str4)
+	public ValueConsumer5(WebViewTab helper, String str, String str2, String str3, String str4)
 	{
 		this.kind = 1;
 		this.target = helper;

@@ -12,6 +12,7 @@ import com.opera.android.Lazy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -41,6 +42,7 @@ import unnamed.PublisherListener;
 import unnamed.PublisherSetListener;
 import unnamed.RecommendationServices;
 import unnamed.ShareManager;
+import unnamed.WeatherRecord;
 
 /**
  * The news feed's hub: holds the feed's services (store, account, server requests, social host,
@@ -235,6 +237,9 @@ public class NewsFeedBackend {
     public final PublisherCache publisherCache;
     @NonNull
     public final PublisherCache cacheManager;
+    /** The weather records fetched so far, by their key (NewsfeedCacheCallback). */
+    @NonNull
+    public final HashMap<String, WeatherRecord> weatherCache = new HashMap<>();
     /** The news edition (country and language) the feed is in; null before one is settled. */
     @Nullable
     public AuthorizedDomainsConfig currentLocale = LocalizeState.currentLocale;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when an item of the feed's selection popup is picked (FeedItemClickListener).
+ */
+public final class ItemSelectedEvent {
+}

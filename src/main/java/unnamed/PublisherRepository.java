@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The publishers' repository: its publisher search is a suspend function that PublisherSearchContinuation resumes
+ * (both of its arguments are null there).
+ */
+public abstract class PublisherRepository {
+	public abstract Object searchPublishers(Object query, Object page, ContinuationImpl continuation);
+}

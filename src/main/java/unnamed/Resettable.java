@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something whose state can be dropped and built again (ArticleLoader).
+ */
+public interface Resettable {
+	void reset();
+}
