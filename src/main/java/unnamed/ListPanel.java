@@ -1,12 +1,21 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
-/** The rows of a choice panel, such as the video quality list of the player controls. */
-public final class ListPanel {
-	private ListPanel() {
-	}
+import java.util.List;
+
+/**
+ * The rows of a choice panel, such as the video quality list of the player controls: the panel's list view, its
+ * items and the footer that shows while the list's end is out of sight (ScrollVisibilityListener).
+ */
+public abstract class ListPanel {
+	public RecyclerView recyclerView;
+	public List<Item> items;
+	public View footerView;
 
 	/** One choice: its key, the text shown, an optional note (such as a file size) and whether it is chosen. */
 	public static final class Item {

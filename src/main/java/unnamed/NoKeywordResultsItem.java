@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The search suggestion item shown when a keyword search finds nothing (KeywordSearchNoResultsViewHolder).
+ */
+public abstract class NoKeywordResultsItem extends KeywordItem {
+}
