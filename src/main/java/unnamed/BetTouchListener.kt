@@ -16,7 +16,7 @@ class BetTouchListener(private val root: View, private  val viewModel: SpeedDial
         when (event.actionMasked) {
             MotionEvent.ACTION_CANCEL -> {
                 viewModel.touchOnEndSide = null
-                viewModel.pressedState.updateState(null, false)
+                viewModel.pressedState.value = false
             }
 
             MotionEvent.ACTION_DOWN -> {
@@ -28,7 +28,7 @@ class BetTouchListener(private val root: View, private  val viewModel: SpeedDial
                 } else {
                     event.x > middle
                 }
-                viewModel.pressedState.updateState(null, true)
+                viewModel.pressedState.value = true
             }
 
             MotionEvent.ACTION_UP -> {
@@ -36,7 +36,7 @@ class BetTouchListener(private val root: View, private  val viewModel: SpeedDial
                     viewModel.onSideTap(it)
                 }
                 viewModel.touchOnEndSide = null
-                viewModel.pressedState.updateState(null, false)
+                viewModel.pressedState.value = false
             }
         }
         // The event is always consumed, so this view keeps receiving the gesture's later events,
