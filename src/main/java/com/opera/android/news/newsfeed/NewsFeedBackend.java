@@ -35,6 +35,7 @@ import unnamed.NewsFeedStore;
 import unnamed.NewsfeedPublisherLazy;
 import unnamed.NewsUiElement;
 import unnamed.PrefFile;
+import unnamed.Provider;
 import unnamed.PublisherCache;
 import unnamed.PublisherActions;
 import unnamed.PublisherActions2;
@@ -42,6 +43,7 @@ import unnamed.PublisherListener;
 import unnamed.PublisherSetListener;
 import unnamed.RecommendationServices;
 import unnamed.ShareManager;
+import unnamed.SportsFavorites;
 import unnamed.WeatherRecord;
 
 /**
@@ -240,6 +242,9 @@ public class NewsFeedBackend {
     /** The weather records fetched so far, by their key (NewsfeedCacheCallback). */
     @NonNull
     public final HashMap<String, WeatherRecord> weatherCache = new HashMap<>();
+    /** Gives the user's sports favourites, which the news feed service is made with (NewsFeedServiceLazy). */
+    @Nullable
+    public Provider<SportsFavorites> sportsFavoritesProvider;
     /** The news edition (country and language) the feed is in; null before one is settled. */
     @Nullable
     public AuthorizedDomainsConfig currentLocale = LocalizeState.currentLocale;
