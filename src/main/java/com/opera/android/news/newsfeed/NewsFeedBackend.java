@@ -12,6 +12,7 @@ import com.opera.android.Lazy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -34,6 +35,7 @@ import unnamed.NewsFeedStore;
 import unnamed.NewsfeedPublisherLazy;
 import unnamed.NewsUiElement;
 import unnamed.PrefFile;
+import unnamed.Provider;
 import unnamed.PublisherCache;
 import unnamed.PublisherActions;
 import unnamed.PublisherActions2;
@@ -41,6 +43,8 @@ import unnamed.PublisherListener;
 import unnamed.PublisherSetListener;
 import unnamed.RecommendationServices;
 import unnamed.ShareManager;
+import unnamed.SportsFavorites;
+import unnamed.WeatherRecord;
 
 /**
  * The news feed's hub: holds the feed's services (store, account, server requests, social host,
@@ -235,6 +239,12 @@ public class NewsFeedBackend {
     public final PublisherCache publisherCache;
     @NonNull
     public final PublisherCache cacheManager;
+    /** The weather records fetched so far, by their key (NewsfeedCacheCallback). */
+    @NonNull
+    public final HashMap<String, WeatherRecord> weatherCache = new HashMap<>();
+    /** Gives the user's sports favourites, which the news feed service is made with (NewsFeedServiceLazy). */
+    @Nullable
+    public Provider<SportsFavorites> sportsFavoritesProvider;
     /** The news edition (country and language) the feed is in; null before one is settled. */
     @Nullable
     public AuthorizedDomainsConfig currentLocale = LocalizeState.currentLocale;
