@@ -6,10 +6,15 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amazon.device.ads.DTBAdRequest
 import com.opera.android.App
+import com.opera.android.EventDispatcher2
+import com.opera.android.http.HttpClientHolder
 import com.opera.android.recommendations.newsfeed_adapter.PublisherViewHolder2
 import com.opera.android.startpage.framework.BinderRegistry
 import com.opera.android.startpage.framework.StartPageBaseAdapter
+import com.opera.android.turbo.TurboProxyProvider
 import java.io.File
+import java.net.InetSocketAddress
+import java.net.Proxy
 
 /**
  * kind picks the action, and target must be of the type that action casts to, or the run throws.
@@ -60,6 +65,37 @@ class DeferredTaskRunnable2(val target: Any, val kind: Int) : Runnable {
 
 			6 -> {
 				App.appState().getNewsFeedBackend().reportEvent(0L, "publish_fail", target as String, null, null, null, "no_local_permission")
+			}
+
+			7 -> {
+				with(target as HttpClientHolder) {
+					EventDispatcher2.post(ProxyEventNotice())
+					val impl = TurboProxyProvider.getInstance().turboProxy
+					val port = if (impl == null) {
+						-1
+					} else {
+						// The port is read while holding the proxy's lock.
+						synchronized(impl) {
+							impl.port
+						}
+					}
+					// -1 means there is no proxy, and any port above 0 counts as ready.
+					// createUnresolved skips a lookup for the loopback address.
+					if (port > 0) {
+						proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("127.0.0.1", port))
+						// start runs only on the first success. Later runs just refresh the proxy.
+						if (!connected) {
+							connected = true
+							start()
+						}
+					} else {
+						// The retry is kept in pendingStart and posted again after RETRY_DELAY_MS
+						// until a port appears.
+						val retry = ProxyRetryRunnable(this)
+						pendingStart = retry
+						handler.postDelayed(retry, HttpClientHolder.RETRY_DELAY_MS)
+					}
+				}
 			}
 
 		}

@@ -11,6 +11,7 @@ import com.google.protobuf.MessageLite;
 
 import com.opera.android.App;
 import com.opera.android.ads.PageAdSection;
+import com.opera.android.http.HttpClientHolder;
 
 /**
  * One class serving many callback interfaces. kind selects the behaviour where methods differ.
@@ -39,6 +40,16 @@ public final class MultiListener implements Transformer, Availability,
 	/** Hands the callback to the news facade's load callbacks (its locale state). */
 	public void register(LoadCallback execCb) {
 		App.appState().requestLocaleState(execCb);
+	}
+
+	/**
+	 * Moves the client from state 1 to 2 only. Every other state is left as it is.
+	 */
+	public void onReady() {
+		HttpClientHolder cl = HttpClientHolder.getInstance();
+		if (cl.state == 1) {
+			cl.state = 2;
+		}
 	}
 
 	public void onStatus(int resultCode) {}
