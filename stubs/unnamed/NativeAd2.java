@@ -123,10 +123,10 @@ public final class NativeAd2 extends LoadedAd {
 	@Nullable public android.view.View adView;
 	@Nullable public java.util.List<android.view.View> clickableViews;
 	@Nullable public android.view.View callToActionView;
-	@Nullable public android.view.View mediaView;
+	@Nullable public com.opera.ad.MediaView mediaView;
 
 	/** Registers the set views: a click on any clickable or CTA view is an interaction with the ad. */
-	public final void registerMediaView(@Nullable android.view.View mediaView) {
+	public final void registerMediaView(@Nullable com.opera.ad.MediaView mediaView) {
 		this.mediaView = mediaView;
 		android.view.View.OnClickListener click = v -> {
 			AdxAdListener l = listener;

@@ -5,6 +5,7 @@ import android.view.View
 import com.opera.android.App
 import com.opera.android.EventDispatcher2
 import com.opera.android.news.newsfeed.CityPreferences
+import com.opera.android.news.newsfeed.LocationCards
 import com.opera.android.news.newsfeed.PublisherType
 import com.opera.android.newsfeedpage.feeds.NewsTabFragment
 import com.opera.android.recommendations.feedback.SquadFeedbackSheet
@@ -17,6 +18,13 @@ import java.util.ArrayList
 class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            0 -> {
+                target as NativeAd2
+                target.mediaView?.let {
+                    (it.adListeners.get(target) as? MediaViewClickListener)?.onMediaViewClick(it)
+                }
+                target.reportEvent(14)
+            }
             1 -> {
                 target as VideoDownloadFragment
                 if (target.editButton.isSelected()) {
@@ -52,6 +60,16 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                 target.dismiss()
             }
             3 -> (target as CountryCodeDialogFragment).dismiss()
+            4 -> {
+                target as LocationCards.ViewHolder
+                (target.getItem() as? LocationCards.Item)?.let { item ->
+                    item.payload?.let {
+                        EventDispatcher2.post(
+                            LocationCards.ActionEvent(item, LocationCards.Action.ADD_LOCATION)
+                        )
+                    }
+                }
+            }
             5 -> {
                 target as NewsPostViewHolder
                 val item = target.item as? ListItem2<*>

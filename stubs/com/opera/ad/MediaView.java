@@ -6,8 +6,12 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.util.HashMap;
+
 public class MediaView extends FrameLayout {
     private final ImageView imageView;
+    /** The listener of each ad shown in this view (by ad), told when the reader taps the ad's media. */
+    public final HashMap<Object, Object> adListeners = new HashMap<>();
 
     public MediaView(Context context) {
         this(context, null);
