@@ -15,9 +15,21 @@ public final class SortComparators implements Comparator
 	@Override
 	public final int compare(Object obj, Object obj2)
 	{
-		// Kind 0 (the only kind built) sorts files by name in descending order.
-		File file = (File) obj;
-		int compareTo = ((File) obj2).getName().compareTo(file.getName());
+		int compareTo;
+		switch(this.kind)
+		{
+			case 0:
+				File file = (File) obj;
+				// Kind 0 sorts files by name in descending order.
+				compareTo = ((File) obj2).getName().compareTo(file.getName());
+				break;
+			// Kind 1 (media3's video track quality order, DefaultTrackSelector.VideoTrackInfo's private
+			// compareQualityPreferences) stays out: see build/out-of-build.md.
+			default:
+				SortedEntries.Entry entry = (SortedEntries.Entry) obj;
+				// The default kind sorts entries by key in ascending order.
+				compareTo = entry.getKey().compareTo(((SortedEntries.Entry) obj2).getKey());
+		}
 		return compareTo;
 	}
 }

@@ -35,6 +35,14 @@ public final class UiRunnable implements Runnable {
             case 1:
                 ((CarouselLayoutManager) obj).requestLayout();
                 break;
+            case 2:
+                AnimationView animationView = (AnimationView) obj;
+                // Enables the controller only once the view is ready; otherwise this run does
+                // nothing.
+                if (animationView.isReady()) {
+                    animationView.controller.setActiveEnable(true);
+                }
+                break;
             case 3:
                 DTBAdMRAIDInterstitialController.l((DTBAdMRAIDInterstitialController) obj);
                 break;
