@@ -24,6 +24,14 @@ public final class NewsFacade {
 	/** The entries each feed (by its key) loaded this session, shown again at once when its list is rebuilt. */
 	@NonNull
 	public final java.util.Map<ContentRef, java.util.List<FeedEntry>> entries = new java.util.HashMap<>();
+	/** The articles the reader opened (App.appState().getHistory()). */
+	@NonNull
+	private final ArticleHistory history = new ArticleHistory();
+
+	@NonNull
+	public ArticleHistory getHistory() {
+		return history;
+	}
 
 	/**
 	 * The news feed's hub with its store, account, server client, social host and tracker. Made under a lock: the hub's

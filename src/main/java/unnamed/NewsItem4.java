@@ -8,8 +8,16 @@ import androidx.annotation.Nullable;
 public final class NewsItem4 extends FeedItem2 {
 	public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
 
-	/** Stable id of the saved article, made from its address. */
-	public final long id;
+	/**
+	 * Stable id of the saved article: made from its address, and the row id of the offline-reading store for
+	 * the articles loaded from it (MarkReadTask marks that row read).
+	 */
+	public long id;
+	/** Whether the saved article was opened (the store's readed flag). */
+	public boolean read;
+	/** The saved copy of the page (the store's content_path), null when there is none. */
+	@Nullable
+	public String contentPath;
 	@Nullable
 	public final String accountId;
 	@Nullable

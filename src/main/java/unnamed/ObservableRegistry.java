@@ -109,6 +109,21 @@ public final class ObservableRegistry {
 		}
 	}
 
+	/** The columns {@link #readArticle} reads, in its order. */
+	static final String[] ARTICLE_COLUMNS = {"url", "title", "timestamp", "image_path", "id", "readed", "content_path"};
+
+	/** The saved article at the cursor's row (queried with {@link #ARTICLE_COLUMNS}): its row id, read flag and saved copy. */
+	@NonNull
+	static NewsItem4 readArticle(@NonNull Cursor c, @NonNull String category) {
+		long time = c.getLong(2);
+		NewsItem4 item = new NewsItem4(null, null, null, c.getString(1), time, null, c.getString(0), false,
+				c.getString(3), null, category, null, time, null, null, null);
+		item.id = c.getLong(4);
+		item.read = "1".equals(c.getString(5));
+		item.contentPath = c.getString(6);
+		return item;
+	}
+
 	/** The number of saved articles; 0 without a database. */
 	public long getArticleCount() {
 		SQLiteDatabase db = storage.databaseHolder.get();
@@ -142,13 +157,11 @@ public final class ObservableRegistry {
 					where.append(" AND timestamp < ?");
 					args.add(Long.toString(before));
 				}
-				try (Cursor c = db.query("offlineReading", new String[] {"url", "title", "timestamp", "image_path"},
+				try (Cursor c = db.query("offlineReading", ARTICLE_COLUMNS,
 						where.toString(), args.toArray(new String[0]), null, null, "timestamp DESC",
 						limit >= 0 ? Integer.toString(limit) : null)) {
 					while (c.moveToNext()) {
-						long time = c.getLong(2);
-						result.add(new NewsItem4(null, null, null, c.getString(1), time, null, c.getString(0), false,
-								c.getString(3), null, category, null, time, null, null, null));
+						result.add(readArticle(c, category));
 					}
 				}
 			}

@@ -21,6 +21,9 @@ public final class ReadingListItemViewHolder extends ItemViewHolder {
 	public final TextView source;
 	@Nullable
 	public final TextView date;
+	/** The saved copy's local url (served by OfflineHtmlProvider), null when the article has none. */
+	@Nullable
+	public String localUrl;
 	/** The list's selection, set while the row is bound (StartPageItemAdapter). */
 	@Nullable
 	public SelectionState model;
@@ -48,6 +51,8 @@ public final class ReadingListItemViewHolder extends ItemViewHolder {
 		title = view.findViewById(ViewIds.title);
 		source = view.findViewById(ViewIds.source);
 		date = view.findViewById(ViewIds.date);
+		// A tap opens the saved article, or picks it while the list is selecting.
+		view.setOnClickListener(new ActionClickListener10(this, 5));
 	}
 
 	@Override
@@ -55,6 +60,7 @@ public final class ReadingListItemViewHolder extends ItemViewHolder {
 		super.onBound(feedItem);
 		NewsItem4 newsItem = (NewsItem4) feedItem;
 		item = newsItem;
+		localUrl = newsItem.contentPath != null ? NewsUrlUtils.toLocalContentUri(newsItem.contentPath) : null;
 		if (title != null) {
 			title.setText(newsItem.title);
 		}
@@ -77,6 +83,7 @@ public final class ReadingListItemViewHolder extends ItemViewHolder {
 	@Override
 	public void onUnbound() {
 		item = null;
+		localUrl = null;
 		super.onUnbound();
 	}
 }

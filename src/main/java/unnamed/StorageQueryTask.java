@@ -41,13 +41,11 @@ public final class StorageQueryTask implements Runnable {
 			}
 			for (String category : load.counts.keySet()) {
 				ArrayList<NewsItem4> items = new ArrayList<>();
-				try (Cursor c = db.query("offlineReading", new String[] {"url", "title", "timestamp", "image_path"},
+				try (Cursor c = db.query("offlineReading", ObservableRegistry.ARTICLE_COLUMNS,
 						"category = ?", new String[] {category}, null, null, "timestamp DESC",
 						Integer.toString(AdapterLoadTask.ARTICLES_PER_CATEGORY))) {
 					while (c.moveToNext()) {
-						long time = c.getLong(2);
-						items.add(new NewsItem4(null, null, null, c.getString(1), time, null, c.getString(0), false,
-								c.getString(3), null, category, null, time, null, null, null));
+						items.add(ObservableRegistry.readArticle(c, category));
 					}
 				}
 				load.articles.put(category, items);

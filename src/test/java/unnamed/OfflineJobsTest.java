@@ -8,10 +8,13 @@ import static com.opera.android.LocalHttps.json;
 import static com.opera.android.TestViews.findText;
 import static com.opera.android.TestViews.find;
 
+import android.database.DatabaseUtils;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.FacebookTestSetup;
 import com.opera.android.LocalHttps;
@@ -146,6 +149,19 @@ public class OfflineJobsTest {
 		String page1 = new String(Files.readAllBytes(new File(OfflineHtmlProvider.getDirectory(),
 				Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").toPath()));
 		assertEquals("<html><body>Story /a/tech?template=offline_reading</body></html>", page1);
+		// A tap on a saved article opens its saved copy in the browser and marks it read in the store.
+		View row = findText(page.requireView(), "Offline tech");
+		while (!(row.getParent() instanceof RecyclerView)) {
+			row = (View) row.getParent();
+		}
+		row.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Fragment browser = controller.get().getSupportFragmentManager().findFragmentById(ViewIds.main_frame);
+		assertEquals("content://com.news.app.global.es.offlinehtml" + new File(OfflineHtmlProvider.getDirectory(),
+				Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").getPath(),
+				shadowOf(TestViews.webView(browser.requireView())).getLastLoadedUrl());
+		waitFor(() -> DatabaseUtils.queryNumEntries(ObservableRegistry.getInstance().storage.databaseHolder.get(),
+				"offlineReading", "readed = '1'") == 1);
 	}
 
 	/** J21 when the news server fails every category: the run ends in ERROR, nothing is saved, and it can start again. */

@@ -224,6 +224,18 @@ class ArticleData : Parcelable {
         }
 
         /**
+         * Article data for a page known only by its online url (a saved offline copy's article): no ids,
+         * type or title.
+         */
+        @JvmStatic
+        fun fromNewsItem(url: String, isRelated: Boolean): ArticleData {
+            return ArticleData(
+                "", null, url, url, "", "", "", null, null, System.currentTimeMillis(), null, false, null, null, 0,
+                null, null, null, isRelated, null, null, null, null, null
+            )
+        }
+
+        /**
          * Copy with replaced URLs. A null argument keeps the existing URL, so a caller cannot
          * clear one.
          */
