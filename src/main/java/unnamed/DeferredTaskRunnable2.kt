@@ -63,6 +63,12 @@ class DeferredTaskRunnable2(val target: Any, val kind: Int) : Runnable {
 				}
 			}
 
+			5 -> with(target as FeedTwoTabHolder) {
+				with(tabCallback.fragment) {
+					SquadPostDetailFragment.updateScrollState(this, recyclerView)
+				}
+			}
+
 			6 -> {
 				App.appState().getNewsFeedBackend().reportEvent(0L, "publish_fail", target as String, null, null, null, "no_local_permission")
 			}
