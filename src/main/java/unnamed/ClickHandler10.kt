@@ -13,7 +13,8 @@ import java.util.ArrayList
 
 /**
  * One listener serves many click targets: kind picks the branch, and target must have the type
- * that branch casts to, or the click throws ClassCastException.
+ * that branch casts to, or the click throws ClassCastException. Any kind above 10 falls through to
+ * ClickableItem.
  */
 class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -131,6 +132,9 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                 }
                 target.outer.finishWithAction(3)
+            }
+            else -> target.let {
+                (target as ClickableItem).clickAction?.run { invoke() }
             }
         }
     }
