@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
@@ -79,6 +80,14 @@ public final class MultiListener implements Transformer, Availability,
 	@Override
 	public com.opera.android.ads.AdInstance createAd(com.opera.android.ads.AdInstance2 secPlacement, AdConfigLoader.AdUnit bannerId, AdRequestTracker sectionState, com.opera.android.ads.AdListener2.CompositeAdListener loadCallback) {
 		return com.opera.android.ads.AdPlacementController.createAdAdapter(secPlacement, bannerId, sectionState, loadCallback);
+	}
+
+	/**
+	 * The arguments are ignored; only kind is fixed. (Record.Factory is media3's AnalyticsListener.EventTime and Label the
+	 * MediaItem of onMediaItemTransition, the one listener method of that shape.)
+	 */
+	public MultiListener(AnalyticsListener.EventTime eventOptsBuilder, MediaItem defConstr, int version) {
+		kind = 1;
 	}
 
 	/** An event's message as its bytes (VisibleComponent is a protobuf message; the transport's transformer). */

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.text.TextUtils;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,7 +16,7 @@ import org.json.JSONObject;
  * Behaviour of the single parse(JSONObject) method depends on kind: 5 builds a SubscriptionItem, 8
  * builds a UserProfile, and any other value builds a Video.
  */
-public final class StringJoiner2 implements ValueTransform, JsonParser3 {
+public final class StringJoiner2 implements ValueTransform, JsonParser3, ListenerSet.Event {
     public final int kind;
 
     public StringJoiner2(int kind) {
@@ -251,6 +254,12 @@ public final class StringJoiner2 implements ValueTransform, JsonParser3 {
                 return item1;
 
         }
+    }
+
+    /** An analytics listener event (AdjustEvent is media3's AnalyticsListener) whose method does nothing. */
+    @Override
+    public void invoke(Object obj) {
+        ((AnalyticsListener) obj).getClass();
     }
 
     /**
