@@ -14,6 +14,9 @@ import com.opera.android.App;
 import com.opera.android.ads.PageAdSection;
 import com.opera.android.http.HttpClientHolder;
 
+import java.util.Date;
+import java.util.List;
+
 /**
  * One class serving many callback interfaces. kind selects the behaviour where methods differ.
  */
@@ -94,6 +97,20 @@ public final class MultiListener implements Transformer, Availability,
 	@Override
 	public Object apply(Object value) {
 		return ((MessageLite) value).toByteArray();
+	}
+
+	/**
+	 * The measurement script's modification time on the server: a stored script older than it is fetched again.
+	 * (OmSdkFiles.names is the Adx SDK stand-in's AdRegistry.loaders, AdConfig.Provider.app its AdConfigStore, and
+	 * ScriptDownloader.fetch its script fetch, UrlFetchTask with the script's transform and listener.)
+	 */
+	public void onValue(Object result) {
+		Long modTime = (Long) result;
+		List lds = AdRegistry.loaders;
+		long lastModified = AdConfigStore.Holder.instance.context.getSharedPreferences("ad_config", 0).getLong("OmIdJsLibLastModified", 0L);
+		if (lastModified != 0L && new Date(lastModified).compareTo(new Date(modTime.longValue())) < 0) {
+			ThreadPools2.INSTANCE.execute(new UrlFetchTask("https://cdn.ads.example/om/omjs/Service/omsdk-v1.js", new UnaryBinaryOperator(10), new TaskListener(15), 1));
+		}
 	}
 
 	/** An analytics listener event (Record is media3's AnalyticsListener) whose method does nothing. */
