@@ -41,6 +41,14 @@ public final class MultiListener implements Transformer, Availability,
 		return new StringBuilder(prefix).append(uri).toString();
 	}
 
+	public static void checkAll(int first, int second, int third, int fourth, int fifth) {
+		Validation.check(first);
+		Validation.check(second);
+		Validation.check(third);
+		Validation.check(fourth);
+		Validation.check(fifth);
+	}
+
 	/** Hands the callback to the news facade's load callbacks (its locale state). */
 	public void register(LoadCallback execCb) {
 		App.appState().requestLocaleState(execCb);
@@ -83,6 +91,12 @@ public final class MultiListener implements Transformer, Availability,
 	@Override
 	public com.opera.android.ads.AdInstance createAd(com.opera.android.ads.AdInstance2 secPlacement, AdConfigLoader.AdUnit bannerId, AdRequestTracker sectionState, com.opera.android.ads.AdListener2.CompositeAdListener loadCallback) {
 		return com.opera.android.ads.AdPlacementController.createAdAdapter(secPlacement, bannerId, sectionState, loadCallback);
+	}
+
+	/** Record.Factory is media3's AnalyticsListener.EventTime, as for kind 1. */
+	public MultiListener(AnalyticsListener.EventTime eventOptsBuilder, Tag defConstr) {
+		// The arguments are ignored; only kind is fixed.
+		kind = 2;
 	}
 
 	/**
