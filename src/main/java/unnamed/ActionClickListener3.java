@@ -3,12 +3,16 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import com.opera.android.news.newsfeed.FeedbackOrigin;
+import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.recommendations.feedback.NegativeFeedbackPopup;
 import com.opera.android.settings.StatusButton;
 
 import java.util.HashSet;
 
 /**
- * The settings page's dark-mode click listener; clickType sets what each Object field must be cast to.
+ * One click listener for two unrelated uses; clickType sets what each Object field must be cast
+ * to.
  */
 public final class ActionClickListener3 implements View.OnClickListener
 {
@@ -35,6 +39,23 @@ public final class ActionClickListener3 implements View.OnClickListener
 		Object text = this.text;
 		Object owner = this.owner;
 		switch (this.clickType) {
+			// owner is a PushPopupStub, text a FeedbackOrigin, source a ReportSourceInfo and label
+			// a Consumer2. With no payload the click does nothing.
+			case 0:{
+				PushPopupStub popupStub = (PushPopupStub) owner;
+				if (popupStub.payload != null) {
+					NewsUiElement element = NewsUiElement.NEWS_FEED_CARD_CLOSE;
+					// The close click is reported before the feedback sheet opens.
+					FeedItem2.getInstance().sendTrackedEvent(element, null, false);
+					NewsArticle article = popupStub.payload.article;
+					FeedbackOrigin feedbackOrigin = (FeedbackOrigin) text;
+					ReportSourceInfo reportSourceInfo = (ReportSourceInfo) source;
+					Consumer2 consumer = (Consumer2) label;
+					DialogBuilder2.DialogConfig config = NegativeFeedbackPopup.createPopupBuilder(
+							PushPopupStub.createFeedbackConfig(article, feedbackOrigin, reportSourceInfo, consumer), consumer);
+					SheetHost.from(view.getContext()).show(config);
+				}
+			}break;
 			// owner is an InjectableFragment, text a preference key or null, source the preferences and
 			// label the dialog message.
 			default:

@@ -32,6 +32,17 @@ public final class DispatchRunnable7 implements Runnable {
         // caseId selects the body. target and argument are cast to the types that case expects, so
         // a mismatched pair throws ClassCastException.
         switch (this.caseId) {
+            case 0:
+                Runnable runnable = (Runnable) this.target;
+                // A failing task is first reported to the worker, then rethrown so the executing
+                // thread still sees it.
+                try {
+                    runnable.run();
+                    return;
+                } catch (Exception e) {
+                    ((TaskRunner.Worker) this.argument).this$0.reportFailure(e);
+                    throw e;
+                }
             case 1:
                 ArrayList list = (ArrayList) this.argument;
                 ((FeedbackTracker) this.target).onItemsRemoved(list);

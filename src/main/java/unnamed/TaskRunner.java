@@ -86,4 +86,14 @@ public final class TaskRunner implements Runnable {
             }
         }
     }
+
+    /** A worker of a task pool (DispatchRunnable7 kind 0 runs a task on it); this$0 is its pool. */
+    public abstract static class Worker {
+        public Pool this$0;
+    }
+
+    /** A pool of workers, told of each task that failed on one of them. */
+    public interface Pool {
+        void reportFailure(Exception e);
+    }
 }

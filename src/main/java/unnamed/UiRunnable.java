@@ -58,6 +58,10 @@ public final class UiRunnable implements Runnable {
                 editor.putLong("fbt_mgr_last_started_toast_ts", System.currentTimeMillis());
                 editor.save(true);
                 break;
+            case 6:
+                ScreenController.Callback callback = (ScreenController.Callback) obj;
+                callback.outer.delegate.refresh();
+                break;
             case 7:
                 ((TextInputLayout) obj).getEditText().requestLayout();
                 break;
