@@ -1,6 +1,9 @@
 package unnamed
 
 import android.util.LongSparseArray
+import com.opera.android.news.newsfeed.NewsFeedAccess
+import com.opera.android.news.newsfeed.RegionSearchSheet
+import java.util.Collections
 
 /**
  * Runs one of several small tasks, picked by [kind], on [target] with [argument].
@@ -20,6 +23,31 @@ public class DispatchingRunnable(
         val listener = (target as EmbedPlayerJsInterface).playerView.controller
         if (listener != null) {
           listener.onError(argument as String)
+        }
+      }
+      4 -> {
+        val sheet = target as RegionSearchSheet
+        // Once the sheet is finished, a late selection does nothing.
+        if (!sheet.isFinished) {
+          sheet.setBusy(false)
+          val source = RegionChangeReporter.Source.SEARCH_SHEET
+          val regions = ArrayList<FeedRegion>()
+          regions.add(argument as FeedRegion)
+          // The region is read before and after setRegions, so a report is sent only on a real
+          // change.
+          val previous = NewsFeedAccess.get().getRegion()
+          NewsFeedAccess.get().setRegions(regions, Collections.emptyList(), true)
+          val current = NewsFeedAccess.get().getRegion()
+          if (current == null) {
+            // A cleared region is reported with code 0.
+            RegionChangeReporter.report(previous, 0, source)
+          } else if (current != previous) {
+            // A current code of 0 is reported as 3.
+            RegionChangeReporter.report(previous, if (current.getCode() != 0) current.getCode() else 3, source)
+          }
+          FeedRefresher.refresh()
+          sheet.sheetView.setActive(false)
+          sheet.finish()
         }
       }
       // Kind 1 (ConstraintTrackingWorker's delegate result) is WorkManager's own work: the served
