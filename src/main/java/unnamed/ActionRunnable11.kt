@@ -4,7 +4,10 @@ import android.util.Pair
 import com.facebook.GraphRequest
 import com.facebook.GraphRequestBatch
 import com.facebook.GraphResponse
+import com.opera.android.BaseFragment
+import com.opera.android.EventDispatcher2
 import com.opera.android.MainController
+import com.opera.android.ShowRequest
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -44,6 +47,20 @@ class ActionRunnable11(
             }
             // The argument is cast unchecked to HashMap.
             5 -> (target as Consumer2<Any?>).accept(argument as HashMap<*, *>)
+            6 -> {
+                // FragmentProvider is the upload gallery (a page built from its pick listener and paging flag) and
+                // UploadSource the post's group.
+                val transaction = BaseFragment.FragmentTransaction.create(
+                    UploadGalleryFragment(SupplierAction(3, target as PostGroup, argument as List<*>), true), false
+                )
+                val mode = ShowRequest.Mode.Add
+                val enterAnimation = AnimationIds.fragment_enter
+                val exitAnimation = AnimationIds.fragment_exit
+                EventDispatcher2.post(
+                    ShowRequest(transaction, mode, 4099, enterAnimation, exitAnimation, null,
+                        null, false, true, false, null)
+                )
+            }
             7 -> {
                 val registry = target as ListenerRegistry
                 val event = argument as StatusEvent
