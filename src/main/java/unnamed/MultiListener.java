@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
@@ -11,6 +12,10 @@ import com.google.protobuf.MessageLite;
 
 import com.opera.android.App;
 import com.opera.android.ads.PageAdSection;
+import com.opera.android.http.HttpClientHolder;
+
+import java.util.Date;
+import java.util.List;
 
 /**
  * One class serving many callback interfaces. kind selects the behaviour where methods differ.
@@ -36,9 +41,27 @@ public final class MultiListener implements Transformer, Availability,
 		return new StringBuilder(prefix).append(uri).toString();
 	}
 
+	public static void checkAll(int first, int second, int third, int fourth, int fifth) {
+		Validation.check(first);
+		Validation.check(second);
+		Validation.check(third);
+		Validation.check(fourth);
+		Validation.check(fifth);
+	}
+
 	/** Hands the callback to the news facade's load callbacks (its locale state). */
 	public void register(LoadCallback execCb) {
 		App.appState().requestLocaleState(execCb);
+	}
+
+	/**
+	 * Moves the client from state 1 to 2 only. Every other state is left as it is.
+	 */
+	public void onReady() {
+		HttpClientHolder cl = HttpClientHolder.getInstance();
+		if (cl.state == 1) {
+			cl.state = 2;
+		}
 	}
 
 	public void onStatus(int resultCode) {}
@@ -70,10 +93,38 @@ public final class MultiListener implements Transformer, Availability,
 		return com.opera.android.ads.AdPlacementController.createAdAdapter(secPlacement, bannerId, sectionState, loadCallback);
 	}
 
+	/** Record.Factory is media3's AnalyticsListener.EventTime, as for kind 1. */
+	public MultiListener(AnalyticsListener.EventTime eventOptsBuilder, Tag defConstr) {
+		// The arguments are ignored; only kind is fixed.
+		kind = 2;
+	}
+
+	/**
+	 * The arguments are ignored; only kind is fixed. (Record.Factory is media3's AnalyticsListener.EventTime and Label the
+	 * MediaItem of onMediaItemTransition, the one listener method of that shape.)
+	 */
+	public MultiListener(AnalyticsListener.EventTime eventOptsBuilder, MediaItem defConstr, int version) {
+		kind = 1;
+	}
+
 	/** An event's message as its bytes (VisibleComponent is a protobuf message; the transport's transformer). */
 	@Override
 	public Object apply(Object value) {
 		return ((MessageLite) value).toByteArray();
+	}
+
+	/**
+	 * The measurement script's modification time on the server: a stored script older than it is fetched again.
+	 * (OmSdkFiles.names is the Adx SDK stand-in's AdRegistry.loaders, AdConfig.Provider.app its AdConfigStore, and
+	 * ScriptDownloader.fetch its script fetch, UrlFetchTask with the script's transform and listener.)
+	 */
+	public void onValue(Object result) {
+		Long modTime = (Long) result;
+		List lds = AdRegistry.loaders;
+		long lastModified = AdConfigStore.Holder.instance.context.getSharedPreferences("ad_config", 0).getLong("OmIdJsLibLastModified", 0L);
+		if (lastModified != 0L && new Date(lastModified).compareTo(new Date(modTime.longValue())) < 0) {
+			ThreadPools2.INSTANCE.execute(new UrlFetchTask("https://cdn.ads.example/om/omjs/Service/omsdk-v1.js", new UnaryBinaryOperator(10), new TaskListener(15), 1));
+		}
 	}
 
 	/** An analytics listener event (Record is media3's AnalyticsListener) whose method does nothing. */

@@ -35,6 +35,14 @@ public final class UiRunnable implements Runnable {
             case 1:
                 ((CarouselLayoutManager) obj).requestLayout();
                 break;
+            case 2:
+                AnimationView animationView = (AnimationView) obj;
+                // Enables the controller only once the view is ready; otherwise this run does
+                // nothing.
+                if (animationView.isReady()) {
+                    animationView.controller.setActiveEnable(true);
+                }
+                break;
             case 3:
                 DTBAdMRAIDInterstitialController.l((DTBAdMRAIDInterstitialController) obj);
                 break;
@@ -49,6 +57,10 @@ public final class UiRunnable implements Runnable {
                 editor.putString("fbt_mgr_last_started_toast_lr", ((AuthorizedDomainsConfig) obj).toString());
                 editor.putLong("fbt_mgr_last_started_toast_ts", System.currentTimeMillis());
                 editor.save(true);
+                break;
+            case 6:
+                ScreenController.Callback callback = (ScreenController.Callback) obj;
+                callback.outer.delegate.refresh();
                 break;
             case 7:
                 ((TextInputLayout) obj).getEditText().requestLayout();
