@@ -85,7 +85,7 @@ object UiUtils : retrofit2.Converter<Any?, Any?>, FileMoveChecker {
         val js = scriptStart + script + scriptEnd
 
         // Throws on empty input before any scanning.
-        require(html.isNotEmpty()) { "HTML is null or empty" }
+        Validation.checkNotEmpty(html, "HTML is null or empty")
 
         val startCommentPattern = "<!--"
         val endCommentPattern = "-->"
