@@ -35,6 +35,8 @@ class EntryPointButton @JvmOverloads constructor(context: Context, attrs: Attrib
         timer.visibility = View.GONE
         binding = Binding(this, icon, circle, timer)
         contentDescription = "Shake & Win"
+        // The button takes its own taps, so they don't reach the feed card beneath it.
+        isClickable = true
     }
 
     /** Gives the button its icon: a gold disc, the entry point's mark. */
