@@ -116,7 +116,10 @@ public final class SocialServer extends Dispatcher {
 		String path = url.encodedPath();
 		int at = path.indexOf("/social/");
 		if (path.endsWith("/social/v1/upload")) {
-			return upload(url, request.getBody().readByteArray());
+			// MockWebServer's request URL names this machine: the file is served back under the host the app asked.
+			String host = request.getHeader("Host") != null ? request.getHeader("Host") : request.getHeader(":authority");
+			return upload(host == null ? url : HttpUrl.get(url.scheme() + "://" + host + url.encodedPath()),
+					request.getBody().readByteArray());
 		}
 		if (path.contains("/social/v1/media/")) {
 			byte[] file = media.get(url.pathSegments().get(url.pathSize() - 1));
@@ -631,6 +634,16 @@ public final class SocialServer extends Dispatcher {
 		JsonObject group = post.has("group_id") ? find(groups, post.get("group_id").getAsString()) : null;
 		if (group != null) {
 			out.json.add("group", groupJson(group));
+		}
+		// The post's media as the app posted them ("pics", "video"), under the names a post is read by: its pictures
+		// are "images", and its video is known by its uploaded id.
+		if (post.has("pics")) {
+			out.json.add("images", post.get("pics"));
+		}
+		if (post.has("video")) {
+			JsonObject video = post.getAsJsonObject("video").deepCopy();
+			video.add("id", video.get("video_id"));
+			out.json.add("video", video);
 		}
 		return out.json;
 	}

@@ -30,8 +30,9 @@ public class ErrorReporter {
 		Throwable error = report instanceof Throwable ? (Throwable) report : new LoggedException(String.valueOf(report));
 		try {
 			FirebaseCrashlytics.getInstance().recordException(error);
-		} catch (IllegalStateException notStarted) {
-			// Crash reports are not set up in this process; the error goes to the log instead.
+		} catch (IllegalStateException | NullPointerException notStarted) {
+			// Crash reports are not set up in this process (no Firebase app, or one without Crashlytics); the error goes
+			// to the log instead.
 			Log.e(TAG, "Non-fatal error", error);
 		}
 	}
