@@ -636,13 +636,16 @@ public final class SocialServer extends Dispatcher {
 			out.json.add("group", groupJson(group));
 		}
 		// The post's media as the app posted them ("pics", "video"), under the names a post is read by: its pictures
-		// are "images", and its video is known by its uploaded id.
+		// are "images", and its video is known by its uploaded id, its length (posted in ms) in seconds.
 		if (post.has("pics")) {
 			out.json.add("images", post.get("pics"));
 		}
 		if (post.has("video")) {
 			JsonObject video = post.getAsJsonObject("video").deepCopy();
 			video.add("id", video.get("video_id"));
+			if (video.has("duration")) {
+				video.addProperty("duration", Math.round(video.get("duration").getAsLong() / 1000.0));
+			}
 			out.json.add("video", video);
 		}
 		return out.json;

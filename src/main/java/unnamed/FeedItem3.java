@@ -106,6 +106,13 @@ public class FeedItem3<T> extends FeedItemData {
 		return collapsed;
 	}
 
+	/** A video post's video, its media. */
+	@Override
+	@Nullable
+	public Video getVideo() {
+		return media instanceof Video ? (Video) media : null;
+	}
+
 	/** A post row drawn highlighted: the user's own post while it is still uploading. */
 	public final boolean isHighlighted() {
 		return pendingUpload;
