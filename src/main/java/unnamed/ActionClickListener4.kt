@@ -13,10 +13,10 @@ class ActionClickListener4(val target: Any, val type: Int) : View.OnClickListene
             0 -> (this.target as ActionButton).onAction?.invoke()
             1 -> (this.target as FollowedPublishersPopup).dismiss()
             2 -> {
-                val binding = this.target as FootballScoresBinding
+                val binding = this.target as FootballCalendarBinding
                 // The pager stops advancing once it reaches index 24.
-                if (binding.pager.currentItem < 24) {
-                    binding.pager.currentItem += 1
+                if (binding.monthPager.currentItem < 24) {
+                    binding.monthPager.currentItem += 1
                 }
             }
         }

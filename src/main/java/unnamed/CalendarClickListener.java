@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * A click listener whose kind selects what it does with its target.
- * Kind 0 (FootballScoresBinding): the previous-month button moves the month pager back by one,
+ * Kind 0 (FootballCalendarBinding): the previous-month button moves the month pager back by one,
  * stopping at the first page (the counterpart of ActionClickListener4 kind 2).
  */
 public final class CalendarClickListener implements View.OnClickListener {
@@ -19,10 +19,10 @@ public final class CalendarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (kind == 0) {
-			FootballScoresBinding binding = (FootballScoresBinding) target;
-			int current = binding.pager.getCurrentItem();
+			FootballCalendarBinding binding = (FootballCalendarBinding) target;
+			int current = binding.monthPager.getCurrentItem();
 			if (current > 0) {
-				binding.pager.setCurrentItem(current - 1);
+				binding.monthPager.setCurrentItem(current - 1);
 			}
 		}
 	}

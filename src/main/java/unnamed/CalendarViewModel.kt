@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import java.util.Date
 
 /**
@@ -13,6 +14,12 @@ import java.util.Date
 class CalendarViewModel : ViewModel() {
     val selected = SelectedDate(MutableStateFlow(null))
 
+    /** The calendar as the scores screen reads it: the selected day. */
+    val calendarState = CalendarState(selected.state)
+
+    /** Today, from which the calendar's month pages count. */
+    val currentDate = MutableStateFlow(Date())
+
     /** The days with matches; an empty set until a month load reports them. */
     val days = MutableStateFlow<Collection<Date>>(emptySet())
 
@@ -21,5 +28,7 @@ class CalendarViewModel : ViewModel() {
     }
 
     /** The selected day as a flow; state holds the current value (null before any selection). */
+    class CalendarState(@JvmField val selectedDate: StateFlow<Date?>)
+
     class SelectedDate(@JvmField val state: MutableStateFlow<Date?>) : Flow<Date?> by state
 }

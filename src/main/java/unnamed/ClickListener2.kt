@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
+import com.opera.android.apexfootball.scores.FootballScoresFragment
 import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.newsfeedpage.feeds.NewsTabFragment
 import com.opera.android.recommendations.newsfeed_adapter.CategoriesMenuItem
@@ -10,6 +11,7 @@ import com.opera.android.recommendations.newsfeed_adapter.CategoriesMenuViewHold
 import com.opera.android.recommendations.newsfeed_adapter.MediaPublisherSection
 import com.opera.android.recommendations.newsfeed_adapter.PublisherEntry
 import java.util.ArrayList
+import java.util.Calendar
 import kotlinx.coroutines.launch
 
 /**
@@ -34,6 +36,64 @@ class ClickListener2(
                 // reload is a suspend call, so it runs in the view model's scope rather than on
                 // the click.
                 viewModel.viewModelScope.launch { viewModel.reload() }
+            }
+            2 -> {
+                val footballScoresFragment = target as FootballScoresFragment
+                // The calendar is built only on the first click. Later clicks skip to showing it
+                // again.
+                if (footballScoresFragment.calendarBinding == null) {
+                    footballScoresFragment.binding.calendarStub.inflate()
+                    val calendarBinding = footballScoresFragment.calendarBinding
+                    // If the binding is still null after inflating, setup is skipped, but the stub
+                    // is still made visible below.
+                    if (calendarBinding != null) {
+                        footballScoresFragment.showDate(footballScoresFragment.viewModel.calendarState.selectedDate.value)
+                        calendarBinding.headerSelector.setListener(ScoresDateListener(footballScoresFragment, 5))
+                        calendarBinding.daySelector.setListener(ScoresDayListener(footballScoresFragment))
+                        calendarBinding.closeButton.setOnClickListener(ScoresClickListener(footballScoresFragment, 0))
+                        calendarBinding.previousMonthButton.setOnClickListener(CalendarClickListener(calendarBinding, 0))
+                        calendarBinding.nextMonthButton.setOnClickListener(ActionClickListener4(calendarBinding, 2))
+                        val viewPager = calendarBinding.monthPager
+                        viewPager.addOnPageChangeListener(MonthPageChangeListener(calendarBinding, footballScoresFragment))
+                        val requireContext = footballScoresFragment.requireContext()
+                        // One page per month, from twelve months back to twelve months ahead
+                        val list = buildList {
+                            // This gives 25 pages, and offset i2 lands at index i2 + 12, so offset
+                            // 0 is index 12.
+                            for (i2 in -12 until 13) {
+                                // Each month is offset from the same current date. Offset 0 uses
+                                // that date unchanged.
+                                var date = footballScoresFragment.viewModel.currentDate.value
+                                if (i2 != 0) {
+                                    val calendar = Calendar.getInstance()
+                                    calendar.time = date
+                                    // Field 2 is Calendar.MONTH. For example, from March, i2 = -12
+                                    // gives March of the previous year.
+                                    calendar.add(2, i2)
+                                    date = calendar.time
+                                }
+                                add(CalendarMonth(date))
+                            }
+                        }
+                        val viewLifecycleOwner = footballScoresFragment.viewLifecycleOwner
+                        val pagePagerAdapter = PagePagerAdapter(requireContext, list, UiUtils.run { HasLifecycle { viewLifecycleOwner.lifecycle }.getLifecycleCoroutineScope() }, footballScoresFragment.viewModel)
+                        footballScoresFragment.calendarAdapter = pagePagerAdapter
+                        viewPager.adapter = footballScoresFragment.calendarAdapter
+                        // The middle page is the current month
+                        viewPager.setCurrentItem(12, false)
+                    }
+                }
+                // This is enabled on every open, whether or not the calendar was just built.
+                footballScoresFragment.calendarBackCallback.isEnabled = true
+                val calendarStub = footballScoresFragment.binding.calendarStub
+                // 0 is View.VISIBLE.
+                calendarStub.visibility = 0
+                val pagePagerAdapter2 = footballScoresFragment.calendarAdapter
+                if (pagePagerAdapter2 != null) {
+                    // The current page is reloaded on every open. The adapter is null only if
+                    // setup was skipped.
+                    pagePagerAdapter2.loadPage(pagePagerAdapter2.currentPosition)
+                }
             }
             3 -> {
                 (target as NewsTabFragment).hideTooltip(true)

@@ -16,7 +16,7 @@ class ScoresClickListener(
     override fun onClick(view: View) {
         if (kind == 0) {
             val fragment = target as FootballScoresFragment
-            fragment.calendarBackCallback.setEnabled(false)
+            fragment.calendarBackCallback.isEnabled = false
             fragment.binding.calendarStub.visibility = View.GONE
         }
     }

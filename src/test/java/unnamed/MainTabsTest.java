@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.waitForText;
 import static com.opera.android.TestViews.findText;
 import static com.opera.android.TestViews.find;
+import static com.opera.android.TestViews.waitFor;
 
 import android.os.Looper;
 import android.view.View;
@@ -188,6 +189,35 @@ public class MainTabsTest {
 		}
 		assertNull(findText(page.getView(), "Next day"));
 		assertNotNull(findText(page.getView(), "Previous day"));
+		// The day's title opens the calendar on this month, which marks tomorrow as a match day.
+		page.getView().findViewById(R.id.day_title).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+		tomorrow.add(java.util.Calendar.DAY_OF_YEAR, 1);
+		if (tomorrow.get(java.util.Calendar.DAY_OF_MONTH) == 1) {
+			findText(page.getView(), "Next month").performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		String month = new java.text.SimpleDateFormat("MMM yyyy").format(tomorrow.getTime());
+		ViewGroup grid = ((ViewGroup) waitForText(page.getView(), month).getParent()).findViewById(R.id.calendar_grid);
+		TextView day = null;
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			TextView cell = (TextView) grid.getChildAt(i);
+			// The month's own days come after the previous month's.
+			if (cell.getText().toString().equals(String.valueOf(tomorrow.get(java.util.Calendar.DAY_OF_MONTH)))) day = cell;
+		}
+		TextView matchDay = day;
+		assertTrue(waitFor(5, () -> ((android.graphics.drawable.ColorDrawable) matchDay.getBackground()).getColor() == android.graphics.Color.rgb(0xE8, 0xF0, 0xFE)));
+		// Picking it turns the scores to it and shows it in the header, whose tap closes the calendar on its matches.
+		matchDay.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		String tomorrowTitle = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(tomorrow.getTime());
+		assertEquals(tomorrowTitle, ((TextView) page.getView().findViewById(R.id.day_title)).getText().toString());
+		TextView header = page.getView().findViewById(R.id.header_selector);
+		assertEquals(tomorrowTitle, header.getText().toString());
+		header.performClick();
+		assertNotNull(waitForText(page.getView(), "Hawks - Owls"));
+		assertEquals(View.GONE, page.getView().findViewById(R.id.calendar).getVisibility());
 	}
 
 	/** The user went through the football onboarding before (its screens are not in this app), so the tab opens on the scores; the football database. */
