@@ -7,7 +7,7 @@ import com.opera.android.App
 
 /**
  * One click listener for unrelated views: kind 1 the football match slider's more button, kind 2 the
- * picture-less tip bar's close button, kind 4 the tag page's header buttons, any other kind a ToggleView. target must have that branch's type or
+ * picture-less tip bar's close button, kind 3 a match header's away team, kind 4 the tag page's header buttons, any other kind a ToggleView. target must have that branch's type or
  * the cast throws.
  */
 class ActionClickListener7(
@@ -32,6 +32,15 @@ class ActionClickListener7(
                 // Hides the bar, then hints once where the setting lives.
                 fragment.setTipVisible(false)
                 PictureLessTipController.showTipIfNeeded()
+            }
+            3 -> {
+                val fragment = this.target as MatchHeaderView
+                // uiState must hold a MatchUiState. A missing match passes a null team id to the
+                // handler.
+                val match = (fragment.uiState.value as MatchUiState).match
+                val away = match?.awayTeam
+
+                fragment.teamClickHandler.onTeamClicked(away?.id)
             }
             4 -> {
                 val fragment = this.target as TagDetailFragment
