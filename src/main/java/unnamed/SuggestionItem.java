@@ -16,6 +16,9 @@ public class SuggestionItem extends TextItem {
 	public final String tag;
 	@Nullable
 	public final String sourceName;
+	/** The page that lists this suggestion, when one does (ClickDispatcher2 kind 6 scrolls it to the row). */
+	@Nullable
+	public Host host;
 
 	public SuggestionItem(@Nullable String text, @Nullable String query, @NonNull String tag, @Nullable String sourceName) {
 		super(text);
@@ -27,5 +30,15 @@ public class SuggestionItem extends TextItem {
 	@Override
 	public int getViewType() {
 		return viewType;
+	}
+
+	/** Where a suggestion is listed: the page (kind) that shows it. */
+	public static final class Host {
+		@NonNull
+		public final Object kind;
+
+		public Host(@NonNull Object kind) {
+			this.kind = kind;
+		}
 	}
 }
