@@ -20,6 +20,13 @@ class TaskRunnable4(
 
   override fun run() {
     when (kind) {
+      0 -> {
+        val forwarder = target as ErrorForwarder
+        val logLevel = LogConfig.level
+        val listener = forwarder.listener
+        // Passes `argument` as an Exception to the listener host's error sink.
+        listener.host.errorSink.onError(argument as Exception)
+      }
       1 -> {
         val holder = target as ClipPostViewHolder
         val itemView: View = holder.itemView
