@@ -11,12 +11,14 @@ import com.amazon.device.ads.AdRegistration
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.opera.android.apexfootball.model.Match
 import com.opera.android.browser.BrowserNavigation
 
 /**
  * Shared callback that forwards each interface call to [target]; [kind] tells which owner it serves.
  */
 class ForwardingCallback3(val target: Any, val kind: Int) :
+    MatchListAdapter.Listener,
     ApsAsyncUtil.ApsExecutionListener,
     SocialTextFormatter.LinkListener,
     OnSuccessListener<Any>,
@@ -25,6 +27,17 @@ class ForwardingCallback3(val target: Any, val kind: Int) :
 
     override fun onRefresh() {
         (target as HomeFragment).homeViewModel.onPullRefresh()
+    }
+
+    override fun onMatchSelected(match: Match) {
+        val fragment = target as MatchesFragment
+        // The remote config flag picks the destination. Both get the same match id and match.
+        val direction = if (fragment.oscoreRemoteConfig.isEnabled()) {
+            ActionGlobalFootballMatchDetailsNew(match.id, match, null, null)
+        } else {
+            ActionGlobalFootballMatchDetails(match.id, match, null, null)
+        }
+        FragmentNavigation.navigate(fragment, direction)
     }
 
     /**
