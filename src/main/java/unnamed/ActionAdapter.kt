@@ -3,6 +3,8 @@ package unnamed
 import android.net.Uri
 import android.view.View
 import com.opera.android.BaseFragment
+import com.opera.android.apexfootball.favourites.FootballFavouritesFragment
+import com.opera.android.apexfootball.model.Tournament
 import com.opera.android.hints.HintPopupBase
 
 /**
@@ -10,7 +12,8 @@ import com.opera.android.hints.HintPopupBase
  * throws ClassCastException.
  */
 class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintPopupBase.AnchorProvider, Availability,
-    BaseListener.Host, FileSelectionListener, ItemSourceBuilder, SyncGuard.Section {
+    BaseListener.Host, SearchTournamentAdapter.TournamentClickListener, FileSelectionListener, ItemSourceBuilder,
+    SyncGuard.Section {
 
     override fun getAnchorView(): View {
         return target as View
@@ -36,6 +39,11 @@ class ActionAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : HintP
             3 -> (target as BaseCommentFragment).isActive()
             else -> (target as BaseFragment).isActive()
         }
+    }
+
+    override fun onTournamentClicked(tournament: Tournament) {
+        val directions = ActionFootballFavouritesToFootballTournament(tournament, null)
+        FragmentNavigation.navigate(target as FootballFavouritesFragment, directions)
     }
 
     override fun onFileSelected(item: FileItem, uri: Uri) {
