@@ -1,6 +1,6 @@
 package unnamed
 
-/** A button that runs its action when clicked (ActionClickListener4's kind 0). */
-abstract class ActionButton {
-    abstract val onAction: (() -> Unit)?
+/** A target whose tap runs its action, when it has one (ActionClickListener4 kind 0). */
+interface ActionButton {
+    val onAction: (() -> Unit)?
 }
