@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class HiltFragment2 extends Fragment implements GeneratedComponentOwner {
     /**
@@ -37,7 +38,7 @@ public abstract class HiltFragment2 extends Fragment implements GeneratedCompone
             contextWrapper = new ViewComponentManager.ComponentContextWrapper(super.getContext(), this);
             // When this flag is true, getContext keeps returning the wrapper even after the
             // fragment's own context is gone.
-            injected = ContextFlags.isFixDisabled(super.getContext());
+            injected = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 
@@ -52,7 +53,7 @@ public abstract class HiltFragment2 extends Fragment implements GeneratedCompone
     }
 
     @Override
-    public final ModelProvider.Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -45,7 +45,7 @@ public abstract class HiltFragment3 extends Fragment implements GeneratedCompone
                 }
             }
         }
-        return componentManager.get();
+        return componentManager.generatedComponent();
     }
 
     /**
