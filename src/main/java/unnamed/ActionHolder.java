@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
@@ -13,4 +16,11 @@ public final class ActionHolder {
 	public ActionSink action;
 	@Nullable
 	public Function0<?> callback;
+	/** The team rows last handed in by the suggested-teams collector (SuggestedTeamsCollector). */
+	@Nullable
+	public List<TeamItem> results;
+
+	public void submitResults(@NonNull List<TeamItem> teams) {
+		results = teams;
+	}
 }
