@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
-@CoroutineDebugInfo(c = "com.opera.shakewin.missions.domain.OnEnableNotificationPermissionUseCase", f = "OnEnableNotificationPermissionUseCase.kt",
+@DebugMetadata(c = "com.opera.shakewin.missions.domain.OnEnableNotificationPermissionUseCase", f = "OnEnableNotificationPermissionUseCase.kt",
         l = {18}, m = "invoke")
 public final class OnEnableNotificationPermissionUseCaseContinuation extends ContinuationImpl {
     public Object result;

@@ -27,7 +27,7 @@ public class ShakeWinManager(
     val appSignIn: ValueProvider<AppSignIn>,
     val newsProductCodeNameProvider: ValueProvider<NewsProductCodeNameProvider>,
     val userIdProvider: InstanceHolder.Delegate,
-    val settingsAdapter: InstanceHolder.Delegate,
+    @JvmField val settingsAdapter: InstanceHolder.Delegate,
     val interceptor: InstanceHolder.Delegate,
     val notificationDataHelper: ValueProvider<NotificationDataHelper>
 ) {
