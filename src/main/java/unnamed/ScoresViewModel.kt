@@ -1,12 +1,22 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import com.opera.android.apexfootball.page.ScoresPageInfo
+import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The view model of the football scores screen, as its first-commit users reach it: the football preferences it
- * keeps the team tip in (TeamTipDismissJob) and the actions the screen sends it (ng.kt's pull to refresh).
+ * keeps the team tip in (TeamTipDismissJob), the actions the screen sends it (ng.kt's pull to refresh), and the
+ * day page the screen's pager shows (FootballDayPageListener), whose date its pages read (setupScoresPage).
  */
 abstract class ScoresViewModel : ViewModel() {
+    /** The day page the scores pager shows (null where the position has no day page). */
+    abstract val selectedPage: MutableStateFlow<ScoresPageInfo?>
+
+    /** The start of the selected day. */
+    abstract val currentDate: Date?
+
     abstract val teamSource: FootballPrefs
 
     abstract fun dispatch(action: Action)

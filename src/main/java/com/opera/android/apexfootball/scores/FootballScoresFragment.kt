@@ -17,6 +17,7 @@ import kotlin.reflect.KProperty
 import unnamed.DayNavigationViews
 import unnamed.FootballNavigationHelper
 import unnamed.FootballPagerAdapter
+import unnamed.ScoresViewModel
 
 /**
  * The football scores screen (the football navigation's start, footballScores): a pager of days, three back and
@@ -28,6 +29,11 @@ class FootballScoresFragment : Fragment() {
     val pageInfos: List<ScoresPageInfo> = days(Date())
 
     var dayNavigation: DayNavigationViews? = null
+
+    /** The screen's shared scores view model, which its day pages read; its owner hands it in. */
+    lateinit var sharedScoresViewModel: ScoresViewModel
+
+    fun scoresViewModel(): ScoresViewModel = sharedScoresViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.football_scores, container, false)

@@ -13,6 +13,7 @@ import unnamed.FootballRepository
 import unnamed.FootballScoresAdFlow
 import unnamed.ScoresListItem
 import unnamed.ScoresSettings
+import unnamed.ScoresViewModel
 
 /**
  * The scores page of one day: the followed matches that start on it, by kick-off, with the ads that the ad
@@ -22,6 +23,9 @@ class FootballScoresPageFragment : FavouritePageFragment() {
     val apexFootballAdHandler: FootballAdController get() = adHandler
 
     override val adController: FootballAdController get() = apexFootballAdHandler
+
+    /** The scores screen's shared view model, held by the screen this page is shown in. */
+    fun scoresViewModel(): ScoresViewModel = (requireParentFragment() as FootballScoresFragment).scoresViewModel()
 
     override fun rows(repository: FootballRepository): Flow<List<ScoresListItem>> =
         FootballScoresAdFlow(matchRows(repository), this, ScoresSettings { shownItems })
