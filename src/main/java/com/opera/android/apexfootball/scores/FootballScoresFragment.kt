@@ -28,6 +28,7 @@ import unnamed.FootballNavigationHelper
 import unnamed.FootballPagerAdapter
 import unnamed.PagePagerAdapter
 import unnamed.ScoresClickListener
+import unnamed.ScoresViewModel
 
 /**
  * The football scores screen (the football navigation's start, footballScores): a pager of days, three back and
@@ -61,6 +62,10 @@ class FootballScoresFragment : Fragment() {
     }
 
     class Binding(@JvmField val root: View, @JvmField val calendarStub: ViewStub)
+    /** The screen's shared scores view model, which its day pages read; its owner hands it in. */
+    lateinit var sharedScoresViewModel: ScoresViewModel
+
+    fun scoresViewModel(): ScoresViewModel = sharedScoresViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.football_scores, container, false)
