@@ -5,7 +5,9 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.opera.android.App
+import com.opera.android.apexfootball.model.Match
 import com.opera.android.news.social.comment.CommentPostLayout
+import com.opera.android.settings.SwitchButton
 import com.opera.android.utilities.JpegUtils
 import java.io.IOException
 import java.util.concurrent.ScheduledFuture
@@ -15,15 +17,18 @@ import java.util.concurrent.ScheduledFuture
  * A tab pager also holds one as its behaviour host (VideoTabsFragment builds one with itself as host;
  * TabPagerFragment reads [host] back).
  */
-class ActionRelay(@JvmField val host: Any) : CommentPostLayout.CommentPostListener,
-    OnSuccessListener<Any?>, OnCompleteListener<Any?> {
+class ActionRelay(@JvmField val host: Any) : gb4, o5.a, CommentPostLayout.CommentPostListener, SwitchButton.Listener,
+    OnSuccessListener<Any?>, OnCompleteListener<Any?>, dg8 {
     /*
      * Each override casts host to the type its own callback expects, so calling a callback on a
      * relay built for a different host throws ClassCastException.
      */
+    override fun c(): Boolean {
+        return (host as yv5).b_3
+    }
 
     /** A picture taken for the file browser (`bz3` is FileBrowserFragment, `t0` its image size dialog). */
-    fun d(type: Int, bytes: ByteArray) {
+    override fun d(type: Int, bytes: ByteArray) {
         val fragment = host as FileBrowserFragment
         try {
             // An IOException from reading the bytes or from t0 shows a short toast instead of
@@ -32,6 +37,14 @@ class ActionRelay(@JvmField val host: Any) : CommentPostLayout.CommentPostListen
         } catch (e: IOException) {
             Toast.makeText(App.appContext, StringIds.image_processing_failed, 0).show()
         }
+    }
+
+    override fun m(matchId: Match, flag: Boolean) {
+        ((host as iu3).g.value as MatchActionsViewModel).onFavoriteToggled(SubscriptionOrigin.MEV, matchId, flag)
+    }
+
+    override fun onSwitchChanged(button: SwitchButton) {
+        (host as ck3).h0(true)
     }
 
     /**

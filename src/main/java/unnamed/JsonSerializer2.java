@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import com.applovin.mediation.MaxAdListener;
 import com.opera.android.App;
 import com.opera.android.consent.ConsentManager;
@@ -12,9 +15,9 @@ import org.json.JSONObject;
 /**
  * One object serves several callback interfaces: the TCF purpose filter (kind 2), the JSON encoder
  * (kind 8 writes a stored upload task, any other kind user info), the sRGB transfer function and the
- * share listener.
+ * share listener, and an analytics listener event (AdjustEvent is media3's AnalyticsListener).
  */
-public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorTransfer.TransferFunction, NewsShareDialog.ShareListener {
+public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorTransfer.TransferFunction, NewsShareDialog.ShareListener, ListenerSet.Event {
     public final int kind;
 
     public JsonSerializer2(int i) {
@@ -142,6 +145,11 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorT
         }
     }
 
+    @Override
+    public void invoke(final Object obj) {
+        ((AnalyticsListener) obj).getClass();
+    }
+
     /**
      * Works on the magnitude and restores the sign at the end. For example, 1.0 gives (1 - 0.0521)
      * / 0.9479 = 1.0, and 0.001 is below the threshold and gives 0.001 / 0.0774 ≈ 0.0129.
@@ -170,5 +178,10 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorT
         ChannelNames channelNames = ConsentManager.dispatcher;
         // True only for an explicit TRUE. Null or false both give false.
         return Boolean.TRUE.equals(it.g);
+    }
+
+    public JsonSerializer2(AnalyticsListener.EventTime callback) {
+        // The callback is not kept. Only kind 3 is recorded.
+        this.kind = 3;
     }
 }

@@ -10,6 +10,8 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import androidx.media3.extractor.FlacStreamMetadata
+import com.opera.android.apexfootball.FootballLiveFragment
+import com.opera.android.apexfootball.model.Match
 import com.opera.android.news.social.comment.CommentPostLayout
 import com.opera.android.startpage.framework.ViewportTracker
 
@@ -105,6 +107,11 @@ class ListenerAdapter3(@JvmField val target: Any) : ImageLoadTask.ImageLoadListe
         val seekMap = target as FlacStreamMetadata
         // E.g. 1,500,000 us at 44,100 Hz gives sample 66,150, then clamped to 0..sampleCount-1.
         return MathUtils.clamp(timeUs * seekMap.sampleRate / 1000000L, 0L, seekMap.totalSamples - 1L)
+    }
+
+    fun onMatchFavoriteChanged(match: Match, favorite: Boolean) {
+        ((target as FootballLiveFragment).viewModel.value as MatchActionsViewModel)
+            .onFavoriteToggled(SubscriptionOrigin.MEV, match, favorite)
     }
 
     override fun onVisibilityChanged(item: FeedItem2, visiblePercent: Int) {

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import androidx.media3.common.text.HorizontalTextInVerticalContextSpan;
 import androidx.media3.common.text.RubySpan;
 import androidx.media3.common.text.TextEmphasisSpan;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.google.android.gms.ads.internal.zzv;
 import com.opera.android.ads.ArticlePageResolver;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 /**
  * One class behind many interfaces; kind picks the branch in parse and apply.
  */
-public final class ObjectConverter implements JsonParser3, Transformer2, ObjectConsumer {
+public final class ObjectConverter implements JsonParser3, Transformer2, JsonListSerializer.ElementWriter, ObjectConsumer {
     public final int kind;
 
     public ObjectConverter(int i) {
@@ -56,6 +57,11 @@ public final class ObjectConverter implements JsonParser3, Transformer2, ObjectC
         // String.valueOf turns null into "null", so lengthOffset(2, null) is 6 and lengthOffset(2,
         // "abc") is 5.
         return String.valueOf(str).length() + i;
+    }
+
+    public ObjectConverter(AnalyticsListener.EventTime builder, String str) {
+        // The builder and string are not used; this constructor always sets kind 3.
+        this.kind = 3;
     }
 
     @Override
@@ -221,5 +227,11 @@ public final class ObjectConverter implements JsonParser3, Transformer2, ObjectC
     public final void invoke(Object obj) {
         // Only checks that a value came; a null one throws NullPointerException.
         obj.getClass();
+    }
+
+    @Override
+    public final void writeTo(JSONArray array, Object str) {
+        // Elements must be Strings; anything else throws ClassCastException.
+        array.put((String) str);
     }
 }

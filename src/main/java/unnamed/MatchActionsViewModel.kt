@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.opera.android.App
+import com.opera.android.apexfootball.NewsApexFootballImpl
+import com.opera.android.apexfootball.model.Match
+import kotlinx.coroutines.launch
+
+/**
+ * The match actions of a football page (FootballLiveFragment's model): a match marked as favourite is followed
+ * through the football service, an unmarked one unfollowed; where each mark was made is kept for the reports.
+ */
+class MatchActionsViewModel : ViewModel() {
+    val origins = mutableMapOf<Long, SubscriptionOrigin>()
+
+    fun onFavoriteToggled(origin: SubscriptionOrigin, match: Match, favorite: Boolean) {
+        if (favorite) origins[match.id] = origin else origins.remove(match.id)
+        val followMatch = (App.apexFootballService() as? NewsApexFootballImpl)?.followMatchUseCase ?: return
+        viewModelScope.launch { followMatch(match, favorite) }
+    }
+}
