@@ -3,6 +3,8 @@ package unnamed
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import com.opera.android.EventDispatcher2
+import com.opera.android.apexfootball.model.Match
+import com.opera.android.apexfootball.scores.ScoresPage
 import com.opera.android.browser.Browser
 import com.opera.android.browser.BrowserNavigation
 import com.opera.android.operatings.ViewPagerIndicatorLayout
@@ -11,7 +13,8 @@ import com.opera.android.recommendations.newsfeed_adapter.PagingFlingHelper
 /**
  * Utility class for instantiating an object that implements multiple listener interfaces.
  */
-class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPageChangedListener, UrlOverrideHandler {
+class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPageChangedListener, UrlOverrideHandler,
+    OddsPanel.Listener {
 
     fun onUpdate(update: StateUpdate?) {
     }
@@ -75,5 +78,11 @@ class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPage
             }
         }
         return handled
+    }
+
+    override fun onOddClicked(match: Match, odd: BettingOddSelection, selected: Boolean) {
+        val scoresViewModel = target as ScoresPage
+        val bettingViewModel = scoresViewModel.bettingViewModelLazy.value as BettingViewModel
+        bettingViewModel.onOddSelected(match.id, selected, odd, "MEV")
     }
 }
