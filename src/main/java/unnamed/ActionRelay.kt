@@ -1,6 +1,8 @@
 package unnamed
 
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -11,6 +13,7 @@ import com.opera.android.settings.SwitchButton
 import com.opera.android.utilities.JpegUtils
 import java.io.IOException
 import java.util.concurrent.ScheduledFuture
+import kotlinx.coroutines.launch
 
 /**
  * Listener that hands each callback to the wrapped host; the host's type depends on the callback in use.
@@ -18,7 +21,7 @@ import java.util.concurrent.ScheduledFuture
  * TabPagerFragment reads [host] back).
  */
 class ActionRelay(@JvmField val host: Any) : gb4, o5.a, CommentPostLayout.CommentPostListener, SwitchButton.Listener,
-    OnSuccessListener<Any?>, OnCompleteListener<Any?>, dg8 {
+    OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, dg8 {
     /*
      * Each override casts host to the type its own callback expects, so calling a callback on a
      * relay built for a different host throws ClassCastException.
@@ -57,6 +60,12 @@ class ActionRelay(@JvmField val host: Any) : gb4, o5.a, CommentPostLayout.Commen
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(result: Any?) {
         (host as (Any?) -> Any?).invoke(result)
+    }
+
+    override fun onRefresh() {
+        val fragment = host as com.opera.android.apexfootball.scores.b
+        val viewLifecycleOwner = fragment.viewLifecycleOwner
+        viewLifecycleOwner.lifecycleScope.launch(block = gxa(fragment, null))
     }
 
     override fun onPostComment(parent: ListItem2<*>?, target: CommentData.Origin?, text: String?,

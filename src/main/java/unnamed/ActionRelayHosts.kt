@@ -1,6 +1,8 @@
 package unnamed
 
 import com.opera.android.apexfootball.model.Match
+import com.opera.android.apexfootball.scores.b
+import kotlinx.coroutines.CoroutineScope
 
 /*
  * The callback types and hosts that ActionRelay names by the first commit's short names, and that no other
@@ -38,4 +40,11 @@ interface iu3 {
 /** The page whose switch turns its option on (ActionRelay.o, as SwitchButton's listener). */
 interface ck3 {
     fun h0(enabled: Boolean)
+}
+
+/** The scores page's refresh coroutine, launched in the page view's lifecycle scope (`completion` is unused). */
+class gxa(private val page: b, @Suppress("UNUSED_PARAMETER") completion: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        page.refresh()
+    }
 }

@@ -7,6 +7,7 @@ import com.opera.android.apexfootball.model.Match
 import com.opera.android.apexfootball.scores.ScoresPage
 import com.opera.android.browser.Browser
 import com.opera.android.browser.BrowserNavigation
+import com.opera.android.news.social.media.widget.HeaderController
 import com.opera.android.operatings.ViewPagerIndicatorLayout
 import com.opera.android.recommendations.newsfeed_adapter.PagingFlingHelper
 
@@ -78,6 +79,14 @@ class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPage
             }
         }
         return handled
+    }
+
+    fun onRefresh() {
+        val sharedVideoChatHeaderController = target as HeaderController
+        // Refresh is skipped while there is no session.
+        if (sharedVideoChatHeaderController.session != null) {
+            sharedVideoChatHeaderController.refresh()
+        }
     }
 
     override fun onOddClicked(match: Match, odd: BettingOddSelection, selected: Boolean) {

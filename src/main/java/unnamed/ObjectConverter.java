@@ -64,6 +64,11 @@ public final class ObjectConverter implements JsonParser3, Transformer2, JsonLis
         this.kind = 3;
     }
 
+    /** The first commit's Listener3 callback; the tree's Listener3 is the task result listener. */
+    public final void onMenuCreated(CommentPopupMenu menu) {
+        int i = CommentMenuState.count;
+    }
+
     @Override
     public final Object parse(JSONObject json) throws JSONException {
         // Kind 1 parses an AuthToken, kind 5 a MessageFilter, and every other kind a MediaInfo;

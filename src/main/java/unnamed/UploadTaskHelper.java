@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.opera.android.ads.AdInstance2;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Implements several unrelated callback interfaces. Each method serves one interface, and no state
  * is shared between them.
  */
-public final class UploadTaskHelper implements JsonSerializer, LibraryVersionComponent.VersionExtractor<Context>, ListenerSet.Event {
+public final class UploadTaskHelper implements JsonSerializer, LibraryVersionComponent.VersionExtractor<Context>, ListenerSet.Event, Predicate5 {
 
     /**
      * Ordinals 3 to 6 map to true and 1, 2, 7 and 8 to false. Any other value, including 0, throws
@@ -115,5 +116,14 @@ public final class UploadTaskHelper implements JsonSerializer, LibraryVersionCom
     @Override
     public void invoke(Object appEvent) {
         ((AnalyticsListener) appEvent).getClass();
+    }
+
+    /** `isValid()` is the tree's AdInstance2.isReady(): neither destroyed nor expired. */
+    @Override
+    public boolean test(Object obj) {
+        AdInstance2 bVar = (AdInstance2) obj;
+        // A non-splash ad that is not loaded passes without a validity check. A splash ad or a
+        // loaded ad passes only if isReady().
+        return (bVar.placement != AdPlacementType.SPLASH && !bVar.state.loaded) || bVar.isReady();
     }
 }

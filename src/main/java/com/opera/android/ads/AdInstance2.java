@@ -24,6 +24,11 @@ public abstract class AdInstance2 {
 		boolean hasVideoContent();
 	}
 
+	/** Whether the network has delivered the ad: an instance is made from a loaded ad, so it starts loaded. */
+	public static final class State {
+		public boolean loaded = true;
+	}
+
 	/** Where the ad came from and whether it may only fill the placement it was requested for. */
 	public static final class AdMetadata {
 		@NonNull public final String source;
@@ -57,6 +62,8 @@ public abstract class AdInstance2 {
 	@NonNull public final AdPlacementType placement;
 	public final int sequence = sSequence.getAndIncrement();
 	@Nullable public AdMetadata metadata;
+	/** The ad's load state, as UploadTaskHelper's filter reads it. */
+	public final State state = new State();
 	private final long loadedAtMillis = SystemClock.elapsedRealtime();
 	private boolean destroyed;
 
