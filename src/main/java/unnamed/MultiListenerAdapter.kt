@@ -28,6 +28,10 @@ class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPage
         (target as ViewPagerIndicatorLayout).setPageSelected(index)
     }
 
+    fun invoke(dialog: Any?) {
+        (dialog as ResultDispatcher.Receiver).deliver((target as PendingResult).value)
+    }
+
     fun onHidden() {
     }
 

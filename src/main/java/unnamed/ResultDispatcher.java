@@ -1,10 +1,16 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Takes a result that ActionRunnable11 kind 0 delivers on the main thread.
  */
 public interface ResultDispatcher {
 	void deliver(@NonNull DispatchResult result);
+
+	/** Takes a pending result's value (MultiListenerAdapter.invoke hands it on). */
+	interface Receiver {
+		void deliver(@Nullable Object value);
+	}
 }
