@@ -3,15 +3,19 @@ package unnamed
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import com.opera.android.EventDispatcher2
+import com.opera.android.apexfootball.model.Match
+import com.opera.android.apexfootball.scores.ScoresPage
 import com.opera.android.browser.Browser
 import com.opera.android.browser.BrowserNavigation
+import com.opera.android.news.social.media.widget.HeaderController
 import com.opera.android.operatings.ViewPagerIndicatorLayout
 import com.opera.android.recommendations.newsfeed_adapter.PagingFlingHelper
 
 /**
  * Utility class for instantiating an object that implements multiple listener interfaces.
  */
-class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPageChangedListener, UrlOverrideHandler {
+class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPageChangedListener, UrlOverrideHandler,
+    OddsPanel.Listener {
 
     fun onUpdate(update: StateUpdate?) {
     }
@@ -22,6 +26,10 @@ class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPage
      */
     override fun onPageChanged(index: Int) {
         (target as ViewPagerIndicatorLayout).setPageSelected(index)
+    }
+
+    fun invoke(dialog: Any?) {
+        (dialog as ResultDispatcher.Receiver).deliver((target as PendingResult).value)
     }
 
     fun onHidden() {
@@ -75,5 +83,19 @@ class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPage
             }
         }
         return handled
+    }
+
+    fun onRefresh() {
+        val sharedVideoChatHeaderController = target as HeaderController
+        // Refresh is skipped while there is no session.
+        if (sharedVideoChatHeaderController.session != null) {
+            sharedVideoChatHeaderController.refresh()
+        }
+    }
+
+    override fun onOddClicked(match: Match, odd: BettingOddSelection, selected: Boolean) {
+        val scoresViewModel = target as ScoresPage
+        val bettingViewModel = scoresViewModel.bettingViewModelLazy.value as BettingViewModel
+        bettingViewModel.onOddSelected(match.id, selected, odd, "MEV")
     }
 }
