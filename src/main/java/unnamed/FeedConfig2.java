@@ -177,6 +177,29 @@ public class FeedConfig2 {
 		return id.startsWith("publisher_");
 	}
 
+	/** The category's type, the same value as {@link #id} (e.g. "now_video"), under the name the feed adapter reads. */
+	@NonNull
+	public String getType() {
+		return id;
+	}
+
+	/** The categories of live posts, pictures, GIFs and audio, whose cards need no carousel header. */
+	public boolean isLive() {
+		return "live".equals(id);
+	}
+
+	public boolean isPicture() {
+		return "picture".equals(id);
+	}
+
+	public boolean isGif() {
+		return "gif".equals(id);
+	}
+
+	public boolean isAudio() {
+		return "audio".equals(id);
+	}
+
 	/** A channel with its own landing page rather than a news list. */
 	public boolean isCustomized() {
 		return !TextUtils.isEmpty(pageUrl);

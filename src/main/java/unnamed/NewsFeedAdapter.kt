@@ -18,6 +18,7 @@ import com.opera.android.recommendations.newsfeed_adapter.ClipCardType
 import com.opera.android.recommendations.newsfeed_adapter.FollowTopicsViewHolder
 import com.opera.android.recommendations.newsfeed_adapter.ImageDoubleViewHolder
 import com.opera.android.recommendations.newsfeed_adapter.IntegrateCardViewHolder
+import com.opera.android.recommendations.newsfeed_adapter.LocalTopNewsGroupCardViewHolder
 import com.opera.android.recommendations.newsfeed_adapter.PublisherSection
 import com.opera.android.recommendations.newsfeed_adapter.MatchCardType
 import com.opera.android.recommendations.newsfeed_adapter.MatchCardViewHolder
@@ -39,7 +40,9 @@ import com.opera.android.recommendations.newsfeed_adapter.PublishersBarViewHolde
 import com.opera.android.recommendations.newsfeed_adapter.RelatedPublishersCard
 import com.opera.android.recommendations.newsfeed_adapter.SuggestedArticleCardType
 import com.opera.android.recommendations.newsfeed_adapter.SuggestedPublisherCard
+import com.opera.android.recommendations.newsfeed_adapter.TimelineArticleCard
 import com.opera.android.recommendations.newsfeed_adapter.TopNewsClusterItemViewHolder
+import com.opera.android.recommendations.newsfeed_adapter.TopNewsItemCard
 import com.opera.android.recommendations.newsfeed_adapter.WebViewCardViewHolder
 import com.opera.android.startpage.framework.ItemViewHolder
 
@@ -127,10 +130,37 @@ class NewsFeedAdapter(
                 .inflate(R.layout.news_feed_simplified_multi_image_item, parent, false)
             holder = ImageDoubleViewHolder(view, viewTracker, true, true)
 
-        } else if (type == RelatedPublishersCard.TYPE_THIRD) {
+        } else if (type == CarouselCard.TYPE && item != null) {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.news_feed_carousel_items_view, parent, false)
+            val showHeaderLayout =
+                !(item.isLive() ||
+                        item.type == "now_video"
+                        || item.isPicture() || item.isGif() || item.isAudio())
+            holder = CarouselCardViewHolder2(view, parent, showHeaderLayout)
+        } else if (type == NewsCarouselCard.TYPE ||
+            type == LeadCarouselCard.TYPE ||
+            type == CarouselAltCard.TYPE ||
+            type == RelatedPublishersCard.TYPE_THIRD ||
+            type == CarouselExtraCard.TYPE
+        ) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.news_feed_carousel_items_view, parent, false)
             holder = NewsCarouselViewHolder(view, parent)
+        } else if (type == CarouselCard.TYPE) {
+            val view =
+                LayoutInflater.from(parent.context)
+                    .inflate(R.layout.news_feed_carousel_items_view, parent, false)
+            holder = CarouselCardViewHolder2(view, parent)
+        } else if (type == CarouselSectionCard.TYPE) {
+            val view =
+                LayoutInflater.from(parent.context)
+                    .inflate(R.layout.news_feed_carousel_items_view, parent, false)
+            // The safe call tolerates a layout without header_divider. When the view exists, it is
+            // forced visible for section cards at creation time.
+            holder = CarouselSectionViewHolder(view, parent, true)
+            val headerDivider = view.findViewById<View>(R.id.header_divider)
+            headerDivider?.visibility = View.VISIBLE
         } else if (type == NewsCardItem.CARD_TYPE_0) {
             val context = parent.context
             val view = ArticleCardView(context)
@@ -140,6 +170,20 @@ class NewsFeedAdapter(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.news_feed_image_gallery_item, parent, false)
             holder = ImageGalleryViewHolder(view, viewTracker)
+        } else if (type == NewsDigestCard.TYPE) {
+            val view =
+                LayoutInflater.from(parent.context).inflate(R.layout.news_digest, parent, false)
+            holder = DigestViewHolder(view)
+        } else if (type == TopNewsItemCard.TYPE) {
+            val view =
+                LayoutInflater.from(parent.context)
+                    .inflate(R.layout.news_feed_top_news_item, parent, false)
+            holder = TopNewsItemViewHolder(view, viewTracker)
+        } else if (type == CarouselGroupCard.TYPE) {
+            val view =
+                LayoutInflater.from(parent.context)
+                    .inflate(R.layout.news_feed_carousel_items_view, parent, false)
+            holder = CarouselGroupViewHolder(view, parent)
         } else if (type == RelatedPublishersCard.DEFAULT_TYPE) {
             val view =
                 LayoutInflater.from(parent.context)
@@ -212,6 +256,14 @@ class NewsFeedAdapter(
             // The second argument is true for the suggested-tag and favorite-topics types, and
             // false only for VIEW_TYPE_INTEGRATE_TAGS.
             holder = FollowTopicsViewHolder(view, type != PublisherSection.VIEW_TYPE_INTEGRATE_TAGS)
+        } else if (type == CollapsedItemsCard.TYPE) {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.news_collapsed_items_bar, parent, false)
+            holder = CollapsedItemsBarViewHolder(view)
+            // The click listener covers the whole bar and is bound to the holder created just
+            // above, so the cast cannot fail.
+            view.setOnClickListener(CollapsedItemsBarViewHolder.ClickListener(
+                holder as CollapsedItemsBarViewHolder))
         } else if (type == RelatedPublishersCard.TYPE_FOURTH) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.hot_football_teams_carousel_items_view, parent, false)
             holder = CarouselViewHolder(view, parent)
@@ -221,9 +273,18 @@ class NewsFeedAdapter(
         } else if (type == WebViewCard.requestCode) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.webview_card, parent, false)
             holder = WebViewCardViewHolder(view)
+        } else if (type == HeadlineSettingCard.TYPE) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.headline_setting_card, parent, false)
+            holder = HeadlineSettingCardViewHolder(view)
         } else if(type ==  MultiFootballMatchesCard.MULTI_FOOTBALL_TYPE){
             val view = LayoutInflater.from(parent.context).inflate(R.layout.multi_football_matches_item_layout, parent, false)
             holder = MultiFootballMatchesItemViewHolder(view)
+        } else if (type == MultiFootballMatchesCard.MULTI_MATCHES_TYPE) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.multi_matches_item_layout, parent, false)
+            holder = MultiMatchesItemViewHolder(view)
+        } else if (type == PersonalInfosCard.TYPE) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.personal_infos_items_view, parent, false)
+            holder = PersonalInfosViewHolder(view, parent)
         } else if (type == HotCategoryCard.VIEW_TYPE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.hot_category_card, parent, false)
@@ -231,11 +292,16 @@ class NewsFeedAdapter(
         } else if (type == SimplePageView.FLAG_ONE || type == SimplePageView.FLAG_TWO) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.favorite_football_teams_carousel_items_view, parent, false)
             holder = FavoriteFootballTeamsViewHolder(view, parent)
+        } else if (type == ClipCardType.START_PAGE) {
+            // Clip and video holders receive itemActions rather than the view tracker.
+            var view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.clip_holder_start_page, parent, false)
+            holder = ClipHolderViewHolder(view, itemActions)
         } else if (type == ClipCardType.HUGE_START_PAGE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.clip_holder_huge_start_page, parent, false)
             // The huge and huge-lite-bottom clip types share VideoCardViewHolder and differ only
-            // in layout. Clip and video holders receive itemActions rather than the view tracker.
+            // in layout.
             holder = VideoCardViewHolder(view, itemActions)
         } else if (type == ClipCardType.HUGE_LITE_BOTTOM_START_PAGE) {
             val view = LayoutInflater.from(parent.context)
@@ -257,6 +323,10 @@ class NewsFeedAdapter(
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.post_holder_for_video, parent, false)
             holder = PostVideoViewHolder(view)
+        } else if (type == LatestSuggestionsCard.TYPE) {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.latest_new_suggestions_card, parent, false)
+            holder = LatestSuggestionsViewHolder(view)
         } else if (type == NewsCard.viewType) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.news_feed_carousel_items_view, parent, false)
@@ -321,6 +391,17 @@ class NewsFeedAdapter(
             val v =
                 LayoutInflater.from(parent.context).inflate(R.layout.sug_publisher_with_multi_aticles, parent, false)
             holder = CardContainerHolder(v, parent)
+        } else if (type == NewsfeedCardItem.ITEM_TYPE) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.theme_news_card_item, parent, false)
+            holder = ThemeNewsCardViewHolder(view)
+        } else if (type == TimelineArticleCard.VIEW_TYPE) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.news_feed_timeline_article_item, parent, false)
+            holder = TimelineArticleViewHolder(view, viewTracker)
+        } else if (type == LocalTopNewsGroupCard.TYPE) {
+            val v =
+                LayoutInflater.from(parent.context)
+                    .inflate(R.layout.local_top_news_group_card, parent, false)
+            holder = LocalTopNewsGroupCardViewHolder(v)
         } else if (type == ShortVideoSlideCard.SHORT_VIDEO_VIEW_TYPE) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.news_feed_short_slide_layout, parent, false)
@@ -328,6 +409,9 @@ class NewsFeedAdapter(
         } else if (type == AudioCarouselItem.TYPE) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.audio_carousel, parent, false)
             holder = NewsCarouselViewHolder(view, parent)
+        } else if(type == AudioCarouselCardAlt.TYPE) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.audio_carousel, parent, false)
+            holder = AudioCarouselAltViewHolder(view, parent)
         } else if (type == AudioCarouselItem.ROUNDUP_CARD) {
             // The roundup card builds its binding by hand. Each child is looked up in a fixed
             // order, and the code goes on only while every lookup succeeds.
