@@ -2,13 +2,18 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.opera.android.apexfootball.search.SearchCountryFragment;
+import com.opera.android.news.newsfeed.NewsfeedFragment;
 import com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem;
 
 /**
  * One listener for several click targets. kind picks the branch, and target must match it: 1
- * TopicCardHolder, 3 LiveCinemaFragment, 4 AbstractClipCardHolder; any other value does nothing. A mismatch throws ClassCastException.
+ * TopicCardHolder, 2 NewsfeedFragment (the interest tags page), 3 LiveCinemaFragment, 4
+ * AbstractClipCardHolder, any other value SearchCountryFragment. A mismatch throws
+ * ClassCastException.
  */
 public final class TypedClickListener implements View.OnClickListener {
     public final int kind;
@@ -38,6 +43,20 @@ public final class TypedClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            case 2:
+                NewsfeedFragment dVar = (NewsfeedFragment) target;
+                // Tracking and saving happen only when the page has changes, and the click is
+                // tracked under the element that matches the mode.
+                if (dVar.saveEnabled) {
+                    if (dVar.mode == NewsfeedFragment.Mode.PIN_INSTRUCTION) {
+                        NewsfeedFragment.feedManager().feedTracker.sendDownloadResult(NewsUiElement.PIN_INTRODUCTION_TOPIC_PAGE, null, false);
+                    } else {
+                        NewsfeedFragment.feedManager().feedTracker.sendDownloadResult(NewsUiElement.INTEREST_TAGS_BOTTOM_SAVE, null, false);
+                    }
+                    dVar.save(NewsfeedFragment.SaveTrigger.BOTTOM_SAVE_BUTTON);
+                    return;
+                }
+                return;
             case 3:
                 ViewPager2 viewPager2 = ((LiveCinemaFragment) target).chatListPager;
                 if (viewPager2 != null) {
@@ -53,6 +72,11 @@ public final class TypedClickListener implements View.OnClickListener {
                     BaseListener.follow(v.getContext(), clipItem.entry, "clip_news_card", null, clipItem.entry.content.author, null, 0);
                     return;
                 }
+                return;
+            default:
+                SearchCountryFragment searchCountryFragment = (SearchCountryFragment) target;
+                // Any kind other than 0 to 4 navigates up.
+                NavHostFragment.findNavController(searchCountryFragment).navigateUp();
                 return;
         }
     }

@@ -21,14 +21,21 @@ import unnamed.LayoutIds;
 import unnamed.ViewIds;
 
 /**
- * The interest tags page: lists the topics, and its save button (ClickDispatcher7 kind 4) follows the
- * picked ones. Saving is enabled once a tag is picked; the button is activated at five picks, and
+ * The interest tags page: lists the topics, and its save buttons (ClickDispatcher7 kind 4 at the top,
+ * TypedClickListener kind 2 at the bottom) follow the picked ones. Saving is enabled once a tag is picked; the button is activated at five picks, and
  * before that a click hints how many more to pick.
  */
 public class NewsfeedFragment extends BaseFragment {
     /** What started a save. */
     public enum SaveTrigger {
-        TOP_SAVE_BUTTON
+        TOP_SAVE_BUTTON,
+        BOTTOM_SAVE_BUTTON
+    }
+
+    /** How the page was opened: as the interest tags page, or from the pin introduction. */
+    public enum Mode {
+        INTEREST_TAGS,
+        PIN_INSTRUCTION
     }
 
     /** The picks that activate the save button. */
@@ -39,6 +46,8 @@ public class NewsfeedFragment extends BaseFragment {
     public View saveButton;
     public boolean saveEnabled;
     public boolean hintShown;
+    @NonNull
+    public Mode mode = Mode.INTEREST_TAGS;
 
     @NonNull
     public static NewsFeedBackend feedManager() {
