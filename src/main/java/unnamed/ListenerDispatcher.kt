@@ -12,8 +12,14 @@ import org.json.JSONObject
  * One instance serves several callback interfaces. Each method casts owner to the type it needs,
  * so calling a callback that does not match owner throws ClassCastException.
  */
-class ListenerDispatcher(val owner: Any) : ListenerSet.Event<Player.Listener>, RepublishSource.Callback,
-    SwitchButton.Listener {
+class ListenerDispatcher(val owner: Any) : Selector.PositionListener, ListenerSet.Event<Player.Listener>,
+    RepublishSource.Callback, SwitchButton.Listener {
+    fun refreshHome() {
+        val t = owner as HomeFragment
+        val viewModel = t.homeViewModel
+        viewModel.scheduler.post(HomeUpdateTask(viewModel), false)
+    }
+
     override fun onInfo(republishedNewsItemInfo: RepublishInfo?) {
         (owner as RepublishRequest.Receiver).deliver(republishedNewsItemInfo)
     }
@@ -57,5 +63,11 @@ class ListenerDispatcher(val owner: Any) : ListenerSet.Event<Player.Listener>, R
             }
         }
 
+    }
+
+    override fun onPositionSelected(position: Int) {
+        // Casts owner to SelectionController and applies the chosen position to its
+        // selectionState.
+        SelectionController.applySelection(position, (owner as SelectionController).selectionState)
     }
 }

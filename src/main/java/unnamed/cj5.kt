@@ -11,6 +11,9 @@ class GameCenterViewModel : ViewModel() {
 
     val gameLoader = GameListLoader()
 
+    /** Posts the home page's updates (ListenerDispatcher.refreshHome). */
+    val scheduler = UpdateScheduler()
+
     /** The repository the banner row is read from (the home games cache). */
     val bannerRepository: GameListRequest?
         get() = gameRepository
