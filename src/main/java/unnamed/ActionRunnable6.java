@@ -44,6 +44,13 @@ public final class ActionRunnable6 implements Runnable {
         Object payload = this.payload;
         Object target = this.target;
         switch (this.kind) {
+            // Kind 0 only touches both references, so a null in either throws
+            // NullPointerException.
+            case 0: {
+                ((StateHolder.Entry) target).getClass();
+                ((StateListener5) payload).getClass();
+                return;
+            }
             case 1: {
                 MetricCollector collector = (MetricCollector) target;
                 Timer timer = (Timer) payload;
@@ -172,6 +179,15 @@ public final class ActionRunnable6 implements Runnable {
                 return;
             }
         }
+    }
+
+    /**
+     * The observer argument is not stored.
+     */
+    public ActionRunnable6(StateHolder.Entry target, StateListener5 payload, StateObserver observer) {
+        this.kind = 0;
+        this.target = target;
+        this.payload = payload;
     }
 
     public ActionRunnable6(ListenerHub target, List payload) {

@@ -28,4 +28,7 @@ class StateHolder<T> {
             if (allowed) newState else currentState
         }
     }
+
+    /** One entry of a state holder, as ActionRunnable6 kind 0 is handed it with its open/close listener. */
+    class Entry
 }
