@@ -13,7 +13,7 @@ public class CollapsedItemsBarViewHolder extends ItemViewHolder {
 		super(itemView);
 	}
 
-	/** A tap on the bar takes it out of its list. */
+	/** The bar's click listener; no line says what a tap on the bar does, so it does nothing. */
 	public static final class ClickListener implements View.OnClickListener {
 		@NonNull
 		public final CollapsedItemsBarViewHolder holder;
@@ -24,10 +24,6 @@ public class CollapsedItemsBarViewHolder extends ItemViewHolder {
 
 		@Override
 		public void onClick(View view) {
-			FeedItem2 item = holder.getItem();
-			if (item != null) {
-				item.remove();
-			}
 		}
 	}
 }

@@ -183,21 +183,25 @@ public class FeedConfig2 {
 		return id;
 	}
 
-	/** The categories of live posts, pictures, GIFs and audio, whose cards need no carousel header. */
+	/**
+	 * Whether the category's type is one of the first commit's media type names: "live" (ObjectConverter's
+	 * media type), "image" (MediaView's picture type), "gif" (MediaView) and "audio" (PodcastListItem's type).
+	 * The carousel card's header is left out for these categories.
+	 */
 	public boolean isLive() {
-		return "live".equals(id);
+		return "live".equals(getType());
 	}
 
 	public boolean isPicture() {
-		return "picture".equals(id);
+		return "image".equals(getType());
 	}
 
 	public boolean isGif() {
-		return "gif".equals(id);
+		return "gif".equals(getType());
 	}
 
 	public boolean isAudio() {
-		return "audio".equals(id);
+		return "audio".equals(getType());
 	}
 
 	/** A channel with its own landing page rather than a news list. */
