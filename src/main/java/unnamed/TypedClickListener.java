@@ -6,12 +6,13 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.opera.android.apexfootball.search.SearchCountryFragment;
+import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment;
 import com.opera.android.news.newsfeed.NewsfeedFragment;
 import com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem;
 
 /**
- * One listener for several click targets. kind picks the branch, and target must match it: 1
- * TopicCardHolder, 2 NewsfeedFragment (the interest tags page), 3 LiveCinemaFragment, 4
+ * One listener for several click targets. kind picks the branch, and target must match it: 0
+ * FootballTournamentFragment, 1 TopicCardHolder, 2 NewsfeedFragment (the interest tags page), 3 LiveCinemaFragment, 4
  * AbstractClipCardHolder, any other value SearchCountryFragment. A mismatch throws
  * ClassCastException.
  */
@@ -27,6 +28,10 @@ public final class TypedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 0:
+                FootballTournamentFragment this_ = (FootballTournamentFragment) target;
+                ((InterestTagsViewModel) this_.actionsViewModel.getValue()).setFollowing(EventOrigin.SEV, this_.tournamentViewModel().getTournamentId(), !((Boolean) this_.tournamentViewModel().getFollowState().state.getValue()).booleanValue());
+                return;
             case 1:
                 TopicTagItem articleInfo;
                 NewsCardGroup newsCardGroup = ((TopicCardHolder) target).currentItem;

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager.widget.ViewPager
 import com.opera.android.apexfootball.page.TournamentDetailPageInfo
@@ -13,6 +14,7 @@ import unnamed.ApexFootballReporter
 import unnamed.ClickDispatcher7
 import unnamed.FootballH5Fragment
 import unnamed.FootballTournamentFragmentArgs
+import unnamed.InterestTagsViewModel
 import unnamed.ResultCallback11
 import unnamed.TournamentTabsBinding
 
@@ -22,6 +24,10 @@ import unnamed.TournamentTabsBinding
  */
 class FootballTournamentFragment : Fragment() {
     private val viewModel: FootballTournamentViewModel by viewModels()
+
+    /** The activity's follow actions, which the follow toggle (TypedClickListener kind 0) calls. */
+    @JvmField
+    val actionsViewModel: Lazy<InterestTagsViewModel> = activityViewModels()
 
     val apexFootballReporter by lazy { ApexFootballReporter(requireContext()) }
 

@@ -13,6 +13,9 @@ class FootballTournamentViewModel(savedStateHandle: SavedStateHandle) : ViewMode
 
     val tournamentId: Long get() = tournament.id
 
+    /** Whether the tournament is followed (Boolean), as the page was opened with it. */
+    val followState = FlowState(MutableStateFlow(tournament.followed))
+
     /**
      * The pages (List<TournamentDetailPageInfo>) in tab order; a tournament known without its tabs (a football link's)
      * has its one H5 page, under its name.
