@@ -3,6 +3,7 @@ package unnamed
 import androidx.media3.common.Player
 import androidx.media3.common.text.Cue
 import androidx.media3.common.util.ListenerSet
+import com.opera.android.apexfootball.model.Team
 import com.opera.android.settings.SwitchButton
 import com.opera.android.settings.UserProfileSettingsFragment
 import org.json.JSONException
@@ -13,7 +14,7 @@ import org.json.JSONObject
  * so calling a callback that does not match owner throws ClassCastException.
  */
 class ListenerDispatcher(val owner: Any) : Selector.PositionListener, ListenerSet.Event<Player.Listener>,
-    RepublishSource.Callback, SwitchButton.Listener {
+    RepublishSource.Callback, TeamClickListener.Callback, SwitchButton.Listener {
     fun refreshHome() {
         val t = owner as HomeFragment
         val viewModel = t.homeViewModel
@@ -22,6 +23,13 @@ class ListenerDispatcher(val owner: Any) : Selector.PositionListener, ListenerSe
 
     override fun onInfo(republishedNewsItemInfo: RepublishInfo?) {
         (owner as RepublishRequest.Receiver).deliver(republishedNewsItemInfo)
+    }
+
+    override fun onTeamClicked(team: Team) {
+        FragmentScopes.launch(
+            owner as ResultData,
+            OpenTeamTask(team, null)
+        )
     }
 
     override fun invoke(listener: Player.Listener) {

@@ -6,6 +6,11 @@ import com.opera.android.App;
 import com.opera.android.apexfootball.model.Team;
 
 public final class TeamClickListener implements View.OnClickListener {
+    /** Told of a team tapped in a scores view or a team row. */
+    public interface Callback {
+        void onTeamClicked(Team team);
+    }
+
     public final TeamOptionsDialog host;
     public final Team team;
     public final TeamSubscriptionItem data;
