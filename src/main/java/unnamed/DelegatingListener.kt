@@ -9,6 +9,8 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.tasks.OnFailureListener
 import com.opera.android.ads.AdsFacade
 import com.opera.android.ads.positioner.FeedsPositionerFactory
+import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
+import com.opera.android.apexfootball.model.Match
 import com.opera.android.custom_views.AsyncImageView
 import com.opera.android.custom_views.ExtraClickImageView
 import com.opera.android.custom_views.MatchWebviewWrapper
@@ -23,7 +25,8 @@ import java.util.function.Predicate
 class DelegatingListener(
     val target: Any?,
 ) : FeedsPositionerFactory.ConfigProvider, AsyncImageView.BitmapDecorator,
-    HintPopupBase.AnchorProvider, OnFailureListener, ViewTreeObserver.OnScrollChangedListener, BaseListener.Host {
+    HintPopupBase.AnchorProvider, OnFailureListener, ViewTreeObserver.OnScrollChangedListener, BaseListener.Host,
+    MatchActions.Listener {
 
     override fun getAnchorView(): View? {
         return (target as InterestTagsSaveHint.SaveCountEvent).anchor
@@ -61,6 +64,14 @@ class DelegatingListener(
                 listener.onScrolled(webView.scrollY)
             }
         }
+    }
+
+    override fun onMatchAction(
+        match: Match,
+        selected: Boolean,
+    ) {
+        val viewModel = (target as FootballMatchDetailsFragment).matchViewModel.value as MatchDetailsViewModel
+        viewModel.handleMatchAction(EventSource.SEV, match, selected)
     }
 
     override fun onFailure(e: Exception) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
@@ -14,6 +15,7 @@ import unnamed.ActionHandler
 import unnamed.AdItem
 import unnamed.ApexFootballReporter
 import unnamed.InjectedFootballFragment
+import unnamed.MatchDetailsViewModel
 import unnamed.MatchViewModel
 import unnamed.MultiTypeBridge
 import unnamed.NativeMatchDetailsFragmentArgs
@@ -29,6 +31,9 @@ import unnamed.TournamentTabsBinding
  */
 class FootballMatchDetailsFragment : InjectedFootballFragment() {
     val viewModel: MatchViewModel by viewModels()
+
+    /** The activity's match actions, which DelegatingListener's onMatchAction calls. */
+    val matchViewModel: Lazy<MatchDetailsViewModel> = activityViewModels()
 
     val apexFootballReporter by lazy { ApexFootballReporter(requireContext()) }
 
