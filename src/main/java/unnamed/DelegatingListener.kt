@@ -11,6 +11,7 @@ import com.opera.android.ads.AdsFacade
 import com.opera.android.ads.positioner.FeedsPositionerFactory
 import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
 import com.opera.android.apexfootball.model.Match
+import com.opera.android.apexfootball.search.SearchAction
 import com.opera.android.custom_views.AsyncImageView
 import com.opera.android.custom_views.ExtraClickImageView
 import com.opera.android.custom_views.MatchWebviewWrapper
@@ -26,7 +27,7 @@ class DelegatingListener(
     val target: Any?,
 ) : FeedsPositionerFactory.ConfigProvider, AsyncImageView.BitmapDecorator,
     HintPopupBase.AnchorProvider, OnFailureListener, ViewTreeObserver.OnScrollChangedListener, BaseListener.Host,
-    MatchActions.Listener {
+    MatchActions.Listener, NavigationAction.Handler {
 
     override fun getAnchorView(): View? {
         return (target as InterestTagsSaveHint.SaveCountEvent).anchor
@@ -50,6 +51,12 @@ class DelegatingListener(
         // The 100 dp radius is converted to pixels for the current display before use.
         drawable.cornerRadius = DisplayUtils.dpToPx(100.0f)
         callback.onDrawableReady(drawable)
+    }
+
+    override fun invoke() {
+        val viewModel = (target as FootballSearchFragment).searchViewModel()
+        // This opens the "Countries" page through the search view model.
+        viewModel.onAction(SearchAction.Navigation.OpenPage("Countries"))
     }
 
     override fun onScrollChanged() {

@@ -12,6 +12,10 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import com.opera.android.apexfootball.search.SearchEvent
 
 /**
@@ -44,6 +48,12 @@ class FootballSearchFragment : Fragment() {
         box.setText(searchViewModel().query.value)
         box.doAfterTextChanged { searchViewModel().sendEvent(SearchEvent.Input.Query(it.toString())) }
         box.requestFocus()
+        viewLifecycleOwner.lifecycleScope.launch {
+            searchViewModel().navigation.filterNotNull().collect {
+                searchViewModel().navigation.value = null
+                NavHostFragment.findNavController(this@FootballSearchFragment).navigate(it)
+            }
+        }
         if (childFragmentManager.findFragmentById(ViewIds.search_content) == null) {
             childFragmentManager.beginTransaction().add(ViewIds.search_content, SearchTournamentsFragment()).commit()
         }

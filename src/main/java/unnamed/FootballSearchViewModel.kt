@@ -4,7 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.opera.android.App
 import com.opera.android.apexfootball.NewsApexFootballImpl
+import com.opera.android.apexfootball.page.SearchPage
+import com.opera.android.apexfootball.search.SearchAction
 import com.opera.android.apexfootball.search.SearchEvent
+import androidx.navigation.NavDirections
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
@@ -33,6 +37,16 @@ class FootballSearchViewModel(private val savedStateHandle: SavedStateHandle) : 
     fun sendEvent(event: SearchEvent) {
         when (event) {
             is SearchEvent.Input.Query -> savedStateHandle[KEY_QUERY] = event.query
+        }
+    }
+
+    /** Where the search screen is to go next; the screen navigates there and clears it. */
+    val navigation = MutableStateFlow<NavDirections?>(null)
+
+    /** A page asked for by name opens as the country search page of that SearchPage. */
+    fun onAction(action: SearchAction) {
+        when (action) {
+            is SearchAction.Navigation.OpenPage -> navigation.value = ActionGlobalSearchCountry(SearchPage.valueOf(action.page), "")
         }
     }
 

@@ -1,0 +1,8 @@
+package unnamed
+
+/** A navigation step that its handler runs. */
+interface NavigationAction {
+    interface Handler {
+        fun invoke()
+    }
+}
