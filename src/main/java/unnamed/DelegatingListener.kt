@@ -27,7 +27,7 @@ class DelegatingListener(
     val target: Any?,
 ) : FeedsPositionerFactory.ConfigProvider, AsyncImageView.BitmapDecorator,
     HintPopupBase.AnchorProvider, OnFailureListener, ViewTreeObserver.OnScrollChangedListener, BaseListener.Host,
-    MatchActions.Listener, NavigationAction.Handler {
+    MatchActions.Listener, NavigationAction.Handler, RefreshAction.Refreshable {
 
     override fun getAnchorView(): View? {
         return (target as InterestTagsSaveHint.SaveCountEvent).anchor
@@ -35,6 +35,15 @@ class DelegatingListener(
 
     /** The share sheet of a downloaded clip (ClickActionHandler kind 3) asks whether its page is still active. */
     override fun isActive(): Boolean = (target as com.opera.android.BaseFragment).isActive()
+
+    override fun refresh() {
+        val page = target as ContentPage
+        val controller = page.controller
+        // Without a controller the refresh does nothing.
+        if (controller != null) {
+            controller.reload(page.rootView.context, true)
+        }
+    }
 
     override fun provideConfig(): AdConfigLoader.PlacementSchedule? {
         // The feed's ad positions: the schedule of the main (FRN) feed.

@@ -4,6 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class RefreshAction extends LambdaBase implements Function1 {
+    /** A page that reloads its content when asked (DelegatingListener over a ContentPage). */
+    public interface Refreshable {
+        void refresh();
+    }
+
     public final TapNode owner;
 
     public RefreshAction(TapNode owner) {
