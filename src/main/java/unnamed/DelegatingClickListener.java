@@ -5,6 +5,7 @@ import android.view.View;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.browser.WebviewActivity;
 import com.opera.android.news.newsfeed.ArticleFeedback;
+import com.opera.android.news.newsfeed.PublisherInfo;
 
 import kotlin.jvm.functions.Function0;
 
@@ -45,6 +46,17 @@ implements View.OnClickListener
                     action.invoke();
                     return;
                 }
+                return;
+            }
+            case 3: {
+                PublisherView publisherView = (PublisherView)this.target;
+                PublisherInfo publisherInfo;
+                if (!publisherView.followButton.isSelected() || (publisherInfo = publisherView.publisherInfo) == null) {
+                    return;
+                }
+                ActionArray actionArray = new ActionArray(publisherView, 2);
+                publisherView.publisherManager.follow(publisherInfo, actionArray, true);
+                publisherView.reportEvent("button_click");
                 return;
             }
             case 2: {
