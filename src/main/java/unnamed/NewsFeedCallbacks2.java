@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * its own caller supplied, so only the method matching how this instance was built may run; any
  * other throws ClassCastException.
  */
-public final class NewsFeedCallbacks2 implements SocialTextFormatter.LinkListener, AdLoader.AdLoadListener, ItemDataSource.ListResultListener, ReportListener, CacheResultHandler.Handler {
+public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequest.Listener, SocialTextFormatter.LinkListener, AdLoader.AdLoadListener, ItemDataSource.ListResultListener, ReportListener, CacheResultHandler.Handler {
     public final Object pageRef;
     public final Object item;
 
@@ -34,6 +34,14 @@ public final class NewsFeedCallbacks2 implements SocialTextFormatter.LinkListene
 
     @Override
     public void onError(int i, String message) {
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The result must be a Boolean or the cast throws, but its value is not read: the composer
+        // text is set either way.
+        Boolean success = (Boolean) result;
+        ((com.opera.android.news.social.widget.PostComposer) this.pageRef).state.text = (String) this.item;
     }
 
     @Override
