@@ -42,6 +42,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ((StartupInstallFragment) receiver).finishInstall(true);
             }
 
+            case 5 -> ((PageRefresher) receiver).host.page.reload();
 
             case 6 -> {
                 boolean flag = MainActivity.initialized;
