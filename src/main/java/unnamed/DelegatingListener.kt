@@ -9,6 +9,9 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.tasks.OnFailureListener
 import com.opera.android.ads.AdsFacade
 import com.opera.android.ads.positioner.FeedsPositionerFactory
+import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
+import com.opera.android.apexfootball.model.Match
+import com.opera.android.apexfootball.search.SearchAction
 import com.opera.android.custom_views.AsyncImageView
 import com.opera.android.custom_views.ExtraClickImageView
 import com.opera.android.custom_views.MatchWebviewWrapper
@@ -23,7 +26,8 @@ import java.util.function.Predicate
 class DelegatingListener(
     val target: Any?,
 ) : FeedsPositionerFactory.ConfigProvider, AsyncImageView.BitmapDecorator,
-    HintPopupBase.AnchorProvider, OnFailureListener, ViewTreeObserver.OnScrollChangedListener, BaseListener.Host {
+    HintPopupBase.AnchorProvider, OnFailureListener, ViewTreeObserver.OnScrollChangedListener, BaseListener.Host,
+    MatchActions.Listener, NavigationAction.Handler, RefreshAction.Refreshable {
 
     override fun getAnchorView(): View? {
         return (target as InterestTagsSaveHint.SaveCountEvent).anchor
@@ -31,6 +35,15 @@ class DelegatingListener(
 
     /** The share sheet of a downloaded clip (ClickActionHandler kind 3) asks whether its page is still active. */
     override fun isActive(): Boolean = (target as com.opera.android.BaseFragment).isActive()
+
+    override fun refresh() {
+        val page = target as ContentPage
+        val controller = page.controller
+        // Without a controller the refresh does nothing.
+        if (controller != null) {
+            controller.reload(page.rootView.context, true)
+        }
+    }
 
     override fun provideConfig(): AdConfigLoader.PlacementSchedule? {
         // The feed's ad positions: the schedule of the main (FRN) feed.
@@ -49,6 +62,12 @@ class DelegatingListener(
         callback.onDrawableReady(drawable)
     }
 
+    override fun invoke() {
+        val viewModel = (target as FootballSearchFragment).searchViewModel()
+        // This opens the "Countries" page through the search view model.
+        viewModel.onAction(SearchAction.Navigation.OpenPage("Countries"))
+    }
+
     override fun onScrollChanged() {
         val wrapper = target as MatchWebviewWrapper
         val listener = wrapper.scrollListener
@@ -61,6 +80,14 @@ class DelegatingListener(
                 listener.onScrolled(webView.scrollY)
             }
         }
+    }
+
+    override fun onMatchAction(
+        match: Match,
+        selected: Boolean,
+    ) {
+        val viewModel = (target as FootballMatchDetailsFragment).matchViewModel.value as MatchDetailsViewModel
+        viewModel.handleMatchAction(EventSource.SEV, match, selected)
     }
 
     override fun onFailure(e: Exception) {

@@ -177,6 +177,33 @@ public class FeedConfig2 {
 		return id.startsWith("publisher_");
 	}
 
+	/** The category's type, the same value as {@link #id} (e.g. "now_video"), under the name the feed adapter reads. */
+	@NonNull
+	public String getType() {
+		return id;
+	}
+
+	/**
+	 * Whether the category's type is one of the first commit's media type names: "live" (ObjectConverter's
+	 * media type), "image" (MediaView's picture type), "gif" (MediaView) and "audio" (PodcastListItem's type).
+	 * The carousel card's header is left out for these categories.
+	 */
+	public boolean isLive() {
+		return "live".equals(getType());
+	}
+
+	public boolean isPicture() {
+		return "image".equals(getType());
+	}
+
+	public boolean isGif() {
+		return "gif".equals(getType());
+	}
+
+	public boolean isAudio() {
+		return "audio".equals(getType());
+	}
+
 	/** A channel with its own landing page rather than a news list. */
 	public boolean isCustomized() {
 		return !TextUtils.isEmpty(pageUrl);

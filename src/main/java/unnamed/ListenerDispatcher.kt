@@ -3,6 +3,7 @@ package unnamed
 import androidx.media3.common.Player
 import androidx.media3.common.text.Cue
 import androidx.media3.common.util.ListenerSet
+import com.opera.android.apexfootball.model.Team
 import com.opera.android.settings.SwitchButton
 import com.opera.android.settings.UserProfileSettingsFragment
 import org.json.JSONException
@@ -12,10 +13,23 @@ import org.json.JSONObject
  * One instance serves several callback interfaces. Each method casts owner to the type it needs,
  * so calling a callback that does not match owner throws ClassCastException.
  */
-class ListenerDispatcher(val owner: Any) : ListenerSet.Event<Player.Listener>, RepublishSource.Callback,
-    SwitchButton.Listener {
+class ListenerDispatcher(val owner: Any) : Selector.PositionListener, ListenerSet.Event<Player.Listener>,
+    RepublishSource.Callback, TeamClickListener.Callback, SwitchButton.Listener {
+    fun refreshHome() {
+        val t = owner as HomeFragment
+        val viewModel = t.homeViewModel
+        viewModel.scheduler.post(HomeUpdateTask(viewModel), false)
+    }
+
     override fun onInfo(republishedNewsItemInfo: RepublishInfo?) {
         (owner as RepublishRequest.Receiver).deliver(republishedNewsItemInfo)
+    }
+
+    override fun onTeamClicked(team: Team) {
+        FragmentScopes.launch(
+            owner as ResultData,
+            OpenTeamTask(team, null)
+        )
     }
 
     override fun invoke(listener: Player.Listener) {
@@ -57,5 +71,11 @@ class ListenerDispatcher(val owner: Any) : ListenerSet.Event<Player.Listener>, R
             }
         }
 
+    }
+
+    override fun onPositionSelected(position: Int) {
+        // Casts owner to SelectionController and applies the chosen position to its
+        // selectionState.
+        SelectionController.applySelection(position, (owner as SelectionController).selectionState)
     }
 }

@@ -2,13 +2,19 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.opera.android.apexfootball.search.SearchCountryFragment;
+import com.opera.android.apexfootball.tournamentdetails.FootballTournamentFragment;
+import com.opera.android.news.newsfeed.NewsfeedFragment;
 import com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem;
 
 /**
- * One listener for several click targets. kind picks the branch, and target must match it: 1
- * TopicCardHolder, 3 LiveCinemaFragment, 4 AbstractClipCardHolder; any other value does nothing. A mismatch throws ClassCastException.
+ * One listener for several click targets. kind picks the branch, and target must match it: 0
+ * FootballTournamentFragment, 1 TopicCardHolder, 2 NewsfeedFragment (the interest tags page), 3 LiveCinemaFragment, 4
+ * AbstractClipCardHolder, any other value SearchCountryFragment. A mismatch throws
+ * ClassCastException.
  */
 public final class TypedClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,6 +28,10 @@ public final class TypedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 0:
+                FootballTournamentFragment this_ = (FootballTournamentFragment) target;
+                ((InterestTagsViewModel) this_.actionsViewModel.getValue()).setFollowing(EventOrigin.SEV, this_.tournamentViewModel().getTournamentId(), !((Boolean) this_.tournamentViewModel().getFollowState().state.getValue()).booleanValue());
+                return;
             case 1:
                 TopicTagItem articleInfo;
                 NewsCardGroup newsCardGroup = ((TopicCardHolder) target).currentItem;
@@ -35,6 +45,20 @@ public final class TypedClickListener implements View.OnClickListener {
                 // the click does nothing.
                 if (feedConfig != null) {
                     FeedTab.select(feedConfig.key, false);
+                    return;
+                }
+                return;
+            case 2:
+                NewsfeedFragment dVar = (NewsfeedFragment) target;
+                // Tracking and saving happen only when the page has changes, and the click is
+                // tracked under the element that matches the mode.
+                if (dVar.saveEnabled) {
+                    if (dVar.mode == NewsfeedFragment.Mode.PIN_INSTRUCTION) {
+                        NewsfeedFragment.feedManager().feedTracker.sendDownloadResult(NewsUiElement.PIN_INTRODUCTION_TOPIC_PAGE, null, false);
+                    } else {
+                        NewsfeedFragment.feedManager().feedTracker.sendDownloadResult(NewsUiElement.INTEREST_TAGS_BOTTOM_SAVE, null, false);
+                    }
+                    dVar.save(NewsfeedFragment.SaveTrigger.BOTTOM_SAVE_BUTTON);
                     return;
                 }
                 return;
@@ -53,6 +77,11 @@ public final class TypedClickListener implements View.OnClickListener {
                     BaseListener.follow(v.getContext(), clipItem.entry, "clip_news_card", null, clipItem.entry.content.author, null, 0);
                     return;
                 }
+                return;
+            default:
+                SearchCountryFragment searchCountryFragment = (SearchCountryFragment) target;
+                // Any kind other than 0 to 4 navigates up.
+                NavHostFragment.findNavController(searchCountryFragment).navigateUp();
                 return;
         }
     }
