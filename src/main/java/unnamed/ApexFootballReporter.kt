@@ -35,6 +35,11 @@ class ApexFootballReporter(private val context: Context) {
         analytics.logEvent("football_matches", bundleOf("source" to source.key, "ids" to matches.joinToString(",") { "${it.id}" }))
     }
 
+    /** An action was taken on the football onboarding. */
+    fun reportOnboardingAction(action: OnboardingAction) {
+        analytics.logEvent("football_onboarding_action", bundleOf("action" to action.name.lowercase()))
+    }
+
     fun setOnboardingStatus(status: OnboardingStatus) {
         analytics.setUserProperty("football_onboarding", status.name.lowercase())
     }

@@ -33,6 +33,12 @@ class GamesDaoImpl(private val database: RoomDatabase) : ItemRegistry {
         }
     }
 
+    override fun deleteAll() {
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("DELETE FROM `table_games`").use { it.step() }
+        }
+    }
+
     private fun read(statement: SQLiteStatement) = RegistryItem(
         statement.getLong(0), if (statement.isNull(1)) null else statement.getText(1),
         if (statement.isNull(2)) 0 else statement.getLong(2), if (statement.isNull(3)) null else statement.getText(3))

@@ -15,4 +15,7 @@ public interface ItemRegistry {
      * Looks up a registered item by its URL string.
      */
     RegistryItem findItem(@NotNull String url);
+
+    /** Deletes every registered item. */
+    void deleteAll();
 }

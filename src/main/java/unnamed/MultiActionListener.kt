@@ -9,6 +9,7 @@ import com.amazon.device.ads.DTBMRAIDCloseButtonListener
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.fenririx.play.home.db.GamesHomeDatabase
 import com.opera.android.browser.FeedArticlePagerFragment
 
 /**
@@ -17,10 +18,41 @@ import com.opera.android.browser.FeedArticlePagerFragment
  * other value shows the offline-reading arrow.
  */
 class MultiActionListener(val target: Any, val kind: Int) :
-    DTBMRAIDCloseButtonListener, Continuation<Any?, Any?>, Runnable {
+    DTBMRAIDCloseButtonListener, DataRequest.Listener, Continuation<Any?, Any?>, Runnable {
 
     override fun useCustomButtonUpdated() {
         ApsMraidHandler.e(target as ApsMraidHandler)
+    }
+
+    override fun onListReceived(result: Any?) {
+        val list = result as List<*>?
+        val loader = target as GamesListLoader
+
+        // A null list skips both clearing and saving.
+        list?.let {
+            // In load mode 1, stored games are deleted first, so the new list replaces them. A
+            // failed delete is ignored and saving still runs.
+            if (loader.loadMode == 1) {
+                // 获取单例（必要时创建）
+                GameListRepository.getInstance()
+                try {
+                    val dao = GamesHomeDatabase.getInstance().gamesDao
+                    dao?.deleteAll()
+                } catch (e: Exception) {
+                    e.message
+                }
+            }
+
+            GameListRepository.getInstance().saveGames(list)
+        }
+    }
+
+    fun onCompletion() {
+        val cardNativeAd: NativeAdBase = target as CardNativeAd
+        cardNativeAd.active = false
+        cardNativeAd.primaryHandler.stop()
+        cardNativeAd.secondaryHandler.stop()
+        cardNativeAd.active = false
     }
 
     override fun run() {

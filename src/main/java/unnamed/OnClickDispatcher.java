@@ -16,11 +16,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.opera.android.apexfootball.onboarding.FootballOnboardingFragment;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
 /**
  * action selects how target is cast, so target must have that action's type or onClick throws
- * ClassCastException. Values other than 0, 2 and 4 go to the ViewClickHandler branch.
+ * ClassCastException. Values other than 0, 1, 2 and 4 go to the ViewClickHandler branch.
  */
 public final class OnClickDispatcher implements View.OnClickListener {
     public final int action;
@@ -47,6 +48,12 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 if (viewHolder.getItem() instanceof ActionItem) {
                     ((ActionItem) viewHolder.getItem()).performAction();
                 }
+                break;
+            }
+            case 1: {
+                FootballOnboardingFragment fw = (FootballOnboardingFragment) param;
+                fw.getApexFootballReporter().reportOnboardingAction(OnboardingAction.SKIP);
+                fw.gotoScores();
                 break;
             }
             case 2:
