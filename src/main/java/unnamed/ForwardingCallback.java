@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -7,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * wrong pair throws ClassCastException.
  */
 public final class ForwardingCallback
-        implements CountryPopupAdapter.OnCountrySelectedListener
+        implements FeedDataSource.ListResultListener, CountryPopupAdapter.OnCountrySelectedListener
 {
     /** A country picked in the list is stored as the news edition, as a pick in the grid is. */
     @Override
@@ -25,5 +26,23 @@ public final class ForwardingCallback
     public ForwardingCallback(Object target, Object listener) {
         this.target = target;
         this.listener = listener;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+    }
+
+    @Override
+    public void onItemsLoaded(List t) {
+        NewsFragment fragment = (NewsFragment) target;
+        // Results are dropped unless the view is ready and both the root view and the adapter
+        // exist. The empty-view update runs later from the view's queue.
+        if (fragment.isViewReady() && fragment.getRootView() != null && fragment.feedAdapter != null) {
+            fragment.getRootView().post(fragment::updateEmptyView);
+            LoadCallbackAdapter callback = (LoadCallbackAdapter) listener;
+            if (callback != null) {
+                callback.onItemsLoaded(t);
+            }
+        }
     }
 }
