@@ -19,12 +19,28 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                 val callback = (second as ItemCallback)
                 callback.onItemReady(item)
             }
+            1 -> {
+                val task = first as ProgressTask
+                val binding = task.binding
+                val error = (second as Exception)
+                binding.outer.errorReporter.report(error)
+            }
             2 -> {
                 val holder = first as ClipPostViewHolder
                 val view = holder.itemView
                 val item = holder.item as ListItem2<ClipPost>
                 val listener = (second as ActionTarget.ActionTargetListener<ListItem2<ClipPost>>)
                 listener.onItemAction(holder, view, item, "hide_double_click_view")
+            }
+            3 -> {
+                val result = (second as Sheet.Result)
+                val owner = (first as ProgressTask.Listener).outer
+                val task = owner.progressTask
+                val handler = task.handler
+                // Nothing is posted when the task has no handler.
+                if (handler != null) {
+                    handler.post(ProgressRunnable(1, task, result))
+                }
             }
             5 -> {
                 val selection = first as FeedTab.Section
