@@ -11,8 +11,6 @@ import com.google.firebase.perf.util.Timer
 import com.opera.android.App
 import com.opera.android.Boot
 import com.opera.android.MainController
-import com.opera.android.ads.AdsConfigManager
-import com.opera.android.browser.AdUrlMatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -23,8 +21,6 @@ import com.opera.android.recommendations.newsfeed_adapter.PublishersBarViewHolde
  * types of target and argument; a mismatch throws ClassCastException.
  */
 class DeferredTask(val kind: Int, val target: Any, val argument: Any?) : Runnable {
-    constructor(kind: Int) : this(kind, Unit, null)
-
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
@@ -34,13 +30,14 @@ class DeferredTask(val kind: Int, val target: Any, val argument: Any?) : Runnabl
                 target.b.c((argument as MetricEvent.TraceMetricBuilder).build(), ProcessState.FOREGROUND_BACKGROUND)
             }
             1 -> {
-                // AdUrlMatcher's hosts follow the ad config's app-link domains (webviewParams); no list keeps the defaults.
-                val facade = App.adsFacade()
-                val listener = AdsConfigManager.ConfigListener { config ->
-                    AdUrlMatcher.blockedHosts = config.getConfig().appLinksWhitelist as Collection<String>?
-                }
-                facade.configManager.listeners.add(listener)
-                listener.onConfigLoaded(facade.getConfigLoader())
+                val target = target as QueuedUpdate
+                val argument = argument as UpdateTask
+                // The empty synchronized block waits until no other thread holds argument's
+                // monitor before processing continues.
+                synchronized(argument) { }
+                val outer = target.owner.outer
+                UpdateFlags.current
+                outer.processor.process(argument)
             }
             2 -> {
                 val handler = target as Handler

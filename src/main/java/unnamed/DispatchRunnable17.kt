@@ -3,7 +3,11 @@ package unnamed
 import android.content.Context
 import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
+import com.opera.android.App
+import com.opera.android.BaseFragment
 import com.opera.android.EventDispatcher2
+import com.opera.android.ShowRequest
+import com.opera.android.browser.BrowserFragment
 
 class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Runnable{
 
@@ -102,6 +106,38 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                 val callback = first as FeedAdapter.ApiCallback<UserInfo>?
                 if (callback != null) {
                     callback.onSuccess(second as UserInfo)
+                }
+            }
+            11 -> {
+                val fragment = (first as BrowserFragment.Callback).outer
+                // Acts only while the fragment has a context, state is not saved, it is attached,
+                // its kind flag is false, and it is the current tab's fragment.
+                if (fragment.context != null &&
+                    (!fragment.isStateSaved && fragment.isAttached && !fragment.kind) &&
+                    fragment.getTabManager().getCurrentFragment() === fragment) {
+                    val controller = fragment.articleController
+                    if (controller != null && !controller.destroyed) {
+                        val tab = controller.getTab()
+                        val result = second as MwResult
+                        // Identity check, so a result for another tab is ignored.
+                        if (tab === result.tab) {
+                            fragment.refreshTab()
+                            val mwResult = result
+                            if (mwResult.shouldOpen) {
+                                // In CREATE state this opens the pending profile with slide
+                                // animations. Otherwise it asks for the browser home.
+                                if (fragment.lifecycleState === ViewLifecycle.State.CREATE) {
+                                    val pendingRequest = App.appState().getSessionManager().navigation.pendingRequest
+                                    if (pendingRequest != null) {
+                                        val open = BaseFragment.FragmentTransaction.create(UserProfileFragment(pendingRequest.entry, 4), true)
+                                        EventDispatcher2.post(ShowRequest(open, ShowRequest.Mode.Add, -1, AnimationIds.fragment_slide_left, AnimationIds.fragment_slide_right, null, null, false, true, false, null))
+                                    }
+                                } else {
+                                    EventDispatcher2.post(BrowserHomeRequest())
+                                }
+                            }
+                        }
+                    }
                 }
             }
             else -> {

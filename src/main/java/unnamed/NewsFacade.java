@@ -25,6 +25,12 @@ public final class NewsFacade {
 	@NonNull
 	public final java.util.Map<ContentRef, java.util.List<FeedEntry>> entries = new java.util.HashMap<>();
 
+	/** The session of this run: its saved feed items and its navigation. */
+	@NonNull
+	public SessionManager getSessionManager() {
+		return App.sessionManager();
+	}
+
 	/**
 	 * The news feed's hub with its store, account, server client, social host and tracker. Made under a lock: the hub's
 	 * category load, started while it is made, asks for it from the HttpCache thread and waits for this one.

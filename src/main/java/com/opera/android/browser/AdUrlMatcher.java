@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import unnamed.AdConfigLoader;
 import unnamed.AppLinkUtils;
-import unnamed.DeferredTask;
+import unnamed.AdConfigHostsTask;
 import unnamed.ExternalApps;
 import unnamed.NewsUrlUtils;
 import unnamed.PolicyHolder;
@@ -54,7 +54,7 @@ public final class AdUrlMatcher {
     @NonNull public static final MatcherCache starMatchers = new MatcherCache('*');
 
     /**
-     * Host patterns from the ad config's app-link domains (set by DeferredTask kind 1); null until a config supplies them, and then the defaults
+     * Host patterns from the ad config's app-link domains (set by AdConfigHostsTask); null until a config supplies them, and then the defaults
      * in AdConfigLoader.AFFILIATE_DOMAINS no longer apply.
      */
     @Nullable public static volatile Collection<String> blockedHosts;
@@ -86,7 +86,7 @@ public final class AdUrlMatcher {
             "cpc", "ads", "cpv", "cpa", "cpp"));
 
     static {
-        ThreadUtils.runOnMainThread(new DeferredTask(1));
+        ThreadUtils.runOnMainThread(new AdConfigHostsTask());
     }
 
     /**

@@ -53,6 +53,12 @@ public class BrowserFragment extends Fragment {
     @Nullable
     private Runnable scheduledUpdate;
 
+    /** A listener that belongs to a tab's page; DispatchRunnable17 kind 11 tells that page a MwResult. */
+    public interface Callback {
+        @NonNull
+        unnamed.TabPageFragment getOuter();
+    }
+
     /** Posted when a tab's web view was replaced or removed, so the page showing it lays out again. */
     public static final class LayoutChangedEvent {
         @NonNull
