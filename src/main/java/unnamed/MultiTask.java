@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.google.firebase.perf.util.Timer;
 import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
 import com.opera.android.ads.AdInstance2;
 import com.opera.android.settings.SettingsManager;
 
@@ -71,6 +72,17 @@ public final class MultiTask implements Runnable {
 
                 int unusedFlags = HeaderMapRequest.flags;
                 ErrorReporter.reportSampled(new DelayedLogTask(jSONObject, str), 0.1F);
+                return;
+            case 1:
+                final ShareRequest shareRequest = (ShareRequest) local0;
+                // An invalid request does nothing: no text is added, the mode is not changed and
+                // no reward is dispatched.
+                if (shareRequest.isValid()) {
+                    ShareMessageBuilder.addText(shareRequest.shareTarget, (String) local1);
+                    RedPacketManager.getInstance().setMode(2);
+                    EventDispatcher2.dispatch(new ReferralReward(ReferralReward.Source.WEB_PAGE, 4));
+                    return;
+                }
                 return;
             case 2:
                 final JobCleanupRequest jobCleanupRequest = (JobCleanupRequest) local0;

@@ -22,6 +22,8 @@ public final class RedPacketManager {
 	/** How the reward the user is about to receive was reached (the receive card sets RECEIVE_CARD). */
 	@Nullable
 	public ReferralReward.Source receiveSource;
+	/** How the user shares the promotion now (MultiTask kind 1 sets 2 for a share from a web page); 0 before any share. */
+	public int mode;
 
 	@NonNull
 	public static synchronized RedPacketManager getInstance() {
@@ -71,6 +73,10 @@ public final class RedPacketManager {
 				.appendQueryParameter("language", hosts.languageRegion.language)
 				.appendQueryParameter("country", hosts.languageRegion.country)
 				.build().toString();
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
 	}
 
 	/** Counts a share of the promotion per kind (1: system share sheet, 2: straight to an app) and its time. */

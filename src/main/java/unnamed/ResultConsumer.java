@@ -13,7 +13,14 @@ public final class ResultConsumer implements Consumer2 {
     public final void accept(final Object o) {
         final Object target = this.target;
         switch (kind) {
-            case 0: {
+            // switch matches by value, so this runs for every kind other than 0 and 1.
+            default: {
+                final RefreshResult result = (RefreshResult)o;
+                final FeedRefresher feedRefresher = (FeedRefresher) target;
+                feedRefresher.getClass();
+                feedRefresher.apply(result.getData());
+                break;
+            }case 0: {
                 final Boolean ignored = (Boolean)o;
                 final StartupInstallFragment.InstallState state = StartupInstallFragment.state;
                 // The Boolean is not read. The signal is sent only while the fragment is not gone.
