@@ -19,7 +19,7 @@ import java.util.Collections
 
 // One listener class serves several click targets; type selects what the click does.
 class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
-    /** Types 0, 2 to 4 and 6 to 9 act on their target; any other type goes forward in a WebHolder's page. */
+    /** Types 0 to 4 and 6 to 9 act on their target; any other type goes forward in a WebHolder's page. */
     override fun onClick(view: View) {
         when (type) {
             0 -> {
@@ -33,6 +33,7 @@ class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.
                 newsFeed.feedTracker.sendDownloadResult(uiElement, eventName, false)
                 dialog.dismiss()
             }
+            1 -> (target as Presenter.ButtonListener).onButtonClicked()
             2 -> {
                 val fragment: BaseFragment = target as LiveCinemaFragment
                 // The page's own back button: a dismiss request that did not come from the system.

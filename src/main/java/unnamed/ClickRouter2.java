@@ -12,7 +12,8 @@ import com.opera.android.startpage.framework.ItemViewHolder;
 
 /**
  * action selects the branch and fixes the type target must have: 0 category card (a publisher
- * carousel's see-more), 1 a social feed page (the NSFW hint's confirm), 4 a link card, others a profile's follow button. A mismatch
+ * carousel's see-more), 1 a social feed page (the NSFW hint's confirm), 3 media
+ * controls, 4 a link card, others a profile's follow button. A mismatch
  * throws ClassCastException.
  */
 public final class ClickRouter2 implements View.OnClickListener {
@@ -49,6 +50,9 @@ public final class ClickRouter2 implements View.OnClickListener {
                     feedRecyclerView.setActiveEnable(FeedConfig.isActiveEnabled());
                     return;
                 }
+                return;
+            case 3:
+                ((com.opera.android.news.social.media.widget.MediaControlsView) this.target).controller.hide(300L, false);
                 return;
             case 4:
                 LinkCardView card = (LinkCardView) this.target;

@@ -9,4 +9,9 @@ import androidx.annotation.Nullable;
 public final class Presenter {
 	@Nullable
 	public HotSearchEntry entry;
+
+	/** A presenter told of a click on its button (ClickHandler13 kind 1). */
+	public interface ButtonListener {
+		void onButtonClicked();
+	}
 }
