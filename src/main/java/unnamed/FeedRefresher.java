@@ -4,13 +4,13 @@ import com.opera.android.EventDispatcher2;
 import com.opera.android.newsfeedpage.feeds.FeedFragment;
 
 /**
- * Asks the shown feed to load again (FeedFragment's RefreshEvent).
+ * Refreshes a feed and takes the outcome of the refresh: whether it brought new items (ResultConsumer's default
+ * kind hands it a RefreshResult's data); refresh() asks the shown feed to load again (FeedFragment's RefreshEvent).
  */
-public final class FeedRefresher {
-	private FeedRefresher() {
-	}
+public interface FeedRefresher {
+	void apply(Boolean hasNewItems);
 
-	public static void refresh() {
+	static void refresh() {
 		EventDispatcher2.post(new FeedFragment.RefreshEvent());
 	}
 }
