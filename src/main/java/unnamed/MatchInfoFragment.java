@@ -1,12 +1,23 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * The info tab of the native match details (its DebugMetadata's NativeMatchInfoTab), on its Hilt-style base
  * HiltFragment2, as its first-commit users reach it: they read its arguments and view-model factory, and hand it
- * to the tab's view holders; what the tab shows is theirs.
+ * to the tab's view holders; what the tab shows is theirs. Its suspend function updateSeeMoreArticlesVisibility
+ * is resumed by UpdateSeeMoreContinuation through the static form Kotlin gives a private member (the tab first).
  */
 public abstract class MatchInfoFragment extends HiltFragment2 {
 	public MatchInfoFragment(int contentLayoutId) {
 		super(contentLayoutId);
 	}
+
+	public static Object updateSeeMoreVisibility(MatchInfoFragment fragment, boolean visible,
+			Continuation<? super Unit> continuation) {
+		return fragment.updateSeeMoreArticlesVisibility(visible, continuation);
+	}
+
+	public abstract Object updateSeeMoreArticlesVisibility(boolean visible, Continuation<? super Unit> continuation);
 }

@@ -1,0 +1,12 @@
+package com.opera.android.apexfootball.scores
+
+import androidx.fragment.app.Fragment
+import unnamed.ScoresViewModel
+
+/**
+ * The scores screen as its first-commit users reach it: ParentFragmentProvider asks for its parent fragment,
+ * ng.kt's pull to refresh tells its view model.
+ */
+abstract class ScoresFragment : Fragment() {
+    abstract val viewModel: ScoresViewModel
+}
