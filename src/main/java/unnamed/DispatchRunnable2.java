@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 
 import com.amazon.device.ads.DtbOmSdkSessionManager;
 import com.opera.android.MainActivity;
@@ -62,6 +63,12 @@ public final class DispatchRunnable2 implements Runnable {
                 if (host.inputView.isShown()) ViewUtils.showKeyboard(host.inputView);
             }
 
+            case 8 -> {
+                FeedRefresher owner = (FeedRefresher) receiver;
+                owner.getClass();
+                ResultConsumer consumer = new ResultConsumer(owner, 2);
+                owner.dispatcher.post(consumer, false);
+            }
 
             case 9 -> {
                 AdAdapterBase.AdCleaner.CleanupTask cleaner = (AdAdapterBase.AdCleaner.CleanupTask) receiver;
@@ -91,7 +98,15 @@ public final class DispatchRunnable2 implements Runnable {
 
             case 10 -> ((FeedItemHolder.Section) receiver).refresh();
 
-
+            case 11 -> {
+                int centeredWidth = SearchToolbarFragment.CENTERED_TEXT_MAX_WIDTH;
+                SearchToolbarFragment fragment = (SearchToolbarFragment) receiver;
+                if (fragment.isViewReady()) {
+                    SearchEngineManager.getInstance().update();
+                    TextUtils.isEmpty(SearchEngineManager.getInstance().currentName);
+                    fragment.updateSearchHint();
+                }
+            }
 
             case 12 -> {
                 ReloadableFragment fragment = (ReloadableFragment) receiver;

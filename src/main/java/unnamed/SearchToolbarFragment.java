@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 /**
@@ -10,6 +14,8 @@ import androidx.fragment.app.Fragment;
 public class SearchToolbarFragment extends Fragment {
 	/** How many search toolbars are resumed now. */
 	private static int resumedCount;
+	/** Read by DispatchRunnable2 kind 11 and other callers; no file gives its value. */
+	public static int CENTERED_TEXT_MAX_WIDTH;
 
 	public static boolean isLocalNewsVisible() {
 		return resumedCount > 0;
@@ -25,5 +31,18 @@ public class SearchToolbarFragment extends Fragment {
 	public void onPause() {
 		resumedCount--;
 		super.onPause();
+	}
+
+	public boolean isViewReady() {
+		return isAdded() && getView() != null;
+	}
+
+	/** Shows the current search engine's name as the search field's hint, when one is named. */
+	public void updateSearchHint() {
+		String name = SearchEngineManager.getInstance().currentName;
+		View view = getView();
+		if (view instanceof TextView && !TextUtils.isEmpty(name)) {
+			((TextView) view).setHint(name);
+		}
 	}
 }
