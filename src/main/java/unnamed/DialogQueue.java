@@ -26,6 +26,24 @@ public class DialogQueue<T extends DialogRequest> {
 		void dispatch(@NonNull Entry entry, @NonNull DialogQueue queue, boolean flag);
 	}
 
+	/** A request to show a dialog, handed on to its host's presenter. */
+	public interface ShowTask {
+		@NonNull
+		Host getOuter();
+	}
+
+	/** The host of show tasks. */
+	public interface Host {
+		@NonNull
+		Presenter getPresenter();
+	}
+
+	/** Shows a dialog of the given id and kind. */
+	public interface Presenter {
+		void showDialog(int id, @NonNull DialogSpec.Kind kind, @NonNull DialogContext context,
+				@NonNull DialogCallback callback);
+	}
+
 	@NonNull
 	public final ArrayList<T> pending = new ArrayList<>();
 	@Nullable

@@ -1,12 +1,13 @@
 package unnamed
 
+import android.util.Pair
 import androidx.recyclerview.widget.RecyclerView
 import com.fenririx.play.home.GameItem
 import com.xiaomi.glgm.R
 
 /**
- * Refreshes the history row of the games home page (kind 0). The four fields are cast to the
- * types that branch needs, so constructor arguments must match the kind.
+ * One runnable serves two unrelated tasks. kind picks the branch, and the four fields are cast to
+ * that branch's types, so constructor arguments must match the kind.
  */
 class HomeHistoryRunnable(
     val target: Any,
@@ -37,7 +38,16 @@ class HomeHistoryRunnable(
                 }
             }
             else -> {
-                // Only kind 0 is posted (by HomeGameAdapter); any other kind does nothing.
+                // Any kind other than 0 is handled as a dialog show task.
+                val showDialogTask = this.target as DialogQueue.ShowTask
+                val packed = this.payload as Pair<Int, DialogSpec.Kind>
+                val outer = showDialogTask.outer
+                outer.presenter.showDialog(
+                    packed.first,
+                    packed.second,
+                    this.extra as DialogContext,
+                    this.item as DialogCallback,
+                )
             }
         }
     }

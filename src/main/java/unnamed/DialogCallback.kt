@@ -1,0 +1,4 @@
+package unnamed
+
+/** Told of a shown dialog's outcome. */
+interface DialogCallback
