@@ -54,6 +54,8 @@ public final class NewsServer extends Dispatcher {
 	private final Map<String, Integer> cursors = new ConcurrentHashMap<>();
 	/** The article (its place among the articles) each user was last sent as a push pick. */
 	private final Map<String, Integer> pushPicks = new ConcurrentHashMap<>();
+	/** The times (s) at which each user was sent a push, for the unread count. */
+	private final Map<String, List<Long>> pushTimes = new ConcurrentHashMap<>();
 	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	/** The event batches (log_session_events) and session infos (log_session_info) the app sent, oldest first. */
 	public final List<JSONObject> eventBatches = new CopyOnWriteArrayList<>();
@@ -124,6 +126,8 @@ public final class NewsServer extends Dispatcher {
 				return locate(url.queryParameter("country"));
 			case "v1/news/nativepush/personality":
 				return pushPick(user(request, url));
+			case "v1/news/nativepush/unread":
+				return pushUnread(user(request, url), number(url.queryParameter("ts"), 0));
 			case "log_session_events":
 			case "log_session_info":
 				JSONObject batch = new JSONObject(request.getBody().readUtf8());
@@ -331,6 +335,7 @@ public final class NewsServer extends Dispatcher {
 			}
 		}
 		int pick = pushPicks.merge(user, 0, (last, first) -> (last + 1) % articles.size());
+		pushTimes.computeIfAbsent(user, key -> new CopyOnWriteArrayList<>()).add(System.currentTimeMillis() / 1000);
 		JSONObject article = shown(articles.get(pick));
 		JSONObject extra = new JSONObject().put("id", article.getString("news_entry_id")).put("title", article.getString("title"))
 				.put("text", articles.get(pick).getJSONArray("body").getString(0)).put("flags", "16");
@@ -342,6 +347,12 @@ public final class NewsServer extends Dispatcher {
 				.addQueryParameter("original_url", article.getString("original_url")).build().toString()
 				.replaceFirst("http://dashboard/", "opera://dashboard");
 		return json(new JSONObject().put("data", new JSONObject().put("extra", extra.toString()).put("uri", uri)));
+	}
+
+	/** How many pushes the user was sent after ts (s). */
+	private MockResponse pushUnread(String user, long ts) throws JSONException {
+		long unread = pushTimes.getOrDefault(user, List.of()).stream().filter(time -> time > ts).count();
+		return json(new JSONObject().put("data", new JSONObject().put("unread_num", unread)));
 	}
 
 	private JSONObject podcastCategory(String id) throws JSONException {
