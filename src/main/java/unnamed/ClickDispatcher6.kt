@@ -1,8 +1,11 @@
 package unnamed
 
 import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 import com.fenririx.play.sdk.GameListActivity
 import com.opera.android.App
+import com.opera.android.apexfootball.scores.FootballScoresFragment
 import com.opera.android.news.newsfeed.ArticleDetailRelatedPopup
 import com.opera.android.EventDispatcher2
 import java.io.IOException
@@ -11,12 +14,14 @@ import java.util.UUID
 
 /**
  * type picks the action and fixes what host must be, so a mismatched pair throws on click. Any
- * unlisted type does nothing.
+ * unlisted type takes the lzc branch.
  */
 class ClickDispatcher6(val host: Any, val type: Int) : View.OnClickListener, Consumer2<Any?> {
     override fun onClick(view: View) {
         when (type) {
             0 -> (host as ArticleDetailRelatedPopup).dismiss()
+            1 -> NavHostFragment.findNavController(host as FootballScoresFragment).navigate(ActionOnlyNavDirections(R.id.action_footballScores_to_footballLive))
+            2 -> (host as com.opera.android.ads.p).b()
             3 -> (host as GameListActivity).onBackPressed()
             4 -> {
                 val fragment = host as VideoHistoryFragment
@@ -77,6 +82,23 @@ class ClickDispatcher6(val host: Any, val type: Int) : View.OnClickListener, Con
                 fragment.updateEditVisibility()
                 fragment.deleteButton.setBackgroundResource(DrawableResources.video_history_delete_button_un_select_corner_bg)
                 fragment.deleteButton.setClickable(false)
+            }
+            5 -> {
+                val fragment = host as FollowingPublishersFragment
+                fragment.controller.reportClick(NewsUiElement.CLOSE_BUTTON, "hybrid_publishers", false)
+                fragment.onCloseRequested(false)
+            }
+            6 -> (host as ji8).n0()
+            7 -> {
+                val item = (host as n79).item
+                // Only an s99 item gets y(); other items are ignored.
+                val episode = item as? s99
+                episode?.y()
+            }
+            8 -> accept(view)
+            else -> {
+                val onClose = (host as lzc).m
+                onClose?.invoke()
             }
         }
     }

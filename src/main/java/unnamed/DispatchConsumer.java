@@ -20,6 +20,20 @@ public final class DispatchConsumer implements Consumer2 {
             case 0:
                 ((Presenter2) this.target).onResult((ApiResult) value);
                 break;
+            case 1:
+                int count = ((Integer) value).intValue();
+                Presenter presenter = (Presenter) this.target;
+                // Nothing is updated when the count view or the context is missing.
+                if (presenter.postsCountView != null && presenter.getContext() != null) {
+                    String quantityString = presenter.getContext().getResources().getQuantityString(R.plurals.posts_count, count, Integer.valueOf(count));
+                    presenter.postsCountView.setText(quantityString);
+                    // 8 is View.GONE and 0 is View.VISIBLE, so a count of zero or less hides the
+                    // text.
+                    presenter.postsCountView.setVisibility(count <= 0 ? 8 : 0);
+                    presenter.refreshLayout();
+                    break;
+                }
+                break;
             case 2:
                 boolean darkMode = ((Boolean) value).booleanValue();
                 UnsubscribeViewHolder unsubscribeViewHolder = (UnsubscribeViewHolder) this.target;

@@ -48,6 +48,11 @@ public class LocalNewsCitySelectFragment extends BaseStartupFragment implements 
     @NonNull
     public final FragmentManager.OnBackStackChangedListener fragmentManagerListener =
             new FragmentManager.OnBackStackChangedListener() {
+                @Override
+                public void onBackStackChangeCommitted(Fragment arg0, boolean arg1) {}
+
+                @Override
+                public void onBackStackChangeStarted(Fragment arg0, boolean arg1) {}
 
                 // When the child fragment manager holds no fragment any more and the views exist,
                 // the stored city is shown again.

@@ -3,6 +3,9 @@ package unnamed;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.feednews.FeedNewsBrowserPage;
@@ -23,7 +26,7 @@ import org.json.JSONObject;
  * its own caller supplied, so only the method matching how this instance was built may run; any
  * other throws ClassCastException.
  */
-public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequest.Listener, SocialTextFormatter.LinkListener, AdLoader.AdLoadListener, ItemDataSource.ListResultListener, ReportListener, CacheResultHandler.Handler {
+public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequest.Listener, SocialTextFormatter.LinkListener, AdLoader.AdLoadListener, ItemDataSource.ListResultListener, ReportListener, CacheResultHandler.Handler, SuccessContinuation {
     public final Object pageRef;
     public final Object item;
 
@@ -95,6 +98,19 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
                 }
             }
         }
+    }
+
+    @Override
+    public Task then(Object obj) {
+        ConfigCache cache = (ConfigCache) this.pageRef;
+        com.google.firebase.remoteconfig.internal.b container = (com.google.firebase.remoteconfig.internal.b) this.item;
+        Void str = (Void) obj;
+        // The cached task is replaced under the cache's lock. The returned task is a separate
+        // completed task holding the same container.
+        synchronized (cache) {
+            cache.cachedTask = Tasks.forResult(container);
+        }
+        return Tasks.forResult(container);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.widget.TextView;
+
 import androidx.annotation.Nullable;
 
 /**
@@ -9,6 +12,22 @@ import androidx.annotation.Nullable;
 public final class Presenter {
 	@Nullable
 	public HotSearchEntry entry;
+	/** The view that shows the count of posts (DispatchConsumer kind 1 sets it); null where none is shown. */
+	@Nullable
+	public TextView postsCountView;
+
+	/** The context of the shown posts count; null while none is shown. */
+	@Nullable
+	public Context getContext() {
+		return postsCountView != null ? postsCountView.getContext() : null;
+	}
+
+	/** Lays the posts count out again after its text or visibility changed. */
+	public void refreshLayout() {
+		if (postsCountView != null) {
+			postsCountView.requestLayout();
+		}
+	}
 
 	/** A presenter told of a click on its button (ClickHandler13 kind 1). */
 	public interface ButtonListener {

@@ -9,6 +9,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import org.jetbrains.annotations.NotNull;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Behaviour of the single parse(JSONObject) method depends on kind: 5 builds a SubscriptionItem, 8
  * builds a UserProfile, and any other value builds a Video.
  */
-public final class StringJoiner2 implements ValueTransform, JsonParser3, ListenerSet.Event {
+public final class StringJoiner2 implements EventParser, ValueTransform, JsonParser3, ListenerSet.Event {
     public final int kind;
 
     public StringJoiner2(int kind) {
@@ -146,6 +147,20 @@ public final class StringJoiner2 implements ValueTransform, JsonParser3, Listene
         joiner.append(f);
         joiner.append(c);
         return joiner.toString();
+    }
+
+    @Override
+    public Object parseEvent(JSONArray array, int i) throws JSONException {
+        JSONObject json = array.getJSONObject(i);
+        String eventType = json.getString("event_type");
+        EventLog.EventType match = null;
+        for (EventLog.EventType type : EventLog.EventType.values()) {
+            if (type.typeName.equals(eventType)) {
+                match = type;
+                break;
+            }
+        }
+        return match != null ? new EventLog.Event(match, json) : null;
     }
 
     @Override
