@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 
+import java.net.CookieManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -110,6 +112,15 @@ public abstract class JsonPostTask
         public final void onResult(@NonNull final JsonRequest request, @NonNull final DrawStyle requestCallback)
         {
             client.send(request, requestCallback);
+        }
+    }
+
+    public final class ClientFactory implements HttpClientFactory
+    {
+        @Override
+        public final HttpConnection create(@NonNull final HttpConnectionConfig config, @Nullable final CookieManager cookieManager)
+        {
+            return new HttpConnection(config, cookieManager);
         }
     }
 
