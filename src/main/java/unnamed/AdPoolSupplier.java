@@ -2,12 +2,13 @@ package unnamed;
 
 import com.opera.android.ads.AdInstance2;
 import com.opera.android.ads.PageAdSection;
+import com.opera.android.http.HttpStack;
 
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
 /**
- * Pops ads from the section's queue (kind 1).
+ * kind 0 returns the HTTP options as given. Any other kind pops ads from the section's queue.
  */
 public final class AdPoolSupplier implements Supplier  {
     public final Object source;
@@ -36,7 +37,15 @@ public final class AdPoolSupplier implements Supplier  {
                 }
                 return ad;
             }
+            case 0: {
+                return (HttpStack.Request.Options) source;
+            }
         }
+    }
+
+    public AdPoolSupplier(HttpStack.Request.Options options) {
+        kind = 0;
+        source = options;
     }
 
     public AdPoolSupplier(PageAdSection pas, int kind0) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.applovin.impl.sdk.utils.ImageViewUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.opera.ad.mraid.MRAIDView;
+import com.opera.android.recommendations.newsfeed_adapter.WebViewCardViewHolder;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -35,6 +36,7 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
+        WebViewCardViewHolder.Callback pageCallback;
         switch (this.reason) {
             case 1: {
                 VideoPostViewHolder holder = (VideoPostViewHolder) this.subject;
@@ -70,6 +72,10 @@ public final class BackgroundTask implements Runnable {
                 }
                 break;
             }
+            case 4:
+                pageCallback = (WebViewCardViewHolder.Callback) this.subject;
+                pageCallback.owner.handleMessage((String) this.target);
+                break;
             case 2:
                 ImageViewUtils.setAndDownscaleImageUri((ImageView) this.subject, (Uri) this.target);
                 break;

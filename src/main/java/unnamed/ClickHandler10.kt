@@ -106,6 +106,9 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                 InjectableFragment.registeredKeys
                 FragmentNavigator.show(EditCountryController())
             }
+            8 -> {
+                (target as FeedController2).getViewModel().podcastController.handleClick("podcast_detail")
+            }
             9 -> {
                 target as AddMorePinViewHolder
                 if (target.hasMoreToAdd) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Pair;
 
 public final class DbRunnable implements Runnable {
     public final int kind;
@@ -18,10 +19,17 @@ public final class DbRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 2 looks up the id saved under a URL; every other kind looks up a reading-list URL. Kind 0
-        // forwarded a media event of the bundled media
-        // player library (its listener classes are nowhere in the tree), and nothing posts it.
+        // Kind 0 forwards a media event. Kind 2 looks up the id saved under a URL; every other kind
+        // looks up a reading-list URL.
         switch (this.kind) {
+            case 0:
+                MediaEventListener listener = ((MediaEventRelay.Forwarder) this.owner).this$0.listener;
+                Pair pair = (Pair) this.argument;
+                // pair.first must be an Integer and pair.second a PeriodId.
+                int intValue = ((Integer) pair.first).intValue();
+                MediaSourceInfo.PeriodId periodId = (MediaSourceInfo.PeriodId) pair.second;
+                listener.onEvent(intValue, periodId, (LoadData) this.target);
+                return;
             case 2: {
                 // The reading-list id saved under an article URL, or null when it is not saved.
                 ListenerHub hub = (ListenerHub) this.owner;

@@ -3,7 +3,8 @@ package unnamed;
 import com.opera.android.startpage.layout.feed_specific.StartPageScrollTracker;
 
 /**
- * Deferred call chosen by kind: every kind scrolls a tracker's list.
+ * Deferred call chosen by kind: 0 reports a load failure, and any other value scrolls a tracker's
+ * list.
  */
 public final class DeferredAction4 implements Runnable {
     public final int kind;
@@ -22,6 +23,10 @@ public final class DeferredAction4 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0: {
+                ((ResourceLoader.LoadCallback) target).onLoadFailed(argument);
+                return;
+            }
             default: {
                 final StartPageScrollTracker tracker = (StartPageScrollTracker) target;
                 // Negated, so a positive argument scrolls up by that many pixels.

@@ -12,6 +12,8 @@ class FragmentLambda(
     override fun invoke(): Any? {
         // Each cast throws ClassCastException if the fragment is not the type that kind expects.
         return when (kind) {
+            // requireParentFragment throws IllegalStateException when there is no parent.
+            0 -> (fragment as ChildTabFragment).requireParentFragment()
             1 -> {
                 val f = fragment as FootballMatchH5PageFragment
                 // Runs in the view lifecycle scope, so it is cancelled with the view; this needs
@@ -23,7 +25,7 @@ class FragmentLambda(
                 matchViewModel.sendEvent(MatchViewModel.Action.OpenPage(matchId))
                 Unit
             }
-            else -> throw IllegalArgumentException("kind $kind")
+            else -> (fragment as ChildPageFragment).requireParentFragment()
         }
     }
 }

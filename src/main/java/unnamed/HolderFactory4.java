@@ -16,8 +16,8 @@ public final class HolderFactory4 implements ActionTarget.ViewHolderFactory {
 
     @Override
     public final ActionTarget create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        // Kinds 0 and 3 are built (1 is kept); any other value gets the picture post holder of
-        // kind 3.
+        // Types 0 to 3 have their own layouts. Every other value falls through to the user
+        // notification holder.
         switch (viewType) {
             case 0:
                 // With attachToRoot false, the parent supplies layout params, but the view is not
@@ -27,9 +27,14 @@ public final class HolderFactory4 implements ActionTarget.ViewHolderFactory {
             case 1:
                 View titleView = layoutInflater.inflate(LayoutIds.clip_detail_list_title_holder, viewGroup, false);
                 return new ListTitleHolder(titleView, DimenIds.social_divider_height, 0);
-            default:
+            case 2:
+                View essayView = layoutInflater.inflate(LayoutIds.post_detail_holder_for_essay, viewGroup, false);
+                return new EssayViewHolder(essayView, DimenIds.posts_item_divider, false);
+            case 3:
                 View picView = layoutInflater.inflate(LayoutIds.post_holder_for_pic, viewGroup, false);
                 return new SocialImageViewHolder2(picView, DimenIds.posts_item_divider, 0, false, true, false, true);
         }
+        View notificationView = layoutInflater.inflate(LayoutIds.social_holder_user_notification, viewGroup, false);
+        return new SocialUserViewHolder(notificationView);
     }
 }

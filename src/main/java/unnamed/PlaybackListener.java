@@ -9,7 +9,7 @@ public interface PlaybackListener {
 
     void onPrepared();
 
-    void onPaused();
+    void pause();
 
     void onPlaybackCompleted();
 

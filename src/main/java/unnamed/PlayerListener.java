@@ -52,7 +52,7 @@ public final class PlayerListener implements PlaybackListener
     }
 
     @Override
-    public final void onPaused() {
+    public final void pause() {
         // Paused time is not play time.
         if (this.owner.playTimer.running) {
             this.owner.playTimer.stop();

@@ -25,4 +25,9 @@ public final class ResourceLoader implements Function0 {
                 return TypedValueHolder.loadFont(PoppinsFonts.poppins_semi_bold, context);
         }
     }
+
+    /** Told when a resource fails to load, with the failure's code (DeferredAction4 kind 0). */
+    public interface LoadCallback {
+        void onLoadFailed(int code);
+    }
 }

@@ -98,7 +98,7 @@ public final class RunnableTask implements Runnable {
             case 5:
                 PlaybackListener embedListener = ((EmbedPlayerJsInterface) this.target).playerView.playbackListener;
                 if (embedListener != null) {
-                    embedListener.onStart();
+                    embedListener.pause();
                     return;
                 }
                 return;

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import com.opera.android.App
+import com.opera.android.apexfootball.onboarding.FootballSetFavouriteTeamFragment
 import com.opera.android.news.social.media.widget.VideoControlView
 import com.opera.android.news.social.media.widget.VideoPlayer
 
@@ -100,6 +101,10 @@ class SwitchClickListener2(val target: Any, val type: Int) : View.OnClickListene
                         }
                     }
                 }
+            }
+            3 -> {
+                val target = target as FootballSetFavouriteTeamFragment
+                target.onConfirmClicked()
             }
             4 -> {
                 val target = target as VideoControlView

@@ -4,6 +4,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.Response;
+
 /**
  * A {@link Runnable} whose work is selected by {@code mType}.
  */
@@ -21,8 +23,8 @@ public final class TaskRunnable implements Runnable {
     @Override
     public void run() {
         // Type 0 stores call()'s result or its Exception in the completion source; an Error
-        // still propagates. Any other type hands the argument to a consumer. Type 1 (an API response
-        // dispatch) named classes that are nowhere in the tree, and nothing posts it.
+        // still propagates. Type 1 dispatches the response with a null second argument. Any other
+        // type hands the argument to a consumer.
         switch (mType) {
             case 0: {
                 TaskCompletionSource completionSource = (TaskCompletionSource) mArgument;
@@ -35,6 +37,9 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             }
+            case 1:
+                ((ResponseDispatcher) mTarget).dispatch((Response) mArgument, null);
+                return;
             default:
                 ((ValueConsumer) mTarget).accept(mArgument);
         }

@@ -5,6 +5,7 @@ import com.amazon.aps.ads.activity.ApsInterstitialActivity
 import com.amazon.device.ads.DTBAdMRAIDBannerController
 import com.amazon.device.ads.DtbOmSdkSessionManager
 import com.opera.android.EventDispatcher2
+import com.opera.android.PendingState
 import com.opera.android.TaskScheduler
 import com.opera.android.browser.Browser
 import com.opera.android.browser.BrowserNavigation
@@ -23,6 +24,7 @@ class TaskRunnable11(private val target: Any?, private val kind: Int) :
     override fun run() {
         when (kind) {
             0 -> ApsInterstitialActivity.b(target as ApsInterstitialActivity)
+            1 -> (target as HostPage.Listener).page.delegate.update(null)
             2 -> (target as Job).cancel(null)
             3 -> DTBAdMRAIDBannerController.k(target as DTBAdMRAIDBannerController)
             4 -> DtbOmSdkSessionManager.h(target as DtbOmSdkSessionManager)
@@ -62,6 +64,7 @@ class TaskRunnable11(private val target: Any?, private val kind: Int) :
                 (target as OfflineCategoryFragment).refreshDownloads()
             }
 
+            8 -> (target as PendingState).pending = false
             9 -> {
                 val tab = (target as WebViewTab.ReaderModeCallback).tab
                 // Opens the original article in a new tab only if the tab is alive and its article
@@ -92,6 +95,9 @@ class TaskRunnable11(private val target: Any?, private val kind: Int) :
                 // Posted after the hint event, in this order.
                 EventDispatcher2.post(CommentShareEvent())
             }
+
+            // Reports the sample with a fixed factor of 1.0.
+            11 -> ErrorReporter.report((target as SampleTracker.Session.Sample), 1.0f)
 
         }
     }

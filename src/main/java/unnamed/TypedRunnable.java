@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
+import com.amazon.device.ads.DTBAdMRAIDBannerController;
 import com.opera.android.App;
 import com.opera.android.SystemBarTheme;
 import com.opera.android.ads.AdInstance;
@@ -158,6 +159,9 @@ public final class TypedRunnable implements Runnable {
                 AdxConfig.supportedFormats.addAll(formats);
                 // Opened only after the format set is in place.
                 AdxAdProvider.initGate.markReady();
+                return;
+            case 1:
+                DTBAdMRAIDBannerController.i((DTBAdMRAIDBannerController) this.target);
                 return;
             case 2:
                 DelayedTask.execute((DelayedTask) this.target);

@@ -3,16 +3,18 @@ package unnamed;
 import android.location.Location;
 import android.os.Build;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.opera.android.App;
 import com.opera.android.browser.obml.Reksio;
 import com.opera.android.utilities.StringUtils;
 
+import java.io.ByteArrayInputStream;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
- * Every type needs a TabHolder source, or the cast throws. Type 0 (decoding a byte stream) named a
- * class that is nowhere in the tree, and nothing built it.
+ * Type 0 decodes a ByteArrayInputStream source (a Lottie composition's JSON); any other type needs a
+ * TabHolder source, or the cast throws.
  */
 public final class UrlParamsTask implements Callable {
     public final int type;
@@ -27,6 +29,8 @@ public final class UrlParamsTask implements Callable {
     public final Object call() throws Exception {
         String value = null;
         switch (type) {
+            case 0:
+                return LottieCompositionFactory.fromJsonInputStreamSync((ByteArrayInputStream) source, null);
             default:
                 {
                     TabHolder holder = (TabHolder) source;

@@ -53,6 +53,16 @@ public final class WebViewCardViewHolder extends ItemViewHolder {
         }
     }
 
+    /** The card page's message callback: BackgroundTask kind 4 hands its owner a message of the page. */
+    public abstract static class Callback {
+        public Owner owner;
+
+        /** Takes the card page's messages. */
+        public interface Owner {
+            void handleMessage(String message);
+        }
+    }
+
     public WebViewCardViewHolder(@NonNull View view) {
         super(view);
     }
