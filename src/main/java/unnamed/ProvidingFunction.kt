@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.opera.android.apexfootball.FootballLiveFragment
 import com.opera.android.settings.SettingsManager
 import com.opera.android.utilities.StringUtils
 import com.opera.shakewin.ShakeWinComponent
@@ -8,14 +9,15 @@ import com.opera.shakewin.ShakeWinConfig
 import com.opera.shakewin.ShakeWinDelegate
 
 /**
- * caseIndex picks what invoke builds: 1 a bottom sheet behavior, anything else the ShakeWin
- * feature. source must match that case's cast, or ClassCastException is thrown.
+ * caseIndex picks what invoke builds: 0 a fragment lookup, 1 a bottom sheet behavior, anything
+ * else the ShakeWin feature. source must match that case's cast, or ClassCastException is thrown.
  */
 class ProvidingFunction(
     val source: Any,
     val caseIndex: Int,
 ) : () -> Any? {
     override operator fun invoke(): Any? = when (caseIndex) {
+        0 -> FragmentLookup.of(source as FootballLiveFragment)
         1 -> BottomSheetBehavior.from((source as BottomSheetOwner).container).apply {
             skipCollapsed = true
         }
