@@ -1,9 +1,12 @@
 package unnamed
 
 import android.util.LongSparseArray
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.ForcedSender
 import com.opera.android.news.newsfeed.NewsFeedAccess
 import com.opera.android.news.newsfeed.RegionSearchSheet
 import java.util.Collections
+import java.util.concurrent.CountDownLatch
 
 /**
  * Runs one of several small tasks, picked by [kind], on [target] with [argument].
@@ -49,6 +52,19 @@ public class DispatchingRunnable(
           sheet.sheetView.setActive(false)
           sheet.finish()
         }
+      }
+      5 -> {
+        val sender = target as ReportSender
+        try {
+          val transport = sender.transport
+          val priority = Priority.HIGHEST
+          // datatransport's TransportImpl is package-private: its public ForcedSender uploads a TransportImpl's
+          // context at this priority at once, and only logs for any other transport.
+          ForcedSender.sendBlocking(transport, priority)
+        } catch (e: Exception) {
+          // Send failures are ignored; the latch is released either way
+        }
+        (argument as CountDownLatch).countDown()
       }
       // Kind 1 (ConstraintTrackingWorker's delegate result) is WorkManager's own work: the served
       // library's worker completes its future itself.
