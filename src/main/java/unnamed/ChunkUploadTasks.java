@@ -277,6 +277,9 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 
 	/** The upload of a bare file: its CRC-16, then its bytes as one chunk. */
 	public static final class UploadTask extends TaskManager.ChainTask<MenuEntry> {
+		/** Writes the task as AppEventHandler.parse reads it: id, priority, status, its CRC and chunk steps. */
+		public static final JsonSerializer SERIALIZER = new JsonSerializer2(8);
+
 		@NonNull
 		public final String id;
 		@NonNull

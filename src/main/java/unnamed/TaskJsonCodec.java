@@ -11,6 +11,7 @@ import com.opera.android.ads.AdInstance2;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.LinkedList;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -19,10 +20,11 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TaskJsonCodec implements ValueMapper, Callback4, ListenerSet.Event, Availability, ThrowingFunction {
+public final class TaskJsonCodec implements ValueMapper, Callback4, ListenerSet.Event, Availability, JsonSerializer, JsonParser3, ThrowingFunction {
     public static final int[] ORDINALS;
     public final int mode;
 
@@ -134,6 +136,48 @@ public final class TaskJsonCodec implements ValueMapper, Callback4, ListenerSet.
 
     @Override
     public void onResult(Object object) {
+    }
+
+    /**
+     * Writes a stored upload as TaskJsonReader reads it back: the root sequence, its parallel uploads of the
+     * files ("items", each as ChunkUploadTasks.UploadTask.SERIALIZER writes it) and then the commit.
+     */
+    @Override
+    public JSONObject toJson(Object obj) throws JSONException {
+        TaskManager.SequenceTask rootTask = (TaskManager.SequenceTask) obj;
+        JSONObject json = new JSONObject();
+        json.put("id", rootTask.taskId);
+        json.put("priority", rootTask.priority);
+        json.put("status", TaskJsonCodec.toOrdinal(rootTask.status));
+        LinkedList subtasks = rootTask.tasks;
+        if (subtasks.size() == 2 && subtasks.get(0) instanceof TaskManager.ParallelTask && subtasks.get(1) instanceof PostUploadTask.CommitTask) {
+            TaskManager.ParallelTask parallelTask = (TaskManager.ParallelTask) subtasks.get(0);
+            PostUploadTask.CommitTask commitTask = (PostUploadTask.CommitTask) subtasks.get(1);
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("id", parallelTask.taskId);
+            jSONObject.put("priority", parallelTask.priority);
+            jSONObject.put("status", TaskJsonCodec.toOrdinal(parallelTask.status));
+            JSONArray jSONArray = new JSONArray();
+            for (TaskManager.Task2 task : (LinkedList<TaskManager.Task2>) parallelTask.tasks) {
+                if (!(task instanceof ChunkUploadTasks.UploadTask)) continue;
+                try {
+                    jSONArray.put(ChunkUploadTasks.UploadTask.SERIALIZER.toJson((ChunkUploadTasks.UploadTask) task));
+                }
+                catch (JSONException jSONException) {
+                    continue;
+                }
+            }
+            jSONObject.put("items", jSONArray);
+            json.put("chunk-parallel-task", jSONObject);
+            json.put("commit-task", PostUploadTask.CommitTask.SERIALIZER.toJson(commitTask));
+            return json;
+        }
+        throw new JSONException("task data incomplete.");
+    }
+
+    @Override
+    public Object parse(JSONObject jSONObject) throws JSONException {
+        return TaskJsonReader.read(jSONObject);
     }
 
     /** An analytics listener event (TrackedEvent is media3's AnalyticsListener) whose method does nothing. */
