@@ -14,10 +14,11 @@ import com.opera.android.news.social.media.widget.DailyMotionPlayerView;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One class serves several callback interfaces. The methods cast target to one fixed type and
- * throw ClassCastException on any other target.
+ * One class serves several callback interfaces. kind selects the behaviour only in apply and
+ * onResult; the other methods cast target to one fixed type and throw ClassCastException on any
+ * other target.
  */
-public final class ListenerAdapter implements ApplyFunction, Continuation, PlayerEventSource.Listener, SwipeRefreshLayout.OnRefreshListener, FeedAdapter.ApiCallback {
+public final class ListenerAdapter implements ApplyFunction, Continuation, PlayerEventSource.Listener, SwipeRefreshLayout.OnRefreshListener, FeedAdapter.ApiCallback, Callback4 {
 
     public final int kind;
     public final Object target;
@@ -145,6 +146,38 @@ public final class ListenerAdapter implements ApplyFunction, Continuation, Playe
             case "ad_end": {
                 // Runs even when unavailable.
                 playerView.playing = false;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onResult(Object value) {
+        switch (kind) {
+            // kind 6 stores a timestamp; every other kind treats target as an AdLoadRequest.
+            case 6: {
+                Long timestamp = (Long) value;
+                AdContent.Metadata metadata = (AdContent.Metadata) target;
+                metadata.timestamp = timestamp;
+                return;
+            }
+            default: {
+                Outcome outcome = (Outcome) value;
+                AdLoadRequest request = (AdLoadRequest) target;
+                // Any non-Failure outcome is cast to Success; a rejected ad is reported as
+                // NO_SUITABLE_AD.
+                if (!(outcome instanceof Outcome.Failure)) {
+                    if (request.tryAccept((AdContent.Ad) ((Outcome.Success) outcome).value)) {
+                        request.listener.onAdLoaded(request);
+                    } else {
+                        request.listener.onAdFailed(request, AdLoadError.NO_SUITABLE_AD);
+                    }
+                }
+                // The error callback is built for every outcome but invoked only for failures.
+                Callback4 errorCallback = new LoadErrorCallback(request);
+                if (outcome instanceof Outcome.Failure) {
+                    errorCallback.onResult(((Outcome.Failure) outcome).error);
+                }
                 return;
             }
         }
