@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -7,7 +8,9 @@ import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.opera.android.App;
+import com.opera.android.Lazy;
 import com.opera.android.ads.PageAdSection;
+import com.opera.android.browser.BrowserSession;
 import com.opera.android.news.newsfeed.internal.MatchAlarmJob;
 import com.opera.android.settings.SettingsManager;
 import com.opera.android.turbo.TurboProxy;
@@ -22,8 +25,7 @@ import java.util.UUID;
 /**
  * Runs one of several unrelated actions chosen by caseIndex. Target must match the type each case
  * casts to. Index 11 and above were lambdas of the bundled AppLovin SDK, which runs its own copies;
- * index 3 was Lottie's own task result delivery, and index 0 names a browser session that is nowhere
- * in the tree.
+ * index 3 was Lottie's own task result delivery (LottieTask.notifyListeners, private).
  */
 public final class DispatchTask implements Runnable {
     public final int caseIndex;
@@ -38,6 +40,10 @@ public final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         switch (this.caseIndex) {
+            case 0:
+                final Lazy<SharedPreferences> preferences = BrowserSession.preferences;
+                ((BrowserSession) this.target).update(false);
+                return;
             case 1:
                 ((VideoDownloadFragment) this.target).updateSpaceInfo();
                 return;
