@@ -40,6 +40,14 @@ public final class DispatchRunnable implements Runnable {
                 ((ActionTarget.ActionTargetListener) aux).onItemAction(clipPostViewHolder, view, (ListItem2<ClipPost>) clipPostViewHolder.item, "next");
                 return;
             }
+            case 1: {
+                ControllerWrapper controllerWrapper = (ControllerWrapper) target;
+                ItemTag itemTag = (ItemTag) aux;
+                // Kind 1 re-enables the controller item at the tag's position, which must be a
+                // valid index in items.
+                controllerWrapper.inner.outer.controller.items.get(itemTag.position).setEnabled(true);
+                return;
+            }
             case 2:
                 ((ItemFilter) target).accepts((OperationException) aux);
                 return;
