@@ -176,6 +176,12 @@ public final class MultiCallbackHelper
         return new ChunkUploadTasks.UploadTask(requestTag, priority, status, result, new File(path));
     }
 
+    /** Hands the callback to the browsing data model, which tells it once the data is loaded. */
+    public void register(LoadCallback loadCallback) {
+        BrowsingDataModel browsingDataModel = App.appState().getBrowsingDataModel();
+        browsingDataModel.addLoadCallback(loadCallback);
+    }
+
     @Override
     public void process(Context context, Bitmap bitmap, ImageLoadCallback onDominantColorCallback) {
         // The callback is invoked synchronously with the transformed bitmap wrapped as a drawable.

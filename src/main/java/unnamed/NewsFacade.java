@@ -33,6 +33,15 @@ public final class NewsFacade {
 		return history;
 	}
 
+	/** The browsing data the app keeps, once a part that keeps it has set it here; null until then. */
+	@Nullable
+	public BrowsingDataModel browsingDataModel;
+
+	@Nullable
+	public BrowsingDataModel getBrowsingDataModel() {
+		return browsingDataModel;
+	}
+
 	/** The session of this run: its saved feed items and its navigation. */
 	@NonNull
 	public SessionManager getSessionManager() {
