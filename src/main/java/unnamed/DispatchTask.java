@@ -25,7 +25,7 @@ import java.util.UUID;
 /**
  * Runs one of several unrelated actions chosen by caseIndex. Target must match the type each case
  * casts to. Index 11 and above were lambdas of the bundled AppLovin SDK, which runs its own copies;
- * index 3 was Lottie's own task result delivery.
+ * index 3 was Lottie's own task result delivery (LottieTask.notifyListeners, private).
  */
 public final class DispatchTask implements Runnable {
     public final int caseIndex;
