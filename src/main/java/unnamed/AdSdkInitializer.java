@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.OffsetKt;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
@@ -12,6 +13,30 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AdSdkInitializer implements Id3Decoder.FramePredicate, FeatureManager.Callback, ListenerSet.Event, JsonSerializer {
+    public static int roundToPx(DensityScale density, float value) {
+        float px = density.toPx(value);
+        // Either infinity maps to Integer.MAX_VALUE. Finite values round half up, e.g. 10.5
+        // becomes 11.
+        return Float.isInfinite(px) ? Integer.MAX_VALUE : Math.round(px);
+    }
+
+    public static float spToPx(long value, DensityScale density) {
+        // Any unit type other than the one checked throws IllegalStateException.
+        if (!TextUnitTypes.equal(TextUnits.getType(value), 4294967296L)) {
+            throw new IllegalStateException("Only Sp can convert to Px");
+        }
+        return density.toPx(density.toDp(value));
+    }
+
+    // 9205357640488583168L marks an unspecified packed size and is passed through unchanged
+    public static long sizeToPx(long size, DensityScale density) {
+        // Width is in the high 32 bits and height in the low 32 bits, both as float bits. Each
+        // half is converted separately and then repacked.
+        return size != 9205357640488583168L
+                ? OffsetKt.Offset(density.toPx(Float.intBitsToFloat((int) (size >> 32))),
+                density.toPx(Float.intBitsToFloat((int) (size & 0xffffffffL)))) : 9205357640488583168L;
+    }
+
     /**
      * Height is width divided by an aspect: 2.0 for kind 1, 1.33 for kinds 2 and 5, 1.77 for kinds
      * 3 and 4. Example: kind 1 on a 1080 px screen gives 0.7 * 1080 = 756, and 756 / 2 = 378.

@@ -17,7 +17,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AppCallbacks implements JsonSerializer, JsonParser3, ListenerSet.Event, SocialTextFormatter.LinkListener {
+public final class AppCallbacks implements JsonSerializer, JsonParser3, ListenerSet.Event, ReleaseListener,
+        SocialTextFormatter.LinkListener {
     /**
      * Puts val1 under key1 and val2 under key2. If the keys are the same, val2 wins.
      */
@@ -33,6 +34,15 @@ public final class AppCallbacks implements JsonSerializer, JsonParser3, Listener
     public static Map unmodifiableCopy(
             HashMap map) {
         return DesugarCollections.unmodifiableMap(new HashMap<>(map));
+    }
+
+    /** ByteUtils.packHigh is the first commit's ByteUtils.packIntToLong. */
+    public static void validateAll(int val1, int val2, int val3, int val4, int val5) {
+        ByteUtils.packHigh(val1);
+        ByteUtils.packHigh(val2);
+        ByteUtils.packHigh(val3);
+        ByteUtils.packHigh(val4);
+        ByteUtils.packHigh(val5);
     }
 
     /**
@@ -63,7 +73,7 @@ public final class AppCallbacks implements JsonSerializer, JsonParser3, Listener
         }
     }
 
-    public void release() {}
+    @Override public void release() {}
 
     /**
      * result is left out when it is null, and status passes through TaskJsonCodec.toOrdinal.

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -56,6 +57,12 @@ public class CommentPopupMenu extends FrameLayout {
 	@Nullable
 	public Disposable pendingDisposable;
 	public boolean showing;
+	/** What the menu acts on (ListenerAdapter3's toggle): with none, its popup goes. */
+	@Nullable
+	public Object selection;
+	/** The popup the menu opened for its selection, if any. */
+	@Nullable
+	public PopupWindow popup;
 	private final Rect rect = new Rect();
 	private final int[] location = new int[2];
 
@@ -98,6 +105,14 @@ public class CommentPopupMenu extends FrameLayout {
 	/** Called when the size or theme of the bubble may have changed. */
 	public void updateLayout() {
 		requestLayout();
+	}
+
+	/** Brings the bubble up to date with its selection: laid out again at its spawner, and shown if hidden. */
+	public void update() {
+		updateLayout();
+		if (!showing) {
+			show();
+		}
 	}
 
 	public void setSpawner(@Nullable RectProvider spawner) {

@@ -11,6 +11,7 @@ import com.amazon.device.ads.AdRegistration
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.opera.android.ads.AdInstance2
 import com.opera.android.apexfootball.model.Match
 import com.opera.android.browser.BrowserNavigation
 
@@ -20,9 +21,12 @@ import com.opera.android.browser.BrowserNavigation
 class ForwardingCallback3(val target: Any, val kind: Int) :
     MatchListAdapter.Listener,
     ApsAsyncUtil.ApsExecutionListener,
+    FeedbackDialog.Listener,
     SocialTextFormatter.LinkListener,
     OnSuccessListener<Any>,
     SwipeRefreshLayout.OnRefreshListener,
+    AdEventTarget,
+    Predicate5<Any>,
     OnCompleteListener<Any>  {
 
     override fun onRefresh() {
@@ -69,6 +73,24 @@ class ForwardingCallback3(val target: Any, val kind: Int) :
         }
     }
 
+    override fun onItemsLoaded(items: List<Any>) {
+        val controller = (target as ArticleFeedbackController.Callback).controller
+        val feedManager = controller.feedManager
+        val article = controller.article
+        // The article is hidden every time, but it is reported only when its id is new.
+        feedManager.markReported(article, false)
+        val reporter = feedManager.feedTracker
+        val articleId = article.feedItemMeta.articleId
+        // Each article is reported only once.
+        if (reporter.feedbackReportKeys.add(articleId)) {
+            reporter.enqueueImpression(FeedbackTracker.FeedbackReasonEvent(20, article, items, "web_page"), false)
+            // An upload is scheduled only when a new feedback event was sent.
+            reporter.eventsTimer.schedule(true)
+        }
+        // This runs even when the article was reported before.
+        controller.onArticleHidden(controller.article, true)
+    }
+
     override fun onLinkClicked(view: View, url: String) {
         (target as BaseDialog).dismiss()
         BrowserNavigation.forUrl(url).open()
@@ -89,5 +111,21 @@ class ForwardingCallback3(val target: Any, val kind: Int) :
     override fun onSuccess(data: Any?) {
         @Suppress("UNCHECKED_CAST")
         (target as (Any?) -> Any?).invoke(data)
+    }
+
+    /**
+     * An ad passes when its provider lists its format, or when it is an ADX native GoogleAd whose
+     * template is in templates. A provider missing from formatsByNetwork can pass only by the
+     * second route.
+     */
+    override fun test(network: Any?): Boolean {
+        network as AdInstance2
+        val filter = target as AdRequestController.AdRequestState
+        val stringstringSetHashMap = filter.formatsByNetwork.get(network.network)
+        val contains = stringstringSetHashMap?.contains(network.format) == true
+        val nativeAds = AdFormat.NATIVE == network.format
+        val networkList = network.network == AdNetwork.ADX && nativeAds && network is AdxAd &&
+            network.nativeAd?.let { filter.templates.contains(it.format) } == true
+        return contains || networkList
     }
 }

@@ -19,7 +19,7 @@ import com.opera.android.startpage.framework.ViewportTracker
  * Each method casts target to the one type it needs, so a call that doesn't match target's type
  * throws ClassCastException.
  */
-class ListenerAdapter3(@JvmField val target: Any) : ImageLoadTask.ImageLoadListener,
+class ListenerAdapter3(@JvmField val target: Any) : ImageLoadTask.ImageLoadListener, PopupToggle,
     ViewportTracker.VisibilityListener {
 
     override fun onResult(url: String?, bitmap: Bitmap?) {
@@ -107,6 +107,20 @@ class ListenerAdapter3(@JvmField val target: Any) : ImageLoadTask.ImageLoadListe
         val seekMap = target as FlacStreamMetadata
         // E.g. 1,500,000 us at 44,100 Hz gives sample 66,150, then clamped to 0..sampleCount-1.
         return MathUtils.clamp(timeUs * seekMap.sampleRate / 1000000L, 0L, seekMap.totalSamples - 1L)
+    }
+
+    override fun toggle() {
+        val menu = target as CommentPopupMenu
+        // Without a selection the popup is dismissed and dropped; otherwise the menu is updated.
+        if (menu.selection == null) {
+            val popup = menu.popup
+            if (popup != null) {
+                popup.dismiss()
+                menu.popup = null
+            }
+        } else {
+            menu.update()
+        }
     }
 
     fun onMatchFavoriteChanged(match: Match, favorite: Boolean) {

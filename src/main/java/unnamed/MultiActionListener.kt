@@ -10,7 +10,10 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.fenririx.play.home.db.GamesHomeDatabase
+import com.opera.android.apexfootball.scores.FootballScoresFragment
 import com.opera.android.browser.FeedArticlePagerFragment
+import com.opera.android.custom_views.RadioButton
+import java.util.Date
 
 /**
  * Each override casts target to one fixed type, so a call through a mismatched interface throws
@@ -18,10 +21,18 @@ import com.opera.android.browser.FeedArticlePagerFragment
  * other value shows the offline-reading arrow.
  */
 class MultiActionListener(val target: Any, val kind: Int) :
-    DTBMRAIDCloseButtonListener, DataRequest.Listener, Continuation<Any?, Any?>, Runnable {
+    DTBMRAIDCloseButtonListener, ClampedTransform.Mapper, DataRequest.Listener, Continuation<Any?, Any?>,
+    RadioButton.OnCheckedListener, Runnable {
 
     override fun useCustomButtonUpdated() {
         ApsMraidHandler.e(target as ApsMraidHandler)
+    }
+
+    override fun map(value: Double): Double {
+        val clamped = target as ClampedTransform
+        // coerceIn keeps the result between minValue and maxValue. For example, with range 0..1, a
+        // mapped 1.4 becomes 1.0.
+        return clamped.mapper.map(value).coerceIn(clamped.minValue, clamped.maxValue)
     }
 
     override fun onListReceived(result: Any?) {
@@ -111,6 +122,15 @@ class MultiActionListener(val target: Any, val kind: Int) :
                 .setDuration(500)
                 .setStartDelay(200)
                 .start()
+        }
+    }
+
+    override fun onCheckedChanged(radioButton: RadioButton) {
+        if (radioButton.isChecked) {
+            val fragment = target as FootballScoresFragment
+            // A null selected date makes this cast throw.
+            val selectedDate = fragment.scoresViewModel().selectedDate.value as Date
+            fragment.scoresViewModel().selectDate(selectedDate)
         }
     }
 

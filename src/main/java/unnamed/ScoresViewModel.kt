@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.opera.android.apexfootball.page.ScoresPageInfo
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The view model of the football scores screen, as its first-commit users reach it: the football preferences it
@@ -20,6 +21,12 @@ abstract class ScoresViewModel : ViewModel() {
     abstract val teamSource: FootballPrefs
 
     abstract fun dispatch(action: Action)
+
+    /** The day the scores show, as the date buttons pick it. */
+    abstract val selectedDate: StateFlow<Date?>
+
+    /** Shows the scores of the given day. */
+    abstract fun selectDate(date: Date)
 
     /** What the scores screen tells its view model. */
     sealed class Action {

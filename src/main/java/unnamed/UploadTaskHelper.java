@@ -18,7 +18,8 @@ import org.json.JSONObject;
  * Implements several unrelated callback interfaces. Each method serves one interface, and no state
  * is shared between them.
  */
-public final class UploadTaskHelper implements JsonSerializer, LibraryVersionComponent.VersionExtractor<Context>, ListenerSet.Event, Predicate5 {
+public final class UploadTaskHelper implements JsonSerializer, LibraryVersionComponent.VersionExtractor<Context>, ListenerSet.Event, Predicate5,
+        ImageLoader2.PriorityProvider {
 
     /**
      * Ordinals 3 to 6 map to true and 1, 2, 7 and 8 to false. Any other value, including 0, throws
@@ -69,6 +70,8 @@ public final class UploadTaskHelper implements JsonSerializer, LibraryVersionCom
         return "default";
     }
 
+    /** Prioritized is the tree's ImageLoader2.PriorityProvider (the same one member). */
+    @Override
     public int getPriority() {
         return 100;
     }

@@ -10,4 +10,9 @@ public class RadioButton extends AppCompatRadioButton {
     public RadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Told of a radio choice whose checked state changed. */
+    public interface OnCheckedListener {
+        void onCheckedChanged(RadioButton radioButton);
+    }
 }

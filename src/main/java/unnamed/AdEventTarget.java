@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A callback that ad events are handed to.
+ */
+public interface AdEventTarget {
+}
