@@ -1,6 +1,8 @@
 package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,9 +12,19 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.opera.android.ads.AdViewHolder;
 
 import unnamed.AdConfigLoader;
+import unnamed.AdCreativeType;
+import unnamed.AdFormat;
+import unnamed.AdNetwork;
 import unnamed.AdPlacementType;
+import unnamed.AdRequestController;
+import unnamed.AdxAd;
+import unnamed.AdxAdType;
+import unnamed.NativeAd2;
 
 /** The rules the feed's ad slots rest on (FeedAdsTest): the ad config's schedule of slots. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +40,20 @@ public class FeedAdsRulesTest {
 			pids.add(slot.placementId);
 		}
 		assertEquals(Arrays.asList("a", "b", "c"), pids);
+	}
+
+	@Test
+	public void bASlotsStateTakesAnAdxNativeAdByItsTemplate() {
+		// A slot's pick of a cached ad (AdRequestController.takeCachedAd) filters through its state: ADX with NATIVE is
+		// never a listed format, so an ADX native ad passes only once its template is listed.
+		AdRequestController.AdRequestState state = new AdRequestController.AdRequestState();
+		state.allowFormat(AdNetwork.ADX, AdFormat.NATIVE);
+		NativeAd2 nativeAd = new NativeAd2(RuntimeEnvironment.getApplication(), "unit", 0L, AdxAdType.NATIVE);
+		nativeAd.format = AdCreativeType.BIG_CARD;
+		AdxAd ad = new AdxAd("title", "summary", null, null, "unit", null, nativeAd, new AdViewHolder.AdLoadFlags(false, false),
+				false, "request", AdPlacementType.FEED_OTHERS);
+		assertFalse(state.adFilter.test(ad));
+		state.templates.add(AdCreativeType.BIG_CARD);
+		assertTrue(state.adFilter.test(ad));
 	}
 }
