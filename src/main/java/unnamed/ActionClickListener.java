@@ -11,7 +11,11 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.opera.android.EventDispatcher2;
+import com.opera.android.apexfootball.onboarding.FavouriteTeamViewModel;
+import com.opera.android.apexfootball.onboarding.FootballSetFavouriteTeamFragment;
 import com.opera.android.news.social.media.widget.VideoControlView;
 import com.opera.android.news.social.media.widget.VideoPlayer;
 
@@ -55,6 +59,15 @@ public final class ActionClickListener implements View.OnClickListener, com.oper
                 }
                 break;
 
+            case 1:
+                Object favouriteTeamProperties = FootballSetFavouriteTeamFragment.properties;
+                FootballSetFavouriteTeamFragment setFavTeamFrag = (FootballSetFavouriteTeamFragment) target;
+                FavouriteTeamViewModel viewModel = setFavTeamFrag.getViewModel();
+                // Throws NullPointerException here if the view model is null, before any launch.
+                viewModel.getClass();
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SetFavouriteTeamRoutine(viewModel, null), 3);
+                break;
+
             case 2:
                 VideoHistoryFragment keepSake = (VideoHistoryFragment) target;
                 // Toggles edit mode. Both directions uncheck select-all. Leaving also clears the
@@ -79,6 +92,29 @@ public final class ActionClickListener implements View.OnClickListener, com.oper
                     keepSake.selectAllLayout.setVisibility(View.VISIBLE);
                     keepSake.selectAllCheckBox.setChecked(false);
                 }
+                break;
+
+            case 3:
+                ItemAdapter.ItemHolder hold = (ItemAdapter.ItemHolder) target;
+                hold.getClass();
+                // The clicked view is hidden first, then the holder is dismissed.
+                view.setVisibility(View.GONE);
+                hold.dismiss();
+                break;
+
+            case 4:
+                StatsHolder statsHolder = (StatsHolder) target;
+                DayStatsPresenter dayStatsPresenter = statsHolder.presenter;
+                // Throws NullPointerException here if the presenter is null.
+                dayStatsPresenter.getClass();
+                dayStatsPresenter.callback.invoke(TabType.STATS, "");
+                break;
+
+            case 5:
+                MatchInfoFragment matchInfoFragment = (MatchInfoFragment) target;
+                ObservableState liveData = matchInfoFragment.viewModel.getValue().liveData;
+                liveData.getClass();
+                liveData.setValue(null, Boolean.FALSE);
                 break;
 
             case 6:

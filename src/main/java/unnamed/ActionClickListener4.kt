@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.opera.android.startpage.framework.ItemViewHolder
 import com.opera.android.recommendations.newsfeed_adapter.FollowedPublishersPopup
 
 /**
@@ -17,6 +18,13 @@ class ActionClickListener4(val target: Any, val type: Int) : View.OnClickListene
                 // The pager stops advancing once it reaches index 24.
                 if (binding.monthPager.currentItem < 24) {
                     binding.monthPager.currentItem += 1
+                }
+            }
+            3 -> {
+                val holder: ItemViewHolder = this.target as FeedItemViewHolder
+                if (holder.item is FeedItem) {
+                    holder.newsFeedBackend
+                    throw NullPointerException()
                 }
             }
         }

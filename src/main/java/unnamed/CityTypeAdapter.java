@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 import com.opera.android.App;
 
 import org.json.JSONException;
@@ -12,7 +15,7 @@ import org.json.JSONObject;
  * other callbacks ignore it. Also static helpers: names of city location sources, trigger modes and
  * push providers, and the ads configuration.
  */
-public final class CityTypeAdapter implements JsonParser3 {
+public final class CityTypeAdapter implements JsonParser3, ListenerSet.Event {
     public final int type;
 
     public CityTypeAdapter(int i) {
@@ -147,6 +150,16 @@ public final class CityTypeAdapter implements JsonParser3 {
                 return model != null ? new UploadTasks.Entry<>(id, priority, status, param, result, model, task) : entry;
             }
         }
+    }
+
+    /**
+     * An analytics listener event (AdjustEvent is media3's AnalyticsListener). The constructor keeps
+     * none of its arguments, so the listener gets no call: only the null check of the listener remains,
+     * as in AppCallbacks and MultiCallback.
+     */
+    @Override
+    public void invoke(Object obj) {
+        ((AnalyticsListener) obj).getClass();
     }
 
     /**

@@ -82,6 +82,12 @@ public class FeedItemData extends Item {
 	public final String description;
 	@Nullable
 	public final String feedbackData;
+	/** The article the post's page shows, when it shows one. */
+	@Nullable
+	public Article article;
+	/** The feed entry whose items the post's page asks for. */
+	@Nullable
+	public KeyedEntry<?> entry;
 
 	public FeedItemData(@NonNull String id, @NonNull UserInfo user, @Nullable String content, @Nullable String title,
 			int likeCount, int commentCount, int shareCount, boolean liked, boolean favorite,
@@ -195,6 +201,15 @@ public class FeedItemData extends Item {
 			json.put("request_id", data.requestId);
 			json.put("infra_feedback", data.infraFeedback);
 			return json;
+		}
+	}
+
+	/** An article a post's page shows, known by its id. */
+	public static class Article {
+		public final String id;
+
+		public Article(String id) {
+			this.id = id;
 		}
 	}
 }

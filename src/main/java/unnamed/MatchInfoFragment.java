@@ -20,4 +20,12 @@ public abstract class MatchInfoFragment extends HiltFragment2 {
 	}
 
 	public abstract Object updateSeeMoreArticlesVisibility(boolean visible, Continuation<? super Unit> continuation);
+
+	/** The tab's view model, made on first use. */
+	public kotlin.Lazy<? extends InfoViewModel> viewModel;
+
+	/** The info tab's view model: liveData says whether the match is shown live. */
+	public abstract static class InfoViewModel {
+		public ObservableState<Boolean> liveData;
+	}
 }

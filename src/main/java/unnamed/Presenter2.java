@@ -1,10 +1,23 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-/** A presenter that is told when its content was seen (ValueDispatcher kind 2) and of a request's result (DispatchConsumer kind 0). */
-public interface Presenter2 {
-	void reportSeen();
+import com.opera.android.news.social.widget.FeedRecyclerView;
 
-	void onResult(@NonNull ApiResult result);
+/**
+ * A presenter that is told when its content was seen (ValueDispatcher kind 2) and of a request's result (DispatchConsumer kind 0).
+ * While visible it shows its items in recyclerView, under headerItem; a change of the active setting redraws them
+ * (ResultCallback6 kind 0).
+ */
+public abstract class Presenter2 {
+	public boolean visible;
+	@Nullable
+	public FeedRecyclerView recyclerView;
+	@Nullable
+	public ListItem2 headerItem;
+
+	public abstract void reportSeen();
+
+	public abstract void onResult(@NonNull ApiResult result);
 }

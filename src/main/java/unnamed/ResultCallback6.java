@@ -7,7 +7,10 @@ import android.widget.TextView;
 import com.opera.android.App;
 import com.opera.android.custom_views.StylingImageView;
 import com.opera.android.gcm.PushPopupActivity;
+import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.social.media.thirdparty.EmbedPlayerView;
+import com.opera.android.news.social.widget.FeedRecyclerView;
+import com.opera.android.news.social.widget.FeedRecyclerViewWithMask;
 
 import java.io.IOException;
 
@@ -30,6 +33,24 @@ public final class ResultCallback6 implements Consumer2 {
     public final void accept(Object result) {
         final Object target = this.target;
         switch (this.kind) {
+            case 0:
+                Presenter2 presenter = (Presenter2) target;
+                // Set even when the presenter is hidden. Only the header flag and the list update
+                // need a visible presenter with a list.
+                FeedTypes.activeStateChanged = true;
+                if (presenter.visible && presenter.recyclerView != null) {
+                    ListItem2 item = presenter.headerItem;
+                    if (item != null) {
+                        item.setFlag(65536);
+                    }
+                    presenter.recyclerView.setActiveEnable(FeedConfig.isActiveEnabled());
+                    FeedRecyclerView feedRecyclerView = presenter.recyclerView;
+                    if (feedRecyclerView instanceof FeedRecyclerViewWithMask) {
+                        ((FeedRecyclerViewWithMask) feedRecyclerView).updateMask();
+                        break;
+                    }
+                }
+                break;
             case 1:
                 ResponseBody responseBody = (ResponseBody) result;
                 EmbedWebViewClient embedWebViewClient = (EmbedWebViewClient) target;

@@ -12,10 +12,44 @@ import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
 /**
- * Makes the pages of SearchDetailFragment's pager: owner is the fragment, context its Context and
- * itemView the view that holds the pager.
+ * The three Object fields are cast differently per role. In onSuccess they are a FeedPresenter3, a
+ * CallbackAdapter and a FeedCallback. In createViewHolder they are a SearchDetailFragment, a
+ * Context and a View. An instance works only in the role it was built for.
  */
-public final class StartPageViewFactory implements ViewHolderFactory7 {
+public final class StartPageViewFactory implements FeedAdapter.ApiCallback, ViewHolderFactory7 {
+
+    @Override
+    public void onFinished() {
+
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        UserInfo response = (UserInfo) result;
+        FeedPresenter3 presenter = (FeedPresenter3) owner;
+        // Results that arrive after the presenter detaches are ignored.
+        if (presenter.isAttached()) {
+            FeedItemData item = presenter.itemData;
+            // An article that is already loaded is loaded again with true. Otherwise the entry is
+            // requested with the item view as callback.
+            if (presenter.client.isLoaded(item.article.id)) {
+                presenter.client.load(true, item.article.id, (CallbackAdapter) context);
+            } else {
+                FeedCallback callback = (FeedCallback) itemView;
+                presenter.client.request(item.entry, callback);
+            }
+        }
+    }
+
+    @Override
+    public void onError(ApiResult result) {
+
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return false;
+    }
 
     public final Object owner;
     public final Object context;

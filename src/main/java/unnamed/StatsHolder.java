@@ -39,6 +39,9 @@ public final class StatsHolder {
 	public final TimeFormat timeFormatter = new TimeFormat();
 	@Nullable
 	public NewsCardItem boundItem;
+	/** The presenter of a match day's stats, whose row opens the match's stats tab. */
+	@Nullable
+	public DayStatsPresenter presenter;
 
 	public StatsHolder(boolean showLikes, @Nullable TextView likeCountView, @Nullable TextView commentCountView,
 			@Nullable TextView reasonView, @Nullable TextView sourceView, @Nullable TextView timeView,

@@ -214,6 +214,9 @@ object App {
     /** The push clients' token registrars, made on first use. */
     @JvmField
     var pushServices: unnamed.PushServices? = null
+    /** The ad containers of the shown pages, made on first use. */
+    @JvmField
+    var adContainerRegistry: AdContainerRegistry? = null
     @JvmField
     var receiversRegistered = false
     @JvmField
@@ -651,6 +654,14 @@ object App {
             windowManager = AppWindowManager(appContext)
         }
         return windowManager!!
+    }
+
+    @JvmStatic
+    fun getAdContainerRegistry(): AdContainerRegistry {
+        if (adContainerRegistry == null) {
+            adContainerRegistry = AdContainerRegistry()
+        }
+        return adContainerRegistry!!
     }
 
     @JvmStatic

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.opera.android.App
+import com.opera.android.LayoutListeners
 import com.opera.android.EventDispatcher
 import com.opera.android.LoadingContentKind
 import com.opera.android.LoadingView
@@ -340,8 +341,28 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
       ThreadUtils.cancelOnMainThread(holder.showTask)
       ThreadUtils.cancelOnMainThread(holder.updateTask)
       holder.progressBar.setVisible(false)
-      // The page registers no settings observer, layout listener or ad container in this tree,
-      // so there is nothing more of it to unregister here.
+      SettingsManager.getInstance().observers.remove(newsPage.settingsObserver)
+      LayoutListeners.remove(newsPage.layoutListener)
+      val registry = App.getAdContainerRegistry()
+      val adContainer = newsPage.adContainer
+      val containers = registry.containers
+      val entry = containers.get(adContainer)
+      if (entry != null) {
+        val scope = entry.scope
+        if (scope != null) {
+          scope.cancel(null)
+        }
+        entry.scope = null
+        val observer = entry.darkModeObserver
+        if (observer != null) {
+          observer.dispose()
+        }
+        entry.darkModeObserver = null
+        entry.placeholder.setVisibility(8)
+        entry.contentFrame.removeAllViews()
+      }
+      // The container is removed from the registry even when no entry was found for it.
+      containers.remove(adContainer)
       val toolBar = newsPage.commentToolBar
       if (toolBar != null) {
         App.featureFlags().removePermissionListener("android.permission.READ_EXTERNAL_STORAGE", toolBar.permissionListener)

@@ -108,6 +108,13 @@ import unnamed.ViewIds;
 public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implements FeedNewsCommentToolBar.Delegate, FeedNewsBrowserPageBottomBar.Delegate, BackHandlerRegistry.BackHandler, PageHost.Listener, OnSavedToFavoriteSheet.Listener, Dimmer.Listener {
     public static final int DEFAULT_STATE = 0;
     public ActionBarHolder actionBarHolder;
+    /** The page's observer of the settings, its layout listener and its ad container, dropped when its fragment goes. */
+    @Nullable
+    public com.opera.android.settings.SettingsManager.Observer settingsObserver;
+    @Nullable
+    public com.opera.android.LayoutListeners.Listener layoutListener;
+    @Nullable
+    public ViewGroup adContainer;
     public ViewStub bottomCommentBarStub;
     @Nullable
     public FeedNewsCommentToolBar commentToolBar;

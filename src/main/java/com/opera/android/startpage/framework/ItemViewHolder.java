@@ -47,6 +47,9 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements ItemDecor
     public boolean attached;
     public boolean attachedAndPageSelected;
     public int visiblePercent;
+    /** The news backend that a feed card's holder reaches (FeedItemViewHolder; ActionClickListener4 kind 3). */
+    @Nullable
+    public com.opera.android.news.newsfeed.NewsFeedBackend newsFeedBackend;
     /** Dark mode last applied through onDarkModeChanged: -1 none yet, 0 light, 1 dark. */
     private int appliedDarkMode = -1;
     @Nullable
