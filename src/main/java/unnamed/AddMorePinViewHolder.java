@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opera.android.App;
-import com.opera.android.BaseFragment;
 import com.opera.android.EventDispatcher2;
 import com.opera.android.custom_views.StylingTextView;
 import com.opera.android.news.newsfeed.NewsFeedBackend;
@@ -89,21 +88,43 @@ public final class AddMorePinViewHolder extends ItemViewHolder implements Publis
     }
 
     private void addMore() {
-        // With publishers left to follow, this opens the page of recommended publishers;
-        // otherwise the list of followed publishers.
+        NavigationReferrer navRef = new NavigationReferrer()
+                .setProperty("ref_from", "feed_following_publisher");
+        Context context = itemView.getContext();
+        // With publishers left to follow, this opens the all-news channel with the publisher
+        // settings page; otherwise it opens the settings in a dialog.
         if (hasMoreToAdd) {
-            publisherRepository.openRecommendedPage(PublisherType.ALL, "feed_following_publisher");
-            reportUiClick(NewsUiElement.PIN_LIST_HEADER_ADD_MORE_BUTTON);
+            Navigation navigation = ChannelActivity.createIntent(context,
+                    NewsFeedBackend.ALL_NEWS_TAG, null, -1, "", false, false,
+                    "", navRef,
+                    null, null, null);
+            Supplier<PublisherSettingsFragment> supplier;
+            // Inside StartActivity the fragment is created with the follow-page location.
+            if (context instanceof StartActivity) {
+                supplier = () -> new PublisherSettingsFragment(AddPinLocation.FOLLOW_PAGE);
+            } else {
+                supplier = PublisherSettingsFragment::new;
+            }
+            navigation.withEnterAnimation(supplier);
+            navigation.start();
+
+            ContentAnalyticsUtils.logEvent(new AddMorePostItemClickAction(navRef, "following_posts_page"));
         } else {
-            FollowingPublishersFragment fragment = new FollowingPublishersFragment();
-            fragment.publisherType = PublisherType.ALL;
-            EventDispatcher2.post(BaseFragment.FragmentTransaction.create(fragment, false));
+            Navigation navigation = DialogActivity.createIntent(context, null, PublisherSettingsFragment::new);
+            navigation.setReferrer(navRef);
+            navigation.start();
         }
     }
 
-    /** The sort menu of the followed publishers (ClickActionHandler kind 8). */
     private void chooseSortType() {
-        new ClickActionHandler(this, 8).onClick(sortTypeView);
+        Supplier<PublisherSortMenuFragment> supplier;
+        // Inside StartActivity the sort menu is created for the feed host.
+        if (itemView.getContext() instanceof StartActivity) {
+            supplier = () -> new PublisherSortMenuFragment(FollowPageHost.FEED);
+        } else {
+            supplier = PublisherSortMenuFragment::new;
+        }
+        DialogActivity.createIntent(itemView.getContext(), null, supplier).start();
     }
 
     public final void onPublishersUnfollowed(@NonNull Set<PublisherInfo> set) {

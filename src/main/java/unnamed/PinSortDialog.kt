@@ -14,7 +14,7 @@ import com.opera.android.custom_views.CustomRadioButton
  * SettingsChoiceDialog's layout. The picked type is stored under the key in the publisher prefs
  * (where PublisherSortType.loadSortType reads it) and announced with SortTypeChangedEvent.
  */
-class PinSortDialog : BaseDialog() {
+open class PinSortDialog : BaseDialog() {
     private var title: CharSequence = ""
     private var prefKey = "sort_type"
 

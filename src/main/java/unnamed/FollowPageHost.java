@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The page that hosts the followed publishers' list. */
+public enum FollowPageHost {
+    FEED
+}
