@@ -16,4 +16,8 @@ class AppServices(context: Context) {
      */
     val lazyPrimary = lazy(AppServicesProvider(this, 0))
     val lazySecondary = lazy(SharedIndexedProvider(this, 1))
+
+    /** The callbacks of loads that the services were handed (PolymorphicHandler.saveRecord). */
+    @JvmField
+    val loadListeners: MutableList<LoadCallback<*>> = java.util.concurrent.CopyOnWriteArrayList()
 }

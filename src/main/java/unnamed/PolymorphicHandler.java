@@ -7,6 +7,7 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.opera.android.App;
 import com.opera.android.browser.ArticleTabController;
 
 import org.json.JSONException;
@@ -22,6 +23,7 @@ public final class PolymorphicHandler
         JsonSerializer,
         OnFailureListener,
         ListenerSet.Event,
+        ObjectCallback,
         ArticleTabController.EntryTransform {
 
   public final int kind;
@@ -65,6 +67,11 @@ public final class PolymorphicHandler
     // Further fields are read into the item after construction.
     audio.parseBase(json);
     return audio;
+  }
+
+  @Override
+  public void saveRecord(LoadCallback cb) {
+    App.getInstance().getServices().loadListeners.add(cb);
   }
 
   @Override

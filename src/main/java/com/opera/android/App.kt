@@ -682,6 +682,13 @@ object App {
         }
     }
 
+    /** The app itself, as its Java callers name it. */
+    @JvmStatic
+    fun getInstance(): App = this
+
+    /** The app's services, from its component. */
+    fun getServices(): AppServices = entryPoint().appServices()
+
     @JvmStatic
     fun entryPoint(): HiltEntryPoint {
         synchronized(lock) {
