@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -50,11 +51,14 @@ import unnamed.ListenerHub;
 import unnamed.PinListController;
 import unnamed.PinListPreferenceFragment;
 import unnamed.PinListSettingsEvent;
+import unnamed.PinListLayoutProvider;
+import unnamed.PublisherSettingsFragment;
 import unnamed.PrefFile;
 import unnamed.ReadingListClickListener;
 import unnamed.ReadingListFragment;
 import unnamed.TopSettingClickListener;
 import unnamed.ViewIds;
+import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
 /** The main screen's own jobs: the settings button opens the settings, where options change and the theme switches. */
@@ -184,6 +188,19 @@ public class ShellJobsTest {
 			assertTrue(page instanceof PinListPreferenceFragment);
 			assertEquals("Pin list preference", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
 			assertNotNull(((PinListPreferenceFragment) page).recyclerView.getAdapter());
+		}
+	}
+
+	/** J22: the pin list's add-more row (its footer, AddMorePinViewHolder) opens the publisher settings. */
+	@Test
+	public void pinListAddMoreOpensThePublisherSettings() {
+		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+			ItemViewHolder footer = new PinListLayoutProvider.ItemFactory().createViewHolder(
+					new FrameLayout(controller.get()), PinListLayoutProvider.FooterItem.VIEW_TYPE);
+			footer.bind(new PinListLayoutProvider.FooterItem(), null, null);
+			footer.itemView.findViewById(unnamed.R.id.add_more_panel).performClick();
+			ShadowLooper.idleMainLooper();
+			assertNotNull(TestViews.find(controller.get().getSupportFragmentManager(), PublisherSettingsFragment.class));
 		}
 	}
 
