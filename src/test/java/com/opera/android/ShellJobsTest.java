@@ -53,6 +53,7 @@ import unnamed.PinListPreferenceFragment;
 import unnamed.PinListSettingsEvent;
 import unnamed.PinListLayoutProvider;
 import unnamed.PublisherSettingsFragment;
+import unnamed.PublisherSortMenuFragment;
 import unnamed.PrefFile;
 import unnamed.ReadingListClickListener;
 import unnamed.ReadingListFragment;
@@ -191,9 +192,10 @@ public class ShellJobsTest {
 		}
 	}
 
-	/** J22: the pin list's add-more row (its footer, AddMorePinViewHolder) opens the publisher settings. */
+	/** J22: the pin list's add-more row (its footer, AddMorePinViewHolder) opens the publisher settings, its sort row the sort menu. */
 	@Test
 	public void pinListAddMoreOpensThePublisherSettings() {
+		Robolectric.setupContentProvider(PicassoProvider.class);
 		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
 			ItemViewHolder footer = new PinListLayoutProvider.ItemFactory().createViewHolder(
 					new FrameLayout(controller.get()), PinListLayoutProvider.FooterItem.VIEW_TYPE);
@@ -201,6 +203,11 @@ public class ShellJobsTest {
 			footer.itemView.findViewById(unnamed.R.id.add_more_panel).performClick();
 			ShadowLooper.idleMainLooper();
 			assertNotNull(TestViews.find(controller.get().getSupportFragmentManager(), PublisherSettingsFragment.class));
+			// Its sort row opens the sort menu.
+			ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+			footer.itemView.findViewById(unnamed.R.id.sort_type).performClick();
+			ShadowLooper.idleMainLooper();
+			assertNotNull(TestViews.find(controller.get().getSupportFragmentManager(), PublisherSortMenuFragment.class));
 		}
 	}
 
