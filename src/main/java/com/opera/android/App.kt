@@ -214,6 +214,9 @@ object App {
     /** The push clients' token registrars, made on first use. */
     @JvmField
     var pushServices: unnamed.PushServices? = null
+    /** The ad containers of the shown pages, made on first use. */
+    @JvmField
+    var adContainerRegistry: AdContainerRegistry? = null
     @JvmField
     var receiversRegistered = false
     @JvmField
@@ -654,6 +657,14 @@ object App {
     }
 
     @JvmStatic
+    fun getAdContainerRegistry(): AdContainerRegistry {
+        if (adContainerRegistry == null) {
+            adContainerRegistry = AdContainerRegistry()
+        }
+        return adContainerRegistry!!
+    }
+
+    @JvmStatic
     fun getPushServices(): unnamed.PushServices {
         if (pushServices == null) {
             pushServices = unnamed.PushServices(appContext!!)
@@ -670,6 +681,13 @@ object App {
             return appStateHolder!!
         }
     }
+
+    /** The app itself, as its Java callers name it. */
+    @JvmStatic
+    fun getInstance(): App = this
+
+    /** The app's services, from its component. */
+    fun getServices(): AppServices = entryPoint().appServices()
 
     @JvmStatic
     fun entryPoint(): HiltEntryPoint {
