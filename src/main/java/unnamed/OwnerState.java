@@ -249,7 +249,7 @@ public final class OwnerState extends FeedVideoPlayer {
 				mux.stop();
 			}
 			if (playbackListener != null && !playWhenReady) {
-				playbackListener.pause();
+				playbackListener.onPaused();
 			}
 		}
 

@@ -9,7 +9,12 @@ public interface PlaybackListener {
 
     void onPrepared();
 
-    void pause();
+    void onPaused();
+
+    /** RunnableTask kind 5's name for onPaused, as the embedded player's listener. */
+    default void pause() {
+        onPaused();
+    }
 
     void onPlaybackCompleted();
 

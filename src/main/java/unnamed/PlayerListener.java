@@ -52,7 +52,7 @@ public final class PlayerListener implements PlaybackListener
     }
 
     @Override
-    public final void pause() {
+    public final void onPaused() {
         // Paused time is not play time.
         if (this.owner.playTimer.running) {
             this.owner.playTimer.stop();
