@@ -1,5 +1,7 @@
 package unnamed
 
+import android.net.Uri
+import android.text.TextUtils
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -11,7 +13,10 @@ import com.opera.android.apexfootball.model.Match
 import com.opera.android.news.social.comment.CommentPostLayout
 import com.opera.android.settings.SwitchButton
 import com.opera.android.utilities.JpegUtils
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.io.IOException
+import java.io.InputStream
 import java.util.concurrent.ScheduledFuture
 import kotlinx.coroutines.launch
 
@@ -21,7 +26,7 @@ import kotlinx.coroutines.launch
  * TabPagerFragment reads [host] back).
  */
 class ActionRelay(@JvmField val host: Any) : gb4, o5.a, CommentPostLayout.CommentPostListener, SwitchButton.Listener,
-    OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, dg8 {
+    FileSelectionCallback, ObservableOnSubscribe<Any?>, OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, dg8 {
     /*
      * Each override casts host to the type its own callback expects, so calling a callback on a
      * relay built for a different host throws ClassCastException.
@@ -40,6 +45,45 @@ class ActionRelay(@JvmField val host: Any) : gb4, o5.a, CommentPostLayout.Commen
         } catch (e: IOException) {
             Toast.makeText(App.appContext, StringIds.image_processing_failed, 0).show()
         }
+    }
+
+    override fun onFileSelected(source: OperaFile?, uri: Uri) {
+        val fragment = host as yd1
+        val entry = fragment.m
+        // With no pending entry, the uri is dropped and only d0 runs.
+        if (entry != null) {
+            gz3.b(true)
+            entry.a = uri.toString()
+        }
+        fragment.d0()
+    }
+
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        val loader = host as cce
+        // Both checks must pass before loading. The emitter's onComplete runs on every path, even when
+        // nothing was emitted.
+        if (g00.f(loader.a_4, 16) && g00.f(28, 16)) {
+            loader.c()
+            loader.c()
+            val assetName: String? = null
+            var stream: InputStream? = null
+            var json: String? = null
+            if (TextUtils.isEmpty(assetName)) {
+                loader.c()
+            } else {
+                try {
+                    stream = App.appContext!!.assets.open(assetName!!)
+                } catch (e: IOException) {
+                    loader.c()
+                }
+                json = loader.f(stream)
+            }
+            val list = loader.b(json) as List<*>?
+            if (list != null && !list.isEmpty()) {
+                emitter.onNext(list)
+            }
+        }
+        emitter.onComplete()
     }
 
     override fun m(matchId: Match, flag: Boolean) {

@@ -2,6 +2,7 @@ package unnamed
 
 import com.opera.android.apexfootball.model.Match
 import com.opera.android.apexfootball.scores.b
+import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 
 /*
@@ -47,4 +48,45 @@ class gxa(private val page: b, @Suppress("UNUSED_PARAMETER") completion: Any?) :
     override suspend fun invoke(scope: CoroutineScope) {
         page.refresh()
     }
+}
+
+/** A page holding a pending entry (`m`, whose `a` takes the chosen file's uri), finished by `d0()` (ActionRelay's file pick). */
+interface yd1 {
+    val m: Entry?
+
+    fun d0()
+
+    interface Entry {
+        var a: String?
+    }
+}
+
+/** Keeps whether a file was picked for a pending entry (ActionRelay's file pick sets it). */
+object gz3 {
+    @JvmStatic
+    var picked = false
+
+    @JvmStatic
+    fun b(value: Boolean) {
+        picked = value
+    }
+}
+
+/** A list loader for ActionRelay's observable source: its flags `a_4`, `c()` its step, `f` reads a stream, `b` parses. */
+abstract class cce {
+    @JvmField
+    var a_4 = 0
+
+    abstract fun c()
+
+    abstract fun f(stream: InputStream?): String?
+
+    abstract fun b(json: String?): Any?
+}
+
+/** Flag checks of ActionRelay's loader. */
+object g00 {
+    /** Whether [flags] has all the bits of [mask]. */
+    @JvmStatic
+    fun f(flags: Int, mask: Int): Boolean = flags and mask == mask
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.amazon.device.ads.DTBAdMRAIDBannerController;
 import com.opera.android.EntityDeletionAdapter;
 import com.opera.android.ads.ControllerConfigLazy;
@@ -10,7 +12,8 @@ import com.opera.android.news.newsfeed.DockSideBarController;
 import com.opera.android.recommendations.newsfeed_adapter.FeedSection;
 
 /**
- * Runs one deferred step on arg. kind decides the cast; kinds other than 0 to 4 do nothing.
+ * Runs one deferred step on arg. kind decides the cast; kinds other than 0 to 5 do nothing (the first
+ * commit's default was an AppsFlyer internal, `AFb1tSDK.c`, which the served 6.13.0 lacks).
  */
 public final class DeferredTask3 implements Runnable {
     public final int kind;
@@ -73,6 +76,13 @@ public final class DeferredTask3 implements Runnable {
                 FeedSection.Entry spItem = (FeedSection.Entry) this.arg;
                 // Removes the entry from the section that encloses it.
                 spItem.section().removeItem(spItem);
+                return;
+            }
+
+        case 5:
+            {
+                // The toolbar's posted overflow step: shows its overflow menu.
+                ((Toolbar)this.arg).showOverflowMenu();
                 return;
             }
 

@@ -5,4 +5,7 @@ package unnamed;
  * (the base injects it).
  */
 public abstract class FootballPageFragment extends HiltFragment3 {
+    /** The match details screen's model, shared with the screen that holds this page (its parent fragment). */
+    public final kotlin.Lazy<MatchViewModel> viewModelLazy = kotlin.LazyKt.lazy(
+            () -> new androidx.lifecycle.ViewModelProvider(requireParentFragment()).get(MatchViewModel.class));
 }

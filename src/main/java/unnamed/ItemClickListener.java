@@ -104,6 +104,11 @@ public final class ItemClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            case 4:
+                // Action 4 reports "jump_group".
+                ActionTarget baseViewHolder = (ActionTarget) obj;
+                ((ActionTarget.ActionTargetListener) obj2).onItemAction(baseViewHolder, view, (ListItem2) baseViewHolder.item, "jump_group");
+                return;
             default:
                 // Any other action value expects an upload post holder and reports
                 // "post_upload_pause".

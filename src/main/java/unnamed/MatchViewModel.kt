@@ -22,6 +22,9 @@ class MatchViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     val urlObserver: SharedFlow<Event> = events
 
+    /** The tab a page asked the screen to show (PageOpener), with that tab's parameters. */
+    val selectedTab = MutableStateFlow<TabWithExtras?>(null)
+
     /** The screen's tab pages, once the screen has made them. */
     val matchDetails5Tabs = Tabs()
 

@@ -20,7 +20,7 @@ class MultiCallbackListener(
     val target: Any,
     val kind: Int
 ) : OnSuccessListener<Any?>, StylingEditText.ClearListener, ArticleCardViewHolder.OnCardActionListener,
-    SwitchButton.OnChangeListener, TournamentFollowListener, FeedAdapter.ApiCallback<Any?> {
+    SwitchButton.OnChangeListener, TournamentFollowListener, PageOpener, FeedAdapter.ApiCallback<Any?> {
     override fun onCardAction(
         view: RecyclerView,
         item: FeedItem2,
@@ -48,6 +48,17 @@ class MultiCallbackListener(
         z: Boolean,
     ) {
         (target as SearchTournamentsFragment).getSubscriptionViewModel().setFollowed(SubscriptionOrigin.MEV, view, z)
+    }
+
+    override fun invoke(
+        pageId: String,
+        tabParams: String?,
+    ) {
+        // An unknown pageId leaves the selected tab unchanged.
+        TabType.values().firstOrNull { it.pageId == pageId }?.let { type ->
+            (target as FootballPageFragment).viewModelLazy.value.selectedTab.value =
+                TabWithExtras(type, tabParams)
+        }
     }
 
     override fun onError(exception: ApiResult)  {

@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.opera.android.apexfootball.FootballAdController
 import com.opera.android.apexfootball.page.MatchDetailPageInfo
 import com.opera.android.apexfootball.scores.FootballScoresPageFragment
+import kotlinx.coroutines.launch
 import unnamed.ActionHandler
 import unnamed.AdItem
 import unnamed.ApexFootballReporter
@@ -67,6 +69,15 @@ class FootballMatchDetailsFragment : InjectedFootballFragment() {
         binding.showPages(childFragmentManager, pages.map { it.title }) { factory.createFragment(pages[it]) }
         binding.viewPager.addOnPageChangeListener(pageChangeListener)
         binding.viewPager.currentItem = pages.indexOfFirst { it.id == args.initialPageId }.coerceAtLeast(0)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.selectedTab.collect { tab ->
+                val index = pages.indexOfFirst { it.id == tab?.tabType?.pageId }
+                if (tab != null && index >= 0) {
+                    pages[index].extra = tab.extras
+                    binding.viewPager.currentItem = index
+                }
+            }
+        }
     }
 
     /** The page and tab the screen was opened on: its first page and that page's extra info. */
