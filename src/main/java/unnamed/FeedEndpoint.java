@@ -10,7 +10,7 @@ import java.net.URL;
  * came from (the feed source: 1 the host resolver, 2 the preload config, ...), the language and
  * region it serves and the free-browsing token it carries, if any.
  */
-public final class FeedEndpoint {
+public final class FeedEndpoint extends RepublishInfo {
 	@NonNull
 	public final URL newsFeedUrl;
 	@NonNull

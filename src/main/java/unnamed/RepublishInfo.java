@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The info of a republished news item, as a RepublishSource delivers it; no caller reads its
- * fields.
+ * The news backend's hosts as a host request is told them (RepublishSource.Callback, RepublishRequest.Receiver, as
+ * ListenerDispatcher names them): the FeedEndpoint that NewsHostResolver resolves or NewsHostProvider caches.
  */
-public final class RepublishInfo {
+public abstract class RepublishInfo {
 }

@@ -3,13 +3,13 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 /**
- * A request for the info of a republished news item; its receiver gets the info delivered.
+ * A request for the news backend's hosts (NewsHostProvider.Request); its receiver gets the info delivered.
  */
 public final class RepublishRequest {
 	private RepublishRequest() {
 	}
 
-	/** Gets the info of the republished news item, or null when there is none. */
+	/** Gets the hosts, or null when none resolved. */
 	public interface Receiver {
 		void deliver(@Nullable RepublishInfo republishedNewsItemInfo);
 	}

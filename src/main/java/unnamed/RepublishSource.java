@@ -3,15 +3,21 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 /**
- * Where the info of a republished news item comes from; its callback is told the info once known
- * (ListenerDispatcher hands it on to a RepublishRequest.Receiver).
+ * Where a host request's info comes from: a NewsHostResolver's answer; its callback is told the info once known
+ * (ListenerDispatcher hands it on to a RepublishRequest.Receiver, a NewsHostProvider.Request).
  */
 public final class RepublishSource {
 	private RepublishSource() {
 	}
 
-	/** Told the info of the republished news item, or null when there is none. */
-	public interface Callback {
+	/** Told the hosts, or null when none resolved. */
+	public interface Callback extends NewsHostResolver.HostsCallback {
 		void onInfo(@Nullable RepublishInfo republishedNewsItemInfo);
+
+		/** The hosts that a NewsHostResolver resolved, or null, are the info. */
+		@Override
+		default void onHostsResult(@Nullable FeedEndpoint config) {
+			onInfo(config);
+		}
 	}
 }

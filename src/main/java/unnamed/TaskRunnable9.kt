@@ -38,6 +38,25 @@ class TaskRunnable9(val target: Any, val kind: Int) : Runnable {
 					}
 				}
 			}
+			5-> with(target as NewsHostProvider.Request) {
+				// A cancelled request does nothing, not even the stage change.
+				if (!cancelled) {
+					setStage(NewsHostProvider.Stage.START)
+					val provider = outer
+					val ch = provider.hostCache.getCached()
+					// A cached result is delivered only when its params equal this request's and
+					// its status is not 2. Otherwise the hosts are resolved again.
+					if (ch != null && params.equals(ch.languageRegion) && ch.origin != 2) {
+						deliver(ch)
+					} else {
+						NewsHostResolver(
+							provider.connector.ServiceClient(),
+							params,
+							provider.options
+						).fetchHosts(ListenerDispatcher(this))
+					}
+				}
+			}
 			// Flushes StartPageRecyclerHolder's refresh timer: a pending run is dropped and the
 			// refresh runs now.
 			6 -> with(target as DelayedTask) {
