@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -21,6 +22,18 @@ public final class CompositeListener implements ActionTarget.ActionTargetListene
     @Override
     public final void onItemAction(ActionTarget actionTarget, View view, Object contentItem, String str) {
         ((BaseFeedViewHolder) this.first).onChildClick((ActionTarget.ActionTargetListener) this.second, actionTarget, view, (ListItem2) contentItem, str);
+    }
+
+    /**
+     * For onDismissed, first is an ArticleCardHolder and second a Context. Nothing happens while
+     * the holder has no current item.
+     */
+    public final void onDismissed() {
+        ArticleCardHolder articleCardHolder = (ArticleCardHolder) this.first;
+        FeedPresenter3 feedPresenter3 = articleCardHolder.currentItem;
+        if (feedPresenter3 != null) {
+            feedPresenter3.refresh((Context) this.second, false);
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 
 import com.opera.android.EventDispatcher2;
@@ -15,6 +17,9 @@ public abstract class FeedPresenter3 {
 
 	/** Loads the page again. */
 	public abstract void refresh();
+
+	/** Loads the page again in the given context (CompositeListener, when the card's popup is dismissed). */
+	public abstract void refresh(@NonNull Context context, boolean force);
 
 	public static void showFragment(@NonNull Object page, int enterAnimation, int exitAnimation) {
 		EventDispatcher2.post(new ShowRequest(page, ShowRequest.Mode.Add, -1, enterAnimation, exitAnimation, null, null,

@@ -10,12 +10,15 @@ import com.opera.android.browser.BrowserNavigation
 import com.opera.android.news.social.media.widget.HeaderController
 import com.opera.android.operatings.ViewPagerIndicatorLayout
 import com.opera.android.recommendations.newsfeed_adapter.PagingFlingHelper
+import kotlin.jvm.internal.Lambda
 
 /**
  * Utility class for instantiating an object that implements multiple listener interfaces.
  */
 class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPageChangedListener, UrlOverrideHandler,
     OddsPanel.Listener {
+
+    constructor(function: Function2<*, *, *>) : this(function as Lambda<*>)
 
     fun onUpdate(update: StateUpdate?) {
     }
