@@ -14,6 +14,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.ListenerSet
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
+import com.opera.android.apexfootball.model.Team
 import com.opera.android.news.social.AuthenticationForbiddenPopup
 
 /**
@@ -23,7 +24,7 @@ import com.opera.android.news.social.AuthenticationForbiddenPopup
 class CallbackAdapter8(
     @JvmField val target: Any?,
     @JvmField val action: Int,
-) : ClipFeedController.RequestCallback, FeedAdapter.ApiCallback<SocialUser>, ListenerSet.Event<Player.Listener>, IndexCallback,
+) : ClipFeedController.RequestCallback, TeamSubscriptionView.Listener, FeedAdapter.ApiCallback<SocialUser>, ListenerSet.Event<Player.Listener>, IndexCallback,
     AppLovinSdk.SdkInitializationListener, Callback4<Any?>, AdCallback {
 
     /**
@@ -87,6 +88,10 @@ class CallbackAdapter8(
         builder.setExtras(extras)
         // Returns true only when performReceiveContent returns null.
         return ViewCompat.performReceiveContent(target as View, builder.build()) == null
+    }
+
+    override fun onSubscriptionChanged(team: Team, subscriptionInfo: TeamSubscriptionInfo) {
+        (target as ResultData).viewModel.setSubscription(SubscriptionOrigin.MEV, team, subscriptionInfo)
     }
 
     override fun invoke(o: Player.Listener) {

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import com.opera.android.apexfootball.model.Match
 import com.opera.android.apexfootball.model.Tournament
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
@@ -29,5 +30,16 @@ class FootballRepository(private val context: Context, val dao: FootballSubscrip
 
     fun logError(throwable: Throwable) {
         Log.e("FootballRepository", "Dropped a stored subscription", throwable)
+    }
+
+    /** Runs a change of the stored subscriptions; false, with the error logged, when it failed. */
+    suspend fun change(step: suspend () -> Unit): Boolean = try {
+        step()
+        true
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        logError(e)
+        false
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.opera.android.apexfootball.db.TeamSubscriptionType
 import com.opera.android.apexfootball.model.Match
+import com.opera.android.apexfootball.model.Team
 import kotlinx.coroutines.flow.Flow
 
 /** The stored football subscriptions: followed matches, tournaments and teams. */
@@ -25,6 +27,12 @@ abstract class FootballSubscriptionDao {
 
     /** Drops the followed match with [id] and its stored data; returns how many follow rows went. */
     abstract suspend fun unfollowMatch(id: Long): Int
+
+    /** Stores [team] and marks it followed as [type], after the teams already followed. */
+    abstract suspend fun followTeam(team: Team, type: TeamSubscriptionType)
+
+    /** Drops the followed team with [id]; returns how many follow rows went. */
+    abstract suspend fun unfollowTeam(id: Long): Int
 
     /** How many teams, matches or tournaments are followed, by [type]. */
     abstract suspend fun countSubscriptions(type: SubscriptionType): Int

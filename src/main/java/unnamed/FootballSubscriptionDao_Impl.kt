@@ -160,6 +160,36 @@ public class FootballSubscriptionDao_Impl(
         getTotalChangedRows(_connection)
       }
 
+  public override suspend fun followTeam(team: Team, type: TeamSubscriptionType): Unit =
+      performSuspending(__db, false, true) { _connection ->
+        _connection.prepare("INSERT OR REPLACE INTO `team` (`id`,`name`,`shortName`,`flag`,`country`,`subscriptionAvailable`,`isNationalTeam`) VALUES (?,?,?,?,?,?,?)").use { _stmt ->
+          _stmt.bindLong(1, team.id)
+          _stmt.bindText(2, team.name)
+          if (team.shortName == null) _stmt.bindNull(3) else _stmt.bindText(3, team.shortName)
+          if (team.flag == null) _stmt.bindNull(4) else _stmt.bindText(4, team.flag)
+          if (team.country == null) _stmt.bindNull(5) else _stmt.bindText(5, team.country)
+          _stmt.bindLong(6, if (team.subscriptionAvailable) 1L else 0L)
+          _stmt.bindLong(7, if (team.isNationalTeam) 1L else 0L)
+          _stmt.step()
+        }
+        _connection.prepare("INSERT OR REPLACE INTO `subscribed_team` (`id`,`subscriptionType`,`order`) VALUES (?,?,(SELECT IFNULL(MAX(`order`), -1) + 1 FROM `subscribed_team` WHERE `id` != ?))").use { _stmt ->
+          _stmt.bindLong(1, team.id)
+          _stmt.bindText(2, type.name)
+          _stmt.bindLong(3, team.id)
+          _stmt.step()
+        }
+        Unit
+      }
+
+  public override suspend fun unfollowTeam(id: Long): Int =
+      performSuspending(__db, false, true) { _connection ->
+        _connection.prepare("DELETE FROM `subscribed_team` WHERE `id` = ?").use { _stmt ->
+          _stmt.bindLong(1, id)
+          _stmt.step()
+        }
+        getTotalChangedRows(_connection)
+      }
+
   public override suspend fun countSubscriptions(type: SubscriptionType): Int {
     val _table = when (type) {
       SubscriptionType.Team -> "subscribed_team"

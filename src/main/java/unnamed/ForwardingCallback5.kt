@@ -10,12 +10,14 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.opera.android.Boot
+import com.opera.android.apexfootball.model.Team
 
 /**
  * Each override casts target to the type its interface expects, so a mismatched target fails with
  * ClassCastException only when that method is called.
  */
-class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnCompleteListener<Any?>, StateCheck, BaseListener.Host, DatabaseOpenHelper.Factory {
+class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnCompleteListener<Any?>, StateCheck, BaseListener.Host, DatabaseOpenHelper.Factory,
+    TeamSubscriptionView.Listener {
     override fun isSatisfied() = (target as ClipDetailFragment).isReady()
     override fun isActive() = isSatisfied()
     /** Ranks a decoder for the target format (media3's codec score interface is package-private). */
@@ -53,6 +55,10 @@ class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnC
                 }
             }
         }
+    }
+    override fun onSubscriptionChanged(team: Team, subscriptionInfo: TeamSubscriptionInfo) {
+        ((target as TeamSubscriptionScreen).viewModel.value as MatchActionsViewModel)
+            .setSubscription(SubscriptionOrigin.MEV, team, subscriptionInfo)
     }
     override fun onComplete(task: Task<Any?>) {
         Boot.onRemoteConfigFetched(target, task, false, true)

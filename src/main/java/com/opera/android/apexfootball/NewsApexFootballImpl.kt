@@ -59,7 +59,7 @@ class NewsApexFootballImpl(
     private val getFullMatchUseCase: GetFullMatchUseCase,
     internal val followMatchUseCase: FollowMatchUseCase,
     private val getFullTeamUseCase: GetFullTeamUseCase,
-    private val followTeamUseCase: FollowTeamUseCase,
+    internal val followTeamUseCase: FollowTeamUseCase,
     private val getFullTournamentUseCase: GetFullTournamentUseCase,
     private val followTournamentUseCase: TournamentSyncer,
     internal val refreshSubscribedListUseCase: FootballSettingsChecker,
