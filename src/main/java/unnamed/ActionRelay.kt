@@ -4,12 +4,15 @@ import android.net.Uri
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.opera.android.App
 import com.opera.android.apexfootball.model.Match
+import com.opera.android.apexfootball.model.Team
+import com.opera.android.apexfootball.search.FootballSearchTeamsFragment
 import com.opera.android.news.social.comment.CommentPostLayout
 import com.opera.android.settings.SwitchButton
 import com.opera.android.utilities.JpegUtils
@@ -26,7 +29,7 @@ import kotlinx.coroutines.launch
  * TabPagerFragment reads [host] back).
  */
 class ActionRelay(@JvmField val host: Any) : gb4, o5.a, CommentPostLayout.CommentPostListener, SwitchButton.Listener,
-    FileSelectionCallback, ObservableOnSubscribe<Any?>, OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, dg8 {
+    FileSelectionCallback, ObservableOnSubscribe<Any?>, TeamPickListener, OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, dg8 {
     /*
      * Each override casts host to the type its own callback expects, so calling a callback on a
      * relay built for a different host throws ClassCastException.
@@ -84,6 +87,12 @@ class ActionRelay(@JvmField val host: Any) : gb4, o5.a, CommentPostLayout.Commen
             }
         }
         emitter.onComplete()
+    }
+
+    override fun h(team: Team) {
+        val fragment = host as FootballSearchTeamsFragment
+        (fragment.g.value as MatchActionsViewModel).setSubscription(SubscriptionOrigin.MEV, team, TeamSubscriptionInfo(true, fragment.e0().c))
+        NavHostFragment.findNavController(fragment).popBackStack()
     }
 
     override fun m(matchId: Match, flag: Boolean) {

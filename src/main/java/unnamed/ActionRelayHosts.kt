@@ -1,6 +1,7 @@
 package unnamed
 
 import com.opera.android.apexfootball.model.Match
+import com.opera.android.apexfootball.model.Team
 import com.opera.android.apexfootball.scores.b
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
@@ -89,4 +90,9 @@ object g00 {
     /** Whether [flags] has all the bits of [mask]. */
     @JvmStatic
     fun f(flags: Int, mask: Int): Boolean = flags and mask == mask
+}
+
+/** Told the team picked in the team search (ActionRelay.h, on its FootballSearchTeamsFragment host). */
+interface TeamPickListener {
+    fun h(team: Team)
 }

@@ -11,13 +11,14 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.opera.android.Boot
 import com.opera.android.apexfootball.model.Team
+import com.opera.android.apexfootball.search.FootballSearchTeamsFragment
 
 /**
  * Each override casts target to the type its interface expects, so a mismatched target fails with
  * ClassCastException only when that method is called.
  */
 class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnCompleteListener<Any?>, StateCheck, BaseListener.Host, DatabaseOpenHelper.Factory,
-    TeamSubscriptionView.Listener {
+    TeamSubscriptionView.Listener, TeamClickListener.Callback {
     override fun isSatisfied() = (target as ClipDetailFragment).isReady()
     override fun isActive() = isSatisfied()
     /** Ranks a decoder for the target format (media3's codec score interface is package-private). */
@@ -59,6 +60,10 @@ class ForwardingCallback5(val target: Any) : NewsHostResolver.HostsCallback, OnC
     override fun onSubscriptionChanged(team: Team, subscriptionInfo: TeamSubscriptionInfo) {
         ((target as TeamSubscriptionScreen).viewModel.value as MatchActionsViewModel)
             .setSubscription(SubscriptionOrigin.MEV, team, subscriptionInfo)
+    }
+    override fun onTeamClicked(team: Team) {
+        val destination = FootballTeamPage(team, null)
+        NavigationHelper.navigate(target as FootballSearchTeamsFragment, destination)
     }
     override fun onComplete(task: Task<Any?>) {
         Boot.onRemoteConfigFetched(target, task, false, true)
