@@ -2,9 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import com.opera.android.App;
+import com.opera.android.EventDispatcher2;
+
 /**
  * kind selects the action and fixes the types expected for target and argument; kinds other than
- * 1 do nothing.
+ * 1 and 2 do nothing.
  */
 public final class DispatchRunnable3 implements Runnable {
     public final int kind;
@@ -25,6 +28,18 @@ public final class DispatchRunnable3 implements Runnable {
                 final View itemView = videoPostViewHolder.itemView;
                 final ListItem2<ClipPost> item = (ListItem2) videoPostViewHolder.item;
                 ((ActionTarget.ActionTargetListener) this.argument).onItemAction(videoPostViewHolder, itemView, item, "effective_play_for_slide");
+                return;
+            }
+            case 2: {
+                final ShareTarget shareTarget = (ShareTarget) this.target;
+                // Nothing happens, including no state update or referral event, unless the share
+                // target is available.
+                if (!shareTarget.isAvailable()) {
+                    return;
+                }
+                App.httpClient().updateState(1);
+                EventDispatcher2.post(new ReferralReward(ReferralReward.Source.WEB_PAGE, 6));
+                ShareMessageBuilder.share(shareTarget.url, (String) this.argument);
                 return;
             }
         }

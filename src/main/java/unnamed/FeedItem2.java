@@ -74,6 +74,11 @@ public abstract class FeedItem2 {
 		getNewsFeedBackend().reportUiElement(element, extra, element.isCard);
 	}
 
+	/** Updates the item: its list binds its view again. */
+	public void update() {
+		notifyChanged();
+	}
+
 	/** Asks the owning list to drop this item. */
 	public final void remove() {
 		Container container = owner;

@@ -18,6 +18,11 @@ public final class ShareTarget implements ShareListener {
 		this.url = url;
 	}
 
+	/** Whether there is a link to share. */
+	public boolean isAvailable() {
+		return !url.isEmpty();
+	}
+
 	@Override
 	public void handleShare(@NonNull ArticleInfo info) {
 		Intent intent;

@@ -73,6 +73,10 @@ class TaskRunnable8(
                 }.start()
                 pieMenuControl.pieView.startAnimation(pieMenuControl.rotateOpenAnimation)
             }
+            7 -> {
+                val manager = target as VideoDownloadManager
+                ThreadUtils.postToMainThread(DownloadManagerRunnable(manager, 1))
+            }
             11 -> {
                 // Reports each playback milestone once
                 val outer = target as VideoPlayerView

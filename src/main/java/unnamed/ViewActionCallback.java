@@ -30,6 +30,12 @@ public final class ViewActionCallback implements Consumer2 {
                 }
                 return;
             }
+            case 2:
+                // obj must be a Boolean, and a null value throws.
+                if ((Boolean) obj && FeedConditions.isActive()) {
+                    ((FeedItem2) target).update();
+                }
+                return;
             case 3: {
                 CountryCodeDialogFragment.CountryCode code = (CountryCodeDialogFragment.CountryCode) obj;
                 PhoneNumberInputFragment form = (PhoneNumberInputFragment) target;

@@ -17,6 +17,13 @@ import unnamed.UserAgentHelper;
  */
 public abstract class HttpClient {
 
+    /** The engine's state, as its callers last set it. */
+    public int state;
+
+    public void updateState(int state) {
+        this.state = state;
+    }
+
     /** Queues the request; its onSuccess or onFailure runs on the main thread when it is done. */
     public abstract void enqueue(@NonNull Request request);
 
