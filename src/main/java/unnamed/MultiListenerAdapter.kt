@@ -101,4 +101,16 @@ class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPage
         val bettingViewModel = scoresViewModel.bettingViewModelLazy.value as BettingViewModel
         bettingViewModel.onOddSelected(match.id, selected, odd, "MEV")
     }
+
+    fun onSuccess(pair: Any?) {
+        val result = pair as AuthResult
+        val yahooAuthController = (target as AuthController.ResultListener).controller
+        val session = yahooAuthController.session
+        // Without a session, the result is neither applied nor posted.
+        if (session != null) {
+            AuthResult.applyTo(session.token, result)
+            val currentSession = yahooAuthController.session
+            yahooAuthController.sessionChanges.post(currentSession)
+        }
+    }
 }
