@@ -18,6 +18,7 @@ import com.opera.android.SystemBarTheme;
 import com.opera.android.ads.AdInstance;
 import com.opera.android.ads.AdListener2;
 import com.opera.android.ads.AdSectionItem;
+import com.opera.android.ads.AdSession;
 import com.opera.android.browser.obml.Reksio;
 
 import java.util.ArrayList;
@@ -241,8 +242,58 @@ public final class TypedRunnable implements Runnable {
                 builder.build().schedule();
                 return;
             case 8:
-                // Fills the ad slot while its section is active: a queued or ready ad, else a request.
-                ((AdSectionItem) this.target).update();
+                AdSectionItem adSectionItem = (AdSectionItem) this.target;
+                adSectionItem.getClass();
+                Handler mainHandler = ThreadUtils.mainHandler;
+                // Ad content is fetched only while the item is active. A loader is attached only
+                // when there is no ad instance yet.
+                if (adSectionItem.isActive()) {
+                    Activity activity = adSectionItem.section.getActivity();
+                    AdContent adContent = adSectionItem.section.provider.createAd(activity);
+                    if (adContent != null) {
+                        adSectionItem.adUnit = adContent.spec;
+                        if (adSectionItem.adInstance == null) {
+                            AdConfigLoader.AdUnit adUnit = adSectionItem.adUnit;
+                            AdListener2.CompositeAdListener compositeAdListener = adSectionItem.section.listeners;
+                            AdRequestTracker adRequestTracker = adSectionItem.section.tracker;
+                            adSectionItem.attach(new FeedAdItem(null, adUnit, adRequestTracker, compositeAdListener));
+                        }
+                        adSectionItem.content = adContent;
+                    }
+                }
+                if (adSectionItem.adUnit != null && adSectionItem.isActive()) {
+                    // By state ordinal: 0 tries to show. 1 shows, then reloads if showing failed
+                    // or the activity manager asks for it. 2 shows, and reloads only if that
+                    // fails. 3 always reloads.
+                    switch (adSectionItem.state.ordinal()) {
+                        case 0:
+                            adSectionItem.tryShow();
+                            return;
+                        case 1:
+                            boolean shown = adSectionItem.tryShow();
+                            AdInstance adInstance = adSectionItem.adInstance;
+                            AdSession session = adInstance != null ? adInstance.session : null;
+                            // starting stays true only while the activity manager check and any
+                            // reload run.
+                            adSectionItem.starting = true;
+                            if (!shown || App.adsFacade().activityManager.onAdActivityStarting(adSectionItem.adUnit, session, adSectionItem.content)) {
+                                adSectionItem.reload();
+                            }
+                            adSectionItem.starting = false;
+                            return;
+                        case 2:
+                            if (adSectionItem.tryShow()) {
+                                return;
+                            }
+                            adSectionItem.reload();
+                            return;
+                        case 3:
+                            adSectionItem.reload();
+                            return;
+                        default:
+                            return;
+                    }
+                }
                 return;
             case 9:
                 PushNotification pushNotification = (PushNotification) this.target;

@@ -53,6 +53,8 @@ public abstract class AdInstance extends FeedItem2 {
 	@NonNull public final AdListener2 listener;
 	@NonNull public State state = State.Created;
 	@Nullable public State previousState;
+	/** The session of the shown ad, when its network keeps one. */
+	@Nullable public AdSession session;
 
 	@NonNull private final String impressionId = UUID.randomUUID().toString();
 	private final long createdAtMillis = SystemClock.elapsedRealtime();

@@ -3,6 +3,7 @@ package com.opera.android.ads;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import unnamed.AdConfigLoader;
 import unnamed.AdContent;
 import unnamed.AdRequestKey;
 
@@ -23,6 +24,19 @@ public final class AdSectionItem implements AdProvider.AdLoadListener {
 	public AdInstance adInstance;
 	public boolean filled;
 	public boolean loading;
+	/** The ad unit of the content last fetched for the slot (TypedRunnable kind 8). */
+	@Nullable
+	public AdConfigLoader.AdUnit adUnit;
+	/** How TypedRunnable kind 8 fills the slot, by ordinal: show; show, and reload if that fails or the ad
+	 * activity manager asks; show, else reload; reload. */
+	@NonNull
+	public State state = State.SHOW;
+	/** Set while kind 8 checks the ad activity manager and reloads. */
+	public boolean starting;
+
+	public enum State {
+		SHOW, SHOW_OR_RESTART, SHOW_OR_RELOAD, RELOAD
+	}
 
 	public AdSectionItem(@NonNull PageAdSection section) {
 		this.section = section;
@@ -44,6 +58,37 @@ public final class AdSectionItem implements AdProvider.AdLoadListener {
 		if (loading || !c.loader.isAvailable()) return;
 		loading = true;
 		c.loader.loadAd(this, selection, new AdRequestKey(c.spec));
+	}
+
+	/** The slot's section is shown and not destroyed. */
+	public boolean isActive() {
+		return section.active && !section.destroyed;
+	}
+
+	/** The slot shows the given instance in place of the one it had. */
+	public void attach(@NonNull AdInstance view) {
+		final AdInstance old = adInstance;
+		adInstance = view;
+		section.onSlotChanged(old, view);
+		if (old != null) old.destroy();
+	}
+
+	/** Shows a queued or ready ad; false when there is none or it can't be shown. */
+	public boolean tryShow() {
+		final AdContent c = content;
+		if (c == null) return false;
+		AdInstance2 ad = section.pollQueued();
+		if (ad == null) ad = c.loader.pollAd(selection);
+		if (ad == null) return false;
+		if (show(ad)) return true;
+		ad.destroy();
+		return false;
+	}
+
+	/** Empties the slot and fills it again. */
+	public void reload() {
+		clear();
+		update();
 	}
 
 	@Override

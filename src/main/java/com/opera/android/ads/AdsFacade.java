@@ -54,6 +54,15 @@ public final class AdsFacade {
 	@NonNull
 	public final unnamed.AdRequestTracker impressionTracker = new unnamed.TrackingStopHandler();
 
+	/** Told when an ad's activity starts; it answers whether the slot reloads (TypedRunnable kind 8). */
+	@Nullable
+	public ActivityManager activityManager;
+
+	public interface ActivityManager {
+		boolean onAdActivityStarting(@NonNull AdConfigLoader.AdUnit adUnit, @Nullable AdSession session,
+				@Nullable AdContent content);
+	}
+
 	/** Clears the scheduled flag when it runs and refreshes the ads. */
 	public final class RefreshTask implements Runnable {
 		@NonNull
