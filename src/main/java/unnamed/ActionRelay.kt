@@ -1,17 +1,25 @@
 package unnamed
 
+import android.net.Uri
+import android.text.TextUtils
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.opera.android.App
 import com.opera.android.apexfootball.model.Match
+import com.opera.android.apexfootball.model.Team
+import com.opera.android.apexfootball.search.FootballSearchTeamsFragment
 import com.opera.android.news.social.comment.CommentPostLayout
 import com.opera.android.settings.SwitchButton
 import com.opera.android.utilities.JpegUtils
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import java.io.IOException
+import java.io.InputStream
 import java.util.concurrent.ScheduledFuture
 import kotlinx.coroutines.launch
 
@@ -21,7 +29,7 @@ import kotlinx.coroutines.launch
  * TabPagerFragment reads [host] back).
  */
 class ActionRelay(@JvmField val host: Any) : gb4, o5.a, CommentPostLayout.CommentPostListener, SwitchButton.Listener,
-    OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, dg8 {
+    FileSelectionCallback, ObservableOnSubscribe<Any?>, TeamPickListener, OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, dg8 {
     /*
      * Each override casts host to the type its own callback expects, so calling a callback on a
      * relay built for a different host throws ClassCastException.
@@ -40,6 +48,51 @@ class ActionRelay(@JvmField val host: Any) : gb4, o5.a, CommentPostLayout.Commen
         } catch (e: IOException) {
             Toast.makeText(App.appContext, StringIds.image_processing_failed, 0).show()
         }
+    }
+
+    override fun onFileSelected(source: OperaFile?, uri: Uri) {
+        val fragment = host as yd1
+        val entry = fragment.m
+        // With no pending entry, the uri is dropped and only d0 runs.
+        if (entry != null) {
+            gz3.b(true)
+            entry.a = uri.toString()
+        }
+        fragment.d0()
+    }
+
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        val loader = host as cce
+        // Both checks must pass before loading. The emitter's onComplete runs on every path, even when
+        // nothing was emitted.
+        if (g00.f(loader.a_4, 16) && g00.f(28, 16)) {
+            loader.c()
+            loader.c()
+            val assetName: String? = null
+            var stream: InputStream? = null
+            var json: String? = null
+            if (TextUtils.isEmpty(assetName)) {
+                loader.c()
+            } else {
+                try {
+                    stream = App.appContext!!.assets.open(assetName!!)
+                } catch (e: IOException) {
+                    loader.c()
+                }
+                json = loader.f(stream)
+            }
+            val list = loader.b(json) as List<*>?
+            if (list != null && !list.isEmpty()) {
+                emitter.onNext(list)
+            }
+        }
+        emitter.onComplete()
+    }
+
+    override fun h(team: Team) {
+        val fragment = host as FootballSearchTeamsFragment
+        (fragment.g.value as MatchActionsViewModel).setSubscription(SubscriptionOrigin.MEV, team, TeamSubscriptionInfo(true, fragment.e0().c))
+        NavHostFragment.findNavController(fragment).popBackStack()
     }
 
     override fun m(matchId: Match, flag: Boolean) {

@@ -10,12 +10,15 @@ import com.opera.android.browser.BrowserNavigation
 import com.opera.android.news.social.media.widget.HeaderController
 import com.opera.android.operatings.ViewPagerIndicatorLayout
 import com.opera.android.recommendations.newsfeed_adapter.PagingFlingHelper
+import kotlin.jvm.internal.Lambda
 
 /**
  * Utility class for instantiating an object that implements multiple listener interfaces.
  */
 class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPageChangedListener, UrlOverrideHandler,
     OddsPanel.Listener {
+
+    constructor(function: Function2<*, *, *>) : this(function as Lambda<*>)
 
     fun onUpdate(update: StateUpdate?) {
     }
@@ -97,5 +100,17 @@ class MultiListenerAdapter(@JvmField val target: Any) : PagingFlingHelper.OnPage
         val scoresViewModel = target as ScoresPage
         val bettingViewModel = scoresViewModel.bettingViewModelLazy.value as BettingViewModel
         bettingViewModel.onOddSelected(match.id, selected, odd, "MEV")
+    }
+
+    fun onSuccess(pair: Any?) {
+        val result = pair as AuthResult
+        val yahooAuthController = (target as AuthController.ResultListener).controller
+        val session = yahooAuthController.session
+        // Without a session, the result is neither applied nor posted.
+        if (session != null) {
+            AuthResult.applyTo(session.token, result)
+            val currentSession = yahooAuthController.session
+            yahooAuthController.sessionChanges.post(currentSession)
+        }
     }
 }
