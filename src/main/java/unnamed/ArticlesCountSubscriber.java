@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
@@ -11,8 +14,8 @@ import kotlin.jvm.functions.Function2;
  * Coroutine block that shows the size of each emitted article list in the fragment's article info
  * view.
  */
-@CoroutineDebugInfo(c = "com.opera.android.publisherspeeddials.SpeedDialPageFragment$setupArticleInfo$3", f = "SpeedDialPageFragment.kt", l = {}, m = "invokeSuspend")
-public final class ArticlesCountSubscriber extends SuspendBlock implements Function2 {
+@DebugMetadata(c = "com.opera.android.publisherspeeddials.SpeedDialPageFragment$setupArticleInfo$3", f = "SpeedDialPageFragment.kt", l = {}, m = "invokeSuspend")
+public final class ArticlesCountSubscriber extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final SpeedDialPage fragment;
 
@@ -38,7 +41,7 @@ public final class ArticlesCountSubscriber extends SuspendBlock implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the view is touched.
         CoroutineResults.throwOnFailure(obj);
         List articles = (List) this.data;

@@ -138,4 +138,9 @@ object GameLocaleSetup {
     }
 }
 
-class PendingAction @JvmOverloads constructor(@JvmField val action: Runnable? = null)
+class PendingAction @JvmOverloads constructor(@JvmField val action: Runnable? = null) {
+    /** Runs the held action, if any. */
+    fun run() {
+        action?.run()
+    }
+}

@@ -16,6 +16,9 @@ public class SearchToolbarFragment extends Fragment {
 	private static int resumedCount;
 	/** Read by DispatchRunnable2 kind 11 and other callers; no file gives its value. */
 	public static int CENTERED_TEXT_MAX_WIDTH;
+	/** The hint shown over the search field, and what hides it again (DelayedShowCallback posts it). */
+	public TextView searchHintText;
+	public Runnable hideSearchHintRunnable;
 
 	public static boolean isLocalNewsVisible() {
 		return resumedCount > 0;

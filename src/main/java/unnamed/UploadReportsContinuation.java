@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Continuation state for tryToUploadAllEnqueuedReports. label records the suspension point, and
  * the saved fields carry locals across suspensions.
  */
-@CoroutineDebugInfo(c = "com.opera.shakewin.missions.data.ShakeWinMissionReportsUploader", f = "ShakeWinMissionReportsUploader.kt", l = {62, 66, 68, 71}, m = "tryToUploadAllEnqueuedReports")
+@DebugMetadata(c = "com.opera.shakewin.missions.data.ShakeWinMissionReportsUploader", f = "ShakeWinMissionReportsUploader.kt", l = {62, 66, 68, 71}, m = "tryToUploadAllEnqueuedReports")
 public final class UploadReportsContinuation extends ContinuationImpl {
     public Object savedReports;
     public Object savedIterator;
