@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 public final class CompletionCallback implements LazyValue2.FeedObserver {
 
-    public CompletionCallback(CompletionTarget coroutine) {
+    public CompletionCallback(CompletableDeferred coroutine) {
         this.target = coroutine;
     }
 
@@ -11,5 +13,5 @@ public final class CompletionCallback implements LazyValue2.FeedObserver {
         this.target.complete(null);
     }
 
-    public final CompletionTarget target;
+    public final CompletableDeferred target;
 }

@@ -5,8 +5,21 @@ import androidx.annotation.Nullable;
 
 /** A value that arrives later (null until then); observers hear of each change. */
 public class LazyValue2<T> {
+	/**
+	 * Hears each change of the value. Observers name the step differently (onChanged, onValueChanged, or onFinished
+	 * for one that waits for the value): the others are defaults that the change hands on to.
+	 */
 	public interface FeedObserver {
-		void onChanged();
+		default void onChanged() {
+			onValueChanged();
+			onFinished();
+		}
+
+		default void onValueChanged() {
+		}
+
+		default void onFinished() {
+		}
 	}
 
 	@Nullable
