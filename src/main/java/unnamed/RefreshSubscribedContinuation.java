@@ -18,9 +18,9 @@ public final class RefreshSubscribedContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(@NotNull Object obj) {
         this.result = obj;
-        // Setting the sign bit marks a resume, so invoke reuses this continuation instead of
-        // creating another.
+        // Setting the sign bit marks a resume, so trackFootballEvent (the use case's invoke) reuses
+        // this continuation instead of creating another.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.invoke(null, this);
+        return this.this$0.trackFootballEvent(null, this);
     }
 }
