@@ -441,6 +441,12 @@ class FeedHost(
         return acct != null && userId == acct.userId
     }
 
+    /** A normal (not a tourist) login: [isLoggedIn]. */
+    fun isNormalLogin(): Boolean = isLoggedIn()
+
+    /** The signed-in user's info, or null when logged out: [getUserInfo]. */
+    fun getCurrentUserOrNull(): UserInfo? = getUserInfo()
+
     fun isTourist(): Boolean {
         val acct = this.account
         return acct != null && "type_tourist" == acct.accountType
