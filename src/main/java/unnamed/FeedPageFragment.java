@@ -66,6 +66,11 @@ public final class FeedPageFragment<T extends BaseFragment> extends Fragment {
                     .setMaxLifecycle(content, paused ? Lifecycle.State.STARTED : Lifecycle.State.RESUMED)
                     .commitNow();
         }
+        // The content is a part of the page that holds the pager, not a page of its own: the back key goes to that page
+        // (content registers as a back handler when it attaches, and its dismiss would only pop this page's children).
+        if (content != null && content.registry != null) {
+            content.registry.unregister(content);
+        }
     }
 
     /** Holds the content at STARTED, so it receives onPause; does nothing before it is added. */

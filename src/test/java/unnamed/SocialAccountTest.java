@@ -334,16 +334,20 @@ public class SocialAccountTest {
 		DeepLinkHandler.showFragment(com.opera.android.BaseFragment.FragmentTransaction.create(new UserProfileFragment(new UserInfo("u9", "Bob"), 1), true));
 		shadowOf(Looper.getMainLooper()).idle();
 		UserProfileFragment page = find(main.getSupportFragmentManager(), UserProfileFragment.class);
-		assertNotNull(waitForText(page.getView(), "Video follow"));
+		assertNotNull(waitForText(page.getView(), "Follow"));
 		// The server's profile (reputation 7) is bound, so that its answer can no longer reset the follow button.
 		assertNotNull(waitForText(page.getView(), "7"));
 		page.getView().findViewById(ViewIds.user_follow_bg).performClick();
 		assertTrue(waitFor("POST /news/social/v1/activity/follow {\"target\":{\"id\":\"u9\"}}"));
 		// Followed (the button takes taps again once the answer is in), its next tap unfollows.
 		assertTrue(TestViews.waitFor(5, () -> page.getView().findViewById(ViewIds.user_follow_bg).isEnabled()));
-		assertEquals("Video following", ((TextView) page.getView().findViewById(ViewIds.user_follow)).getText().toString());
+		assertEquals("Following", ((TextView) page.getView().findViewById(ViewIds.user_follow)).getText().toString());
 		page.getView().findViewById(ViewIds.user_follow_bg).performClick();
 		assertTrue(waitFor("POST /news/social/v1/activity/unfollow {\"target\":{\"id\":\"u9\"}}"));
+		// The back key leaves the page, whose tabs are parts of it.
+		main.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(find(main.getSupportFragmentManager(), UserProfileFragment.class));
 	}
 
 	@Test
