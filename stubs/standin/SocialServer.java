@@ -545,11 +545,13 @@ public final class SocialServer extends Dispatcher {
 					: Comparator.comparingLong((JsonObject post) -> -(likeCount("post", post) + commentCount(post.get("id").getAsString()))).thenComparing(newest));
 			return page(list, call.pageKey(), PAGE, post -> postJson(post, call.who()));
 		}
-		if (parts.length == 4 && parts[0].equals("groups") && route.endsWith("/tags/related")) {
-			// The group's other posts, newest first.
+		boolean userPosts = parts.length == 3 && parts[0].equals("users") && parts[2].equals("posts");
+		if (userPosts || parts.length == 4 && parts[0].equals("groups") && route.endsWith("/tags/related")) {
+			// The user's posts, or the group's other posts, newest first.
 			List<JsonObject> list = new ArrayList<>();
 			for (JsonObject post : posts) {
-				if (post.has("group_id") && parts[1].equals(post.get("group_id").getAsString()) && !post.get("id").getAsString().equals(call.query("post_id"))) {
+				if (userPosts ? parts[1].equals(post.get("user_id").getAsString())
+						: post.has("group_id") && parts[1].equals(post.get("group_id").getAsString()) && !post.get("id").getAsString().equals(call.query("post_id"))) {
 					list.add(post);
 				}
 			}

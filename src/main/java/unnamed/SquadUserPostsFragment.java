@@ -46,7 +46,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
             // With no tasks, loading starts from the server's first page, with null load-more
             // info.
             if (tasks.isEmpty()) {
-                var request = new FragmentPostsCallback(SquadUserPostsFragment.this, callback);
+                var request = new FragmentPostsCallback(SquadUserPostsFragment.this, ClipListFragment.appendTo(this, callback));
                 feedHost.loadUserCommunityPosts(request, null, userId);
             } else {
                 // Only the placeholders are built here. The trailing load-more item fetches the
