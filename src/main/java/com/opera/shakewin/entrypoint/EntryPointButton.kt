@@ -54,9 +54,11 @@ class EntryPointButton @JvmOverloads constructor(context: Context, attrs: Attrib
         animate().alpha(1f).setDuration(FADE_MS).start()
     }
 
+    /** Hides the button; a hidden button takes no taps, so they reach the feed beneath it. */
     fun hide() {
         animate().cancel()
         alpha = 0f
+        if (visibility == View.VISIBLE) visibility = View.INVISIBLE
     }
 
     /** Shows the button state: the free shakes left in the circle, and the count down to the next one under it. */
