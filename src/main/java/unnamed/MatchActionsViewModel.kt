@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.opera.android.App
 import com.opera.android.apexfootball.NewsApexFootballImpl
 import com.opera.android.apexfootball.model.Match
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +17,14 @@ class MatchActionsViewModel : ViewModel() {
 
     fun onFavoriteToggled(origin: SubscriptionOrigin, match: Match, favorite: Boolean) {
         if (favorite) origins[match.id] = origin else origins.remove(match.id)
-        val followMatch = (App.apexFootballService() as? NewsApexFootballImpl)?.followMatchUseCase ?: return
-        viewModelScope.launch { followMatch(match, favorite) }
+        follow(viewModelScope, match, favorite)
+    }
+
+    companion object {
+        /** Follows (stores) or unfollows [match] in [scope] through the football service's follow use case. */
+        fun follow(scope: CoroutineScope, match: Match, follow: Boolean) {
+            val followMatch = (App.apexFootballService() as? NewsApexFootballImpl)?.followMatchUseCase ?: return
+            scope.launch { followMatch(match, follow) }
+        }
     }
 }
