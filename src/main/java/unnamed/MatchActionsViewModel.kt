@@ -6,6 +6,7 @@ import com.opera.android.App
 import com.opera.android.apexfootball.NewsApexFootballImpl
 import com.opera.android.apexfootball.model.Match
 import com.opera.android.apexfootball.model.Team
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -19,8 +20,15 @@ class MatchActionsViewModel : ViewModel() {
 
     fun onFavoriteToggled(origin: SubscriptionOrigin, match: Match, favorite: Boolean) {
         if (favorite) origins[match.id] = origin else origins.remove(match.id)
-        val followMatch = (App.apexFootballService() as? NewsApexFootballImpl)?.followMatchUseCase ?: return
-        viewModelScope.launch { followMatch(match, favorite) }
+        follow(viewModelScope, match, favorite)
+    }
+
+    companion object {
+        /** Follows (stores) or unfollows [match] in [scope] through the football service's follow use case. */
+        fun follow(scope: CoroutineScope, match: Match, follow: Boolean) {
+            val followMatch = (App.apexFootballService() as? NewsApexFootballImpl)?.followMatchUseCase ?: return
+            scope.launch { followMatch(match, follow) }
+        }
     }
 
     /** A team followed or unfollowed (its follow toggle, or a pick in the team search), with where it was done. */
