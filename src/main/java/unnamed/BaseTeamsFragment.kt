@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import com.opera.android.apexfootball.model.Team
 import com.opera.android.apexfootball.onboarding.FootballOnboardingViewModel
+import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 abstract class BaseTeamsFragment : BaseFragment() {
 
     @Inject
-    lateinit var picasso: ImageLoader
+    lateinit var picasso: Picasso
 
     abstract fun filterTeams(
         state: FootballFilteredPreferenceTeamsState

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.opera.android.App;
 import com.opera.android.apexfootball.FootballMainFragment;
 import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment;
+import com.opera.android.apexfootball.search.SearchCountryFragment;
 import com.opera.android.apexfootball.teamdetails.FootballTeamFragment;
 
 /**
@@ -12,7 +13,7 @@ import com.opera.android.apexfootball.teamdetails.FootballTeamFragment;
  * FragmentComponentManager.
  */
 public final class FragmentComponent implements FootballFragmentListener, GeneratedFragmentInjector, FragmentInjector, HiltEntryPoint, Callback2,
-		FootballTeamFragmentInjector {
+		FootballTeamFragmentInjector, MatchInfoFragmentInjector, FootballPageFragmentInjector, CountrySearchListener {
 	/** A tournament page (FootballH5Fragment) gets the same web view factory and report bridge as a match page. */
 	@Override
 	public void onResult(@NonNull FootballH5Fragment fragment) {
@@ -100,5 +101,18 @@ public final class FragmentComponent implements FootballFragmentListener, Genera
 		if (fragment.onBackPressedDispatcher == null) {
 			fragment.onBackPressedDispatcher = fragment.requireActivity().getOnBackPressedDispatcher();
 		}
+	}
+
+	/** The native match details' tabs and the country search have no injected fields. */
+	@Override
+	public void inject(@NonNull MatchInfoFragment fragment) {
+	}
+
+	@Override
+	public void injectFootballPageFragment(@NonNull FootballPageFragment fragment) {
+	}
+
+	@Override
+	public void onCountrySearchResult(@NonNull SearchCountryFragment fragment) {
 	}
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.opera.android.apexfootball.search.SearchCountryFragment;
 
@@ -36,7 +37,7 @@ public abstract class HiltFragment6 extends Fragment implements GeneratedCompone
                 }
             }
         }
-        return this.componentManager.get();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
@@ -67,7 +68,7 @@ public abstract class HiltFragment6 extends Fragment implements GeneratedCompone
         ViewComponentManager.ComponentContextWrapper componentContext = this.componentContext;
         // A fragment re-attached to a different activity would keep a wrapper bound to the old
         // one, so this fails fast.
-        Checks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Checks.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (this.injected) {
@@ -86,10 +87,10 @@ public abstract class HiltFragment6 extends Fragment implements GeneratedCompone
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final ViewModelRegistry.DefaultViewModelFactory getDefaultViewModelProviderFactory() {
-        ViewModelRegistry.DefaultViewModelFactory defaultViewModelFactory;
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelFactory;
         defaultViewModelFactory = super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactories.forFragment(this, defaultViewModelFactory);
+        return ViewModelFactories.getFragmentFactory(this, defaultViewModelFactory);
     }
 
     public ViewComponentManager.ComponentContextWrapper componentContext = null;

@@ -49,10 +49,9 @@ class MatchDetailTabsAdapter(
                 // The title is resolved once, when the fragment is created, and carried inside the
                 // page info.
                 arguments = bundleOf("football_page_info" to MatchDetailPageInfo(
-                    8,
-                    args.matchId,
                     tab.type.pageId,
                     resolveTabTitle(tab),
+                    args.matchId,
                     null
                 ))
             }

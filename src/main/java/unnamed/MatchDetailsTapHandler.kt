@@ -1,10 +1,11 @@
 package unnamed
 
 import com.opera.android.apexfootball.matchdetails.NativeMatchDetailsFragment
+import kotlin.ParameterName
 
 class MatchDetailsTapHandler(
   private val fragment: NativeMatchDetailsFragment,
-  private val tappedEvent: ReportEvent,
+  private val tappedEvent: ReportScope,
   private val clickSource: String
 ) : (@ParameterName(
   name = "tabPosition"

@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.FlowCollector
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 import com.opera.android.apexfootball.model.Match
 
@@ -37,7 +38,7 @@ class MatchHolderBindLambda(private val holder: MatchHolder, private val matchFl
                 holder.binder.update(match, subscribed, prevMatch)
                 holder.adapter.notifyChanged(matchItem)
                 // An inactive match cancels and clears the holder's update job.
-                if (!match.getStatus().isActive()) {
+                if (!match.status.isActive()) {
                     holder.updateJob?.cancel()
                     holder.updateJob = null
                 }

@@ -9,9 +9,17 @@ import kotlin.coroutines.Continuation;
  * to the tab's view holders; what the tab shows is theirs. Its suspend function updateSeeMoreArticlesVisibility
  * is resumed by UpdateSeeMoreContinuation through the static form Kotlin gives a private member (the tab first).
  */
-public abstract class MatchInfoFragment extends HiltFragment2 {
+public class MatchInfoFragment extends HiltFragment2 {
+	/** Whether the tab's see-more row of articles shows (updateSeeMoreArticlesVisibility sets it). */
+	public boolean seeMoreArticlesVisible;
+
 	public MatchInfoFragment(int contentLayoutId) {
 		super(contentLayoutId);
+	}
+
+	/** The tab as the match details' pager makes it (MatchDetailTabsAdapter), with its arguments and no layout of its own. */
+	public MatchInfoFragment() {
+		this(0);
 	}
 
 	public static Object updateSeeMoreVisibility(MatchInfoFragment fragment, boolean visible,
@@ -19,5 +27,8 @@ public abstract class MatchInfoFragment extends HiltFragment2 {
 		return fragment.updateSeeMoreArticlesVisibility(visible, continuation);
 	}
 
-	public abstract Object updateSeeMoreArticlesVisibility(boolean visible, Continuation<? super Unit> continuation);
+	public Object updateSeeMoreArticlesVisibility(boolean visible, Continuation<? super Unit> continuation) {
+		seeMoreArticlesVisible = visible;
+		return Unit.INSTANCE;
+	}
 }

@@ -7,5 +7,11 @@ enum class MatchStatus {
     Ended,
     Postponed,
     Cancelled,
-    Interrupted,
+    Interrupted;
+
+    /** In play: started and not over (an interrupted match resumes). */
+    fun isLive(): Boolean = this == Ongoing || this == Interrupted
+
+    /** Still to be played or in play, so its score can change. */
+    fun isActive(): Boolean = this == Pending || isLive()
 }

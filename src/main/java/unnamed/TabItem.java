@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A feed page's tab: the category (feed configuration) that the page shows, keyed by the
@@ -12,6 +13,10 @@ public class TabItem extends KeyedItem {
 	/** The same category, under the name some pages read. */
 	@NonNull
 	public FeedConfig2 item;
+	/** A match details tab's kind, and its own title if it has one (MatchDetailTabsAdapter). */
+	public TabType type;
+	@Nullable
+	public String title;
 
 	public TabItem(@NonNull FeedConfig2 config) {
 		this.config = config;

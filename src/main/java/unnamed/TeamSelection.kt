@@ -6,9 +6,9 @@ enum class TeamSelection {
     NOT_SELECTED;
 
     companion object {
-        /** The state of a team given the ids of the picked teams (none picked when null). */
+        /** The state of a team given the ids of the picked teams, a list (a state flow's value; none picked when null). */
         @JvmStatic
-        fun of(teamId: Long, selectedIds: List<*>?): TeamSelection =
-            if (selectedIds != null && selectedIds.contains(teamId)) SELECTED else NOT_SELECTED
+        fun of(teamId: Long, selectedIds: Any?): TeamSelection =
+            if (selectedIds is List<*> && selectedIds.contains(teamId)) SELECTED else NOT_SELECTED
     }
 }

@@ -13,6 +13,9 @@ import kotlin.reflect.KProperty
 fun <T> viewBinding(fragment: Fragment, onClear: (T) -> Unit): ReadWriteProperty<Any?, T> =
     ViewBoundProperty(fragment, onClear)
 
+/** The same property of the fragment itself (BaseTeamsFragment's view binding). */
+fun <T> Fragment.viewLifecycle(onClear: (T) -> Unit): ReadWriteProperty<Any?, T> = viewBinding(this, onClear)
+
 private class ViewBoundProperty<T>(fragment: Fragment, private val onClear: (T) -> Unit) : ReadWriteProperty<Any?, T> {
     private var set = false
     private var value: T? = null

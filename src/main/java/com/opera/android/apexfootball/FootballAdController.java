@@ -30,4 +30,9 @@ public interface FootballAdController {
     void unbindAd(@NotNull AdRecyclerView adRecyclerView);
     void onAdStateChanged(@NotNull AdItem adItem, boolean visible);
     void onAdClicked(AdItem fad);
+
+    /** Refreshes the views of an ad item (a page turned to them, FootballDayPageListener): its state change. */
+    default void update(@NotNull AdItem adItem, boolean visible) {
+        onAdStateChanged(adItem, visible);
+    }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import com.opera.android.apexfootball.FootballAdController
 import com.opera.android.apexfootball.R
 import com.opera.android.apexfootball.page.ScoresPageInfo
 import java.text.DateFormat
@@ -20,6 +21,7 @@ import java.util.Date
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import unnamed.AdItem
 import unnamed.CalendarViewModel
 import unnamed.ClickListener2
 import unnamed.DayNavigationViews
@@ -66,6 +68,20 @@ class FootballScoresFragment : Fragment() {
     lateinit var sharedScoresViewModel: ScoresViewModel
 
     fun scoresViewModel(): ScoresViewModel = sharedScoresViewModel
+
+    /** The ads under the pager (FootballDayPageListener refreshes them); none, as no bottom ad space is named. */
+    var primaryAd: AdItem? = null
+    var secondaryAd: AdItem? = null
+
+    fun primaryAdItem(): AdItem? = primaryAd
+
+    fun secondaryAdItem(): AdItem? = secondaryAd
+
+    /** The app's football ad handler, which the scores pages share. */
+    fun adController(): FootballAdController = FootballScoresPageFragment.adHandler
+
+    /** The pager's adapter of the days, while the view exists. */
+    fun pagerAdapter(): FootballPagerAdapter? = dayNavigation?.viewPager?.adapter as? FootballPagerAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.football_scores, container, false)
