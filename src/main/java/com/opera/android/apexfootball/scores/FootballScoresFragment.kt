@@ -64,7 +64,12 @@ class FootballScoresFragment : Fragment() {
     }
 
     class Binding(@JvmField val root: View, @JvmField val calendarStub: ViewStub)
-    /** The screen's shared scores view model, which its day pages read; its owner hands it in. */
+    /**
+     * The screen's scores view model, which its day pages share (ParentFragmentProvider kind 0): a model apart from
+     * the calendar's [viewModel], whose currentDate is a flow where this one's is the selected day's start. Set by
+     * nothing yet: no concrete ScoresViewModel is written, as none of its readers (FootballDayPageListener,
+     * setupScoresPage, MultiActionListener's radio case) is started.
+     */
     lateinit var sharedScoresViewModel: ScoresViewModel
 
     fun scoresViewModel(): ScoresViewModel = sharedScoresViewModel
