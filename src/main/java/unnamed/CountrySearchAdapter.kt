@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.opera.android.custom_views.StylingImageView
 import com.opera.android.theme.customviews.StylingLinearLayout
 import com.opera.android.custom_views.StylingTextView
+import com.squareup.picasso.Picasso
 
 /**
  * Row kinds are header 1, country 2 and see-all 3. getItemViewType and onCreateViewHolder must use
@@ -16,7 +17,7 @@ import com.opera.android.custom_views.StylingTextView
 class CountrySearchAdapter(
     @JvmField val clickCountryAction: CountrySelectionListener,
     @JvmField val clickListener: HeaderClickListener?,
-    @JvmField val picasso: ImageLoader
+    @JvmField val picasso: Picasso
 ) : ListAdapter<ListItemBase, BaseViewHolder4>(DIFF_CALLBACK) {
 
     override fun getItemViewType(position: Int): Int {

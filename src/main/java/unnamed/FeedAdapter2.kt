@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.Picasso
 
 /**
  * Items are compared by identity, so two positions holding the same enum value count as the same
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class FeedAdapter2(
     private val fragment: MatchInfoFragment,
-    private val picasso: ImageLoader,
+    private val picasso: Picasso,
     private val oscoreTabsNavigator: OscoreTabsNavigator
 ) : ListAdapter<FeedItemType, RecyclerView.ViewHolder>(
     diffCallback

@@ -41,7 +41,7 @@ public final class ParentStateCollector extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         boolean state = this.Z$0;
         // Has no suspension point, so each emission completes in one step.
-        this.$owner.getViewModel().parentState.j(null, Boolean.valueOf(state));
+        this.$owner.getViewModel().getParentState().setValue(Boolean.valueOf(state));
         return Unit.INSTANCE;
     }
 }

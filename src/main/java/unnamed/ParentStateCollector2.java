@@ -40,7 +40,7 @@ public final class ParentStateCollector2 extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Forward the parent's state to the view model
-        this.parent.getViewModel().parentState.j(null, this.parentState);
+        this.parent.getViewModel().getParentState().setValue(this.parentState);
         return Unit.INSTANCE;
     }
 }
