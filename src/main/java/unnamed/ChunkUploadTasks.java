@@ -193,12 +193,13 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 	public static final class ChunkUploadTask extends TaskManager.Task2.ChainStep<Integer, MenuEntry> {
 		/** Reads what DownloadJsonHelper writes for the task: id, priority, status, param, result, chunk, handle, source. */
 		public static final JsonParser3<Object> PARSER = json -> {
-			JSONObject handle = json.optJSONObject("handle");
+			JSONObject handleJson = json.optJSONObject("handle");
+			MenuEntry handle = handleJson == null ? null : (MenuEntry) MenuEntry.DEFAULT.parse(handleJson);
+			// The result is the handle the server answered, so it is there only once the chunk went up.
 			return new ChunkUploadTask(json.optString("id"), json.optInt("priority", 0),
 					FootballNavigationHelper.indexOfValue(json.optInt("status")),
 					json.has("param") ? Integer.valueOf(json.optInt("param")) : null,
-					handle == null ? null : MenuEntry.DEFAULT.parse(handle), readChunk(json.getJSONObject("chunk")),
-					handle == null ? null : (MenuEntry) MenuEntry.DEFAULT.parse(handle), json.optString("source", null));
+					json.has("result") ? handle : null, readChunk(json.getJSONObject("chunk")), handle, json.optString("source", null));
 		};
 		/** Writes the task as PARSER reads it. */
 		public static final JsonSerializer jsonCodec = new DownloadJsonHelper();
@@ -207,7 +208,7 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 		public final String id;
 		@NonNull
 		public final Chunk chunk;
-		/** The file's handle once the server has the chunk. */
+		/** The file's handle: not uploaded until the server has the chunk, then the one it answered. */
 		@Nullable
 		public MenuEntry handle;
 		/** What the file is (the attachment's type). */
@@ -222,6 +223,7 @@ public class ChunkUploadTasks<T extends MediaAttachment> extends TaskManager.Cha
 			this.id = taskId;
 			this.chunk = chunk;
 			this.source = source;
+			this.handle = new MenuEntry("", null, null, false);
 		}
 
 		public ChunkUploadTask(@NonNull String id, int priority, int status, @Nullable Object param, @Nullable Object result,

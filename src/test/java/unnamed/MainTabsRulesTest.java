@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.opera.android.FacebookTestSetup;
 import com.opera.android.NewsMainActivity;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,5 +124,26 @@ public class MainTabsRulesTest {
 		assertEquals(List.of(AdFlags.COMMENT_TYPE, AdFlags.COMMENT, AdFlags.COMMENT_REPLY, AdFlags.COMMENT_REPLY,
 				AdFlags.COMMENT_SEE_ALL, AdFlags.COMMENT, AdFlags.COMMENT_REPLY, AdFlags.COMMENT_REPLY,
 				AdFlags.LOAD_MORE), rows);
+	}
+
+	/** A stored upload of a file (as TaskJsonCodec stores each one) reads back: a chunk not sent yet has no result and a handle not uploaded; a sent one answers its handle. */
+	@Test
+	public void aStoredUploadReadsBackWithItsChunksHandle() throws Exception {
+		File file = File.createTempFile("clip", ".jpg");
+		ChunkUploadTasks.ChunkUploadTask chunk = storedChunk(new ChunkUploadTasks.UploadTask("u1", 0, TaskManager.Task2.IDLE, null, file));
+		assertNull(chunk.result);
+		assertFalse(chunk.handle.enable);
+		ChunkUploadTasks.UploadTask sent = new ChunkUploadTasks.UploadTask("u2", 0, TaskManager.Task2.IDLE, null, file);
+		ChunkUploadTasks.ChunkUploadTask sentChunk = (ChunkUploadTasks.ChunkUploadTask) sent.chain.getFirst();
+		sentChunk.handle = sentChunk.result = new MenuEntry("v9", "m5", "https://clips.example/v9", true);
+		sentChunk.status = TaskManager.Task2.COMPLETE;
+		chunk = storedChunk(sent);
+		assertEquals("v9", chunk.result.id);
+		assertTrue(chunk.handle.enable);
+	}
+
+	private static ChunkUploadTasks.ChunkUploadTask storedChunk(ChunkUploadTasks.UploadTask upload) throws Exception {
+		JSONObject stored = new JSONObject(ChunkUploadTasks.UploadTask.SERIALIZER.toJson(upload).toString());
+		return (ChunkUploadTasks.ChunkUploadTask) ((ChunkUploadTasks.UploadTask) new AppEventHandler().parse(stored)).chain.getFirst();
 	}
 }
