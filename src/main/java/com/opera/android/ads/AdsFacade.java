@@ -236,6 +236,83 @@ public final class AdsFacade {
 		replacePolicy.purgeCollected();
 	}
 
+	/** The timeout kind of the return ad, for getTimeoutMillis. */
+	public static final int RETURN_AD_TIMEOUT = 0;
+	/** A return ad (a push return page over the feed, asked for when an article closes) is waiting for its answer. */
+	public boolean returnAdPending;
+	/** The frequency caps of the configured ad units, looked up by placement id. */
+	@NonNull
+	public final FrequencyCaps frequencyCap = new FrequencyCaps();
+	@NonNull
+	public final RequestCallbacks returnAdCallbacks = new RequestCallbacks(AdPlacementType.RETURN_PAGE_PUSH);
+	/** Told when the return ad's state changes. */
+	@NonNull
+	public final java.util.ArrayList<Runnable> listeners = new java.util.ArrayList<>();
+	/** The return ad's wait is over: another may be asked for. */
+	@NonNull
+	public final Runnable returnAdTimeout = () -> {
+		returnAdPending = false;
+		notifyListeners();
+	};
+
+	public final class FrequencyCaps {
+		/** Why the unit with this placement id may not show now (AdFrequencyCap.canShow); null when it may. */
+		@Nullable
+		public unnamed.AdSkipReason getCapped(@NonNull String placementId, boolean isClosing) {
+			for (AdPlacementType type : AdPlacementType.values()) {
+				final AdConfigLoader.AdUnit unit = getAdUnit(type);
+				if (unit instanceof AdConfigLoader.FrequencyCappedAdUnit && placementId.equals(unit.placementId)) {
+					return unnamed.AdFrequencyCap.forType(type).canShow(((AdConfigLoader.FrequencyCappedAdUnit) unit).frequencyCap, isClosing);
+				}
+			}
+			return null;
+		}
+	}
+
+	/** What a request made through the static requestAd is for. */
+	public static final class RequestCallbacks {
+		@NonNull
+		public final AdPlacementType placement;
+
+		public RequestCallbacks(@NonNull AdPlacementType placement) {
+			this.placement = placement;
+		}
+	}
+
+	/** Return ads are held back while one is pending, so one is asked for at a time. */
+	public final boolean getReturnAdBlocked() {
+		return returnAdPending;
+	}
+
+	/** The activity an ad can be shown over: null once it is finishing. */
+	@Nullable
+	public final Activity getAdHost(@NonNull Activity activity) {
+		return activity.isFinishing() ? null : activity;
+	}
+
+	/** Asks for the callbacks' placement over the host unless its cap holds it back; the facade keeps it pending. */
+	public static boolean requestAd(@NonNull Activity activity, @NonNull Activity host, @Nullable Object page,
+			@NonNull RequestCallbacks callbacks, @NonNull FrequencyCaps caps, @NonNull unnamed.AdRequestOptions options) {
+		final AdsFacade facade = instance;
+		if (facade == null) return false;
+		final AdConfigLoader.AdUnit unit = facade.getAdUnit(callbacks.placement);
+		return unit != null && caps.getCapped(unit.placementId, false) == null && facade.requestAd(host, callbacks.placement, page);
+	}
+
+	/** Drops the other pending requests: the return ad is the one now waited for. */
+	public final void cancelPendingRequests() {
+		pendingRequests.keySet().removeIf(key -> key.placement != returnAdCallbacks.placement);
+	}
+
+	/** How long a timeout kind waits: the return ad as long as its request stays pending. */
+	public final long getTimeoutMillis(int timeout) {
+		return timeout == RETURN_AD_TIMEOUT ? staleAfter(AdPlacementType.RETURN_PAGE_PUSH) : 0L;
+	}
+
+	public final void notifyListeners() {
+		for (Runnable listener : new java.util.ArrayList<>(listeners)) listener.run();
+	}
+
 	/** Why the last start showed no splash ad; null when one was shown or none was asked for yet. */
 	@Nullable
 	public unnamed.AdSkipReason splashSkipReason;

@@ -26,6 +26,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import unnamed.AdFrequencyCap
 import unnamed.AdPlacementType
+import unnamed.AdRequestOptions
 import unnamed.ArticlePageProgressEvent
 import unnamed.BrowserPageEvent
 import unnamed.ColorIds
@@ -340,16 +341,26 @@ open class ArticleBrowserPageFragment : BaseBrowserPageFragment() {
                 } else {
                     true
                 }
-                if (allowed) {
-                    // The return ad is the push return-page placement, within its own frequency cap.
+                if (allowed && !facade.returnAdBlocked) {
                     val slot = facade.getConfigLoader().getConfig().returnPushConfig
                     if (slot != null) {
+                        val frequencyCap = facade.frequencyCap
                         // A null result means the slot's placement is not capped.
-                        if (AdFrequencyCap.forType(AdPlacementType.RETURN_PAGE_PUSH).canShow(slot.frequencyCap, false) == null) {
-                            // The ad asked for in onCreate is shown; else it is asked for again (the facade
-                            // keeps the request pending and drops it when it goes stale).
-                            if (!facade.showAd(fragmentActivity, AdPlacementType.RETURN_PAGE_PUSH, null)) {
-                                facade.requestAd(fragmentActivity, AdPlacementType.RETURN_PAGE_PUSH, null)
+                        if (frequencyCap.getCapped(slot.placementId, false) == null) {
+                            val adHost = facade.getAdHost(fragmentActivity)
+                            if (adHost != null) {
+                                val options = AdRequestOptions(2)
+                                val requestCap = facade.frequencyCap
+                                if (AdsFacade.requestAd(fragmentActivity, adHost, null, facade.returnAdCallbacks, requestCap, options)) {
+                                    facade.cancelPendingRequests()
+                                    facade.returnAdPending = true
+                                    val timeout = facade.returnAdTimeout
+                                    // Removing before reposting keeps a single pending timeout for
+                                    // the return ad.
+                                    ThreadUtils.cancelOnMainThread(timeout)
+                                    ThreadUtils.postToMainThreadDelayed(timeout, facade.getTimeoutMillis(AdsFacade.RETURN_AD_TIMEOUT))
+                                    facade.notifyListeners()
+                                }
                             }
                         }
                     }
