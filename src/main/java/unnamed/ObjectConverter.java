@@ -230,8 +230,7 @@ public final class ObjectConverter implements JsonParser3, Transformer2, JsonLis
 
     @Override
     public final void invoke(Object obj) {
-        // Only checks that a value came; a null one throws NullPointerException.
-        obj.getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 
     @Override
