@@ -17,6 +17,7 @@ import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.startpage.framework.ItemViewHolder;
 
 import java.util.Set;
+import java.util.function.Supplier;
 
 /**
  * Footer row of the followed-publishers list. It offers adding more publishers and, unless

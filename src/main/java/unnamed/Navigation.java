@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * An open of a page that start() carries out: the page made by the supplier, with the referrer's
