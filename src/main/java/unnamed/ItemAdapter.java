@@ -8,6 +8,14 @@ public final class ItemAdapter extends SheetManager<DialogBuilder2.DialogConfig>
         super(sink);
     }
 
+    /** Handles a click on an item (ItemClickListener2); with none, clicks are ignored. */
+    public ItemClickHandler clickHandler;
+
+    /** Handles a click on an item: the clicked view, the item's position and the item. */
+    public interface ItemClickHandler {
+        void onItemClick(android.view.View view, int position, ItemEntry item);
+    }
+
     /** A shown item that can be dismissed (its close view hides first, ActionClickListener kind 3). */
     public interface ItemHolder {
         void dismiss();

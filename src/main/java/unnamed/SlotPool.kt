@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlinx.coroutines.channels.BufferOverflow
 
 import java.util.Arrays
 
@@ -86,11 +88,11 @@ abstract class SlotPool<S : ResourceSelector<*>> {
                 nextIndex = 0
             }
             @Suppress("UNCHECKED_CAST")
-            continuations = (slot as ResourceSelector<Any>).resolve(this@SlotPool)
+            continuations = (slot as ResourceSelector<Any>).resolve(this@SlotPool) as Array<Continuation<Unit>?>
         }
 
         // Resumed outside the lock, so resumed code can allocate or free without blocking on it.
-        for (continuation in continuations) continuation?.resumeWith(Unit)
+        for (continuation in continuations) continuation?.resume(Unit)
         subscriptionCount?.increment(-1)
     }
 
