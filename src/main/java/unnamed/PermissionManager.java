@@ -25,7 +25,7 @@ import java.util.Set;
  * App.featureFlags(): runtime permission state. It counts the requests made for each permission
  * (a count of 0 means never asked) and hands permission results to the activity's callback.
  */
-public final class PermissionManager {
+public final class PermissionManager implements PermissionsState {
 	public final Context context;
 	public final SharedPreferences permissionPrefs;
 	@Nullable

@@ -300,6 +300,10 @@ object App {
     @JvmStatic
     fun inputDispatcher(): PermissionManager = featureFlags()
 
+    /** The permission manager under the name the feed loaders use: the app-wide permissions state. */
+    @JvmStatic
+    fun permissionsState(): PermissionManager = featureFlags()
+
     @JvmStatic
     fun appSettings(): AppSettings = entryPoint().appSettings()
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a feed loader's load answered with, handed to its consumeResult.
+ */
+public interface FeedResponse {
+}
