@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * cities, the main, category and city feeds (refresh and load-more pages over the entries it holds, kept per user),
  * related articles, speed dials, the publisher page search, the IP city, the native push pick, podcasts, the article
  * pages (`a/ID`, HTML), and the pictures (`img/NAME.png`, computed) and audio (`audio/NAME.wav`, computed) its data
- * names; it keeps the event batches the app uploads. The data's relative URLs are resolved against the base; its own
+ * names; it keeps the event batches the app uploads and the push tokens it registers. The data's relative URLs are resolved against the base; its own
  * fields (`publisher_id`, `city`, `age_minutes`, `body`) are joined or computed into the app's shapes.
  */
 public final class NewsServer extends Dispatcher {
@@ -59,6 +59,8 @@ public final class NewsServer extends Dispatcher {
 	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	/** The event batches (log_session_events) and session infos (log_session_info) the app sent, oldest first. */
 	public final List<JSONObject> eventBatches = new CopyOnWriteArrayList<>();
+	/** The push values the app registered (v1/news/push_registration), by their type ("token"). */
+	public final Map<String, String> pushRegistrations = new ConcurrentHashMap<>();
 
 	public NewsServer(File data, HttpUrl base) {
 		this.base = base;
@@ -133,6 +135,10 @@ public final class NewsServer extends Dispatcher {
 				JSONObject batch = new JSONObject(request.getBody().readUtf8());
 				eventBatches.add(batch);
 				return json(new JSONObject());
+			case "v1/news/push_registration":
+				JSONObject registration = new JSONObject(request.getBody().readUtf8());
+				pushRegistrations.put(registration.getString("type"), registration.getString("token"));
+				return json(new JSONObject().put("type", registration.getString("type")));
 			case "podcast/categories":
 				JSONArray categories = new JSONArray();
 				JSONArray known = podcasts.getJSONArray("categories");

@@ -28,7 +28,8 @@ public final class DeferredAction implements Runnable {
             {
                 DtbOmSdkSessionManager m = (DtbOmSdkSessionManager) this.target;
                 View v = (View) this.arg;
-                DtbOmSdkSessionManager.c(m, v, this.extra);
+                OmSessionParams e = (OmSessionParams) this.extra;
+                DtbOmSdkSessionManager.c(m, v, e);
                 break;
             }
         }

@@ -159,4 +159,9 @@ public final class DimenUtil {
 	public static boolean isSmallScreen() {
 		return resources().getConfiguration().smallestScreenWidthDp < SMALL_MAX_DP;
 	}
+
+	/** Whether a push's shown pop-up may be reported (PushPopupActivity.reportShown): not where tracking is restricted. */
+	public static boolean canReport() {
+		return !LocaleInfo.isTrackingRestricted();
+	}
 }

@@ -37,6 +37,11 @@ public final class TaskJsonCodec implements ValueMapper, Callback4, ListenerSet.
         this.mode = n;
     }
 
+    /** TrackedEvent.Source is media3's AnalyticsListener.EventTime, as in the (EventTime, ...) constructors beside it. */
+    public TaskJsonCodec(AnalyticsListener.EventTime source, TrackingContext context) {
+        this.mode = 4;
+    }
+
     public TaskJsonCodec(AbstractDataRequest abstractDataRequest) {
         this.mode = 9;
     }
