@@ -96,7 +96,7 @@ class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.
                 val model = target as ModelHolder
                 (model.action as Function0<*>).invoke()
             }
-            9 -> (target as UploadGalleryFragment).onDismissRequest(false)
+            9 -> (target as UploadGalleryFragment).close()
             else -> {
                 val webHolder = target as WebHolder
                 val webView: WebView? = webHolder.webView

@@ -842,6 +842,11 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         onDismissRequest(fromOSNavigation);
     }
 
+    /** Closes the page from inside it (ClickHandler13 kind 9: the upload gallery's back arrow). */
+    public final void close() {
+        close(false);
+    }
+
     /** Shows a page in place of the current one, as the list's other item pages are opened. */
     public final void openFragment(@NonNull BaseFragment4 page) {
         DeepLinkHandler.showFragment(page);

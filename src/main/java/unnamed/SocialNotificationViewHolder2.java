@@ -26,6 +26,7 @@ import com.opera.android.news.social.widget.SocialUserNotificationAvatarView;
 public final class SocialNotificationViewHolder2 extends DividerViewHolder {
     /** Creates this holder (HolderFactory5 kind 0) for NOTIFICATION_ARTICLE rows. */
     public static final ActionTarget.ViewHolderFactory EMPTY_FORMAT = new HolderFactory5(0);
+    public static final LayoutSpec EMPTY_LAYOUT;
     public final int avatarSize;
     @NonNull
     public final SocialUserNotificationAvatarView avatarView;
@@ -38,6 +39,10 @@ public final class SocialNotificationViewHolder2 extends DividerViewHolder {
     /** Handles taps on links in the content; see SocialTextFormatter.format. */
     @Nullable
     public NewsFeedCallbacks2 clickListenerHolder;
+
+    static {
+        EMPTY_LAYOUT = new LayoutSpec(0);
+    }
 
     public SocialNotificationViewHolder2(int dividerColorRes, int avatarSizeRes, int avatarViewId, @NonNull View itemView) {
         super(itemView, dividerColorRes, avatarViewId);
