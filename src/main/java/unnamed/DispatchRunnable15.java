@@ -16,8 +16,7 @@ import java.util.Iterator;
 /**
  * One Runnable serving several unrelated jobs, selected by kind. first and second are cast
  * according to kind, so a pair that does not match its kind throws ClassCastException when run,
- * not when constructed. Kind 2 (a push-events ApiRequest with an ApiRequestCallback, classes that
- * exist nowhere) was removed: nothing posts it.
+ * not when constructed.
  */
 public final class DispatchRunnable15 implements Runnable {
 
@@ -43,6 +42,23 @@ public final class DispatchRunnable15 implements Runnable {
             case 1:
                 DtbOmSdkSessionManager.i((DtbOmSdkSessionManager)first, (WebView)second);
                 break;
+            case 2:
+                // Kind 2 sends first as the request string and second as the callback: the push events go to the
+                // news backend's push events path. The ApiRequest of Endpoint.PUSH_EVENTS is the tree's
+                // TokenTrackTask.Upload, its ApiRequestCallback a JsonPostTask.Listener, and the HTTP manager's
+                // enqueue the upload's send(); without the backend's hosts the callback hears of the failure.
+                String url = TokenTrackTask.address(false);
+                JsonPostTask.Listener callback = (JsonPostTask.Listener) second;
+                if (url == null) {
+                    if (callback != null) {
+                        callback.onError("no news backend hosts");
+                    }
+                    break;
+                }
+                TokenTrackTask.Upload request = new TokenTrackTask.Upload(url, (String) first);
+                request.listener = callback;
+                request.send();
+                break;
             case 3:
                 // Kind 3 runs the one-shot only when no holder in the list is attached to a
                 // window. A single attached holder skips it entirely, and an empty list runs it.
@@ -61,7 +77,7 @@ public final class DispatchRunnable15 implements Runnable {
                 ((TaskManager.TaskCallback) first).onResult(second);
                 break;
             // Kind 6 was a lambda of the bundled AppLovin mediation code, which runs its own copy;
-            // kind 5 (a feed list update) named a class that is nowhere in the tree, and nothing posts it.
+            // kind 5 (a feed list update) calls NewsFeedList, which is out of the build.
             // Every kind outside 0 to 4 falls through to this branch.
             default:
                 ((AppLovinAdClickListener)first).adClicked((AppLovinAd)second);

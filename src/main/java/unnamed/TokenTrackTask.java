@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.opera.android.App;
 
@@ -37,8 +38,8 @@ public final class TokenTrackTask implements Runnable {
 		if (queue.getItems().isEmpty()) {
 			return;
 		}
-		FeedEndpoint hosts = new NewsFeedStore(App.appContext).getHosts();
-		if (hosts == null) {
+		String url = address(tokens);
+		if (url == null) {
 			App.shortcuts().schedule(new TokenTrackTask(retryMs, retryMs, tokens));
 			return;
 		}
@@ -48,10 +49,6 @@ public final class TokenTrackTask implements Runnable {
 		} catch (Exception e) {
 			return;
 		}
-		URL base = hosts.newsFeedUrl;
-		String url = new Uri.Builder().scheme(base.getProtocol()).encodedAuthority(base.getAuthority())
-				.encodedPath(base.getPath()).appendEncodedPath(tokens ? "v1/news/token_track" : "v1/news/push_track")
-				.build().toString();
 		Upload upload = new Upload(url, sent);
 		upload.listener = new JsonPostTask.Listener() {
 			@Override
@@ -65,6 +62,19 @@ public final class TokenTrackTask implements Runnable {
 			}
 		};
 		upload.send();
+	}
+
+	/** The news backend's address for the push tokens (tokens) or the push events; null while its hosts are unknown. */
+	@Nullable
+	public static String address(boolean tokens) {
+		FeedEndpoint hosts = new NewsFeedStore(App.appContext).getHosts();
+		if (hosts == null) {
+			return null;
+		}
+		URL base = hosts.newsFeedUrl;
+		return new Uri.Builder().scheme(base.getProtocol()).encodedAuthority(base.getAuthority())
+				.encodedPath(base.getPath()).appendEncodedPath(tokens ? "v1/news/token_track" : "v1/news/push_track")
+				.build().toString();
 	}
 
 	public static final class Upload extends JsonPostTask {
