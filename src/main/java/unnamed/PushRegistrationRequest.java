@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 /**
  * Registers the device's push token with the news backend (SwitchRunnable2 kind 3, after the token's
@@ -59,7 +60,7 @@ public final class PushRegistrationRequest extends HttpClient.Request {
 		super.prepareRequest(sink);
 		byte[] body;
 		try {
-			body = new JSONObject().put("type", type.name().toLowerCase()).put("token", token).toString()
+			body = new JSONObject().put("type", type.name().toLowerCase(Locale.US)).put("token", token).toString()
 					.getBytes(StandardCharsets.UTF_8);
 		} catch (JSONException e) {
 			body = new byte[0];
