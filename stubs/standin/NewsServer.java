@@ -59,6 +59,8 @@ public final class NewsServer extends Dispatcher {
 	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	/** The event batches (log_session_events) and session infos (log_session_info) the app sent, oldest first. */
 	public final List<JSONObject> eventBatches = new CopyOnWriteArrayList<>();
+	/** The push client values the app registered (v1/news/push/register), oldest first. */
+	public final List<JSONObject> pushRegistrations = new CopyOnWriteArrayList<>();
 
 	public NewsServer(File data, HttpUrl base) {
 		this.base = base;
@@ -128,6 +130,9 @@ public final class NewsServer extends Dispatcher {
 				return pushPick(user(request, url));
 			case "v1/news/nativepush/unread":
 				return pushUnread(user(request, url), number(url.queryParameter("ts"), 0));
+			case "v1/news/push/register":
+				pushRegistrations.add(new JSONObject(request.getBody().readUtf8()));
+				return json(new JSONObject());
 			case "log_session_events":
 			case "log_session_info":
 				JSONObject batch = new JSONObject(request.getBody().readUtf8());

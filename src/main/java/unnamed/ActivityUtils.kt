@@ -29,6 +29,12 @@ object ActivityUtils {
     @JvmStatic
     fun isDestroyed(context: Context?): Boolean = isInvalid(context)
 
+    /** Sets the soft input mode of the activity's window (how it meets the keyboard). */
+    @JvmStatic
+    fun setMode(activity: Activity, mode: Int) {
+        activity.window?.setSoftInputMode(mode)
+    }
+
     @JvmStatic
     fun isActivityDestroyed(context: Context?): Boolean = isInvalid(context)
 }

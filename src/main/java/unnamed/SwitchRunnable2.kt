@@ -9,6 +9,7 @@ import com.facebook.appevents.InternalAppEventsLogger
 import com.opera.android.App
 import com.opera.android.EventDispatcher2
 import com.opera.android.hms.OperaHmsMessageService
+import com.opera.android.http.RequestQueueImpl
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -29,6 +30,17 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
             val e = target as ErrorListener2
             val errors = argument as ArrayList<*>
             e.onErrors(errors)
+            return
+        }
+        3 -> {
+            val tok = target as String
+            val analytics = PushTokenEvent(tok)
+            EventDispatcher2.post(analytics)
+            val loader = App.pageLoader()
+            // The page loader is cast to RequestQueueImpl, so any other loader type throws after
+            // the token event has already been posted.
+            val request = PushRegistrationRequest(PushRegistrationRequest.Type.TOKEN, tok, argument as RequestCallback)
+            (loader as RequestQueueImpl).enqueue(request)
             return
         }
         4 -> {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ class UiActionRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
+            0 -> ActivityUtils.setMode(target as Activity, 3)
             1 -> (target as DailyMotionPlayerView).listener?.stop()
             2 -> {
                 for (listener in (target as StartPageFeed).listeners) {
