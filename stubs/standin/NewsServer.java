@@ -61,6 +61,8 @@ public final class NewsServer extends Dispatcher {
 	public final List<JSONObject> eventBatches = new CopyOnWriteArrayList<>();
 	/** The push client values the app registered (v1/news/push/register), oldest first. */
 	public final List<JSONObject> pushRegistrations = new CopyOnWriteArrayList<>();
+	/** The bodies of the push events the app sent (v1/news/push_track), oldest first. */
+	public final List<String> pushEvents = new CopyOnWriteArrayList<>();
 
 	public NewsServer(File data, HttpUrl base) {
 		this.base = base;
@@ -130,6 +132,9 @@ public final class NewsServer extends Dispatcher {
 				return pushPick(user(request, url));
 			case "v1/news/nativepush/unread":
 				return pushUnread(user(request, url), number(url.queryParameter("ts"), 0));
+			case "v1/news/push_track":
+				pushEvents.add(request.getBody().readUtf8());
+				return json(new JSONObject());
 			case "v1/news/push/register":
 				pushRegistrations.add(new JSONObject(request.getBody().readUtf8()));
 				return json(new JSONObject());

@@ -5,7 +5,9 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.App;
 import com.opera.android.http.HttpClient;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
 import com.opera.android.settings.SettingsManager;
 
 import java.net.URL;
@@ -25,6 +27,50 @@ public final class ApiRequest {
 	public ApiRequest(@NonNull RecommendationServices.ServiceClient client, @NonNull CachedRequest config) {
 		this.client = client;
 		this.config = config;
+	}
+
+	/** The backend paths of requests made by endpoint (push events go where TokenTrackTask uploads them). */
+	public enum Endpoint {
+		PUSH_EVENTS("v1/news/push_track");
+
+		@NonNull
+		public final String path;
+
+		Endpoint(@NonNull String path) {
+			this.path = path;
+		}
+	}
+
+	@Nullable
+	public Endpoint endpoint;
+	@Nullable
+	public String body;
+	@Nullable
+	public BaseResponseHandler handler;
+
+	/**
+	 * A request of the news backend's current session (none before the backend has one) to an endpoint: the body
+	 * makes it a POST, the handler gets the answer. A queue sends it with send().
+	 */
+	public ApiRequest(@NonNull Endpoint endpoint, @Nullable String body, @NonNull BaseResponseHandler handler) {
+		this(backend().httpClient.client, backend().sourceLoader.value);
+		this.endpoint = endpoint;
+		this.body = body;
+		this.handler = handler;
+	}
+
+	@NonNull
+	private static NewsFeedBackend backend() {
+		return App.appState().getNewsFeedBackend();
+	}
+
+	/** Sends a request made by endpoint; without a news session its handler is told the failure. */
+	public void send() {
+		if (config == null) {
+			handler.onFailure("no news session", false);
+			return;
+		}
+		send(endpoint.path, body, handler);
 	}
 
 	public void send(@NonNull String path, @Nullable String body, @NonNull BaseResponseHandler handler) {

@@ -8,6 +8,9 @@ import com.amazon.aps.shared.util.ApsAsyncUtil;
 import com.amazon.device.ads.DtbOmSdkSessionManager;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
+import com.opera.android.App;
+import com.opera.android.http.HttpClient;
+import com.opera.android.http.RequestQueueImpl;
 import com.opera.android.utilities.OneShotRunnable;
 
 import java.util.ArrayList;
@@ -16,8 +19,7 @@ import java.util.Iterator;
 /**
  * One Runnable serving several unrelated jobs, selected by kind. first and second are cast
  * according to kind, so a pair that does not match its kind throws ClassCastException when run,
- * not when constructed. Kind 2 (a push-events ApiRequest with an ApiRequestCallback, classes that
- * exist nowhere) was removed: nothing posts it.
+ * not when constructed.
  */
 public final class DispatchRunnable15 implements Runnable {
 
@@ -42,6 +44,13 @@ public final class DispatchRunnable15 implements Runnable {
                 break;
             case 1:
                 DtbOmSdkSessionManager.i((DtbOmSdkSessionManager)first, (WebView)second);
+                break;
+            case 2:
+                HttpClient httpManager = App.pageLoader();
+                // Kind 2 sends first as the request string and second as the callback, then queues
+                // the request through the shared HTTP manager.
+                ApiRequest request = new ApiRequest(ApiRequest.Endpoint.PUSH_EVENTS, (String)first, (BaseResponseHandler)second);
+                ((RequestQueueImpl)httpManager).enqueue(request);
                 break;
             case 3:
                 // Kind 3 runs the one-shot only when no holder in the list is attached to a

@@ -9,4 +9,9 @@ import androidx.annotation.NonNull;
 public interface RequestQueueImpl {
     /** Queues the request; its onSuccess or onFailure runs on the main thread when it is done. */
     void enqueue(@NonNull HttpClient.Request request);
+
+    /** Queues a news backend request made by endpoint (ApiRequest.send()). */
+    default void enqueue(@NonNull unnamed.ApiRequest request) {
+        request.send();
+    }
 }
