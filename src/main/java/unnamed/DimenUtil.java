@@ -156,6 +156,13 @@ public final class DimenUtil {
 		return isTablet();
 	}
 
+	/** Whether reports may be sent: the user allows the usage statistics (the "ga_usage_statistics" choice). */
+	public static boolean canReport() {
+		com.opera.android.settings.SettingsManager settings = com.opera.android.settings.SettingsManager.getInstance();
+		return com.opera.android.settings.SettingsManager.GaUsageOption.values()[settings.getInt("ga_usage_statistics")]
+				== com.opera.android.settings.SettingsManager.GaUsageOption.ENABLED;
+	}
+
 	public static boolean isSmallScreen() {
 		return resources().getConfiguration().smallestScreenWidthDp < SMALL_MAX_DP;
 	}

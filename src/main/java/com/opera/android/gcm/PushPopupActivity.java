@@ -68,6 +68,7 @@ import unnamed.NotificationHelper;
 import unnamed.NotificationStore;
 import unnamed.PolymorphicHandler;
 import unnamed.PushPopupTextCallback;
+import unnamed.PushReportRunnable;
 import unnamed.ResultCallback6;
 import unnamed.ResourceIds3;
 import unnamed.SetFactory;
@@ -78,6 +79,8 @@ import unnamed.TagNewsListAction;
 import unnamed.TaskJsonCodec;
 import unnamed.ThreadUtils;
 import unnamed.ThrottledClickListener;
+import unnamed.TrackedNewsNotification;
+import unnamed.TrackedPushNotification;
 import unnamed.ViewIds;
 import unnamed.ViewUtils;
 import unnamed.DefaultLayoutProvider;
@@ -258,6 +261,24 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             ErrorReporter.report(new LoggedException("[PPA]" + ((Throwable)ex).getMessage() + ": " + sequence));
         }
         return text;
+    }
+
+    public static void reportShown(@NonNull final NewsPushNotification newsPushNotification, @Nullable final Uri uri) {
+        // Reports only when reporting is allowed and the notification is tracked and has tracking
+        // info, and then only for the two tracked notification types. The report is posted to the
+        // main thread.
+        if (!DimenUtil.canReport()) {
+            return;
+        }
+        if (!newsPushNotification.reportStats) {
+            return;
+        }
+        if (newsPushNotification.trackingId == null) {
+            return;
+        }
+        if (newsPushNotification instanceof TrackedPushNotification || newsPushNotification instanceof TrackedNewsNotification) {
+            ThreadUtils.postToMainThread(new PushReportRunnable(4, newsPushNotification, uri));
+        }
     }
 
     public final void showArticles(@NonNull final List<NewsArticle> articles, final boolean forward, final boolean fromCache) {
