@@ -93,6 +93,14 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
     @Nullable
     public com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem currentItem;
 
+    /** The player of the card's clip, its clip and what a tap on it runs; null until a player is attached. */
+    @Nullable
+    public androidx.media3.common.Player clipPlayer;
+    @Nullable
+    public ClipPost clip;
+    @Nullable
+    public ClipClickHandler clickHandler;
+
     /**
      * Reused on every bind to build the highlighted description text.
      */
@@ -397,6 +405,13 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
     @Nullable
     public ClipPost getProfile() {
         return currentItem == null ? null : (ClipPost) currentItem.entry.content;
+    }
+
+    /** Pauses the card's clip, when a player plays it. */
+    public void stopPlayback() {
+        if (clipPlayer != null) {
+            clipPlayer.pause();
+        }
     }
 
     public void onBindExtra() {

@@ -12,7 +12,7 @@ import com.opera.android.startpage.framework.ItemViewHolder;
 
 /**
  * action selects the branch and fixes the type target must have: 0 category card (a publisher
- * carousel's see-more), 1 a social feed page (the NSFW hint's confirm), 3 media
+ * carousel's see-more), 1 a social feed page (the NSFW hint's confirm), 2 the image viewer's retry, 3 media
  * controls, 4 a link card, others a profile's follow button. A mismatch
  * throws ClassCastException.
  */
@@ -50,6 +50,9 @@ public final class ClickRouter2 implements View.OnClickListener {
                     feedRecyclerView.setActiveEnable(FeedConfig.isActiveEnabled());
                     return;
                 }
+                return;
+            case 2:
+                ((ProgressView) this.target).retry();
                 return;
             case 3:
                 ((com.opera.android.news.social.media.widget.MediaControlsView) this.target).controller.hide(300L, false);

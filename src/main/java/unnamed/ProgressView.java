@@ -596,6 +596,11 @@ public class ProgressView extends BaseFragment implements ViewPager.OnPageChange
 
     }
 
+    /** Loads the images again: every page is rebuilt (getItemPosition), and each posts its load anew. */
+    public final void retry() {
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public final void dismiss() {
         // Setting the flag first makes a queued fade message a no-op.

@@ -149,6 +149,29 @@ public final class SwitchClickListener implements View.OnClickListener
                 return;
             }
 
+            case 5:
+            {
+                AbstractClipCardHolder holder = (AbstractClipCardHolder)this.target;
+                // Playback stops on every click. It resumes only when clipPlayer exists, after the
+                // click handler has run.
+                holder.stopPlayback();
+
+                if(holder.clipPlayer != null)
+                {
+                    ClipClickHandler handler = holder.clickHandler;
+
+                    // The handler is called only when the clip and the item are both present.
+                    if(handler != null && holder.clip != null && holder.getItem() != null)
+                    {
+                        handler.handle(holder.clip, holder.getItem());
+                    }
+
+                    holder.clipPlayer.play();
+                }
+
+                return;
+            }
+
             // Every other kind lands here.
             default:
             {
