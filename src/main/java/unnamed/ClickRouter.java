@@ -72,6 +72,11 @@ public final class ClickRouter implements View.OnClickListener {
 				}
 				return;
 			}
+			// Any other kind closes the target popup before opening the extra one.
+			default:
+				((PopupController) this.target).popup.dismiss();
+				((PopupController) this.extra).popup.show();
+				return;
 		}
 	}
 }
