@@ -5,6 +5,7 @@ import com.google.android.datatransport.Priority
 import com.google.android.datatransport.runtime.ForcedSender
 import com.opera.android.news.newsfeed.NewsFeedAccess
 import com.opera.android.news.newsfeed.RegionSearchSheet
+import com.opera.android.settings.SettingsManager
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
 
@@ -26,6 +27,12 @@ public class DispatchingRunnable(
         val listener = (target as EmbedPlayerJsInterface).playerView.controller
         if (listener != null) {
           listener.onError(argument as String)
+        }
+      }
+      3 -> {
+        val refreshable: Refreshable = target as SettingsRefresher
+        if ((argument as SettingsManager).getStoredValue() == null) {
+          refreshable.onRefresh()
         }
       }
       4 -> {

@@ -277,6 +277,12 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
         }
     }
 
+    /** The stored value the settings start from: the chosen news edition, null before a choice (getLocale()). */
+    @Nullable
+    public final AuthorizedDomainsConfig getStoredValue() {
+        return getLocale();
+    }
+
     /** Whether the device's (SIM) region stands in for a news edition the reader has not chosen. */
     public final boolean useDeviceRegion() {
         return getBoolean("use_device_region", true);
