@@ -39,6 +39,7 @@ import org.json.JSONObject;
 public final class NewsServer extends Dispatcher {
 	private static final int MAIN_PAGE = 8;
 	private static final int CATEGORY_PAGE = 4;
+	private static final int PUBLISHER_PAGE = 10;
 	private static final int RELATED_COUNT = 4;
 	private static final String SESSION = "news_session";
 
@@ -132,6 +133,8 @@ public final class NewsServer extends Dispatcher {
 				return pushPick(user(request, url));
 			case "v1/news/nativepush/unread":
 				return pushUnread(user(request, url), number(url.queryParameter("ts"), 0));
+			case "v1/news/publisher/category":
+				return publisherPage(number(url.queryParameter("page"), 1));
 			case "v1/news/push_track":
 				pushEvents.add(request.getBody().readUtf8());
 				return json(new JSONObject());
@@ -258,6 +261,15 @@ public final class NewsServer extends Dispatcher {
 		if (json.has(field)) {
 			json.put(field, base.resolve(json.getString(field)).toString());
 		}
+	}
+
+	/** A page (from 1) of an edit-feed source category's publishers: the known publishers, PUBLISHER_PAGE a page. */
+	private MockResponse publisherPage(int page) throws JSONException {
+		JSONArray list = new JSONArray();
+		for (int i = Math.max(0, page - 1) * PUBLISHER_PAGE; i < publishers.length() && list.length() < PUBLISHER_PAGE; i++) {
+			list.put(publisher(publishers.getJSONObject(i).getString("publisher_id")));
+		}
+		return json(new JSONObject().put("request_id", UUID.randomUUID().toString()).put("publishers", list));
 	}
 
 	private JSONObject publisher(String id) throws JSONException {

@@ -8,6 +8,8 @@ import com.opera.android.BaseFragment
 import com.opera.android.EventDispatcher2
 import com.opera.android.ShowRequest
 import com.opera.android.browser.BrowserFragment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Runnable{
 
@@ -45,6 +47,11 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                 if (handler != null) {
                     handler.post(ProgressRunnable(1, task, result))
                 }
+            }
+            4 -> {
+                val viewModel = (first as EditFeedSourceCategoryFragment).viewModel
+                val callback = (second as LoadMoreController.LoadMoreCallback)
+                viewModel.viewModelScope.launch { LoadMoreContinuation(viewModel, callback).run() }
             }
             5 -> {
                 val selection = first as FeedTab.Section

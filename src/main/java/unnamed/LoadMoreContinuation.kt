@@ -5,23 +5,22 @@ import com.opera.android.news.newsfeed.PublisherInfo
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard
 
 class LoadMoreContinuation(
-    private val viewModel: FeedSourceViewModel,
+    private val viewModel: EditFeedSourceCategoryViewModel,
     private val loadingCallback: Consumer2<Boolean>?,
 ) {
     suspend fun run() {
         val result = viewModel.repository
-            .fetchPublishers(viewModel.category.id(), viewModel.page)
+            .fetchPublishers(viewModel.category.id, viewModel.page)
         // A failed fetch leaves the items and the page unchanged.
-        if (ResultWrapper.exceptionOrNull(result) == null) {
-            @Suppress("UNCHECKED_CAST")
-            val publishers = result as List<PublisherInfo>
+        if (result.isSuccess) {
+            val publishers = result.getOrThrow()
             val backend = viewModel.backend
             val origin = FeedbackOrigin.EDIT_FEED_SOURCES
             val source = PublisherCard.CardSource.EDIT_FEED_SOURCE
 
             val items = publishers.map { publisher ->
-                val copy = PublisherInfo.copyWith(publisher, true)
-                copy.feedbackData.origin = origin
+                val copy = PublisherInfo.copyKeepingFeedback(publisher, true)
+                copy.feedbackInfo.origin = origin
                 PublisherCard(copy, null, backend, source)
             }
 
@@ -31,17 +30,14 @@ class LoadMoreContinuation(
             val models = items.minus(state.value.toSet())
             val somethingChanged = models.isNotEmpty()
             if (somethingChanged) {
-                state.updateState(
-                    null,
-                    state.value + models
-                )
+                state.value = state.value + models
                 viewModel.page++
             }
             // The callback gets true only when the list actually changed.
             loadingCallback?.accept(somethingChanged)
         }
         // A result holding an exception reports false to the callback.
-        if (ResultWrapper.exceptionOrNull(result) != null) {
+        if (result.isFailure) {
             loadingCallback?.accept(false)
         }
     }

@@ -34,17 +34,9 @@ class NewsfeedProvider(@JvmField val backendProvider: LazyProvider<NewsFeedBacke
 
     /** The "sub_category_publishers" sections of the media publishers, in server order. */
     suspend fun loadCategories(): kotlin.Result<List<FeedEntry>> = runCatching {
-        val settings = backendProvider.get().sourceLoader.value ?: throw IOException("No settings")
-        val url = settings.endpoint.newsFeedUrl
-        val uri = Uri.Builder().scheme(url.protocol).encodedAuthority(url.authority).encodedPath(url.path)
-            .appendEncodedPath("v1/news/publisher/categories")
-            .appendQueryParameter("publisher_type", PublisherType.MEDIA.key)
-            .appendQueryParameter("features", settings.features.toString()).build().toString()
-        val json = withContext(Dispatchers.IO) {
-            App.okHttpClient().newCall(Request.Builder().url(uri).build()).execute().use { response ->
-                if (!response.isSuccessful) throw IOException("HTTP " + response.code)
-                JSONObject(response.body!!.string())
-            }
+        val json = getJson("v1/news/publisher/categories") { settings ->
+            appendQueryParameter("publisher_type", PublisherType.MEDIA.key)
+            appendQueryParameter("features", settings.features.toString())
         }
         val requestId = json.optString("request_id")
         val data = json.optJSONArray("data")
@@ -64,6 +56,42 @@ class NewsfeedProvider(@JvmField val backendProvider: LazyProvider<NewsFeedBacke
                         FeedItemMeta(requestId, publisher.id), source, null))
                 }
                 add(SubCategorySection(type, groupId, title, articles))
+            }
+        }
+    }
+
+    /**
+     * One page (from 1) of the publishers of an edit-feed source category, from the news server's
+     * v1/news/publisher/category: `{request_id, publishers[]}`.
+     */
+    suspend fun fetchPublishers(categoryId: String, page: Int): kotlin.Result<List<PublisherInfo>> = runCatching {
+        val json = getJson("v1/news/publisher/category") {
+            appendQueryParameter("group_id", categoryId)
+            appendQueryParameter("page", page.toString())
+        }
+        val requestId = json.optString("request_id")
+        val publishers = json.optJSONArray("publishers")
+        buildList {
+            for (i in 0 until (publishers?.length() ?: 0)) {
+                val publisher = PublisherInfo.fromJson(publishers!!.getJSONObject(i))
+                publisher.feedbackInfo.requestId = requestId
+                add(publisher)
+            }
+        }
+    }
+
+    /** GETs a path of the news server of the current settings, with the parameters the block adds, as JSON. */
+    private suspend fun getJson(path: String, parameters: Uri.Builder.(CachedRequest) -> Unit): JSONObject {
+        val settings = backendProvider.get().sourceLoader.value ?: throw IOException("No settings")
+        val url = settings.endpoint.newsFeedUrl
+        val builder = Uri.Builder().scheme(url.protocol).encodedAuthority(url.authority).encodedPath(url.path)
+            .appendEncodedPath(path)
+        builder.parameters(settings)
+        val uri = builder.build().toString()
+        return withContext(Dispatchers.IO) {
+            App.okHttpClient().newCall(Request.Builder().url(uri).build()).execute().use { response ->
+                if (!response.isSuccessful) throw IOException("HTTP " + response.code)
+                JSONObject(response.body!!.string())
             }
         }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onEach
 
 class EditFeedSourceCategoryFragment : Fragment(R.layout.fragment_edit_feed_source_category) {
 
-    private val viewModel by viewModels<EditFeedSourceCategoryViewModel>()
+    val viewModel by viewModels<EditFeedSourceCategoryViewModel>()
 
     private lateinit var binding: StartPageBinding2
 
