@@ -8,6 +8,9 @@ import com.amazon.aps.shared.util.ApsAsyncUtil;
 import com.amazon.device.ads.DtbOmSdkSessionManager;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
+import com.opera.android.App;
+import com.opera.android.http.HttpClient;
+import com.opera.android.http.RequestQueueImpl;
 import com.opera.android.utilities.OneShotRunnable;
 
 import java.util.ArrayList;
@@ -43,21 +46,11 @@ public final class DispatchRunnable15 implements Runnable {
                 DtbOmSdkSessionManager.i((DtbOmSdkSessionManager)first, (WebView)second);
                 break;
             case 2:
-                // Kind 2 sends first as the request string and second as the callback: the push events go to the
-                // news backend's push events path. The ApiRequest of Endpoint.PUSH_EVENTS is the tree's
-                // TokenTrackTask.Upload, its ApiRequestCallback a JsonPostTask.Listener, and the HTTP manager's
-                // enqueue the upload's send(); without the backend's hosts the callback hears of the failure.
-                String url = TokenTrackTask.address(false);
-                JsonPostTask.Listener callback = (JsonPostTask.Listener) second;
-                if (url == null) {
-                    if (callback != null) {
-                        callback.onError("no news backend hosts");
-                    }
-                    break;
-                }
-                TokenTrackTask.Upload request = new TokenTrackTask.Upload(url, (String) first);
-                request.listener = callback;
-                request.send();
+                HttpClient httpManager = App.pageLoader();
+                // Kind 2 sends first as the request string and second as the callback, then queues
+                // the request through the shared HTTP manager.
+                ApiRequest request = new ApiRequest(ApiRequest.Endpoint.PUSH_EVENTS, (String)first, (BaseResponseHandler)second);
+                ((RequestQueueImpl)httpManager).enqueue(request);
                 break;
             case 3:
                 // Kind 3 runs the one-shot only when no holder in the list is attached to a
@@ -77,7 +70,7 @@ public final class DispatchRunnable15 implements Runnable {
                 ((TaskManager.TaskCallback) first).onResult(second);
                 break;
             // Kind 6 was a lambda of the bundled AppLovin mediation code, which runs its own copy;
-            // kind 5 (a feed list update) calls NewsFeedList, which is out of the build.
+            // kind 5 (a feed list update) named a class that is nowhere in the tree, and nothing posts it.
             // Every kind outside 0 to 4 falls through to this branch.
             default:
                 ((AppLovinAdClickListener)first).adClicked((AppLovinAd)second);
