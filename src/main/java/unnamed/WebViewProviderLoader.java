@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 import android.webkit.WebView;
 
+import androidx.webkit.internal.ApiHelperForP;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -58,7 +60,7 @@ public final class WebViewProviderLoader {
         // From API 28 the WebView class loader is read directly. Older releases reach it through
         // the non-public static WebView.getFactory.
         if (Build.VERSION.SDK_INT >= 28) {
-            factoryLoader = WebViewClassLoaders.getWebViewClassLoader();
+            factoryLoader = ApiHelperForP.getWebViewClassLoader();
         } else {
             Method getFactoryMethod;
             // Failures on this path are rethrown unchecked, so the ClassNotFoundException fallback

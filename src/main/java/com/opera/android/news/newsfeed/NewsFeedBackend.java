@@ -97,6 +97,16 @@ public class NewsFeedBackend {
     public final List<Object> openedItems = new ArrayList<>();
     @NonNull
     public final List<NewsArticle> topArticles = new ArrayList<>();
+    /** Ids of the articles marked ignored (NewsfeedWebPageListener clears the mark once the article's page reports). */
+    private final Set<String> ignoredArticleIds = new LinkedHashSet<>();
+
+    public final void setArticleIgnored(@NonNull NewsArticle article, boolean ignored) {
+        if (ignored) {
+            ignoredArticleIds.add(article.feedItemMeta.articleId);
+        } else {
+            ignoredArticleIds.remove(article.feedItemMeta.articleId);
+        }
+    }
     private final EnumMap<PublisherType, PublisherActions> publisherFeeds = new EnumMap<>(PublisherType.class);
     /** The list of followed topics, the one most screens use, made when first needed. */
     @SuppressWarnings("unchecked")
