@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.BoringLayout;
 import android.text.Layout;
+import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
@@ -15,5 +16,13 @@ public final class BoringLayoutFactory {
 		// The argument order differs from the BoringLayout constructor: useFallbackLineSpacing
 		// goes last there, after ellipsize and ellipsizedWidth.
 		return new BoringLayout(text, paint, outerWidth, align, spacingMult, spacingAdd, metrics, includePad, ellipsize, ellipsizedWidth, useFallbackLineSpacing);
+	}
+
+	/**
+	 * The boring-layout metrics of the text in the given direction (API 33), or null when the text isn't
+	 * boring; no fallback line spacing, as BoringLayout.isBoring before API 33.
+	 */
+	public static BoringLayout.Metrics getMetrics(CharSequence text, TextPaint paint, TextDirectionHeuristic textDir) {
+		return BoringLayout.isBoring(text, paint, textDir, false, null);
 	}
 }

@@ -7,6 +7,10 @@ import android.text.Spanned;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 
+import androidx.compose.ui.text.android.SpannedExtensions_androidKt;
+import androidx.compose.ui.text.android.TextLayout_androidKt;
+import androidx.compose.ui.text.android.style.LetterSpacingSpanPx;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class TextLayoutMetrics {
@@ -36,10 +40,10 @@ public final class TextLayoutMetrics {
         // A separate flag is used because null metrics (text that is not boring) is a valid result
         // and must be cached too.
         if (!metricsComputed) {
-            TextDirectionHeuristic textDir = TextDirections.toHeuristic(textDirection);
+            TextDirectionHeuristic textDir = TextLayout_androidKt.getTextDirectionHeuristic(textDirection);
             BoringLayout.Metrics metrics;
             if (Build.VERSION.SDK_INT >= 33) {
-                metrics = BoringLayoutApi33.getMetrics(text, paint, textDir);
+                metrics = BoringLayoutFactory.getMetrics(text, paint, textDir);
             } else {
                 metrics = TextLayoutKt.getBoringMetrics(text, paint, textDir);
             }
@@ -67,8 +71,8 @@ public final class TextLayoutMetrics {
             // Letter spacing, from a span or from the paint, adds half a pixel to a nonzero width,
             // so 13 becomes 13.5.
             if (defaultValue != 0.0F && ((text instanceof Spanned &&
-                    (SpannedUtils.hasSpan((Spanned) text, PixelLetterSpacingSpan.class) ||
-                    SpannedUtils.hasSpan((Spanned) text, LetterSpacingSpan.class))) ||
+                    (SpannedExtensions_androidKt.hasSpan((Spanned) text, LetterSpacingSpanPx.class) ||
+                    SpannedExtensions_androidKt.hasSpan((Spanned) text, LetterSpacingSpan.class))) ||
                     !(paint.getLetterSpacing() == 0.0F))) {
                 defaultValue += 0.5F;
             }
