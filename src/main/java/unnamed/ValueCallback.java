@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives the value to save under a key of a {@link StateRegistry}. */
+public interface ValueCallback {
+}
