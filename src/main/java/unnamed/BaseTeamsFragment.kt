@@ -29,6 +29,14 @@ abstract class BaseTeamsFragment : BaseFragment() {
         state: FootballFilteredPreferenceTeamsState
     ): List<Team>
 
+    /** Injects the screen's members once it is attached (its Hilt-style base, HiltBaseFragment, does it once). */
+    abstract fun injectMembers()
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    /** The screen's component, made on first use from its host activity's. */
+    fun generatedComponent(): Any = componentManager.generatedComponent()
+
     /**
      * Tied to the view lifecycle, so it is valid only between onCreateView and view destruction.
      */

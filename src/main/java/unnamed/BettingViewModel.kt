@@ -9,12 +9,14 @@ import kotlinx.coroutines.launch
  * The betting odds of a scores page (ScoresPage's model): an odd picked or dropped on a match goes to the football
  * service, which keeps the picks per match; where each pick was made ("MEV" for the scores list) is kept with it.
  */
-class BettingViewModel : ViewModel() {
+class BettingViewModel : ViewModel(), LiveScoresOddsViewModel {
+    override val apexFootball: ApexFootballService
+        get() = App.apexFootballService()
+
     val origins = mutableMapOf<Long, String>()
 
     fun onOddSelected(matchId: Long, selected: Boolean, odd: BettingOddSelection, origin: String) {
         if (selected) origins[matchId] = origin else origins.remove(matchId)
-        val service = App.apexFootballService()
-        viewModelScope.launch { service.refreshOdds(matchId, odd, selected) }
+        viewModelScope.launch { selectOrPlaceScoresOddContinuation(matchId, odd, selected) }
     }
 }

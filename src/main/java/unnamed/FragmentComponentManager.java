@@ -49,6 +49,11 @@ public final class FragmentComponentManager implements GeneratedComponentOwner<O
         return this.component;
     }
 
+    /** The component, as generatedComponent() makes it. */
+    public final Object get() {
+        return generatedComponent();
+    }
+
     public final FragmentComponent createComponent() {
         // The fragment must be attached before the first get(), and its host must own generated
         // components.

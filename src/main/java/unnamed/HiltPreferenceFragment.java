@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * Preference fragment base that hands out a component-aware context and injects itself exactly
  * once, on the first onAttach.
@@ -65,7 +67,7 @@ public abstract class HiltPreferenceFragment extends BasePreferenceFragment
     }
 
     @Override
-    public final ViewModelFactoryHolder.DefaultViewModelFactory getDefaultViewModelProviderFactory()
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }

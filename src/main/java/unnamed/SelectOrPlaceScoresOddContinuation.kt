@@ -6,5 +6,5 @@ suspend fun LiveScoresOddsViewModel.selectOrPlaceScoresOddContinuation(
     selected: Boolean
 ) {
     // The selected flag is forwarded unchanged, so deselection goes through the same call.
-    apexFootball.selectOdd(eventId, odd, selected)
+    apexFootball.refreshOdds(eventId, odd, selected)
 }

@@ -125,7 +125,23 @@ public final class AdsFacade {
 	@Nullable
 	public final AdProvider createProvider(@NonNull java.util.List<unnamed.AdResponse.AdProvider> deliveries,
 			@NonNull String accessId, @Nullable Activity activity) {
-		final unnamed.AdResponse response = new unnamed.AdResponse(accessId, false, false, false,
+		return buildAdProvider(deliveries, accessId, false, activity);
+	}
+
+	/**
+	 * The adapters of a part of a response's deliveries (MixedAdLoader's local and online ones), as createProvider
+	 * makes them, under the response's concurrent flag.
+	 */
+	@Nullable
+	public final AdProvider buildAdProvider(@NonNull java.util.List<unnamed.AdResponse.AdProvider> deliveries,
+			boolean concurrent, @Nullable Activity activity) {
+		return buildAdProvider(deliveries, "", concurrent, activity);
+	}
+
+	@Nullable
+	private AdProvider buildAdProvider(@NonNull java.util.List<unnamed.AdResponse.AdProvider> deliveries,
+			@NonNull String accessId, boolean concurrent, @Nullable Activity activity) {
+		final unnamed.AdResponse response = new unnamed.AdResponse(accessId, concurrent, false, false,
 				new java.util.ArrayList<>(deliveries), SystemClock.elapsedRealtime(), 0L);
 		unnamed.AdMobAdapter2.adsAllowed = unnamed.MaxAdProvider.initAllowed = !isAdsBlocked();
 		final java.util.ArrayList<AdProvider> adapters = new java.util.ArrayList<>();
