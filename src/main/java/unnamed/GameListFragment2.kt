@@ -31,12 +31,13 @@ class GameListFragment2 : BaseFragment2<GameListBinding>() {
     override fun onUiEvent(changeData: ChangeData) {
         when (changeData.type) {
             ChangeType.DarkMode -> {
-                val backgroundColor = ContextResources.getColor(R.color.mggc_game_center_bg, binding.root.context)
-                val textColor = ContextResources.getColor(R.color.mggc_game_center_title_color, binding.tvHeader.context)
+                val backgroundColor = ContextResources.getColor(R.color.mggc_game_center_bg, viewBinding.root.context)
+                val textColor = ContextResources.getColor(R.color.mggc_game_center_title_color, viewBinding.tvHeader.context)
 
-                binding.root.setBackgroundColor(backgroundColor)
-                binding.tvHeader.setTextColor(textColor)
+                viewBinding.root.setBackgroundColor(backgroundColor)
+                viewBinding.tvHeader.setTextColor(textColor)
             }
+            else -> {}
         }
     }
 
@@ -72,7 +73,7 @@ class GameListFragment2 : BaseFragment2<GameListBinding>() {
     override fun updateConfigState() {
         super.updateConfigState()
 
-        binding.guideButton.setOnClickListener {
+        viewBinding.guideButton.setOnClickListener {
         }
     }
 
@@ -87,11 +88,11 @@ class GameListFragment2 : BaseFragment2<GameListBinding>() {
                 // Shortcut mode swaps the text header for the guide button. Otherwise the whole
                 // title container hides only when the title attribute is false.
                 if (titleEnabledLazy.value) {
-                    binding.tvHeader.visibility = View.GONE
-                    binding.guideButton.visibility = View.VISIBLE
+                    viewBinding.tvHeader.visibility = View.GONE
+                    viewBinding.guideButton.visibility = View.VISIBLE
                 } else {
                     if (!pageOptions.titleEnabled) {
-                        binding.titleContainer.visibility = View.GONE
+                        viewBinding.titleContainer.visibility = View.GONE
                     }
                 }
                 // commitAllowingStateLoss lets the replace go through even after state is saved.

@@ -538,4 +538,9 @@ class HomeFragment(
         }
     }
 
+    companion object {
+        /** The home screen of a games list page, its launches reported under the page's [source]. */
+        @JvmStatic
+        fun newInstance(source: String): HomeFragment = HomeFragment(PageOptions(true, true, true, true, true, source))
+    }
 }
