@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 
 import androidx.annotation.NonNull;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
@@ -17,6 +19,9 @@ import java.util.WeakHashMap;
 public final class SheetHost {
 	public static final String SERVICE = "com.opera.android.ui.SHEET_QUEUE_SERVICE";
 	private static final WeakHashMap<Activity, ItemAdapter> MANAGERS = new WeakHashMap<>();
+
+	/** The change policy of the snapshot states made through UiUtils (DelegatingMeasurePolicy): an equal value is no change. */
+	public static final SnapshotMutationPolicy<Object> statePolicy = SnapshotStateKt.structuralEqualityPolicy();
 
 	private SheetHost() {
 	}

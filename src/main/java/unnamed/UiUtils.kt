@@ -226,6 +226,11 @@ object UiUtils : retrofit2.Converter<Any?, Any?>, FileMoveChecker {
         return mutableStateOf(value, policy)
     }
 
+    /** The same state, typed as its caller keeps it (on Android, compose-runtime's ParcelableSnapshotMutableState). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <S> mutableState(value: Any?, policy: SnapshotMutationPolicy<Any?>): S = mutableStateOf(value, policy) as S
+
     /**
      * direction must be non-null despite its type; every path dereferences it with !!.
      */
