@@ -130,7 +130,7 @@ public final class AdsFacade {
 
 	/**
 	 * The adapters of a part of a response's deliveries (MixedAdLoader's local and online ones), as createProvider
-	 * makes them, under the response's concurrent flag.
+	 * makes them, under the response's concurrent flag (no access id is handed on: no adapter reads it).
 	 */
 	@Nullable
 	public final AdProvider buildAdProvider(@NonNull java.util.List<unnamed.AdResponse.AdProvider> deliveries,
