@@ -20,10 +20,10 @@ public final class LongListAppender extends Brush {
         if (list == null || list.isEmpty()) {
             list = new ArrayList<>();
             store.setField(4, 1, list);
-            list = store.new FieldList<>(4, list);
+            list = store.new ListView<>(4, list);
         } else {
             // Values are added through FieldList on field 4, not directly to the stored list.
-            list = store.new FieldList<>(4, list);
+            list = store.new ListView<>(4, list);
         }
         list.add(val);
     }

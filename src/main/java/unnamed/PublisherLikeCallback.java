@@ -19,7 +19,7 @@ public final class PublisherLikeCallback implements Consumer2 {
         fragment.likePending = false;
         if (bool.booleanValue() && this.reportLike) {
             // Feedback is sent only when the request succeeded and reporting was asked for.
-            fragment.newsFeedBackend.loadPublisherArticles(Consumer2.NO_OP, ReactionType.LIKE, fragment.publisherInfo);
+            fragment.feedBackend.loadPublisherArticles(Consumer2.NO_OP, ReactionType.LIKE, fragment.publisherInfo);
         }
         // Nothing is restored once the fragment is leaving or after success.
         if (fragment.isDetached() || !fragment.isAdded() || fragment.isRemoving() || bool.booleanValue()) {

@@ -198,6 +198,11 @@ public abstract class RecordBase {
 		setField(index, mode, value);
 	}
 
+	/** Counts one more mark in a count field (LongListAppender): the same as increment. */
+	public final void mark(int index) {
+		increment(index);
+	}
+
 	/** Adds one to a count field; an unset count starts from 0. */
 	public final void increment(int index) {
 		Object value = getField(index);

@@ -45,6 +45,11 @@ public class PoliticalPopup extends SlideInPopup {
 		super(context, attrs);
 	}
 
+	/** Whether the popup is still to be shown (PoliticalPopup2.isEnabled(), the stored flag). */
+	public static boolean shouldShow() {
+		return PoliticalPopup2.isEnabled();
+	}
+
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();

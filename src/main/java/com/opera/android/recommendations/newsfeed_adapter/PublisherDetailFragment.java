@@ -62,6 +62,9 @@ public final class PublisherDetailFragment extends FeedListFragment {
     public MatchWebviewWrapper webView;
     @Nullable
     public CommercialBanner bannerController;
+    /** Whether the reader likes the publisher, and whether a like request is still on its way (PublisherLikeCallback). */
+    public boolean liked;
+    public boolean likePending;
 
     public PublisherDetailFragment() {
         instanceCount++;
@@ -97,6 +100,11 @@ public final class PublisherDetailFragment extends FeedListFragment {
                 new FeedLoader(), FeedbackOrigin.PUBLISHER_DETAIL_PAGE, query);
         feed.attachTo(recycler);
         return new PagedAdapterHelper(feed, feed, new LoadMoreHolder(LayoutIds.video_detail_spinner), null);
+    }
+
+    /** Keeps the reader's like of the publisher (set back by PublisherLikeCallback when the like request failed). */
+    public void setLiked(boolean liked) {
+        this.liked = liked;
     }
 
     /** The row a channel of this kind shows once it loaded nothing. */
