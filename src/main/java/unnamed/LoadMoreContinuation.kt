@@ -20,8 +20,8 @@ class LoadMoreContinuation(
             val source = PublisherCard.CardSource.EDIT_FEED_SOURCE
 
             val items = publishers.map { publisher ->
-                val copy = PublisherInfo.copyWith(publisher, true)
-                copy.feedbackData.origin = origin
+                val copy = PublisherInfo.copyKeepingFeedback(publisher, true)
+                copy.feedbackInfo.origin = origin
                 PublisherCard(copy, null, backend, source)
             }
 
