@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.opera.android.apexfootball.FootballLiveFragment
 import com.opera.android.apexfootball.onboarding.FootballSuggestedTeamsFragment
@@ -16,9 +17,9 @@ class ClickHandler5(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                val c = RequestContext.findNavController(target as FootballLiveFragment)
+                val c = NavHostFragment.findNavController(target as FootballLiveFragment)
                 val page = SearchPage.All
-                NavigationUtils.navigate(c, FootballSearchNavAction(page))
+                c.navigateSafely(FootballSearchNavAction(page))
             }
 
             1 -> {

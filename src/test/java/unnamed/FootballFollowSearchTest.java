@@ -165,14 +165,21 @@ public class FootballFollowSearchTest {
 				repository.getDao().insertTournament(tournament, done));
 	}
 
-	/** J37: the search screen's query box narrows its results to the stored tournaments whose name or country holds the text. */
+	/**
+	 * J37: the football tab's scores page opens the live page (its live button), whose search button opens the search
+	 * screen; its query box narrows the results to the stored tournaments whose name or country holds the text.
+	 */
 	@Test
 	public void footballSearchBoxNarrowsTheTournaments() throws Exception {
+		MainTabsTest.footballUser().close();
 		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
 		storeTournament(new TournamentEntity(3, "Premier League", "", "England", 0, null));
 		storeTournament(new TournamentEntity(4, "La Liga", "", "Spain", 0, null));
-		com.opera.android.App.apexFootballService().navigate(FootballSearchPage.INSTANCE);
 		View root = controller.get().getWindow().getDecorView();
+		assertTrue(waitFor(6, NewsFeedStore::isFootballEnabled));
+		controller.get().newsFeedPage.feedController.tabs.items.get(FeedTab.Section.FOOTBALL).cover.performClick();
+		waitFor(6, () -> findText(root, "Live scores")).performClick();
+		waitFor(6, () -> findText(root, "Search")).performClick();
 		assertTrue(waitFor(6, () -> findText(root, "Premier League") != null && findText(root, "La Liga") != null));
 		((TextView) root.findViewById(ViewIds.search_text)).setText("spain");
 		assertTrue(waitFor(6, () -> findText(root, "Premier League") == null && findText(root, "La Liga") != null));

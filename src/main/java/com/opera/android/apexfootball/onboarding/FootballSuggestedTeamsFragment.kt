@@ -1,6 +1,11 @@
 package com.opera.android.apexfootball.onboarding
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import com.opera.android.App
+import com.opera.android.apexfootball.NewsApexFootballImpl
+import kotlinx.coroutines.launch
+import unnamed.TeamSubscriptionInfo
 import kotlin.reflect.KProperty
 
 /**
@@ -10,6 +15,20 @@ import kotlin.reflect.KProperty
  * first commit opens it.
  */
 class FootballSuggestedTeamsFragment(val viewModel: FootballSuggestedTeamsViewModel) : Fragment() {
+    /**
+     * The confirm button (ClickHandler5 kind 1): the picked teams are followed through the football service, in the
+     * view model's scope, and the onboarding ends.
+     */
+    fun confirmSelection() {
+        val picked = viewModel.selectedTeams.state.value as List<*>
+        val followTeam = (App.apexFootballService() as? NewsApexFootballImpl)?.followTeamUseCase
+        if (followTeam != null) {
+            val teams = viewModel.teams.value.teams.filter { it.id in picked }
+            viewModel.viewModelScope.launch { teams.forEach { followTeam(it, TeamSubscriptionInfo(true, true)) } }
+        }
+        finishOnboarding()
+    }
+
     /** Ends the onboarding: the screen leaves the back stack it was shown on. */
     fun finishOnboarding() {
         parentFragmentManager.popBackStack()

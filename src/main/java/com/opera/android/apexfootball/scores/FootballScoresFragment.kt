@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import unnamed.AdItem
 import unnamed.CalendarViewModel
+import unnamed.ClickDispatcher6
 import unnamed.ClickListener2
 import unnamed.DayNavigationViews
 import unnamed.FootballCalendarBinding
@@ -36,7 +37,7 @@ import unnamed.ScoresViewModel
  * The football scores screen (the football navigation's start, footballScores): a pager of days, three back and
  * three ahead of today, each day's matches on its page (FootballScoresPageFragment, made by the scores page factory
  * FootballNavigationHelper); the arrows step a day. The day's title opens the calendar (ClickListener2 kind 2),
- * whose picked day the pager turns to.
+ * whose picked day the pager turns to. The live button opens the live page (ClickDispatcher6 kind 1).
  */
 class FootballScoresFragment : Fragment() {
     /** The days of the pager, in order (ids are the days' dates). */
@@ -110,6 +111,7 @@ class FootballScoresFragment : Fragment() {
         }
         binding = Binding(root, calendarStub)
         root.requireViewById<TextView>(R.id.day_title).setOnClickListener(ClickListener2(this, 2))
+        root.requireViewById<View>(R.id.live_button).setOnClickListener(ClickDispatcher6(this, 1))
         return root
     }
 
