@@ -24,17 +24,25 @@ class MatchActionsViewModel : ViewModel() {
     }
 
     companion object {
+        /** The app's football service, whose use cases store the follows (null where it is another service). */
+        private fun football(): NewsApexFootballImpl? = App.apexFootballService() as? NewsApexFootballImpl
+
         /** Follows (stores) or unfollows [match] in [scope] through the football service's follow use case. */
         fun follow(scope: CoroutineScope, match: Match, follow: Boolean) {
-            val followMatch = (App.apexFootballService() as? NewsApexFootballImpl)?.followMatchUseCase ?: return
+            val followMatch = football()?.followMatchUseCase ?: return
             scope.launch { followMatch(match, follow) }
+        }
+
+        /** Follows or unfollows [team] in [scope], as [info] says, through the football service's team use case. */
+        fun followTeam(scope: CoroutineScope, team: Team, info: TeamSubscriptionInfo) {
+            val followTeam = football()?.followTeamUseCase ?: return
+            scope.launch { followTeam(team, info) }
         }
     }
 
     /** A team followed or unfollowed (its follow toggle, or a pick in the team search), with where it was done. */
     fun setSubscription(origin: SubscriptionOrigin, team: Team, info: TeamSubscriptionInfo) {
         if (info.subscribed) teamOrigins[team.id] = origin else teamOrigins.remove(team.id)
-        val followTeam = (App.apexFootballService() as? NewsApexFootballImpl)?.followTeamUseCase ?: return
-        viewModelScope.launch { followTeam(team, info) }
+        followTeam(viewModelScope, team, info)
     }
 }

@@ -2,9 +2,7 @@ package com.opera.android.apexfootball.onboarding
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import com.opera.android.App
-import com.opera.android.apexfootball.NewsApexFootballImpl
-import kotlinx.coroutines.launch
+import unnamed.MatchActionsViewModel
 import unnamed.TeamSubscriptionInfo
 import kotlin.reflect.KProperty
 
@@ -21,10 +19,8 @@ class FootballSuggestedTeamsFragment(val viewModel: FootballSuggestedTeamsViewMo
      */
     fun confirmSelection() {
         val picked = viewModel.selectedTeams.state.value as List<*>
-        val followTeam = (App.apexFootballService() as? NewsApexFootballImpl)?.followTeamUseCase
-        if (followTeam != null) {
-            val teams = viewModel.teams.value.teams.filter { it.id in picked }
-            viewModel.viewModelScope.launch { teams.forEach { followTeam(it, TeamSubscriptionInfo(true, true)) } }
+        for (team in viewModel.teams.value.teams.filter { it.id in picked }) {
+            MatchActionsViewModel.followTeam(viewModel.viewModelScope, team, TeamSubscriptionInfo(true, true))
         }
         finishOnboarding()
     }
