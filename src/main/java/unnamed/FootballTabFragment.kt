@@ -31,7 +31,7 @@ class FootballTabFragment : HiltFragment4() {
      * Consumes back only while a callback on the dispatcher is enabled. Returning false lets the
      * host handle it.
      */
-    fun handleBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         if (backPressedDispatcher.hasEnabledCallbacks()) {
             backPressedDispatcher.onBackPressed()
             return true

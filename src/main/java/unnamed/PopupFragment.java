@@ -128,6 +128,18 @@ public abstract class PopupFragment extends BaseFragment {
 		handleBack();
 	}
 
+	/** The back key on the page: true when the page took it (a page with screens of its own steps back through them). */
+	public boolean handleBackPressed() {
+		return false;
+	}
+
+	@Override
+	public void onDismissRequest(boolean fromOSNavigation) {
+		if (!handleBackPressed()) {
+			super.onDismissRequest(fromOSNavigation);
+		}
+	}
+
 	public void handleBack() {
 		if (!closePopup()) {
 			collapseOrPopBack();

@@ -183,6 +183,11 @@ public class FootballFollowSearchTest {
 		assertTrue(waitFor(6, () -> findText(root, "Premier League") != null && findText(root, "La Liga") != null));
 		((TextView) root.findViewById(ViewIds.search_text)).setText("spain");
 		assertTrue(waitFor(6, () -> findText(root, "Premier League") == null && findText(root, "La Liga") != null));
+		// The back key steps back through the football tab's screens: to the live page, then to the scores.
+		controller.get().onBackPressed();
+		assertTrue(waitFor(6, () -> root.findViewById(ViewIds.search_text) == null && findText(root, "Search") != null));
+		controller.get().onBackPressed();
+		assertTrue(waitFor(6, () -> findText(root, "Live scores") != null));
 	}
 
 	@Test
