@@ -1,6 +1,9 @@
 package com.opera.android.apexfootball.onboarding
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import unnamed.MatchActionsViewModel
+import unnamed.TeamSubscriptionInfo
 import kotlin.reflect.KProperty
 
 /**
@@ -10,6 +13,18 @@ import kotlin.reflect.KProperty
  * first commit opens it.
  */
 class FootballSuggestedTeamsFragment(val viewModel: FootballSuggestedTeamsViewModel) : Fragment() {
+    /**
+     * The confirm button (ClickHandler5 kind 1): the picked teams are followed through the football service, in the
+     * view model's scope, and the onboarding ends.
+     */
+    fun confirmSelection() {
+        val picked = viewModel.selectedTeams.state.value as List<*>
+        for (team in viewModel.teams.value.teams.filter { it.id in picked }) {
+            MatchActionsViewModel.followTeam(viewModel.viewModelScope, team, TeamSubscriptionInfo(true, true))
+        }
+        finishOnboarding()
+    }
+
     /** Ends the onboarding: the screen leaves the back stack it was shown on. */
     fun finishOnboarding() {
         parentFragmentManager.popBackStack()
