@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Posted on the event bus to open the hot-search posts of an entry (HotSearchPushJob, push type
@@ -15,6 +18,13 @@ public final class Presenter {
 	/** The view that shows the count of posts (DispatchConsumer kind 1 sets it); null where none is shown. */
 	@Nullable
 	public TextView postsCountView;
+
+	/** The posts page's app bar, whose scroll fades {@link #header} in (AppBarColorListener). */
+	public AppBarLayout appBarLayout;
+	public View header;
+	/** The app bar offsets between which the header fades in. */
+	public float startOffset;
+	public float endOffset;
 
 	/** The context of the shown posts count; null while none is shown. */
 	@Nullable

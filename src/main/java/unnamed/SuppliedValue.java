@@ -1,9 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 /**
  * Always returns the same instance given at construction; it is never replaced.
  */
-public final class SuppliedValue implements gec {
+public final class SuppliedValue implements Factory<Object> {
 
     public final ProvidedInstance value;
 
