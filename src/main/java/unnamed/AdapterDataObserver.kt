@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.Observer as Observer2
 
 class AdapterDataObserver(val fragment: HomeFragment) : Observer2<Boolean> {
 
@@ -13,9 +14,9 @@ class AdapterDataObserver(val fragment: HomeFragment) : Observer2<Boolean> {
                 val adapter = host.mAdapter
                 val data = adapter.data
                 if (!data.isEmpty()) {
-                    host.binding.recyclerView.scrollToPosition(0)
+                    host.viewBinding.recyclerView.scrollToPosition(0)
                     if (host.pageOptions.topContainerEnabled) {
-                        host.binding.topContainer.visibility = View.VISIBLE
+                        host.viewBinding.topContainer.visibility = View.VISIBLE
                     }
                 }
             }

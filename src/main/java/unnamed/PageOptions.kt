@@ -19,4 +19,6 @@ data class PageOptions(
     val showRandom: Boolean get() = randomGameEnabled
     val enableRefresh: Boolean get() = swipeRefreshEnabled
     val showShortcut: Boolean get() = shortcutEnabled
+    /** The home page's top container holds the random-game button (HomeFragment shows it by showRandom). */
+    val topContainerEnabled: Boolean get() = randomGameEnabled
 }
