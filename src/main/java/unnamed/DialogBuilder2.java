@@ -301,6 +301,10 @@ public class DialogBuilder2 extends FrameLayout {
 			default void onPopupPaused() {
 			}
 
+			/** Told when the sheet is reset for another showing; nothing to do by default. */
+			default void onReset() {
+			}
+
 			@Override
 			default void onDetached(@NonNull DialogBuilder2 sheet) {
 				onPopupDismissed(sheet);

@@ -1,15 +1,17 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Coroutine block that uploads the enqueued mission reports of [host].
  */
 class UploadMissionReportsContinuation(
     val host: odb
-) : suspend (fi2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * scope is unused here, and all the work is done by host.l.a.a().
      */
-    override suspend fun invoke(scope: fi2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         host.l.a.a()
     }
 }
