@@ -86,6 +86,10 @@ public final class NativeAd2 extends LoadedAd {
 	/** Header of the Adx small-image and three-image layouts. */
 	@Nullable public String domain;
 	public boolean compactHeader;
+	/** The creative's large and small images, and the mediation adapter the ad was served through. */
+	@Nullable public String bigImageUrl;
+	@Nullable public String smallImageUrl;
+	@Nullable public AdapterConfig adapterConfig;
 	/** Image aspect ratio of the creative; negative when the ad gives none. */
 	public float ratio = -1f;
 

@@ -10,7 +10,7 @@ public final class NativeAdAdapter extends AdxAd implements Keyed {
     public final AdapterConfig adapterConfig;
 
     public NativeAdAdapter(@NonNull NativeAd2 nativeAd, @NonNull String source, int position, @NonNull com.opera.android.ads.AdViewHolder.AdLoadFlags flags, @NonNull AdRequestKey key) {
-        super(nativeAd.title, nativeAd.summary, nativeAd.bigImageUrl, nativeAd.smallImageUrl, source, nativeAd.placementId, nativeAd, flags, false, key.key, key.requestId);
+        super(nativeAd.title, nativeAd.description, nativeAd.bigImageUrl, nativeAd.smallImageUrl, source, nativeAd.unitId, nativeAd, flags, false, key.id, key.placement);
         // The result is discarded, so position has no effect on this object.
         String.valueOf(position);
         this.adapterConfig = nativeAd.adapterConfig;
