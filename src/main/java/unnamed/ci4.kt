@@ -37,4 +37,7 @@ class ActionHandler(private val owner: Any, private val kind: Int) : Function1<A
                 }
             }
         }
-    }
+
+    /** The callback side of a handler, which ListenerBase implements; it declares nothing. */
+    interface Callback
+}
