@@ -16,6 +16,9 @@ public final class FeedState {
 	/** The news device id the server gave with this state (the "news_device_id" of tracked urls). */
 	@Nullable
 	public String deviceId;
+	/** The server's feed state from the latest feed answer, as NewsFeedRequest stores it. */
+	@Nullable
+	public String serverState;
 
 	public FeedState(@NonNull List<FeedConfig2> categories, @NonNull List<FeedConfig2> extraCategories, @Nullable AuthorizedDomainsConfig authorizedDomains) {
 		this.categories = categories;

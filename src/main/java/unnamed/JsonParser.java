@@ -25,6 +25,9 @@ public final class JsonParser {
 	public final String category;
 	@NonNull
 	public final Map<String, String> experiments;
+	/** The server's feed state that came with the answer (NewsFeedRequest keeps it in the feed state). */
+	@Nullable
+	public String serverState;
 
 	public JsonParser(@NonNull ResponseEntry[] entries, @Nullable String requestId,
 			@Nullable String trackingId, @Nullable String category, @NonNull Map<String, String> experiments) {

@@ -76,6 +76,12 @@ public final class NewsFacade {
 		return newsFeedBackend;
 	}
 
+	/** The loaded feed state of the news feed's hub (null until its categories load). */
+	@Nullable
+	public FeedState getFeedState() {
+		return getNewsFeedBackend().getFeedStateValue().value;
+	}
+
 	/** The locale controller of the feed's recommendations, made on first use. */
 	@NonNull
 	public RecommendationsLocaleController getLocaleController() {

@@ -1,9 +1,11 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.jvm.internal.Lambda
 
 class ViewTreeOwnerFunction2(arity: Int, val kind: Int) :
-    ArityLambda(arity), Function1<Any?, Any?> {
+    Lambda<Any?>(arity), Function1<Any?, Any?> {
 
     /**
      * Kind 0 collapses the sheet and returns Unit. Any other kind reads the view's store-owner
@@ -14,7 +16,7 @@ class ViewTreeOwnerFunction2(arity: Int, val kind: Int) :
             (p1 as HideSheetTarget).setExpanded(expanded = false)
             Unit
         }
-        else -> (p1 as View).getTag(ViewIds2.view_tree_view_model_store_owner) as? ViewTreeStoreOwner
+        else -> (p1 as View).getTag(ViewIds2.view_tree_view_model_store_owner) as? ViewModelStoreOwner
     }
 
     companion object {
