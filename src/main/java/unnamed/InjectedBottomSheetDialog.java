@@ -7,11 +7,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 /**
  * Bottom sheet base that wraps its context in a component context and injects itself once on
  * attach.
  */
-public abstract class InjectedBottomSheetDialog extends com.google.android.material.bottomsheet.c implements GeneratedComponentOwner {
+public abstract class InjectedBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentOwner {
 
     public ViewComponentManager.ComponentContextWrapper contextWrapper;  // set in initContextWrapper
     public boolean contextInitialized;
@@ -64,7 +68,7 @@ public abstract class InjectedBottomSheetDialog extends com.google.android.mater
     }
 
     @Override
-    public final ViewModelSupport.Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
