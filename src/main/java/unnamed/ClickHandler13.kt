@@ -19,7 +19,7 @@ import java.util.Collections
 
 // One listener class serves several click targets; type selects what the click does.
 class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.OnClickListener {
-    /** Types 0 to 4 and 6 to 9 act on their target; any other type goes forward in a WebHolder's page. */
+    /** Types 0 to 9 act on their target; any other type goes forward in a WebHolder's page. */
     override fun onClick(view: View) {
         when (type) {
             0 -> {
@@ -49,6 +49,18 @@ class ClickHandler13(@JvmField val target: Any, @JvmField val type: Int) : View.
                 if (holder.item != null) {
                     val item = holder.item as NewsItem5
                     item.clicked = true
+                }
+            }
+            5 -> {
+                val itemView = target as FeedItemView
+                if (itemView.presenter != null) {
+                    val callbacks = itemView.callbacks
+                    if (callbacks != null && itemView.recyclerView != null && itemView.item != null) {
+                        callbacks.onItemClick(itemView.recyclerView, itemView.item)
+                    }
+                    // Refresh runs whenever a presenter exists, even if the item click could not
+                    // be forwarded.
+                    itemView.presenter.refresh()
                 }
             }
             6 -> {
