@@ -19,7 +19,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Stand-in for the clips server ("clip/..." paths on the news backend's base): clips for you, a clip, its related
- * clips, up next and cinema pages, clips of followed users and of a user, the clip configuration, and each clip's
+ * clips, up next and cinema pages, clips of followed users and of a user, a search of the clips' texts, the clip configuration, and each clip's
  * media under its own base ("clip/media/ID.wav", a short tone the player reads without a decoder, and "ID.png", its
  * thumbnail in the clip's colour). Clips, their configuration and order come from social/clips.json in the data folder;
  * authors, likes, follows and comment counts from the SocialServer of the same folder; views are counted here.
@@ -154,6 +154,20 @@ public final class ClipsServer extends Dispatcher {
 					return SocialServer.refuse(404, "unknown path clip/" + route);
 			}
 			return SocialServer.page(list, key, PAGE, item -> clipJson(item, viewer));
+		}
+		if (route.equals("v1/video/search/full_text")) {
+			// The clips whose text, description or tag holds the query, in any case.
+			String query = String.valueOf(url.queryParameter("query")).toLowerCase(java.util.Locale.ROOT);
+			List<JsonObject> found = new ArrayList<>();
+			for (JsonObject clip : clips) {
+				for (String field : new String[] {"content", "description", "tag"}) {
+					if (clip.has(field) && clip.get(field).getAsString().toLowerCase(java.util.Locale.ROOT).contains(query)) {
+						found.add(clip);
+						break;
+					}
+				}
+			}
+			return SocialServer.page(found, key, PAGE, clip -> clipJson(clip, viewer));
 		}
 		if (route.equals("v1/video/recommend/instant") || route.equals("v1/video/recommend/instant_next")) {
 			JsonObject clip = find(String.valueOf(url.queryParameter("post_id")));

@@ -2,11 +2,12 @@ package unnamed
 
 import com.opera.android.EventDispatcher2
 
+import android.text.TextUtils
 import android.view.View
 import com.opera.android.App
 
 /**
- * One click listener for unrelated views: kind 1 the football match slider's more button, kind 2 the
+ * One click listener for unrelated views: kind 0 the clip search's search button, kind 1 the football match slider's more button, kind 2 the
  * picture-less tip bar's close button, kind 3 a match header's away team, kind 4 the tag page's header buttons, any other kind a ToggleView. target must have that branch's type or
  * the cast throws.
  */
@@ -17,6 +18,31 @@ class ActionClickListener7(
 
     override fun onClick(view: View) {
         when (this.kind) {
+            0 -> {
+                val fragment = this.target as ClipSearchFragment
+                // Does nothing without a search input or with an empty query.
+                fragment.searchInput ?: return
+                val keyword = fragment.currentQuery()
+                if (TextUtils.isEmpty(keyword)) {
+                    return
+                }
+                val clip = fragment.selectedClip
+                val analytics = NewsFacade.getInstance().clipManager
+                val tag = fragment.pageInfo.origin.tag
+                val clipId = clip?.clipId
+                // The post id falls back to the clip id when the clip has none.
+                val postId = clip?.let { it.postId ?: it.clipId }
+                val publisherId = clip?.publisher?.id
+                analytics.reportSearch(tag, null, "clip", null, keyword, postId, clipId, publisherId, 0, ClipSearchCallback(fragment, clip, keyword))
+                // After the search is reported, the keyboard is hidden, the input is cleared and
+                // the results are reset.
+                val editText = fragment.searchInput
+                if (editText != null) {
+                    ViewUtils.hideKeyboard(editText)
+                    fragment.searchInput?.setText(null as CharSequence?)
+                }
+                fragment.updateResults(null)
+            }
             1 -> {
                 val fragment = this.target as FootballMatchSlider
                 // Reports the click first, then posts the slide-more event and the generic click

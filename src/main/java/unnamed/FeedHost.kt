@@ -1986,6 +1986,26 @@ class FeedHost(
         }
     }
 
+    /**
+     * A search of the clip search page (ActionClickListener7 kind 0): the query on the clip server's full-text
+     * search, with where it was made (the page's origin tag, the search type, the two optional sections when
+     * given) and the clip it was opened from; the clips found go to the callback.
+     */
+    fun reportSearch(origin: String?, section: String?, type: String, subSection: String?, query: String,
+                     postId: String?, clipId: String?, publisherId: String?, page: Int, callback: FeedPostsCallback) {
+        val api = if (checkEndpoint(this.endpoint, callback)) apiFactory.create(endpoint, account) else return
+        if (!api.checkReady(callback)) {
+            return
+        }
+        val parameters = mapOf("query" to query, "count" to "10", "type" to type, "page" to page.toString(),
+            "origin" to origin, "section" to section, "sub_section" to subSection, "post_id" to postId,
+            "clip_id" to clipId, "publisher_id" to publisherId)
+        val builder = api.baseUri().appendEncodedPath("clip/v1/video/search/full_text")
+        parameters.forEach { (name, value) -> if (value != null) builder.appendQueryParameter(name, value) }
+        api.dispatcher.enqueuePaged(api.pagedRequest(builder, false, null, null),
+            SocialApi.ResponseHandler(ResponseParsers.PostList(), api.PostsResponseCallback(callback)), callback)
+    }
+
     fun loadFollowers(user: UserInfo, paging: LoadMoreInfo?, refresh: Boolean,
                       callback: FeedAdapter.ApiCallback<HotRepliesResponse<SocialUser>>) {
         if (!checkEndpoint(this.endpoint, callback)) {

@@ -28,6 +28,18 @@ public final class NewsFacade {
 	@NonNull
 	private final ArticleHistory history = new ArticleHistory();
 
+	/** The app's holder (App.appState()). */
+	@NonNull
+	public static NewsFacade getInstance() {
+		return App.appState();
+	}
+
+	/** The clip server's side of the news feed (its FeedHost), which searches the clips. */
+	@NonNull
+	public FeedHost getClipManager() {
+		return getNewsFeedBackend().feedHost;
+	}
+
 	@NonNull
 	public ArticleHistory getHistory() {
 		return history;
