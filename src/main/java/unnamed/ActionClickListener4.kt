@@ -27,6 +27,8 @@ class ActionClickListener4(val target: Any, val type: Int) : View.OnClickListene
                     throw NullPointerException()
                 }
             }
+            4 -> (this.target as ActionItem).performAction()
+            else -> (this.target as ConsentViewModel).onAction(ConsentAction.DENY_ALL_LINK)
         }
 
     }
