@@ -3,10 +3,13 @@ package unnamed;
 import android.view.View;
 
 import com.opera.android.ActivityHost;
+import com.opera.android.AppEvents;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Runs the action chosen by kind (0: a clip post's non-immersive switch, 2: the commercial activity
- * dialog). Target and payload must have the types that case casts to, or run throws
+ * Runs the action chosen by kind (0: a clip post's non-immersive switch, 1: the deferred requests, once
+ * per flag, 2: the commercial activity dialog). Target and payload must have the types that case casts to, or run throws
  * ClassCastException; other kinds do nothing.
  */
 public final class ActionRunnable2 implements Runnable {
@@ -37,6 +40,15 @@ public final class ActionRunnable2 implements Runnable {
                 if (runnable != null) runnable.animateVisible(300L, false);
                 runnable = holder.maskComment;
                 if (runnable != null) runnable.animateVisible(300L, false);
+                break;
+            }
+            case 1: {
+                AtomicBoolean first = (AtomicBoolean) target;
+                // compareAndSet makes the request go out at most once per flag, even when this
+                // runs repeatedly or on several threads.
+                if (first.compareAndSet(false, true)) {
+                    DeferredRequests.execute(null, true, (AppEvents.ResponseListener) payload);
+                }
                 break;
             }
             case 2: {

@@ -13,4 +13,8 @@ public final class AppEvents {
 
     public static final class FirstRunEvent {
     }
+
+    /** Hears the answers to the requests that DeferredRequests sends (ActionRunnable2 kind 1). */
+    public interface ResponseListener {
+    }
 }
