@@ -13,7 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * The JSON writer of clip posts (ClipPost.SERIALIZER) and reader of stored chunk upload tasks, plus
@@ -47,6 +49,15 @@ public final class JsonCodecs implements OnSessionTrackingFailedListener, Callba
             default:
                 throw null;
         }
+    }
+
+    /**
+     * Reads one aligned value into the record and returns the next offset, for example 10 plus 4
+     * gives 14.
+     */
+    public static int readInto(DataInputStream dataInputStream, RecordBase record, int key, int index, int type, int offset, int length) throws IOException {
+        AttributeSupport.store(record, key, index, type, AttributeSupport.readAligned(dataInputStream));
+        return offset + length;
     }
 
     public static String concatWrap(int i, String str, String str2) {
