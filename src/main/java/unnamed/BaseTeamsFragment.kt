@@ -45,9 +45,11 @@ abstract class BaseTeamsFragment : BaseFragment() {
     /**
      * Scoped to the onboarding nav graph, so all onboarding screens share one selection state.
      */
-    private val viewModel: FootballOnboardingViewModel by navGraphViewModels(
+    val viewModelLazy: Lazy<FootballOnboardingViewModel> = navGraphViewModels(
         ViewIds2.footballOnboardingGraph,
     ) { defaultViewModelProviderFactory }
+
+    private val viewModel: FootballOnboardingViewModel by viewModelLazy
 
     override fun onCreateView(
         inflater: LayoutInflater,

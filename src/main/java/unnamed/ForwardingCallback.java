@@ -10,7 +10,10 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ForwardingCallback
         implements FeedDataSource.ListResultListener, CountryPopupAdapter.OnCountrySelectedListener
 {
-    /** A country picked in the list is stored as the news edition, as a pick in the grid is. */
+    /**
+     * A country picked in the list is stored as the news edition, as a pick in the grid is; the step
+     * ends (ActionRunnable4 kind 7 is the popup's dismiss), and a user's pick loads the edition's resources.
+     */
     @Override
     public void onCountrySelected(AuthorizedDomainsConfig country, boolean text) {
         RecommendationLanguageChoiceFragment fragment = (RecommendationLanguageChoiceFragment) target;
@@ -18,6 +21,13 @@ public final class ForwardingCallback
         CountryPopupAdapter popup = ((AtomicReference<CountryPopupAdapter>) listener).get();
         // The dismiss action is passed only when the popup reference is set.
         fragment.scheduleAutoDismiss(text, popup != null ? new ActionRunnable4(popup, 7) : null);
+        LanguageInfo pendingLanguage = fragment.pendingLanguage;
+        if (pendingLanguage != null) {
+            new LanguageChangeDialog(fragment.getActivity(), pendingLanguage).show();
+        }
+        if (text) {
+            fragment.onSelectionConfirmed();
+        }
     }
 
     public final Object target;

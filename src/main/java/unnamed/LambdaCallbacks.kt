@@ -2,13 +2,16 @@ package unnamed
 
 import android.graphics.Rect
 import android.view.View
+import com.opera.android.apexfootball.model.Team
+import com.opera.android.apexfootball.onboarding.FootballOnboardingViewModel
 import com.opera.android.settings.SwitchButton
 
 /**
  * Each callback casts target to the type it expects. Creating this with the wrong target for a
  * callback throws ClassCastException when that callback runs.
  */
-class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, OverScrollEffect.OverScrollAction {
+class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, OverScrollEffect.OverScrollAction,
+    ResultDispatcher.Listener, TeamSubscriptionView.Listener, AsyncResult.Callback {
 
     /** Pulling the carousel past its end opens the see-more page, like a tap on see-more. */
     override fun onOverScrolled(effect: OverScrollEffect, offset: Float) {
@@ -36,13 +39,28 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
         }
     }
 
-    fun onSuccess(result: Any?) {
-        val isBlocked = result as Boolean?
-        val fragment = target as UserProfileFragment
-        fragment.blockChecked = true
-        // A null result throws NullPointerException, and by then blockChecked is already
-        // true.
-        fragment.userData.blocked = isBlocked!!
+    override fun onSuccess(result: Any?) {
+        when (type) {
+            6 -> {
+                val user = result as UserResult?
+                val fragment = target as AccountPage
+                // If the page is no longer attached or showing, the result is ignored and no page
+                // is opened.
+                if (fragment.getHostView() != null && fragment.isShowing()) {
+                    val launchFragment = PageRequest(fragment.pageArgument)
+                    val page = PageFactory.shared.create(launchFragment, false)
+                    fragment.open(page)
+                }
+            }
+            else -> {
+                val isBlocked = result as Boolean?
+                val fragment = target as UserProfileFragment
+                fragment.blockChecked = true
+                // A null result throws NullPointerException, and by then blockChecked is already
+                // true.
+                fragment.userData.blocked = isBlocked!!
+            }
+        }
     }
 
 
@@ -93,7 +111,17 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
         }
     }
 
-    fun onResult(result: ApiResult) {
+    override fun onSubscriptionChanged(team: Team, subscriptionInfo: TeamSubscriptionInfo) {
+        when (type) {
+            else -> {
+                val fragment = target as BaseTeamsFragment
+                val viewModel = fragment.viewModelLazy.value as FootballOnboardingViewModel
+                viewModel.setSubscription(team, subscriptionInfo.status)
+            }
+        }
+    }
+
+    override fun onResult(result: ApiResult) {
     }
 
     fun onVisibilityChanged(visible: Boolean) {

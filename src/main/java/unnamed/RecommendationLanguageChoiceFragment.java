@@ -54,6 +54,9 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
     public DataReadyWaiter autoDismissTimer;
     @Nullable
     public ActionRunnable4 dismissCallback;
+    /** A language change the user is to be told of when the list's pick ends the step; none while null. */
+    @Nullable
+    public LanguageInfo pendingLanguage;
 
     public RecommendationLanguageChoiceFragment() {
         super(AppNews.Page.RECOMMENDATION_REGION);
@@ -174,6 +177,11 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
     public final void refreshLanguages() {
         updateLocaleResources();
         finishOnce();
+    }
+
+    /** The user picked an edition in the list: its locale-dependent resources are loaded. */
+    public final void onSelectionConfirmed() {
+        updateLocaleResources();
     }
 
     /** Reloads the locale-dependent resources when the feature toggle is on. */

@@ -4,4 +4,7 @@ package unnamed
 data class TeamSubscriptionInfo(
     val subscribed: Boolean,
     val notificationsEnabled: Boolean
-)
+) {
+    /** Whether the team is followed (the onboarding's pick of the team). */
+    val status: Boolean get() = subscribed
+}
