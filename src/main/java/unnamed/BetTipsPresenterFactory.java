@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.apexfootball.scores.FootballBetTipsFragment;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -32,6 +34,15 @@ public final class BetTipsPresenterFactory {
 			}
 		}
 		return experiments;
+	}
+
+	/**
+	 * What presents a bet tips page (FactoryFunction kind 1, a lazy of the page): the page itself, which
+	 * holds its tips.
+	 */
+	@NonNull
+	public static FootballBetTipsFragment create(@NonNull FootballBetTipsFragment fragment) {
+		return fragment;
 	}
 
 	/** The value's hash code, 0 for null. */

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.opera.android.apexfootball.oscore.data.db.OscoreDatabase_Impl
+import com.opera.android.apexfootball.scores.FootballBetTipsFragment
 import com.opera.android.custom_views.StylingTextView
 
 import java.text.DateFormat
@@ -120,8 +121,13 @@ class FactoryFunction(
 				binding
 			}
 
+			1 -> {
+				val thisRef = captured as FootballBetTipsFragment
+				BetTipsPresenterFactory.create(thisRef)
+			}
+
 			else -> {
-				// Every index other than 0 builds a TeamDaoImpl.
+				// Every index other than 0 and 1 builds a TeamDaoImpl.
 				TeamDaoImpl(captured as OscoreDatabase_Impl)
 			}
 		}
