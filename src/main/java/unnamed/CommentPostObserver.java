@@ -11,7 +11,7 @@ public final class CommentPostObserver implements CommentPostLayout.Listener {
 	}
 
 	@Override
-	public void onEditingChanged(boolean editing) {
+	public void onVisibilityChanged(boolean editing) {
 		fragment.setActionsVisible(!editing);
 	}
 }

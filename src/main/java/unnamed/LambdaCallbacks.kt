@@ -4,14 +4,15 @@ import android.graphics.Rect
 import android.view.View
 import com.opera.android.apexfootball.model.Team
 import com.opera.android.apexfootball.onboarding.FootballOnboardingViewModel
+import com.opera.android.news.social.comment.CommentPostLayout
 import com.opera.android.settings.SwitchButton
 
 /**
  * Each callback casts target to the type it expects. Creating this with the wrong target for a
  * callback throws ClassCastException when that callback runs.
  */
-class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, OverScrollEffect.OverScrollAction,
-    ResultDispatcher.Listener, TeamSubscriptionView.Listener, AsyncResult.Callback {
+class LambdaCallbacks(val target: Any, val type: Int) : PageCallback, SwitchButton.Listener, OverScrollEffect.OverScrollAction,
+    CommentPostLayout.Listener, ResultDispatcher.Listener, TeamSubscriptionView.Listener, AsyncResult.Callback {
 
     /** Pulling the carousel past its end opens the see-more page, like a tap on see-more. */
     override fun onOverScrolled(effect: OverScrollEffect, offset: Float) {
@@ -32,7 +33,7 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
     /**
      * Returns false for every type.
      */
-    fun shouldIntercept(): Boolean {
+    override fun shouldIntercept(): Boolean {
         when (type) {
             6 -> return false
             else -> return false
@@ -77,7 +78,7 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
     }
 
     /** A scroll state of the carousel (ShortVideoCarouselViewHolder, whose hasSlid this is). */
-    fun onStateChanged(i: Int) {
+    override fun onStateChanged(i: Int) {
         when (type) {
             else -> {
                 val tracker = target as ShortVideoCarouselViewHolder
@@ -89,10 +90,10 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
         }
     }
 
-    fun onDismiss() {
+    override fun onDismiss() {
     }
 
-    fun getCloseArea(): Rect {
+    override fun getCloseArea(): Rect {
         when (type) {
             else -> {
                 val resources = (target as CommercialFloatingView).resources
@@ -124,7 +125,7 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
     override fun onResult(result: ApiResult) {
     }
 
-    fun onVisibilityChanged(visible: Boolean) {
+    override fun onVisibilityChanged(visible: Boolean) {
         // 0 is View.VISIBLE and 8 is View.GONE.
         val visibility = if (visible) 0 else 8
         (target as View).visibility = visibility

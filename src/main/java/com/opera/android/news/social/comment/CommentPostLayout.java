@@ -156,7 +156,7 @@ public class CommentPostLayout extends LinearLayout implements View.OnClickListe
         }
         post(new DeferredTask2(this, editing));
         if (editingListener != null) editingListener.setDimmerVisible(editing);
-        for (Listener l : new ArrayList<>(listeners)) l.onEditingChanged(editing);
+        for (Listener l : new ArrayList<>(listeners)) l.onVisibilityChanged(editing);
     }
 
     public void startEditing() {
@@ -271,9 +271,9 @@ public class CommentPostLayout extends LinearLayout implements View.OnClickListe
         void setDimmerVisible(boolean visible);
     }
 
-    /** Told when the input starts or stops editing. */
+    /** Told when the editing panel shows (the input starts editing) or goes. */
     public interface Listener {
-        void onEditingChanged(boolean editing);
+        void onVisibilityChanged(boolean visible);
     }
 
     /** Receives a comment the user posts, with the comment it replies to, if any. */
