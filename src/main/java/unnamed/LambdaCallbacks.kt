@@ -2,13 +2,17 @@ package unnamed
 
 import android.graphics.Rect
 import android.view.View
+import com.opera.android.apexfootball.model.Team
+import com.opera.android.apexfootball.onboarding.FootballOnboardingViewModel
+import com.opera.android.news.social.comment.CommentPostLayout
 import com.opera.android.settings.SwitchButton
 
 /**
  * Each callback casts target to the type it expects. Creating this with the wrong target for a
  * callback throws ClassCastException when that callback runs.
  */
-class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, OverScrollEffect.OverScrollAction {
+class LambdaCallbacks(val target: Any, val type: Int) : PageCallback, SwitchButton.Listener, OverScrollEffect.OverScrollAction,
+    CommentPostLayout.Listener, ResultDispatcher.Listener, TeamSubscriptionView.Listener, AsyncResult.Callback {
 
     /** Pulling the carousel past its end opens the see-more page, like a tap on see-more. */
     override fun onOverScrolled(effect: OverScrollEffect, offset: Float) {
@@ -29,20 +33,35 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
     /**
      * Returns false for every type.
      */
-    fun shouldIntercept(): Boolean {
+    override fun shouldIntercept(): Boolean {
         when (type) {
             6 -> return false
             else -> return false
         }
     }
 
-    fun onSuccess(result: Any?) {
-        val isBlocked = result as Boolean?
-        val fragment = target as UserProfileFragment
-        fragment.blockChecked = true
-        // A null result throws NullPointerException, and by then blockChecked is already
-        // true.
-        fragment.userData.blocked = isBlocked!!
+    override fun onSuccess(result: Any?) {
+        when (type) {
+            6 -> {
+                val user = result as UserResult?
+                val fragment = target as AccountPage
+                // If the page is no longer attached or showing, the result is ignored and no page
+                // is opened.
+                if (fragment.getHostView() != null && fragment.isShowing()) {
+                    val launchFragment = PageRequest(fragment.pageArgument)
+                    val page = PageFactory.shared.create(launchFragment, false)
+                    fragment.open(page)
+                }
+            }
+            else -> {
+                val isBlocked = result as Boolean?
+                val fragment = target as UserProfileFragment
+                fragment.blockChecked = true
+                // A null result throws NullPointerException, and by then blockChecked is already
+                // true.
+                fragment.userData.blocked = isBlocked!!
+            }
+        }
     }
 
 
@@ -59,7 +78,7 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
     }
 
     /** A scroll state of the carousel (ShortVideoCarouselViewHolder, whose hasSlid this is). */
-    fun onStateChanged(i: Int) {
+    override fun onStateChanged(i: Int) {
         when (type) {
             else -> {
                 val tracker = target as ShortVideoCarouselViewHolder
@@ -71,10 +90,10 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
         }
     }
 
-    fun onDismiss() {
+    override fun onDismiss() {
     }
 
-    fun getCloseArea(): Rect {
+    override fun getCloseArea(): Rect {
         when (type) {
             else -> {
                 val resources = (target as CommercialFloatingView).resources
@@ -93,10 +112,20 @@ class LambdaCallbacks(val target: Any, val type: Int) : SwitchButton.Listener, O
         }
     }
 
-    fun onResult(result: ApiResult) {
+    override fun onSubscriptionChanged(team: Team, subscriptionInfo: TeamSubscriptionInfo) {
+        when (type) {
+            else -> {
+                val fragment = target as BaseTeamsFragment
+                val viewModel = fragment.viewModelLazy.value as FootballOnboardingViewModel
+                viewModel.setSubscription(team, subscriptionInfo.status)
+            }
+        }
     }
 
-    fun onVisibilityChanged(visible: Boolean) {
+    override fun onResult(result: ApiResult) {
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
         // 0 is View.VISIBLE and 8 is View.GONE.
         val visibility = if (visible) 0 else 8
         (target as View).visibility = visibility
