@@ -6,7 +6,7 @@ import com.amazon.device.ads.DtbOmSdkSessionManager;
 
 /**
  * Runs a deferred call on an SDK object. kind decides the casts, and kind is the last constructor
- * argument: 0 registers a view with an ad's measurement session.
+ * argument: 0 registers a view with an ad's measurement session, 1 performs an item's action.
  */
 public final class DeferredAction implements Runnable {
     public final int kind;
@@ -21,6 +21,11 @@ public final class DeferredAction implements Runnable {
         this.extra = e;
     }
 
+    /** Kind 1 performs an item's action. */
+    public DeferredAction(ItemAction action, int kind) {
+        this(action, null, null, kind);
+    }
+
     @Override
     public final void run() {
         switch(this.kind) {
@@ -32,6 +37,9 @@ public final class DeferredAction implements Runnable {
                 DtbOmSdkSessionManager.c(m, v, e);
                 break;
             }
+        case 1:
+            ((ItemAction) this.target).perform();
+            break;
         }
     }
 }

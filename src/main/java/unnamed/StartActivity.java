@@ -1115,4 +1115,9 @@ public abstract class StartActivity extends BaseActivity
 							navigator, currentFragment));
 		}
 	}
+
+	/** Told by StartupDispatcher that the start has been dispatched to it (TaskRunnable8 kind 8). */
+	public interface Callback {
+		void onStartupDispatched();
+	}
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import java.io.File
 
 /**
@@ -34,6 +35,17 @@ class TaskRunnable4(
         val item = holder.item as ListItem2<ClipPost>
         @Suppress("UNCHECKED_CAST")
         (argument as ActionTarget.ActionTargetListener<ListItem2<ClipPost>>).onItemAction(holder, itemView, item, "active")
+      }
+      3 -> {
+        val action = DeferredAction(argument as ItemAction, 1)
+        // The job returned by the launch is cancelled right away.
+        FragmentCoroutines.launchInLifecycle(target as Fragment, action).cancel(null)
+      }
+      4 -> {
+        val callback = target as StatusMonitor.Callback
+        val registry = argument as CallbackRegistry
+        val monitor = registry.monitor
+        callback.onReady()
       }
       5 -> (target as Consumer2<Any?>).accept(argument)
       else -> {

@@ -77,6 +77,7 @@ class TaskRunnable8(
                 val manager = target as VideoDownloadManager
                 ThreadUtils.postToMainThread(DownloadManagerRunnable(manager, 1))
             }
+            8 -> { StartupDispatcher.dispatch(target as StartActivity.Callback) }
             11 -> {
                 // Reports each playback milestone once
                 val outer = target as VideoPlayerView
