@@ -1,14 +1,19 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Base64;
+import android.util.JsonReader;
 import android.util.Log;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.opera.android.App;
 import com.opera.android.browser.ArticleTabController;
+
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,6 +52,48 @@ public final class PolymorphicHandler
   public HistoryEntry transform(HistoryEntry page) {
     // Pages pass through unchanged.
     return page;
+  }
+
+  /**
+   * Reads one report file entry ({"filename", "contents" in Base64}). Its interface was
+   * firebase-crashlytics' private report-file parser, so it stands as a plain member.
+   */
+  public Object readBlobEntry(JsonReader jsonReader) throws IOException {
+    String filename = null;
+    byte[] contents = null;
+    jsonReader.beginObject();
+    while (jsonReader.hasNext()) {
+      String name = jsonReader.nextName();
+      switch (name) {
+        case "filename":
+          filename = jsonReader.nextString();
+          if (filename == null) {
+            throw new NullPointerException("Null filename");
+          }
+          continue;
+        case "contents":
+          // Flag 2 is Base64.NO_WRAP. Malformed Base64 throws IllegalArgumentException.
+          contents = Base64.decode(jsonReader.nextString(), 2);
+          if (contents == null) {
+            throw new NullPointerException("Null contents");
+          }
+          continue;
+      }
+      jsonReader.skipValue();
+    }
+    jsonReader.endObject();
+    if (filename != null && contents != null) {
+      return CrashlyticsReport.FilesPayload.File.builder().setFilename(filename).setContents(contents).build();
+    }
+    StringBuilder missing = new StringBuilder();
+    if (filename == null) {
+      missing.append(" filename");
+    }
+    if (contents == null) {
+      missing.append(" contents");
+    }
+    // The message names every absent property, not only the first.
+    throw new IllegalStateException(RemoteActions.concat("Missing required properties:", missing));
   }
 
   @Override

@@ -143,6 +143,7 @@ class RemoteActions
         /**
          * Returns s followed by the contents of sb. sb itself is left unchanged.
          */
+        @JvmStatic
         fun concat(s: String, sb: StringBuilder): String {
             val sb2 = StringBuilder(s)
             sb2.append(sb)
