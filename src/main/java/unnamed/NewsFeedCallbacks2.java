@@ -47,6 +47,16 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
         ((com.opera.android.news.social.widget.PostComposer) this.pageRef).state.text = (String) this.item;
     }
 
+    public boolean isCancelled() {
+        return false;
+    }
+
+    public void onResponse(ServerResponse response) {
+    }
+
+    public void onDismiss() {
+    }
+
     @Override
     public boolean handle(Object obj) {
         JSONObject json = (JSONObject) obj;
