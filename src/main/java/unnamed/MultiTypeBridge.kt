@@ -36,8 +36,16 @@ class MultiTypeBridge(val kind: Int) : FootballPageFactory {
     }
 
     fun toJson(item: Any?): JSONObject {
-        // Writes an OriginalCommentInfo, using the keys fromJson reads under ori_comment_info.
+        // kind 5 writes a MessageFilter (as JsonConverter kind 2 reads it back); every other kind
+        // writes an OriginalCommentInfo, using the keys fromJson reads under ori_comment_info.
         when (kind) {
+            5 -> {
+                val entry = item as MessageFilter
+                val json = JSONObject()
+                json.put("id", entry.id)
+                json.put("title", entry.name)
+                return json
+            }
             else -> {
                 val info = item as OriginalCommentInfo
                 val json = JSONObject()
