@@ -9,7 +9,7 @@ public final class SessionEligibility extends EventValidatorBase {
    }
 
    @Override
-   public final boolean isEligible() {
+   public final boolean isValid() {
       SessionData sessionData = this.sessionData;
       if (!sessionData.hasSessionId()) {
          return false;

@@ -19,7 +19,7 @@ public final class StartpageAdapterObserver implements ItemSource.Listener {
    }
 
    @Override
-   public final void onItemsInserted(int index, @NonNull List<StartpageItem> items) {
+   public final void onItemsInserted(int index, @NonNull List<FeedItem2> items) {
       this.recycler.recyclerView.invalidateItemDecorations();
    }
 
@@ -29,7 +29,7 @@ public final class StartpageAdapterObserver implements ItemSource.Listener {
    }
 
    @Override
-   public final void onItemsChanged(int index, @NonNull List<StartpageItem> items, @Nullable Object payload) {
+   public final void onItemsChanged(int index, @NonNull List<FeedItem2> items, @Nullable Object payload) {
       this.recycler.recyclerView.invalidateItemDecorations();
    }
 }
