@@ -10,7 +10,7 @@ import com.opera.android.startpage.framework.ItemViewHolder;
 /**
  * Maps a suggestion view type to its view holder.
  */
-public final class SuggestionViewHolderFactory implements ViewHolderFactory {
+public final class SuggestionViewHolderFactory implements ItemViewFactory {
     public final BaseSearchFragment host;
 
     public SuggestionViewHolderFactory(BaseSearchFragment host) {
@@ -31,7 +31,7 @@ public final class SuggestionViewHolderFactory implements ViewHolderFactory {
             // All three publisher card variants share one layout and holder, and no host is
             // passed.
             item = new PublisherCardViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.search_suggestion_publishers_item, parent, false));
-        } else if (KeywordNoResultsItem.viewType == type) {
+        } else if (NoKeywordResultsItem.viewType == type) {
             item = new KeywordSearchNoResultsViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.search_suggestion_keyword_no_result_item, parent, false));
         }
         // An unmatched type returns null.
