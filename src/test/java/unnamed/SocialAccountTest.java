@@ -296,6 +296,8 @@ public class SocialAccountTest {
 		assertFalse(edit.isAdded());
 		// Sent with the account's token, as renewed.
 		assertTrue(waitFor("PUT /news/social/v1/user/update {\"username\":\"Ann B\",\"description\":\"\"} Bearer t2"));
+		// The answer is taken in this test (its toast), not in the next one.
+		assertEquals("News article saved", TestViews.waitFor(5, ShadowToast::getTextOfLatestToast));
 	}
 
 	@Test
