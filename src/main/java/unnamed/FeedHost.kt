@@ -1971,7 +1971,12 @@ class FeedHost(
         return acct.user
     }
 
-    fun searchClips(callback: FeedPostsCallback, paging: LoadMoreInfo?, query: String) {
+    fun searchClips(callback: FeedPostsCallback, paging: LoadMoreInfo?, query: String) =
+        searchClips(callback, paging, query, emptyMap())
+
+    /** The clip server's full-text search of the query, with the given parameters that have a value. */
+    private fun searchClips(callback: FeedPostsCallback, paging: LoadMoreInfo?, query: String,
+                            parameters: Map<String, String?>) {
         if (!checkEndpoint(this.endpoint, callback)) {
             return
         }
@@ -1980,6 +1985,7 @@ class FeedHost(
             val builder = api.baseUri().appendEncodedPath("clip/v1/video/search/full_text")
             builder.appendQueryParameter("query", query)
             builder.appendQueryParameter("count", "10")
+            parameters.forEach { (name, value) -> if (value != null) builder.appendQueryParameter(name, value) }
             val request = api.pagedRequest(builder, false, paging, null)
             val handler = SocialApi.ResponseHandler(ResponseParsers.PostList(), api.PostsResponseCallback(callback))
             api.dispatcher.enqueuePaged(request, handler, callback)
@@ -1993,17 +1999,9 @@ class FeedHost(
      */
     fun reportSearch(origin: String?, section: String?, type: String, subSection: String?, query: String,
                      postId: String?, clipId: String?, publisherId: String?, page: Int, callback: FeedPostsCallback) {
-        val api = if (checkEndpoint(this.endpoint, callback)) apiFactory.create(endpoint, account) else return
-        if (!api.checkReady(callback)) {
-            return
-        }
-        val parameters = mapOf("query" to query, "count" to "10", "type" to type, "page" to page.toString(),
-            "origin" to origin, "section" to section, "sub_section" to subSection, "post_id" to postId,
-            "clip_id" to clipId, "publisher_id" to publisherId)
-        val builder = api.baseUri().appendEncodedPath("clip/v1/video/search/full_text")
-        parameters.forEach { (name, value) -> if (value != null) builder.appendQueryParameter(name, value) }
-        api.dispatcher.enqueuePaged(api.pagedRequest(builder, false, null, null),
-            SocialApi.ResponseHandler(ResponseParsers.PostList(), api.PostsResponseCallback(callback)), callback)
+        searchClips(callback, null, query, mapOf("type" to type, "page" to page.toString(), "origin" to origin,
+            "section" to section, "sub_section" to subSection, "post_id" to postId, "clip_id" to clipId,
+            "publisher_id" to publisherId))
     }
 
     fun loadFollowers(user: UserInfo, paging: LoadMoreInfo?, refresh: Boolean,
