@@ -6,6 +6,10 @@ import android.os.Build;
 import org.jetbrains.annotations.NotNull;
 
 public final class ComponentFactory {
+    /** The builder that a module's component is made from (ComponentFactoryPair hands it to ModuleComponents.Impl). */
+    public static final class Builder {
+    }
+
     @NotNull
     public static final PlatformComponent createComponent(@NotNull final Context context) {
         PlatformValueProviderProxy platformValueProviderProxy = new PlatformValueProviderProxy();

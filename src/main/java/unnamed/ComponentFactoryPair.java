@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ComponentFactoryPair implements ValueFactory {
+public final class ComponentFactoryPair implements ValueProvider {
 
     public final ComponentModule.Holder firstFactory;
     public final ComponentFactory.Builder secondFactory;
