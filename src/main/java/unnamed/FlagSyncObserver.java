@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Forwards each flag set update to the callback. A clear always reports false.
  */
-public final class FlagSyncObserver implements SetUpdateListener {
+public final class FlagSyncObserver implements SetUpdateListener<FeatureFlag> {
 
     public final FeatureFlagManager manager;
     public final ResultCallback resu;

@@ -7,4 +7,8 @@ import androidx.annotation.NonNull;
  */
 public interface ResultCallback {
     void onResult(@NonNull JsonRequest jsonRequest, @NonNull DrawStyle drawStyle);
+
+    /** Takes a feature flag's state (FlagSyncObserver); a callback that waits for one overrides it. */
+    default void deliver(boolean enabled) {
+    }
 }
