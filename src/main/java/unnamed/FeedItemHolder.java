@@ -372,6 +372,36 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         }
     }
 
+    /** Fetches a page's next items and runs onLoaded once they came. */
+    public interface MoreItemsLoader {
+        void requestMore(@NonNull Runnable onLoaded);
+    }
+
+    /** A page's callbacks: the loader of its next items. */
+    public static final class Callbacks {
+        @NonNull
+        public final MoreItemsLoader loader;
+
+        public Callbacks(@NonNull MoreItemsLoader loader) {
+            this.loader = loader;
+        }
+    }
+
+    /**
+     * A page's view whose list asks for more items at its end (LoadMoreScrollListener): its spinner shows while its
+     * callbacks' loader fetches them; perform() runs once they came (DeferredAction kind 1).
+     */
+    public abstract static class PageView implements ItemAction {
+        @NonNull
+        public final com.opera.android.custom_views.PullSpinner loadingSpinner;
+        @Nullable
+        public Callbacks callbacks;
+
+        public PageView(@NonNull com.opera.android.custom_views.PullSpinner loadingSpinner) {
+            this.loadingSpinner = loadingSpinner;
+        }
+    }
+
     public final class FeedEventHandler {
         @Subscribe
         public void onPostChanged(@NonNull ItemUpdatedEvent postUpdate) {

@@ -42,7 +42,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 // Both the position read above and the visible-bottom check must pass. With 20
                 // items, the position must be 19.
                 if (lastVisibleItemPosition + 1 == recyclerView.getAdapter().getItemCount() && lastAdapterItemFullVisible) {
-                    final FeedPage.PageView listener = (FeedPage.PageView) owner.target;
+                    final FeedItemHolder.PageView listener = (FeedItemHolder.PageView) owner.getTarget();
 
                     PullSpinner dummyPullSpinner = listener.loadingSpinner;
                     // A visible spinner means a request is already under way, so repeated idle
@@ -55,7 +55,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                         dummyPullSpinner.setState(2);
 
                         // Request more items
-                        FeedPage.Callbacks callbacks = listener.callbacks;
+                        FeedItemHolder.Callbacks callbacks = listener.callbacks;
                         if (callbacks != null) {
                             callbacks.loader.requestMore(new DeferredAction(listener, 1));
                         }
