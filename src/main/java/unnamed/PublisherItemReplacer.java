@@ -63,10 +63,10 @@ public final class PublisherItemReplacer implements PublisherListener
 				// At most one replacement is made per call, whatever item sits at position.
 				// Removal and insertion are reported separately at the same index.
 				items.remove(position);
-				ItemAdapter itemAdapter = adapter.itemAdapter;
-				itemAdapter.notifyRemoved(position, 1);
+				AdapterSection.ItemAdapter itemAdapter = adapter.itemAdapter;
+				itemAdapter.notifyItemsRemoved(position, 1);
 				items.add(position, newCard);
-				itemAdapter.notifyInserted(position, Collections.singletonList(newCard));
+				itemAdapter.notifyItemsInserted(position, Collections.singletonList(newCard));
 				return;
 			}
 		}
