@@ -7,15 +7,15 @@ import java.io.File;
  * passed, not its path.
  */
 public final class FileUploadTask implements Runnable {
-    public final DownloadStore store;
+    public final OfflineReadingManager store;
     public final String key;
-    public final UploadCallback callback;
+    public final SourceLogger callback;
     public final File cacheDir;
-    public final TransferListener listener;
+    public final TextContent listener;
     public final String tag;
     public final File file;
 
-    public FileUploadTask(DownloadStore store, String key, UploadCallback callback, File cacheDir, TransferListener listener, String tag, File file) {
+    public FileUploadTask(OfflineReadingManager store, String key, SourceLogger callback, File cacheDir, TextContent listener, String tag, File file) {
         this.store = store;
         this.key = key;
         this.callback = callback;
