@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextProviderFactory implements InstanceFactory {
+public final class ContextProviderFactory implements Provider2 {
    public final ConstantProvider contextSource;
    public final DependencyConfigProvider dwaProvider;
    public final LazyProvider<SettingsStore> settingsProvider;
