@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.opera.android.recommendations.newsfeed_adapter.CardListBase;
 import com.opera.android.startpage.framework.ItemSource;
 
 import java.util.Collections;
@@ -33,6 +34,11 @@ public final class StartPageSource implements FeedSink {
 
 	@NonNull
 	public final Listener listener;
+	/** The cards that a PageLoadTask fills from {@link #itemSource}, where the page keeps them. */
+	@Nullable
+	public CardListBase adapter;
+	@Nullable
+	public ItemListSource itemSource;
 	@NonNull
 	private final FeedPipeline content = new FeedPipeline();
 	@Nullable
