@@ -40,8 +40,13 @@ public abstract class HttpClient {
             GET, POST, PUT, DELETE
         }
 
+        /** Lowest first; PriorityComparator serves the higher ones first. */
         public enum Priority {
-            LOW, NORMAL, HIGH
+            LOW, DEFAULT, ABOVE_NORMAL, HIGH, URGENT;
+
+            public boolean isAtLeast(Priority other) {
+                return compareTo(other) >= 0;
+            }
         }
 
         public enum Error {
@@ -81,7 +86,7 @@ public abstract class HttpClient {
         @NonNull
         public final TrafficType trafficType;
         @NonNull
-        public Priority priority = Priority.NORMAL;
+        public Priority priority = Priority.DEFAULT;
         /** When set and giving a priority, that priority orders the request instead (PriorityComparator). */
         @Nullable
         public unnamed.ValueProvider<Priority> priorityOverride;
