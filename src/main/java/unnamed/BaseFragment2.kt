@@ -18,7 +18,12 @@ import androidx.lifecycle.ViewModelProvider
  * Subclasses get the typed binding through viewBinding; binding holds a value only from
  * onCreateView until onDestroyView.
  */
-abstract class BaseFragment2<VB : BindingRoot> : Fragment(), View.OnClickListener {
+abstract class BaseFragment2<VB : BindingRoot> : Fragment, View.OnClickListener {
+    constructor() : super()
+
+    /** The layout-id form that the Hilt base (BaseHiltFragment2) calls; its second argument is not used. */
+    constructor(layoutId: Int, @Suppress("UNUSED_PARAMETER") extra: Any?) : super(layoutId)
+
     @JvmField
     var binding: VB? = null
     @JvmField
@@ -47,7 +52,7 @@ abstract class BaseFragment2<VB : BindingRoot> : Fragment(), View.OnClickListene
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 
-    final override fun onAttach(context: Context) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context
     }

@@ -104,7 +104,7 @@ abstract public class BaseHiltFragment2 extends BaseFragment2 implements Generat
         // old one. The check receives false in that case.
         Preconditions.checkState(
                 wrapper == null
-                        || FragmentComponentManager.findActivity(wrapper) == activity,
+                        || FragmentComponentManager.unwrapActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 

@@ -1,11 +1,13 @@
 package unnamed;
 
 import com.opera.android.apexfootball.db.FootballDatabase_Impl;
+import com.opera.android.apexfootball.scores.FootballBetTipsFragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
- * Kind 0 builds a bet tips presenter from a BetTipsFragment owner. Any other kind builds a
+ * Kind 0 builds a bet tips presenter from a FootballBetTipsFragment owner. Any other kind builds a
  * subscription DAO from a FootballDatabase_Impl owner. An owner of the wrong type fails the cast.
  */
 public final class FootballInitializer implements Function0 {
@@ -23,8 +25,8 @@ public final class FootballInitializer implements Function0 {
         Object owner = this.owner;
         switch (kind) {
             case 0:
-                DelegatedProperty<Object>[] properties = BetTipsFragment.properties;
-                return BetTipsPresenterFactory.create((BetTipsFragment) owner);
+                KProperty<Object>[] properties = FootballBetTipsFragment.properties;
+                return BetTipsPresenterFactory.create((FootballBetTipsFragment) owner);
             default:
                 return new FootballSubscriptionDao_Impl((FootballDatabase_Impl) owner);
         }

@@ -7,10 +7,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * Fragment base that creates its component lazily and injects itself once, on the first attach.
  */
-public abstract class HiltFragment5 extends FragmentBase implements GeneratedComponentOwner
+public abstract class HiltFragment5 extends Fragment implements GeneratedComponentOwner
 {
     public ComponentContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
@@ -44,15 +47,15 @@ public abstract class HiltFragment5 extends FragmentBase implements GeneratedCom
     }
 
     @Override
-    public final DefaultViewModelFactory getDefaultViewModelProviderFactory() {
-        return HiltViewModelHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
-        // The wrapper is created once. The flag records whether the host context was an activity.
+        // The wrapper is created once. The flag records whether the get-context fix is disabled.
         if (componentContext == null) {
             componentContext = new ComponentContextWrapper(super.getContext(), this);
-            componentContextInjected = FragmentContexts.isActivityContext(super.getContext());
+            componentContextInjected = FragmentContextFix.isDisabled(super.getContext());
         }
     }
 

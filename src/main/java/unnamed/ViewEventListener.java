@@ -6,4 +6,8 @@ package unnamed;
 public interface ViewEventListener {
 
     void onChanged(ViewState viewState);
+
+    /** Injects a dialog fragment on its first attach (HiltDialogFragment): it has nothing to inject. */
+    default void onChanged(InjectableDialogFragment fragment) {
+    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The fragment that HiltFragment5 injects itself as, once, on its first attach.
+ */
+public abstract class ResultTarget extends HiltFragment5 {
+}
