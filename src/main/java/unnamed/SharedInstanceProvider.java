@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.function.Supplier;
+
 public final class SharedInstanceProvider implements Supplier {
 
     public final Context context;
