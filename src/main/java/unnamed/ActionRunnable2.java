@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.hardware.SensorEventListener;
 import android.view.View;
 
 import com.opera.android.ActivityHost;
@@ -56,6 +57,11 @@ public final class ActionRunnable2 implements Runnable {
                 int height = DimenIds.commercial_activity_dialog_height;
                 ActivityHost.DialogTask p = (ActivityHost.DialogTask) target;
                 CommercialActivityDialog2.show(p.owner, (NewsItem2) payload, width, height);
+                break;
+            }
+            // Every kind other than 0 to 4 lands here.
+            default: {
+                ((com.applovin.impl.c0) target).b((SensorEventListener) payload);
                 break;
             }
         }

@@ -62,6 +62,9 @@ public final class DispatchRunnable14 implements Runnable {
                     callback.holder.onPageReady(true);
                     return;
                 }
+            case 11:
+                com.applovin.impl.e2.b((com.applovin.impl.sdk.j) this.target);
+                return;
         }
     }
 }

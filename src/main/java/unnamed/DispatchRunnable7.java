@@ -7,6 +7,8 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Handler;
 
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.opera.android.App;
 import com.opera.android.Lazy;
 import com.opera.android.gcm.PushNotificationService;
@@ -116,8 +118,17 @@ public final class DispatchRunnable7 implements Runnable {
                     return;
                 }
                 return;
-            // Kinds 5 to 8 were AppLovin SDK callbacks that the minifier merged into this class;
-            // the SDK jar brings its own, and no app code builds them, so other kinds do nothing.
+            // The remaining cases pass target and argument unchanged to ad SDK helpers (the public
+            // AppLovin members that post the same work).
+            case 5:
+                ((com.applovin.impl.b8) this.target).b((String) this.argument);
+                return;
+            case 6:
+                com.applovin.impl.d7.a((String) this.argument, (Context) this.target);
+                return;
+            case 7:
+                com.applovin.impl.l2.a((AppLovinAdVideoPlaybackListener) this.target, (AppLovinAd) this.argument);
+                return;
             default:
                 return;
         }

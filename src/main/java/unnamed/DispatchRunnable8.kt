@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.TextUtils
+import android.webkit.WebView
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.opera.android.ContentHost
@@ -131,6 +132,10 @@ public class DispatchRunnable8 : Runnable {
                         pendingTasks.put(url, simpleTask)
                     }
                 }
+                return
+            }
+            else -> {
+                (this.target as com.applovin.impl.v3).c(this.argument as WebView)
                 return
             }
         }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import java.util.List;
 
 public final class DispatchTask2 implements Runnable {
 
@@ -31,6 +34,12 @@ public final class DispatchTask2 implements Runnable {
                     database.insert(
                             "activities", null, SyncExecutor.toContentValues((AuthorizedDomainsConfig) second, (NewsItem2) third));
                 break;
+            // Every kind other than 0 and 1 takes this branch.
+            default: {
+                @SuppressWarnings("unchecked")
+                List<View> viewList = (List<View>) third;
+                ((com.applovin.impl.v3) this.first).b((View) second, viewList);
+            }
         }
     }
 }
