@@ -7,6 +7,9 @@ import android.view.ViewTreeObserver
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.opera.android.ads.AdsFacade
 import com.opera.android.ads.positioner.FeedsPositionerFactory
 import com.opera.android.apexfootball.matchdetails.FootballMatchDetailsFragment
@@ -27,7 +30,7 @@ class DelegatingListener(
     val target: Any?,
 ) : FeedsPositionerFactory.ConfigProvider, AsyncImageView.BitmapDecorator,
     HintPopupBase.AnchorProvider, OnFailureListener, ViewTreeObserver.OnScrollChangedListener, BaseListener.Host,
-    MatchActions.Listener, NavigationAction.Handler, RefreshAction.Refreshable {
+    MatchActions.Listener, NavigationAction.Handler, RefreshAction.Refreshable, ComponentFactory<Any?> {
 
     override fun getAnchorView(): View? {
         return (target as InterestTagsSaveHint.SaveCountEvent).anchor
@@ -43,6 +46,15 @@ class DelegatingListener(
         if (controller != null) {
             controller.reload(page.rootView.context, true)
         }
+    }
+
+    /**
+     * The FirebaseMessaging component's factory. Its body is the registrar's private lambda over the
+     * transport factory's qualifier (the first commit's target), reached through the registrar's
+     * public components, whose first one it builds.
+     */
+    override fun create(container: ComponentContainer): Any? {
+        return FirebaseMessagingRegistrar().components[0].factory.create(container)
     }
 
     override fun provideConfig(): AdConfigLoader.PlacementSchedule? {
