@@ -58,6 +58,10 @@ public final class DispatchRunnable19 implements Runnable {
                 // Drops the loaded value, so a waiting or later caller loads it again.
                 ((RecommendationsLoader) this.target).cancel();
                 return;
+            default:
+                // facebook-core's app settings callback (the minified internal.u.b): only its null check.
+                ((com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback) this.target).getClass();
+                return;
         }
     }
 }
