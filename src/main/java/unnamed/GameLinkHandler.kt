@@ -139,6 +139,9 @@ object GameLocaleSetup {
 }
 
 class PendingAction @JvmOverloads constructor(@JvmField val action: Runnable? = null) {
+    /** The factory argument of MultiTypeBridge's kind-3 constructor; no line reads one. */
+    interface Factory
+
     /** Runs the held action, if any. */
     fun run() {
         action?.run()

@@ -3,6 +3,10 @@ package unnamed
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.facebook.internal.FeatureManager
+import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.perf.util.Timer
 import com.opera.android.apexfootball.page.FootballPageInfo
 import com.opera.android.apexfootball.page.MatchDetailPageInfo
 import java.io.File
@@ -12,7 +16,11 @@ import org.json.JSONObject
 /**
  * One class serves several interfaces; kind selects which JSON shape toJson and fromJson produce.
  */
-class MultiTypeBridge(val kind: Int) : FootballPageFactory {
+class MultiTypeBridge(val kind: Int) : FootballPageFactory, FeatureManager.Callback, JsonSerializer,
+    com.google.firebase.components.ComponentFactory<Any?> {
+
+    // Both arguments are ignored; this form always uses kind 3.
+    constructor(factory: PendingAction.Factory, index: Int) : this(3)
 
     companion object {
         @JvmStatic
@@ -28,6 +36,14 @@ class MultiTypeBridge(val kind: Int) : FootballPageFactory {
                 else -> throw NullPointerException()
             }
         }
+
+        @JvmStatic
+        fun recordResponse(timer: Timer, builder: RequestMetricBuilder, finished: RequestMetricBuilder) {
+            // The response time must be set before logging if builder and finished are the same
+            // object.
+            builder.setResponseTime(timer.b())
+            RequestMetrics.log(finished)
+        }
     }
 
     fun readItem(array: JSONArray, index: Int): Any {
@@ -35,7 +51,7 @@ class MultiTypeBridge(val kind: Int) : FootballPageFactory {
         return array.getString(index)
     }
 
-    fun toJson(item: Any?): JSONObject {
+    override fun toJson(item: Any?): JSONObject {
         // kind 5 writes a MessageFilter (as JsonConverter kind 2 reads it back); every other kind
         // writes an OriginalCommentInfo, using the keys fromJson reads under ori_comment_info.
         when (kind) {
@@ -55,6 +71,11 @@ class MultiTypeBridge(val kind: Int) : FootballPageFactory {
                 return json
             }
         }
+    }
+
+    /** The A/B testing component (Firebase ABT's registrar factory). */
+    override fun create(container: ComponentContainer): Any? {
+        return AbtRegistrar.a(container)
     }
 
     fun fromJson(json: JSONObject): Any {
@@ -205,7 +226,7 @@ class MultiTypeBridge(val kind: Int) : FootballPageFactory {
         return fragment
     }
 
-    fun i(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         // Both branches write the same flag. The write is skipped while CrashGuard has
         // FeatureToggle disabled, and any throwable goes to CrashGuard instead of propagating.
         if (enabled) {

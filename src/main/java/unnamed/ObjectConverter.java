@@ -14,6 +14,8 @@ import androidx.media3.common.text.TextEmphasisSpan;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.google.android.gms.ads.internal.zzv;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.perf.FirebasePerfRegistrar;
 import com.opera.android.ads.ArticlePageResolver;
 
 import java.io.Serializable;
@@ -27,7 +29,8 @@ import org.json.JSONObject;
 /**
  * One class behind many interfaces; kind picks the branch in parse and apply.
  */
-public final class ObjectConverter implements JsonParser3, Transformer2, JsonListSerializer.ElementWriter, ObjectConsumer {
+public final class ObjectConverter implements JsonParser3, Transformer2, JsonListSerializer.ElementWriter, ObjectConsumer,
+        com.google.firebase.components.ComponentFactory<Object> {
     public final int kind;
 
     public ObjectConverter(int i) {
@@ -62,6 +65,12 @@ public final class ObjectConverter implements JsonParser3, Transformer2, JsonLis
     public ObjectConverter(AnalyticsListener.EventTime builder, String str) {
         // The builder and string are not used; this constructor always sets kind 3.
         this.kind = 3;
+    }
+
+    /** The performance entry (Firebase Performance's registrar factory). */
+    @Override
+    public final Object create(ComponentContainer container) {
+        return FirebasePerfRegistrar.a(container);
     }
 
     /** The first commit's Listener3 callback; the tree's Listener3 is the task result listener. */

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.opera.android.news.newsfeed.NewsArticle
@@ -13,6 +14,16 @@ import com.opera.android.custom_views.StylingTextView
 class RecordLoader(private val dbHelper: Any?, private val payload: Any?,
     private val state: Any?
 ) : FeedAdapter.ApiCallback<Any?>, TabLayoutMediator.TabConfigurationStrategy {
+    /**
+     * The client metrics of the event store in dbHelper: the dropped events grouped by log source, the time window,
+     * the storage use and the package. The served datatransport's public `loadClientMetrics` runs the store's query
+     * and this grouping over it (its own step is private).
+     */
+    fun apply(input: Any?): Any? {
+        val store = dbHelper as SQLiteEventStore
+        return store.loadClientMetrics()
+    }
+
     override fun onError(error: ApiResult) {
 
     }
