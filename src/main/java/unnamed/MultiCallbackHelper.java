@@ -15,19 +15,24 @@ import coil.size.Dimension;
 import coil.size.Size;
 import coil.size.ViewSizeResolver;
 
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.opera.android.App;
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.operatings.shake.AutoScrollView;
 
 import java.io.File;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Predicate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class MultiCallbackHelper
-        implements Predicate, AsyncImageView.BitmapProcessor, LibraryVersionComponent.VersionExtractor<Context>, JsonParser3, JsonSerializer {
+        implements Predicate, AsyncImageView.BitmapProcessor, LibraryVersionComponent.VersionExtractor<Context>, JsonParser3, JsonSerializer,
+        com.google.firebase.components.ComponentFactory<Object> {
 
     /**
      * Resolves one axis. WRAP_CONTENT is undefined; otherwise the layout size minus padding is
@@ -155,6 +160,15 @@ public final class MultiCallbackHelper
         }
 
         return jsonObject;
+    }
+
+    /**
+     * Firebase's shared background executor. The executors registrar's lazy field is package-private in the served
+     * firebase-common; its component, which the container holds, hands out the same executor.
+     */
+    @Override
+    public Object create(ComponentContainer container) {
+        return (ScheduledExecutorService) container.get(Qualified.qualified(Background.class, ScheduledExecutorService.class));
     }
 
     @Override

@@ -5,11 +5,16 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.google.firebase.annotations.concurrent.Blocking;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.opera.android.ads.AdInstance2;
 
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
+import java.util.concurrent.ScheduledExecutorService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,6 +118,14 @@ public final class UploadTaskHelper implements JsonSerializer, LibraryVersionCom
         }
         jSONObject.put("format", jVar.format);
         return jSONObject;
+    }
+
+    /**
+     * Firebase's shared executor for blocking work. The executors registrar's lazy field is package-private in the
+     * served firebase-common; its component, which the container holds, hands out the same executor.
+     */
+    public Object onResult(ComponentContainer container) {
+        return (ScheduledExecutorService) container.get(Qualified.qualified(Blocking.class, ScheduledExecutorService.class));
     }
 
     /** An analytics listener event (AppEvent is media3's AnalyticsListener) whose method does nothing. */
