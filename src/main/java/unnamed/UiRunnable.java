@@ -32,9 +32,13 @@ public final class UiRunnable implements Runnable {
                 LinearInterpolator linearInterpolator = AsyncImageView.INTERPOLATOR;
                 ((ImageLoadCallback) obj).onResult(null);
                 break;
-            case 1:
-                ((CarouselLayoutManager) obj).requestLayout();
+            case 1: {
+                // The carousel's keyline state is dropped and laid out again (material's private
+                // refreshKeylineState, which setting the same alignment runs).
+                CarouselLayoutManager carousel = (CarouselLayoutManager) obj;
+                carousel.setCarouselAlignment(carousel.getCarouselAlignment());
                 break;
+            }
             case 2:
                 AnimationView animationView = (AnimationView) obj;
                 // Enables the controller only once the view is ready; otherwise this run does
