@@ -11,6 +11,7 @@ import java.util.Map;
 public final class MetricEvent {
     public final String name;
     public final long clientStartTimeUs;
+    public final boolean startTimeSet;
     public final long durationUs;
     public final Map<String, Long> counters;
     public final Map<String, String> attributes;
@@ -20,11 +21,40 @@ public final class MetricEvent {
     private MetricEvent(TraceMetricBuilder builder) {
         name = builder.name;
         clientStartTimeUs = builder.clientStartTimeUs;
+        startTimeSet = builder.startTimeSet;
         durationUs = builder.durationUs;
         counters = Collections.unmodifiableMap(new LinkedHashMap<>(builder.counters));
         attributes = Collections.unmodifiableMap(new LinkedHashMap<>(builder.attributes));
         subtraces = Collections.unmodifiableList(new ArrayList<>(builder.subtraces));
         sessionIds = Collections.unmodifiableList(new ArrayList<>(builder.sessionIds));
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getTimestamp() {
+        return clientStartTimeUs;
+    }
+
+    public boolean hasStartTime() {
+        return startTimeSet;
+    }
+
+    public Map<String, Long> getCounters() {
+        return counters;
+    }
+
+    public int getCountersCount() {
+        return counters.size();
+    }
+
+    public Map<String, String> getAttributes() {
+        return attributes;
+    }
+
+    public List<MetricEvent> getChildren() {
+        return subtraces;
     }
 
     public static TraceMetricBuilder newBuilder() {
@@ -34,6 +64,7 @@ public final class MetricEvent {
     public static final class TraceMetricBuilder {
         private String name;
         private long clientStartTimeUs;
+        private boolean startTimeSet;
         private long durationUs;
         private final Map<String, Long> counters = new LinkedHashMap<>();
         private final Map<String, String> attributes = new LinkedHashMap<>();
@@ -47,6 +78,7 @@ public final class MetricEvent {
 
         public TraceMetricBuilder setClientStartTime(long startTimeUs) {
             this.clientStartTimeUs = startTimeUs;
+            this.startTimeSet = true;
             return this;
         }
 

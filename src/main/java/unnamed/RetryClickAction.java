@@ -2,8 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import com.opera.android.custom_views.PoliticalPopup;
+
 /**
  * A click listener whose kind selects what it does with its target.
+ * Kind 5 (PoliticalPopupStateListener): the political popup's retry asks for the topics again.
  * Kind 6 (OfflineCategoryFragment): the retry button hides the retry panel and starts the pending
  * downloads again; without a network the panel comes back.
  */
@@ -18,7 +21,9 @@ public final class RetryClickAction implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (kind == 6) {
+		if (kind == 5) {
+			((PoliticalPopup.Controller) target).load();
+		} else if (kind == 6) {
 			OfflineCategoryFragment fragment = (OfflineCategoryFragment) target;
 			if (fragment.retryPanel != null) {
 				fragment.retryPanel.setVisibility(View.GONE);

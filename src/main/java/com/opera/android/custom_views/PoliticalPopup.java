@@ -85,6 +85,8 @@ public class PoliticalPopup extends SlideInPopup {
 		/** The list's adapter, which holds the topics. */
 		@NonNull
 		public final TopicAdapter kind = new TopicAdapter();
+		/** The action button's text once the topics are there: the popup's OK (dialog_political). */
+		public final int actionText = StringIds.ok_button;
 
 		public Controller(@NonNull PoliticalPopup popup) {
 			this.popup = popup;
