@@ -6,16 +6,16 @@ import android.view.View;
 import java.lang.ref.Reference;
 
 public final class ConfigChangeListener implements ValueConsumer3 {
-    public final ConfigWatcher.WatchHolder holder;
+    public final DarkModeUtils.WatchHolder holder;
 
-    public ConfigChangeListener(ConfigWatcher.WatchHolder holder) {
+    public ConfigChangeListener(DarkModeUtils.WatchHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public final void accept(Object arg) {
         Configuration config = (Configuration) arg;
-        ConfigWatcher.WatchHolder holder2 = this.holder;
+        DarkModeUtils.WatchHolder holder2 = this.holder;
         Reference<View> reference = holder2.viewRef;
         // Once the watched view is gone, or there never was a reference, the holder releases
         // itself and no listener is called.
@@ -24,7 +24,7 @@ public final class ConfigChangeListener implements ValueConsumer3 {
             return;
         }
         boolean oldValue = holder2.lastFlag;
-        boolean newValue = ConfigWatcher.resolveFlag(config);
+        boolean newValue = DarkModeUtils.isDarkMode(config);
         // lastFlag is updated on every change, but the listener hears only when the flag actually
         // flips.
         holder2.lastFlag = newValue;

@@ -15,4 +15,9 @@ public interface Consumer2<T> {
 	default void onResult(T value) {
 		accept(value);
 	}
+
+	/** The same as accept, under the name value listeners use. */
+	default void onValue(T value) {
+		accept(value);
+	}
 }

@@ -5,9 +5,13 @@ import android.content.res.Configuration;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 
 /**
  * Whether the UI shows in dark mode, read from the night bit of a configuration, and one-shot
@@ -69,13 +73,24 @@ public final class DarkModeUtils {
 		return isDarkMode(configuration);
 	}
 
-	/** Runs a task once, just before the view is next drawn; release() cancels it. */
+	/**
+	 * Runs a task once, just before the view is next drawn; release() cancels it. It also keeps the
+	 * view (weakly) and its dark mode as last seen, for a listener that hears when a configuration
+	 * change turns it (ConfigChangeListener).
+	 */
 	public static class WatchHolder {
 		@NonNull
-		private final OneShotPreDrawListener listener;
+		private final OneShotPreDrawListener preDraw;
+		@Nullable
+		public Reference<View> viewRef;
+		public boolean lastFlag;
+		@Nullable
+		public Consumer2<Boolean> listener;
 
 		WatchHolder(@NonNull View view, @NonNull Runnable task) {
-			listener = OneShotPreDrawListener.add(view, task);
+			preDraw = OneShotPreDrawListener.add(view, task);
+			viewRef = new WeakReference<>(view);
+			lastFlag = isDarkMode(view.getContext());
 		}
 
 		@NonNull
@@ -89,7 +104,7 @@ public final class DarkModeUtils {
 		}
 
 		public final void release() {
-			listener.removeListener();
+			preDraw.removeListener();
 		}
 	}
 
