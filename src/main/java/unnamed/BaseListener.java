@@ -34,6 +34,15 @@ public abstract class BaseListener extends ItemDataSource {
 		boolean isActive();
 	}
 
+	/** Loads a data source for a start-up load, with what to hand on once it is loaded (StartupLoadCallback). */
+	public interface Loader {
+		void load(@NonNull Context context, @NonNull TagData dataSource, @NonNull StartupInitPostTask postTask);
+	}
+
+	/** The loader of this list's start-up loads; none until one is set. */
+	@Nullable
+	public Loader loader;
+
 	/**
 	 * Likes or dislikes a comment, or takes that back (isLike picks the button), after the login that
 	 * comment likes need (a tourist's will do): the comment's state and counts change at once, the server hears it through

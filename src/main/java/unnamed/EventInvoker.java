@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 public final class EventInvoker implements ListenerList.Event {
 
-    public final cu.a dispatchTarget;
+    public final AnalyticsListener.EventTime dispatchTarget;
     public final int typeId;
     public final long value;
 
     /**
      * extra is accepted but never stored.
      */
-    public EventInvoker(cu.a handler, int typeId, long value, long extra) {
+    public EventInvoker(AnalyticsListener.EventTime handler, int typeId, long value, long extra) {
         this.dispatchTarget = handler;
         this.typeId = typeId;
         this.value = value;
@@ -17,6 +19,6 @@ public final class EventInvoker implements ListenerList.Event {
 
     @Override
     public final void invoke(Object event) {
-        ((cu) event).e(dispatchTarget, typeId, value);
+        ((AnalyticsListener) event).onDroppedVideoFrames(dispatchTarget, typeId, value);
     }
 }
