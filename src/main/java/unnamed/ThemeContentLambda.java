@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +27,7 @@ public final class ThemeContentLambda extends LambdaBase implements Function2 {
          Boolean active = (Boolean)this.state.active.getValue();
          boolean isActive = active;
          // The group is keyed by active, so toggling active starts a different group.
-         composer.startReusableGroup(active);
+         composer.startReusableGroup(ComposerKt.reuseKey, active);
          boolean changed = composer.changed(isActive);
          composer.startReplaceableGroup(-869707859);
          // Inactive content is not invoked; the group is deactivated to its end instead.
