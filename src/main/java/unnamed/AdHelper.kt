@@ -15,6 +15,9 @@ import com.google.ads.mediation.facebook.FacebookMediationAdapter
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import com.google.android.gms.ads.ResponseInfo
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.Qualified
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.opera.android.ads.AdViewHolder
 import com.opera.android.apexfootball.page.FavouritePageInfo
@@ -23,6 +26,7 @@ import com.opera.android.apexfootball.page.FootballPageInfo
 import com.opera.android.utilities.StringUtils
 import java.util.Arrays
 import java.util.Locale
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
@@ -39,6 +43,15 @@ class AdHelper : FootballPageFactory, LibraryVersionComponent.VersionExtractor<C
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && context.packageManager.hasSystemFeature("android.hardware.type.embedded")) "embedded"
         else ""
+    }
+
+    /**
+     * Firebase's shared lightweight executor (the component factory of ExecutorsRegistrar's LITE_EXECUTOR, whose
+     * lazy field is package-private in the served firebase-common; its component, which the container holds,
+     * hands out the same executor).
+     */
+    fun onResult(container: ComponentContainer): Any {
+        return container.get(Qualified.qualified(Lightweight::class.java, ScheduledExecutorService::class.java))
     }
 
     /** The filter of a stream of lists: only a list with items passes. */
@@ -116,6 +129,12 @@ class AdHelper : FootballPageFactory, LibraryVersionComponent.VersionExtractor<C
             return if (responseInfo == null) {
                 null
             } else StringUtils.normalize(responseInfo.mediationAdapterClassName)
+        }
+
+        /** The component's object of that id, made once (DoubleCheckProvider2 is the caching provider). */
+        @JvmStatic
+        fun wrapFlow(f: AppComponent, index: Int): ValueProvider<Any?> {
+            return DoubleCheckProvider2(AppComponent.IndexedProvider(f, index))
         }
 
         @JvmStatic

@@ -262,4 +262,46 @@ public final class AppComponent extends BaseEntryPoint implements NewsMainListen
 		}
 		return newsApi;
 	}
+
+	/**
+	 * The provider of one of the component's app-wide objects by its id (AdHelper.wrapFlow wraps one in a
+	 * caching provider). The ids number the objects that the component creates on first use and keeps, in
+	 * the order it declares them; another id has no object.
+	 */
+	public static final class IndexedProvider implements ValueProvider<Object> {
+		public final AppComponent component;
+		public final int id;
+
+		public IndexedProvider(AppComponent component, int id) {
+			this.component = component;
+			this.id = id;
+		}
+
+		@Override
+		public Object get() {
+			switch (id) {
+				case 0: return component.hintController();
+				case 1: return component.dataStore();
+				case 2: return component.analytics();
+				case 3: return component.shakeWinRemoteConfig();
+				case 4: return component.shakeWinFeedConfig();
+				case 5: return component.shakeWinFloatingButtonState();
+				case 6: return component.shakeWinManager();
+				case 7: return component.appServices();
+				case 8: return component.networkHelper();
+				case 9: return component.apexFootballService();
+				case 10: return component.clock();
+				case 11: return component.forumOnboardingSource();
+				case 12: return component.urlFilter();
+				case 13: return component.scopedRepositories();
+				case 14: return component.userStore();
+				case 15: return component.syncService();
+				case 16: return component.userSession();
+				case 17: return component.configs();
+				case 18: return component.fileStore();
+				case 19: return component.newsApi();
+				default: throw new AssertionError(id);
+			}
+		}
+	}
 }

@@ -5,6 +5,8 @@ import android.net.Uri;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.opera.android.App;
 
 import org.json.JSONException;
@@ -90,6 +92,15 @@ public final class CityTypeAdapter implements JsonParser3, ListenerSet.Event {
 
     public static AdConfigLoader.AdConfig getAppSettings() {
         return App.adsFacade().getConfigLoader().getConfig();
+    }
+
+    /**
+     * A Firebase component factory: the sessions registrar's minified lambda c, private in the served
+     * firebase-sessions, is its third component's factory (the lambdas are named in order, as
+     * ExecutorsRegistrar's a to d are its lazies in declaration order), public through getComponents().
+     */
+    public Object onResult(ComponentContainer container) {
+        return new FirebaseSessionsRegistrar().getComponents().get(2).getFactory().create(container);
     }
 
     @Override

@@ -16,8 +16,9 @@ import org.json.JSONObject
 /**
  * One class serves several interfaces; kind selects which JSON shape toJson and fromJson produce.
  */
-class MultiTypeBridge(val kind: Int) : FootballPageFactory, FeatureManager.Callback, JsonSerializer,
-    com.google.firebase.components.ComponentFactory<Any?> {
+class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, FeatureManager.Callback, IUserPropertyTracker,
+    FootballPageFactory, JsonSerializer, com.google.firebase.components.ComponentFactory<Any?>,
+    IPlaybackSpeedManager, IBrowserContext, IHandlerIntegrator, IEventParser {
 
     // Both arguments are ignored; this form always uses kind 3.
     constructor(factory: PendingAction.Factory, index: Int) : this(3)

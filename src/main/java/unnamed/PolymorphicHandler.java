@@ -9,7 +9,10 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.opera.android.App;
 import com.opera.android.browser.ArticleTabController;
 
@@ -94,6 +97,22 @@ public final class PolymorphicHandler
     }
     // The message names every absent property, not only the first.
     throw new IllegalStateException(RemoteActions.concat("Missing required properties:", missing));
+  }
+
+  /**
+   * A Firebase component factory. The first commit calls the registrars' minified static factory
+   * lambdas (sessions e, transport b), private in the served libraries; the same factories are public
+   * through getComponents(), in the order the lambdas are named (as ExecutorsRegistrar's a to d are
+   * its lazies in declaration order): e the fifth component, SessionDatastore, and b the second, the
+   * legacy transport factory.
+   */
+  public Object onResult(ComponentContainer input) {
+    // Kind 5 goes to the sessions registrar, and every other kind goes to the transport registrar.
+    switch (kind) {
+      case 5:
+        return new FirebaseSessionsRegistrar().getComponents().get(4).getFactory().create(input);
+    }
+    return new TransportRegistrar().getComponents().get(1).getFactory().create(input);
   }
 
   @Override
