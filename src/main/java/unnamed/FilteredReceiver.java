@@ -8,7 +8,7 @@ public final class FilteredReceiver extends BroadcastRegistry {
     /**
      * Passes its host, filter and context unchanged to BroadcastRegistry.
      */
-    public FilteredReceiver(RegistryHost registryHost, IntentFilter intentFilter,
+    public FilteredReceiver(PlayCoreLogger registryHost, IntentFilter intentFilter,
                             Context registrationContext) {
         super(registryHost, intentFilter, registrationContext);
     }
