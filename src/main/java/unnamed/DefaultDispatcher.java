@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.NamedDispatcher;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+import kotlinx.coroutines.scheduling.TasksKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -18,12 +23,12 @@ public final class DefaultDispatcher extends ExecutorDispatcher2 {
     // The requested parallelism is not used; a limit of 1 is always applied.
     @Override
     @NotNull
-    public final DelegatingCoroutineDispatcher limitedParallelism(int parallelism, String name) {
+    public final CoroutineDispatcher limitedParallelism(int parallelism, String name) {
         ContextResources.checkParallelism(1);
         // With one core thread or fewer a limit of 1 restricts nothing, so this dispatcher is
         // returned, wrapped only when a name must be carried.
-        if (1 >= SchedulerDefaults.corePoolSize) {
-            return name != null ? new LabeledDispatcher(this, name) : this;
+        if (1 >= TasksKt.CORE_POOL_SIZE) {
+            return name != null ? new NamedDispatcher(this, name) : this;
         }
         return super.limitedParallelism(1, name);
     }
@@ -37,8 +42,8 @@ public final class DefaultDispatcher extends ExecutorDispatcher2 {
     static {
         DefaultDispatcher defaultDispatcher = new DefaultDispatcher();
         // The executor is set before INSTANCE is assigned, so INSTANCE is never seen without one.
-        defaultDispatcher.executor = new TaskScheduler(SchedulerDefaults.corePoolSize, SchedulerDefaults.maxPoolSize,
-                SchedulerDefaults.schedulerName, SchedulerDefaults.idleKeepAliveNanos);
+        defaultDispatcher.executor = new CoroutineScheduler(TasksKt.CORE_POOL_SIZE, TasksKt.MAX_POOL_SIZE,
+                TasksKt.IDLE_WORKER_KEEP_ALIVE_NS, TasksKt.DEFAULT_SCHEDULER_NAME);
         INSTANCE = defaultDispatcher;
     }
 }

@@ -6,6 +6,11 @@ public final class Defaults {
      */
     public static final int DEFAULT_MODE;
 
+    /**
+     * The value that DefaultProvider hands out, read at each call.
+     */
+    public static Object value;
+
     static {
         DEFAULT_MODE = 0;
         Math.pow(10.0, 6.0);

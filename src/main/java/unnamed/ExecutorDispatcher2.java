@@ -4,16 +4,18 @@ import java.util.concurrent.Executor;
 
 import kotlin.coroutines.CoroutineContext;
 
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Both dispatch paths submit to the same TaskScheduler. Only the boolean and the last argument
- * differ between normal and yielding dispatch.
+ * Both dispatch paths submit to the same CoroutineScheduler. Only the last argument, fair, differs
+ * between normal and yielding dispatch.
  */
 public class ExecutorDispatcher2 extends ExecutorBackedDispatcher {
 
     @NotNull
-    public TaskScheduler executor;
+    public CoroutineScheduler executor;
 
     @Override
     @NotNull
@@ -23,11 +25,11 @@ public class ExecutorDispatcher2 extends ExecutorBackedDispatcher {
 
     @Override
     public final void dispatch(@NotNull CoroutineContext context, @NotNull Runnable block) {
-        TaskScheduler.submit(this.executor, block, false, 6);
+        this.executor.dispatch(block, false, false);
     }
 
     @Override
     public final void dispatchYield(@NotNull CoroutineContext context, @NotNull Runnable block) {
-        TaskScheduler.submit(this.executor, block, true, 2);
+        this.executor.dispatch(block, false, true);
     }
 }
