@@ -22,7 +22,7 @@ public final class InstallCancelTask extends RemoteTask {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         int sessionId = this.sessionId;
         TaskCompletionSource completionSource = this.completionSource;
         InstallServiceClient client = this.manager;

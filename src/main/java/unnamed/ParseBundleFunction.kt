@@ -1,3 +1,7 @@
+// The served AdaptedFunctionReference implements the raw FunctionBase, read as Function<Any?> beside this
+// class's function type, so the two type arguments of Function are let stand together.
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
+
 package unnamed
 
 import kotlin.jvm.internal.AdaptedFunctionReference
