@@ -54,6 +54,10 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     // Item listeners added before the view exists; handed to the scroll tracker in onCreateView.
     @NonNull
     public final ArrayList pendingItems = new ArrayList();
+    // The entries of the articles this page has shown, and the index of the last one seen.
+    @NonNull
+    public final ArrayList shownItems = new ArrayList();
+    public int shownItemsNum;
     public SectionItemDecoration listDecoration;
     @Nullable
     public FeedAdapter4<ListItem2<?>> adapter;

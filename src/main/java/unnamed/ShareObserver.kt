@@ -1,8 +1,9 @@
 package unnamed
 
+import androidx.lifecycle.Observer
 import com.fenririx.play.game.GameDetailActivity
 
-class ShareObserver(private val activity:GameDetailActivity): Observer<Boolean>{
+class ShareObserver(private val activity:GameDetailActivity): Observer<Boolean?>{
 
 
     /**

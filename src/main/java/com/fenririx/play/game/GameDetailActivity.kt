@@ -49,7 +49,7 @@ class GameDetailActivity :
 
     private var initialUrl: String? = null
 
-    private lateinit var shareViewModel: GameLoadViewModel
+    lateinit var shareViewModel: GameLoadViewModel
 
     private var showBack = true
 
@@ -80,7 +80,7 @@ class GameDetailActivity :
     }
 
     // 1 asks for landscape, 0 for portrait
-    private fun setScreenOrientation(orientation: Int) {
+    fun setScreenOrientation(orientation: Int) {
         when (orientation) {
             1 -> {
                 if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {

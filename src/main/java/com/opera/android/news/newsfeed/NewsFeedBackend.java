@@ -270,6 +270,9 @@ public class NewsFeedBackend {
     /** The feed pages preloaded for the first start, with their load status; null while no preload runs. */
     @Nullable
     public unnamed.PreloadPageMap preloadPages;
+    /** The feed page whose shown articles the article holders count (VisibleItemViewHolder); null when none is set. */
+    @Nullable
+    public unnamed.FeedItemHolder feedItemHolder;
 
     @NonNull
     public final unnamed.LazyValue2<unnamed.FeedState> getFeedStateValue() {
