@@ -29,7 +29,7 @@ public final class DeferredAction2 implements Function0 {
         switch (i) {
             case 0:
                 FootballTabFragment fragment = (FootballTabFragment) obj;
-                if (fragment.backPressHandled) {
+                if (fragment.getBackPressHandled()) {
                     Activity activity = fragment.getActivity();
                     // The event is posted only while the activity is alive. The fragment is
                     // dismissed either way.

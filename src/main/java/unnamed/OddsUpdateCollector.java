@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
 
 @DebugMetadata(c = "com.opera.android.apexfootball.betting.ScoresOddsUpdater$1", f = "ScoresOddsUpdater.kt", l = {}, m = "invokeSuspend")
 public final class OddsUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -40,7 +41,7 @@ public final class OddsUpdateCollector extends SuspendLambda implements Function
         if (enabled) {
             CoroutineLauncher.launchCoroutine(UiUtils.getLifecycleCoroutineScope(updater.lifecycleOwner), null, null, new RefreshPageOddsContinuation(updater, null), 3);
         } else {
-            CoroutineJob refreshJob = updater.refreshJob;
+            Job refreshJob = updater.refreshJob;
             // A null job means no refresh is running. Clearing the field afterwards makes a
             // repeated false a no-op.
             if (refreshJob != null) {

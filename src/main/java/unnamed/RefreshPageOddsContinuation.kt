@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 private suspend fun ScoresOddsUpdater.refreshPageOdds() {
@@ -24,4 +26,13 @@ private suspend fun ScoresOddsUpdater.refreshPageOdds() {
             refreshPageOddsInner()
         }
     }
+}
+
+/**
+ * The block that OddsUpdateCollector launches when the odds are switched on: one refresh of the page's odds.
+ * [completion] is the launcher's slot for a continuation; the block is always made fresh, with none.
+ */
+class RefreshPageOddsContinuation(private val updater: ScoresOddsUpdater, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updater.refreshPageOdds()
 }
