@@ -8,6 +8,8 @@ public class CommentItem2 extends Item {
   public int likeCount;
   @NonNull public final String authorId;
   public int status;
+  /** The dislike count, which a dislike vote (CommentVoteCallback) raises and its removal lowers. */
+  public int replyCount;
   public long timestamp;
   public boolean liked;
   public boolean deleted;

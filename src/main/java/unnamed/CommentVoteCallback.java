@@ -143,10 +143,10 @@ public final class CommentVoteCallback implements FeedAdapter.OptimisticCallback
 
         String actionName;
         // actionName reads voteState after applyVote, so "like_comment" means liked is now true.
-        // Only the like path posts an InteractionEvent.
+        // Only the like path posts an ActionEvent.
         if (wasLiked) {
             EventDispatcher2.post(
-                    new InteractionEvent("comment"));
+                    new ActionEvent("comment"));
             if (voteState.liked) {
                 actionName = "like_comment";
             } else {
@@ -165,13 +165,13 @@ public final class CommentVoteCallback implements FeedAdapter.OptimisticCallback
         NewsFeedBackend newsfeed = this.newsfeed;
         newsfeed.feedTracker.enqueueImpression(new FeedbackTracker.GenericSocialEvent(
                 43,
-                voteState.kind,
-                voteState.articleId,
+                voteState.id,
+                voteState.requestId,
                 voteState.parentId,
                 actionName,
                 source,
                 null), false);
 
-        App.appCounters().record(5, voteState.kind);
+        App.appCounters().record(5, voteState.id);
     }
 }

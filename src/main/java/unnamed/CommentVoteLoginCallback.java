@@ -56,10 +56,10 @@ public final class CommentVoteLoginCallback implements FeedAdapter.ApiCallback {
     public final void onSuccess(Object newUser) {
         UserInfo loginUser = (UserInfo) newUser;
         CommentVoteCallback voteCallback = new CommentVoteCallback(listener, isLike, comment, delegate, newsFeedBackend, rootId, isPending, isLoaded, position, pageIndex, callback);
-        // Nothing below runs unless checkAccountReady accepts the host account.
-        if (FeedHost.checkAccountReady(host.account, voteCallback)) {
+        // Nothing below runs unless the host has an endpoint (checkEndpoint).
+        if (FeedHost.checkEndpoint(host.endpoint, voteCallback)) {
             // Reports code -8 and stops before the vote is applied or any request is built.
-            if (!CommentAvailability.isSupported()) {
+            if (!CommentsAvailability.isAvailable()) {
                 voteCallback.onVoteFailed(new ApiResult("comment is not supported in current country and language.", null, -8));
                 return;
             }
@@ -67,13 +67,13 @@ public final class CommentVoteLoginCallback implements FeedAdapter.ApiCallback {
             voteCallback.applyVote();
 
             FeedHost newsFeedController = host;
-            CachedRequest request = newsFeedController.account;
-            SerializedRequest requestInfo = newsFeedController.session;
-            FeedAdapter newsFeedApi = newsFeedController.requestFactory.create(request, requestInfo);
+            SocialEndpoint request = newsFeedController.endpoint;
+            SocialAccount requestInfo = newsFeedController.account;
+            SocialApi newsFeedApi = newsFeedController.apiFactory.create(request, requestInfo);
             FeedHost.CallbackWrapper cb = newsFeedController.new CallbackWrapper<>(voteCallback);
 
-            if (newsFeedApi.prepare(cb)) {
-                Uri.Builder builder = newsFeedApi.newUriBuilder();
+            if (newsFeedApi.checkReady(cb)) {
+                Uri.Builder builder = newsFeedApi.baseUri();
                 builder.appendEncodedPath("social/v1/comment/like");
                 String type;
                 // The action is read from the comment's flags after applyVote. liked picks "like"
@@ -92,14 +92,14 @@ public final class CommentVoteLoginCallback implements FeedAdapter.ApiCallback {
                 if (!TextUtils.isEmpty(pRootId)) {
                     builder.appendQueryParameter("root_id", pRootId);
                 }
-                var request2 = newsFeedApi.newRequest(builder.build(), null);
+                var request2 = newsFeedApi.post(builder.build(), null);
                 // Two adapters wrap the same cb: one inside the response callback, one passed
                 // straight to submit.
-                JsonParsers.EmptyResponseParser parser = new JsonParsers.EmptyResponseParser();
+                ResponseParsers.Ignore parser = new ResponseParsers.Ignore();
                 ResultCallbackAdapter resultCallbackAdapter = new ResultCallbackAdapter(cb);
-                FeedAdapter.ResponseCallback callback1 = new FeedAdapter.ResponseCallback<>(parser, resultCallbackAdapter);
+                SocialApi.ResponseHandler callback1 = new SocialApi.ResponseHandler<>(parser, resultCallbackAdapter);
                 ResultCallbackAdapter resultCallbackAdapter2 = new ResultCallbackAdapter(cb);
-                newsFeedApi.requestQueue.submit(request2, callback1, resultCallbackAdapter2);
+                newsFeedApi.dispatcher.enqueue(request2, callback1, resultCallbackAdapter2);
             }
         }
     }

@@ -39,4 +39,16 @@ public class FeedAdapter {
 		default void onFinished() {
 		}
 	}
+
+	/**
+	 * A callback whose change is shown before the request is sent (applyVote) and undone by onError; a
+	 * vote that fails before any request is reported through onError as well.
+	 */
+	public interface OptimisticCallback extends ApiCallback<Object> {
+		void applyVote();
+
+		default void onVoteFailed(@NonNull ApiResult error) {
+			onError(error);
+		}
+	}
 }
