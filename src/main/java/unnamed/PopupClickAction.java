@@ -21,9 +21,7 @@ public final class PopupClickAction implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (kind == 2) {
-			PoliticalPopup popup = ((PoliticalPopup.Controller) target).popup;
-			popup.setTag(ViewIds.political_popup_close_flag_key, "done");
-			popup.hide();
+			((PoliticalPopup.Controller) target).popup.closeAsDone();
 		}
 	}
 }

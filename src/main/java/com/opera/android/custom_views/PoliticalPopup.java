@@ -55,11 +55,14 @@ public class PoliticalPopup extends SlideInPopup {
 		super.onFinishInflate();
 		View done = findViewById(com.opera.android.R.id.ok_button);
 		if (done != null) {
-			done.setOnClickListener(v -> {
-				setTag(ViewIds.political_popup_close_flag_key, "done");
-				hide();
-			});
+			done.setOnClickListener(v -> closeAsDone());
 		}
+	}
+
+	/** Closes the popup as done (its OK button), which PoliticalPopupCallback reads from the close flag. */
+	public void closeAsDone() {
+		setTag(ViewIds.political_popup_close_flag_key, "done");
+		hide();
 	}
 
 	/** Fills the popup's list with the topics the news server offers and keeps the reader's reactions to them. */
