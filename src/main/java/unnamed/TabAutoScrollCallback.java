@@ -29,9 +29,9 @@ public final class TabAutoScrollCallback implements Handler.Callback {
             if (index == itemCount) {
                 nav.currentIndex = 0;
                 scrollView.scrollToPosition(0);
-                TabLayout.g tab = nav.tabLayout.h(0);
+                TabLayout.Tab tab = nav.tabLayout.getTabAt(0);
                 if (tab != null) {
-                    tab.a();
+                    tab.select();
                 }
             } else {
                 scrollView.smoothScrollToPosition(nav.currentIndex);
