@@ -23,8 +23,8 @@ public final class AdClickListener extends ThrottledClickListener {
         FeedbackTracker feedbackTracker = App.appState().getNewsFeedBackend().feedbackTracker;
         feedbackTracker.getClass();
         feedbackTracker.enqueueEvent(
-                feedbackTracker.activityEventQueue,
-                new FeedbackTracker.AdSlotEventB(51, article),
+                feedbackTracker.activityEventLog,
+                new FeedbackTracker.SimpleActivityEvent(51, new ActivityInfo(article.id, article.type)),
                 false);
 
         // Only a non-empty click URL is opened.
@@ -38,7 +38,7 @@ public final class AdClickListener extends ThrottledClickListener {
         // locale is set. If no cached item matches the id, only the view is hidden.
         if (article.highlighted) {
             view.setVisibility(View.INVISIBLE);
-            OperatingActivitiesManager prefs = App.getOperatingActivitiesManager();
+            OperatingActivitiesManager prefs = App.operatingActivitiesManager();
             String newsId = article.id;
             NewsItem2 newsItem = prefs.itemsById.get(newsId);
             if (newsItem != null) {
@@ -48,7 +48,7 @@ public final class AdClickListener extends ThrottledClickListener {
                     SyncScheduler scheduler = SyncScheduler.getInstance();
                     scheduler.getClass();
                     Handler mainHandler = ThreadUtils.mainHandler;
-                    SyncStore store = scheduler.store;
+                    SyncExecutor store = scheduler.store;
                     store.getClass();
                     QuadImageDao quadImageDao = new QuadImageDao(store, city, newsId);
                     OverlayAnimation overlayAnim = new OverlayAnimation(store, city, newsId,

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.annotation.NonNull;
+
+/** Writes an activity's cleared highlight to its stored row (on the store's executor). */
+public final class OverlayAnimation implements Runnable {
+	@NonNull
+	public final SyncExecutor store;
+	@NonNull
+	public final AuthorizedDomainsConfig locale;
+	@NonNull
+	public final String itemId;
+	@NonNull
+	public final QuadImageDao update;
+
+	public OverlayAnimation(@NonNull SyncExecutor store, @NonNull AuthorizedDomainsConfig locale,
+			@NonNull String itemId, @NonNull QuadImageDao update) {
+		this.store = store;
+		this.locale = locale;
+		this.itemId = itemId;
+		this.update = update;
+	}
+
+	@Override
+	public void run() {
+		SQLiteDatabase db = (SQLiteDatabase) store.databaseHolder.getDatabase();
+		if (db != null) {
+			db.update("activities", update.toContentValues(), SyncExecutor.ROW_WHERE, SyncExecutor.rowArgs(locale, itemId));
+		}
+	}
+}
