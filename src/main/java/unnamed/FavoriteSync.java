@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Reconciles pending items with the stored ones passed in as a map keyed by item id.
  */
-public final class FavoriteSync implements ResultCallback {
+public final class FavoriteSync implements Consumer2 {
     public final OperatingActivitiesManager repository;
     public final List pending;
 
@@ -19,7 +19,7 @@ public final class FavoriteSync implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         // The map's values must be NewsItem2 instances.
         Map icons = (Map) value;
         OperatingActivitiesManager repository = this.repository;
@@ -28,10 +28,10 @@ public final class FavoriteSync implements ResultCallback {
             NewsItem2 iconFromGlobalHistory = (NewsItem2) icons.get(item.id);
             if (iconFromGlobalHistory == null) {
                 SyncScheduler scheduler = SyncScheduler.getInstance();
-                FeedLocale locale = repository.locale;
+                AuthorizedDomainsConfig locale = repository.locale;
                 Handler handler = ThreadUtils.mainHandler;
-                NewsItemStore store = scheduler.store;
-                InsertItemTask insertTask = new InsertItemTask(store, locale, item, 0);
+                SyncExecutor store = scheduler.store;
+                DispatchTask2 insertTask = new DispatchTask2(store, locale, item, 0);
                 // Runs on the store's executor; it is not awaited before the refresh below.
                 store.executor.submit(insertTask);
                 continue;
@@ -44,12 +44,12 @@ public final class FavoriteSync implements ResultCallback {
             item.highlighted = iconFromGlobalHistory.highlighted;
             if (!item.payload.equals(iconFromGlobalHistory.payload)) {
                 SyncScheduler scheduler = SyncScheduler.getInstance();
-                FeedLocale locale = repository.locale;
+                AuthorizedDomainsConfig locale = repository.locale;
                 Handler handler = ThreadUtils.mainHandler;
-                NewsItemStore store = scheduler.store;
+                SyncExecutor store = scheduler.store;
                 // Built after the copy, so the written row keeps the stored counters and highlight
                 // with the new payload.
-                ContentValues values = NewsItemStore.toContentValues(locale, item);
+                ContentValues values = SyncExecutor.toContentValues(locale, item);
                 UpdateItemTask updateTask = new UpdateItemTask(store, locale, item.id, values);
                 store.executor.submit(updateTask);
             }
@@ -59,7 +59,7 @@ public final class FavoriteSync implements ResultCallback {
         if (!repository.visibleItems.isEmpty()) {
             ActivitySettings settings = repository.settings;
             if (settings != null) {
-                repository.fetchFor(settings.key);
+                repository.fetchSecondary(settings.token);
             }
         }
         repository.reload();

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Writes the given row values over an activity's stored row (FavoriteSync: a fetched activity whose payload changed,
+ * with the stored counters and highlight), on the store's executor.
+ */
+public final class UpdateItemTask implements Runnable {
+	@NonNull
+	public final SyncExecutor store;
+	@NonNull
+	public final AuthorizedDomainsConfig locale;
+	@NonNull
+	public final String itemId;
+	@NonNull
+	public final ContentValues values;
+
+	public UpdateItemTask(@NonNull SyncExecutor store, @NonNull AuthorizedDomainsConfig locale, @NonNull String itemId,
+			@NonNull ContentValues values) {
+		this.store = store;
+		this.locale = locale;
+		this.itemId = itemId;
+		this.values = values;
+	}
+
+	@Override
+	public void run() {
+		SQLiteDatabase db = (SQLiteDatabase) store.databaseHolder.getDatabase();
+		if (db != null) {
+			db.update("activities", values, SyncExecutor.ROW_WHERE, SyncExecutor.rowArgs(locale, itemId));
+		}
+	}
+}
