@@ -84,7 +84,7 @@ public final class AttestationResultImpl extends AttestationResult {
     @Override
     public final String toString() {
         // Tokens are appended as they are, and a null token prints as "null".
-        return StringBuilderUtil.finish(new StringBuilder("AttestationResult{recaptchaV2Token=")
+        return StringBuilderUtils.appendAndBuild(new StringBuilder("AttestationResult{recaptchaV2Token=")
                 .append(recaptchaV2Token).append(", playIntegrityToken=")
                 .append(playIntegrityToken).append(", recaptchaEnterpriseToken="),
                 recaptchaEnterpriseToken, "}");

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,7 +91,7 @@ public final class EventWriter {
         return (new TreeSet<>(FileStore.asList(this.fileStore.baseDirectory.list()))).descendingSet();
     }
 
-    public final void writeEventAndTrim(@NonNull EventProto.EventMessage.EventMessageKind kind, @NonNull String sessionId, boolean incomplete) {
+    public final void writeEventAndTrim(@NonNull CrashlyticsReport.Session.Event kind, @NonNull String sessionId, boolean incomplete) {
         FileStore fs = this.fileStore;
         ConfigSource cs = this.configSource;
         FeedConfig3.FeedConfigLimits fc = cs.getConfig().limits;

@@ -21,7 +21,10 @@ class FeedDependencies(
     @JvmField val logger: Logger,
 )
 
-interface ConfigSource
+/** The crash reporter's settings source (EventWriter reads its file limits from [config]). */
+interface ConfigSource {
+    val config: FeedConfig3
+}
 interface UserSource
 interface CacheSource
 interface TagSource

@@ -32,12 +32,12 @@ public final class FrameContinuationCallback
         Object obj;
         try
         {
-            ResultBox.Companion companion = ResultBox.Companion;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             obj = function1.invoke(l);
         }
         catch (Throwable throwable)
         {
-            ResultBox.Companion companion = ResultBox.Companion;
+            kotlin.Result.Companion companion = kotlin.Result.Companion;
             obj = CoroutineResults.failure(throwable);
         }
         continuation.resumeWith(obj);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The seek index an extractor hands its {@link ExtractorSink}. */
+public interface SeekIndex {
+}
