@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The scope a {@link Config} holds (ScopeHolder's). */
+public interface ScopeContext {
+}
