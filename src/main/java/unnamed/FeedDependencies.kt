@@ -21,7 +21,7 @@ class FeedDependencies(
     @JvmField val logger: Logger,
 )
 
-/** The crash reporter's settings source (EventWriter reads its file limits from [config]). */
+/** A source of settings: the feed is built with one, and EventWriter reads the crash reporter's file limits from [config]. */
 interface ConfigSource {
     val config: FeedConfig3
 }
