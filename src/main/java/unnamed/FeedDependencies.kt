@@ -21,7 +21,10 @@ class FeedDependencies(
     @JvmField val logger: Logger,
 )
 
-interface ConfigSource
+/** A source of settings: the feed is built with one, and EventWriter reads the crash reporter's file limits from [config]. */
+interface ConfigSource {
+    val config: FeedConfig3
+}
 interface UserSource
 interface CacheSource
 interface TagSource
