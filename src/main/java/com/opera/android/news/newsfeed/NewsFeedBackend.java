@@ -279,6 +279,14 @@ public class NewsFeedBackend {
         return feedState;
     }
 
+    /** The signed-in news user (its edition and user id); its value is null while no user is signed in. */
+    public final unnamed.LazyValue2<unnamed.NewsUserData> userState = new unnamed.LazyValue2<>();
+
+    @NonNull
+    public final unnamed.LazyValue2<unnamed.NewsUserData> getUserState() {
+        return userState;
+    }
+
     /**
      * The feed state as a source: listener gets the state now when it is known, then each new
      * state; a state that turns null again (a failed load) ends the registration with onFailed.
