@@ -1,29 +1,34 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+
 public class LazyMessage {
     static {
-        ProtoRegistry.getEmpty();
+        ExtensionRegistryLite.getEmptyRegistry();
     }
 
-    public volatile ProtoMessage parsedValue;
-    public volatile ProtoBytes cachedBytes;
+    public volatile MessageLite parsedValue;
+    public volatile ByteString cachedBytes;
 
     /**
      * The first non-null value wins. Later calls ignore the argument and return the stored value.
      */
-    public final ProtoMessage getOrSetParsed(ProtoMessage initialVal) {
+    public final MessageLite getOrSetParsed(MessageLite initialVal) {
         if (parsedValue == null) {
             synchronized (this) {
                 if (parsedValue == null) {
                     try {
                         if (false) {
-                            throw (InvalidProtoException) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
                         parsedValue = initialVal;
-                        cachedBytes = ProtoBytes.EMPTY;
-                    } catch (InvalidProtoException unused) {
+                        cachedBytes = ByteString.EMPTY;
+                    } catch (InvalidProtocolBufferException unused) {
                         parsedValue = initialVal;
-                        cachedBytes = ProtoBytes.EMPTY;
+                        cachedBytes = ByteString.EMPTY;
                     }
                 }
             }
@@ -32,9 +37,9 @@ public class LazyMessage {
     }
 
     /**
-     * Caches the serialized form. With nothing parsed, it caches ProtoBytes.EMPTY.
+     * Caches the serialized form. With nothing parsed, it caches ByteString.EMPTY.
      */
-    public final ProtoBytes toByteStringCached() {
+    public final ByteString toByteStringCached() {
         if (cachedBytes != null) {
             return cachedBytes;
         }
@@ -43,7 +48,7 @@ public class LazyMessage {
                 return cachedBytes;
             }
             if (parsedValue == null) {
-                cachedBytes = ProtoBytes.EMPTY;
+                cachedBytes = ByteString.EMPTY;
             } else {
                 cachedBytes = parsedValue.toByteString();
             }
@@ -61,8 +66,8 @@ public class LazyMessage {
             return false;
         }
         LazyMessage lazyMessage = (LazyMessage) obj;
-        ProtoMessageBase value = parsedValue;
-        ProtoMessageBase otherValue = lazyMessage.parsedValue;
+        MessageLite value = parsedValue;
+        MessageLite otherValue = lazyMessage.parsedValue;
         // With neither side parsed, only the byte forms can be compared.
         if (value == null && otherValue == null) {
             return toByteStringCached().equals(lazyMessage.toByteStringCached());
@@ -73,9 +78,9 @@ public class LazyMessage {
         // If only one side is parsed, the other adopts this side's default instance. That
         // permanently sets its parsedValue.
         if (value != null) {
-            equals = value.equals(lazyMessage.getOrSetParsed(value.defaultInstance()));
+            equals = value.equals(lazyMessage.getOrSetParsed(value.getDefaultInstanceForType()));
         } else {
-            equals = getOrSetParsed(otherValue.defaultInstance()).equals(otherValue);
+            equals = getOrSetParsed(otherValue.getDefaultInstanceForType()).equals(otherValue);
         }
         return equals;
     }
