@@ -3,6 +3,8 @@ package unnamed;
 import android.media.MediaCodec;
 import android.os.Bundle;
 
+import androidx.media3.decoder.CryptoInfo;
+
 /**
  * Forwards input buffers straight to the MediaCodec. flush, shutdown, start and awaitQueued do
  * nothing here and never reach the codec.
@@ -27,10 +29,10 @@ public final class MediaCodecWrapper implements CodecInputAdapter {
     }
 
     @Override
-    public final void queueSecureInputBuffer(int index, SampleCryptoInfo cryptoInfo, long presentationTimeUs, int flags) {
+    public final void queueSecureInputBuffer(int index, CryptoInfo cryptoInfo, long presentationTimeUs, int flags) {
         // The offset is always 0. MediaCodec takes the presentation time before the flags, unlike
         // this interface.
-        this.codec.queueSecureInputBuffer(index, 0, cryptoInfo.frameworkCryptoInfo, presentationTimeUs, flags);
+        this.codec.queueSecureInputBuffer(index, 0, cryptoInfo.getFrameworkCryptoInfo(), presentationTimeUs, flags);
     }
 
     @Override
