@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * kind picks the branch and fixes the types that host and the result are cast to.
  */
-public final class AdTrackingCallback implements ResultCallback {
+public final class AdTrackingCallback implements Consumer2 {
     public final int kind;
     public final ComponentCallbacks host;
 
@@ -30,7 +30,7 @@ public final class AdTrackingCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
                 OperaApplication app = (OperaApplication) this.host;

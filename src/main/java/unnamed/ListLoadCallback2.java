@@ -15,7 +15,7 @@ public final class ListLoadCallback2 implements Consumer2 {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void accept(Object obj) {
         List<NewsItem2> list = (List) obj;
         OperatingActivitiesManager operatingActivitiesManager = this.adapter;
         int requestId2 = this.requestId;
@@ -32,7 +32,7 @@ public final class ListLoadCallback2 implements Consumer2 {
                     for (NewsItem2 item : list) {
                         operatingActivitiesManager.itemsById.put(item.id, item);
                         if (operatingActivitiesManager.settings != null) {
-                            operatingActivitiesManager.settings.valuesById.put(item.id, item.extras);
+                            operatingActivitiesManager.settings.activityIds.put(item.id, item.extras);
                         }
                         // Expired items are stored and then removed, yet their ids still go into
                         // the set passed to the query.

@@ -15,13 +15,13 @@ public final class RecaptchaFailureListener implements OnFailureListener
 {
     public final FirebaseAuth auth;
     public final String siteKey;
-    public final androidx.fragment.app.e activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final boolean allowFallback;
     public final RecaptchaCallback callback;
     public final TaskCompletionSource taskSource;
     public final RecaptchaClient owner;
 
-    public RecaptchaFailureListener(RecaptchaClient owner, FirebaseAuth auth, String recaptchaKey, androidx.fragment.app.e activity,
+    public RecaptchaFailureListener(RecaptchaClient owner, FirebaseAuth auth, String recaptchaKey, androidx.fragment.app.FragmentActivity activity,
             boolean allowFallback, RecaptchaCallback callback, TaskCompletionSource taskSource)
     {
         this.auth = auth;
@@ -51,7 +51,7 @@ public final class RecaptchaFailureListener implements OnFailureListener
         {
             // The task still succeeds, but with all three result fields null rather than an
             // exception.
-            this.taskSource.setResult(new AttestationResult(null, null, null));
+            this.taskSource.setResult(new AttestationResultImpl(null, null, null));
         }
     }
 }
