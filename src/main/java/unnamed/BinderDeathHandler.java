@@ -8,19 +8,19 @@ public final class BinderDeathHandler extends BinderCallback {
     }
 
     /**
-     * Unlinks before clearing binder, because unlinking reads it. Afterwards binder is null and
-     * connected is false.
+     * Unlinks before clearing serviceInterface, because unlinking reads it. Afterwards it is null
+     * and bindingInProgress is false.
      */
     @Override
-    public final void onBinderDied() {
+    public final void execute() {
         final ServiceConnectionImpl owner = this.owner;
 
-        RemoteService owner2 = owner.owner;
+        RemoteService owner2 = owner.service;
         owner2.logger.log("unlinkToDeath");
-        owner2.binder.asBinder().unlinkToDeath(owner2.deathRecipient, 0);
+        owner2.serviceInterface.asBinder().unlinkToDeath(owner2.deathRecipient, 0);
 
-        RemoteService owner3 = owner.owner;
-        owner3.binder = null;
-        owner3.connected = false;
+        RemoteService owner3 = owner.service;
+        owner3.serviceInterface = null;
+        owner3.bindingInProgress = false;
     }
 }

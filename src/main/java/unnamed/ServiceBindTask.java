@@ -10,9 +10,9 @@ extends RemoteTask {
     public final ReviewRequestTask pendingTask;
 
     public ServiceBindTask(InAppReviewConnection connection, TaskCompletionSource taskCompletionSource, ReviewRequestTask requestTask) {
+        super(taskCompletionSource);
         this.serviceConnection = connection;
         this.pendingTask = requestTask;
-        super(taskCompletionSource);
     }
 
     @Override

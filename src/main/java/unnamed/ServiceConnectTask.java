@@ -9,10 +9,10 @@ extends ClientTask {
     public final ClientTask nextTask;
 
     public ServiceConnectTask(BoundServiceClient client, TaskCompletionSource taskCompletionSource, TaskCompletionSource taskCompletionSource2, ClientTask clientTask) {
+        super(taskCompletionSource);
         this.connection = client;
         this.completionSource = taskCompletionSource2;
         this.nextTask = clientTask;
-        super(taskCompletionSource);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class ServiceConnectionTask extends BinderCallback {
     }
 
     @Override // unnamed.BinderCallback
-    public final void onConnected() {
+    public final void execute() {
         ServiceConnectionImpl serviceConnectionImpl = this.connection;
         // The interface is stored before the pending tasks run, so those tasks can use it.
         IInterface serviceInterface = (IInterface) serviceConnectionImpl.service.binderConverter.asInterface(this.binder);
