@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceUtil;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.source.chunk.Chunk;
+
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -7,7 +13,7 @@ import java.util.Arrays;
  * Reads the whole source into memory. buffer must be set before load, and the result is kept only
  * if the load was not cancelled.
  */
-public abstract class ByteDataLoader extends yk1 {
+public abstract class ByteDataLoader extends Chunk {
     private static final int READ_GRANULARITY = 16384; //读取颗粒度
     public byte[] buffer;
     /**
@@ -24,7 +30,7 @@ public abstract class ByteDataLoader extends yk1 {
     @Override
     public void load() throws IOException { //加载
         try {
-            i.a(b); //打开数据源
+            dataSource.open(dataSpec); //打开数据源
             int bytesRead = 0;
             int bytesTot = 0;
             while (bytesRead != -1 && !cancelled) { //当读取的字节数不为-1且没有取消加载时
@@ -33,7 +39,7 @@ public abstract class ByteDataLoader extends yk1 {
                 if (buffer.length < bytesTot + READ_GRANULARITY) { //如果缓冲区剩余空间小于READ_GRANULARITY
                     buffer = Arrays.copyOf(buffer, buffer.length + READ_GRANULARITY); //扩充缓冲区
                 }
-                bytesRead = i.read(buffer, bytesTot, READ_GRANULARITY); //读取数据
+                bytesRead = dataSource.read(buffer, bytesTot, READ_GRANULARITY); //读取数据
                 if (bytesRead != -1) { //读取的字节数不为-1
                     bytesTot += bytesRead;
                 }
@@ -44,11 +50,11 @@ public abstract class ByteDataLoader extends yk1 {
             }
         } finally {
             // Runs on cancellation and on exceptions alike.
-            jy1.f(i); //关闭数据源
+            DataSourceUtil.closeQuietly(dataSource); //关闭数据源
         }
     }
 
-    public ByteDataLoader(cs2 source, hs2 spec, int type, androidx.media3.common.a format, int reason, Object data, long startTime, long endTime) {
+    public ByteDataLoader(DataSource source, DataSpec spec, int type, Format format, int reason, Object data, long startTime, long endTime) {
         super(source, spec, type, format, reason, data, startTime, endTime);
     }
 }

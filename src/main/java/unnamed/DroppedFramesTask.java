@@ -17,6 +17,6 @@ public final class DroppedFramesTask implements Runnable {
     @Override
     public final void run() {
         int sdkInt = MediaUtil.sdkInt;
-        this.owner.host.this$0.listener.onDroppedFrames(this.count, this.elapsedMillis);
+        this.owner.listener.onDroppedFrames(this.count, this.elapsedMillis);
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.opera.shakewin.entrypoint.EntryPointButton;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -30,7 +32,7 @@ public final class EntryPointAttachListener implements View.OnAttachStateChangeL
     @Override
     public final void onViewDetachedFromWindow(@NotNull View view) {
         button.removeOnAttachStateChangeListener(this);
-        CoroutineScopesKt.cancelScope(job, null);
+        CoroutineScopeKt.cancel(job, null);
         tagButton.setTag(EntryPointTags.key, null);
     }
 }

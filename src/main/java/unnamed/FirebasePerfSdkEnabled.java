@@ -3,7 +3,7 @@ package unnamed;
 /**
  * "com.google.firebase.perf.SdkEnabled"
  */
-public final class FirebasePerfSdkEnabled extends q0 {
+public final class FirebasePerfSdkEnabled extends ConfigFlag {
 	public static FirebasePerfSdkEnabled INSTANCE;
 
 	public FirebasePerfSdkEnabled() {
@@ -11,7 +11,7 @@ public final class FirebasePerfSdkEnabled extends q0 {
 	}
 
 	@Override
-	public final String K() {
+	public final String getCacheKey() {
 		return "com.google.firebase.perf.SdkEnabled";
 	}
 }
