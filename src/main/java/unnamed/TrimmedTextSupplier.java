@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-public final class TrimmedTextSupplier extends yb6 implements Function0 {
+public final class TrimmedTextSupplier extends Lambda implements Function0 {
 
 	public final LayerController owner;
 
@@ -15,8 +16,8 @@ public final class TrimmedTextSupplier extends yb6 implements Function0 {
 	@Override
 	public final Object invoke() {
 		final String sourceText = owner.layerSettings.image.url;
-		// Null when the URL is null or StringsKt.G returns true; otherwise the URL is wrapped
+		// Null when the URL is null or blank; otherwise the URL is wrapped
 		// unchanged.
-		return sourceText != null && !StringsKt.G(sourceText) ? new ImageModel.UrlImage(sourceText) : null;
+		return sourceText != null && !StringsKt.isBlank(sourceText) ? new ImageModel.ImageUrl(sourceText) : null;
 	}
 }
