@@ -10,6 +10,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
 /**
  * Stands for kotlinx.coroutines' coroutine builders in the form that compiled Kotlin calls them
@@ -44,5 +46,14 @@ public final class CoroutineLauncher {
 			Thread.currentThread().interrupt();
 			throw new IllegalStateException("Interrupted while waiting for a coroutine", e);
 		}
+	}
+
+	/**
+	 * Starts block (a suspend function of receiver) in the caller's thread for the scope coroutine: its result when
+	 * it ends without suspending, else COROUTINE_SUSPENDED (kotlinx.coroutines' startUndispatchedOrReturn).
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public static Object startUndispatchedOrReturn(@NonNull ScopeCoroutine coroutine, Object receiver, @NonNull kotlin.Function block) {
+		return UndispatchedKt.startUndispatchedOrReturn(coroutine, receiver, (Function2) block);
 	}
 }

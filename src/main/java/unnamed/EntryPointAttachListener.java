@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.opera.shakewin.entrypoint.EntryPointButton;
 
-import kotlinx.coroutines.CoroutineScopeKt;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -32,7 +30,7 @@ public final class EntryPointAttachListener implements View.OnAttachStateChangeL
     @Override
     public final void onViewDetachedFromWindow(@NotNull View view) {
         button.removeOnAttachStateChangeListener(this);
-        CoroutineScopeKt.cancel(job, null);
+        CoroutineScopesKt.cancel(job, null);
         tagButton.setTag(EntryPointTags.key, null);
     }
 }

@@ -21,13 +21,13 @@ public final class ScopedJobRunner implements ActionCallback {
 
     @NotNull
     public final ContextScope scope;
-    public LaunchedJob job;
+    public Job job;
 
     public ScopedJobRunner(@NotNull CoroutineContext coroutineContext,
             @NotNull Function2<? super CoroutineContextProvider, ? super Continuation<? super Unit>, ? extends Object> function2) {
         super();
         this.block = (Function2<CoroutineContextProvider, Continuation<? super Unit>, Object>) (Function2) function2;
-        this.scope = CoroutineScopesKt.createScope(coroutineContext);
+        this.scope = CoroutineScopesKt.CoroutineScope(coroutineContext);
     }
 
     @Override
