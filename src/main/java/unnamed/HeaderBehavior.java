@@ -72,7 +72,7 @@ public abstract class HeaderBehavior<V extends View> extends ViewOffsetBehavior<
             if (curOffset != newOffset) {
                 if (offsetHelper != null) {
                     // Update the offset using the helper
-                    offsetHelper.setTargetTopOffset(newOffset);
+                    offsetHelper.setOffsetTop(newOffset);
                 } else {
                     // Otherwise store the offset directly
                     topOffset = newOffset;
