@@ -30,7 +30,7 @@ public final class EntryPointAttachListener implements View.OnAttachStateChangeL
     @Override
     public final void onViewDetachedFromWindow(@NotNull View view) {
         button.removeOnAttachStateChangeListener(this);
-        CoroutineScopesKt.cancelScope(job, null);
+        CoroutineScopesKt.cancel(job, null);
         tagButton.setTag(EntryPointTags.key, null);
     }
 }
