@@ -1,8 +1,0 @@
-package unnamed;
-
-import com.bumptech.glide.load.DataSource;
-
-/** Which fetched data an image load writes to its disk cache, by where it came from. */
-public interface CachePolicy {
-	boolean canCacheData(DataSource source);
-}

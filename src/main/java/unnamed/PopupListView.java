@@ -1,6 +1,0 @@
-package unnamed;
-
-/** The list of a popup window: its selection highlight can be hidden while the user types or scrolls by touch. */
-public interface PopupListView {
-	void setListSelectionHidden(boolean hidden);
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** Fails a request to a Play service that could not be bound. */
-public final class ServiceBindException extends RuntimeException {
-	public ServiceBindException(String message) {
-		super(message);
-	}
-}

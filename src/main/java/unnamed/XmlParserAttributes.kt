@@ -1,9 +1,0 @@
-package unnamed
-
-import androidx.core.content.res.TypedArrayUtils
-import org.xmlpull.v1.XmlPullParser
-
-/**
- * Whether the current tag of the parser has the attribute of the Android namespace.
- */
-fun XmlPullParser.hasAttribute(name: String): Boolean = TypedArrayUtils.hasAttribute(this, name)
