@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /**
  * Forwards every event to target with the fixed argument, passing session and timeline through
  * unchanged.
  */
-public final class BoundCallback implements EventSource.Observer
+public final class BoundCallback implements MediaSource.MediaSourceCaller
 {
     public final Receiver target;
     public final Object argument;
@@ -18,7 +19,7 @@ public final class BoundCallback implements EventSource.Observer
     }
 
     @Override
-    public final void onEvent(Session session, Timeline timeline)
+    public final void onSourceInfoRefreshed(MediaSource session, Timeline timeline)
     {
         target.dispatch(argument, session, timeline);
     }

@@ -5,6 +5,7 @@ import androidx.work.Logger;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Handles constraints commands.
@@ -31,7 +32,7 @@ public final class ConstraintsCommandHandler {
         mStartId = startId;
         mWorkSpec = workSpecId;
 
-        BackgroundExecutor taskExecutor = dispatcher.workManager.taskExecutor;
+        TaskExecutor taskExecutor = dispatcher.workManager.getWorkTaskExecutor();
         mWorkConstraintsTracker = new ConstraintsTracker(taskExecutor);
     }
 }

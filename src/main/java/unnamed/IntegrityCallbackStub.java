@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class IntegrityCallbackStub extends RemoteStub implements IntegrityCallback {
+import com.google.android.play.integrity.internal.c;
+import com.google.android.play.integrity.internal.p;
+
+public abstract class IntegrityCallbackStub extends RemoteStub implements p {
    public IntegrityCallbackStub() {
       // Binder interface descriptor that identifies this callback interface.
       super("com.google.android.play.core.integrity.protocol.IIntegrityServiceCallback");
@@ -17,10 +20,10 @@ public abstract class IntegrityCallbackStub extends RemoteStub implements Integr
       if (code != 2) {
          return false;
       } else {
-         Bundle extras = (Bundle)ParcelHelper.readParcelable(data, Bundle.CREATOR);
-         // The parcel must be fully consumed before onResult is called.
-         ParcelHelper.checkFullyRead(data);
-         onResult(extras);
+         Bundle extras = (Bundle)c.a(data, Bundle.CREATOR);
+         // The parcel must be fully consumed before the result (b) is handed on.
+         c.b(data);
+         b(extras);
          return true;
       }
    }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.material.DraggableAnchorsConfig;
+import androidx.compose.material.DrawerValue;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -13,12 +16,12 @@ public final class SheetStateOffsets extends LambdaBase implements Function1 {
 
     @Override
     public Object invoke(Object result) {
-        AnchorsBuilder builder = (AnchorsBuilder)result;
+        DraggableAnchorsConfig<DrawerValue> builder = (DraggableAnchorsConfig<DrawerValue>)result;
         Float closedValue = this.closedOffset;
         // Only these two anchors are set, and Open always sits at offset 0.
-        builder.anchors.put(PanelState.Closed, closedValue);
+        builder.at(DrawerValue.Closed, closedValue);
         Float openValue = 0F;
-        builder.anchors.put(PanelState.Open, openValue);
+        builder.at(DrawerValue.Open, openValue);
         return Unit.INSTANCE;
     }
 }

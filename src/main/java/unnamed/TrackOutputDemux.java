@@ -2,15 +2,19 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+
 /**
  * Passes all tracks to the delegate, but wraps tracks of type 3 in subtitle sinks.
  */
-public final class TrackOutputDemux implements ExtractorSink {
-    public final ExtractorSink delegate;
+public final class TrackOutputDemux implements ExtractorOutput {
+    public final ExtractorOutput delegate;
     public final SubtitleParser.Factory parserFactory;
     public final SparseArray<SubtitleTrackSink> subtitleOutputs;
 
-    public TrackOutputDemux(ExtractorSink extractorSink, SubtitleParser.Factory factory) {
+    public TrackOutputDemux(ExtractorOutput extractorSink, SubtitleParser.Factory factory) {
         this.delegate = extractorSink;
         this.parserFactory = factory;
         this.subtitleOutputs = new SparseArray<>();
@@ -22,12 +26,12 @@ public final class TrackOutputDemux implements ExtractorSink {
     }
 
     @Override
-    public final void setSeekIndex(SeekIndex seekIndex) {
-        this.delegate.setSeekIndex(seekIndex);
+    public final void seekMap(SeekMap seekIndex) {
+        this.delegate.seekMap(seekIndex);
     }
 
     @Override
-    public final TrackSink track(int id, int type) {
+    public final TrackOutput track(int id, int type) {
         // Tracks of other types pass straight through and are not cached.
         if (type != 3) {
             return this.delegate.track(id, type);

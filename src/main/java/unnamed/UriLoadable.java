@@ -3,13 +3,15 @@ package unnamed;
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.upstream.Loader;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 
 public final class UriLoadable<T>
-implements TaskLoader.Loadable {
+implements Loader.Loadable {
     public final DataSpec dataSpec;
     public final int type;
     public final Parser<? extends T> parser;
@@ -26,7 +28,7 @@ implements TaskLoader.Loadable {
         this.dataSpec = spec;
         this.type = 4;
         this.parser = parser;
-        this.loadTaskId = LoadIds.counter.getAndIncrement();
+        this.loadTaskId = LoadEventInfo.getNewId();
     }
 
     public UriLoadable() {

@@ -1,3 +1,5 @@
+// Stand-in for Compose UI's InputModeManagerImpl as the touch-mode listener (TouchModeListener) sets it: its input
+// mode state is the private inputMode$delegate and its setter setInputMode-iuPiT84 is value-class-mangled (javap -p).
 package unnamed;
 
 import androidx.annotation.NonNull;

@@ -1,3 +1,5 @@
+// Stand-in for Compose UI's AndroidComposeView as its touch-mode listener reaches it (TouchModeListener): the view's
+// input mode manager is the private field _inputModeManager (javap -p, compose-ui), so no public form holds it.
 package unnamed;
 
 import androidx.annotation.NonNull;

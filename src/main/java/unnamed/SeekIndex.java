@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The seek index an extractor hands its {@link ExtractorSink}. */
-public interface SeekIndex {
-}

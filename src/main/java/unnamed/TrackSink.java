@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The sink of one track of an {@link ExtractorSink}. */
-public interface TrackSink {
-}
