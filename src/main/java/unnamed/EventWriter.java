@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.settings.Settings;
+import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,11 +34,11 @@ public final class EventWriter {
     public static final SortComparators FILE_ORDER = new SortComparators(0);
     public static final FileFilter2 FILE_FILTER = new FileFilter2();
     public final FileStore fileStore;
-    public final ConfigSource configSource;
+    public final SettingsProvider configSource;
     public final FileCacheStore crashHandler;
     public final AtomicInteger eventCounter = new AtomicInteger(0);
 
-    public EventWriter(FileStore fileStore, ConfigSource configSource, FileCacheStore crashHandler) {
+    public EventWriter(FileStore fileStore, SettingsProvider configSource, FileCacheStore crashHandler) {
         this.fileStore = fileStore;
         this.configSource = configSource;
         this.crashHandler = crashHandler;
@@ -93,8 +95,8 @@ public final class EventWriter {
 
     public final void writeEventAndTrim(@NonNull CrashlyticsReport.Session.Event kind, @NonNull String sessionId, boolean incomplete) {
         FileStore fs = this.fileStore;
-        ConfigSource cs = this.configSource;
-        FeedConfig3.FeedConfigLimits fc = cs.getConfig().limits;
+        SettingsProvider cs = this.configSource;
+        Settings.SessionData fc = cs.getSettingsSync().sessionData;
         String serialized = EventSerializer.ENCODER.encode(kind);
         // The counter starts at 0 per instance; ten-digit padding keeps string order equal to
         // number order, e.g. 42 becomes "0000000042". Incomplete events get a "_" part.
@@ -119,7 +121,7 @@ public final class EventWriter {
         for (File file : eventFiles) {
             // E.g. 18 files with maxFiles 15 deletes the first three in sorted order; a limit of 0
             // deletes them all.
-            if (remaining <= fc.maxFiles) {
+            if (remaining <= fc.maxCustomExceptionEvents) {
                 break;
             }
 

@@ -21,10 +21,7 @@ class FeedDependencies(
     @JvmField val logger: Logger,
 )
 
-/** A source of settings: the feed is built with one, and EventWriter reads the crash reporter's file limits from [config]. */
-interface ConfigSource {
-    val config: FeedConfig3
-}
+interface ConfigSource
 interface UserSource
 interface CacheSource
 interface TagSource
