@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.database.sqlite.SQLiteDatabase;
-
 import androidx.annotation.NonNull;
 
 /** Writes an activity's cleared highlight to its stored row (on the store's executor). */
@@ -25,9 +23,6 @@ public final class OverlayAnimation implements Runnable {
 
 	@Override
 	public void run() {
-		SQLiteDatabase db = (SQLiteDatabase) store.databaseHolder.getDatabase();
-		if (db != null) {
-			db.update("activities", update.toContentValues(), SyncExecutor.ROW_WHERE, SyncExecutor.rowArgs(locale, itemId));
-		}
+		store.updateRow(locale, itemId, update.toContentValues());
 	}
 }

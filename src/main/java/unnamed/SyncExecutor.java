@@ -101,4 +101,12 @@ public final class SyncExecutor {
 	}
 
 	static final String ROW_WHERE = "id = ? AND country = ? AND language = ?";
+
+	/** Writes the given values over one activity's stored row, when the database is open (run on {@link #executor}). */
+	void updateRow(@NonNull AuthorizedDomainsConfig locale, @NonNull String itemId, @NonNull ContentValues values) {
+		SQLiteDatabase db = (SQLiteDatabase) databaseHolder.getDatabase();
+		if (db != null) {
+			db.update("activities", values, ROW_WHERE, rowArgs(locale, itemId));
+		}
+	}
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 
 import androidx.annotation.NonNull;
 
@@ -29,9 +28,6 @@ public final class UpdateItemTask implements Runnable {
 
 	@Override
 	public void run() {
-		SQLiteDatabase db = (SQLiteDatabase) store.databaseHolder.getDatabase();
-		if (db != null) {
-			db.update("activities", values, SyncExecutor.ROW_WHERE, SyncExecutor.rowArgs(locale, itemId));
-		}
+		store.updateRow(locale, itemId, values);
 	}
 }
