@@ -35,6 +35,9 @@ public final class FragmentActionBar {
     public ActionBarActions actions;
     @Nullable
     public PrivateLinearLayout privateLayout;
+    /** The page's toolbar, which carries the bar's actions too. */
+    @Nullable
+    public ToolbarSpec toolbar;
 
     public FragmentActionBar(int titleRes, @NonNull Fragment fragment, boolean clickable, boolean matchTitleFont,
             int viewId) {

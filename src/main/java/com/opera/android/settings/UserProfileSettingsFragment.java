@@ -15,6 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.opera.android.ActionBarActions;
 import com.opera.android.App;
+import com.opera.android.ToolbarSpec;
 import com.opera.android.http.HttpClient;
 import com.opera.android.utilities.AsyncTaskExecutor;
 import com.opera.android.utilities.BackgroundTask;
@@ -41,6 +42,10 @@ import unnamed.ProfileEditHolder;
 import unnamed.ProfileSaveCallback;
 import unnamed.ResponseParsers;
 import unnamed.SaveAction;
+import unnamed.SignedRequest;
+import unnamed.SocialAccount;
+import unnamed.SocialEndpoint;
+import unnamed.UpdateProfileOperation;
 import unnamed.AppServices2;
 import unnamed.PushSettings;
 import unnamed.SocialApi;
@@ -70,10 +75,15 @@ public class UserProfileSettingsFragment extends BaseFragment3 {
         super(LayoutIds.user_profile_settings, StringIds.user_profile);
         // Puts the save action into the action bar
         ActionBarActions actions = ActionBarActions.of(new UserProfileActionProvider());
-        // The action bar may be absent. When it exists, it carries the actions.
+        // The action bar spec may be absent. When it exists, a toolbar is created if needed so the
+        // action bar and the toolbar carry the same actions.
         FragmentActionBar spec = actionBar;
         if (spec != null) {
             spec.actions = actions;
+            if (spec.toolbar == null) {
+                spec.toolbar = new ToolbarSpec(0, null);
+            }
+            spec.toolbar.actions = actions;
         }
         getNewsFeedBackend().reportUiElement(NewsUiElement.USER_PROFILE_PAGE, null, false);
     }
@@ -146,25 +156,42 @@ public class UserProfileSettingsFragment extends BaseFragment3 {
             if (user != null && description != null) {
                 FeedHost platform = presenter.app.feedHost;
                 ProfileSaveCallback callback = new ProfileSaveCallback(presenter);
-                // The request goes out only with a valid account and a ready and authorized API.
+                // The request goes out only with a valid account, a ready and authorized API, and
+                // non-null API credentials.
                 if (FeedHost.checkEndpoint(platform.endpoint, callback)) {
-                    SocialApi api = platform.apiFactory.create(platform.endpoint, platform.account);
-                    FeedHost.CallbackWrapper<Boolean> wrapped = platform.new CallbackWrapper<>(callback);
-                    if (api.checkReady(wrapped) && api.checkAccount(wrapped)) {
-                        JSONObject object = new JSONObject();
-                        try {
-                            object.put("username", user);
-                            object.put("description", description);
-                        } catch (JSONException e) {
-                            // Nothing is sent without a body
-                            break sendUpdate;
+                    SocialEndpoint account = platform.endpoint;
+                    SocialAccount credentials = platform.account;
+                    SocialApi api = platform.apiFactory.create(account, credentials);
+                    UpdateProfileOperation operation = new UpdateProfileOperation(platform, callback, callback, user, description);
+                    if (api.checkReady(operation) && api.checkAccount(operation)) {
+                        SocialAccount apiCredentials = api.account;
+                        if (apiCredentials != null) {
+                            JSONObject object = new JSONObject();
+                            try {
+                                object.put("username", user);
+                                object.put("description", description);
+                            } catch (JSONException e) {
+                                // Nothing is sent without a body
+                                break sendUpdate;
+                            }
+                            Uri.Builder builder = api.baseUri().appendEncodedPath("social/v1/user/update");
+                            String userId = apiCredentials.user.id;
+                            SocialEndpoint apiAccount = api.endpoint;
+                            String clientInfo = apiAccount.deviceId;
+                            Uri uri = builder.build();
+                            HttpClient.Request.Method method = HttpClient.Request.Method.PUT;
+                            String body = object.toString();
+                            String token = apiCredentials.token.value;
+                            String region = apiAccount.host.locale;
+                            // The JSON body is sent as a PUT signed with the user id, token,
+                            // client info and region.
+                            SignedRequest.Params params = new SignedRequest.Params(userId, token, clientInfo, region, uri, method, "application/json", body);
+                            // The response body is discarded; the operation and callback handle
+                            // the outcome.
+                            ResponseParsers.Ignore parser = new ResponseParsers.Ignore();
+                            SocialApi.ResponseHandler handler = new SocialApi.ResponseHandler<>(parser, operation);
+                            api.dispatcher.enqueue(params, handler, operation);
                         }
-                        // The JSON body is sent as a PUT signed with the account's token, user id
-                        // and device. The response body is discarded; the callback handles the
-                        // outcome.
-                        Uri uri = api.baseUri().appendEncodedPath("social/v1/user/update").build();
-                        SocialApi.ResponseHandler<Boolean> handler = new SocialApi.ResponseHandler<>(new ResponseParsers.Ignore(), wrapped);
-                        api.dispatcher.enqueue(api.put(uri, object.toString()), handler, wrapped);
                     }
                 }
             }
