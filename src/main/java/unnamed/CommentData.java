@@ -138,6 +138,28 @@ public final class CommentData extends Item {
 	}
 
 	/**
+	 * A comment with its counts and marks; a comment with no thread starts its own (LiveCommentAdapter's
+	 * own comment, just posted).
+	 */
+	public CommentData(@NonNull String id, @Nullable String parentId, @Nullable String threadId, int replyCount,
+			int likeCount, @Nullable String content, int dislikeCount, long createdTime, boolean liked, boolean disliked,
+			@Nullable UserInfo user, @Nullable UserInfo replyToUser, @Nullable MediaInfo media,
+			@NonNull List<CommentData> replies, boolean isAuthor, int status, boolean highlighted,
+			@Nullable String replyToContent) {
+		this(id, threadId != null ? threadId : id, parentId, user, content, media, createdTime, status);
+		this.replyCount = replyCount;
+		this.likeCount = likeCount;
+		this.dislikeCount = dislikeCount;
+		this.liked = liked;
+		this.disliked = disliked;
+		this.replyToUser = replyToUser;
+		this.replies.addAll(replies);
+		this.isAuthor = isAuthor;
+		this.highlighted = highlighted;
+		this.replyToContent = replyToContent;
+	}
+
+	/**
 	 * A comment written on this device, shown at once while it is being posted. Returns null when
 	 * there is neither text nor a picture to post.
 	 */

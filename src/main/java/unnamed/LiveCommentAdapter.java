@@ -135,12 +135,25 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         // When this is not a reply, the content falls back to an empty string instead of null.
         String replyToContent = replyTo != null ? replyTo.content : "";
         String replyToName = replyTo != null ? replyTo.threadId : null;
-        // A reply joins the thread of the comment it answers, under that comment; a new comment
-        // starts its own thread.
-        var localComment = new unnamed.CommentData(commentId, replyToName != null ? replyToName : commentId, rootId,
-            getFeedManager().userInfoSync.getUserInfo(), content, null, System.currentTimeMillis(), unnamed.CommentData.STATUS_POSTED);
-        localComment.replyToUser = replyToUser;
-        localComment.replyToContent = replyToContent;
+        var localComment = new unnamed.CommentData(
+            commentId,
+            rootId,
+            replyToName,
+            0,
+            0,
+            content,
+            0,
+            System.currentTimeMillis(),
+            false,
+            false,
+            getFeedManager().userInfoSync.getUserInfo(),
+            replyToUser,
+            null,
+            Collections.emptyList(),
+            false,
+            0,
+            false,
+            replyToContent);
         commentsById.put(commentId, localComment);
         var localItem = new CommentListItem(localComment);
         // One-shot flag read by CommentHolder.onBound to play the highlight fade once.
