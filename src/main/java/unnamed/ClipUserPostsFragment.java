@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,20 +79,33 @@ public final class ClipUserPostsFragment extends ClipListDelegate
                 if (view == backView) {
                     onBackPressed();
                 } else if (view == followButton) {
-                    // followUser sends a logged-out user to login first; the follow runs only if
-                    // that login succeeds, so a failed or cancelled login leaves it untouched.
+                    // A logged-out user is sent to login first, and the follow runs only if that
+                    // login succeeds. A failed or cancelled login leaves the follow state
+                    // untouched.
+                    if(!isLoggedIn()) {
+                        ISocialStartupApi.api().login(getHostFragment(), ProfileUserLoginSource.ELEMENT).onLoginCallback(
+                                new FragmentResultCallback<LoginResultEvent>(this) {
+                                    @Override
+                                    public void onHandleCallback(@NonNull LoginResultEvent result) {
+                                        if(result.isLoginSuccess()) {
+                                            followUser();
+                                        }
+                                    }
+                                });
+                        return;
+                    }
                     followUser();
                 } else if (view == nameText || view == avatarView) {
-                    // Opens the user's social profile page.
                     if(user != null) {
-                        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new UserProfileFragment(user, 1), true));
+                        ISocialStartupApi.api().applyJumpThirdProfile(getHostFragment(),
+                                new JumpUserProfile(user.userId, ThirdPartyProfileSource.PROFILE),
+                                this::openFragment);
                     }
                 } else if (view == notificationIcon) {
-                    // The user's profile is read again, then the turn_on/turn_off_notify request is sent.
-                    if (user != null) {
-                        dataSource.feedHost.loadUserProfile(userId, false, new TurnNotifyCallback(this,
-                                dataSource.feedHost, new NotificationViewCallback(this, view)));
-                    }
+                    ISocialStartupApi.api().showSwitchNewPostNotifyDialog(getHostActivity(), userId,
+                            NotificationState.of(user.notifyEnabled),
+                            SwitchFollowSource.get(getSource()),
+                            new FollowStatusCallback2(this, dataSource.feedHost));
                 }
             });
 
@@ -127,6 +141,22 @@ public final class ClipUserPostsFragment extends ClipListDelegate
         user = info;
         userId = info.userId;
         isEmbedded = true;
+    }
+
+    /** Whether a user is logged in on the social server. */
+    public final boolean isLoggedIn() {
+        return feedHost.isLoggedIn();
+    }
+
+    /** The page the social start-up opens its pages from: this one. */
+    @NonNull
+    public final Fragment getHostFragment() {
+        return this;
+    }
+
+    /** Shows the page the transaction holds over this one. */
+    public final void openFragment(@NonNull BaseFragment.FragmentTransaction transaction) {
+        DeepLinkHandler.showFragment(transaction);
     }
 
     /**
