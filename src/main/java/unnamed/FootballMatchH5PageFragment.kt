@@ -61,7 +61,7 @@ class FootballMatchH5PageFragment : HiltBaseFragment2() {
             // destroyed.
             (it as FootballWebView).addFootballBridge(
                 FootballBridgeConfig(
-                    owner = viewLifecycleOwner,
+                    owner = viewLifecycleOwner.lifecycleScope,
                     errorPage = "news",
                     appVersion = clientInfo.version,
                     errorHandler = object : ErrorHandlerAdapter {

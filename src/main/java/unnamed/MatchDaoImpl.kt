@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * Database access for matches, their teams, tournaments and stats. Writes hand a work object and
- * __db to SearchCountryController, and observers return Flows built from a query plus a list of
+ * __db to Room's performSuspending, and observers return Flows built from a query plus a list of
  * table names.
  */
 class MatchDaoImpl(
@@ -203,40 +203,28 @@ class MatchDaoImpl(
         currentMinutes: Long,
         currentExtendedTime: Long?
     ) {
-        // Updates the row's match columns (the venue columns stay as they are); a match not stored yet is inserted.
-        val columns = listOf("live_details", "name", "finish_type", "home_team_id", "home_score", "home_score_penalties",
-            "home_aggregate_score", "away_team_id", "away_score", "away_score_penalties", "away_aggregate_score",
-            "winner_team_id", "status", "status_description", "status_description_en", "tournament_id",
-            "planned_start_timestamp", "current_minutes", "current_extended_time")
-        val values = listOf<Any?>(liveDetails, name, finishType, homeTeamId, homeScore, homeScorePenalties,
-            homeAggregateScore, awayTeamId, awayScore, awayScorePenalties, awayAggregateScore, winnerTeamId,
-            statusToString(status), statusDescription, statusDescriptionEn, tournamentId, plannedStartTimestamp,
-            currentMinutes, currentExtendedTime)
-        fun bindAll(statement: androidx.sqlite.SQLiteStatement, first: Int) = values.forEachIndexed { i, v ->
-            when (v) {
-                null -> statement.bindNull(first + i)
-                is Boolean -> statement.bindBoolean(first + i, v)
-                is Int -> statement.bindLong(first + i, v.toLong())
-                is Long -> statement.bindLong(first + i, v)
-                else -> statement.bindText(first + i, v.toString())
-            }
-        }
-        performSuspending(__db, false, true) { connection ->
-            connection.prepare("UPDATE `match` SET " + columns.joinToString(",") { "`$it` = ?" } + " WHERE `id` = ?").use {
-                bindAll(it, 1)
-                it.bindLong(columns.size + 1, id)
-                it.step()
-            }
-            val updated = connection.prepare("SELECT changes()").use { it.step() && it.getLong(0) > 0 }
-            if (!updated) {
-                connection.prepare("INSERT INTO `match` (`id`," + columns.joinToString(",") { "`$it`" } + ") VALUES (?" +
-                        ",?".repeat(columns.size) + ")").use {
-                    it.bindLong(1, id)
-                    bindAll(it, 2)
-                    it.step()
-                }
-            }
-        }
+        performSuspending(__db, false, true,
+            UpsertMatchWork(liveDetails,
+                name,
+                finishType,
+                homeTeamId,
+                homeScore,
+                homeScorePenalties,
+                homeAggregateScore,
+                awayTeamId,
+                awayScore,
+                awayScorePenalties,
+                awayAggregateScore,
+                winnerTeamId,
+                this,
+                status,
+                statusDescription,
+                statusDescriptionEn,
+                tournamentId,
+                plannedStartTimestamp,
+                currentMinutes,
+                currentExtendedTime,
+                id))
     }
 
     /**
@@ -245,15 +233,7 @@ class MatchDaoImpl(
      */
     override fun observeMatchWithStats(id: Long): Flow<MatchWithStats?> {
         val _observedTableNames: Array<String> = arrayOf("team", "oscoreMatchStat", "match")
-        return createFlow(__db, true, _observedTableNames) { connection ->
-            readMatch(connection, id)?.let { match ->
-                val teams = teamsOf(connection, listOf(match))
-                val stats = LongSparseArray<MutableList<MatchStat>?>()
-                stats.put(match.id, ArrayList())
-                __fetchRelationshipOscoreMatchStat(connection, stats)
-                MatchWithStats(match, teams.get(match.homeTeamId), teams.get(match.awayTeamId), stats.get(match.id).orEmpty())
-            }
-        }
+        return createFlow(__db, true, _observedTableNames, ObserveMatchWithStatsQuery(id, this))
     }
 
     override suspend fun updateMatchName(
@@ -261,22 +241,13 @@ class MatchDaoImpl(
         name: String,
         finishType: String?
     ) {
-        performSuspending(__db, false, true) { connection ->
-            connection.prepare("UPDATE `match` SET `name` = ?, `finish_type` = ? WHERE `id` = ?").use { statement ->
-                statement.bindText(1, name)
-                if (finishType == null) statement.bindNull(2) else statement.bindText(2, finishType)
-                statement.bindLong(3, id)
-                statement.step()
-            }
-        }
+        performSuspending(__db, false, true, UpdateMatchNameWork(name, finishType, id))
     }
 
     override fun observeTournamentMatches(limit: Int, tournamentId: Long): Flow<List<MatchDetails>> {
         val _observedTableNames: Array<String> = arrayOf("team", "tournament", "match")
-        return createFlow(__db, true, _observedTableNames) { connection ->
-            detailsOf(connection, readMatches(connection,
-                "SELECT * FROM `match` WHERE `tournament_id` = ? ORDER BY `planned_start_timestamp` LIMIT ?", tournamentId, limit.toLong()))
-        }
+        return createFlow(__db, true, _observedTableNames,
+            ObserveTournamentMatchesQuery(tournamentId, limit, this))
     }
 
     /**
@@ -284,25 +255,19 @@ class MatchDaoImpl(
      * composite (replaceMatchesForTournament, saveSchedule, upsertTeams).
      */
     override suspend fun upsertMatches(matches: List<MatchEntity>) {
-        performSuspending(__db, false, true) { connection -> matchUpsertAdapter.upsert(connection, matches) }
+        performInTransactionSuspending(__db, UpsertMatchesWork(this, matches))
     }
 
     override suspend fun replaceMatch(match: MatchEntity) {
-        performSuspending(__db, false, true) { connection -> matchUpsertAdapter.upsert(connection, match) }
+        performSuspending(__db, false, true, ReplaceMatchWork(0, this, match))
     }
 
     override suspend fun replaceMatchesForTournament(id: Long, matches: ArrayList<MatchEntity>):
-            Unit = performInTransactionSuspending(__db) {
-        performSuspending(__db, false, true) { connection ->
-            connection.prepare("DELETE FROM `match` WHERE `tournament_id` = ?").use { it.bindLong(1, id); it.step() }
-            matchUpsertAdapter.upsert(connection, matches)
-        }
-    }
+            Unit = performInTransactionSuspending(__db,
+        ReplaceMatchStatisticsContinuation(this, id, matches))
 
     override suspend fun deleteMatch(id: Long) {
-        performSuspending(__db, false, true) { connection ->
-            connection.prepare("DELETE FROM `match` WHERE `id` = ?").use { it.bindLong(1, id); it.step() }
-        }
+        performSuspending(__db, false, true, DeleteMatchWork(id, 0))
     }
 
     override fun observeMatchByTournament(
@@ -310,26 +275,12 @@ class MatchDaoImpl(
         tournamentId: Long,
     ): Flow<MatchDetails?> {
         val _observedTableNames: Array<String> = arrayOf("team", "tournament", "match")
-        return createFlow(__db, true, _observedTableNames) { connection ->
-            detailsOf(connection, readMatches(connection,
-                "SELECT * FROM `match` WHERE `id` = ? AND `tournament_id` = ?", id, tournamentId)).firstOrNull()
-        }
+        return createFlow(__db, true, _observedTableNames,
+            ObserveMatchByTournamentQuery(id, tournamentId, this))
     }
 
-    override suspend fun getMatch(id: Long): MatchEntity? = performSuspending(__db, true, false) { readMatch(it, id) }
-
-    /** The `match` row with this id, or null. */
-    fun readMatch(connection: SQLiteConnection, id: Long): MatchEntity? =
-        readMatches(connection, "SELECT * FROM `match` WHERE `id` = ?", id).firstOrNull()
-
-    /** The `match` rows the query selects, its arguments bound in order. */
-    fun readMatches(connection: SQLiteConnection, sql: String, vararg args: Long): List<MatchEntity> =
-        connection.prepare(sql).use { st ->
-            args.forEachIndexed { i, arg -> st.bindLong(i + 1, arg) }
-            val rows = ArrayList<MatchEntity>()
-            while (st.step()) rows.add(matchAt(st))
-            rows
-        }
+    override suspend fun getMatch(id: Long): MatchEntity? =
+        performSuspending(__db, true, false, GetMatchQuery(id, this))
 
     /** The teams of the matches, by id. */
     fun teamsOf(connection: SQLiteConnection, matches: List<MatchEntity>): LongSparseArray<TeamEntity2?> {
@@ -351,61 +302,32 @@ class MatchDaoImpl(
         return matches.map { MatchDetails(it, teams.get(it.homeTeamId), teams.get(it.awayTeamId), tournaments.get(it.tournamentId)) }
     }
 
-    /** The `match` row at the statement's current step. */
-    fun matchAt(st: androidx.sqlite.SQLiteStatement): MatchEntity {
-            fun col(name: String) = getColumnIndexOrThrow(st, name)
-            fun text(name: String) = col(name).let { if (st.isNull(it)) null else st.getText(it) }
-            fun long(name: String) = col(name).let { if (st.isNull(it)) null else st.getLong(it) }
-            fun int(name: String) = long(name)?.toInt()
-            return MatchEntity(st.getLong(col("id")), st.getLong(col("live_details")) != 0L, st.getText(col("name")),
-                text("finish_type"), text("venue_name"), int("venue_spectators"), text("referee_name"),
-                st.getLong(col("home_team_id")), int("home_score"), int("home_score_penalties"), int("home_aggregate_score"),
-                st.getLong(col("away_team_id")), int("away_score"), int("away_score_penalties"), int("away_aggregate_score"),
-                long("winner_team_id"), stringToStatus(st.getText(col("status"))), st.getText(col("status_description")),
-                st.getText(col("status_description_en")), st.getLong(col("tournament_id")),
-                st.getLong(col("planned_start_timestamp")), st.getLong(col("current_minutes")), long("current_extended_time"))
-        }
-
     override suspend fun insertStats(stats: ArrayList<MatchStat>): Unit =
-        performSuspending(__db, false, true) { connection -> oscoreMatchStatUpsertAdapter.insert(connection, stats) }
+        performSuspending(__db, false, true, InsertStatsWork(1, this, stats))
 
     override fun observeTournament(tournamentId: Long): Flow<TournamentWithMatches?> {
         val _observedTableNames: Array<String> = arrayOf("team", "tournament", "match")
-        return createFlow(__db, true, _observedTableNames) { connection ->
-            val tournaments = LongSparseArray<TournamentEntity?>()
-            tournaments.put(tournamentId, null)
-            __fetchRelationshipTournament(connection, tournaments)
-            tournaments.get(tournamentId)?.let { tournament ->
-                TournamentWithMatches(tournament, detailsOf(connection, readMatches(connection,
-                    "SELECT * FROM `match` WHERE `tournament_id` = ? ORDER BY `planned_start_timestamp`", tournamentId)))
-            }
-        }
+        return createFlow(__db, true, _observedTableNames, ObserveTournamentQuery(tournamentId, this))
     }
 
-    override suspend fun getMatchById(id: Long): MatchEntity? = performSuspending(__db, true, false) { readMatch(it, id) }
+    override suspend fun getMatchById(id: Long): MatchEntity? =
+        performSuspending(__db, true, false,
+            GetMatchByIdQuery(id, 0))
 
     override suspend fun saveSchedule(schedule: ScheduleData) {
-        performInTransactionSuspending(__db) {
-            performSuspending(__db, false, true) { connection ->
-                tournamentUpsertAdapter.upsert(connection, schedule.tournaments)
-                teamUpsertAdapter.upsert(connection, schedule.teams)
-                matchUpsertAdapter.upsert(connection, schedule.matches)
-            }
-        }
+        performInTransactionSuspending(__db, SaveScheduleWork(this, schedule))
     }
 
     override suspend fun upsertTournament(tournament: TournamentEntity) {
-        performSuspending(__db, false, true) { connection -> tournamentUpsertAdapter.upsert(connection, tournament) }
+        performSuspending(__db, false, true, UpsertTournamentWork(this, tournament))
     }
 
     override suspend fun upsertTeam(team: TeamEntity2) {
-        performSuspending(__db, false, true) { connection -> teamUpsertAdapter.upsert(connection, team) }
+        performSuspending(__db, false, true, UpsertTeamWork(0, this, team))
     }
 
     override suspend fun upsertTeams(teams: TeamsUpdate) {
-        performSuspending(__db, false, true) { connection ->
-            teamUpsertAdapter.upsert(connection, teams.teams.map { TeamEntity2(it.id, it.name, it.shortName, it.flag, it.country) })
-        }
+        performInTransactionSuspending(__db, UpsertTeamsWork(this, teams))
     }
 
     /**
@@ -616,6 +538,37 @@ class MatchDaoImpl(
     }
 
     companion object {
+        /** The `match` row with this id, or null. */
+        @JvmStatic
+        fun readMatch(connection: SQLiteConnection, id: Long): MatchEntity? =
+            readMatches(connection, "SELECT * FROM `match` WHERE `id` = ?", id).firstOrNull()
+
+        /** The `match` rows the query selects, its arguments bound in order. */
+        @JvmStatic
+        fun readMatches(connection: SQLiteConnection, sql: String, vararg args: Long): List<MatchEntity> =
+            connection.prepare(sql).use { st ->
+                args.forEachIndexed { i, arg -> st.bindLong(i + 1, arg) }
+                val rows = ArrayList<MatchEntity>()
+                while (st.step()) rows.add(matchAt(st))
+                rows
+            }
+
+        /** The `match` row at the statement's current step. */
+        @JvmStatic
+        fun matchAt(st: androidx.sqlite.SQLiteStatement): MatchEntity {
+                fun col(name: String) = getColumnIndexOrThrow(st, name)
+                fun text(name: String) = col(name).let { if (st.isNull(it)) null else st.getText(it) }
+                fun long(name: String) = col(name).let { if (st.isNull(it)) null else st.getLong(it) }
+                fun int(name: String) = long(name)?.toInt()
+                return MatchEntity(st.getLong(col("id")), st.getLong(col("live_details")) != 0L, st.getText(col("name")),
+                    text("finish_type"), text("venue_name"), int("venue_spectators"), text("referee_name"),
+                    st.getLong(col("home_team_id")), int("home_score"), int("home_score_penalties"), int("home_aggregate_score"),
+                    st.getLong(col("away_team_id")), int("away_score"), int("away_score_penalties"), int("away_aggregate_score"),
+                    long("winner_team_id"), stringToStatus(st.getText(col("status"))), st.getText(col("status_description")),
+                    st.getText(col("status_description_en")), st.getLong(col("tournament_id")),
+                    st.getLong(col("planned_start_timestamp")), st.getLong(col("current_minutes")), long("current_extended_time"))
+            }
+
         @JvmStatic
         fun statusToString(p: MatchStatus): String = when(p) {
                 MatchStatus.NotStarted -> "NotStarted"

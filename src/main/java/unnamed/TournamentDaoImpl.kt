@@ -148,30 +148,31 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
 
 
     override suspend fun deleteByTournamentId(tournamentId: Long) {
-        performSuspending(__db, false, true, DeleteStandingsTransaction(tournamentId))
+        performSuspending(
+            __db,
+            false,
+            true,
+            DeleteStandingsTransaction(tournamentId)
+        )
     }
 
     override suspend fun updateById(id: Long, value: String, extraValue: String?) {
-        performSuspending(__db, false, true) { connection ->
-            connection.prepare("UPDATE `tournament` SET `name` = ?, `season` = ? WHERE `id` = ?").use { statement ->
-                statement.bindText(1, value)
-                if (extraValue == null) statement.bindNull(2) else statement.bindText(2, extraValue)
-                statement.bindLong(3, id)
-                statement.step()
-            }
-        }
+        performSuspending(
+            __db,
+            false,
+            true,
+            UpdateByIdCallable(value, extraValue, id)
+        )
     }
 
     override suspend fun deleteTournament(tournamentId: Long): TournamentEntity? {
-        return performSuspending(__db, true, false, TournamentLoader(tournamentId))
+        return performSuspending<TournamentEntity?>(
+            __db, true, false, TournamentLoader(tournamentId)
+        )
     }
 
     override suspend fun saveTournamentData(data: TournamentData) {
-        performInTransactionSuspending(__db) {
-            deleteByTournamentId(data.tournamentId)
-            upsertTeams(data.teams)
-            performSuspending(__db, false, true) { connection -> __standingInsertAdapter.insert(connection, data.standings) }
-        }
+        performInTransactionSuspending(__db, SaveTournamentDataCallable(this, data))
     }
 
     override fun observeStandings(
@@ -188,62 +189,38 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
         // tournament and team are listed along with tournament_standing because the related rows
         // come from them, so a write to any of the three re-runs the query.
         val _tableNames = arrayOf("tournament", "team", "tournament_standing")
-        return createFlow(__db, true, _tableNames) { connection ->
-            val standings = connection.prepare(_sql).use { statement ->
-                statement.bindLong(1, tournamentId)
-                teamIds.forEachIndexed { i, teamId -> statement.bindLong(i + 2, teamId) }
-                val rows = ArrayList<TournamentStandingEntity>()
-                while (statement.step()) rows.add(readStanding(statement))
-                rows
-            }
-            val teams = LongSparseArray<TeamEntity2?>()
-            val tournaments = LongSparseArray<TournamentEntity?>()
-            for (standing in standings) {
-                teams.put(standing.teamId, null)
-                tournaments.put(standing.tournamentId, null)
-            }
-            loadTeams(connection, teams)
-            loadTournaments(connection, tournaments)
-            standings.map { TournamentStandingWithRelations(it, teams.get(it.teamId), tournaments.get(it.tournamentId)) }
-        }
+        return createFlow(
+            __db,
+            true,
+            _tableNames,
+            StandingsQueryCallable(_sql, tournamentId, teamIds, this)
+        )
     }
 
     override suspend fun loadById(id: Long): Any? {
-        return performSuspending(__db, true, false) { connection ->
-            connection.prepare("SELECT * FROM `tournament_standing` WHERE `id` = ?").use { statement ->
-                statement.bindLong(1, id)
-                if (statement.step()) readStanding(statement) else null
-            }
-        }
-    }
-
-    /** The tournament_standing row at the statement's current step, read by column name. */
-    fun readStanding(statement: SQLiteStatement): TournamentStandingEntity {
-        fun int(name: String) = statement.getLong(getColumnIndexOrThrow(statement, name)).toInt()
-        return TournamentStandingEntity(statement.getLong(getColumnIndexOrThrow(statement, "id")),
-            statement.getLong(getColumnIndexOrThrow(statement, "tournament_id")),
-            statement.getLong(getColumnIndexOrThrow(statement, "team_id")), int("rank"), int("played"), int("wins"),
-            int("draws"), int("defeats"), int("goals_for"), int("goals_against"), int("points"))
+        return performSuspending(__db, true, false, LoadByIdCallable(id))
     }
 
     override suspend fun deleteStandingsForTeams(tournamentId: Long, teamIds: List<Long?>) {
-        performSuspending(__db, false, true) { connection ->
-            val sql = StringBuilder("DELETE FROM `tournament_standing` WHERE `tournament_id` = ? AND `team_id` IN (")
-            appendPlaceholders(sql, teamIds.size)
-            connection.prepare(sql.append(")").toString()).use { statement ->
-                statement.bindLong(1, tournamentId)
-                teamIds.forEachIndexed { i, teamId -> if (teamId == null) statement.bindNull(i + 2) else statement.bindLong(i + 2, teamId) }
-                statement.step()
-            }
-        }
+        performInTransactionSuspending(__db, DeleteStandingsCallable(this, tournamentId, teamIds))
     }
 
     override suspend fun upsertTeam(team: TeamEntity2) {
-        performSuspending(__db, false, true) { connection -> __upsertAdapterOfTeamEntity.upsert(connection, team) }
+        performSuspending(
+            __db,
+            false,
+            true,
+            UpsertTeamCallable(this, team)
+        )
     }
 
     override suspend fun upsertTeams(teams: List<TeamEntity2>) {
-        performSuspending(__db, false, true) { connection -> __upsertAdapterOfTeamEntity.upsert(connection, teams) }
+        performSuspending(
+            __db,
+            false,
+            true,
+            UpsertTeamsCallable(this, teams)
+        )
     }
 
     /**
@@ -370,6 +347,18 @@ class TournamentDaoImpl(__db: RoomDatabase) : TournamentDao {
             }
         } finally {
             _stmt.close()
+        }
+    }
+
+    companion object {
+        /** The tournament_standing row at the statement's current step, read by column name. */
+        @JvmStatic
+        fun readStanding(statement: SQLiteStatement): TournamentStandingEntity {
+            fun int(name: String) = statement.getLong(getColumnIndexOrThrow(statement, name)).toInt()
+            return TournamentStandingEntity(statement.getLong(getColumnIndexOrThrow(statement, "id")),
+                statement.getLong(getColumnIndexOrThrow(statement, "tournament_id")),
+                statement.getLong(getColumnIndexOrThrow(statement, "team_id")), int("rank"), int("played"), int("wins"),
+                int("draws"), int("defeats"), int("goals_for"), int("goals_against"), int("points"))
         }
     }
 }

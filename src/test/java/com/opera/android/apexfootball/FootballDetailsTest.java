@@ -250,7 +250,7 @@ public class FootballDetailsTest {
 	}
 
 	@Test
-	public void theMatchPagesBridgeNamesTheClientAndTakesBetsWhileShown() throws Exception {
+	public void theMatchPagesBridgeNamesTheClientAndTakesBetsWhileItsViewStands() throws Exception {
 		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
 			openLink(controller, "op-news://football/match?id=9");
 			FootballMatchH5PageFragment page = waitFor(() -> find(controller.get().getSupportFragmentManager(), FootballMatchH5PageFragment.class, true));
@@ -263,8 +263,8 @@ public class FootballDetailsTest {
 			bridge.makeBet("{\"odd\":1}", false);
 			assertTrue(bridge.containsBet("{\"odd\":1}"));
 			assertTrue(!bridge.containsBet("{\"odd\":2}"));
-			// Away from the screen the page takes none.
-			controller.pause().stop();
+			// Once the page's view is gone it takes none.
+			controller.pause().stop().destroy();
 			assertTrue(!bridge.canMakeBet());
 		}
 	}
