@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.opera.android.App;
+import com.opera.android.news.newsfeed.NewsFeedBackend;
+
 /**
  * The search toolbar shown above the news feed pages, whose hint offers the hot searches. The feed
  * pages ask whether one is on screen (isLocalNewsVisible): a page that is entered then refreshes the
@@ -19,6 +22,23 @@ public class SearchToolbarFragment extends Fragment {
 	/** The hint shown over the search field, and what hides it again (DelayedShowCallback posts it). */
 	public TextView searchHintText;
 	public Runnable hideSearchHintRunnable;
+	/** The social server's manager, for the post button. */
+	public final FeedHost feedComponent = getNewsFeedBackend().userInfoSync;
+	/** The feed config's dynamic entry that the toolbar's entry icon opens; null while there is none. */
+	public DynamicEntry dynamicEntry;
+
+	public static NewsFeedBackend getNewsFeedBackend() {
+		return App.appState().getNewsFeedBackend();
+	}
+
+	/** Hides the dynamic entry icon (there is no entry to open). */
+	public void hideDynamicEntry() {
+		View view = getView();
+		View icon = view != null ? view.findViewById(ViewIds.dynamic_entry_icon) : null;
+		if (icon != null) {
+			icon.setVisibility(View.GONE);
+		}
+	}
 
 	public static boolean isLocalNewsVisible() {
 		return resumedCount > 0;
@@ -28,6 +48,7 @@ public class SearchToolbarFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		resumedCount++;
+		dynamicEntry = App.entryPoint().hintController().getCurrentData();
 	}
 
 	@Override

@@ -164,6 +164,10 @@ class SwitchRunnable private constructor(
                 )
             }
 
+            1 -> {
+                (target as PrefFile.MmkvPreferences.MmkvEditor).put(argument as String, false)
+            }
+
             else -> {
                 val command = target as Runnable
                 val executor = argument as SerialExecutor

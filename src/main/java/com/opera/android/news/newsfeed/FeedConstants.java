@@ -8,6 +8,7 @@ public final class FeedConstants {
     /** Where the reader started a change of the local news city. */
     public enum CityChangeSource {
         CITY_CONFIRM_CARD,
-        CITY_CONFIRM_DIALOG
+        CITY_CONFIRM_DIALOG,
+        MAIN_TAB_BAR
     }
 }
