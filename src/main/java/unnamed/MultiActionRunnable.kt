@@ -31,6 +31,7 @@ class MultiActionRunnable(val target: Any, val type: Int) : Runnable {
             8 -> (target as String).let {
                 ErrorReporter.report(LoggedException("$it ad request lost"), 1.0f)
             }
+            9 -> (target as TooltipHandler).hide()
             else -> (target as GuideOverlayView).let { gv ->
                 if (gv.dismissed) return
                 val localConfigData = ConfigData.localConfigData

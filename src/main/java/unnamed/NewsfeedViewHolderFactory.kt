@@ -6,6 +6,7 @@ import com.opera.android.news.newsfeed.FeedConfig
 import com.opera.android.recommendations.newsfeed_adapter.*
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard
 import com.opera.android.recommendations.newsfeed_adapter.MatchItem
+import com.opera.android.recommendations.newsfeed_adapter.NewsCarouselAdapter.MoreButtonViewHolder
 import com.opera.android.startpage.common.CarouselSection
 import com.opera.android.startpage.common.TopNewsCarouselCard
 import com.opera.android.startpage.framework.ItemViewHolder
@@ -104,10 +105,14 @@ open class NewsfeedViewHolderFactory(
                 return holder3
             }
 
-            SocialMoreItem.VIEW_TYPE -> return NewsCarouselAdapter.MoreButtonViewHolder(
-                LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds.publisher_carousel_more_button_item, parent, false)
-            )
+            SocialMoreItem.VIEW_TYPE -> {
+                val holder4 = MoreButtonViewHolder(
+                    LayoutInflater.from(parent.context)
+                        .inflate(LayoutIds.publisher_carousel_more_button_item, parent, false)
+                )
+                holder4.itemView.setOnClickListener(MoreButtonClickListener(holder4, 4))
+                return holder4
+            }
 
             // Passes 0 as the second size argument, where the top news carousel passes a computed
             // card height.

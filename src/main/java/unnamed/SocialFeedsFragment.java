@@ -62,7 +62,7 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
             FeedAdapter5 feedAdapter = this.feedPresenter;
             if (feedAdapter == null || feedAdapter.items.size() != 0) {
                 // Both exit paths attach the margins helper, which onStop detaches again.
-                this.marginsHelper.attach(this.recyclerView);
+                this.marginsHelper.attach();
                 return;
             }
         }
@@ -70,7 +70,7 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
         if (isRefreshNeeded()) {
             refreshFeed(null);
         }
-        this.marginsHelper.attach(this.recyclerView);
+        this.marginsHelper.attach();
     }
 
     /** A refresh is due only while the page is shown and has its list. */

@@ -19,19 +19,22 @@ public final class ViewHolderFactory2 implements ActionTarget.ViewHolderFactory 
     @Override
     public final ActionTarget create(LayoutInflater inflater, ViewGroup parent) {
         int i = this.type;
-        // Types other than 0 and 1 get the type 2 holder. Every case returns, so nothing falls
-        // through.
+        // default sits mid-switch but only matches types other than 0, 1 and 2. Every case
+        // returns, so nothing falls through.
         switch (i) {
             case 0:
                 View notificationView =
                         inflater.inflate(LayoutIds.social_holder_clip_post_notification, parent, false);
                 return new SocialNotificationViewHolder(
                         notificationView, false, DimenIds.social_page_divider_height, 0, 0);
+            default:
+                View postView = inflater.inflate(LayoutIds.post_holder_for_pics, parent, false);
+                return new PicsPostViewHolder(postView, DimenIds.posts_item_divider,
+                        ColorResources2.grey200, true, false, true, false);
             case 1:
                 View commentView = inflater.inflate(LayoutIds.layout_comment_item, parent, false);
                 return new CommentViewHolder(commentView, 0, true);
             case 2:
-            default:
                 // Type 2 uses DiscoverBonusSlideFragment as its holder, with a zero second
                 // argument.
                 return new DiscoverBonusSlideFragment(
