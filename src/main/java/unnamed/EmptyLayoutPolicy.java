@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class EmptyLayoutPolicy implements LayoutPolicy {
+public final class EmptyLayoutPolicy implements MeasurePolicy {
     public static final EmptyLayoutPolicy INSTANCE = new EmptyLayoutPolicy();
 
     /**
@@ -13,7 +17,7 @@ public final class EmptyLayoutPolicy implements LayoutPolicy {
      */
     @Override
     @NotNull
-    public final LayoutResult measure(@NotNull PolicyMeasureScope measureScope, @NotNull List<? extends MeasurableItem> measurables, long constraints) {
-        return MultiListener.layout(measureScope, LayoutConstraints.getMinWidth(constraints), LayoutConstraints.getMinHeight(constraints), EmptyPlacementBlock.INSTANCE);
+    public final MeasureResult measure(@NotNull MeasureScope measureScope, @NotNull List<? extends Measurable> measurables, long constraints) {
+        return MultiListener.layout(measureScope, Constraints.minWidth(constraints), Constraints.minHeight(constraints), EmptyPlacementBlock.INSTANCE);
     }
 }

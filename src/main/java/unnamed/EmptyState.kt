@@ -1,6 +1,6 @@
 package unnamed
 
-class EmptyState {
+object EmptyState : BaseType() {
     /**
      * Always throws, so instances cannot go into hash-based collections.
      */

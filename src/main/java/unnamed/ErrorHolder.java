@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ErrorHolder implements DrmSessionManager {
+public final class ErrorHolder implements DrmSessionType {
 
     /**
      * This exception declares no members; it only adds a distinct type to catch.

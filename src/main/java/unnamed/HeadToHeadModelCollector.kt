@@ -5,7 +5,7 @@ package unnamed
  */
 class HeadToHeadModelCollector(private val viewModel: HeadToHeadViewModel) {
 
-    suspend fun collect(models: ResultPair<*, *>) {
+    suspend fun collect(models: Pair<*, *>) {
         // A non-null model takes priority, so the loading state shows only while no model exists.
         val model = models.second as HeadToHeadModel?
         when {
@@ -13,7 +13,7 @@ class HeadToHeadModelCollector(private val viewModel: HeadToHeadViewModel) {
                 viewModel.lastUpdated = model.lastUpdated
                 viewModel.modelsState.value = LoadedState(model)
             }
-            models.first is LoadingResult -> viewModel.modelsState.value = LoadingState
+            models.first is LoadingResult -> viewModel.modelsState.value = LoadingModelState
             else -> viewModel.modelsState.value = EmptyState
         }
     }

@@ -4,9 +4,9 @@ import android.view.View
 
 class HeadToHeadUpdateContinuation(private val viewHolder: FootballHeadToHeadView) {
 
-    fun update(state: LoadState) {
+    fun update(state: BaseType) {
         when (state) {
-            is EmptyState, is FailedState -> {
+            is EmptyState, is ErrorState -> {
                 viewHolder.binding.progressBar.visibility = View.GONE
                 viewHolder.binding.noMatchesText.visibility = View.VISIBLE
                 // INVISIBLE, unlike GONE, keeps the content's layout space.
@@ -44,7 +44,7 @@ class HeadToHeadUpdateContinuation(private val viewHolder: FootballHeadToHeadVie
                     viewHolder.binding.content.secondTeamWinsPercent.text = "0"
                 }
             }
-            LoadingState -> {
+            LoadingModelState -> {
                 viewHolder.binding.progressBar.visibility = View.VISIBLE
                 viewHolder.binding.noMatchesText.visibility = View.GONE
                 viewHolder.binding.content.contentView.visibility = View.INVISIBLE

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class HeadToHeadViewModel(
     @JvmField val getHeadToHeadModelsUseCase: GetHeadToHeadModelsUseCase,
 ) : androidx.lifecycle.ViewModel() {
@@ -10,11 +12,15 @@ class HeadToHeadViewModel(
     @JvmField
     var lastLoadedMatchId: Long? = null
 
+    /** When the model last shown was updated, as HeadToHeadModelCollector sets it. */
     @JvmField
-    val _modelsState = StateFlows.mutable(LoadingState)
+    var lastUpdated: Long? = null
+
+    @JvmField
+    val _modelsState = MutableStateFlow<BaseType>(LoadingModelState)
 
     /**
-     * The same mutable flow as _modelsState, starting in LoadingState.
+     * The same mutable flow as _modelsState, starting in LoadingModelState.
      */
     @JvmField
     val modelsState = _modelsState

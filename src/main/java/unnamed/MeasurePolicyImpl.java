@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,9 +16,9 @@ public final class MeasurePolicyImpl implements MeasurePolicy {
 
     @Override
     @NotNull
-    public final MeasureResult measure(@NotNull PlacementScope measureScope, @NotNull List<? extends Measurable> list, long constraints) {
+    public final MeasureResult measure(@NotNull MeasureScope measureScope, @NotNull List<? extends Measurable> list, long constraints) {
         // The size comes from the minimum width and height of the constraints, ignoring children.
         // measureBlock places nothing.
-        return MultiListener.loadAd(measureScope, Constraints.minWidth(constraints), Constraints.minHeight(constraints), measureBlock);
+        return MultiListener.layout(measureScope, Constraints.minWidth(constraints), Constraints.minHeight(constraints), measureBlock);
     }
 }

@@ -41,6 +41,12 @@ public final class MultiListener implements Transformer, Availability,
 		return new StringBuilder(prefix).append(uri).toString();
 	}
 
+	/** Sizes a Compose layout and places its children with the block (MeasureScope.layout with no alignment lines). */
+	public static androidx.compose.ui.layout.MeasureResult layout(androidx.compose.ui.layout.MeasureScope scope, int width, int height,
+			kotlin.jvm.functions.Function1<? super androidx.compose.ui.layout.Placeable.PlacementScope, kotlin.Unit> block) {
+		return scope.layout(width, height, java.util.Collections.emptyMap(), block);
+	}
+
 	public static void checkAll(int first, int second, int third, int fourth, int fifth) {
 		Validation.check(first);
 		Validation.check(second);

@@ -13,7 +13,7 @@ public final class ResetFlagAction extends LambdaBase implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ((StateHolder) obj).getState().active = false;
+        ((ActiveStateHolder) obj).getState().active = false;
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SimpleListener extends ListenerBase {
+public interface SimpleListener extends SimpleListenerBase {
 
     /**
      * A callback with no arguments. Implementers get no event data.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,6 +17,6 @@ public final class SizeLayoutPolicy implements MeasurePolicy {
     public final MeasureResult measure(@NotNull MeasureScope $this$Layout, @NotNull List<? extends Measurable> measurables, long constraints) {
         // Children are never measured. Each dimension is 0 unless its constraint check passes, and
         // the placement block places nothing.
-        return MultiListener.loadAd($this$Layout, Constraints.f(constraints) ? Constraints.h(constraints) : 0, Constraints.e(constraints) ? Constraints.g(constraints) : 0, NoOpPlacementBlock.INSTANCE);
+        return MultiListener.layout($this$Layout, Constraints.hasFixedWidth(constraints) ? Constraints.maxWidth(constraints) : 0, Constraints.hasFixedHeight(constraints) ? Constraints.maxHeight(constraints) : 0, NoOpPlacementBlock.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TextException2 extends TextException
+public final class TextException2 extends CodedTextException
 {
 	/**
 	 * The one-argument form passes 0 on, while the two-argument form drops its int.

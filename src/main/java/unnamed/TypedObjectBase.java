@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Adds no members; T is not tied to the Object holder it extends.
  */
-public final class TypedObjectBase<T> extends ObjectHolder<Object> {
+public final class TypedObjectBase<T> extends TypedHolder<Object> {
 }
