@@ -73,13 +73,14 @@ import unnamed.AppSettings;
 
 /**
  * The start command (README, "Start the app"): starts the app from its launcher against the stand-in servers of
- * stubs/standin, as a user on a phone, and takes the steps of `-Drun.steps` (`tap:TEXT;type:TEXT;scroll:TEXT;back;link:URI;install:PACKAGE;wait:N;allow`).
+ * stubs/standin, as a user on a phone, and takes the steps of `-Drun.steps` (`tap:TEXT;type:TEXT;scroll:TEXT;back;link:URI;install:PACKAGE;wait:N;allow`),
+ * and those of what the phone starts (`push:FILE;notification:TEXT;later:DURATION;power;query:URI;page-link:URI`) and `pull`.
  * After the start and after each step it writes the screen (PNG) and its view tree (text) into target/run/.
  * Not a test: surefire's patterns don't pick it up, and it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = RunApp.Jobs.class)
 public class RunApp {
 	private final File out = new File(System.getProperty("basedir", "."), "target/run");
 	/** The app's activities, the shown one last. */
@@ -238,8 +239,30 @@ public class RunApp {
 			case "scroll":
 				scroll(arg);
 				break;
+			case "pull":
+				pull();
+				break;
+			case "push":
+				push(arg);
+				break;
+			case "notification":
+				notification(arg);
+				break;
+			case "later":
+				later(arg);
+				break;
+			case "power":
+				power();
+				break;
+			case "query":
+				query(arg);
+				break;
+			case "page-link":
+				pageLink(arg);
+				break;
 			default:
-				throw new IllegalArgumentException("unknown step " + step + " (tap:TEXT, type:TEXT, scroll[:TEXT], back, link:URI, install:PACKAGE, wait:N, allow)");
+				throw new IllegalArgumentException("unknown step " + step + " (tap:TEXT, type:TEXT, scroll[:TEXT], pull, back, link:URI, install:PACKAGE,"
+						+ " wait:N, allow, push:[hms:|mipush:]FILE, notification:TEXT, later:DURATION, power, query:URI, page-link:URI)");
 		}
 		settle(3);
 	}
@@ -615,6 +638,514 @@ public class RunApp {
 		input.commitText(text, 1);
 	}
 
+	// ---- what the phone starts: pushes, the notification shade, the clock, the charger, other apps, links in pages
+
+	/** What the phone did for the last step, for the dump: the rows another app read, the syncs, the links the app took. */
+	private final List<String> happened = new ArrayList<>();
+	/** The syncs of each account and authority that the sync manager has run. */
+	private final Map<String, Integer> synced = new java.util.HashMap<>();
+	private int startIds;
+
+	/**
+	 * The data message of a file under the data folder, handed over as that channel's push host does: FCM's (Play
+	 * services) broadcasts it to the app's receiver, which hands it to the manifest's messaging service; HMS starts the
+	 * manifest's messaging service with it; MiPush broadcasts it to the manifest's receiver as a pass-through message.
+	 * Each key of the file is a key of the message; a value that is not a string is sent as its JSON text.
+	 */
+	private void push(String arg) throws Exception {
+		String channel = arg.startsWith("hms:") || arg.startsWith("mipush:") ? arg.substring(0, arg.indexOf(':')) : "fcm";
+		File file = new File(System.getProperty("run.data", "stubs/standin/data"), channel.equals("fcm") ? arg : arg.substring(channel.length() + 1));
+		org.json.JSONObject message = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent();
+		for (java.util.Iterator<String> keys = message.keys(); keys.hasNext(); ) {
+			String key = keys.next();
+			intent.putExtra(key, String.valueOf(message.get(key)));
+		}
+		if (channel.equals("hms")) {
+			intent.setAction("com.huawei.push.action.MESSAGING_EVENT").setPackage(app.getPackageName()).putExtra("message_type", "received_message");
+			startService(intent);
+		} else if (channel.equals("mipush")) {
+			Intent received = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+					.putExtra("mipush_payload", new com.xiaomi.mipush.sdk.MiPushMessage(message.toString(), com.xiaomi.mipush.sdk.MiPushMessage.TYPE_PASS_THROUGH));
+			app.sendBroadcast(received);
+		} else {
+			// the sender the app registered with (its Firebase project's), as FCM stamps each message
+			String sender = app.getString(R.string.gcm_defaultSenderId);
+			intent.setAction("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+					.putExtra("from", sender).putExtra("google.c.sender.id", sender).putExtra("google.message_id", "0:" + SystemClock.elapsedRealtime());
+			// the receiver binds the messaging service, which the system creates and binds
+			Intent bind = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+			android.app.Service service = service(bind).create().get();
+			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(service, service.getClass()), service.onBind(bind));
+			app.sendBroadcast(intent);
+		}
+		settle(1);
+		due();
+	}
+
+	/** The manifest's service that takes the intent, made by the system for it. */
+	@SuppressWarnings("unchecked")
+	private static org.robolectric.android.controller.ServiceController<? extends android.app.Service> service(Intent intent) throws Exception {
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		ComponentName name = intent.getComponent();
+		if (name == null) {
+			ResolveInfo resolved = pm.resolveService(intent, 0);
+			if (resolved == null) {
+				throw new IllegalStateException("no service of the manifest takes " + intent);
+			}
+			name = new ComponentName(resolved.serviceInfo.packageName, resolved.serviceInfo.name);
+		} else {
+			pm.getServiceInfo(name, 0);
+		}
+		return Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name.getClassName()), intent);
+	}
+
+	/** The system starts the services the app (or a sent pending intent) asked it to start. */
+	private void startServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+			startService(next);
+		}
+	}
+
+	private void startService(Intent intent) throws Exception {
+		String other = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
+		if (other != null && !other.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+			outside.add(intent.toUri(0));
+			return;
+		}
+		try {
+			service(intent).create().startCommand(0, ++startIds);
+		} catch (android.content.pm.PackageManager.NameNotFoundException | IllegalStateException notDeclared) {
+			outside.add("service not in the manifest: " + intent.toUri(0));
+		}
+	}
+
+	/** The notifications in the shade. */
+	private static android.service.notification.StatusBarNotification[] shade() {
+		Application app = RuntimeEnvironment.getApplication();
+		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+	}
+
+	/** The user taps the notification with that title or text in the shade: its content intent is sent, and it goes if it cancels itself. */
+	private void notification(String text) throws Exception {
+		for (android.service.notification.StatusBarNotification shown : shade()) {
+			android.os.Bundle extras = shown.getNotification().extras;
+			if (text.equals(String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))
+					|| text.equals(String.valueOf(extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) {
+				if (shown.getNotification().contentIntent == null) {
+					throw new IllegalStateException("the notification \"" + text + "\" opens nothing");
+				}
+				shown.getNotification().contentIntent.send();
+				if ((shown.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+					((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+							.cancel(shown.getTag(), shown.getId());
+				}
+				settle(1);
+				startServices();
+				return;
+			}
+		}
+		throw new IllegalStateException("no notification with the title or text \"" + text + "\"");
+	}
+
+	/**
+	 * The phone's clock moves on by DURATION (`90s`, `10m`, `4h`, `2d`); what falls due on the way runs in order, as the
+	 * phone runs it: the alarms (AlarmManager), then the scheduled jobs (JobScheduler).
+	 */
+	private void later(String duration) throws Exception {
+		java.util.regex.Matcher parts = java.util.regex.Pattern.compile("(\\d+)([smhd])").matcher(duration);
+		if (!parts.matches()) {
+			throw new IllegalArgumentException("later:DURATION takes a number and s, m, h or d: " + duration);
+		}
+		long end = SystemClock.elapsedRealtime() + TimeUnit.SECONDS.toMillis(Long.parseLong(parts.group(1)))
+				* Map.of("s", 1, "m", 60, "h", 3600, "d", 86400).get(parts.group(2));
+		for (long next, rounds = 0; (next = Math.min(nextAlarm(), nextJob())) <= end && rounds < 100; rounds++) {
+			if (next > SystemClock.elapsedRealtime()) {
+				ShadowLooper.idleMainLooper(next - SystemClock.elapsedRealtime(), TimeUnit.MILLISECONDS);
+			}
+			due();
+		}
+		ShadowLooper.idleMainLooper(Math.max(0, end - SystemClock.elapsedRealtime()), TimeUnit.MILLISECONDS);
+	}
+
+	private static android.app.AlarmManager alarms() {
+		return (android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+	}
+
+	/** When an alarm is due, on the elapsed-time clock. */
+	private static long dueAt(org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm) {
+		boolean wall = alarm.getType() == android.app.AlarmManager.RTC || alarm.getType() == android.app.AlarmManager.RTC_WAKEUP;
+		return alarm.getTriggerAtMs() - (wall ? System.currentTimeMillis() - SystemClock.elapsedRealtime() : 0);
+	}
+
+	private static long nextAlarm() {
+		long next = Long.MAX_VALUE;
+		for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms()).getScheduledAlarms()) {
+			next = Math.min(next, dueAt(alarm));
+		}
+		return next;
+	}
+
+	private static long nextJob() {
+		long next = Long.MAX_VALUE;
+		for (android.app.job.JobInfo job : jobs().getAllPendingJobs()) {
+			if (!job.isRequireCharging() || charging) {
+				next = Math.min(next, Jobs.dueAt(job));
+			}
+		}
+		return next;
+	}
+
+	private static android.app.job.JobScheduler jobs() {
+		return (android.app.job.JobScheduler) RuntimeEnvironment.getApplication().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+	}
+
+	/** Runs what is due now: the alarms (and the services they start), then the jobs, then the services those started. */
+	private void due() throws Exception {
+		for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms()).getScheduledAlarms()) {
+			if (dueAt(alarm) <= SystemClock.elapsedRealtime()) {
+				happened.add("alarm: " + (alarm.operation != null ? shadowOf(alarm.operation).getSavedIntent().toUri(0) : alarm.getTag()));
+				shadowOf(alarms()).fireAlarm(alarm);
+				settle(1);
+				startServices();
+			}
+		}
+		settle(1);
+		for (android.app.job.JobInfo job : jobs().getAllPendingJobs()) {
+			if (Jobs.dueAt(job) <= SystemClock.elapsedRealtime() && (!job.isRequireCharging() || charging)) {
+				runJob(job);
+			}
+		}
+		startServices();
+	}
+
+	/**
+	 * The phone's job scheduler keeps each job's queued work and when it falls due (its minimum latency, or a period
+	 * less its flex), as the system does until it runs them.
+	 */
+	@org.robolectric.annotation.Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+	public static class Jobs extends org.robolectric.shadows.ShadowJobScheduler.ShadowJobSchedulerImpl {
+		static final Map<Integer, Deque<android.app.job.JobWorkItem>> work = new java.util.concurrent.ConcurrentHashMap<>();
+		static final Map<Integer, Long> due = new java.util.concurrent.ConcurrentHashMap<>();
+
+		@org.robolectric.annotation.Implementation
+		@Override
+		public int schedule(android.app.job.JobInfo job) {
+			due.put(job.getId(), SystemClock.elapsedRealtime() + (job.isPeriodic() ? job.getIntervalMillis() - job.getFlexMillis() : job.getMinLatencyMillis()));
+			return super.schedule(job);
+		}
+
+		@org.robolectric.annotation.Implementation
+		@Override
+		public int enqueue(android.app.job.JobInfo job, android.app.job.JobWorkItem item) {
+			work.computeIfAbsent(job.getId(), id -> new java.util.concurrent.ConcurrentLinkedDeque<>()).add(item);
+			return super.enqueue(job, item);
+		}
+
+		static long dueAt(android.app.job.JobInfo job) {
+			return due.getOrDefault(job.getId(), 0L);
+		}
+	}
+
+	/** The system's side of a running job: the job takes its queued work from it, and tells it when it is done. */
+	private static final class JobRun extends android.app.job.IJobCallback.Stub {
+		final int id;
+		volatile boolean done;
+		volatile boolean again;
+
+		JobRun(int id) {
+			this.id = id;
+		}
+
+		@Override
+		public void acknowledgeStartMessage(int jobId, boolean ongoing) {
+			done |= !ongoing;
+		}
+
+		@Override
+		public void acknowledgeStopMessage(int jobId, boolean reschedule) {
+			again = reschedule;
+			done = true;
+		}
+
+		@Override
+		public android.app.job.JobWorkItem dequeueWork(int jobId) {
+			// no more work: the system ends the job
+			Deque<android.app.job.JobWorkItem> queued = Jobs.work.get(jobId);
+			android.app.job.JobWorkItem next = queued == null ? null : queued.poll();
+			done |= next == null;
+			return next;
+		}
+
+		@Override
+		public boolean completeWork(int jobId, int workId) {
+			return true;
+		}
+
+		@Override
+		public void jobFinished(int jobId, boolean reschedule) {
+			again = reschedule;
+			done = true;
+		}
+
+		@Override
+		public void acknowledgeGetTransferredDownloadBytesMessage(int jobId, int workId, long bytes) {
+		}
+
+		@Override
+		public void acknowledgeGetTransferredUploadBytesMessage(int jobId, int workId, long bytes) {
+		}
+
+		@Override
+		public void updateEstimatedNetworkBytes(int jobId, android.app.job.JobWorkItem item, long download, long upload) {
+		}
+
+		@Override
+		public void updateTransferredNetworkBytes(int jobId, android.app.job.JobWorkItem item, long download, long upload) {
+		}
+
+		@Override
+		public void setNotification(int jobId, int notificationId, android.app.Notification notification, int policy) {
+		}
+	}
+
+	/**
+	 * The system binds the job's service (declared in the manifest) and starts the job; once it is done, a one-off job
+	 * leaves the schedule, a periodic one falls due a period later, and one asked again after its back-off.
+	 */
+	private void runJob(android.app.job.JobInfo job) throws Exception {
+		Intent bind = new Intent().setComponent(job.getService());
+		android.app.Service service;
+		try {
+			service = service(bind).create().get();
+		} catch (PackageManager.NameNotFoundException notDeclared) {
+			outside.add("job " + job.getId() + ": its service is not in the manifest: " + job.getService().getClassName());
+			jobs().cancel(job.getId());
+			return;
+		}
+		JobRun run = new JobRun(job.getId());
+		android.app.job.IJobService.Stub.asInterface(service.onBind(bind)).startJob(new android.app.job.JobParameters(run, null, job.getId(),
+				job.getExtras(), job.getTransientExtras(), job.getClipData(), job.getClipGrantFlags(), false, false, false, null, null, null));
+		for (int i = 0; i < 150 && !run.done; i++) {
+			settle(1);
+		}
+		happened.add("job " + job.getId() + " (" + job.getService().getClassName() + "): " + (!run.done ? "still running" : run.again ? "to run again" : "done"));
+		if (run.again) {
+			Jobs.due.put(job.getId(), SystemClock.elapsedRealtime() + job.getInitialBackoffMillis());
+		} else if (job.isPeriodic()) {
+			Jobs.due.put(job.getId(), SystemClock.elapsedRealtime() + job.getIntervalMillis());
+		} else if (jobs().getPendingJob(job.getId()) == job) {
+			jobs().cancel(job.getId());
+		}
+		service.onUnbind(bind);
+		service.onDestroy();
+	}
+
+	/** Whether the phone is on its charger (after the power step): jobs that need charging wait for it. */
+	private static boolean charging;
+
+	/**
+	 * The charger is plugged in: the battery's sticky state and ACTION_POWER_CONNECTED go out; the sync manager then runs
+	 * the syncs the app asked for through the manifest's sync adapter, and what needs charging falls due.
+	 */
+	private void power() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		authenticators();
+		charging = true;
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_PLUGGED,
+				android.os.BatteryManager.BATTERY_PLUGGED_AC).putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_CHARGING));
+		app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+		settle(1);
+		syncs();
+		due();
+	}
+
+	/** The account manager knows the account types of the manifest's authenticators, as the system reads them from the manifest. */
+	private static void authenticators() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (String type : declared("android.accounts.AccountAuthenticator", "accountType").values()) {
+			shadowOf(AccountManager.get(app)).addAuthenticator(new android.accounts.AuthenticatorDescription(type, app.getPackageName(), 0, 0, 0, 0));
+		}
+	}
+
+	/** An attribute of the XML that each of the manifest's services for that action names in its meta-data, by the service. */
+	private static Map<ComponentName, String> declared(String action, String attribute) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		PackageManager pm = app.getPackageManager();
+		Map<ComponentName, String> values = new java.util.LinkedHashMap<>();
+		for (ResolveInfo service : pm.queryIntentServices(new Intent(action).setPackage(app.getPackageName()), PackageManager.GET_META_DATA)) {
+			android.content.res.XmlResourceParser xml = service.serviceInfo.loadXmlMetaData(pm, action);
+			while (xml.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {
+			}
+			values.put(new ComponentName(service.serviceInfo.packageName, service.serviceInfo.name), xml.getAttributeValue("http://schemas.android.com/apk/res/android", attribute));
+		}
+		return values;
+	}
+
+	/** The sync manager: each sync the app asked for (ContentResolver.requestSync) of a syncable account runs once, in the manifest's sync adapter. */
+	private void syncs() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Map<ComponentName, String> types = declared("android.content.SyncAdapter", "accountType");
+		for (Map.Entry<ComponentName, String> adapter : declared("android.content.SyncAdapter", "contentAuthority").entrySet()) {
+			String authority = adapter.getValue();
+			for (Account account : AccountManager.get(app).getAccountsByType(types.get(adapter.getKey()))) {
+				org.robolectric.shadows.ShadowContentResolver.Status status = org.robolectric.shadows.ShadowContentResolver.getStatus(account, authority);
+				String key = account.name + "/" + authority;
+				for (int asked = status == null ? 0 : status.syncRequests; synced.getOrDefault(key, 0) < asked; synced.merge(key, 1, Integer::sum)) {
+					if (android.content.ContentResolver.getIsSyncable(account, authority) > 0) {
+						sync(new Intent("android.content.SyncAdapter").setComponent(adapter.getKey()), authority, account);
+					}
+				}
+			}
+		}
+	}
+
+	/** The sync manager's side of a running sync: the adapter tells it the result. */
+	private static final class SyncRun extends android.content.ISyncContext.Stub {
+		volatile android.content.SyncResult result;
+
+		@Override
+		public void sendHeartbeat() {
+		}
+
+		@Override
+		public void onFinished(android.content.SyncResult result) {
+			this.result = result;
+		}
+	}
+
+	private void sync(Intent bind, String authority, Account account) throws Exception {
+		android.app.Service service = service(bind).create().get();
+		SyncRun run = new SyncRun();
+		android.content.ISyncAdapter.Stub.asInterface(service.onBind(bind)).startSync(run, authority, account, new android.os.Bundle());
+		for (int i = 0; i < 60 && run.result == null; i++) {
+			settle(1);
+		}
+		happened.add("sync of " + authority + " for " + account.name + ": " + (run.result == null ? "still running" : run.result.toDebugString().isEmpty() ? "done" : run.result.toDebugString()));
+	}
+
+	/**
+	 * Another app reads the address through the app's content provider: a file (a type that is not a cursor's) is read
+	 * and listed a line a row, anything else is queried and listed a row a line; or the error.
+	 */
+	private void query(String address) {
+		android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		Uri uri = Uri.parse(address);
+		try {
+			String type = resolver.getType(uri);
+			if (type != null && !type.startsWith("vnd.android.cursor")) {
+				try (java.io.InputStream in = resolver.openInputStream(uri)) {
+					// Robolectric's pipe is a file that ends where the provider's writer has got to
+					for (int i = 0; i < 200 && in.available() == 0; i++) {
+						Thread.sleep(10);
+					}
+					for (String line : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).split("\r?\n")) {
+						happened.add("read " + type + ": " + line);
+					}
+				}
+				return;
+			}
+			try (android.database.Cursor rows = resolver.query(uri, null, null, null, null)) {
+				if (rows == null) {
+					happened.add("read " + address + ": no cursor");
+					return;
+				}
+				happened.add("read " + address + ": " + rows.getCount() + " rows of " + String.join(", ", rows.getColumnNames()));
+				while (rows.moveToNext()) {
+					List<String> values = new ArrayList<>();
+					for (int i = 0; i < rows.getColumnCount(); i++) {
+						values.add(rows.getType(i) == android.database.Cursor.FIELD_TYPE_BLOB ? "(" + rows.getBlob(i).length + " bytes)" : rows.getString(i));
+					}
+					happened.add("row: " + String.join(" | ", values));
+				}
+			}
+		} catch (Exception e) {
+			happened.add("read " + address + ": error " + e);
+		}
+	}
+
+	/**
+	 * The user taps a link in the shown web page: the web view asks its client first (shouldOverrideUrlLoading, a
+	 * main-frame request with the user's gesture), and loads the address only if the app doesn't take it.
+	 */
+	private void pageLink(String address) {
+		WebView web = null;
+		for (View root : windows()) {
+			web = webView(root) != null ? webView(root) : web;
+		}
+		if (web == null || shadowOf(web).getWebViewClient() == null) {
+			throw new IllegalStateException("no web page is shown");
+		}
+		Uri uri = Uri.parse(address);
+		android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+			public Uri getUrl() {
+				return uri;
+			}
+
+			public boolean isForMainFrame() {
+				return true;
+			}
+
+			public boolean isRedirect() {
+				return false;
+			}
+
+			public boolean hasGesture() {
+				return true;
+			}
+
+			public String getMethod() {
+				return "GET";
+			}
+
+			public Map<String, String> getRequestHeaders() {
+				return Map.of();
+			}
+		};
+		if (shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request)) {
+			happened.add("link " + address + ": taken by the app");
+		} else {
+			web.loadUrl(address);
+		}
+	}
+
+	/** The shown web view in the window, or null. */
+	private static WebView webView(View root) {
+		WebView web = TestViews.webView(root);
+		return web != null && web.isShown() ? web : null;
+	}
+
+	/** A finger's slow swipe down from the top of the list under the middle of the screen, by a third of its height, as a user pulls to refresh. */
+	private void pull() {
+		DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+		List<View> windows = windows();
+		View root = windows.get(windows.size() - 1);
+		View list = list(root, screen.widthPixels / 2, screen.heightPixels / 2);
+		if (list == null) {
+			throw new IllegalStateException("no list under the middle of the screen");
+		}
+		Rect seen = new Rect();
+		list.getGlobalVisibleRect(seen);
+		swipe(root, screen.widthPixels / 2f, seen.top + 10, seen.top + 10 + screen.heightPixels / 3f);
+	}
+
+	/** The innermost shown view under that point that scrolls its content up or down. */
+	private static View list(View view, int x, int y) {
+		Rect seen = new Rect();
+		if (!view.isShown() || !view.getGlobalVisibleRect(seen) || !seen.contains(x, y)) {
+			return null;
+		}
+		for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+			View found = list(((ViewGroup) view).getChildAt(i), x, y);
+			if (found != null) {
+				return found;
+			}
+		}
+		return view.canScrollVertically(1) || view.canScrollVertically(-1) ? view : null;
+	}
+
 	// ---- what is written after each step
 
 	/** The screen and its views after the step, with the step's error if it could not be taken. */
@@ -639,6 +1170,21 @@ public class RunApp {
 				text.println("request: " + request);
 			}
 			servers.log.clear();
+			for (android.service.notification.StatusBarNotification shown : shade()) {
+				android.os.Bundle extras = shown.getNotification().extras;
+				text.println("notification: " + shown.getNotification().getChannelId() + " | " + extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+						+ " | " + extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+			}
+			for (String line : happened) {
+				text.println(line);
+			}
+			happened.clear();
+			for (View root : windows()) {
+				WebView web = webView(root);
+				if (web != null) {
+					text.println("web page: " + loaded.get(web));
+				}
+			}
 			for (View root : windows()) {
 				int[] at = new int[2];
 				root.getLocationOnScreen(at);
