@@ -5,6 +5,7 @@ import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.ProtocolException;
 import java.net.SocketTimeoutException;
+import okio.BufferedSink;
 
 /**
  * Enforces a declared body length. -1 means no limit.
@@ -13,10 +14,10 @@ public final class FixedLengthOutputStream extends OutputStream {
 
     public final HttpStream.Body owner;
     public final long expectedLength;
-    public final ByteSink sink;
+    public final BufferedSink sink;
     public long bytesWritten;
 
-    public FixedLengthOutputStream(HttpStream.Body owner, long expectedLength, ByteSink bufferedSink) {
+    public FixedLengthOutputStream(HttpStream.Body owner, long expectedLength, BufferedSink bufferedSink) {
         this.owner = owner;
         this.expectedLength = expectedLength;
         this.sink = bufferedSink;
@@ -67,7 +68,7 @@ public final class FixedLengthOutputStream extends OutputStream {
         this.bytesWritten += length;
 
         try {
-            this.sink.writeRange(offset, length, data);
+            this.sink.write(data, offset, length);
         } catch (InterruptedIOException e) {
             // An interrupted write surfaces to callers as a socket timeout.
             throw new SocketTimeoutException(e.getMessage());

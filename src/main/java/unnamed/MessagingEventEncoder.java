@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.messaging.ProtoEncoderDoNotUse;
 import java.io.IOException;
 
 public final class MessagingEventEncoder implements ValueTransformer {
@@ -7,12 +9,12 @@ public final class MessagingEventEncoder implements ValueTransformer {
     /**
      * Field name under which the extension's event is written.
      */
-    public static final EncodedField descriptor = EncodedField.named("messagingClientEventExtension");
+    public static final FieldDescriptor descriptor = FieldDescriptor.of("messagingClientEventExtension");
 
     @Override
     public final void encode(Object source, Object target) throws IOException {
-        // Casting requires a MessagingExtension source and a ValueWriter target.
-        MessagingExtension extension = (MessagingExtension) source;
-        ((ValueWriter) target).writeObject(descriptor, extension.getEvent());
+        // Casting requires a ProtoEncoderDoNotUse source and a ValueWriter target.
+        ProtoEncoderDoNotUse extension = (ProtoEncoderDoNotUse) source;
+        ((ValueWriter) target).writeObject(descriptor, extension.getMessagingClientEventExtension());
     }
 }

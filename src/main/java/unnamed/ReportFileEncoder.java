@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.encoders.FieldDescriptor;
 import java.io.IOException;
 
@@ -14,8 +15,8 @@ public final class ReportFileEncoder implements ValueTransformer {
     @Override
     public final void encode(Object value, Object writer)
             throws IOException {
-        // Throws ClassCastException unless value is a ReportFile and writer is a ValueWriter.
-        Report.FilesPayload.ReportFile obj = (Report.FilesPayload.ReportFile) value;
+        // Throws ClassCastException unless value is a FilesPayload.File and writer is a ValueWriter.
+        CrashlyticsReport.FilesPayload.File obj = (CrashlyticsReport.FilesPayload.File) value;
         ValueWriter objectEncoderContext = (ValueWriter) writer;
         // The filename is always written before the contents, under the fixed keys above.
         objectEncoderContext.writeObject(FILENAME_KEY, obj.getFilename());

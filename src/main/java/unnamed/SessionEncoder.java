@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.encoders.FieldDescriptor;
+import java.nio.charset.StandardCharsets;
 import java.io.IOException;
 
 /**
@@ -24,11 +26,11 @@ public final class SessionEncoder implements ValueTransformer {
 
     @Override // unnamed.ValueTransformer
     public final void encode(Object o, Object o1) throws IOException {
-        ReportData.Session value = (ReportData.Session) o;
+        CrashlyticsReport.Session value = (CrashlyticsReport.Session) o;
         ValueWriter writer = (ValueWriter) o1;
         writer.writeObject(generatorKey, value.getGenerator());
-        // The identifier is written as bytes in ReportData.CHARSET, not as a string.
-        writer.writeObject(identifierKey, value.getIdentifier().getBytes(ReportData.CHARSET));
+        // The identifier is written as bytes in UTF-8, not as a string.
+        writer.writeObject(identifierKey, value.getIdentifier().getBytes(StandardCharsets.UTF_8));
         writer.writeObject(appQualitySessionIdKey, value.getAppQualitySessionId());
         // startedAt is written as a long, while endedAt goes through writeObject like the nested
         // objects.

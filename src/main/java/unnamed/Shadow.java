@@ -27,7 +27,7 @@ public final class Shadow {
         Shadow shadow = (Shadow) obj;
         // Color and offset are compared through their packed-value helpers, and blurRadius with
         // ==.
-        return ColorKt.equalsColor(this.color, shadow.color) && Offset.packedEquals(this.offset, shadow.offset) && this.blurRadius == shadow.blurRadius;
+        return ColorKt.equalsColor(this.color, shadow.color) && Offset.areEqual(this.offset, shadow.offset) && this.blurRadius == shadow.blurRadius;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class Shadow {
         int stability = ColorKt.STABILITY;
         // Built from the same three fields as equals, with a factor of 31 per step; keep it in
         // step with equals.
-        return Float.floatToIntBits(this.blurRadius) + ((Offset.hashPacked(this.offset) + LongHashes.hash(this.color) * 31) * 31);
+        return Float.floatToIntBits(this.blurRadius) + ((Offset.hashCodeOf(this.offset) + HashUtils.hashLong(this.color) * 31) * 31);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class Shadow {
     public final String toString() {
         StringBuilder sb = new StringBuilder("Shadow(color=");
         ColorFormatting.appendColor(this.color, ", offset=", sb);
-        sb.append((Object) Offset.describe(this.offset));
+        sb.append((Object) Offset.asString(this.offset));
         sb.append(", blurRadius=");
         return StringJoiner2.appendFloatChar(sb, this.blurRadius, ')');
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A Transformer whose output type is fixed to ValueWriter.
+ * An encoder whose context type is fixed to ValueWriter.
  */
-public interface ValueTransformer<T> extends Transformer<T, ValueWriter> {
+public interface ValueTransformer<T> extends ContextEncoder<T, ValueWriter> {
 }

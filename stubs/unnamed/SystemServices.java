@@ -1,0 +1,14 @@
+// Stand-in for the Open Measurement SDK's device-info holder (its utils class, under minified names in the served copy).
+package unnamed;
+
+import android.app.UiModeManager;
+
+/**
+ * The system services that the SDK reads the device's state from; set when the SDK starts, null before.
+ */
+public final class SystemServices {
+    public static UiModeManager uiModeManager;
+
+    private SystemServices() {
+    }
+}
