@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -7,9 +11,9 @@ import java.util.HashMap;
 /**
  * Holds child widgets in a growable array. Only the first childCount slots are live.
  */
-public class ChildContainer extends LayoutWidget implements Container
+public class ChildContainer extends ConstraintWidget implements WidgetHelper
 {
-	public LayoutWidget[] children = new LayoutWidget[4];
+	public ConstraintWidget[] children = new ConstraintWidget[4];
 	public int childCount = 0;
 
 	@Override
@@ -26,7 +30,7 @@ public class ChildContainer extends LayoutWidget implements Container
 	}
 
 	@Override
-	public final void add(LayoutWidget widget)
+	public final void add(ConstraintWidget widget)
 	{
 		// Self and null are ignored without error. Duplicates are allowed.
 		if (widget == this || widget == null)
@@ -45,25 +49,23 @@ public class ChildContainer extends LayoutWidget implements Container
 	/**
 	 * Every child is registered in the group before any chain is resolved.
 	 */
-	public final void collectInto(int i, ChainGroup chainGroup, ArrayList list)
+	public final void collectInto(int i, WidgetGroup chainGroup, ArrayList list)
 	{
 		for (int j = 0; j < childCount; j++)
 		{
-			LayoutWidget widget = children[j];
-			if (!chainGroup.widgets.contains(widget))
-			{
-				chainGroup.widgets.add(widget);
-			}
+			ConstraintWidget widget = children[j];
+			// The group adds a widget only when it doesn't hold it yet.
+			chainGroup.add(widget);
 		}
 		for (int j = 0; j < childCount; j++)
 		{
-			LayoutWidget widget = children[j];
-			ChainResolver.obtainChain(widget, i, list, chainGroup);
+			ConstraintWidget widget = children[j];
+			Grouping.findDependents(widget, i, list, chainGroup);
 		}
 	}
 
 	@Override
-	public void copy(LayoutWidget source, HashMap<LayoutWidget, LayoutWidget> map)
+	public void copy(ConstraintWidget source, HashMap<ConstraintWidget, ConstraintWidget> map)
 	{
 		super.copy(source, map);
 		ChildContainer container = (ChildContainer) source;
@@ -73,7 +75,7 @@ public class ChildContainer extends LayoutWidget implements Container
 		{
 			// Children are translated through the map. A child with no entry in the map maps to
 			// null and is skipped by add.
-			add((LayoutWidget) map.get(container.children[i]));
+			add((ConstraintWidget) map.get(container.children[i]));
 		}
 	}
 }

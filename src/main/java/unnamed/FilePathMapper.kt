@@ -1,13 +1,14 @@
 package unnamed
 
 import kotlin.jvm.functions.Function2
+import okio.Path.Companion.toPath
 
 /**
- * Round-trips the path text through FilePath.get with the true flag before wrapping it.
+ * Round-trips the path text through toPath with the normalize flag before wrapping it.
  */
 object FilePathMapper : ArityLambda(2), Function2<FilePath, PathAttributes, FileReference> {
     override fun invoke(path: FilePath, options: PathAttributes): FileReference {
-        val s = FilePath.Companion.get(path.bytes.utf8(), true).bytes.utf8()
+        val s = path.toString().toPath(true).toString()
         return FileReference(s)
     }
 }

@@ -4,7 +4,7 @@ package unnamed
  * Byte buffer whose capacity at least doubles when it grows. bytes must be assigned before any
  * other use.
  */
-class GrowableByteArray : ByteStorageBase<ByteArray>() {
+class GrowableByteArray : ArrayStorageBase<ByteArray>() {
     lateinit var bytes: ByteArray
 
     @JvmField

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.compose.ui.text.Paragraph
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.resolveDefaults
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 
 import androidx.compose.ui.unit.LayoutDirection
@@ -8,14 +13,14 @@ import androidx.compose.ui.unit.LayoutDirection
 // for a given line count from those sizes.
 class IntrinsicWidthCache(
     val fontFamily: LayoutDirection,
-    val fontWeight: FontWeight,
-    val density: DensityImpl,
+    val fontWeight: TextStyle,
+    val density: Density,
     val typefaceLoader: FontFamily.Resolver
 ) {
     /**
      * Resolved once at construction and reused for every measurement.
      */
-    val resolvedFontWeight: FontWeight = resolveFontWeight(fontWeight, fontFamily)
+    val resolvedFontWeight: TextStyle = resolveDefaults(fontWeight, fontFamily)
 
     /**
      * NaN means not yet measured; both fields are filled on the first getLineConstraints call.
@@ -23,27 +28,27 @@ class IntrinsicWidthCache(
     var baseWidth = Float.NaN
     var widthDelta = Float.NaN
 
-    fun getLineConstraints(lineCount: Int, constraints: Long): Long {
+    fun getLineConstraints(lineCount: Int, constraints: Constraints): Constraints {
         if (baseWidth.isNaN() || widthDelta.isNaN()) {
-            baseWidth = TextMeasurer.measure(
-                NewlineSeparators.SEPARATOR,
+            baseWidth = Paragraph(
+                NewlineSeparators.separator,
                 resolvedFontWeight,
-                createConstraints(),
+                Constraints(),
                 density,
                 typefaceLoader,
-                1
-            ).width
+                maxLines = 1
+            ).height
 
             // widthDelta is the size each extra line adds: the two-line size minus the one-line
             // size.
-            widthDelta = TextMeasurer.measure(
-                NewlineSeparators.DOUBLE_SEPARATOR,
+            widthDelta = Paragraph(
+                NewlineSeparators.doubleSeparator,
                 resolvedFontWeight,
-                createConstraints(),
+                Constraints(),
                 density,
                 typefaceLoader,
-                2
-            ).width - baseWidth
+                maxLines = 2
+            ).height - baseWidth
         }
 
         // Example: baseWidth 20, widthDelta 18 and lineCount 3 give round(20 + 36) = 56, clamped
@@ -51,17 +56,17 @@ class IntrinsicWidthCache(
         val minHeight = if (lineCount != 1) {
             Math.round(baseWidth + widthDelta * (lineCount - 1))
                 .coerceAtLeast(0)
-                .coerceAtMost(Constraints.maxHeight(constraints))
+                .coerceAtMost(constraints.maxHeight)
         } else {
-            Constraints.minHeight(constraints)
+            constraints.minHeight
         }
 
         // Only minHeight changes; minWidth, maxWidth and maxHeight pass through unchanged.
-        return createConstraints(
-            minWidth = Constraints.minWidth(constraints),
-            maxWidth = Constraints.maxWidth(constraints),
+        return Constraints(
+            minWidth = constraints.minWidth,
+            maxWidth = constraints.maxWidth,
             minHeight = minHeight,
-            maxHeight = Constraints.maxHeight(constraints)
+            maxHeight = constraints.maxHeight
         )
     }
 
@@ -72,7 +77,7 @@ class IntrinsicWidthCache(
         fun getOrCreate(
             previousHeightCache: IntrinsicWidthCache?,
             fontFamily: LayoutDirection,
-            fontWeight: FontWeight,
+            fontWeight: TextStyle,
             density: Density,
             typefaceLoader: FontFamily.Resolver
         ): IntrinsicWidthCache {
@@ -102,8 +107,8 @@ class IntrinsicWidthCache(
             }
             // No cache can be used, create a new one
             return IntrinsicWidthCache(
-                fontFamily, resolveFontWeight(fontWeight, fontFamily),
-                DensityImpl(density.density, density.fontScale), typefaceLoader
+                fontFamily, resolveDefaults(fontWeight, fontFamily),
+                Density(density.density, density.fontScale), typefaceLoader
             ).also {
                 // Only one instance is remembered; every miss replaces it.
                 cachedInstance = it

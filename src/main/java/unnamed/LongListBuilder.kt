@@ -7,7 +7,7 @@ class LongListBuilder : ByteStorageBase() {
     override fun build(): Any {
         // Copies only the first size values, so spare capacity never appears in the result.
         val array = this.storage.copyOf(this.size)
-        return scd(array)
+        return array.asULongArray()
     }
 
     override fun ensureCapacity(requiredSize: Int) {
