@@ -335,7 +335,11 @@ def select():
 
 def count():
     first = set(read_list("first-commit-files.txt"))
-    n = sum(1 for p in read_list("sources.txt") if p in first)
+    built = set(read_list("sources.txt"))
+    n = sum(1 for p in built if p in first)
+    # a first-commit file no longer at its path counts when the file that holds its class now is built
+    moved = [l.split() for l in read_list("moved-files.txt")]
+    n += sum(1 for old, new in moved if old in first and old not in built and new in built)
     print(f"First-commit files compiled: {n} of {len(first)}")
 
 
