@@ -4,7 +4,8 @@ package unnamed;
 import android.app.UiModeManager;
 
 /**
- * The system services that the SDK reads the device's state from; set when the SDK starts, null before.
+ * The system services that the SDK reads the device's state from: its start sets them (the first commit's
+ * SdkInitializer, out of the build, under the name DeviceInfo.uiModeManager); null until then.
  */
 public final class SystemServices {
     public static UiModeManager uiModeManager;
