@@ -1,12 +1,15 @@
 package unnamed
 
+import com.opera.android.App
 import com.opera.android.BaseFragment
 
+import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.opera.android.apexfootball.NewsApexFootballImpl
 
 /**
  * Base Onboarding fragment, implements common functionality like opening the
@@ -22,6 +25,15 @@ abstract class BaseOnboardingFragment : BaseFragment() {
 
     @Inject
     lateinit var apexFootballReporter: ApexFootballReporter
+
+    /** Its injected members are the app's football service's own (no generated component fills them). */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val football = App.apexFootballService() as NewsApexFootballImpl
+        picasso = com.squareup.picasso.Picasso.get()
+        footballPrefs = football.footballPrefs
+        apexFootballReporter = football.footballReporter
+    }
 
     /**
      * Mark onboarding complete and move user to the football scores

@@ -168,11 +168,10 @@ public class MainTabsTest {
 	public void footballTabShowsTodaysScores() throws Exception {
 		// Three followed matches: two today, the later one kept first, and one tomorrow.
 		long midnight = midnight();
-		com.opera.android.apexfootball.db.FootballDatabase database = footballUser();
-		followMatch(database, 1, "Lions", "Tigers", midnight + 20 * 3600);
-		followMatch(database, 2, "Bears", "Wolves", midnight + 10 * 3600);
-		followMatch(database, 3, "Hawks", "Owls", midnight + 34 * 3600);
-		database.close();
+		footballUser().close();
+		follow(match(1, "Lions", "Tigers", midnight + 20 * 3600));
+		follow(match(2, "Bears", "Wolves", midnight + 10 * 3600));
+		follow(match(3, "Hawks", "Owls", midnight + 34 * 3600));
 		FootballTabFragment page = (FootballTabFragment) click(FeedTab.Section.FOOTBALL);
 		// The scores screen opens on today, between the day arrows.
 		String today = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(new java.util.Date());
@@ -220,7 +219,36 @@ public class MainTabsTest {
 		assertEquals(View.GONE, page.getView().findViewById(R.id.calendar).getVisibility());
 	}
 
-	/** The user went through the football onboarding before (its screens are not in this app), so the tab opens on the scores; the football database. */
+	@Test
+	public void footballTabOfANewUserRunsItsOnboarding() throws Exception {
+		// A new user who follows a match: the tab opens the football onboarding, whose teams are the match's.
+		Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit().clear().commit();
+		follow(match(1, "Lions", "Tigers", midnight() + 20 * 3600));
+		FootballTabFragment page = (FootballTabFragment) click(FeedTab.Section.FOOTBALL);
+		waitForText(page.getView(), "Get started").performClick();
+		// A tap on a team picks it; confirm follows it and asks for the favourite among the picked teams.
+		((View) waitForText(page.getView(), "Tigers").getParent()).performClick();
+		findText(page.getView(), "Confirm").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(waitForText(page.getView(), "Your favourite team"));
+		assertNull(findText(page.getView(), "Lions"));
+		((View) findText(page.getView(), "Tigers").getParent()).performClick();
+		findText(page.getView(), "Confirm").performClick();
+		// The onboarding ends on the scores, stored as done, with the team followed as the favourite club.
+		assertNotNull(waitForText(page.getView(), "Lions - Tigers"));
+		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0)
+				.getBoolean("onboarding_completed", false));
+		FootballRepository repository = ((com.opera.android.apexfootball.NewsApexFootballImpl) com.opera.android.App.apexFootballService())
+				.getFootballRepository$news_app();
+		List<?> teams = (List<?>) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+				(scope, done) -> kotlinx.coroutines.flow.FlowKt.first(repository.getDao().teams(), done));
+		assertEquals(1, teams.size());
+		assertEquals(2, ((SubscribedTeam) teams.get(0)).team.getId());
+		assertEquals(com.opera.android.apexfootball.db.TeamSubscriptionType.Favourite, ((SubscribedTeam) teams.get(0)).subscriptionType);
+	}
+
+	/** The user went through the football onboarding before, so the tab opens on the scores; the football database. */
 	public static com.opera.android.apexfootball.db.FootballDatabase footballUser() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit()
 				.putBoolean("onboarding_completed", true).commit();
@@ -236,13 +264,26 @@ public class MainTabsTest {
 		return day.getTimeInMillis() / 1000;
 	}
 
-	/** Follows a match, kept as the football database keeps it; its kick-off in seconds. */
-	public static void followMatch(com.opera.android.apexfootball.db.FootballDatabase database, long id, String home, String away, long kickOff) {
-		com.opera.android.apexfootball.model.Match match = new com.opera.android.apexfootball.model.Match(id, MatchStatus.Ongoing,
+	/** A match of the Premier League between teams 1 and 2 (so named); its kick-off in seconds. */
+	private static com.opera.android.apexfootball.model.Match match(long id, String home, String away, long kickOff) {
+		return new com.opera.android.apexfootball.model.Match(id, MatchStatus.Ongoing,
 				new com.opera.android.apexfootball.model.Team(1, home, null, null, null, true, null, false),
 				new com.opera.android.apexfootball.model.Team(2, away, null, null, null, true, null, false), kickOff,
 				new com.opera.android.apexfootball.model.MatchSpecificInfo(false, null, null, null, null, null),
 				new com.opera.android.apexfootball.model.Tournament(3, "Premier League", null, null, null, true, false, null), null, false, null);
+	}
+
+	/** Follows the match through the app's football service, as a match card's follow button does. */
+	private static void follow(com.opera.android.apexfootball.model.Match match) throws InterruptedException {
+		kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) -> {
+			MatchActionsViewModel.Companion.follow(scope, match, true);
+			return kotlin.Unit.INSTANCE;
+		});
+	}
+
+	/** Follows a match, kept as the football database keeps it; its kick-off in seconds. */
+	public static void followMatch(com.opera.android.apexfootball.db.FootballDatabase database, long id, String home, String away, long kickOff) {
+		com.opera.android.apexfootball.model.Match match = match(id, home, away, kickOff);
 		android.os.Parcel parcel = android.os.Parcel.obtain();
 		match.writeToParcel(parcel, 0);
 		database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO `match` VALUES (?, ?)", new Object[] {id, parcel.marshall()});

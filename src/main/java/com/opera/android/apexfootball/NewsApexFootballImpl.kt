@@ -54,7 +54,7 @@ import unnamed.TournamentsObserver
 class NewsApexFootballImpl(
     private val apexFootball: TournamentListener,
     private val coroutineScope: CoroutineScope,
-    private val footballPrefs: FootballPrefs,
+    internal val footballPrefs: FootballPrefs,
     internal val footballRepository: FootballRepository,
     private val getFullMatchUseCase: GetFullMatchUseCase,
     internal val followMatchUseCase: FollowMatchUseCase,
