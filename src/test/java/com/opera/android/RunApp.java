@@ -199,15 +199,53 @@ public class RunApp {
 	}
 
 	/** A user who went through onboarding before, as onboarding stores it: the terms accepted, the consent form seen, */
-	private static void returningUser() {
+	private static void returningUser() throws InterruptedException {
 		AppSettings.getSettings().setInt("eula_accepted", 1);
 		ConsentManager.cmpPrefs.edit().putBoolean("consent_form_onboarding_shown", true).commit();
-		// and the football tab's onboarding, whose screens this app doesn't have (its graph is empty), with two of today's
-		// matches followed
-		com.opera.android.apexfootball.db.FootballDatabase football = unnamed.MainTabsTest.footballUser();
-		unnamed.MainTabsTest.followMatch(football, 1, "Lions", "Tigers", unnamed.MainTabsTest.midnight() + 20 * 3600);
-		unnamed.MainTabsTest.followMatch(football, 2, "Bears", "Wolves", unnamed.MainTabsTest.midnight() + 10 * 3600);
-		football.close();
+		// and the football tab's onboarding, with the data folder's matches of today followed
+		RuntimeEnvironment.getApplication().getSharedPreferences("apex_football_datastore", 0).edit()
+				.putBoolean("onboarding_completed", true).commit();
+		followMatches();
+	}
+
+	/**
+	 * The matches of the data folder's `football.json` (`followed_matches`: teams, tournament, status and today's
+	 * kick-off time), followed as a tap on a match's follow button follows one: stored by the app's football service.
+	 */
+	private static void followMatches() throws InterruptedException {
+		List<com.opera.android.apexfootball.model.Match> matches = new ArrayList<>();
+		try {
+			org.json.JSONArray rows = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(
+					new File(System.getProperty("run.data", "stubs/standin/data"), "football.json").toPath()), "UTF-8"))
+					.getJSONArray("followed_matches");
+			java.util.Calendar day = java.util.Calendar.getInstance();
+			for (int i = 0; i < rows.length(); i++) {
+				org.json.JSONObject row = rows.getJSONObject(i);
+				String[] time = row.getString("kick_off").split(":");
+				day.set(java.util.Calendar.HOUR_OF_DAY, Integer.parseInt(time[0]));
+				day.set(java.util.Calendar.MINUTE, Integer.parseInt(time[1]));
+				org.json.JSONObject tournament = row.getJSONObject("tournament");
+				matches.add(new com.opera.android.apexfootball.model.Match(row.getLong("id"),
+						unnamed.MatchStatus.valueOf(row.optString("status", "Pending")), team(row.getJSONObject("home")),
+						team(row.getJSONObject("away")), day.getTimeInMillis() / 1000,
+						new com.opera.android.apexfootball.model.MatchSpecificInfo(false, null, null, null, null, null),
+						new com.opera.android.apexfootball.model.Tournament(tournament.getLong("id"), tournament.getString("name"),
+								null, null, null, true, false, null), null, false, null));
+			}
+		} catch (java.io.IOException | org.json.JSONException e) {
+			throw new IllegalStateException("the data folder's football.json can't be read", e);
+		}
+		kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) -> {
+			for (com.opera.android.apexfootball.model.Match match : matches) {
+				unnamed.MatchActionsViewModel.Companion.follow(scope, match, true);
+			}
+			return kotlin.Unit.INSTANCE;
+		});
+	}
+
+	private static com.opera.android.apexfootball.model.Team team(org.json.JSONObject team) throws org.json.JSONException {
+		return new com.opera.android.apexfootball.model.Team(team.getLong("id"), team.getString("name"), null, null, null, true,
+				null, false);
 	}
 
 	private void take(String step) throws Exception {
