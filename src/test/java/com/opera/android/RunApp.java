@@ -145,21 +145,18 @@ public class RunApp {
 	}
 
 	/**
-	 * A phone's apps that the app looks for: Google Play services and the Play Store, preinstalled and signed alike (a
-	 * placeholder certificate: Google's can't be had), and the Facebook app; and the Google account the phone is signed in with.
+	 * A phone's apps that the app looks for: Google Play services and the Play Store (`PlayServices`), and the Facebook
+	 * app; and the Google account the phone is signed in with.
 	 */
 	public static void phone(Application app) {
-		Signature google = new Signature("00");
-		for (String name : List.of("com.google.android.gms", "com.android.vending", "com.facebook.katana")) {
-			PackageInfo info = new PackageInfo();
-			info.packageName = name;
-			info.versionCode = 250000000;
-			info.applicationInfo = new ApplicationInfo();
-			info.applicationInfo.packageName = name;
-			info.applicationInfo.flags = name.startsWith("com.facebook") ? 0 : ApplicationInfo.FLAG_SYSTEM;
-			info.signatures = new Signature[] {name.startsWith("com.facebook") ? new Signature("01") : google};
-			shadowOf(app.getPackageManager()).installPackage(info);
-		}
+		PlayServices.install(app);
+		PackageInfo info = new PackageInfo();
+		info.packageName = "com.facebook.katana";
+		info.versionCode = 250000000;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = info.packageName;
+		info.signatures = new Signature[] {new Signature("01")};
+		shadowOf(app.getPackageManager()).installPackage(info);
 		shadowOf(AccountManager.get(app)).addAccount(new Account("maya.santos@mail.example", "com.google"));
 		storage();
 		// a phone's memory (Robolectric's device has a low-end one)
