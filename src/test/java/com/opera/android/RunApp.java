@@ -291,7 +291,12 @@ public class RunApp {
 				loaded.put(view, url);
 				web.pushEntryToHistory(url);
 				web.getWebViewClient().doUpdateVisitedHistory((WebView) view, url, false);
-				web.performSuccessfulPageLoadClientCallbacks();
+				// the page's start, progress and end, as a device's web view tells them
+				web.getWebViewClient().onPageStarted((WebView) view, url, null);
+				if (web.getWebChromeClient() != null) {
+					web.getWebChromeClient().onProgressChanged((WebView) view, 100);
+				}
+				web.getWebViewClient().onPageFinished((WebView) view, url);
 			}
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -676,6 +681,9 @@ public class RunApp {
 			line.append(" \"").append(words.toString().replace("\n", "\\n")).append('"');
 		} else if (view instanceof TextView && ((TextView) view).getHint() != null) {
 			line.append(" hint \"").append(((TextView) view).getHint()).append('"');
+		}
+		if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+			line.append(" page ").append(shadowOf((WebView) view).getLastLoadedUrl());
 		}
 		line.append(view.isClickable() ? " clickable" : "").append(view.isFocused() ? " focused" : "").append(view.isShown() ? " shown"
 				: view.getVisibility() == View.GONE ? " gone" : view.getVisibility() == View.INVISIBLE ? " invisible" : " hidden");
