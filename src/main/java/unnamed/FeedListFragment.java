@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,10 @@ public abstract class FeedListFragment extends Fragment {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		StartPageRecyclerView list = new StartPageRecyclerView(inflater.getContext());
 		list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+		// The page covers the screen it is shown over.
+		TypedValue background = new TypedValue();
+		inflater.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+		list.setBackgroundColor(background.data);
 		if (feed == null && (feed = createFeed()) != null) {
 			feed.loadMore(null);
 		}
