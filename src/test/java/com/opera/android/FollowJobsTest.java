@@ -23,6 +23,7 @@ import com.opera.android.news.newsfeed.PublisherType;
 import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
 import com.opera.android.startpage.framework.StartPageBaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -125,12 +126,12 @@ public class FollowJobsTest {
 		answers.put("/v1/news/search?", "{\"request_id\":\"r2\",\"articles\":[{\"type\":\"normal\",\"title\":\"Planet story\",\"news_id\":\"n2\","
 				+ "\"news_entry_id\":\"e2\",\"original_url\":\"" + base + "a/n2\"}]}");
 		try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
-			// The card's publisher logo opens the publisher's page, which asks the news server for the publisher's articles.
-			View card = findText(controller.get().findViewById(R.id.view_pager), "Top story");
-			while (!(card.getParent() instanceof RecyclerView)) {
-				card = (View) card.getParent();
-			}
-			card.findViewById(R.id.publisher_logo).performClick();
+			// The card's publisher logo, found by its word, opens the publisher's page, which asks the news server for the
+			// publisher's articles.
+			ArrayList<View> logos = new ArrayList<>();
+			controller.get().findViewById(R.id.view_pager).findViewsWithText(logos, "Daily Planet logo", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+			assertEquals(R.id.publisher_logo, logos.get(0).getId());
+			logos.get(0).performClick();
 			waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Planet story") != null);
 			assertTrue(asked("/v1/news/search?") && requests.stream().anyMatch(p -> p.contains("publisher_id=p1")));
 		}

@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.App;
+import com.opera.android.R;
 import com.opera.android.custom_views.AsyncImageView;
 import com.opera.android.custom_views.LayoutDirectionRelativeLayout;
 import com.opera.android.custom_views.ShimmerFrameLayout;
@@ -314,8 +315,9 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
             }
 
             if (logoView != null) {
-                // A tap on the logo opens the publisher (onClick).
+                // A tap on the logo opens the publisher (onClick); its word names the publisher.
                 logoView.setOnClickListener(this);
+                logoView.setContentDescription(res.getString(R.string.publisher_logo_description, info.name));
                 // Clears the recycled holder's previous logo before the new load.
                 logoView.setImageDrawable(null);
                 int logoSize = itemView.getResources().getDimensionPixelSize(getLogoSizeRes());
