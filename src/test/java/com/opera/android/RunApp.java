@@ -137,6 +137,7 @@ public class RunApp {
 		FacebookTestSetup.start();
 		FacebookTestSetup.androidHttps();
 		phone(app);
+		storePages(app);
 		if (FirebaseApp.getApps(app).isEmpty()) {
 			FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:0:android:0").setApiKey("0").setProjectId("0").build());
 		}
@@ -167,6 +168,16 @@ public class RunApp {
 		memory.totalMem = 4L << 30;
 		shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
 		shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryClass(256);
+	}
+
+	/** The Play Store's app page answers market://details links, as on a phone with the store (the profile's Rate us row). */
+	private static void storePages(Application app) {
+		ComponentName details = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(details);
+		android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
+		filter.addDataScheme("market");
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(details, filter);
 	}
 
 	/**
