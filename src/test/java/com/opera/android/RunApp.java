@@ -1019,7 +1019,13 @@ public class RunApp {
 	private void sync(Intent bind, String authority, Account account) throws Exception {
 		android.app.Service service = service(bind).create().get();
 		SyncRun run = new SyncRun();
-		android.content.ISyncAdapter.Stub.asInterface(service.onBind(bind)).startSync(run, authority, account, new android.os.Bundle());
+		// the sync manager is the system: an adapter starts no sync for any other caller
+		org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID);
+		try {
+			android.content.ISyncAdapter.Stub.asInterface(service.onBind(bind)).startSync(run, authority, account, new android.os.Bundle());
+		} finally {
+			org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.myUid());
+		}
 		for (int i = 0; i < 60 && run.result == null; i++) {
 			settle(1);
 		}
@@ -1118,7 +1124,7 @@ public class RunApp {
 	}
 
 	/** A finger's slow swipe down from the top of the list under the middle of the screen, by a third of its height, as a user pulls to refresh. */
-	private void pull() {
+	private void pull() throws InterruptedException {
 		DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
 		List<View> windows = windows();
 		View root = windows.get(windows.size() - 1);
@@ -1129,6 +1135,39 @@ public class RunApp {
 		Rect seen = new Rect();
 		list.getGlobalVisibleRect(seen);
 		swipe(root, screen.widthPixels / 2f, seen.top + 10, seen.top + 10 + screen.heightPixels / 3f);
+		// the refresh view tells its message for 600 ms, then goes: while the refresh is asked the main looper runs a task
+		// at a time (the app's clock can jump within one idle), and each message the shown view draws goes in the dump
+		android.os.Looper main = android.os.Looper.getMainLooper();
+		String told = "";
+		for (long end = SystemClock.uptimeMillis() + 3000, rounds = 0; SystemClock.uptimeMillis() < end && rounds < 5000; rounds++) {
+			long next = shadowOf(main).getNextScheduledTaskTime().toMillis();
+			if (next != 0 && next <= SystemClock.uptimeMillis() + 10) {
+				shadowOf(main).runOneTask();
+			} else {
+				Thread.sleep(5);
+				org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(5));
+			}
+			com.opera.android.custom_views.swipe_to_refresh.RefreshView refresh = refreshView(root);
+			String text = refresh == null ? "" : refresh.text;
+			if (!text.isEmpty() && !text.equals(told)) {
+				happened.add("refresh view: " + text);
+			}
+			told = text;
+		}
+	}
+
+	/** The shown refresh view in the window, or null. */
+	private static com.opera.android.custom_views.swipe_to_refresh.RefreshView refreshView(View view) {
+		if (view instanceof com.opera.android.custom_views.swipe_to_refresh.RefreshView) {
+			return view.isShown() ? (com.opera.android.custom_views.swipe_to_refresh.RefreshView) view : null;
+		}
+		for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+			com.opera.android.custom_views.swipe_to_refresh.RefreshView found = refreshView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The innermost shown view under that point that scrolls its content up or down. */

@@ -66,6 +66,8 @@ public class PingSyncTest {
 		// The system binds the sync adapter and the authenticator through the services the manifest declares.
 		assertNotNull(Robolectric.setupService(SyncService.class).onBind(new Intent("android.content.SyncAdapter")));
 		assertNotNull(Robolectric.setupService(SyncAuthenticatorService.class).onBind(new Intent("android.accounts.AccountAuthenticator")));
+		// The system runs a sync only through the authority's provider.
+		assertNotNull(app.getPackageManager().resolveContentProvider(authority, 0));
 
 		// A later power connection finds the account set up and adds nothing.
 		app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
