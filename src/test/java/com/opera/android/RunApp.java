@@ -829,6 +829,14 @@ public class RunApp {
 	public static class Jobs extends org.robolectric.shadows.ShadowJobScheduler.ShadowJobSchedulerImpl {
 		static final Map<Integer, Deque<android.app.job.JobWorkItem>> work = new java.util.concurrent.ConcurrentHashMap<>();
 		static final Map<Integer, Long> due = new java.util.concurrent.ConcurrentHashMap<>();
+		@org.robolectric.annotation.RealObject
+		android.app.job.JobScheduler real;
+
+		/** One scheduler for every namespace (WorkManager schedules in its own), so its jobs run with the rest. */
+		@org.robolectric.annotation.Implementation(minSdk = 34)
+		protected android.app.job.JobScheduler forNamespace(String namespace) {
+			return real;
+		}
 
 		@org.robolectric.annotation.Implementation
 		@Override
