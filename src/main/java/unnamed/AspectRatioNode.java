@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.ui.unit.ConstraintsKt;
+
 import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,34 +25,34 @@ public final class AspectRatioNode extends androidx.compose.ui.Modifier.Node imp
         int maxWidth = 0;
         // An unbounded axis has no maximum to scale, so its range passes through unchanged.
         if ((!Constraints.hasBoundedWidth(constraints)) || this.orientation == Orientation.Vertical) {
-            minWidth = Constraints.getMinWidth(constraints);
-            maxWidth = Constraints.getMaxWidth(constraints);
+            minWidth = Constraints.minWidth(constraints);
+            maxWidth = Constraints.maxWidth(constraints);
         } else {
             // minWidth briefly holds the incoming maximum. Example: max 400 and ratio 0.5 give
             // 200, which is clamped to the incoming range and used as both bounds, so the width is
             // exact.
-            minWidth = Constraints.getMaxWidth(constraints);
+            minWidth = Constraints.maxWidth(constraints);
             minWidth = RangesKt.coerceIn(Math.round((this.ratio * minWidth)),
-                    Constraints.getMinWidth(constraints), Constraints.getMaxWidth(constraints));
+                    Constraints.minWidth(constraints), Constraints.maxWidth(constraints));
             maxWidth = minWidth;
         }
 
         int minHeight = 0;
         int maxHeight = 0;
         if ((!Constraints.hasBoundedHeight(constraints)) || this.orientation == Orientation.Horizontal) {
-            minHeight = Constraints.getMinHeight(constraints);
-            maxHeight = Constraints.getMaxHeight(constraints);
+            minHeight = Constraints.minHeight(constraints);
+            maxHeight = Constraints.maxHeight(constraints);
         } else {
             // Same as width. Example: max 300 and ratio 1.5 give 450, which is clamped down to
             // 300.
-            minHeight = Constraints.getMaxHeight(constraints);
+            minHeight = Constraints.maxHeight(constraints);
             minHeight = RangesKt.coerceIn(Math.round((this.ratio * minHeight)),
-                    Constraints.getMinHeight(constraints), Constraints.getMaxHeight(constraints));
+                    Constraints.minHeight(constraints), Constraints.maxHeight(constraints));
             maxHeight = minHeight;
         }
 
-        long childConstraints = ConstraintsUtil.create(minWidth, maxWidth, minHeight, maxHeight);
+        long childConstraints = ConstraintsKt.Constraints(minWidth, maxWidth, minHeight, maxHeight);
         Placeable placeable = measurable.measure(childConstraints);
-        return MultiListener.layout(measure, placeable.kind, placeable.extent, new PlacementBlock(placeable));
+        return MultiListener.layout(measure, placeable.width, placeable.height, new ConfigApplier(placeable));
     }
 }

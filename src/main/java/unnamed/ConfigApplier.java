@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function1;
  * Places config at offset (0, 0) in the given placement scope. Returns Unit as Function1 requires.
  */
 public final class ConfigApplier extends LambdaBase implements Function1 {
-    public final androidx.compose.ui.layout.Placeable config;
+    public final Placeable config;
 
-    public ConfigApplier(androidx.compose.ui.layout.Placeable placeable) {
+    public ConfigApplier(Placeable placeable) {
         super(1);
         this.config = placeable;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ((androidx.compose.ui.layout.Placeable.PlacementScope) obj).place(this.config, 0, 0, 0f);
+        Placeable.PlacementScope.place((Placeable.PlacementScope) obj, this.config, 0, 0);
         return Unit.INSTANCE;
     }
 }

@@ -8,22 +8,22 @@ public final class ContentPaddingNode extends androidx.compose.ui.Modifier.Node 
 
     @Override
     @NotNull
-    public final MeasuredResult measure(@NotNull MeasuringScope measure, @NotNull MeasurableItem measurable, long constraints) {
+    public final MeasureResult measure(@NotNull MeasureScope measure, @NotNull Measurable measurable, long constraints) {
         // Any negative side, resolved for the current layout direction, is rejected before
         // measuring.
         if (Float.compare(padding.startPadding(measure.getLayoutDirection()), 0) < 0 || Float.compare(padding.topPadding(), 0) < 0 || Float.compare(padding.endPadding(measure.getLayoutDirection()), 0) < 0 || Float.compare(padding.bottomPadding(), 0) < 0) {
             throw new IllegalArgumentException("Padding must be non-negative");
         }
 
-        int horizontal = LayoutUtils.dpToPxRounded(measure, padding.startPadding(measure.getLayoutDirection())) + LayoutUtils.dpToPxRounded(measure, padding.endPadding(measure.getLayoutDirection()));
-        int vertical = LayoutUtils.dpToPxRounded(measure, padding.topPadding()) + LayoutUtils.dpToPxRounded(measure, padding.bottomPadding());
+        int horizontal = AdSdkInitializer.roundToPx(measure, padding.startPadding(measure.getLayoutDirection())) + AdSdkInitializer.roundToPx(measure, padding.endPadding(measure.getLayoutDirection()));
+        int vertical = AdSdkInitializer.roundToPx(measure, padding.topPadding()) + AdSdkInitializer.roundToPx(measure, padding.bottomPadding());
         // The child gets the constraints shrunk by the padding. If start and end convert to 16 px
         // each, horizontal is 32, and a 100 px child reports 132, clamped to the constraints.
-        PlaceableItem placeable = measurable.measure(ConstraintMath.offset(-horizontal, -vertical, constraints));
-        return MultiListener.loadAd(
+        Placeable placeable = measurable.measure(Constraints.offset(-horizontal, -vertical, constraints));
+        return MultiListener.layout(
                 measure,
-                ConstraintMath.constrainWidth(placeable.width + horizontal, constraints),
-                ConstraintMath.constrainHeight(placeable.height + vertical, constraints),
+                Constraints.constrainWidth(placeable.width + horizontal, constraints),
+                Constraints.constrainHeight(placeable.height + vertical, constraints),
                 new PlacementLambda(placeable, measure, this));
     }
 }

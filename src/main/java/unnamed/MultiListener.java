@@ -47,6 +47,12 @@ public final class MultiListener implements Transformer, Availability,
 		return scope.layout(width, height, java.util.Collections.emptyMap(), block);
 	}
 
+	/** The same for the Java layout copies' own MeasureScope: the layout's size and the block that places its children. */
+	public static MeasureResult layout(MeasureScope scope, int width, int height,
+			kotlin.jvm.functions.Function1<? super Placeable.PlacementScope, kotlin.Unit> block) {
+		return new MeasureResult(width, height, block);
+	}
+
 	public static void checkAll(int first, int second, int third, int fourth, int fifth) {
 		Validation.check(first);
 		Validation.check(second);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.AlignmentLine;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -20,7 +22,7 @@ public final class OffsetModifier extends androidx.compose.ui.Modifier.Node impl
         final float n2 = this.offsetX;
         final float n3 = this.offsetY;
         final boolean horizontal = alignment instanceof AlignmentLine;
-        final Placeable placeable = measurable.measure(horizontal ? ConstraintsUtil.copy(n, 0, 0, 0, 0, 11) : ConstraintsUtil.copy(n, 0, 0, 0, 0, 14));
+        final Placeable placeable = measurable.measure(horizontal ? Constraints.copy(n, 0, 0, 0, 0, 11) : Constraints.copy(n, 0, 0, 0, 0, 14));
         final int g = placeable.get(alignment);
         int n4;
         // Integer.MIN_VALUE means the child does not provide the line; it counts as position 0.
@@ -33,23 +35,23 @@ public final class OffsetModifier extends androidx.compose.ui.Modifier.Node impl
         final int n5 = horizontal ? placeable.height : placeable.width;
         int n6;
         if (horizontal) {
-            n6 = ConstraintsUtil.getMaxHeight(n);
+            n6 = Constraints.maxHeight(n);
         }
         else {
-            n6 = ConstraintsUtil.getMaxWidth(n);
+            n6 = Constraints.maxWidth(n);
         }
         int t;
         // An offset equal to NaN contributes 0.
-        if (!FloatMath.isEqual(n2, Float.NaN)) {
-            t = AdSdkInitializer.dpToPxRounded($this$measure, n2);
+        if (!FloatMath.areEqual(n2, Float.NaN)) {
+            t = AdSdkInitializer.roundToPx($this$measure, n2);
         }
         else {
             t = 0;
         }
         final int d = kotlin.ranges.RangesKt.coerceIn(t - n4, 0, n6 - n5);
         int t2;
-        if (!FloatMath.isEqual(n3, Float.NaN)) {
-            t2 = AdSdkInitializer.dpToPxRounded($this$measure, n3);
+        if (!FloatMath.areEqual(n3, Float.NaN)) {
+            t2 = AdSdkInitializer.roundToPx($this$measure, n3);
         }
         else {
             t2 = 0;
@@ -61,11 +63,11 @@ public final class OffsetModifier extends androidx.compose.ui.Modifier.Node impl
         }
         else {
             // The padded axis is child + both spaces, but never below the minimum constraint.
-            n7 = Math.max(placeable.width + d + d2, ConstraintsUtil.getMinWidth(n));
+            n7 = Math.max(placeable.width + d + d2, Constraints.minWidth(n));
         }
         int n8;
         if (horizontal) {
-            n8 = Math.max(placeable.height + d + d2, ConstraintsUtil.getMinHeight(n));
+            n8 = Math.max(placeable.height + d + d2, Constraints.minHeight(n));
         }
         else {
             n8 = placeable.height;

@@ -16,10 +16,10 @@ public final class PaddingModifierNode extends Modifier.Node implements MeasureM
     public final MeasureResult measure(@NotNull MeasureScope measure, @NotNull Measurable windowInsets, long constraints) {
         float startDp = start;
         // Each side is converted to pixels on its own and the results are summed.
-        int horizontal = AdSdkInitializer.dpToPxRounded(measure, startDp) + AdSdkInitializer.dpToPxRounded(measure, end);
+        int horizontal = AdSdkInitializer.roundToPx(measure, startDp) + AdSdkInitializer.roundToPx(measure, end);
         float topDp = top;
-        int vertical = AdSdkInitializer.dpToPxRounded(measure, topDp) + AdSdkInitializer.dpToPxRounded(measure, bottom);
-        Placeable placeable = windowInsets.measure(Measure.offset(-horizontal, -vertical, constraints));
-        return MultiListener.layout(measure, Measure.constrainWidth(placeable.width + horizontal, constraints), Measure.constrainHeight(placeable.height + vertical, constraints), new PaddingPlacement(this, placeable, measure));
+        int vertical = AdSdkInitializer.roundToPx(measure, topDp) + AdSdkInitializer.roundToPx(measure, bottom);
+        Placeable placeable = windowInsets.measure(Constraints.offset(-horizontal, -vertical, constraints));
+        return MultiListener.layout(measure, Constraints.constrainWidth(placeable.width + horizontal, constraints), Constraints.constrainHeight(placeable.height + vertical, constraints), new ProfileUpdateAction(this, placeable, measure));
     }
 }

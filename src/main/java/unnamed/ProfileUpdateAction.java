@@ -25,9 +25,9 @@ public final class ProfileUpdateAction extends LambdaBase implements Function1 {
         // placeRelative mirrors the x offset in right-to-left layouts. place uses the offset as
         // given, whatever the layout direction.
         if (this.node.fillWidth) {
-            Placeable.PlacementScope.placeRelative(placementScope, this.placeable, AdSdkInitializer.toPx(this.measureScope, this.node.start), AdSdkInitializer.toPx(this.measureScope, this.node.top));
+            Placeable.PlacementScope.placeRelative(placementScope, this.placeable, AdSdkInitializer.roundToPx(this.measureScope, this.node.start), AdSdkInitializer.roundToPx(this.measureScope, this.node.top));
         } else {
-            Placeable.PlacementScope.place(placementScope, this.placeable, AdSdkInitializer.toPx(this.measureScope, this.node.start), AdSdkInitializer.toPx(this.measureScope, this.node.top));
+            Placeable.PlacementScope.place(placementScope, this.placeable, AdSdkInitializer.roundToPx(this.measureScope, this.node.start), AdSdkInitializer.roundToPx(this.measureScope, this.node.top));
         }
         return Unit.INSTANCE;
     }

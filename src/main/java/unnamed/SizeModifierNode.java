@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.ConstraintsKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -13,14 +15,14 @@ public final class SizeModifierNode extends androidx.compose.ui.Modifier.Node im
 
     @Override
     @NotNull
-    public final LayoutResult measure(@NotNull ModifierMeasureScope measureScope, @NotNull MeasurableItem measurable, long constraints) {
+    public final MeasureResult measure(@NotNull MeasureScope measureScope, @NotNull Measurable measurable, long constraints) {
         int width;
         // A nonzero incoming minimum, or a NaN minWidth, keeps the constraint's own minimum.
-        if (FloatMath.areEqual(minWidth, Float.NaN) || LayoutConstraints.getMinWidth(constraints) != 0) {
-            width = LayoutConstraints.getMinWidth(constraints);
+        if (FloatMath.areEqual(minWidth, Float.NaN) || Constraints.minWidth(constraints) != 0) {
+            width = Constraints.minWidth(constraints);
         } else {
-            width = AdSdkInitializer.dpToPxRounded(measureScope, minWidth);
-            int widthLimit = LayoutConstraints.getMaxWidth(constraints);
+            width = AdSdkInitializer.roundToPx(measureScope, minWidth);
+            int widthLimit = Constraints.maxWidth(constraints);
             // The result is clamped into 0..max. For example, 120 px against a max of 100 becomes
             // 100.
             if (width > widthLimit) {
@@ -30,13 +32,13 @@ public final class SizeModifierNode extends androidx.compose.ui.Modifier.Node im
                 width = 0;
             }
         }
-        int maxWidth = LayoutConstraints.getMaxWidth(constraints);
+        int maxWidth = Constraints.maxWidth(constraints);
         int height = 0;
-        if (FloatMath.areEqual(minHeight, Float.NaN) || LayoutConstraints.getMinHeight(constraints) != 0) {
-            height = LayoutConstraints.getMinHeight(constraints);
+        if (FloatMath.areEqual(minHeight, Float.NaN) || Constraints.minHeight(constraints) != 0) {
+            height = Constraints.minHeight(constraints);
         } else {
-            int measuredHeight = AdSdkInitializer.dpToPxRounded(measureScope, minHeight);
-            int heightLimit = LayoutConstraints.getMaxHeight(constraints);
+            int measuredHeight = AdSdkInitializer.roundToPx(measureScope, minHeight);
+            int heightLimit = Constraints.maxHeight(constraints);
             if (measuredHeight > heightLimit) {
                 measuredHeight = heightLimit;
             }
@@ -46,7 +48,7 @@ public final class SizeModifierNode extends androidx.compose.ui.Modifier.Node im
             }
         }
         // Only the minimums change; the incoming maximums pass through.
-        PlacedItem placeable = measurable.measure(AppLog.createConstraints(width, maxWidth, height, LayoutConstraints.getMaxHeight(constraints)));
+        Placeable placeable = measurable.measure(ConstraintsKt.Constraints(width, maxWidth, height, Constraints.maxHeight(constraints)));
         return MultiListener.layout(measureScope, placeable.width, placeable.height, new ConfigApplier(placeable));
     }
 }
