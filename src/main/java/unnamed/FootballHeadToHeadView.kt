@@ -21,7 +21,7 @@ class FootballHeadToHeadView(
      */
     val viewModel by parent.viewModels<HeadToHeadViewModel>()
 
-    val viewBinding: FootballHeadToHeadBinding by ViewBindingUtils.viewBinding {
+    val binding: FootballHeadToHeadBinding by ViewBindingUtils.viewBinding {
         FootballHeadToHeadBinding.bind(it)
     }
 

@@ -49,7 +49,7 @@ class HeadToHeadUpdateContinuation(private val viewHolder: FootballHeadToHeadVie
                 viewHolder.binding.noMatchesText.visibility = View.GONE
                 viewHolder.binding.content.contentView.visibility = View.INVISIBLE
             }
-            else -> throw UnhandledStateException(0)
+            else -> throw InvalidEnumException(0)
         }
     }
 }

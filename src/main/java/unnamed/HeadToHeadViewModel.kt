@@ -5,6 +5,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class HeadToHeadViewModel(
     @JvmField val getHeadToHeadModelsUseCase: GetHeadToHeadModelsUseCase,
 ) : androidx.lifecycle.ViewModel() {
+    /** The form the fragment's default factory makes (FootballHeadToHeadView's `by parent.viewModels()`). */
+    constructor() : this(GetHeadToHeadModelsUseCase())
 
     @JvmField
     var job: LoadTask? = null

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import kotlin.properties.ReadOnlyProperty
 
 /** View look-up of the hand-written bindings. */
 object ViewBindingUtils {
@@ -14,5 +15,12 @@ object ViewBindingUtils {
             if (found != null) return found
         }
         return null
+    }
+
+    /** A football section's binding: [bind] binds the section's view on the first read, which later reads get. */
+    @JvmStatic
+    fun <T> viewBinding(bind: (View) -> T): ReadOnlyProperty<FootballSectionView, T> {
+        var binding: T? = null
+        return ReadOnlyProperty { section, _ -> binding ?: bind(section.content).also { binding = it } }
     }
 }
