@@ -131,6 +131,8 @@ public final class NewsServer extends Dispatcher {
 				return locate(url.queryParameter("country"));
 			case "v1/news/nativepush/personality":
 				return pushPick(user(request, url));
+			case "v1/news/nativepush/evergreen":
+				return evergreen(new JSONObject(request.getBody().readUtf8()));
 			case "v1/news/nativepush/unread":
 				return pushUnread(user(request, url), number(url.queryParameter("ts"), 0));
 			case "v1/news/publisher/category":
@@ -359,9 +361,14 @@ public final class NewsServer extends Dispatcher {
 		}
 		int pick = pushPicks.merge(user, 0, (last, first) -> (last + 1) % articles.size());
 		pushTimes.computeIfAbsent(user, key -> new CopyOnWriteArrayList<>()).add(System.currentTimeMillis() / 1000);
-		JSONObject article = shown(articles.get(pick));
+		return json(new JSONObject().put("data", push(articles.get(pick))));
+	}
+
+	/** A push of the article as FCM data: its "extra" JSON and its uri. */
+	private JSONObject push(JSONObject entry) throws JSONException {
+		JSONObject article = shown(entry);
 		JSONObject extra = new JSONObject().put("id", article.getString("news_entry_id")).put("title", article.getString("title"))
-				.put("text", articles.get(pick).getJSONArray("body").getString(0)).put("flags", "16");
+				.put("text", entry.getJSONArray("body").getString(0)).put("flags", "16");
 		if (article.has("thumbnail")) {
 			extra.put("large_icon", article.getString("thumbnail"));
 		}
@@ -369,7 +376,24 @@ public final class NewsServer extends Dispatcher {
 				.addQueryParameter("news_entry_id", article.getString("news_entry_id"))
 				.addQueryParameter("original_url", article.getString("original_url")).build().toString()
 				.replaceFirst("http://dashboard/", "opera://dashboard");
-		return json(new JSONObject().put("data", new JSONObject().put("extra", extra.toString()).put("uri", uri)));
+		return new JSONObject().put("extra", extra.toString()).put("uri", uri);
+	}
+
+	/**
+	 * The evergreen pushes (POST v1/news/nativepush/evergreen, the local push fetch): the first normal article that the
+	 * app's shown ids don't name, as a push; the shown ids it sent are acknowledged.
+	 */
+	private MockResponse evergreen(JSONObject body) throws JSONException {
+		JSONArray shownIds = body.optJSONArray("shown_news_entry_ids");
+		String shown = shownIds == null ? "[]" : shownIds.toString();
+		JSONArray data = new JSONArray();
+		for (int i = 0; i < entries.length() && data.length() == 0; i++) {
+			JSONObject entry = entries.getJSONObject(i);
+			if (entry.optString("type").equals("normal") && !shown.contains("\"" + entry.getString("news_entry_id") + "\"")) {
+				data.put(push(entry));
+			}
+		}
+		return json(new JSONObject().put("data", data).put("shown_news_entry_ids_acked", shownIds != null));
 	}
 
 	/** How many pushes the user was sent after ts (s). */
