@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import java.util.WeakHashMap;
 
@@ -15,7 +16,7 @@ public final class AttachStateRefresher implements View.OnAttachStateChangeListe
     @Override
     public final void onViewAttachedToWindow(@NonNull View v) {
         v.removeOnAttachStateChangeListener(this);
-        WeakHashMap<View, PropertyAnimation> animators = ViewHelpers.animators;
+        WeakHashMap<View, ViewPropertyAnimatorCompat> animators = ViewHelpers.animators;
         ViewHelpers.helper.refresh(v);
     }
 

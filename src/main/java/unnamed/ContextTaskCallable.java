@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -11,10 +13,10 @@ import java.util.concurrent.Callable;
 public final class ContextTaskCallable implements Callable {
     public final String key;
     public final Context context;
-    public final TaskLoader loader;
+    public final FontRequest loader;
     public final int index;
 
-    public ContextTaskCallable(String key, Context context, TaskLoader loader, int index) {
+    public ContextTaskCallable(String key, Context context, FontRequest loader, int index) {
         this.key = key;
         this.context = context;
         this.loader = loader;

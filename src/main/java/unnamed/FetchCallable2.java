@@ -2,15 +2,17 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.concurrent.Callable;
 
 public final class FetchCallable2 implements Callable {
     public final String name;
     public final Context context;
-    public final FetchParams params;
+    public final FontRequest params;
     public final int mode;
 
-    public FetchCallable2(String name, Context context, FetchParams params, int mode) {
+    public FetchCallable2(String name, Context context, FontRequest params, int mode) {
         this.name = name;
         this.context = context;
         this.params = params;

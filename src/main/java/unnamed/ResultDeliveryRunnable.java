@@ -18,6 +18,6 @@ public final class ResultDeliveryRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        callback.accept(result);
+        callback.accept((PendingRequests.PendingResult) result);
     }
 }
