@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class MetadataTransformer implements Transformer
+public final class MetadataTransformer implements StateTransformer<PageMetadata>
 {
     public final int pageSize;
 

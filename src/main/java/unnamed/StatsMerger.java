@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * first and second always come from this merger. Every other field comes from its override when
  * that is non-null, otherwise from the input snapshot.
  */
-public final class StatsMerger implements Transformer {
+public final class StatsMerger implements StateTransformer<StatsSnapshot> {
     public final ArrayList firstList;
     public final int first;
     public final Integer rankOverride;
