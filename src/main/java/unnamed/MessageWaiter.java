@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.ExoPlaybackException;
 
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,7 +26,7 @@ public final class MessageWaiter {
     public boolean handled;
 
     public interface MessageHandler {
-        void handleMessage(int i, @Nullable Object obj) throws PlayerException;
+        void handleMessage(int i, @Nullable Object obj) throws ExoPlaybackException;
     }
 
     public interface MessageListener {

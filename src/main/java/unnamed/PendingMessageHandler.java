@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import androidx.media3.common.FlagSet;
+
 import java.util.Iterator;
 
 /**
@@ -33,8 +35,8 @@ public final class PendingMessageHandler implements Handler.Callback {
                     holder.needsIterationFinishedEvent = false;
                     listenerSet.iterationFinishedEvent.invoke(holder.listener, flags);
                 }
-                // Stops early when handler.a() returns true.
-                if (listenerSet.handler.a()) {
+                // Stops early when another iteration-finished message is already queued.
+                if (listenerSet.handler.hasMessages(0)) {
                     break;
                 }
             } else {
