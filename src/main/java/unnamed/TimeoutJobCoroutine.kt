@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException
 import kotlinx.coroutines.delay
 
 class TimeoutJobCoroutine(
@@ -13,6 +14,6 @@ class TimeoutJobCoroutine(
         delay(timeoutMillis - 1)
         delay(1)
         // Does nothing if no continuation is awaiting at that moment.
-        handlerCoroutine.awaitContinuation?.resumeWith(Result.failure(PointerTimeoutException(timeoutMillis)))
+        handlerCoroutine.awaitContinuation?.resumeWith(kotlin.Result.failure(PointerEventTimeoutCancellationException(timeoutMillis)))
     }
 }
