@@ -1,10 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.modifier.ModifierLocalReadScope
+
 internal class LocalValueObserver(val onChange: (SizeProvider?) -> Unit):
-    ValueObserver {
+    ModifierLocalConsumer {
     var lastValue: SizeProvider? = null
-    override fun onLocalsUpdated(scope: LocalScope) {
-        val value = scope.get(SizeLocal.Key) as SizeProvider?
+    override fun onModifierLocalsUpdated(scope: ModifierLocalReadScope) {
+        val value = with(scope) { SizeLocal.Key.current }
         if (value != lastValue) {
             lastValue = value
             onChange(value)
