@@ -102,7 +102,8 @@ public final class ReadingListAdapter extends RecyclerView.Adapter<ReadingListAd
 			if (selection.active) {
 				selection.toggle(entry.id);
 			} else {
-				new ActionRunnable6(5, entry.url, entry.contentPath).run();
+				// the saved page opens at the address that serves it (the archive provider's), as its article's transcoded page
+				new ActionRunnable6(5, entry.url, entry.contentPath != null ? NewsUrlUtils.toLocalContentUri(entry.contentPath) : null).run();
 			}
 		});
 	}

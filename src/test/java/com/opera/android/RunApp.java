@@ -80,7 +80,7 @@ import unnamed.AppSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = RunApp.Jobs.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {RunApp.Jobs.class, RunApp.Archives.class})
 public class RunApp {
 	private final File out = new File(System.getProperty("basedir", "."), "target/run");
 	/** The app's activities, the shown one last. */
@@ -1096,6 +1096,27 @@ public class RunApp {
 	 * and listed a line a row, anything else is queried and listed a row a line; or the error.
 	 */
 	private void query(String address) {
+		// a `*` stands for any path of a file in the phone's storage (the app names some files at random): each is read
+		if (address.contains("*")) {
+			java.util.regex.Pattern glob = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(address).replace("*", "\\E.*\\Q"));
+			String provider = "content://" + Uri.parse(address).getAuthority();
+			List<String> found = new ArrayList<>();
+			// the phone's shared storage (Robolectric keeps the public folders apart from its external storage folder)
+			File storage = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile();
+			try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(storage.toPath())) {
+				files.map(file -> provider + file).filter(file -> glob.matcher(file).matches()).sorted().forEach(found::add);
+			} catch (java.io.IOException e) {
+				happened.add("read " + address + ": error " + e);
+			}
+			if (found.isEmpty()) {
+				happened.add("read " + address + ": no file in the phone's storage (" + storage + ") matches");
+			}
+			for (String file : found) {
+				happened.add("read " + file + ":");
+				query(file);
+			}
+			return;
+		}
 		android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		Uri uri = Uri.parse(address);
 		try {
@@ -1128,6 +1149,60 @@ public class RunApp {
 			}
 		} catch (Exception e) {
 			happened.add("read " + address + ": error " + e);
+		}
+	}
+
+	/**
+	 * The device's web view saving its page as a web archive (`saveWebArchive`), which Robolectric's doesn't: an MHTML
+	 * archive of the page the run loaded in it, its HTML as the server sends it (quoted-printable, as a device's web
+	 * view writes text), in the file the app names; the app is told the file's path on the main thread, or null.
+	 */
+	@org.robolectric.annotation.Implements(WebView.class)
+	public static class Archives extends ShadowWebView {
+		@org.robolectric.annotation.Implementation
+		protected void saveWebArchive(String basename, boolean autoname, android.webkit.ValueCallback<String> callback) {
+			String saved = null;
+			String url = getLastLoadedUrl();
+			try {
+				java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+				String type = page.getContentType() == null ? "text/html" : page.getContentType();
+				String html;
+				try (java.io.InputStream in = page.getInputStream()) {
+					html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+				}
+				java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>", java.util.regex.Pattern.DOTALL).matcher(html);
+				String boundary = "----MultipartBoundary--" + Long.toHexString(System.nanoTime());
+				File file = autoname ? new File(basename, "page.mht") : new File(basename);
+				try (PrintWriter mht = new PrintWriter(file, "UTF-8")) {
+					mht.print("From: <Saved by the web view>\r\nSnapshot-Content-Location: " + url + "\r\n"
+							+ (title.find() ? "Subject: " + title.group(1) + "\r\n" : "") + "MIME-Version: 1.0\r\n"
+							+ "Content-Type: multipart/related; type=\"text/html\"; boundary=\"" + boundary + "\"\r\n\r\n--" + boundary + "\r\n"
+							+ "Content-Type: " + type + "\r\nContent-Transfer-Encoding: quoted-printable\r\nContent-Location: " + url + "\r\n\r\n"
+							+ quotedPrintable(html.getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "\r\n--" + boundary + "--\r\n");
+				}
+				saved = file.getPath();
+			} catch (Exception e) {
+				System.err.println("web archive of " + url + ": " + e);
+			}
+			String path = saved;
+			new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onReceiveValue(path));
+		}
+
+		/** Lines of at most 76 characters, each ended by a soft break but the last; '=', controls and non-ASCII as =XX. */
+		private static String quotedPrintable(byte[] bytes) {
+			StringBuilder text = new StringBuilder();
+			int line = 0;
+			for (byte b : bytes) {
+				int c = b & 0xff;
+				String next = c == '\n' ? "\r\n" : c == '\r' ? "" : c >= 32 && c < 127 && c != '=' ? String.valueOf((char) c) : String.format("=%02X", c);
+				if (!next.equals("\r\n") && line + next.length() > 75) {
+					text.append("=\r\n");
+					line = 0;
+				}
+				text.append(next);
+				line = next.equals("\r\n") ? 0 : line + next.length();
+			}
+			return text.toString();
 		}
 	}
 

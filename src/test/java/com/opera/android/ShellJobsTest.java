@@ -282,9 +282,16 @@ public class ShellJobsTest {
 	}
 
 	@Test
-	public void meReadingListShowsSavedNews() {
+	public void meReadingListShowsSavedNews() throws Exception {
 		ListenerHub.getInstance().storage.getWritableDatabase().delete("reading", null, null);
 		saveNews("n1", "A saved story", 1000L);
+		// its saved page, as the article page's save keeps it: a web archive in the downloads folder
+		java.io.File archive = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getCanonicalFile(), "n1.mht");
+		archive.getParentFile().mkdirs();
+		java.nio.file.Files.write(archive.toPath(), "MIME-Version: 1.0".getBytes());
+		ContentValues saved = new ContentValues();
+		saved.put("content_path", archive.getPath());
+		ListenerHub.getInstance().storage.getWritableDatabase().update("reading", saved, null, null);
 		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
 			ReadingListFragment page = openReadingList(controller.get());
 			idleUntil(() -> page.adapter.getItemCount() == 1);
@@ -294,6 +301,13 @@ public class ShellJobsTest {
 			TextView title = list.getChildAt(0).findViewById(ViewIds.title);
 			assertEquals("A saved story", title.getText().toString());
 			assertEquals("news.example", ((TextView) list.getChildAt(0).findViewById(ViewIds.source)).getText().toString());
+			// A tap opens the saved page at the archive provider's address, which the web view reads from the file (the
+			// page's opening moves the clock on to the main screen's tab selection, whose feed loads images through Picasso's provider).
+			Robolectric.setupContentProvider(PicassoProvider.class);
+			list.getChildAt(0).performClick();
+			View root = controller.get().getWindow().getDecorView();
+			idleUntil(() -> TestViews.webView(root) != null);
+			assertEquals("file://" + archive.getPath(), shadowOf(TestViews.webView(root)).getLastLoadedUrl());
 		}
 	}
 
