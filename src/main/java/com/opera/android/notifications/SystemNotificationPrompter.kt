@@ -270,7 +270,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
                     channel != null -> {
                         // The managed channel goes through PushSettingsController instead of the
                         // channel setting.
-                        if (channel == NotificationChannelManager.breakingNewsChannel) {
+                        if (channel == NotificationChannelManager.newsBarChannel) {
                             ExecutorHolder.getInstance().setEnabled(context, enabled)
                         } else {
                             settingsManager.setNotificationEnabled(channel, enabled)
