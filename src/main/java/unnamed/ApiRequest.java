@@ -85,7 +85,7 @@ public final class ApiRequest {
 		UrlParams.appendIfPresent(builder, "fbt_token", endpoint.fbtToken);
 		String url = builder.build().toString();
 		JsonRequest request = body == null ? new JsonRequest(url)
-				: new JsonRequest(url, HttpClient.Request.Method.POST, body, null);
+				: new JsonRequest(url, HttpClient.Request.Method.POST, "application/json", body);
 		client.send(request, handler);
 	}
 }

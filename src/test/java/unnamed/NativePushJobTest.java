@@ -63,8 +63,8 @@ public class NativePushJobTest {
 			started = true;
 			LocalHttps.startNews(server, request -> {
 				String path = request.getPath();
-				requests.add(path);
-				return json(path.startsWith("/v1/config/feed?") ? "{\"enable_native_push\":true}"
+				requests.add(path + " " + request.getBody().readUtf8());
+				return json(path.startsWith("/v1/config/feed?") ? "{\"enable_native_push\":true,\"enable_local_push\":true}"
 						// The push as FCM data: its "extra" JSON and its uri.
 						: path.contains("nativepush/personality") ? "{\"data\":{\"extra\":\"{\\\"id\\\":\\\"p1\\\",\\\"title\\\":\\\"Picked for you\\\",\\\"text\\\":\\\"x\\\",\\\"flags\\\":\\\"16\\\"}\","
 						+ "\"uri\":\"opera://dashboard?type=normal&news_entry_id=p1&original_url=https%3A%2F%2Fexample.com%2Fp1\"}}" : null);
@@ -119,11 +119,13 @@ public class NativePushJobTest {
 			AppSettings.getSettings().setBoolean("news_notifications", true);
 		}
 		assertFalse(requests.toString().contains("nativepush/personality"));
-		// A push came an hour ago: the job asks nothing and a retry waits.
+		// A push came an hour ago: the job asks no native push (only the local pushes in the reader's languages) and a retry waits.
 		Thread.sleep(2100); // android-job runs a periodic job again only 2 s after it finished
-		runPushJob(TimeUnit.HOURS.toMillis(1)).join();
+		Thread second = runPushJob(TimeUnit.HOURS.toMillis(1));
+		waitFor(() -> !second.isAlive());
 		waitFor(() -> !JobManager.instance().getAllJobRequestsForTag(PushRetryJob.TAG).isEmpty());
 		assertFalse(requests.toString().contains("nativepush/personality"));
+		assertTrue(requests.toString(), requests.toString().contains("nativepush/evergreen?") && requests.toString().contains("{\"languages\":[\""));
 		// Its next run, five hours after the last push, shows the push the server picked, and needs no retry.
 		JobManager.instance().cancelAllForTag(PushRetryJob.TAG);
 		Thread.sleep(2100);
