@@ -42,6 +42,7 @@ public final class NewsServer extends Dispatcher {
 	private static final int PUBLISHER_PAGE = 10;
 	private static final int RELATED_COUNT = 4;
 	private static final String SESSION = "news_session";
+	private static final int EVERGREEN_COUNT = 3;
 
 	private final HttpUrl base;
 	private final JSONArray entries;
@@ -57,6 +58,8 @@ public final class NewsServer extends Dispatcher {
 	private final Map<String, Integer> pushPicks = new ConcurrentHashMap<>();
 	/** The times (s) at which each user was sent a push, for the unread count. */
 	private final Map<String, List<Long>> pushTimes = new ConcurrentHashMap<>();
+	/** The articles each user was sent as evergreen pushes (v1/news/nativepush/evergreen). */
+	private final Map<String, Set<String>> evergreenSent = new ConcurrentHashMap<>();
 	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	/** The event batches (log_session_events) and session infos (log_session_info) the app sent, oldest first. */
 	public final List<JSONObject> eventBatches = new CopyOnWriteArrayList<>();
@@ -131,6 +134,8 @@ public final class NewsServer extends Dispatcher {
 				return locate(url.queryParameter("country"));
 			case "v1/news/nativepush/personality":
 				return pushPick(user(request, url));
+			case "v1/news/nativepush/evergreen":
+				return evergreen(user(request, url), new JSONObject(request.getBody().readUtf8()).optJSONArray("languages"));
 			case "v1/news/nativepush/unread":
 				return pushUnread(user(request, url), number(url.queryParameter("ts"), 0));
 			case "v1/news/publisher/category":
@@ -359,9 +364,14 @@ public final class NewsServer extends Dispatcher {
 		}
 		int pick = pushPicks.merge(user, 0, (last, first) -> (last + 1) % articles.size());
 		pushTimes.computeIfAbsent(user, key -> new CopyOnWriteArrayList<>()).add(System.currentTimeMillis() / 1000);
-		JSONObject article = shown(articles.get(pick));
+		return json(new JSONObject().put("data", push(articles.get(pick))));
+	}
+
+	/** An article as a push's data: its extra (id, title, first paragraph, picture) and the address it opens. */
+	private JSONObject push(JSONObject entry) throws JSONException {
+		JSONObject article = shown(entry);
 		JSONObject extra = new JSONObject().put("id", article.getString("news_entry_id")).put("title", article.getString("title"))
-				.put("text", articles.get(pick).getJSONArray("body").getString(0)).put("flags", "16");
+				.put("text", entry.getJSONArray("body").getString(0)).put("flags", "16");
 		if (article.has("thumbnail")) {
 			extra.put("large_icon", article.getString("thumbnail"));
 		}
@@ -369,7 +379,30 @@ public final class NewsServer extends Dispatcher {
 				.addQueryParameter("news_entry_id", article.getString("news_entry_id"))
 				.addQueryParameter("original_url", article.getString("original_url")).build().toString()
 				.replaceFirst("http://dashboard/", "opera://dashboard");
-		return json(new JSONObject().put("data", new JSONObject().put("extra", extra.toString()).put("uri", uri)));
+		return new JSONObject().put("extra", extra.toString()).put("uri", uri);
+	}
+
+	/**
+	 * The evergreen pushes for the reader's languages (the articles name none: each is in the edition's): the oldest
+	 * articles the user was not sent as evergreen yet, EVERGREEN_COUNT at most, each as a push; none for no language.
+	 */
+	private MockResponse evergreen(String user, JSONArray languages) throws JSONException {
+		List<JSONObject> articles = new ArrayList<>();
+		for (int i = 0; i < entries.length(); i++) {
+			if (entries.getJSONObject(i).optString("type").equals("normal")) {
+				articles.add(entries.getJSONObject(i));
+			}
+		}
+		articles.sort((a, b) -> Long.compare(b.optLong("age_minutes"), a.optLong("age_minutes")));
+		Set<String> sent = evergreenSent.computeIfAbsent(user, key -> ConcurrentHashMap.newKeySet());
+		JSONArray data = new JSONArray();
+		for (int i = 0; i < articles.size() && languages != null && languages.length() > 0 && data.length() < EVERGREEN_COUNT; i++) {
+			if (sent.add(articles.get(i).getString("news_entry_id"))) {
+				data.put(push(articles.get(i)));
+				pushTimes.computeIfAbsent(user, key -> new CopyOnWriteArrayList<>()).add(System.currentTimeMillis() / 1000);
+			}
+		}
+		return json(new JSONObject().put("data", data));
 	}
 
 	/** How many pushes the user was sent after ts (s). */
