@@ -80,7 +80,8 @@ import unnamed.AppSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = RunApp.Jobs.class)
+// WorkManager (androidx.work) is instrumented so that it reads the phone's clock, which later: moves, as on a phone
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = RunApp.Jobs.class, instrumentedPackages = "androidx.work")
 public class RunApp {
 	private final File out = new File(System.getProperty("basedir", "."), "target/run");
 	/** The app's activities, the shown one last. */
@@ -299,6 +300,9 @@ public class RunApp {
 				break;
 			case "power":
 				power();
+				break;
+			case "unlock":
+				unlock();
 				break;
 			case "query":
 				query(arg);
@@ -989,6 +993,10 @@ public class RunApp {
 				job.getExtras(), job.getTransientExtras(), job.getClipData(), job.getClipGrantFlags(), false, false, false, null, null, null));
 		for (int i = 0; i < 150 && !run.done; i++) {
 			settle(1);
+			// Robolectric's job service keeps the job's jobFinished to itself instead of telling the system: it is read there
+			if (service instanceof android.app.job.JobService && shadowOf((android.app.job.JobService) service).getIsJobFinished()) {
+				run.jobFinished(job.getId(), shadowOf((android.app.job.JobService) service).getIsRescheduleNeeded());
+			}
 		}
 		happened.add("job " + job.getId() + " (" + job.getService().getClassName() + "): " + (!run.done ? "still running" : run.again ? "to run again" : "done"));
 		if (run.again) {
@@ -1018,6 +1026,13 @@ public class RunApp {
 		app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
 		settle(1);
 		syncs();
+		due();
+	}
+
+	/** The user unlocks the phone: the system tells the apps that listen (ACTION_USER_PRESENT), and what that starts runs. */
+	private void unlock() throws Exception {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		settle(1);
 		due();
 	}
 
