@@ -42,6 +42,7 @@ public final class NewsServer extends Dispatcher {
 	private static final int PUBLISHER_PAGE = 10;
 	private static final int RELATED_COUNT = 4;
 	private static final String SESSION = "news_session";
+	private static final int EVERGREEN_COUNT = 3;
 
 	private final HttpUrl base;
 	private final JSONArray entries;
@@ -57,6 +58,8 @@ public final class NewsServer extends Dispatcher {
 	private final Map<String, Integer> pushPicks = new ConcurrentHashMap<>();
 	/** The times (s) at which each user was sent a push, for the unread count. */
 	private final Map<String, List<Long>> pushTimes = new ConcurrentHashMap<>();
+	/** The articles each user was sent as evergreen pushes (v1/news/nativepush/evergreen). */
+	private final Map<String, Set<String>> evergreenSent = new ConcurrentHashMap<>();
 	private final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	/** The event batches (log_session_events) and session infos (log_session_info) the app sent, oldest first. */
 	public final List<JSONObject> eventBatches = new CopyOnWriteArrayList<>();
@@ -132,7 +135,7 @@ public final class NewsServer extends Dispatcher {
 			case "v1/news/nativepush/personality":
 				return pushPick(user(request, url));
 			case "v1/news/nativepush/evergreen":
-				return evergreen(new JSONObject(request.getBody().readUtf8()));
+				return evergreen(user(request, url), new JSONObject(request.getBody().readUtf8()));
 			case "v1/news/nativepush/unread":
 				return pushUnread(user(request, url), number(url.queryParameter("ts"), 0));
 			case "v1/news/publisher/category":
@@ -364,7 +367,7 @@ public final class NewsServer extends Dispatcher {
 		return json(new JSONObject().put("data", push(articles.get(pick))));
 	}
 
-	/** A push of the article as FCM data: its "extra" JSON and its uri. */
+	/** An article as a push's data: its extra (id, title, first paragraph, picture) and the address it opens. */
 	private JSONObject push(JSONObject entry) throws JSONException {
 		JSONObject article = shown(entry);
 		JSONObject extra = new JSONObject().put("id", article.getString("news_entry_id")).put("title", article.getString("title"))
@@ -380,17 +383,28 @@ public final class NewsServer extends Dispatcher {
 	}
 
 	/**
-	 * The evergreen pushes (POST v1/news/nativepush/evergreen, the local push fetch): the first normal article that the
-	 * app's shown ids don't name, as a push; the shown ids it sent are acknowledged.
+	 * The evergreen pushes for the reader's languages (the articles name none: each is in the edition's): the oldest
+	 * articles the user was not sent as evergreen yet and the app's shown ids don't name, EVERGREEN_COUNT at most, each as
+	 * a push; none for no language. The shown ids it sent are acknowledged.
 	 */
-	private MockResponse evergreen(JSONObject body) throws JSONException {
+	private MockResponse evergreen(String user, JSONObject body) throws JSONException {
+		JSONArray languages = body.optJSONArray("languages");
 		JSONArray shownIds = body.optJSONArray("shown_news_entry_ids");
 		String shown = shownIds == null ? "[]" : shownIds.toString();
-		JSONArray data = new JSONArray();
-		for (int i = 0; i < entries.length() && data.length() == 0; i++) {
+		List<JSONObject> articles = new ArrayList<>();
+		for (int i = 0; i < entries.length(); i++) {
 			JSONObject entry = entries.getJSONObject(i);
 			if (entry.optString("type").equals("normal") && !shown.contains("\"" + entry.getString("news_entry_id") + "\"")) {
-				data.put(push(entry));
+				articles.add(entry);
+			}
+		}
+		articles.sort((a, b) -> Long.compare(b.optLong("age_minutes"), a.optLong("age_minutes")));
+		Set<String> sent = evergreenSent.computeIfAbsent(user, key -> ConcurrentHashMap.newKeySet());
+		JSONArray data = new JSONArray();
+		for (int i = 0; i < articles.size() && languages != null && languages.length() > 0 && data.length() < EVERGREEN_COUNT; i++) {
+			if (sent.add(articles.get(i).getString("news_entry_id"))) {
+				data.put(push(articles.get(i)));
+				pushTimes.computeIfAbsent(user, key -> new CopyOnWriteArrayList<>()).add(System.currentTimeMillis() / 1000);
 			}
 		}
 		return json(new JSONObject().put("data", data).put("shown_news_entry_ids_acked", shownIds != null));
