@@ -74,7 +74,7 @@ import unnamed.AppSettings;
 /**
  * The start command (README, "Start the app"): starts the app from its launcher against the stand-in servers of
  * stubs/standin, as a user on a phone, and takes the steps of `-Drun.steps` (`tap:TEXT;type:TEXT;scroll:TEXT;back;link:URI;install:PACKAGE;wait:N;allow`),
- * and those of what the phone starts (`push:FILE;notification:TEXT;later:DURATION;power;query:URI;page-link:URI`) and `pull`.
+ * and those of what the phone starts (`push:FILE;notification:TEXT;later:DURATION;power;unlock;query:URI;page-link:URI`) and `pull`.
  * After the start and after each step it writes the screen (PNG) and its view tree (text) into target/run/.
  * Not a test: surefire's patterns don't pick it up, and it asserts nothing.
  */
@@ -312,7 +312,7 @@ public class RunApp {
 				break;
 			default:
 				throw new IllegalArgumentException("unknown step " + step + " (tap:TEXT, type:TEXT, scroll[:TEXT], pull, back, link:URI, install:PACKAGE,"
-						+ " wait:N, allow, push:[hms:|mipush:]FILE, notification:TEXT, later:DURATION, power, query:URI, page-link:URI)");
+						+ " wait:N, allow, push:[hms:|mipush:]FILE, notification:TEXT, later:DURATION, power, unlock, query:URI, page-link:URI)");
 		}
 		settle(3);
 	}
