@@ -356,19 +356,28 @@ public final class NewsServer extends Dispatcher {
 
 	/** The user's next article, in the feed's order, as a push (FCM data: its "extra" JSON text and its uri). */
 	private MockResponse pushPick(String user) throws JSONException {
+		List<JSONObject> articles = normalArticles();
+		int pick = pushPicks.merge(user, 0, (last, first) -> (last + 1) % articles.size());
+		return json(new JSONObject().put("data", push(user, articles.get(pick))));
+	}
+
+	/** The feed's articles (its entries of type normal), in the feed's order. */
+	private List<JSONObject> normalArticles() throws JSONException {
 		List<JSONObject> articles = new ArrayList<>();
 		for (int i = 0; i < entries.length(); i++) {
 			if (entries.getJSONObject(i).optString("type").equals("normal")) {
 				articles.add(entries.getJSONObject(i));
 			}
 		}
-		int pick = pushPicks.merge(user, 0, (last, first) -> (last + 1) % articles.size());
-		pushTimes.computeIfAbsent(user, key -> new CopyOnWriteArrayList<>()).add(System.currentTimeMillis() / 1000);
-		return json(new JSONObject().put("data", push(articles.get(pick))));
+		return articles;
 	}
 
-	/** An article as a push's data: its extra (id, title, first paragraph, picture) and the address it opens. */
-	private JSONObject push(JSONObject entry) throws JSONException {
+	/**
+	 * An article as a push's data, sent to the user now (for the unread count): its extra (id, title, first paragraph,
+	 * picture) and the address it opens.
+	 */
+	private JSONObject push(String user, JSONObject entry) throws JSONException {
+		pushTimes.computeIfAbsent(user, key -> new CopyOnWriteArrayList<>()).add(System.currentTimeMillis() / 1000);
 		JSONObject article = shown(entry);
 		JSONObject extra = new JSONObject().put("id", article.getString("news_entry_id")).put("title", article.getString("title"))
 				.put("text", entry.getJSONArray("body").getString(0)).put("flags", "16");
@@ -391,20 +400,14 @@ public final class NewsServer extends Dispatcher {
 		JSONArray languages = body.optJSONArray("languages");
 		JSONArray shownIds = body.optJSONArray("shown_news_entry_ids");
 		String shown = shownIds == null ? "[]" : shownIds.toString();
-		List<JSONObject> articles = new ArrayList<>();
-		for (int i = 0; i < entries.length(); i++) {
-			JSONObject entry = entries.getJSONObject(i);
-			if (entry.optString("type").equals("normal") && !shown.contains("\"" + entry.getString("news_entry_id") + "\"")) {
-				articles.add(entry);
-			}
-		}
+		List<JSONObject> articles = normalArticles();
+		articles.removeIf(article -> shown.contains("\"" + article.optString("news_entry_id") + "\""));
 		articles.sort((a, b) -> Long.compare(b.optLong("age_minutes"), a.optLong("age_minutes")));
 		Set<String> sent = evergreenSent.computeIfAbsent(user, key -> ConcurrentHashMap.newKeySet());
 		JSONArray data = new JSONArray();
 		for (int i = 0; i < articles.size() && languages != null && languages.length() > 0 && data.length() < EVERGREEN_COUNT; i++) {
 			if (sent.add(articles.get(i).getString("news_entry_id"))) {
-				data.put(push(articles.get(i)));
-				pushTimes.computeIfAbsent(user, key -> new CopyOnWriteArrayList<>()).add(System.currentTimeMillis() / 1000);
+				data.put(push(user, articles.get(i)));
 			}
 		}
 		return json(new JSONObject().put("data", data).put("shown_news_entry_ids_acked", shownIds != null));

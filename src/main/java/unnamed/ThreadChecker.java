@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Looper;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -15,7 +13,7 @@ public final class ThreadChecker {
 
         /** A thread may block unless it is the main thread. */
         public final boolean isBlockingThread() {
-            return Looper.myLooper() != Looper.getMainLooper();
+            return !ThreadUtils.isMainThread();
         }
 
         /** Runs onWrongThread when check says that the current thread is not the kind needed. */
