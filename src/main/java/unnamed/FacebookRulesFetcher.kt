@@ -1,10 +1,13 @@
 package unnamed
 
+import com.facebook.FacebookSdk
+import com.facebook.appevents.aam.MetadataRule
+import com.facebook.internal.FetchedAppSettingsManager
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Loads the rules delivered with the app settings and stores them in [RulesRegistry].
+ * Loads the rules delivered with the app settings and stores them in [MetadataRule].
  */
 object FacebookRulesFetcher {
     @JvmField
@@ -22,21 +25,19 @@ object FacebookRulesFetcher {
             return
         }
         try {
-            val facebookDialog = com.facebook.internal.u.h(SdkSettings.getApplicationId(), false)
+            val facebookDialog = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
             // With no settings or no rules, the stored rules are left untouched.
             if (facebookDialog == null) {
                 return
             }
-            val rulesForRedaction = facebookDialog.k
+            val rulesForRedaction = facebookDialog.rawAamRules
             if (rulesForRedaction == null) {
                 return
             }
             try {
                 // Cleared before parsing, so malformed JSON leaves the registry empty rather than
-                // keeping the old rules.
-                RulesRegistry.getRules().clear()
-
-                RulesRegistry.Parser.parse(JSONObject(rulesForRedaction))
+                // keeping the old rules (MetadataRule.updateRules clears, then parses).
+                MetadataRule.updateRules(rulesForRedaction)
             } catch (e: JSONException) {
                 // Malformed rules are ignored
             }

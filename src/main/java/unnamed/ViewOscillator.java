@@ -3,6 +3,9 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
+import androidx.constraintlayout.core.motion.utils.KeyCycleOscillator;
+import androidx.constraintlayout.motion.utils.CustomSupport;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import java.lang.reflect.InvocationTargetException;
@@ -12,16 +15,14 @@ import java.util.ArrayList;
 /**
  * Writes its value at a given position to one View property. Each subclass picks the property.
  */
-public abstract class ViewOscillator extends CycleOscillator {
+public abstract class ViewOscillator extends KeyCycleOscillator {
 
     /**
      * Defaults: wave shape 0, no wave string, variesBy 0 and an empty point list.
      */
     public ViewOscillator() {
-        this.waveShape = 0;
-        this.waveString = null;
-        this.variesBy = 0;
-        this.wavePoints = new ArrayList();
+        // KeyCycleOscillator's constructor sets these defaults.
+        super();
     }
 
     /**
@@ -77,8 +78,8 @@ public abstract class ViewOscillator extends CycleOscillator {
         public final float[] values = new float[1];
 
         @Override
-        public final void setCustom(ConstraintAttribute aVar) {
-            this.constraintSet = aVar;
+        public final void setCustom(Object aVar) {
+            this.constraintSet = (ConstraintAttribute) aVar;
         }
 
         @Override
