@@ -6,8 +6,10 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.Typeface;
 
+import com.airbnb.lottie.value.ScaleXY;
+
 /**
- * Shared default values. The points, path, shape path and color filter are single shared
+ * Shared default values. The points, path, scale and color filter are single shared
  * instances, so a change made by one user is seen by every other.
  */
 public interface AnimationDefaults {
@@ -54,7 +56,7 @@ public interface AnimationDefaults {
             ONE_FLOAT.intValue(),
             Bitmap.Config.ALPHA_8);
     Integer[] INTEGER_ARRAY = new Integer[0];
-    ShapePath pathBuilder = new ShapePath();
+    ScaleXY pathBuilder = new ScaleXY();
 
     /**
      * Holds the key "dynamic_text" returned by createDynamicTextKey.
