@@ -143,6 +143,9 @@ public class ShellJobsTest {
 			Fragment restored = recreated.getSupportFragmentManager().findFragmentByTag("settings");
 			StatusButton row = restored.requireView().findViewById(ViewIds.settings_dark_mode);
 			assertEquals("Dark", row.status.getText().toString());
+			// Each row's switch shows its own value (picture-less off), not the one saved last under their shared id.
+			SwitchButton pictureLess = restored.requireView().findViewById(ViewIds.settings_pictureless_mode);
+			assertFalse(pictureLess.switchView.isChecked());
 		}
 	}
 

@@ -49,6 +49,8 @@ public class SwitchButton extends LinearLayout {
 		statusIcon = findViewById(ViewIds.status_icon);
 		switchView = findViewById(ViewIds.switcher);
 		toggle = switchView;
+		// Every row's switch has the id switcher: the page binds each from its stored value, so none saves its state.
+		switchView.setSaveEnabled(false);
 		if (attrs != null) {
 			android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.text });
 			caption.setText(a.getText(0));
