@@ -271,10 +271,7 @@ public class ArticlePageTest {
 	public void copyLinkFromTheShareSheetPutsTheLinkOnTheClipboard() throws Exception {
 		openArticle().shareButtonContainer.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		// The actions row (share to friends, copy link, report) is scrolled to the copy.
-		((RecyclerView) findText(controller.get().getWindow().getDecorView(), "Share to friends").getParent().getParent()).scrollToPosition(1);
-		shadowOf(Looper.getMainLooper()).idle();
-		((View) findText(controller.get().getWindow().getDecorView(), "Ctx menu copy link").getParent()).performClick();
+		((View) findText(controller.get().getWindow().getDecorView(), "Copy link").getParent()).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(server.url("/a/1").toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -307,10 +304,7 @@ public class ArticlePageTest {
 		FeedNewsCommentToolBar bar = openArticle();
 		bar.shareButtonContainer.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		// The actions row (share to friends, copy link, report) is scrolled to its end.
-		RecyclerView actions = (RecyclerView) findText(controller.get().getWindow().getDecorView(), "Share to friends").getParent().getParent();
-		actions.scrollToPosition(actions.getAdapter().getItemCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		// The actions row (share to friends, copy link, report) shows its items side by side, all on the screen.
 		((View) findText(controller.get().getWindow().getDecorView(), "Comments report abuse").getParent()).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		// The report sheet lists the feed config's reasons for the article's type (not the fallback ones); submit waits

@@ -13,6 +13,7 @@ import android.os.Binder;
 import android.os.Parcel;
 
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -33,12 +34,13 @@ public final class PlayServices {
 
     public static void install(Application app) {
         Signature google = googleCertificate();
-        for (String name : List.of(PACKAGE, STORE)) {
+        for (Map.Entry<String, String> named : Map.of(PACKAGE, "Google Play services", STORE, "Google Play Store").entrySet()) {
             PackageInfo info = new PackageInfo();
-            info.packageName = name;
+            info.packageName = named.getKey();
             info.versionCode = 250000000;
             info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = name;
+            info.applicationInfo.packageName = named.getKey();
+            info.applicationInfo.nonLocalizedLabel = named.getValue();
             info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
             info.signatures = new Signature[] {google};
             info.signingInfo = new SigningInfo(3, List.of(google), null, List.of(google));

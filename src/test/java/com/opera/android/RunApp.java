@@ -158,6 +158,7 @@ public class RunApp {
 		info.versionCode = 250000000;
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.nonLocalizedLabel = "Facebook";
 		info.signatures = new Signature[] {new Signature("01")};
 		shadowOf(app.getPackageManager()).installPackage(info);
 		shadowOf(AccountManager.get(app)).addAccount(new Account("maya.santos@mail.example", "com.google"));
