@@ -53,7 +53,8 @@ public final class DownloadItemViewHolder extends DividerViewHolder<DownloadRequ
 	public void bind(@NonNull ListItem2<DownloadRequest> listItem, boolean full) {
 		super.bind(listItem, full);
 		DownloadRequest download = listItem.data;
-		title.setText(download.clip.title);
+		// A clip sent without a title goes by its text, as the clip list shows it.
+		title.setText(download.clip.title != null && !download.clip.title.isEmpty() ? download.clip.title : download.clip.content);
 		// The stored thumbnail is shown once it is on disk, the clip's own picture before that.
 		String thumbPath = download.cacheEntry.filePath;
 		if (thumbPath != null && new File(thumbPath).exists()) {

@@ -76,7 +76,7 @@ public class OfflineJobsTest {
 			} else if (path.startsWith("/news/clip/v1/video/recommend/for_you")) {
 				String picture = "{\"id\":\"t1\",\"url\":\"" + base + "t1.jpg\",\"width\":320,\"height\":180}";
 				return json("{\"data\":[{\"type\":\"clip\",\"id\":\"c1\","
-						+ "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"title\":\"Goal of the day\",\"content\":\"Goal of the day\",\"thumbnail\":" + picture
+						+ "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"content\":\"Goal of the day\",\"thumbnail\":" + picture
 						+ ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"" + base + "v1.mp4\",\"thumbnail\":" + picture + "}}]}");
 			} else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
 				// A video under 3 KB counts as a failed download.
