@@ -31,7 +31,8 @@ import org.json.JSONObject;
  * It serves, from the JSON of its data folder's `news/` (articles.json with the feed's match entries, categories.json,
  * publishers.json, podcasts.json, feed_config.json): the device id, the feed config, the categories manifest and its
  * cities, the main, category and city feeds (refresh and load-more pages over the entries it holds, kept per user),
- * related articles, speed dials, the publisher page search, the IP city, the native push pick, podcasts, the article
+ * related articles, an entry by its id (`v1/news/entry/ID`, in the feed's form), speed dials, the publisher page
+ * search, the IP city, the native push pick, podcasts, the article
  * pages (`a/ID`, HTML), and the pictures (`img/NAME.png`, computed) and audio (`audio/NAME.wav`, computed) its data
  * names; it keeps the event batches the app uploads and the push tokens it registers. The data's relative URLs are resolved against the base; its own
  * fields (`publisher_id`, `city`, `age_minutes`, `body`) are joined or computed into the app's shapes.
@@ -172,6 +173,9 @@ public final class NewsServer extends Dispatcher {
 			return feed(request, url, id, CATEGORY_PAGE);
 		} else if (path.startsWith("v1/related/")) {
 			return related(path.substring("v1/related/".length()));
+        } else if (path.startsWith("v1/news/entry/")) {
+            JSONObject entry = article("news_entry_id", path.substring("v1/news/entry/".length()));
+            return entry == null ? null : page(List.of(entry));
 		} else if (path.startsWith("a/")) {
 			return articlePage(path.substring(2));
 		} else if (path.startsWith("img/") && path.endsWith(".png")) {

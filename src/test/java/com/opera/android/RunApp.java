@@ -414,7 +414,8 @@ public class RunApp {
 			type = (Class<? extends Activity>) Class.forName(target.getClassName());
 			info = pm.getActivityInfo(target, 0);
 		} catch (Exception notOurs) {
-			outside.add(intent.toUri(0));
+            Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            outside.add(intent.toUri(0) + (chosen != null ? " of " + chosen.toUri(0) : ""));
 			return;
 		}
 		Object[] request = request(intent);
