@@ -150,7 +150,12 @@ public class OfflineJobsTest {
 				Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").toPath()));
 		assertEquals("<html><body>Story /a/tech?template=offline_reading</body></html>", page1);
 		// A tap on a saved article opens its saved copy in the browser and marks it read in the store.
-		View row = findText(page.requireView(), "Offline tech");
+		// The list lies between the page's top row and its buttons: it is scrolled to the row, as a finger would.
+		RecyclerView list = page.requireView().findViewById(ViewIds.offline_category);
+		List<FeedItem2> items = page.articleAdapter.getItems();
+		list.scrollToPosition(java.util.stream.IntStream.range(0, items.size())
+				.filter(i -> items.get(i) instanceof NewsItem4 && "Offline tech".equals(((NewsItem4) items.get(i)).title)).findFirst().getAsInt());
+		View row = TestViews.waitForText(list, "Offline tech");
 		while (!(row.getParent() instanceof RecyclerView)) {
 			row = (View) row.getParent();
 		}
