@@ -9,9 +9,9 @@ import unnamed.ByteDataLoader;
 
 /** A chunk loaded whole into memory: l holds its bytes once the load ends uncancelled. */
 public abstract class a extends ByteDataLoader {
-	public byte[] l;
+    public byte[] l;
 
-	public a(DataSource source, DataSpec spec, int type, Format format, int reason, Object data, long startTime, long endTime) {
-		super(source, spec, type, format, reason, data, startTime, endTime);
-	}
+    public a(DataSource source, DataSpec spec, int type, Format format, int reason, Object data, long startTime, long endTime) {
+        super(source, spec, type, format, reason, data, startTime, endTime);
+    }
 }

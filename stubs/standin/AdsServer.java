@@ -20,33 +20,33 @@ import okhttp3.mockwebserver.RecordedRequest;
  * dat}`, whose deliveries name the ad network units that the ad stand-ins answer with no fill; an unknown pid gets 404.
  */
 public final class AdsServer extends Dispatcher {
-	private final JsonObject ads;
+    private final JsonObject ads;
 
-	public AdsServer(File data) {
-		ads = StandIns.read(data, "ads.json");
-	}
+    public AdsServer(File data) {
+        ads = StandIns.read(data, "ads.json");
+    }
 
-	@Override
-	public MockResponse dispatch(RecordedRequest request) {
-		String path = request.getRequestUrl().encodedPath();
-		JsonObject answer = new JsonObject();
-		answer.addProperty("ret", "ok");
-		if ("/config".equals(path)) {
-			JsonArray slots = new JsonArray();
-			for (Map.Entry<String, JsonElement> slot : ads.getAsJsonObject("slots").entrySet()) {
-				JsonObject entry = new JsonObject();
-				entry.addProperty("name", slot.getKey());
-				entry.addProperty("data", Base64.getEncoder().encodeToString(slot.getValue().toString().getBytes(StandardCharsets.UTF_8)));
-				slots.add(entry);
-			}
-			answer.add("dat", slots);
-			return StandIns.json(answer);
-		}
-		String pid = request.getRequestUrl().queryParameter("pid");
-		if ("/pid".equals(path) && pid != null && ads.getAsJsonObject("pids").has(pid)) {
-			answer.add("dat", ads.getAsJsonObject("pids").get(pid));
-			return StandIns.json(answer);
-		}
-		return new MockResponse().setResponseCode(404);
-	}
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ret", "ok");
+        if ("/config".equals(path)) {
+            JsonArray slots = new JsonArray();
+            for (Map.Entry<String, JsonElement> slot : ads.getAsJsonObject("slots").entrySet()) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("name", slot.getKey());
+                entry.addProperty("data", Base64.getEncoder().encodeToString(slot.getValue().toString().getBytes(StandardCharsets.UTF_8)));
+                slots.add(entry);
+            }
+            answer.add("dat", slots);
+            return StandIns.json(answer);
+        }
+        String pid = request.getRequestUrl().queryParameter("pid");
+        if ("/pid".equals(path) && pid != null && ads.getAsJsonObject("pids").has(pid)) {
+            answer.add("dat", ads.getAsJsonObject("pids").get(pid));
+            return StandIns.json(answer);
+        }
+        return new MockResponse().setResponseCode(404);
+    }
 }

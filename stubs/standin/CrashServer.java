@@ -27,50 +27,50 @@ import okio.Buffer;
  * 400.
  */
 public final class CrashServer extends Dispatcher {
-	private static final Pattern NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
+    private static final Pattern NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
 
-	private final List<Map<String, byte[]>> dumps = Collections.synchronizedList(new ArrayList<>());
-	private final File folder = new File("target/run/crashes");
+    private final List<Map<String, byte[]>> dumps = Collections.synchronizedList(new ArrayList<>());
+    private final File folder = new File("target/run/crashes");
 
-	public CrashServer(File data, HttpUrl base) {
-	}
+    public CrashServer(File data, HttpUrl base) {
+    }
 
-	/** The dumps taken so far, oldest first: each one's parts by name. */
-	public List<Map<String, byte[]>> dumps() {
-		return new ArrayList<>(dumps);
-	}
+    /** The dumps taken so far, oldest first: each one's parts by name. */
+    public List<Map<String, byte[]>> dumps() {
+        return new ArrayList<>(dumps);
+    }
 
-	@Override
-	public MockResponse dispatch(RecordedRequest request) {
-		if (!"POST".equals(request.getMethod()) || !"/submit".equals(request.getRequestUrl().encodedPath())) {
-			return new MockResponse().setResponseCode(404);
-		}
-		MediaType type = MediaType.parse(String.valueOf(request.getHeader("Content-Type")));
-		String boundary = type == null ? null : type.parameter("boundary");
-		if (boundary == null || !"multipart".equals(type.type())) {
-			return new MockResponse().setResponseCode(400).setBody("Not multipart");
-		}
-		byte[] sent = request.getBody().clone().readByteArray();
-		Map<String, byte[]> parts = new LinkedHashMap<>();
-		try (MultipartReader reader = new MultipartReader(new Buffer().write(sent), boundary)) {
-			for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
-				Matcher name = NAME.matcher(String.valueOf(part.headers().get("Content-Disposition")));
-				parts.put(name.find() ? name.group(1) : "part" + parts.size(), part.body().readByteArray());
-			}
-		} catch (IOException e) {
-			return new MockResponse().setResponseCode(400).setBody(String.valueOf(e.getMessage()));
-		}
-		int number;
-		synchronized (dumps) {
-			dumps.add(parts);
-			number = dumps.size();
-		}
-		try {
-			folder.mkdirs();
-			Files.write(new File(folder, number + ".dmp").toPath(), sent);
-		} catch (IOException e) {
-			// The dump stays kept in memory.
-		}
-		return new MockResponse().setResponseCode(200).setBody(String.valueOf(number));
-	}
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        if (!"POST".equals(request.getMethod()) || !"/submit".equals(request.getRequestUrl().encodedPath())) {
+            return new MockResponse().setResponseCode(404);
+        }
+        MediaType type = MediaType.parse(String.valueOf(request.getHeader("Content-Type")));
+        String boundary = type == null ? null : type.parameter("boundary");
+        if (boundary == null || !"multipart".equals(type.type())) {
+            return new MockResponse().setResponseCode(400).setBody("Not multipart");
+        }
+        byte[] sent = request.getBody().clone().readByteArray();
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        try (MultipartReader reader = new MultipartReader(new Buffer().write(sent), boundary)) {
+            for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
+                Matcher name = NAME.matcher(String.valueOf(part.headers().get("Content-Disposition")));
+                parts.put(name.find() ? name.group(1) : "part" + parts.size(), part.body().readByteArray());
+            }
+        } catch (IOException e) {
+            return new MockResponse().setResponseCode(400).setBody(String.valueOf(e.getMessage()));
+        }
+        int number;
+        synchronized (dumps) {
+            dumps.add(parts);
+            number = dumps.size();
+        }
+        try {
+            folder.mkdirs();
+            Files.write(new File(folder, number + ".dmp").toPath(), sent);
+        } catch (IOException e) {
+            // The dump stays kept in memory.
+        }
+        return new MockResponse().setResponseCode(200).setBody(String.valueOf(number));
+    }
 }

@@ -10,26 +10,26 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.List;
 
 public final class ActivateConfigContinuation implements Continuation<List<Task<?>>, Task<Boolean>> {
-	private final RemoteConfigClient client;
-	private final Task<com.google.firebase.remoteconfig.internal.b> fetchedTask;
-	private final Task<com.google.firebase.remoteconfig.internal.b> activeTask;
+    private final RemoteConfigClient client;
+    private final Task<com.google.firebase.remoteconfig.internal.b> fetchedTask;
+    private final Task<com.google.firebase.remoteconfig.internal.b> activeTask;
 
-	public ActivateConfigContinuation(RemoteConfigClient client, Task<com.google.firebase.remoteconfig.internal.b> fetchedTask,
-			Task<com.google.firebase.remoteconfig.internal.b> activeTask) {
-		this.client = client;
-		this.fetchedTask = fetchedTask;
-		this.activeTask = activeTask;
-	}
+    public ActivateConfigContinuation(RemoteConfigClient client, Task<com.google.firebase.remoteconfig.internal.b> fetchedTask,
+            Task<com.google.firebase.remoteconfig.internal.b> activeTask) {
+        this.client = client;
+        this.fetchedTask = fetchedTask;
+        this.activeTask = activeTask;
+    }
 
-	@Override
-	public Task<Boolean> then(Task<List<Task<?>>> task) {
-		com.google.firebase.remoteconfig.internal.b fetched = fetchedTask.isSuccessful() ? fetchedTask.getResult() : null;
-		com.google.firebase.remoteconfig.internal.b active = activeTask.isSuccessful() ? activeTask.getResult() : null;
-		if (fetched == null || active != null && !fetched.fetchTime.after(active.fetchTime)) {
-			return Tasks.forResult(false);
-		}
-		client.activeConfigs.put(fetched);
-		client.fetchedConfigs.put(null);
-		return Tasks.forResult(true);
-	}
+    @Override
+    public Task<Boolean> then(Task<List<Task<?>>> task) {
+        com.google.firebase.remoteconfig.internal.b fetched = fetchedTask.isSuccessful() ? fetchedTask.getResult() : null;
+        com.google.firebase.remoteconfig.internal.b active = activeTask.isSuccessful() ? activeTask.getResult() : null;
+        if (fetched == null || active != null && !fetched.fetchTime.after(active.fetchTime)) {
+            return Tasks.forResult(false);
+        }
+        client.activeConfigs.put(fetched);
+        client.fetchedConfigs.put(null);
+        return Tasks.forResult(true);
+    }
 }

@@ -9,14 +9,14 @@ import com.opera.android.App;
 
 /** Where the SDK keeps its ad config (preferences "ad_config"): the app's context. */
 public final class AdConfigStore {
-	@NonNull
-	public final Context context;
+    @NonNull
+    public final Context context;
 
-	public AdConfigStore(@NonNull Context context) {
-		this.context = context;
-	}
+    public AdConfigStore(@NonNull Context context) {
+        this.context = context;
+    }
 
-	public static final class Holder {
-		public static final AdConfigStore instance = new AdConfigStore(App.appContext);
-	}
+    public static final class Holder {
+        public static final AdConfigStore instance = new AdConfigStore(App.appContext);
+    }
 }

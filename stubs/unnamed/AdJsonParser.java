@@ -8,20 +8,20 @@ import org.json.JSONObject;
 
 /** Reads one ad of a stored Adx response. */
 public final class AdJsonParser {
-	private AdJsonParser() {
-	}
+    private AdJsonParser() {
+    }
 
-	/**
-	 * The response's "ad" creative with the format it names ("format"; the requested one when it names
-	 * none); null when it holds no creative.
-	 */
-	@Nullable
-	public static CachedAd.Item parse(@NonNull JSONObject json, @NonNull AdFormat requested) {
-		JSONObject creative = json.optJSONObject("ad");
-		if (creative == null) {
-			return null;
-		}
-		String format = json.optString("format", requested.name());
-		return new CachedAd.Item(new CachedAd.Meta(AdFormat2.of(format.isEmpty() ? requested.name() : format)), creative);
-	}
+    /**
+     * The response's "ad" creative with the format it names ("format"; the requested one when it names
+     * none); null when it holds no creative.
+     */
+    @Nullable
+    public static CachedAd.Item parse(@NonNull JSONObject json, @NonNull AdFormat requested) {
+        JSONObject creative = json.optJSONObject("ad");
+        if (creative == null) {
+            return null;
+        }
+        String format = json.optString("format", requested.name());
+        return new CachedAd.Item(new CachedAd.Meta(AdFormat2.of(format.isEmpty() ? requested.name() : format)), creative);
+    }
 }

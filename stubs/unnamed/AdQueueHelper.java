@@ -8,25 +8,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public final class AdQueueHelper {
-	@Nullable
-	private static MediationProvider open;
-	/** The provider whose settings the last flush applied, and when (elapsed realtime). */
-	@Nullable
-	public static MediationProvider applied;
-	public static long appliedAtMillis;
+    @Nullable
+    private static MediationProvider open;
+    /** The provider whose settings the last flush applied, and when (elapsed realtime). */
+    @Nullable
+    public static MediationProvider applied;
+    public static long appliedAtMillis;
 
-	private AdQueueHelper() {
-	}
+    private AdQueueHelper() {
+    }
 
-	public static synchronized void start(@NonNull MediationProvider provider) {
-		open = provider;
-	}
+    public static synchronized void start(@NonNull MediationProvider provider) {
+        open = provider;
+    }
 
-	public static synchronized void flush() {
-		if (open != null) {
-			applied = open;
-			appliedAtMillis = SystemClock.elapsedRealtime();
-			open = null;
-		}
-	}
+    public static synchronized void flush() {
+        if (open != null) {
+            applied = open;
+            appliedAtMillis = SystemClock.elapsedRealtime();
+            open = null;
+        }
+    }
 }

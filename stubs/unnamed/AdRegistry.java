@@ -10,14 +10,14 @@ import java.util.Map;
 
 /** The SDK's running loaders, and the count of each report (placement and kind) that AdReportTask made. */
 public final class AdRegistry {
-	public static final List<Object> loaders = new ArrayList<>();
-	public static final Map<String, Integer> reports = new HashMap<>();
+    public static final List<Object> loaders = new ArrayList<>();
+    public static final Map<String, Integer> reports = new HashMap<>();
 
-	private AdRegistry() {
-	}
+    private AdRegistry() {
+    }
 
-	public static synchronized void count(@NonNull String report) {
-		Integer n = reports.get(report);
-		reports.put(report, n == null ? 1 : n + 1);
-	}
+    public static synchronized void count(@NonNull String report) {
+        Integer n = reports.get(report);
+        reports.put(report, n == null ? 1 : n + 1);
+    }
 }

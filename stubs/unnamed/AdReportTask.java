@@ -8,17 +8,17 @@ import androidx.annotation.Nullable;
  * to take it, the report is kept in AdRegistry's count of the placement's reports.
  */
 public final class AdReportTask implements Runnable {
-	@Nullable
-	public final String placementId;
-	public final int kind;
+    @Nullable
+    public final String placementId;
+    public final int kind;
 
-	public AdReportTask(@Nullable String placementId, int kind) {
-		this.placementId = placementId;
-		this.kind = kind;
-	}
+    public AdReportTask(@Nullable String placementId, int kind) {
+        this.placementId = placementId;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		AdRegistry.count(placementId + ":" + kind);
-	}
+    @Override
+    public void run() {
+        AdRegistry.count(placementId + ":" + kind);
+    }
 }

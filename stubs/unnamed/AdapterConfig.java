@@ -3,6 +3,6 @@ package unnamed;
 
 /** The mediation adapter that served a native ad: its id and whether it is switched on. */
 public final class AdapterConfig {
-	public String id;
-	public boolean enabled;
+    public String id;
+    public boolean enabled;
 }

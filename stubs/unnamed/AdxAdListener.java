@@ -3,11 +3,11 @@ package unnamed;
 
 /** Told how an Adx ad load went and what the user did with the ad. */
 public interface AdxAdListener {
-	void onAdLoaded(LoadedAd ad);
+    void onAdLoaded(LoadedAd ad);
 
-	void onAdFailed(LoadedAd ad, AdError2 error);
+    void onAdFailed(LoadedAd ad, AdError2 error);
 
-	void onAdImpression(LoadedAd ad);
+    void onAdImpression(LoadedAd ad);
 
-	void onAdInteraction(LoadedAd ad);
+    void onAdInteraction(LoadedAd ad);
 }

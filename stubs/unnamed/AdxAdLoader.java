@@ -5,11 +5,11 @@ import androidx.annotation.Nullable;
 
 /** The SDK-wide loader settings. */
 public final class AdxAdLoader {
-	/** The remote-config key the requests are made under. */
-	@Nullable
-	public static String configKey;
+    /** The remote-config key the requests are made under. */
+    @Nullable
+    public static String configKey;
 
-	public static void setConfigKey(@Nullable String key) {
-		configKey = key;
-	}
+    public static void setConfigKey(@Nullable String key) {
+        configKey = key;
+    }
 }

@@ -3,5 +3,5 @@ package unnamed;
 
 /** The kind of ad an Adx load asks for. */
 public enum AdxAdType {
-	NATIVE
+    NATIVE
 }

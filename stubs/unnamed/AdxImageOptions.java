@@ -3,5 +3,5 @@ package unnamed;
 
 /** How the images of a native ad are fetched: DEFAULT lets the SDK pick sizes. */
 public enum AdxImageOptions {
-	DEFAULT
+    DEFAULT
 }

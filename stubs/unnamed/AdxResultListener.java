@@ -5,5 +5,5 @@ import androidx.annotation.Nullable;
 
 /** Told the answer of an Adx request: the answer's text. */
 public interface AdxResultListener {
-	void onResult(@Nullable Object result);
+    void onResult(@Nullable Object result);
 }

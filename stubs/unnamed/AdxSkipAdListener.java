@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 /** Told how the load of a skippable Adx ad went. */
 public interface AdxSkipAdListener {
-	void onAdFailed(@NonNull AdError2 error);
+    void onAdFailed(@NonNull AdError2 error);
 
-	void onAdLoaded();
+    void onAdLoaded();
 }

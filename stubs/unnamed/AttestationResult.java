@@ -6,12 +6,12 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 public abstract class AttestationResult {
-	@Nullable
-	public abstract String getRecaptchaV2Token();
+    @Nullable
+    public abstract String getRecaptchaV2Token();
 
-	@Nullable
-	public abstract String getPlayIntegrityToken();
+    @Nullable
+    public abstract String getPlayIntegrityToken();
 
-	@Nullable
-	public abstract String getRecaptchaEnterpriseToken();
+    @Nullable
+    public abstract String getRecaptchaEnterpriseToken();
 }

@@ -8,18 +8,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public final class Base64Alphabet {
-	@Nullable
-	public static volatile Context context;
+    @Nullable
+    public static volatile Context context;
 
-	private Base64Alphabet() {
-	}
+    private Base64Alphabet() {
+    }
 
-	public static void initialize(@NonNull Context appContext) {
-		context = appContext.getApplicationContext();
-	}
+    public static void initialize(@NonNull Context appContext) {
+        context = appContext.getApplicationContext();
+    }
 
-	/** The same start under the name MaxAdProvider calls. */
-	public static void init(@NonNull Context appContext) {
-		initialize(appContext);
-	}
+    /** The same start under the name MaxAdProvider calls. */
+    public static void init(@NonNull Context appContext) {
+        initialize(appContext);
+    }
 }

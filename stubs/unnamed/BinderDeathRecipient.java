@@ -5,14 +5,14 @@ import android.os.IBinder;
 
 /** Told when the In-App Review service's process dies: the connection's pending requests fail. */
 public final class BinderDeathRecipient implements IBinder.DeathRecipient {
-	public final InAppReviewConnection connection;
+    public final InAppReviewConnection connection;
 
-	public BinderDeathRecipient(InAppReviewConnection connection) {
-		this.connection = connection;
-	}
+    public BinderDeathRecipient(InAppReviewConnection connection) {
+        this.connection = connection;
+    }
 
-	@Override
-	public final void binderDied() {
-		connection.failPendingRequests();
-	}
+    @Override
+    public final void binderDied() {
+        connection.failPendingRequests();
+    }
 }

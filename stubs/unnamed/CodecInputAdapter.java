@@ -7,20 +7,20 @@ import android.os.Bundle;
 import androidx.media3.decoder.CryptoInfo;
 
 public interface CodecInputAdapter {
-	void start();
+    void start();
 
-	void flush();
+    void flush();
 
-	void shutdown();
+    void shutdown();
 
-	/** Queues size bytes of buffer index, to be shown at presentationTimeUs. */
-	void queueInputBuffer(int index, int size, int flags, long presentationTimeUs);
+    /** Queues size bytes of buffer index, to be shown at presentationTimeUs. */
+    void queueInputBuffer(int index, int size, int flags, long presentationTimeUs);
 
-	/** Queues buffer index, encrypted as cryptoInfo says. */
-	void queueSecureInputBuffer(int index, CryptoInfo cryptoInfo, long presentationTimeUs, int flags);
+    /** Queues buffer index, encrypted as cryptoInfo says. */
+    void queueSecureInputBuffer(int index, CryptoInfo cryptoInfo, long presentationTimeUs, int flags);
 
-	void setParameters(Bundle parameters);
+    void setParameters(Bundle parameters);
 
-	/** Returns once every queued buffer has reached the codec. */
-	void awaitQueued();
+    /** Returns once every queued buffer has reached the codec. */
+    void awaitQueued();
 }

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.work.impl.WorkManagerImpl;
 
 public final class CommandDispatcher {
-	@NonNull
-	public final WorkManagerImpl workManager;
+    @NonNull
+    public final WorkManagerImpl workManager;
 
-	public CommandDispatcher(@NonNull WorkManagerImpl workManager) {
-		this.workManager = workManager;
-	}
+    public CommandDispatcher(@NonNull WorkManagerImpl workManager) {
+        this.workManager = workManager;
+    }
 }

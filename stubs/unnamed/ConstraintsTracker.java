@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public final class ConstraintsTracker {
-	@NonNull
-	public final TaskExecutor taskExecutor;
+    @NonNull
+    public final TaskExecutor taskExecutor;
 
-	public ConstraintsTracker(@NonNull TaskExecutor taskExecutor) {
-		this.taskExecutor = taskExecutor;
-	}
+    public ConstraintsTracker(@NonNull TaskExecutor taskExecutor) {
+        this.taskExecutor = taskExecutor;
+    }
 }

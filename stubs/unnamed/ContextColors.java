@@ -18,40 +18,40 @@ import java.util.concurrent.Executor;
  * to androidx.core.content.ContextCompat.
  */
 public final class ContextColors {
-	private ContextColors() {
-	}
+    private ContextColors() {
+    }
 
-	public static int getColor(@NonNull Context context, int id) {
-		return ContextCompat.getColor(context, id);
-	}
+    public static int getColor(@NonNull Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
 
-	@Nullable
-	public static ColorStateList getColorStateList(@NonNull Context context, int id) {
-		return ContextCompat.getColorStateList(context, id);
-	}
+    @Nullable
+    public static ColorStateList getColorStateList(@NonNull Context context, int id) {
+        return ContextCompat.getColorStateList(context, id);
+    }
 
-	@Nullable
-	public static Drawable getDrawable(@NonNull Context context, int id) {
-		return ContextCompat.getDrawable(context, id);
-	}
+    @Nullable
+    public static Drawable getDrawable(@NonNull Context context, int id) {
+        return ContextCompat.getDrawable(context, id);
+    }
 
-	@Nullable
-	public static <T> T getSystemService(@NonNull Context context, @NonNull Class<T> serviceClass) {
-		return ContextCompat.getSystemService(context, serviceClass);
-	}
+    @Nullable
+    public static <T> T getSystemService(@NonNull Context context, @NonNull Class<T> serviceClass) {
+        return ContextCompat.getSystemService(context, serviceClass);
+    }
 
-	@Nullable
-	public static Intent registerReceiver(@NonNull Context context, @Nullable BroadcastReceiver receiver,
-			@NonNull IntentFilter filter, int flags) {
-		return ContextCompat.registerReceiver(context, receiver, filter, flags);
-	}
+    @Nullable
+    public static Intent registerReceiver(@NonNull Context context, @Nullable BroadcastReceiver receiver,
+            @NonNull IntentFilter filter, int flags) {
+        return ContextCompat.registerReceiver(context, receiver, filter, flags);
+    }
 
-	@NonNull
-	public static Executor getMainExecutor(@NonNull Context context) {
-		return ContextCompat.getMainExecutor(context);
-	}
+    @NonNull
+    public static Executor getMainExecutor(@NonNull Context context) {
+        return ContextCompat.getMainExecutor(context);
+    }
 
-	public static int checkSelfPermission(@NonNull Context context, @NonNull String permission) {
-		return ContextCompat.checkSelfPermission(context, permission);
-	}
+    public static int checkSelfPermission(@NonNull Context context, @NonNull String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
 }

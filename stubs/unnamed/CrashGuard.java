@@ -8,34 +8,34 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
  * com.facebook.internal.instrument.crashshield.CrashShieldHandler.
  */
 public final class CrashGuard {
-	private CrashGuard() {
-	}
+    private CrashGuard() {
+    }
 
-	public static boolean isCrashing(Object o) {
-		return CrashShieldHandler.isObjectCrashing(o);
-	}
+    public static boolean isCrashing(Object o) {
+        return CrashShieldHandler.isObjectCrashing(o);
+    }
 
-	public static boolean isDisabled(Object o) {
-		return CrashShieldHandler.isObjectCrashing(o);
-	}
+    public static boolean isDisabled(Object o) {
+        return CrashShieldHandler.isObjectCrashing(o);
+    }
 
-	public static boolean check(Object o) {
-		return CrashShieldHandler.isObjectCrashing(o);
-	}
+    public static boolean check(Object o) {
+        return CrashShieldHandler.isObjectCrashing(o);
+    }
 
-	public static boolean shouldSkip(Object o) {
-		return CrashShieldHandler.isObjectCrashing(o);
-	}
+    public static boolean shouldSkip(Object o) {
+        return CrashShieldHandler.isObjectCrashing(o);
+    }
 
-	public static void handleThrowable(Object o, Throwable t) {
-		CrashShieldHandler.handleThrowable(t, o);
-	}
+    public static void handleThrowable(Object o, Throwable t) {
+        CrashShieldHandler.handleThrowable(t, o);
+    }
 
-	public static void handle(Object o, Throwable t) {
-		CrashShieldHandler.handleThrowable(t, o);
-	}
+    public static void handle(Object o, Throwable t) {
+        CrashShieldHandler.handleThrowable(t, o);
+    }
 
-	public static void report(Object o, Throwable t) {
-		CrashShieldHandler.handleThrowable(t, o);
-	}
+    public static void report(Object o, Throwable t) {
+        CrashShieldHandler.handleThrowable(t, o);
+    }
 }

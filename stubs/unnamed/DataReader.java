@@ -4,6 +4,6 @@ package unnamed;
 import java.io.IOException;
 
 public interface DataReader {
-	/** Reads up to length bytes into buffer at offset; returns the count read, or -1 at the end. */
-	int read(byte[] buffer, int offset, int length) throws IOException;
+    /** Reads up to length bytes into buffer at offset; returns the count read, or -1 at the end. */
+    int read(byte[] buffer, int offset, int length) throws IOException;
 }

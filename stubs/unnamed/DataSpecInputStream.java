@@ -8,46 +8,46 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class DataSpecInputStream extends InputStream {
-	@NonNull
-	private final DataSource dataSource;
-	@NonNull
-	private final DataSpec dataSpec;
-	private final byte[] singleByte = new byte[1];
-	private boolean opened;
-	private boolean closed;
+    @NonNull
+    private final DataSource dataSource;
+    @NonNull
+    private final DataSpec dataSpec;
+    private final byte[] singleByte = new byte[1];
+    private boolean opened;
+    private boolean closed;
 
-	public DataSpecInputStream(@NonNull DataSource dataSource, @NonNull DataSpec dataSpec) {
-		this.dataSource = dataSource;
-		this.dataSpec = dataSpec;
-	}
+    public DataSpecInputStream(@NonNull DataSource dataSource, @NonNull DataSpec dataSpec) {
+        this.dataSource = dataSource;
+        this.dataSpec = dataSpec;
+    }
 
-	/** Opens the source on the spec; a read opens it too, and it is opened once. */
-	public void open() throws IOException {
-		if (!opened) {
-			dataSource.open(dataSpec);
-			opened = true;
-		}
-	}
+    /** Opens the source on the spec; a read opens it too, and it is opened once. */
+    public void open() throws IOException {
+        if (!opened) {
+            dataSource.open(dataSpec);
+            opened = true;
+        }
+    }
 
-	@Override
-	public int read() throws IOException {
-		int count = read(singleByte, 0, 1);
-		return count == -1 ? -1 : singleByte[0] & 0xff;
-	}
+    @Override
+    public int read() throws IOException {
+        int count = read(singleByte, 0, 1);
+        return count == -1 ? -1 : singleByte[0] & 0xff;
+    }
 
-	/** Reads from the source; -1 at the end of its bytes. */
-	@Override
-	public int read(@NonNull byte[] buffer, int offset, int length) throws IOException {
-		open();
-		return dataSource.read(buffer, offset, length);
-	}
+    /** Reads from the source; -1 at the end of its bytes. */
+    @Override
+    public int read(@NonNull byte[] buffer, int offset, int length) throws IOException {
+        open();
+        return dataSource.read(buffer, offset, length);
+    }
 
-	/** Closes the source once. */
-	@Override
-	public void close() throws IOException {
-		if (!closed) {
-			dataSource.close();
-			closed = true;
-		}
-	}
+    /** Closes the source once. */
+    @Override
+    public void close() throws IOException {
+        if (!closed) {
+            dataSource.close();
+            closed = true;
+        }
+    }
 }

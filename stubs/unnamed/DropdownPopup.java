@@ -6,10 +6,10 @@ import android.widget.PopupWindow;
 
 /** The dropdown of a text field: the popup window and the list it shows. */
 public final class DropdownPopup {
-	public PopupWindow window;
-	public ListView listView;
+    public PopupWindow window;
+    public ListView listView;
 
-	public void dismiss() {
-		window.dismiss();
-	}
+    public void dismiss() {
+        window.dismiss();
+    }
 }

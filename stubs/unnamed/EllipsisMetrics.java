@@ -11,11 +11,11 @@ import androidx.compose.ui.text.android.style.IndentationFixSpan_androidKt;
  * (IndentationFixSpan's paddings).
  */
 public final class EllipsisMetrics {
-	public static float startOffset(Layout layout, int line, Paint paint) {
-		return IndentationFixSpan_androidKt.getEllipsizedLeftPadding(layout, line, paint);
-	}
+    public static float startOffset(Layout layout, int line, Paint paint) {
+        return IndentationFixSpan_androidKt.getEllipsizedLeftPadding(layout, line, paint);
+    }
 
-	public static float width(Layout layout, int line, Paint paint) {
-		return IndentationFixSpan_androidKt.getEllipsizedRightPadding(layout, line, paint);
-	}
+    public static float width(Layout layout, int line, Paint paint) {
+        return IndentationFixSpan_androidKt.getEllipsizedRightPadding(layout, line, paint);
+    }
 }

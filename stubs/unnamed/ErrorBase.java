@@ -9,16 +9,16 @@ import com.google.firebase.FirebaseException;
  * an error with a code, such as "INTERNAL_ERROR", and a message.
  */
 public class ErrorBase extends FirebaseException {
-	@NonNull
-	private final String errorCode;
+    @NonNull
+    private final String errorCode;
 
-	public ErrorBase(@NonNull String errorCode, @NonNull String detailMessage) {
-		super(detailMessage);
-		this.errorCode = errorCode;
-	}
+    public ErrorBase(@NonNull String errorCode, @NonNull String detailMessage) {
+        super(detailMessage);
+        this.errorCode = errorCode;
+    }
 
-	@NonNull
-	public String getErrorCode() {
-		return errorCode;
-	}
+    @NonNull
+    public String getErrorCode() {
+        return errorCode;
+    }
 }

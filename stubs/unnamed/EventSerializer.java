@@ -8,8 +8,8 @@ import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 public final class EventSerializer {
-	public static final DataEncoder ENCODER = new JsonDataEncoderBuilder()
-			.configureWith(AutoCrashlyticsReportEncoder.CONFIG)
-			.ignoreNullValues(true)
-			.build();
+    public static final DataEncoder ENCODER = new JsonDataEncoderBuilder()
+            .configureWith(AutoCrashlyticsReportEncoder.CONFIG)
+            .ignoreNullValues(true)
+            .build();
 }

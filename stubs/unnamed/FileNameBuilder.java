@@ -5,11 +5,11 @@ package unnamed;
 import androidx.annotation.NonNull;
 
 public final class FileNameBuilder {
-	private FileNameBuilder() {
-	}
+    private FileNameBuilder() {
+    }
 
-	@NonNull
-	public static String build(@NonNull String prefix, @NonNull String number, @NonNull String suffix) {
-		return prefix + number + suffix;
-	}
+    @NonNull
+    public static String build(@NonNull String prefix, @NonNull String number, @NonNull String suffix) {
+        return prefix + number + suffix;
+    }
 }

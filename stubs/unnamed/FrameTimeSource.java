@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 /** A Compose host view, as far as its listeners reach it: TouchModeListener sets its input mode. */
 public class FrameTimeSource {
-	@NonNull
-	public final InputSourceState inputSourceState;
+    @NonNull
+    public final InputSourceState inputSourceState;
 
-	public FrameTimeSource(@NonNull InputSourceState inputSourceState) {
-		this.inputSourceState = inputSourceState;
-	}
+    public FrameTimeSource(@NonNull InputSourceState inputSourceState) {
+        this.inputSourceState = inputSourceState;
+    }
 }

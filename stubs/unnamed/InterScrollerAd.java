@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 
 /** An Adx inter-scroller ad, shown full width between the items of a list. */
 public final class InterScrollerAd extends LoadedAd {
-	public InterScrollerAd(@NonNull Context context, @NonNull String unitId, @NonNull AdxAdListener listener,
-			@Nullable AdxRequestParams requestParams, @Nullable AdxTargeting targeting) {
-		super(context, unitId);
-		this.listener = listener;
-		this.requestParams = requestParams;
-		this.targeting = targeting;
-	}
+    public InterScrollerAd(@NonNull Context context, @NonNull String unitId, @NonNull AdxAdListener listener,
+            @Nullable AdxRequestParams requestParams, @Nullable AdxTargeting targeting) {
+        super(context, unitId);
+        this.listener = listener;
+        this.requestParams = requestParams;
+        this.targeting = targeting;
+    }
 }

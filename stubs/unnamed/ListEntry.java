@@ -6,5 +6,5 @@ package unnamed;
  * its view releases it, so the view can drop what it holds.
  */
 public interface ListEntry {
-	void release();
+    void release();
 }

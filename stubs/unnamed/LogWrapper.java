@@ -5,5 +5,5 @@ package unnamed;
  * instance that the performance logger (PerfLogger) writes through.
  */
 public final class LogWrapper {
-	public static LogWrapper instance;
+    public static LogWrapper instance;
 }

@@ -6,19 +6,19 @@ package unnamed;
 import java.util.List;
 
 public final class MediaService {
-	/** A browse result made for debug (the request it answers); onLoad loads it and hands it on. */
-	public abstract static class LoadResult<T> {
-		public final Object debug;
+    /** A browse result made for debug (the request it answers); onLoad loads it and hands it on. */
+    public abstract static class LoadResult<T> {
+        public final Object debug;
 
-		public LoadResult(Object debug) {
-			this.debug = debug;
-		}
+        public LoadResult(Object debug) {
+            this.debug = debug;
+        }
 
-		public abstract void onLoad();
-	}
+        public abstract void onLoad();
+    }
 
-	/** Receives the media items of a browse result; null when the result has none to give. */
-	public interface ResultCallback {
-		void onResult(List<?> items);
-	}
+    /** Receives the media items of a browse result; null when the result has none to give. */
+    public interface ResultCallback {
+        void onResult(List<?> items);
+    }
 }

@@ -7,9 +7,9 @@ import androidx.media3.common.util.Util;
  * from androidx.media3.common.util.Util.
  */
 public final class MediaUtil {
-	public static final int SDK_INT = Util.SDK_INT;
-	public static final int sdkInt = Util.SDK_INT;
+    public static final int SDK_INT = Util.SDK_INT;
+    public static final int sdkInt = Util.SDK_INT;
 
-	private MediaUtil() {
-	}
+    private MediaUtil() {
+    }
 }

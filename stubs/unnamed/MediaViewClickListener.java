@@ -7,5 +7,5 @@ import com.opera.ad.MediaView;
 
 /** Told when the reader taps the media of the ad it was registered for (MediaView.adListeners). */
 public interface MediaViewClickListener {
-	void onMediaViewClick(@NonNull MediaView view);
+    void onMediaViewClick(@NonNull MediaView view);
 }

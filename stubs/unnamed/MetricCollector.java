@@ -21,35 +21,35 @@ import java.util.concurrent.TimeUnit;
  * metric.
  */
 public final class MetricCollector {
-	@NonNull
-	public final ConcurrentLinkedQueue<MetricReading> readings = new ConcurrentLinkedQueue<>();
+    @NonNull
+    public final ConcurrentLinkedQueue<MetricReading> readings = new ConcurrentLinkedQueue<>();
 
-	/** The reading at the timer's time; null when the process's stat file can't be read. */
-	@Nullable
-	public MetricReading collectMetric(@NonNull Timer timer) {
-		try (BufferedReader reader = new BufferedReader(new FileReader("/proc/self/stat"))) {
-			String line = reader.readLine();
-			if (line == null) {
-				return null;
-			}
-			// The fields after the command name (in parentheses) start with the state, field 3;
-			// utime and stime are fields 14 and 15, in clock ticks.
-			String[] fields = line.substring(line.lastIndexOf(')') + 2).split(" ");
-			long ticksPerSecond = clockTicksPerSecond();
-			long userMicros = TimeUnit.SECONDS.toMicros(Long.parseLong(fields[11])) / ticksPerSecond;
-			long systemMicros = TimeUnit.SECONDS.toMicros(Long.parseLong(fields[12])) / ticksPerSecond;
-			return new MetricReading(timer.a(), userMicros, systemMicros);
-		} catch (IOException | RuntimeException e) {
-			return null;
-		}
-	}
+    /** The reading at the timer's time; null when the process's stat file can't be read. */
+    @Nullable
+    public MetricReading collectMetric(@NonNull Timer timer) {
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/self/stat"))) {
+            String line = reader.readLine();
+            if (line == null) {
+                return null;
+            }
+            // The fields after the command name (in parentheses) start with the state, field 3;
+            // utime and stime are fields 14 and 15, in clock ticks.
+            String[] fields = line.substring(line.lastIndexOf(')') + 2).split(" ");
+            long ticksPerSecond = clockTicksPerSecond();
+            long userMicros = TimeUnit.SECONDS.toMicros(Long.parseLong(fields[11])) / ticksPerSecond;
+            long systemMicros = TimeUnit.SECONDS.toMicros(Long.parseLong(fields[12])) / ticksPerSecond;
+            return new MetricReading(timer.a(), userMicros, systemMicros);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
 
-	private static long clockTicksPerSecond() {
-		try {
-			long ticks = Os.sysconf(OsConstants._SC_CLK_TCK);
-			return ticks > 0 ? ticks : 100;
-		} catch (RuntimeException | LinkageError e) {
-			return 100;
-		}
-	}
+    private static long clockTicksPerSecond() {
+        try {
+            long ticks = Os.sysconf(OsConstants._SC_CLK_TCK);
+            return ticks > 0 ? ticks : 100;
+        } catch (RuntimeException | LinkageError e) {
+            return 100;
+        }
+    }
 }

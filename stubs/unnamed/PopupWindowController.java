@@ -3,5 +3,5 @@ package unnamed;
 
 /** A popup window that shows a list, as its listeners read it: the list it shows, null while none is made. */
 public final class PopupWindowController {
-	public PopupListView listView;
+    public PopupListView listView;
 }

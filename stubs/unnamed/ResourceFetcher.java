@@ -8,13 +8,13 @@ import com.bumptech.glide.load.DataSource;
 
 /** Fetches the data of one image load and tells its callback; the source type says where the data comes from. */
 public interface ResourceFetcher<T> {
-	@NonNull
-	DataSource getSourceType();
+    @NonNull
+    DataSource getSourceType();
 
-	/** Told when the data is fetched or the fetch fails. */
-	interface Callback<T> {
-		void onLoadSuccess(@Nullable T data);
+    /** Told when the data is fetched or the fetch fails. */
+    interface Callback<T> {
+        void onLoadSuccess(@Nullable T data);
 
-		void onLoadFailed(@NonNull Exception e);
-	}
+        void onLoadFailed(@NonNull Exception e);
+    }
 }

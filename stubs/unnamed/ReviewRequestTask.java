@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** A request to the In-App Review service, queued on its connection until the service is bound. */
 public abstract class ReviewRequestTask extends RemoteTask {
-	public ReviewRequestTask(TaskCompletionSource completionSource) {
-		super(completionSource);
-	}
+    public ReviewRequestTask(TaskCompletionSource completionSource) {
+        super(completionSource);
+    }
 }

@@ -6,18 +6,18 @@ package unnamed;
 import java.util.Set;
 
 public final class SchedulerConfig {
-	private SchedulerConfig() {
-	}
+    private SchedulerConfig() {
+    }
 
-	/** A condition an upload job waits for. */
-	public interface Flag {
-	}
+    /** A condition an upload job waits for. */
+    public interface Flag {
+    }
 
-	public abstract static class Value {
-		public abstract long getDelta();
+    public abstract static class Value {
+        public abstract long getDelta();
 
-		public abstract long getMaxAllowedDelay();
+        public abstract long getMaxAllowedDelay();
 
-		public abstract Set<Flag> getFlags();
-	}
+        public abstract Set<Flag> getFlags();
+    }
 }

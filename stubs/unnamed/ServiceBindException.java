@@ -3,7 +3,7 @@ package unnamed;
 
 /** Fails a request to a Play service that could not be bound. */
 public final class ServiceBindException extends RuntimeException {
-	public ServiceBindException(String message) {
-		super(message);
-	}
+    public ServiceBindException(String message) {
+        super(message);
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 /** The log that an In-App Review connection writes its binding steps to. */
 public final class ServiceConnector extends ReviewLogger {
-	public ServiceConnector(String tag) {
-		super(tag);
-	}
+    public ServiceConnector(String tag) {
+        super(tag);
+    }
 }

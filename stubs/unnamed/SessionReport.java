@@ -9,18 +9,18 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 public final class SessionReport {
-	private SessionReport() {
-	}
+    private SessionReport() {
+    }
 
-	public abstract static class FilesData {
-		@NonNull
-		public abstract List<Entry> getFiles();
+    public abstract static class FilesData {
+        @NonNull
+        public abstract List<Entry> getFiles();
 
-		@Nullable
-		public abstract String getOrgId();
+        @Nullable
+        public abstract String getOrgId();
 
-		/** One file of the payload. */
-		public interface Entry {
-		}
-	}
+        /** One file of the payload. */
+        public interface Entry {
+        }
+    }
 }

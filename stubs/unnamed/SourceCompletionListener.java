@@ -9,18 +9,18 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Drops a client's completion source from its pending ones once its task completes. */
 public final class SourceCompletionListener implements OnCompleteListener {
-	public final BoundServiceClient client;
-	public final TaskCompletionSource source;
+    public final BoundServiceClient client;
+    public final TaskCompletionSource source;
 
-	public SourceCompletionListener(BoundServiceClient client, TaskCompletionSource source) {
-		this.client = client;
-		this.source = source;
-	}
+    public SourceCompletionListener(BoundServiceClient client, TaskCompletionSource source) {
+        this.client = client;
+        this.source = source;
+    }
 
-	@Override
-	public final void onComplete(@NonNull Task task) {
-		synchronized (client.lock) {
-			client.pendingSources.remove(source);
-		}
-	}
+    @Override
+    public final void onComplete(@NonNull Task task) {
+        synchronized (client.lock) {
+            client.pendingSources.remove(source);
+        }
+    }
 }

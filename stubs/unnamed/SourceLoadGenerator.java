@@ -6,14 +6,14 @@ package unnamed;
  * (pendingData), the key the load was asked under, and the callback that hears of the result.
  */
 public final class SourceLoadGenerator {
-	public volatile ResourceModelLoader.LoadData loadData;
-	public volatile Object pendingData;
-	public DataKey originalKey;
-	public GeneratorCallback callback;
-	public Helper helper;
+    public volatile ResourceModelLoader.LoadData loadData;
+    public volatile Object pendingData;
+    public DataKey originalKey;
+    public GeneratorCallback callback;
+    public Helper helper;
 
-	/** The load's settings: which fetched data may be cached. */
-	public static final class Helper {
-		public CachePolicy cachePolicy;
-	}
+    /** The load's settings: which fetched data may be cached. */
+    public static final class Helper {
+        public CachePolicy cachePolicy;
+    }
 }

@@ -6,17 +6,17 @@ package unnamed;
  * [start, end] range.
  */
 public abstract class TextSegmenter {
-	protected String text;
+    protected String text;
 
-	protected final String getText() {
-		return text;
-	}
+    protected final String getText() {
+        return text;
+    }
 
-	protected final int[] getRange(int start, int end) {
-		return new int[] {start, end};
-	}
+    protected final int[] getRange(int start, int end) {
+        return new int[] {start, end};
+    }
 
-	public abstract int[] nextBoundaryRange(int start);
+    public abstract int[] nextBoundaryRange(int start);
 
-	public abstract int[] previousBoundaryRange(int start);
+    public abstract int[] previousBoundaryRange(int start);
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 /** The three-image loader of an AdThreeImageNewsView: its images go into the view's content, the last layout added. */
 public final class ThreeImageLoader extends ThreeImageAdLoader {
-	public ThreeImageLoader(@NonNull AdThreeImageNewsView view) {
-		super((ViewGroup) view.getChildAt(view.getChildCount() - 1));
-	}
+    public ThreeImageLoader(@NonNull AdThreeImageNewsView view) {
+        super((ViewGroup) view.getChildAt(view.getChildCount() - 1));
+    }
 }

@@ -8,20 +8,20 @@ import java.util.Map;
  * with; kind tells which request made it.
  */
 public final class TokenResult {
-	public final int kind;
-	public String token;
-	public Map<String, Object> claims;
-	public Exception error;
+    public final int kind;
+    public String token;
+    public Map<String, Object> claims;
+    public Exception error;
 
-	public TokenResult(int kind) {
-		this.kind = kind;
-	}
+    public TokenResult(int kind) {
+        this.kind = kind;
+    }
 
-	public String getToken() {
-		return token;
-	}
+    public String getToken() {
+        return token;
+    }
 
-	public Exception getError() {
-		return error;
-	}
+    public Exception getError() {
+        return error;
+    }
 }

@@ -3,11 +3,11 @@
 package unnamed;
 
 public interface TransferListener {
-	void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork);
+    void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork);
 
-	void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork);
+    void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork);
 
-	void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytesTransferred);
+    void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytesTransferred);
 
-	void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork);
+    void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork);
 }

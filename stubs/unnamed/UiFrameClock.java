@@ -4,8 +4,8 @@
 package unnamed;
 
 public final class UiFrameClock {
-	public static final UiFrameClock INSTANCE = new UiFrameClock();
+    public static final UiFrameClock INSTANCE = new UiFrameClock();
 
-	private UiFrameClock() {
-	}
+    private UiFrameClock() {
+    }
 }

@@ -12,21 +12,21 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * the offset is kept in topOffset.
  */
 public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
-	public ViewOffsetHelper offsetHelper;
-	public int topOffset;
+    public ViewOffsetHelper offsetHelper;
+    public int topOffset;
 
-	public ViewOffsetBehavior() {
-	}
+    public ViewOffsetBehavior() {
+    }
 
-	public ViewOffsetBehavior(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public ViewOffsetBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	public int getTopOffset() {
-		return offsetHelper != null ? offsetHelper.offsetTop : topOffset;
-	}
+    public int getTopOffset() {
+        return offsetHelper != null ? offsetHelper.offsetTop : topOffset;
+    }
 
-	public int getTopAndBottomOffset() {
-		return getTopOffset();
-	}
+    public int getTopAndBottomOffset() {
+        return getTopOffset();
+    }
 }

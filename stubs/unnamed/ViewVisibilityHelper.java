@@ -5,7 +5,7 @@ import android.view.View;
 
 /** Sets a view's visibility for a transition without telling its parent of the change. */
 public final class ViewVisibilityHelper {
-	public static void setTransitionVisibility(int visibility, View view) {
-		view.setTransitionVisibility(visibility);
-	}
+    public static void setTransitionVisibility(int visibility, View view) {
+        view.setTransitionVisibility(visibility);
+    }
 }

@@ -7,10 +7,10 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 public final class d8d {
-	private d8d() {
-	}
+    private d8d() {
+    }
 
-	public static ParameterizedType d(Type rawType, Type... typeArguments) {
-		return Types.newParameterizedType(rawType, typeArguments);
-	}
+    public static ParameterizedType d(Type rawType, Type... typeArguments) {
+        return Types.newParameterizedType(rawType, typeArguments);
+    }
 }

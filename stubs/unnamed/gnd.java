@@ -5,16 +5,16 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.internal.Util;
 
 public final class gnd {
-	public static final Class<?> c = Util.DEFAULT_CONSTRUCTOR_MARKER;
+    public static final Class<?> c = Util.DEFAULT_CONSTRUCTOR_MARKER;
 
-	private gnd() {
-	}
+    private gnd() {
+    }
 
-	public static JsonDataException l(String propertyName, String jsonName, c86 reader) {
-		return Util.unexpectedNull(propertyName, jsonName, reader.reader);
-	}
+    public static JsonDataException l(String propertyName, String jsonName, c86 reader) {
+        return Util.unexpectedNull(propertyName, jsonName, reader.reader);
+    }
 
-	public static JsonDataException f(String propertyName, String jsonName, c86 reader) {
-		return Util.missingProperty(propertyName, jsonName, reader.reader);
-	}
+    public static JsonDataException f(String propertyName, String jsonName, c86 reader) {
+        return Util.missingProperty(propertyName, jsonName, reader.reader);
+    }
 }

@@ -8,13 +8,13 @@ import java.lang.reflect.Type;
 import java.util.Set;
 
 public final class pm7 {
-	private final Moshi moshi;
+    private final Moshi moshi;
 
-	public pm7(Moshi moshi) {
-		this.moshi = moshi;
-	}
+    public pm7(Moshi moshi) {
+        this.moshi = moshi;
+    }
 
-	public <T> u56<T> b(Type type, Set<? extends Annotation> annotations, String fieldName) {
-		return u56.of(moshi.<T>adapter(type, annotations, fieldName));
-	}
+    public <T> u56<T> b(Type type, Set<? extends Annotation> annotations, String fieldName) {
+        return u56.of(moshi.<T>adapter(type, annotations, fieldName));
+    }
 }

@@ -2,9 +2,9 @@
 package unnamed;
 
 public abstract class zx1 extends u56 {
-	public final u56 a;
+    public final u56 a;
 
-	public zx1(u56 elementAdapter) {
-		this.a = elementAdapter;
-	}
+    public zx1(u56 elementAdapter) {
+        this.a = elementAdapter;
+    }
 }

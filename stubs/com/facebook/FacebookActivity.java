@@ -24,37 +24,37 @@ import java.util.concurrent.TimeUnit;
  * by which the Graph API's stand-in (stubs/standin) knows whose they are.
  */
 public class FacebookActivity extends FragmentActivity {
-	public static final String PASS_THROUGH_CANCEL_ACTION = "PassThrough";
-	private static final long TOKEN_DAYS = 60;
+    public static final String PASS_THROUGH_CANCEL_ACTION = "PassThrough";
+    private static final long TOKEN_DAYS = 60;
 
-	@Override
-	public void onCreate(@Nullable Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		Bundle extras = getIntent().getBundleExtra(LoginFragment.REQUEST_KEY);
-		LoginClient.Request request = extras != null ? extras.getParcelable(LoginFragment.EXTRA_REQUEST) : null;
-		if (request == null) {
-			setResult(RESULT_CANCELED);
-			finish();
-			return;
-		}
-		// The device's Facebook user keeps its id from one log-in to the next.
-		SharedPreferences prefs = getSharedPreferences("facebook_login_stand_in", MODE_PRIVATE);
-		String userId = prefs.getString("user_id", null);
-		if (userId == null) {
-			userId = String.valueOf(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);
-			prefs.edit().putString("user_id", userId).apply();
-		}
-		Date now = new Date();
-		AccessToken token = new AccessToken(userId + ":" + UUID.randomUUID(), request.getApplicationId(), userId,
-				request.getPermissions(), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
-				new Date(now.getTime() + TimeUnit.DAYS.toMillis(TOKEN_DAYS)), now, null);
-		setResult(RESULT_OK, new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
-		finish();
-	}
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getIntent().getBundleExtra(LoginFragment.REQUEST_KEY);
+        LoginClient.Request request = extras != null ? extras.getParcelable(LoginFragment.EXTRA_REQUEST) : null;
+        if (request == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
+        // The device's Facebook user keeps its id from one log-in to the next.
+        SharedPreferences prefs = getSharedPreferences("facebook_login_stand_in", MODE_PRIVATE);
+        String userId = prefs.getString("user_id", null);
+        if (userId == null) {
+            userId = String.valueOf(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);
+            prefs.edit().putString("user_id", userId).apply();
+        }
+        Date now = new Date();
+        AccessToken token = new AccessToken(userId + ":" + UUID.randomUUID(), request.getApplicationId(), userId,
+                request.getPermissions(), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB,
+                new Date(now.getTime() + TimeUnit.DAYS.toMillis(TOKEN_DAYS)), now, null);
+        setResult(RESULT_OK, new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
+        finish();
+    }
 
-	/** The SDK's dialog presenter asks for the shown fragment; this stand-in shows none. */
-	@Nullable
-	public final Fragment getCurrentFragment() {
-		return null;
-	}
+    /** The SDK's dialog presenter asks for the shown fragment; this stand-in shows none. */
+    @Nullable
+    public final Fragment getCurrentFragment() {
+        return null;
+    }
 }

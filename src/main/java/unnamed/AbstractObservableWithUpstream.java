@@ -5,9 +5,9 @@ package unnamed;
  */
 public abstract class AbstractObservableWithUpstream<T, U> extends Observable<U> {
 
-	public final ObservableSource<T> source;
+    public final ObservableSource<T> source;
 
-	public AbstractObservableWithUpstream(ObservableSource<T> source) {
-		this.source = source;
-	}
+    public AbstractObservableWithUpstream(ObservableSource<T> source) {
+        this.source = source;
+    }
 }

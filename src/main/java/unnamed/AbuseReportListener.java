@@ -12,20 +12,20 @@ import java.util.List;
  * a "report" feedback event (type 20) of the article.
  */
 public final class AbuseReportListener implements FeedbackReporter {
-	@NonNull
-	public final NewsArticle article;
+    @NonNull
+    public final NewsArticle article;
 
-	public AbuseReportListener(@NonNull NewsArticle article) {
-		this.article = article;
-	}
+    public AbuseReportListener(@NonNull NewsArticle article) {
+        this.article = article;
+    }
 
-	@Override
-	public void onReasonsSelected(@NonNull List<FeedbackReason> reasons) {
-		if (reasons.isEmpty()) {
-			return;
-		}
-		FeedbackTracker tracker = App.appState().getNewsFeedBackend().feedTracker;
-		tracker.enqueueImpression(new FeedbackTracker.FeedbackReasonEvent(20, article, reasons, null), false);
-		tracker.eventsTimer.schedule(true);
-	}
+    @Override
+    public void onReasonsSelected(@NonNull List<FeedbackReason> reasons) {
+        if (reasons.isEmpty()) {
+            return;
+        }
+        FeedbackTracker tracker = App.appState().getNewsFeedBackend().feedTracker;
+        tracker.enqueueImpression(new FeedbackTracker.FeedbackReasonEvent(20, article, reasons, null), false);
+        tracker.eventsTimer.schedule(true);
+    }
 }

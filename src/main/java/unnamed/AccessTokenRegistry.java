@@ -10,18 +10,18 @@ import com.google.firebase.auth.FirebaseAuth;
  * Firebase ones: Google, SMS, Twitter). A logout drops them all, so the next login asks again.
  */
 public final class AccessTokenRegistry {
-	private static final AccessTokenRegistry INSTANCE = new AccessTokenRegistry();
+    private static final AccessTokenRegistry INSTANCE = new AccessTokenRegistry();
 
-	private AccessTokenRegistry() {
-	}
+    private AccessTokenRegistry() {
+    }
 
-	@NonNull
-	public static AccessTokenRegistry getInstance() {
-		return INSTANCE;
-	}
+    @NonNull
+    public static AccessTokenRegistry getInstance() {
+        return INSTANCE;
+    }
 
-	public void reset() {
-		AccessToken.setCurrentAccessToken(null);
-		FirebaseAuth.getInstance().signOut();
-	}
+    public void reset() {
+        AccessToken.setCurrentAccessToken(null);
+        FirebaseAuth.getInstance().signOut();
+    }
 }

@@ -14,21 +14,21 @@ import com.opera.android.browser.BrowserNavigation;
  * (LambdaCallbacks kind 6), while it is still shown.
  */
 public abstract class AccountPage extends Fragment {
-	/** The address of the page to open. */
-	public String pageArgument = "";
+    /** The address of the page to open. */
+    public String pageArgument = "";
 
-	/** The page's view, null once it is gone. */
-	@Nullable
-	public View getHostView() {
-		return getView();
-	}
+    /** The page's view, null once it is gone. */
+    @Nullable
+    public View getHostView() {
+        return getView();
+    }
 
-	public boolean isShowing() {
-		return isVisible();
-	}
+    public boolean isShowing() {
+        return isVisible();
+    }
 
-	/** Hands the page to the browser to open. */
-	public void open(@NonNull BrowserNavigation page) {
-		EventDispatcher2.post(page);
-	}
+    /** Hands the page to the browser to open. */
+    public void open(@NonNull BrowserNavigation page) {
+        EventDispatcher2.post(page);
+    }
 }

@@ -5,14 +5,14 @@ package unnamed;
  * Twitter). A login request names it by its code in the "account_type" extra.
  */
 public final class AccountTypes {
-	private AccountTypes() {
-	}
+    private AccountTypes() {
+    }
 
-	/**
-	 * The "account_type" code of an account type: its value, as FeedHost.startLogin puts it in the extra, so that a
-	 * request without the extra (read as 0) matches none and the dialog shows.
-	 */
-	public static int code(int type) {
-		return type;
-	}
+    /**
+     * The "account_type" code of an account type: its value, as FeedHost.startLogin puts it in the extra, so that a
+     * request without the extra (read as 0) matches none and the dialog shows.
+     */
+    public static int code(int type) {
+        return type;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
  * onStart).
  */
 public class ActionButtonView extends FrameLayout {
-	public ActionButtonView(@NonNull Context context, @Nullable AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public ActionButtonView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

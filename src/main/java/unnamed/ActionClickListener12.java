@@ -12,26 +12,26 @@ import java.util.ArrayList;
  * clip's first tag): the page of that tag opens.
  */
 public final class ActionClickListener12 implements View.OnClickListener {
-	public final int kind;
-	@NonNull
-	public final Object holder;
-	@Nullable
-	public final Object listener;
+    public final int kind;
+    @NonNull
+    public final Object holder;
+    @Nullable
+    public final Object listener;
 
-	public ActionClickListener12(int kind, @NonNull Object holder, @Nullable Object listener) {
-		this.kind = kind;
-		this.holder = holder;
-		this.listener = listener;
-	}
+    public ActionClickListener12(int kind, @NonNull Object holder, @Nullable Object listener) {
+        this.kind = kind;
+        this.holder = holder;
+        this.listener = listener;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 0) {
-			ListItem2<ClipPost> item = ((VideoPostViewHolder) holder).item;
-			ArrayList<TagData> tags = item == null ? null : item.data.tags;
-			if (tags != null && !tags.isEmpty()) {
-				DeepLinkHandler.openTagPage(tags.get(0).id);
-			}
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 0) {
+            ListItem2<ClipPost> item = ((VideoPostViewHolder) holder).item;
+            ArrayList<TagData> tags = item == null ? null : item.data.tags;
+            if (tags != null && !tags.isEmpty()) {
+                DeepLinkHandler.openTagPage(tags.get(0).id);
+            }
+        }
+    }
 }

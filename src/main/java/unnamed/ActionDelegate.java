@@ -9,10 +9,10 @@ import com.opera.android.MainActivity;
  * is the one its session shares with the fragments it hosts.
  */
 public final class ActionDelegate {
-	@NonNull
-	public final MultiListener multiListener;
+    @NonNull
+    public final MultiListener multiListener;
 
-	public ActionDelegate(@NonNull MainActivity activity) {
-		multiListener = activity.session.listeners;
-	}
+    public ActionDelegate(@NonNull MainActivity activity) {
+        multiListener = activity.session.listeners;
+    }
 }

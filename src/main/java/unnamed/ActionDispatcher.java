@@ -2,5 +2,5 @@ package unnamed;
 
 /** Takes a clicked action item and carries out its action. */
 public interface ActionDispatcher {
-	void dispatch(ActionItem item);
+    void dispatch(ActionItem item);
 }

@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function0;
  * (ClickActionListener3's default); none set, the click does nothing.
  */
 public final class ActionHolder {
-	@Nullable
-	public ActionSink action;
-	@Nullable
-	public Function0<?> callback;
-	/** The team rows last handed in by the suggested-teams collector (SuggestedTeamsCollector). */
-	@Nullable
-	public List<TeamItem> results;
+    @Nullable
+    public ActionSink action;
+    @Nullable
+    public Function0<?> callback;
+    /** The team rows last handed in by the suggested-teams collector (SuggestedTeamsCollector). */
+    @Nullable
+    public List<TeamItem> results;
 
-	public void submitResults(@NonNull List<TeamItem> teams) {
-		results = teams;
-	}
+    public void submitResults(@NonNull List<TeamItem> teams) {
+        results = teams;
+    }
 }

@@ -11,8 +11,8 @@ import com.opera.android.startpage.framework.ItemViewHolder;
  */
 public class ActionItemViewHolder extends ItemViewHolder {
 
-	public ActionItemViewHolder(@NonNull View itemView) {
-		super(itemView);
-		itemView.setOnClickListener(new OnClickDispatcher(this, 0));
-	}
+    public ActionItemViewHolder(@NonNull View itemView) {
+        super(itemView);
+        itemView.setOnClickListener(new OnClickDispatcher(this, 0));
+    }
 }

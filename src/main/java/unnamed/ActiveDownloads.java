@@ -8,6 +8,6 @@ import java.util.Set;
 
 /** The paths of the files being downloaded now, so that one file is never fetched twice at once. */
 public final class ActiveDownloads {
-	@NonNull
-	public final Set<String> paths = Collections.synchronizedSet(new HashSet<>());
+    @NonNull
+    public final Set<String> paths = Collections.synchronizedSet(new HashSet<>());
 }

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
  * activity's id, which CommercialActivityDialog reads from its arguments.
  */
 public final class ActivityDialogRequest {
-	public final int style;
-	@NonNull
-	public final String activityId;
+    public final int style;
+    @NonNull
+    public final String activityId;
 
-	public ActivityDialogRequest(int style, @NonNull String activityId) {
-		this.style = style;
-		this.activityId = activityId;
-	}
+    public ActivityDialogRequest(int style, @NonNull String activityId) {
+        this.style = style;
+        this.activityId = activityId;
+    }
 }

@@ -8,31 +8,31 @@ import android.os.Bundle;
  * Activity lifecycle callbacks that ignore every event; subclasses override the events they follow.
  */
 public abstract class ActivityLifecycleAdapter implements Application.ActivityLifecycleCallbacks {
-	@Override
-	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-	}
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
 
-	@Override
-	public void onActivityStarted(Activity activity) {
-	}
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
 
-	@Override
-	public void onActivityResumed(Activity activity) {
-	}
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
 
-	@Override
-	public void onActivityPaused(Activity activity) {
-	}
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
 
-	@Override
-	public void onActivityStopped(Activity activity) {
-	}
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
 
-	@Override
-	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-	}
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
 
-	@Override
-	public void onActivityDestroyed(Activity activity) {
-	}
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
 }

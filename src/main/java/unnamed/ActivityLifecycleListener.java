@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
  * online, so the dialog closes when the connection is lost.
  */
 public final class ActivityLifecycleListener implements NetworkMonitor.NetworkListener {
-	@NonNull
-	public final CommercialActivityDialog dialog;
+    @NonNull
+    public final CommercialActivityDialog dialog;
 
-	public ActivityLifecycleListener(@NonNull CommercialActivityDialog dialog) {
-		this.dialog = dialog;
-	}
+    public ActivityLifecycleListener(@NonNull CommercialActivityDialog dialog) {
+        this.dialog = dialog;
+    }
 
-	@Override
-	public void onStatusChanged(@NonNull NetworkMonitor.NetworkStatus networkStatus) {
-		if (!networkStatus.isConnectedOrConnecting() && dialog.isAdded()) {
-			dialog.dismiss();
-		}
-	}
+    @Override
+    public void onStatusChanged(@NonNull NetworkMonitor.NetworkStatus networkStatus) {
+        if (!networkStatus.isConnectedOrConnecting() && dialog.isAdded()) {
+            dialog.dismiss();
+        }
+    }
 }

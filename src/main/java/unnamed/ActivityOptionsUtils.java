@@ -10,20 +10,20 @@ import androidx.annotation.NonNull;
  * Android versions that ask for it (sender from 13, creator from 14). Older versions need nothing.
  */
 public final class ActivityOptionsUtils {
-	private ActivityOptionsUtils() {
-	}
+    private ActivityOptionsUtils() {
+    }
 
-	/** The sender of the PendingIntent allows the background start. */
-	public static void setBackgroundStartAllowed(@NonNull ActivityOptions options) {
-		if (Build.VERSION.SDK_INT >= 33) {
-			options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
-		}
-	}
+    /** The sender of the PendingIntent allows the background start. */
+    public static void setBackgroundStartAllowed(@NonNull ActivityOptions options) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
+        }
+    }
 
-	/** The creator of the PendingIntent allows the background start. */
-	public static void setCreatorBackgroundStartAllowed(@NonNull ActivityOptions options) {
-		if (Build.VERSION.SDK_INT >= 34) {
-			options.setPendingIntentCreatorBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
-		}
-	}
+    /** The creator of the PendingIntent allows the background start. */
+    public static void setCreatorBackgroundStartAllowed(@NonNull ActivityOptions options) {
+        if (Build.VERSION.SDK_INT >= 34) {
+            options.setPendingIntentCreatorBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
+        }
+    }
 }

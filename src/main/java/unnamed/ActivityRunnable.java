@@ -10,19 +10,19 @@ import androidx.annotation.NonNull;
  * back to the activity with request code 2.
  */
 public final class ActivityRunnable implements Runnable {
-	@NonNull
-	public final Activity activity;
-	public final int kind;
+    @NonNull
+    public final Activity activity;
+    public final int kind;
 
-	public ActivityRunnable(@NonNull Activity activity, int kind) {
-		this.activity = activity;
-		this.kind = kind;
-	}
+    public ActivityRunnable(@NonNull Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 2) {
-			DeviceInfo.pickImage(activity, 2);
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 2) {
+            DeviceInfo.pickImage(activity, 2);
+        }
+    }
 }

@@ -10,20 +10,20 @@ import com.opera.android.notifications.SystemNotificationPrompter;
  * the city screen is up (the system dialog, or the app's settings page where no dialog can be had).
  */
 public final class ActivityTask implements Runnable {
-	@NonNull
-	public final StartActivity activity;
-	public final int kind;
+    @NonNull
+    public final StartActivity activity;
+    public final int kind;
 
-	public ActivityTask(@NonNull StartActivity activity, int kind) {
-		this.activity = activity;
-		this.kind = kind;
-	}
+    public ActivityTask(@NonNull StartActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 1) {
-			SystemNotificationPrompter.requestPermission(true, activity,
-					EnableSystemNotificationPrompt.PromptKind.SYSTEM, null);
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 1) {
+            SystemNotificationPrompter.requestPermission(true, activity,
+                    EnableSystemNotificationPrompt.PromptKind.SYSTEM, null);
+        }
+    }
 }

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 
 /** The animations an activity shows when it opens or closes. */
 public final class ActivityTransitions {
-	private ActivityTransitions() {
-	}
+    private ActivityTransitions() {
+    }
 
-	/** Plays enter for the activity that comes in and exit for the one that goes. */
-	public static void apply(@NonNull Activity activity, @AnimRes int enter, @AnimRes int exit) {
-		activity.overridePendingTransition(enter, exit);
-	}
+    /** Plays enter for the activity that comes in and exit for the one that goes. */
+    public static void apply(@NonNull Activity activity, @AnimRes int enter, @AnimRes int exit) {
+        activity.overridePendingTransition(enter, exit);
+    }
 }

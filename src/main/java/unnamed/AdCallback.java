@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * Hears an ad load's failure while it is active.
  */
 public interface AdCallback {
-	void onError(@NonNull LoadError error);
+    void onError(@NonNull LoadError error);
 
-	boolean isActive();
+    boolean isActive();
 }

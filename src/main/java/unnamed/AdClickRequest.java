@@ -9,11 +9,11 @@ import com.opera.android.ads.AdInstance2;
  */
 public final class AdClickRequest extends AdRequestBase
 {
-	public final boolean isFlagged;
+    public final boolean isFlagged;
 
-	public AdClickRequest(@NonNull AdInstance2 adInstance, boolean isFlagged, @NonNull String id, @NonNull AdPlacementType placementType)
-	{
-		super(adInstance, id, placementType);
-		this.isFlagged = isFlagged;
-	}
+    public AdClickRequest(@NonNull AdInstance2 adInstance, boolean isFlagged, @NonNull String id, @NonNull AdPlacementType placementType)
+    {
+        super(adInstance, id, placementType);
+        this.isFlagged = isFlagged;
+    }
 }

@@ -4,13 +4,13 @@ package unnamed;
  * Close options of a full-screen ad.
  */
 public final class AdCloseOptions {
-	private AdCloseOptions() {
-	}
+    private AdCloseOptions() {
+    }
 
-	/** How the ad is closed; InterstitialPresenter maps each to its close view (by ordinal). */
-	public enum Style {
-		STATIC_CLOSE,
-		ROLLER,
-		SKIP_BUTTON
-	}
+    /** How the ad is closed; InterstitialPresenter maps each to its close view (by ordinal). */
+    public enum Style {
+        STATIC_CLOSE,
+        ROLLER,
+        SKIP_BUTTON
+    }
 }

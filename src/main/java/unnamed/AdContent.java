@@ -10,22 +10,22 @@ import com.opera.android.ads.AdProvider;
  * per content.
  */
 public final class AdContent {
-	@NonNull
-	public final AdConfigLoader.AdUnit spec;
-	@NonNull
-	public final AdProvider loader;
+    @NonNull
+    public final AdConfigLoader.AdUnit spec;
+    @NonNull
+    public final AdProvider loader;
 
-	/** A loaded ad of a slot. */
-	public abstract static class Ad {
-	}
+    /** A loaded ad of a slot. */
+    public abstract static class Ad {
+    }
 
-	/** What is known of a slot's ad besides the ad: when it was loaded. */
-	public abstract static class Metadata {
-		public Long timestamp;
-	}
+    /** What is known of a slot's ad besides the ad: when it was loaded. */
+    public abstract static class Metadata {
+        public Long timestamp;
+    }
 
-	public AdContent(@NonNull AdConfigLoader.AdUnit spec, @NonNull AdProvider loader) {
-		this.spec = spec;
-		this.loader = loader;
-	}
+    public AdContent(@NonNull AdConfigLoader.AdUnit spec, @NonNull AdProvider loader) {
+        this.spec = spec;
+        this.loader = loader;
+    }
 }

@@ -7,10 +7,10 @@ import java.util.LinkedHashMap;
 
 /** The parameters of one ad conversion event, in the order they were put; put takes the value first. */
 public final class AdEventParams {
-	@NonNull
-	public final LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+    @NonNull
+    public final LinkedHashMap<String, Object> params = new LinkedHashMap<>();
 
-	public final void put(@Nullable Object value, @NonNull String key) {
-		params.put(key, value);
-	}
+    public final void put(@Nullable Object value, @NonNull String key) {
+        params.put(key, value);
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** A value of the usage statistics report (AvroStatsReporter). */
 public enum AdEventType {
-	CLICK,
-	CLICK_CONFIRMED,
-	IMPRESSION
+    CLICK,
+    CLICK_CONFIRMED,
+    IMPRESSION
 }

@@ -12,18 +12,18 @@ import java.util.function.Predicate;
  * ADX native ad whose template the state lists.
  */
 public final class AdFilterPredicate implements Predicate<AdInstance2> {
-	@NonNull
-	public final Object owner;
-	public final int kind;
+    @NonNull
+    public final Object owner;
+    public final int kind;
 
-	public AdFilterPredicate(@NonNull Object owner, int kind) {
-		this.owner = owner;
-		this.kind = kind;
-	}
+    public AdFilterPredicate(@NonNull Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
 
-	/** The first commit's format filter, ForwardingCallback3's test (it also passes an ADX native ad of a listed template). */
-	@Override
-	public boolean test(@NonNull AdInstance2 ad) {
-		return new ForwardingCallback3(owner, kind).test(ad);
-	}
+    /** The first commit's format filter, ForwardingCallback3's test (it also passes an ADX native ad of a listed template). */
+    @Override
+    public boolean test(@NonNull AdInstance2 ad) {
+        return new ForwardingCallback3(owner, kind).test(ad);
+    }
 }

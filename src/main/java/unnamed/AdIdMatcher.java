@@ -4,17 +4,17 @@ import androidx.annotation.Nullable;
 
 /** Matches the ad contents whose unit has the given placement id; kind is the caller's tag. */
 public final class AdIdMatcher implements Predicate5<Object> {
-	@Nullable
-	public final String id;
-	public final int kind;
+    @Nullable
+    public final String id;
+    public final int kind;
 
-	public AdIdMatcher(@Nullable String id, int kind) {
-		this.id = id;
-		this.kind = kind;
-	}
+    public AdIdMatcher(@Nullable String id, int kind) {
+        this.id = id;
+        this.kind = kind;
+    }
 
-	@Override
-	public final boolean test(Object candidate) {
-		return id != null && candidate instanceof AdContent && id.equals(((AdContent) candidate).spec.placementId);
-	}
+    @Override
+    public final boolean test(Object candidate) {
+        return id != null && candidate instanceof AdContent && id.equals(((AdContent) candidate).spec.placementId);
+    }
 }

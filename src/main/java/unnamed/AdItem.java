@@ -5,13 +5,13 @@ package unnamed;
  * put at. The handler keeps the item's ad source and binds its views.
  */
 public final class AdItem implements ScoresListItem {
-	public final Enum<?> adSpace;
-	public final int position;
-	/** The height an ad list bound to the item keeps while it has no ad. */
-	public int minimumHeight;
+    public final Enum<?> adSpace;
+    public final int position;
+    /** The height an ad list bound to the item keeps while it has no ad. */
+    public int minimumHeight;
 
-	public AdItem(Enum<?> adSpace, int position) {
-		this.adSpace = adSpace;
-		this.position = position;
-	}
+    public AdItem(Enum<?> adSpace, int position) {
+        this.adSpace = adSpace;
+        this.position = position;
+    }
 }

@@ -10,10 +10,10 @@ import com.opera.android.ads.AdsFacade;
  */
 public final class AdLoadCallback implements AdsFacade.SplashCallback {
 
-	@Override
-	public void onResult(@NonNull AdsFacade facade, @NonNull AdResult result) {
-		if (result instanceof AdResult.Failure) {
-			facade.splashSkipReason = ((AdResult.Failure) result).reason;
-		}
-	}
+    @Override
+    public void onResult(@NonNull AdsFacade facade, @NonNull AdResult result) {
+        if (result instanceof AdResult.Failure) {
+            facade.splashSkipReason = ((AdResult.Failure) result).reason;
+        }
+    }
 }

@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
  * and a tab that reloads or leaves the page clears the callback so that a late answer is dropped.
  */
 public final class AdLoader {
-	/** Told the answer of an ad request. */
-	public interface AdLoadListener {
-	}
+    /** Told the answer of an ad request. */
+    public interface AdLoadListener {
+    }
 
-	/** One request in flight. */
-	public static final class Request {
-		@Nullable
-		public AdLoadListener callback;
-	}
+    /** One request in flight. */
+    public static final class Request {
+        @Nullable
+        public AdLoadListener callback;
+    }
 
-	private AdLoader() {
-	}
+    private AdLoader() {
+    }
 }

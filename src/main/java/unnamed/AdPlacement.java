@@ -5,7 +5,7 @@ package unnamed;
  * CAROUSEL_TOP_NEWS 2).
  */
 public enum AdPlacement {
-	NORMAL,
-	CAROUSEL_RELATED,
-	CAROUSEL_TOP_NEWS
+    NORMAL,
+    CAROUSEL_RELATED,
+    CAROUSEL_TOP_NEWS
 }

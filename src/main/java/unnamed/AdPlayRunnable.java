@@ -7,19 +7,19 @@ import com.opera.android.news.social.media.widget.DailyMotionPlayerView;
  * player's controller counts as playing while the ad runs.
  */
 public final class AdPlayRunnable implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public AdPlayRunnable(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public AdPlayRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		EmbedPlayerController controller = ((DailyMotionPlayerView) target).listener;
-		if (controller != null) {
-			controller.onStarted();
-		}
-	}
+    @Override
+    public void run() {
+        EmbedPlayerController controller = ((DailyMotionPlayerView) target).listener;
+        if (controller != null) {
+            controller.onStarted();
+        }
+    }
 }

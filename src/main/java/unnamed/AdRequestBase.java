@@ -9,17 +9,17 @@ import com.opera.android.ads.AdInstance2;
  */
 public abstract class AdRequestBase
 {
-	@NonNull
-	public final AdInstance2 ad;
-	@NonNull
-	public final String id;
-	@NonNull
-	public final AdPlacementType placement;
+    @NonNull
+    public final AdInstance2 ad;
+    @NonNull
+    public final String id;
+    @NonNull
+    public final AdPlacementType placement;
 
-	public AdRequestBase(@NonNull AdInstance2 ad, @NonNull String id, @NonNull AdPlacementType placement)
-	{
-		this.ad = ad;
-		this.id = id;
-		this.placement = placement;
-	}
+    public AdRequestBase(@NonNull AdInstance2 ad, @NonNull String id, @NonNull AdPlacementType placement)
+    {
+        this.ad = ad;
+        this.id = id;
+        this.placement = placement;
+    }
 }

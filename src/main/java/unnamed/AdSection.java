@@ -10,19 +10,19 @@ import com.opera.android.ads.PageAdSection;
  * collapsed while it has an ad to show (DispatchTask kind 6 updates it through the callback).
  */
 public final class AdSection {
-	@Nullable
-	public final SeparatorSection separator;
-	@Nullable
-	public final PageAdSection adSection;
+    @Nullable
+    public final SeparatorSection separator;
+    @Nullable
+    public final PageAdSection adSection;
 
-	public AdSection(@Nullable SeparatorSection separator, @Nullable PageAdSection adSection) {
-		this.separator = separator;
-		this.adSection = adSection;
-	}
+    public AdSection(@Nullable SeparatorSection separator, @Nullable PageAdSection adSection) {
+        this.separator = separator;
+        this.adSection = adSection;
+    }
 
-	/** The section's listener; outer is the section it belongs to. */
-	public final class Callback {
-		@NonNull
-		public final AdSection outer = AdSection.this;
-	}
+    /** The section's listener; outer is the section it belongs to. */
+    public final class Callback {
+        @NonNull
+        public final AdSection outer = AdSection.this;
+    }
 }

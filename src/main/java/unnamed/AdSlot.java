@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
  * clicks and impressions, and how far the ad got (4 once it was clicked).
  */
 public class AdSlot {
-	@Nullable
-	public AdListener3 adListener;
-	public int state;
+    @Nullable
+    public AdListener3 adListener;
+    public int state;
 
-	public void setState(int state) {
-		this.state = state;
-	}
+    public void setState(int state) {
+        this.state = state;
+    }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 /** A value of the usage statistics report (AvroStatsReporter). */
 public enum AdSlotKind {
-	BANNER,
-	NATIVE,
-	INTERSTITIAL,
-	VIDEO
+    BANNER,
+    NATIVE,
+    INTERSTITIAL,
+    VIDEO
 }

@@ -11,18 +11,18 @@ import com.opera.android.ads.positioner.FeedsPositionerFactory;
  * latest schedule is used. Slot 0 is the clips schedule, the only one the pages ask for.
  */
 public final class AdSlotProvider implements FeedsPositionerFactory.ConfigProvider {
-	@NonNull
-	public final AdsFacade facade;
-	public final int slot;
+    @NonNull
+    public final AdsFacade facade;
+    public final int slot;
 
-	public AdSlotProvider(@NonNull AdsFacade facade, int slot) {
-		this.facade = facade;
-		this.slot = slot;
-	}
+    public AdSlotProvider(@NonNull AdsFacade facade, int slot) {
+        this.facade = facade;
+        this.slot = slot;
+    }
 
-	@Nullable
-	@Override
-	public AdConfigLoader.PlacementSchedule provideConfig() {
-		return facade.getConfigLoader().getConfig().clipsCinemaSchedule;
-	}
+    @Nullable
+    @Override
+    public AdConfigLoader.PlacementSchedule provideConfig() {
+        return facade.getConfigLoader().getConfig().clipsCinemaSchedule;
+    }
 }

@@ -16,30 +16,30 @@ import java.util.List;
  */
 public abstract class AdSource {
 
-	public interface Listener {
-		void onChanged();
-	}
+    public interface Listener {
+        void onChanged();
+    }
 
-	@NonNull
-	public final HashSet<Listener> listeners = new HashSet<>();
+    @NonNull
+    public final HashSet<Listener> listeners = new HashSet<>();
 
-	public boolean started;
+    public boolean started;
 
-	@Nullable
-	public abstract FeedPositioner<List<AdContent>> createPositioner(@Nullable Activity activity);
+    @Nullable
+    public abstract FeedPositioner<List<AdContent>> createPositioner(@Nullable Activity activity);
 
-	public abstract void observeConfig();
+    public abstract void observeConfig();
 
-	public final void start() {
-		if (!started) {
-			started = true;
-			observeConfig();
-		}
-	}
+    public final void start() {
+        if (!started) {
+            started = true;
+            observeConfig();
+        }
+    }
 
-	public final void notifyChanged() {
-		for (Listener listener : new ArrayList<>(listeners)) {
-			listener.onChanged();
-		}
-	}
+    public final void notifyChanged() {
+        for (Listener listener : new ArrayList<>(listeners)) {
+            listener.onChanged();
+        }
+    }
 }

@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
  * (or no) signed-in user follows another set of publishers, so the hint is counted again.
  */
 public final class AddMorePinTokenListener implements FeedHost.UserListener {
-	@NonNull
-	public final AddMorePinViewHolder holder;
+    @NonNull
+    public final AddMorePinViewHolder holder;
 
-	public AddMorePinTokenListener(@NonNull AddMorePinViewHolder holder) {
-		this.holder = holder;
-	}
+    public AddMorePinTokenListener(@NonNull AddMorePinViewHolder holder) {
+        this.holder = holder;
+    }
 
-	@Override
-	public final void onUserChanged(SocialUser user) {
-		holder.updateAddMoreHint();
-	}
+    @Override
+    public final void onUserChanged(SocialUser user) {
+        holder.updateAddMoreHint();
+    }
 }

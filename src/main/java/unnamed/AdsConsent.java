@@ -4,10 +4,10 @@ package unnamed;
  * Whether the user allowed personalised ads.
  */
 public final class AdsConsent {
-	private AdsConsent() {
-	}
+    private AdsConsent() {
+    }
 
-	public static boolean isPersonalizedAllowed() {
-		return AdConsent.isGranted();
-	}
+    public static boolean isPersonalizedAllowed() {
+        return AdConsent.isGranted();
+    }
 }

@@ -11,14 +11,14 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  * READY lets AdMob loads run, and the loads waiting in AdMobAdapter2.initQueue go on.
  */
 public final class AdsInitListener implements OnInitializationCompleteListener {
-	@Override
-	public void onInitializationComplete(@NonNull InitializationStatus status) {
-		for (AdapterStatus adapter : status.getAdapterStatusMap().values()) {
-			if (adapter.getInitializationState() == AdapterStatus.State.READY) {
-				AdMobAdapter2.adapterFound = true;
-				break;
-			}
-		}
-		AdMobAdapter2.initQueue.markReady();
-	}
+    @Override
+    public void onInitializationComplete(@NonNull InitializationStatus status) {
+        for (AdapterStatus adapter : status.getAdapterStatusMap().values()) {
+            if (adapter.getInitializationState() == AdapterStatus.State.READY) {
+                AdMobAdapter2.adapterFound = true;
+                break;
+            }
+        }
+        AdMobAdapter2.initQueue.markReady();
+    }
 }

@@ -10,14 +10,14 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * requested. No code in the app fills the list yet, so no placement is blocked by it.
  */
 public final class AdsRemoteSettings {
-	@NonNull
-	private static final AdsRemoteSettings INSTANCE = new AdsRemoteSettings();
+    @NonNull
+    private static final AdsRemoteSettings INSTANCE = new AdsRemoteSettings();
 
-	@NonNull
-	public final Set<String> blockedPids = new CopyOnWriteArraySet<>();
+    @NonNull
+    public final Set<String> blockedPids = new CopyOnWriteArraySet<>();
 
-	@NonNull
-	public static AdsRemoteSettings getInstance() {
-		return INSTANCE;
-	}
+    @NonNull
+    public static AdsRemoteSettings getInstance() {
+        return INSTANCE;
+    }
 }

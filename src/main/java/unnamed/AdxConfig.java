@@ -11,16 +11,16 @@ import java.util.Set;
  * app can show.
  */
 public final class AdxConfig {
-	public enum Flag {}
+    public enum Flag {}
 
-	public static volatile String channel;
-	public static volatile String clientId;
-	public static volatile String advertisingId;
-	public static volatile String appKey;
-	public static final Map<Flag, Boolean> flags = new EnumMap<>(Flag.class);
-	public static volatile SdkEnvironment environment;
-	public static final Set<AdCreativeType> supportedFormats = EnumSet.noneOf(AdCreativeType.class);
+    public static volatile String channel;
+    public static volatile String clientId;
+    public static volatile String advertisingId;
+    public static volatile String appKey;
+    public static final Map<Flag, Boolean> flags = new EnumMap<>(Flag.class);
+    public static volatile SdkEnvironment environment;
+    public static final Set<AdCreativeType> supportedFormats = EnumSet.noneOf(AdCreativeType.class);
 
-	private AdxConfig() {
-	}
+    private AdxConfig() {
+    }
 }

@@ -7,34 +7,34 @@ import androidx.annotation.NonNull;
  * impressions and clicks to the app's ad once there is one.
  */
 public final class AdxSkippableSdkCallback implements AdxAdListener {
-	@NonNull
-	public final AdxSkippableSdkAd ad;
+    @NonNull
+    public final AdxSkippableSdkAd ad;
 
-	public AdxSkippableSdkCallback(@NonNull AdxSkippableSdkAd ad) {
-		this.ad = ad;
-	}
+    public AdxSkippableSdkCallback(@NonNull AdxSkippableSdkAd ad) {
+        this.ad = ad;
+    }
 
-	@Override
-	public final void onAdLoaded(LoadedAd loaded) {
-		AdxSkipAdListener l = ad.skipAdListener;
-		if (l != null) l.onAdLoaded();
-	}
+    @Override
+    public final void onAdLoaded(LoadedAd loaded) {
+        AdxSkipAdListener l = ad.skipAdListener;
+        if (l != null) l.onAdLoaded();
+    }
 
-	@Override
-	public final void onAdFailed(LoadedAd loaded, AdError2 error) {
-		AdxSkipAdListener l = ad.skipAdListener;
-		if (l != null) l.onAdFailed(error);
-	}
+    @Override
+    public final void onAdFailed(LoadedAd loaded, AdError2 error) {
+        AdxSkipAdListener l = ad.skipAdListener;
+        if (l != null) l.onAdFailed(error);
+    }
 
-	@Override
-	public final void onAdImpression(LoadedAd loaded) {
-		AdxSkippableAd shown = ad.shownAs;
-		if (shown != null) shown.impressions++;
-	}
+    @Override
+    public final void onAdImpression(LoadedAd loaded) {
+        AdxSkippableAd shown = ad.shownAs;
+        if (shown != null) shown.impressions++;
+    }
 
-	@Override
-	public final void onAdInteraction(LoadedAd loaded) {
-		AdxSkippableAd shown = ad.shownAs;
-		if (shown != null) shown.onClicked();
-	}
+    @Override
+    public final void onAdInteraction(LoadedAd loaded) {
+        AdxSkippableAd shown = ad.shownAs;
+        if (shown != null) shown.onClicked();
+    }
 }

@@ -11,13 +11,13 @@ import com.opera.android.startpage.common.CarouselSection;
  * header icon has the AI composite size.
  */
 public final class AiCompositeCardItem extends TypedCarouselStartPageItem {
-	public static final int TYPE_1 = RequestCodes2.nextRequestCode(null);
-	public static final int TYPE_2 = RequestCodes2.nextRequestCode(null);
-	public static final int TYPE_3 = RequestCodes2.nextRequestCode(null);
-	public static final int TYPE_4 = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_1 = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_2 = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_3 = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE_4 = RequestCodes2.nextRequestCode(null);
 
-	public AiCompositeCardItem(int type, @NonNull NewsFeedBackend backend, @Nullable String title,
-			@Nullable FeedContent content, @NonNull CarouselSection composite) {
-		super(type, backend, title, content, composite);
-	}
+    public AiCompositeCardItem(int type, @NonNull NewsFeedBackend backend, @Nullable String title,
+            @Nullable FeedContent content, @NonNull CarouselSection composite) {
+        super(type, backend, title, content, composite);
+    }
 }

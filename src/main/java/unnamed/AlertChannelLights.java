@@ -7,7 +7,7 @@ import androidx.annotation.RequiresApi;
 /** Lets the channel blink the notification light. */
 @RequiresApi(26)
 public final class AlertChannelLights {
-	public static void apply(NotificationChannel channel) {
-		channel.enableLights(true);
-	}
+    public static void apply(NotificationChannel channel) {
+        channel.enableLights(true);
+    }
 }

@@ -4,8 +4,8 @@ package unnamed;
  * Takes every queued item.
  */
 public final class AllEventsFilter implements EventFilter {
-	@Override
-	public final boolean matches(Object item) {
-		return true;
-	}
+    @Override
+    public final boolean matches(Object item) {
+        return true;
+    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Told when an {@link AnimatorHost}'s animation starts and ends.
  */
 public interface AnimationCallback {
-	void onAnimationStart(AnimatorHost host);
+    void onAnimationStart(AnimatorHost host);
 
-	void onAnimationEnd(AnimatorHost host);
+    void onAnimationEnd(AnimatorHost host);
 }

@@ -12,23 +12,23 @@ import com.opera.android.recommendations.newsfeed_adapter.TopNewsClusterItemView
  * so its animator is let go and the swap reported as animated.
  */
 public final class AnimationEndListener3 extends AnimatorListenerAdapter {
-	@NonNull
-	public final TopNewsClusterItemViewHolder holder;
-	@NonNull
-	public final Consumer2<Boolean> callback;
-	public final int kind;
+    @NonNull
+    public final TopNewsClusterItemViewHolder holder;
+    @NonNull
+    public final Consumer2<Boolean> callback;
+    public final int kind;
 
-	public AnimationEndListener3(@NonNull TopNewsClusterItemViewHolder holder, @NonNull Consumer2<Boolean> callback, int kind) {
-		this.holder = holder;
-		this.callback = callback;
-		this.kind = kind;
-	}
+    public AnimationEndListener3(@NonNull TopNewsClusterItemViewHolder holder, @NonNull Consumer2<Boolean> callback, int kind) {
+        this.holder = holder;
+        this.callback = callback;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onAnimationEnd(Animator animation) {
-		if (kind == 1) {
-			holder.transitionAnimator = null;
-			callback.onResult(true);
-		}
-	}
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (kind == 1) {
+            holder.transitionAnimator = null;
+            callback.onResult(true);
+        }
+    }
 }

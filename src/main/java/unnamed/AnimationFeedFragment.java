@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
  * animation page when the user sees it.
  */
 public class AnimationFeedFragment extends SubTabFragment {
-	@Override
-	@NonNull
-	public final TabItem getPageEnvironment() {
-		return new TabItem(FeedConfig2.PIN_INTRODUCTION);
-	}
+    @Override
+    @NonNull
+    public final TabItem getPageEnvironment() {
+        return new TabItem(FeedConfig2.PIN_INTRODUCTION);
+    }
 
-	@Override
-	public final void onShown() {
-		SubTabFragment.getNewsFeedManager().reportUiShown(NewsUiElement.PIN_INTRODUCTION_ANIMATION_PAGE);
-	}
+    @Override
+    public final void onShown() {
+        SubTabFragment.getNewsFeedManager().reportUiShown(NewsUiElement.PIN_INTRODUCTION_ANIMATION_PAGE);
+    }
 }

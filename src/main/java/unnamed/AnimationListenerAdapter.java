@@ -11,23 +11,23 @@ import androidx.annotation.NonNull;
  * counts as ended, so a group waiting for all its views still finishes.
  */
 public final class AnimationListenerAdapter extends AnimatorListenerAdapter {
-	@NonNull
-	public final ViewAnimationListener listener;
-	@NonNull
-	public final View view;
+    @NonNull
+    public final ViewAnimationListener listener;
+    @NonNull
+    public final View view;
 
-	public AnimationListenerAdapter(@NonNull ViewAnimationListener listener, @NonNull View view) {
-		this.listener = listener;
-		this.view = view;
-	}
+    public AnimationListenerAdapter(@NonNull ViewAnimationListener listener, @NonNull View view) {
+        this.listener = listener;
+        this.view = view;
+    }
 
-	@Override
-	public void onAnimationStart(Animator animation) {
-		listener.onAnimationStart();
-	}
+    @Override
+    public void onAnimationStart(Animator animation) {
+        listener.onAnimationStart();
+    }
 
-	@Override
-	public void onAnimationEnd(Animator animation) {
-		listener.onAnimationEnd();
-	}
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        listener.onAnimationEnd();
+    }
 }

@@ -7,21 +7,21 @@ import com.opera.android.custom_views.SubmitAnimationView;
  * Kind 0 (SubmitAnimationView): plays the submit animation (spinning arc, then the check mark).
  */
 public final class AnimationStartTask implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public AnimationStartTask(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public AnimationStartTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 0) {
-			SubmitAnimationView view = (SubmitAnimationView) target;
-			if (!view.animatorSet.isRunning()) {
-				view.animatorSet.start();
-			}
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 0) {
+            SubmitAnimationView view = (SubmitAnimationView) target;
+            if (!view.animatorSet.isRunning()) {
+                view.animatorSet.start();
+            }
+        }
+    }
 }

@@ -7,17 +7,17 @@ import java.util.UUID;
  * the pin introduction.
  */
 public final class AnimationTabFactory implements ValueProvider {
-	public final int kind;
+    public final int kind;
 
-	public AnimationTabFactory(int kind) {
-		this.kind = kind;
-	}
+    public AnimationTabFactory(int kind) {
+        this.kind = kind;
+    }
 
-	@Override
-	public final Object get() {
-		if (kind == 1) {
-			return UUID.randomUUID().toString();
-		}
-		return new AnimationFeedFragment();
-	}
+    @Override
+    public final Object get() {
+        if (kind == 1) {
+            return UUID.randomUUID().toString();
+        }
+        return new AnimationFeedFragment();
+    }
 }

@@ -7,6 +7,6 @@ import androidx.annotation.NonNull;
  * search feeds take as their card availability (SearchDetailFragment.sessionCache).
  */
 public final class AppSession {
-	@NonNull
-	public final MultiListener listeners = new MultiListener(0);
+    @NonNull
+    public final MultiListener listeners = new MultiListener(0);
 }

@@ -10,8 +10,8 @@ import com.opera.android.App;
  * the AppsFlyer preferences by key.
  */
 public final class AppsFlyerAttribution {
-	@Nullable
-	public final String getValue(@NonNull String key) {
-		return App.prefsFor(PrefFile.APPSFLYER).getString("attribution." + key, null);
-	}
+    @Nullable
+    public final String getValue(@NonNull String key) {
+        return App.prefsFor(PrefFile.APPSFLYER).getString("attribution." + key, null);
+    }
 }

@@ -12,21 +12,21 @@ import java.util.concurrent.Executors;
  * archive files; lookups run on its own background thread.
  */
 public final class ArchiveIndex {
-	@Nullable
-	private static ArchiveIndex instance;
+    @Nullable
+    private static ArchiveIndex instance;
 
-	@NonNull
-	public final ExecutorService executor = Executors.newSingleThreadExecutor();
-	/** Archive path to the address of the page saved in it. */
-	@NonNull
-	public final ConcurrentHashMap<String, String> onlineUrls = new ConcurrentHashMap<>();
+    @NonNull
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** Archive path to the address of the page saved in it. */
+    @NonNull
+    public final ConcurrentHashMap<String, String> onlineUrls = new ConcurrentHashMap<>();
 
-	private ArchiveIndex() {
-	}
+    private ArchiveIndex() {
+    }
 
-	@NonNull
-	public static synchronized ArchiveIndex getInstance() {
-		if (instance == null) instance = new ArchiveIndex();
-		return instance;
-	}
+    @NonNull
+    public static synchronized ArchiveIndex getInstance() {
+        if (instance == null) instance = new ArchiveIndex();
+        return instance;
+    }
 }

@@ -4,5 +4,5 @@ import androidx.annotation.Nullable;
 
 /** Hears where a page was saved as a web archive, or null when saving failed. */
 public interface ArchiveResultCallback {
-	void onResult(@Nullable String path);
+    void onResult(@Nullable String path);
 }

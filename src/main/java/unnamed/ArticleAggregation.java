@@ -14,27 +14,27 @@ import java.util.List;
  * for the rows shown below it.
  */
 public final class ArticleAggregation {
-	@Nullable
-	public final List<String> aggregatedIds;
+    @Nullable
+    public final List<String> aggregatedIds;
 
-	public ArticleAggregation(@Nullable List<String> aggregatedIds) {
-		this.aggregatedIds = aggregatedIds;
-	}
+    public ArticleAggregation(@Nullable List<String> aggregatedIds) {
+        this.aggregatedIds = aggregatedIds;
+    }
 
-	/** Null when the extended fields name no aggregated ids. */
-	@Nullable
-	public static ArticleAggregation from(@Nullable ExtendedFieldsInfo extendedFields) {
-		JSONArray ids = extendedFields == null ? null : extendedFields.json.optJSONArray("aggregated_ids");
-		if (ids == null || ids.length() == 0) {
-			return null;
-		}
-		List<String> list = new ArrayList<>(ids.length());
-		for (int i = 0; i < ids.length(); i++) {
-			String id = ids.optString(i);
-			if (!id.isEmpty()) {
-				list.add(id);
-			}
-		}
-		return new ArticleAggregation(list);
-	}
+    /** Null when the extended fields name no aggregated ids. */
+    @Nullable
+    public static ArticleAggregation from(@Nullable ExtendedFieldsInfo extendedFields) {
+        JSONArray ids = extendedFields == null ? null : extendedFields.json.optJSONArray("aggregated_ids");
+        if (ids == null || ids.length() == 0) {
+            return null;
+        }
+        List<String> list = new ArrayList<>(ids.length());
+        for (int i = 0; i < ids.length(); i++) {
+            String id = ids.optString(i);
+            if (!id.isEmpty()) {
+                list.add(id);
+            }
+        }
+        return new ArticleAggregation(list);
+    }
 }

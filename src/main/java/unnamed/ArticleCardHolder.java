@@ -7,6 +7,6 @@ import androidx.annotation.Nullable;
  * card's popup is dismissed). Abstract: only this member is known.
  */
 public abstract class ArticleCardHolder {
-	@Nullable
-	public FeedPresenter3 currentItem;
+    @Nullable
+    public FeedPresenter3 currentItem;
 }

@@ -11,13 +11,13 @@ import java.util.List;
  * selected, the extra entries.
  */
 public final class ArticleContent {
-	@NonNull
-	public final List<FeedEntry> entries;
-	@Nullable
-	public final List<FeedEntry> extraEntries;
+    @NonNull
+    public final List<FeedEntry> entries;
+    @Nullable
+    public final List<FeedEntry> extraEntries;
 
-	public ArticleContent(@Nullable List<? extends FeedEntry> entries, @Nullable List<? extends FeedEntry> extraEntries) {
-		this.entries = entries != null ? new ArrayList<>(entries) : new ArrayList<>();
-		this.extraEntries = extraEntries != null ? new ArrayList<>(extraEntries) : null;
-	}
+    public ArticleContent(@Nullable List<? extends FeedEntry> entries, @Nullable List<? extends FeedEntry> extraEntries) {
+        this.entries = entries != null ? new ArrayList<>(entries) : new ArrayList<>();
+        this.extraEntries = extraEntries != null ? new ArrayList<>(extraEntries) : null;
+    }
 }

@@ -9,17 +9,17 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
  * The feedback on one article of the feed: the feed it is reported to, and what happens once the article is hidden.
  */
 public interface ArticleFeedbackController {
-	@NonNull
-	NewsFeedBackend getFeedManager();
+    @NonNull
+    NewsFeedBackend getFeedManager();
 
-	@NonNull
-	NewsArticle getArticle();
+    @NonNull
+    NewsArticle getArticle();
 
-	void onArticleHidden(@NonNull NewsArticle article, boolean hidden);
+    void onArticleHidden(@NonNull NewsArticle article, boolean hidden);
 
-	/** The holder of an article's feedback controller. */
-	interface Callback {
-		@NonNull
-		ArticleFeedbackController getController();
-	}
+    /** The holder of an article's feedback controller. */
+    interface Callback {
+        @NonNull
+        ArticleFeedbackController getController();
+    }
 }

@@ -6,12 +6,12 @@ import java.util.LinkedHashSet;
 
 /** The articles the reader opened this session, by url, in the order they were first opened. */
 public final class ArticleHistory {
-	private final LinkedHashSet<String> urls = new LinkedHashSet<>();
+    private final LinkedHashSet<String> urls = new LinkedHashSet<>();
 
-	/** Records that the article at the url was opened; a null url records nothing. */
-	public synchronized void addArticle(@Nullable String url) {
-		if (url != null) {
-			urls.add(url);
-		}
-	}
+    /** Records that the article at the url was opened; a null url records nothing. */
+    public synchronized void addArticle(@Nullable String url) {
+        if (url != null) {
+            urls.add(url);
+        }
+    }
 }

@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
  * success.
  */
 public final class ArticleLoadedEvent extends WrapperBase {
-	@Nullable
-	public final Throwable error;
+    @Nullable
+    public final Throwable error;
 
-	public ArticleLoadedEvent(Object tab, @Nullable Throwable error) {
-		super(tab);
-		this.error = error;
-	}
+    public ArticleLoadedEvent(Object tab, @Nullable Throwable error) {
+        super(tab);
+        this.error = error;
+    }
 }

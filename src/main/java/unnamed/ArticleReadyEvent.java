@@ -4,7 +4,7 @@ package unnamed;
  * Posted on the event bus when the article page of a browser tab is ready.
  */
 public final class ArticleReadyEvent extends WrapperBase {
-	public ArticleReadyEvent(Object tab) {
-		super(tab);
-	}
+    public ArticleReadyEvent(Object tab) {
+        super(tab);
+    }
 }

@@ -10,20 +10,20 @@ import androidx.annotation.Nullable;
  * (ResultCallback12's default kind) reports the save and closes it, which dismisses its dialog.
  */
 public final class ArticleSaver {
-	@NonNull
-	public final Dialog dialog;
-	@Nullable
-	public final KeyedEntry<?> article;
-	@Nullable
-	public final String source;
+    @NonNull
+    public final Dialog dialog;
+    @Nullable
+    public final KeyedEntry<?> article;
+    @Nullable
+    public final String source;
 
-	public ArticleSaver(@NonNull Dialog dialog, @Nullable KeyedEntry<?> article, @Nullable String source) {
-		this.dialog = dialog;
-		this.article = article;
-		this.source = source;
-	}
+    public ArticleSaver(@NonNull Dialog dialog, @Nullable KeyedEntry<?> article, @Nullable String source) {
+        this.dialog = dialog;
+        this.article = article;
+        this.source = source;
+    }
 
-	public void close() {
-		dialog.dismiss();
-	}
+    public void close() {
+        dialog.dismiss();
+    }
 }

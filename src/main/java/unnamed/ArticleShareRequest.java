@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
  * content, "ext" for an outside link; innerType and innerId name the content).
  */
 public final class ArticleShareRequest extends PostComposerFragment {
-	public ArticleShareRequest(@NonNull String text, @NonNull String referenceType, @Nullable String innerType,
-			@Nullable String innerId) {
-		super(AttachmentMode.ANY, null, null, text, referenceType, innerType, innerId);
-	}
+    public ArticleShareRequest(@NonNull String text, @NonNull String referenceType, @Nullable String innerType,
+            @Nullable String innerId) {
+        super(AttachmentMode.ANY, null, null, text, referenceType, innerType, innerId);
+    }
 }

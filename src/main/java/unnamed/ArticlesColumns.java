@@ -6,9 +6,9 @@ import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
 
 /** The table of cached news feed articles. */
 public final class ArticlesColumns {
-	public static final Uri ARTICLES_URI =
-			NewsfeedContentProvider.contentUri.buildUpon().appendPath("newsfeed").build();
+    public static final Uri ARTICLES_URI =
+            NewsfeedContentProvider.contentUri.buildUpon().appendPath("newsfeed").build();
 
-	private ArticlesColumns() {
-	}
+    private ArticlesColumns() {
+    }
 }

@@ -8,19 +8,19 @@ import android.content.res.AssetManager;
  * new AssetManager; OperaApplication then refreshes this holder.
  */
 public final class AssetHelper {
-	private static AssetManager assets;
+    private static AssetManager assets;
 
-	private AssetHelper() {
-	}
+    private AssetHelper() {
+    }
 
-	/**
-	 * Drops the remembered AssetManager; with keepCurrent the context's present one is kept.
-	 */
-	public static synchronized void clearCache(Context context, boolean keepCurrent) {
-		assets = keepCurrent ? context.getAssets() : null;
-	}
+    /**
+     * Drops the remembered AssetManager; with keepCurrent the context's present one is kept.
+     */
+    public static synchronized void clearCache(Context context, boolean keepCurrent) {
+        assets = keepCurrent ? context.getAssets() : null;
+    }
 
-	public static synchronized void refresh(Context context) {
-		assets = context.getAssets();
-	}
+    public static synchronized void refresh(Context context) {
+        assets = context.getAssets();
+    }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * unless the holder is unbound or its item is flagged (ClickHandler7 kind 3).
  */
 public class AttachmentViewHolder extends ActionTarget<ListItem2<?>> {
-	public AttachmentViewHolder(@NonNull View itemView) {
-		super(itemView);
-	}
+    public AttachmentViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
 }

@@ -9,14 +9,14 @@ import com.opera.android.App;
  * AppsFlyer tracking. started guards against a second start.
  */
 public final class AttributionReporter {
-	public static volatile boolean started;
+    public static volatile boolean started;
 
-	private AttributionReporter() {
-	}
+    private AttributionReporter() {
+    }
 
-	public static void start() {
-		if (!AppsFlyerHelper.disabled) {
-			AppsFlyerLib.getInstance().start(App.appContext);
-		}
-	}
+    public static void start() {
+        if (!AppsFlyerHelper.disabled) {
+            AppsFlyerLib.getInstance().start(App.appContext);
+        }
+    }
 }

@@ -12,38 +12,38 @@ import java.util.Collections;
  * plays it.
  */
 public final class AudioCarouselItem extends FeedItem2 {
-	/** The feed type of the carousel card that holds audio items. */
-	public static final int TYPE = RequestCodes2.nextRequestCode(null);
-	public static final int AUDIO_CARD_A = RequestCodes2.nextRequestCode(null);
-	public static final int AUDIO_CARD_B = RequestCodes2.nextRequestCode(null);
-	public static final int ROUNDUP_CARD = RequestCodes2.nextRequestCode(null);
+    /** The feed type of the carousel card that holds audio items. */
+    public static final int TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int AUDIO_CARD_A = RequestCodes2.nextRequestCode(null);
+    public static final int AUDIO_CARD_B = RequestCodes2.nextRequestCode(null);
+    public static final int ROUNDUP_CARD = RequestCodes2.nextRequestCode(null);
 
-	/** The carousel kinds, kept as ints (value = ordinal + 1, 0 = none). */
-	public static final int PLAYLIST_PODCAST = 1;
-	public static final int AUDIO_SLIDE_PODCAST = 2;
-	public static final int AUDIO_SLIDE_ROUNDUP = 3;
-	public static final int ROUNDUP_SLIDE_ROUNDUP = 4;
-	public static final int ROUNDUP = 5;
+    /** The carousel kinds, kept as ints (value = ordinal + 1, 0 = none). */
+    public static final int PLAYLIST_PODCAST = 1;
+    public static final int AUDIO_SLIDE_PODCAST = 2;
+    public static final int AUDIO_SLIDE_ROUNDUP = 3;
+    public static final int ROUNDUP_SLIDE_ROUNDUP = 4;
+    public static final int ROUNDUP = 5;
 
-	@NonNull
-	public final Podcast podcast;
-	/** Which carousel kind the item belongs to (one of the kinds above). */
-	public final int type;
-	public final int viewType;
+    @NonNull
+    public final Podcast podcast;
+    /** Which carousel kind the item belongs to (one of the kinds above). */
+    public final int type;
+    public final int viewType;
 
-	public AudioCarouselItem(@NonNull Podcast podcast, int type, int viewType) {
-		this.podcast = podcast;
-		this.type = type;
-		this.viewType = viewType;
-	}
+    public AudioCarouselItem(@NonNull Podcast podcast, int type, int viewType) {
+        this.podcast = podcast;
+        this.type = type;
+        this.viewType = viewType;
+    }
 
-	@Override
-	public int getViewType() {
-		return viewType;
-	}
+    @Override
+    public int getViewType() {
+        return viewType;
+    }
 
-	/** Plays the podcast in the podcast player. */
-	public void onClicked() {
-		PodcastPlayerController.getInstance(App.appContext).play(podcast, Collections.singletonList(podcast));
-	}
+    /** Plays the podcast in the podcast player. */
+    public void onClicked() {
+        PodcastPlayerController.getInstance(App.appContext).play(podcast, Collections.singletonList(podcast));
+    }
 }

@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class AudioRoutingResult<T> {
 
-	public final okhttp3.Response rawResponse;
-	public final T body;
+    public final okhttp3.Response rawResponse;
+    public final T body;
 
-	public AudioRoutingResult(okhttp3.Response rawResponse, T body) {
-		this.rawResponse = rawResponse;
-		this.body = body;
-	}
+    public AudioRoutingResult(okhttp3.Response rawResponse, T body) {
+        this.rawResponse = rawResponse;
+        this.body = body;
+    }
 }

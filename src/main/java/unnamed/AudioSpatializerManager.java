@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class AudioSpatializerManager {
 
-	/** A candidate that ranks two others. */
-	public interface Candidate {
-		int compareCandidates(Candidate first, Candidate second);
-	}
+    /** A candidate that ranks two others. */
+    public interface Candidate {
+        int compareCandidates(Candidate first, Candidate second);
+    }
 }

@@ -8,25 +8,25 @@ import androidx.viewpager.widget.PagerAdapter;
  * page (from the last back to the first) and the step is posted again after the interval.
  */
 public final class AutoPlayTask implements Runnable {
-	@NonNull
-	public final HotSearchCard card;
-	public final long intervalMillis;
+    @NonNull
+    public final HotSearchCard card;
+    public final long intervalMillis;
 
-	public AutoPlayTask(@NonNull HotSearchCard card, long intervalMillis) {
-		this.card = card;
-		this.intervalMillis = intervalMillis;
-	}
+    public AutoPlayTask(@NonNull HotSearchCard card, long intervalMillis) {
+        this.card = card;
+        this.intervalMillis = intervalMillis;
+    }
 
-	@Override
-	public void run() {
-		if (!card.autoPlaying) {
-			return;
-		}
-		PagerAdapter adapter = card.viewPager.getAdapter();
-		int count = adapter == null ? 0 : adapter.getCount();
-		if (count > 1) {
-			card.viewPager.setCurrentItem((card.viewPager.getCurrentItem() + 1) % count, true);
-		}
-		ThreadUtils.postToMainThreadDelayed(this, intervalMillis);
-	}
+    @Override
+    public void run() {
+        if (!card.autoPlaying) {
+            return;
+        }
+        PagerAdapter adapter = card.viewPager.getAdapter();
+        int count = adapter == null ? 0 : adapter.getCount();
+        if (count > 1) {
+            card.viewPager.setCurrentItem((card.viewPager.getCurrentItem() + 1) % count, true);
+        }
+        ThreadUtils.postToMainThreadDelayed(this, intervalMillis);
+    }
 }

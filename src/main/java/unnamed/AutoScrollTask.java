@@ -6,20 +6,20 @@ package unnamed;
  * moment later.
  */
 public final class AutoScrollTask implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public AutoScrollTask(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public AutoScrollTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 7) {
-			((PictureLessTipController) target).setTipVisible(false);
-		} else if (kind == 10) {
-			((ActionBarHolder) target).setCommentHintVisible(false);
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 7) {
+            ((PictureLessTipController) target).setTipVisible(false);
+        } else if (kind == 10) {
+            ((ActionBarHolder) target).setCommentHintVisible(false);
+        }
+    }
 }

@@ -13,16 +13,16 @@ import com.opera.android.startpage.framework.ItemViewHolder;
  * item view factory): a horizontal article card, whose taps go to the feed's card callbacks.
  */
 public final class AuxiliaryFeedAdapter extends ClusterAdapterHelper {
-	public AuxiliaryFeedAdapter(@Nullable MultiCallbackListener viewTracker, @Nullable FeedCallbacks itemActions) {
-		super(viewTracker, itemActions);
-	}
+    public AuxiliaryFeedAdapter(@Nullable MultiCallbackListener viewTracker, @Nullable FeedCallbacks itemActions) {
+        super(viewTracker, itemActions);
+    }
 
-	@Nullable
-	@Override
-	public ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
-		if (viewType == NewsCardItem.CARD_TYPE_0) {
-			return new HorizontalArticleHolder(new ArticleCardView(parent.getContext()), itemListener, false);
-		}
-		return null;
-	}
+    @Nullable
+    @Override
+    public ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == NewsCardItem.CARD_TYPE_0) {
+            return new HorizontalArticleHolder(new ArticleCardView(parent.getContext()), itemListener, false);
+        }
+        return null;
+    }
 }

@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
  * while its readiness is pending.
  */
 public class AvailabilitySource {
-	@NonNull
-	public State state = State.NONE;
+    @NonNull
+    public State state = State.NONE;
 
-	public enum State {
-		NONE,
-		PENDING,
-		READY;
+    public enum State {
+        NONE,
+        PENDING,
+        READY;
 
-		public boolean isReady() {
-			return this == READY;
-		}
+        public boolean isReady() {
+            return this == READY;
+        }
 
-		public boolean isPending() {
-			return this == PENDING;
-		}
-	}
+        public boolean isPending() {
+            return this == PENDING;
+        }
+    }
 }

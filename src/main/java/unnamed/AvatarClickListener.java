@@ -10,33 +10,33 @@ import android.view.View;
  * Kind 0 with a social post row (ActionTargetListener): the post author, "jump_clip_user".
  */
 public final class AvatarClickListener implements View.OnClickListener {
-	public final Object target;
-	public final Object listener;
-	public final int kind;
+    public final Object target;
+    public final Object listener;
+    public final int kind;
 
-	public AvatarClickListener(Object target, Object listener, int kind) {
-		this.target = target;
-		this.listener = listener;
-		this.kind = kind;
-	}
+    public AvatarClickListener(Object target, Object listener, int kind) {
+        this.target = target;
+        this.listener = listener;
+        this.kind = kind;
+    }
 
-	public AvatarClickListener(int kind, Object target, Object listener) {
-		this(target, listener, kind);
-	}
+    public AvatarClickListener(int kind, Object target, Object listener) {
+        this(target, listener, kind);
+    }
 
-	@SuppressWarnings("unchecked")
-	@Override
-	public void onClick(View view) {
-		if (kind != 0) {
-			return;
-		}
-		if (target instanceof CommentViewHolder2) {
-			((CommentActionListener) listener).onAction((CommentViewHolder2) target, view, "jump_social_user");
-		} else {
-			ActionTarget<Object> holder = (ActionTarget<Object>) target;
-			if (holder.item != null) {
-				((ActionTarget.ActionTargetListener<Object>) listener).onItemAction(holder, view, holder.item, "jump_clip_user");
-			}
-		}
-	}
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onClick(View view) {
+        if (kind != 0) {
+            return;
+        }
+        if (target instanceof CommentViewHolder2) {
+            ((CommentActionListener) listener).onAction((CommentViewHolder2) target, view, "jump_social_user");
+        } else {
+            ActionTarget<Object> holder = (ActionTarget<Object>) target;
+            if (holder.item != null) {
+                ((ActionTarget.ActionTargetListener<Object>) listener).onItemAction(holder, view, holder.item, "jump_clip_user");
+            }
+        }
+    }
 }

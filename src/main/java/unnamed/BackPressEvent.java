@@ -9,10 +9,10 @@ import com.opera.android.apexfootball.FootballTabFragment;
  * presses from then on go to the tab.
  */
 public final class BackPressEvent {
-	@NonNull
-	public final FootballTabFragment fragment;
+    @NonNull
+    public final FootballTabFragment fragment;
 
-	public BackPressEvent(@NonNull FootballTabFragment fragment) {
-		this.fragment = fragment;
-	}
+    public BackPressEvent(@NonNull FootballTabFragment fragment) {
+        this.fragment = fragment;
+    }
 }

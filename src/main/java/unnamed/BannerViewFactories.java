@@ -15,62 +15,62 @@ import java.util.List;
  * the row's "child_click" (the page follows the banner's link).
  */
 public final class BannerViewFactories {
-	public static final ActionTarget.ViewHolderFactory DISCOVER_BANNER = (inflater, parent) -> new BannerRowHolder(
-			inflater.inflate(LayoutIds.discover_recycler_banner_holder, parent, false));
-	public static final ActionTarget.ViewHolderFactory BANNER_SLIDE = (inflater, parent) -> new BannerHolder(
-			inflater.inflate(LayoutIds.discover_recycler_banner_holder_slide, parent, false));
+    public static final ActionTarget.ViewHolderFactory DISCOVER_BANNER = (inflater, parent) -> new BannerRowHolder(
+            inflater.inflate(LayoutIds.discover_recycler_banner_holder, parent, false));
+    public static final ActionTarget.ViewHolderFactory BANNER_SLIDE = (inflater, parent) -> new BannerHolder(
+            inflater.inflate(LayoutIds.discover_recycler_banner_holder_slide, parent, false));
 
-	private BannerViewFactories() {
-	}
+    private BannerViewFactories() {
+    }
 
-	/** The row: its nested list serves the banners the row's item holds. */
-	public static final class BannerRowHolder extends BaseFeedViewHolder<List<ListItem2<?>>> {
-		@Nullable
-		public DiscoverBonusSlideFragment.DisabledDataSource source;
+    /** The row: its nested list serves the banners the row's item holds. */
+    public static final class BannerRowHolder extends BaseFeedViewHolder<List<ListItem2<?>>> {
+        @Nullable
+        public DiscoverBonusSlideFragment.DisabledDataSource source;
 
-		public BannerRowHolder(@NonNull View view) {
-			super(view, 0, 0);
-		}
+        public BannerRowHolder(@NonNull View view) {
+            super(view, 0, 0);
+        }
 
-		@NonNull
-		@Override
-		public ItemDataSource createAdapter() {
-			if (source == null) {
-				source = new DiscoverBonusSlideFragment.DisabledDataSource(item == null ? new ArrayList() : (List) item.data);
-			}
-			return source;
-		}
+        @NonNull
+        @Override
+        public ItemDataSource createAdapter() {
+            if (source == null) {
+                source = new DiscoverBonusSlideFragment.DisabledDataSource(item == null ? new ArrayList() : (List) item.data);
+            }
+            return source;
+        }
 
-		@Override
-		public void setupViews() {
-			itemAdapter.registerViewFactory(AdFlags.POST_DISCOVER_RECYCLER_BANNER, BANNER_SLIDE);
-		}
+        @Override
+        public void setupViews() {
+            itemAdapter.registerViewFactory(AdFlags.POST_DISCOVER_RECYCLER_BANNER, BANNER_SLIDE);
+        }
 
-		@Override
-		public void setupRecycler() {
-			source = null;
-		}
-	}
+        @Override
+        public void setupRecycler() {
+            source = null;
+        }
+    }
 
-	/** One banner: its picture; a tap is handed on as a "click" action. */
-	public static final class BannerHolder extends DividerViewHolder<DiscoverBanner> {
-		@NonNull
-		public final AsyncImageView imageView;
+    /** One banner: its picture; a tap is handed on as a "click" action. */
+    public static final class BannerHolder extends DividerViewHolder<DiscoverBanner> {
+        @NonNull
+        public final AsyncImageView imageView;
 
-		public BannerHolder(@NonNull View view) {
-			super(view, 0, 0);
-			imageView = view.findViewById(ViewIds.image);
-			view.setOnClickListener(semiBlock(v -> {
-				if (listener != null) {
-					listener.onItemAction(this, v, item, "click");
-				}
-			}));
-		}
+        public BannerHolder(@NonNull View view) {
+            super(view, 0, 0);
+            imageView = view.findViewById(ViewIds.image);
+            view.setOnClickListener(semiBlock(v -> {
+                if (listener != null) {
+                    listener.onItemAction(this, v, item, "click");
+                }
+            }));
+        }
 
-		@Override
-		public final void bind(@NonNull ListItem2<DiscoverBanner> item, boolean full) {
-			super.bind(item, full);
-			imageView.load(item.data.imageUrl);
-		}
-	}
+        @Override
+        public final void bind(@NonNull ListItem2<DiscoverBanner> item, boolean full) {
+            super.bind(item, full);
+            imageView.load(item.data.imageUrl);
+        }
+    }
 }

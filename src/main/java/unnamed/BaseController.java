@@ -5,9 +5,9 @@ package unnamed;
  */
 public class BaseController {
 
-	public final AdListener2 listener;
+    public final AdListener2 listener;
 
-	public BaseController(AdListener2 listener) {
-		this.listener = listener;
-	}
+    public BaseController(AdListener2 listener) {
+        this.listener = listener;
+    }
 }

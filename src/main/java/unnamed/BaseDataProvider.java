@@ -2,6 +2,6 @@ package unnamed;
 
 /** A table of the newsfeed content provider; each subclass names the content URI of its table. */
 public abstract class BaseDataProvider {
-	protected BaseDataProvider() {
-	}
+    protected BaseDataProvider() {
+    }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * consent was given (null while undecided).
  */
 public interface BaseFlag {
-	int getId();
+    int getId();
 
-	Boolean getConsent();
+    Boolean getConsent();
 }

@@ -14,21 +14,21 @@ import com.opera.android.BaseFragment;
  * A page whose view comes from createContentView, and that can be closed from inside.
  */
 public abstract class BaseFragment4 extends BaseFragment {
-	@NonNull
-	public abstract View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-			@Nullable Bundle savedInstanceState);
+    @NonNull
+    public abstract View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState);
 
-	@Nullable
-	@Override
-	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-			@Nullable Bundle savedInstanceState) {
-		return createContentView(inflater, container, savedInstanceState);
-	}
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        return createContentView(inflater, container, savedInstanceState);
+    }
 
-	/**
-	 * Closes the page: removes it from its fragment manager. fromUser tells whether the user asked for it.
-	 */
-	public void close(boolean fromUser) {
-		dismiss();
-	}
+    /**
+     * Closes the page: removes it from its fragment manager. fromUser tells whether the user asked for it.
+     */
+    public void close(boolean fromUser) {
+        dismiss();
+    }
 }

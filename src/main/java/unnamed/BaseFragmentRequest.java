@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
  */
 public class BaseFragmentRequest {
 
-	public final Fragment fragment;
-	public final String value;
+    public final Fragment fragment;
+    public final String value;
 
-	public BaseFragmentRequest(Fragment fragment, String value) {
-		this.fragment = fragment;
-		this.value = value;
-	}
+    public BaseFragmentRequest(Fragment fragment, String value) {
+        this.fragment = fragment;
+        this.value = value;
+    }
 }

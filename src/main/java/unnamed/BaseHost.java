@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
  * mode and the callback its container sets.
  */
 public abstract class BaseHost extends WebView {
-	/** Display mode of the page; ExportWebView.ExportSettings.DEFAULT_MODE until the page sets one. */
-	public int mode;
-	/** Set by the container that shows this view. */
-	@Nullable
-	public Consumer2 callback;
+    /** Display mode of the page; ExportWebView.ExportSettings.DEFAULT_MODE until the page sets one. */
+    public int mode;
+    /** Set by the container that shows this view. */
+    @Nullable
+    public Consumer2 callback;
 
-	public BaseHost(@NonNull Context context) {
-		super(context);
-	}
+    public BaseHost(@NonNull Context context) {
+        super(context);
+    }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * shows the card action button under slide content that links to a publisher tab.
  */
 public class BaseItemHolder extends NewsCarouselViewHolder {
-	public BaseItemHolder(View itemView, ViewGroup parentView) {
-		super(itemView, parentView);
-	}
+    public BaseItemHolder(View itemView, ViewGroup parentView) {
+        super(itemView, parentView);
+    }
 }

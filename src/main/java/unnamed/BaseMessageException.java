@@ -5,11 +5,11 @@ package unnamed;
  */
 public class BaseMessageException extends Exception {
 
-	public BaseMessageException(String message) {
-		super(message);
-	}
+    public BaseMessageException(String message) {
+        super(message);
+    }
 
-	public BaseMessageException(String message, Throwable cause) {
-		super(message, cause);
-	}
+    public BaseMessageException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

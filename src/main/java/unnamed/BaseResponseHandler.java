@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public abstract class BaseResponseHandler {
 
-	public abstract void onResponse(@NonNull HttpResponse response, @NonNull JSONObject json) throws JSONException;
+    public abstract void onResponse(@NonNull HttpResponse response, @NonNull JSONObject json) throws JSONException;
 
-	public abstract void onFailure(@NonNull String message, boolean badJson);
+    public abstract void onFailure(@NonNull String message, boolean badJson);
 }

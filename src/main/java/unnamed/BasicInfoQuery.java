@@ -16,19 +16,19 @@ import org.json.JSONObject;
  * user fields.
  */
 public final class BasicInfoQuery implements Callable<String> {
-	@Override
-	public String call() throws JSONException, PackageManager.NameNotFoundException {
-		JSONObject json = new JSONObject();
-		CachedRequest config = App.appState().getNewsFeedBackend().sourceLoader.value;
-		if (config != null) {
-			FeedEndpoint endpoint = config.endpoint;
-			json.put("news_device_id", config.userId);
-			json.put("product", SettingsManager.getProductName(endpoint.languageRegion));
-			json.put("language", endpoint.languageRegion.language);
-			json.put("country", endpoint.languageRegion.country);
-		}
-		json.put("version", App.appContext.getPackageManager()
-				.getPackageInfo(App.appContext.getPackageName(), 0).versionName);
-		return json.toString();
-	}
+    @Override
+    public String call() throws JSONException, PackageManager.NameNotFoundException {
+        JSONObject json = new JSONObject();
+        CachedRequest config = App.appState().getNewsFeedBackend().sourceLoader.value;
+        if (config != null) {
+            FeedEndpoint endpoint = config.endpoint;
+            json.put("news_device_id", config.userId);
+            json.put("product", SettingsManager.getProductName(endpoint.languageRegion));
+            json.put("language", endpoint.languageRegion.language);
+            json.put("country", endpoint.languageRegion.country);
+        }
+        json.put("version", App.appContext.getPackageManager()
+                .getPackageInfo(App.appContext.getPackageName(), 0).versionName);
+        return json.toString();
+    }
 }

@@ -7,10 +7,10 @@ import android.os.Build;
  * notification content in its own template, which leaves no room for it.
  */
 public final class BigIconSupport {
-	private BigIconSupport() {
-	}
+    private BigIconSupport() {
+    }
 
-	public static boolean isEnabled() {
-		return Build.VERSION.SDK_INT < Build.VERSION_CODES.S;
-	}
+    public static boolean isEnabled() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S;
+    }
 }

@@ -9,11 +9,11 @@ import com.opera.android.startpage.framework.ViewportTracker;
  * visible share, a {@link Listener} hears when the item leaves view entirely or comes back.
  */
 public interface BindingHost {
-	void addListener(@NonNull ViewportTracker.VisibilityListener listener);
+    void addListener(@NonNull ViewportTracker.VisibilityListener listener);
 
-	void removeListener(@NonNull ViewportTracker.VisibilityListener listener);
+    void removeListener(@NonNull ViewportTracker.VisibilityListener listener);
 
-	interface Listener extends ViewportTracker.VisibilityListener {
-		void onHiddenChanged(boolean hidden);
-	}
+    interface Listener extends ViewportTracker.VisibilityListener {
+        void onHiddenChanged(boolean hidden);
+    }
 }

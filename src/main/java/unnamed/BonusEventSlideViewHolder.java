@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
  * without a line; a tap is handed on as a "click" action of the row.
  */
 public final class BonusEventSlideViewHolder extends DiscoverDailyViewHolder {
-	public static final HolderFactory2 FACTORY = new HolderFactory2(2);
+    public static final HolderFactory2 FACTORY = new HolderFactory2(2);
 
-	public BonusEventSlideViewHolder(@NonNull View view) {
-		super(view, 0, false, "click");
-	}
+    public BonusEventSlideViewHolder(@NonNull View view) {
+        super(view, 0, false, "click");
+    }
 }

@@ -11,34 +11,34 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 
 /** The provider factory of a WebView APK's support-library glue: each call goes to the glue's factory. */
 public final class BoundaryProviderFactory implements WebViewProviderFactory {
-	@NonNull
-	public final WebViewProviderFactoryBoundaryInterface impl;
+    @NonNull
+    public final WebViewProviderFactoryBoundaryInterface impl;
 
-	public BoundaryProviderFactory(@NonNull WebViewProviderFactoryBoundaryInterface impl) {
-		this.impl = impl;
-	}
+    public BoundaryProviderFactory(@NonNull WebViewProviderFactoryBoundaryInterface impl) {
+        this.impl = impl;
+    }
 
-	@NonNull
-	@Override
-	public StaticsBoundaryInterface getStatics() {
-		return ProxyFactory.createProxy(StaticsBoundaryInterface.class, impl.getStatics());
-	}
+    @NonNull
+    @Override
+    public StaticsBoundaryInterface getStatics() {
+        return ProxyFactory.createProxy(StaticsBoundaryInterface.class, impl.getStatics());
+    }
 
-	@NonNull
-	@Override
-	public WebViewProviderBoundaryInterface createWebView(@NonNull WebView webView) {
-		return ProxyFactory.createProxy(WebViewProviderBoundaryInterface.class, impl.createWebView(webView));
-	}
+    @NonNull
+    @Override
+    public WebViewProviderBoundaryInterface createWebView(@NonNull WebView webView) {
+        return ProxyFactory.createProxy(WebViewProviderBoundaryInterface.class, impl.createWebView(webView));
+    }
 
-	@NonNull
-	@Override
-	public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-		return ProxyFactory.createProxy(WebkitToCompatConverterBoundaryInterface.class, impl.getWebkitToCompatConverter());
-	}
+    @NonNull
+    @Override
+    public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
+        return ProxyFactory.createProxy(WebkitToCompatConverterBoundaryInterface.class, impl.getWebkitToCompatConverter());
+    }
 
-	@NonNull
-	@Override
-	public String[] getWebViewFeatures() {
-		return impl.getSupportedFeatures();
-	}
+    @NonNull
+    @Override
+    public String[] getWebViewFeatures() {
+        return impl.getSupportedFeatures();
+    }
 }

@@ -6,10 +6,10 @@ import com.opera.android.browser.BrowserTab;
 
 /** Something happened in a browser tab (a navigation, a scroll), which puts away hints shown for it. */
 public final class BrowserEvent {
-	@Nullable
-	public final BrowserTab browser;
+    @Nullable
+    public final BrowserTab browser;
 
-	public BrowserEvent(@Nullable BrowserTab browser) {
-		this.browser = browser;
-	}
+    public BrowserEvent(@Nullable BrowserTab browser) {
+        this.browser = browser;
+    }
 }

@@ -4,5 +4,5 @@ import androidx.annotation.NonNull;
 
 /** The browsing data the app keeps (App.appState().getBrowsingDataModel()); a callback hears when it has loaded. */
 public interface BrowsingDataModel {
-	void addLoadCallback(@NonNull LoadCallback callback);
+    void addLoadCallback(@NonNull LoadCallback callback);
 }

@@ -7,16 +7,16 @@ import com.opera.android.App;
  * pages it saved data on and how many bytes it saved.
  */
 public final class BrowsingStats {
-	public static final String KEY_SAVED_PAGES = "saved_pages";
+    public static final String KEY_SAVED_PAGES = "saved_pages";
 
-	private BrowsingStats() {
-	}
+    private BrowsingStats() {
+    }
 
-	public static int getCount() {
-		return App.prefsFor(PrefFile.OBML_DATA_USAGE).getInt(KEY_SAVED_PAGES, 0);
-	}
+    public static int getCount() {
+        return App.prefsFor(PrefFile.OBML_DATA_USAGE).getInt(KEY_SAVED_PAGES, 0);
+    }
 
-	public static long getByteCount() {
-		return DataSavingsUtils.getSavedBytes();
-	}
+    public static long getByteCount() {
+        return DataSavingsUtils.getSavedBytes();
+    }
 }

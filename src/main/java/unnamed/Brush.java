@@ -5,17 +5,17 @@ package unnamed;
  * second, third and fourth kind of mark. kind is the recorder's type, as its subclass gives it.
  */
 public abstract class Brush {
-	public final int kind;
+    public final int kind;
 
-	public Brush(int kind) {
-		this.kind = kind;
-	}
+    public Brush(int kind) {
+        this.kind = kind;
+    }
 
-	public abstract void addValue(long value);
+    public abstract void addValue(long value);
 
-	public abstract void markSecond();
+    public abstract void markSecond();
 
-	public abstract void markThird();
+    public abstract void markThird();
 
-	public abstract void markFourth();
+    public abstract void markFourth();
 }

@@ -9,15 +9,15 @@ import com.opera.android.App;
  * due after the channel's delay; when that delay has passed, the watched video is reported as done.
  */
 public final class BubbleController {
-	/** The video the pending bubble is for; null while none is due. */
-	@Nullable
-	public String pendingId;
+    /** The video the pending bubble is for; null while none is due. */
+    @Nullable
+    public String pendingId;
 
-	public final Runnable showTask = () -> {
-		String id = pendingId;
-		pendingId = null;
-		if (id != null) {
-			App.operatingActivitiesManager().scheduleReport(2, id);
-		}
-	};
+    public final Runnable showTask = () -> {
+        String id = pendingId;
+        pendingId = null;
+        if (id != null) {
+            App.operatingActivitiesManager().scheduleReport(2, id);
+        }
+    };
 }

@@ -4,8 +4,8 @@ package unnamed;
  * The channel this build is distributed through.
  */
 public final class BuildChannel {
-	public static final String name = "google_play";
+    public static final String name = "google_play";
 
-	private BuildChannel() {
-	}
+    private BuildChannel() {
+    }
 }

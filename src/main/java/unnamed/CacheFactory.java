@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
  * page opens on); the other modes keep none.
  */
 public final class CacheFactory {
-	@NonNull
-	private final Context context;
+    @NonNull
+    private final Context context;
 
-	public CacheFactory(@NonNull Context context) {
-		this.context = context;
-	}
+    public CacheFactory(@NonNull Context context) {
+        this.context = context;
+    }
 
-	@Nullable
-	public NewsCache createCache(@NonNull FeedMode mode) {
-		return mode == FeedMode.NewsFeed ? new NewsCache(context, new ContentRef(FeedConfig2.DEFAULT)) : null;
-	}
+    @Nullable
+    public NewsCache createCache(@NonNull FeedMode mode) {
+        return mode == FeedMode.NewsFeed ? new NewsCache(context, new ContentRef(FeedConfig2.DEFAULT)) : null;
+    }
 }

@@ -10,22 +10,22 @@ import com.opera.android.news.newsfeed.FeedConfig;
  * network fetch instead.
  */
 public final class CacheHitHandler implements ValueConsumer3<Object> {
-	@NonNull
-	public final IndexedCallback target;
-	@NonNull
-	public final Runnable onMiss;
+    @NonNull
+    public final IndexedCallback target;
+    @NonNull
+    public final Runnable onMiss;
 
-	public CacheHitHandler(@NonNull IndexedCallback target, @NonNull Runnable onMiss) {
-		this.target = target;
-		this.onMiss = onMiss;
-	}
+    public CacheHitHandler(@NonNull IndexedCallback target, @NonNull Runnable onMiss) {
+        this.target = target;
+        this.onMiss = onMiss;
+    }
 
-	@Override
-	public void accept(@Nullable Object config) {
-		if (config != null) {
-			target.deliver((FeedConfig) config);
-		} else {
-			onMiss.run();
-		}
-	}
+    @Override
+    public void accept(@Nullable Object config) {
+        if (config != null) {
+            target.deliver((FeedConfig) config);
+        } else {
+            onMiss.run();
+        }
+    }
 }

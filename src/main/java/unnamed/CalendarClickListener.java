@@ -8,22 +8,22 @@ import android.view.View;
  * stopping at the first page (the counterpart of ActionClickListener4 kind 2).
  */
 public final class CalendarClickListener implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public CalendarClickListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public CalendarClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 0) {
-			FootballCalendarBinding binding = (FootballCalendarBinding) target;
-			int current = binding.monthPager.getCurrentItem();
-			if (current > 0) {
-				binding.monthPager.setCurrentItem(current - 1);
-			}
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 0) {
+            FootballCalendarBinding binding = (FootballCalendarBinding) target;
+            int current = binding.monthPager.getCurrentItem();
+            if (current > 0) {
+                binding.monthPager.setCurrentItem(current - 1);
+            }
+        }
+    }
 }

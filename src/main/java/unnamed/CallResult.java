@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class CallResult<T> {
 
-	public final int kind;
+    public final int kind;
 
-	public CallResult(int kind) {
-		this.kind = kind;
-	}
+    public CallResult(int kind) {
+        this.kind = kind;
+    }
 }

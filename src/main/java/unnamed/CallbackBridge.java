@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 /** Matches exactly the given view (ViewUtils.hasAncestor walks up from a child to find it). */
 public final class CallbackBridge implements Predicate5<View> {
-	@NonNull
-	public final View target;
+    @NonNull
+    public final View target;
 
-	public CallbackBridge(@NonNull View target) {
-		this.target = target;
-	}
+    public CallbackBridge(@NonNull View target) {
+        this.target = target;
+    }
 
-	@Override
-	public boolean test(View view) {
-		return view == target;
-	}
+    @Override
+    public boolean test(View view) {
+        return view == target;
+    }
 }

@@ -10,21 +10,21 @@ import com.opera.android.startpage.framework.ItemViewHolder;
  * happens while no card is bound.
  */
 public final class CardClickListener implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public CardClickListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public CardClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 4) {
-			FeedItem2 item = ((ItemViewHolder) target).getItem();
-			if (item != null) {
-				item.remove();
-			}
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 4) {
+            FeedItem2 item = ((ItemViewHolder) target).getItem();
+            if (item != null) {
+                item.remove();
+            }
+        }
+    }
 }

@@ -12,28 +12,28 @@ import com.opera.android.startpage.layout.feed_specific.FeedPageLayout;
  * list took; the tab layouts narrow it to their own categories.
  */
 public class CardFeedListAdapter extends FeedPageLayout {
-	/** Passed on to the category's feed holder (the tab bar's listener; none for the plain card feed). */
-	@Nullable
-	public final MultiListener availability;
+    /** Passed on to the category's feed holder (the tab bar's listener; none for the plain card feed). */
+    @Nullable
+    public final MultiListener availability;
 
-	public CardFeedListAdapter() {
-		this(null);
-	}
+    public CardFeedListAdapter() {
+        this(null);
+    }
 
-	public CardFeedListAdapter(@Nullable MultiListener availability) {
-		this.availability = availability;
-	}
+    public CardFeedListAdapter(@Nullable MultiListener availability) {
+        this.availability = availability;
+    }
 
-	@NonNull
-	@Override
-	public final FeedSink createHolder(@NonNull KeyedItem item, @NonNull StartPageBuilder builder, @NonNull FeedLayoutContext panel,
-			int position) {
-		FeedHolder holder = builder.createHolder(new FeedSource(FeedConfig2.from(item)), availability);
-		return createFeedAdapter(builder, holder, position, 0, false, false, true, null);
-	}
+    @NonNull
+    @Override
+    public final FeedSink createHolder(@NonNull KeyedItem item, @NonNull StartPageBuilder builder, @NonNull FeedLayoutContext panel,
+            int position) {
+        FeedHolder holder = builder.createHolder(new FeedSource(FeedConfig2.from(item)), availability);
+        return createFeedAdapter(builder, holder, position, 0, false, false, true, null);
+    }
 
-	@Override
-	public boolean isFullWidth(@NonNull KeyedItem item) {
-		return true;
-	}
+    @Override
+    public boolean isFullWidth(@NonNull KeyedItem item) {
+        return true;
+    }
 }

@@ -7,24 +7,24 @@ import android.view.ViewGroup;
  * the cover is kept square to the card's laid-out width.
  */
 public final class CardLayoutListener implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public CardLayoutListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public CardLayoutListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 0) {
-			PostCardViews binding = ((AudioCarouselViewHolder) target).getBinding();
-			int width = binding.card.getWidth();
-			ViewGroup.LayoutParams params = binding.image.getLayoutParams();
-			if (width > 0 && params != null && params.height != width) {
-				params.height = width;
-				binding.image.setLayoutParams(params);
-			}
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 0) {
+            PostCardViews binding = ((AudioCarouselViewHolder) target).getBinding();
+            int width = binding.card.getWidth();
+            ViewGroup.LayoutParams params = binding.image.getLayoutParams();
+            if (width > 0 && params != null && params.height != width) {
+                params.height = width;
+                binding.image.setLayoutParams(params);
+            }
+        }
+    }
 }

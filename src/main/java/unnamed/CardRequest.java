@@ -9,16 +9,16 @@ import java.util.List;
  * load under way, release frees the request for good (a feed that a newer one replaced, SourceListContainer).
  */
 public abstract class CardRequest {
-	/** Told the cards of a load, or that it failed. */
-	public interface Callback {
-		void onLoaded(@NonNull List<FeedItem2> items);
+    /** Told the cards of a load, or that it failed. */
+    public interface Callback {
+        void onLoaded(@NonNull List<FeedItem2> items);
 
-		void onFailed();
-	}
+        void onFailed();
+    }
 
-	public abstract void load(@NonNull Callback callback);
+    public abstract void load(@NonNull Callback callback);
 
-	public abstract void stop();
+    public abstract void stop();
 
-	public abstract void release();
+    public abstract void release();
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 /** View type of the alternative news carousel card, shown in the news carousel holder. */
 public final class CarouselAltCard {
-	public static final int TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
-	private CarouselAltCard() {
-	}
+    private CarouselAltCard() {
+    }
 }

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
  */
 public class CarouselCardViewHolder2 extends NewsCarouselViewHolder {
 
-	public CarouselCardViewHolder2(View itemView, ViewGroup parentView, boolean showHeaderLayout) {
-		super(itemView, parentView);
-		if (headerContainer != null && !showHeaderLayout) {
-			headerContainer.setVisibility(View.GONE);
-		}
-	}
+    public CarouselCardViewHolder2(View itemView, ViewGroup parentView, boolean showHeaderLayout) {
+        super(itemView, parentView);
+        if (headerContainer != null && !showHeaderLayout) {
+            headerContainer.setVisibility(View.GONE);
+        }
+    }
 
-	public CarouselCardViewHolder2(View itemView, ViewGroup parentView) {
-		this(itemView, parentView, true);
-	}
+    public CarouselCardViewHolder2(View itemView, ViewGroup parentView) {
+        this(itemView, parentView, true);
+    }
 }

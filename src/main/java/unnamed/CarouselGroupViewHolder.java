@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /** A carousel group card ({@link CarouselGroupCard}), shown as a news carousel. */
 public class CarouselGroupViewHolder extends NewsCarouselViewHolder {
 
-	public CarouselGroupViewHolder(View itemView, ViewGroup parentView) {
-		super(itemView, parentView);
-	}
+    public CarouselGroupViewHolder(View itemView, ViewGroup parentView) {
+        super(itemView, parentView);
+    }
 }

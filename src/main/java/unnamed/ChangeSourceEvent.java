@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
  * makes it rebuild its content through its binder.
  */
 public final class ChangeSourceEvent {
-	public final boolean replacesContent;
+    public final boolean replacesContent;
 
-	private ChangeSourceEvent(boolean replacesContent) {
-		this.replacesContent = replacesContent;
-	}
+    private ChangeSourceEvent(boolean replacesContent) {
+        this.replacesContent = replacesContent;
+    }
 
-	@NonNull
-	public static ChangeSourceEvent createReplacingContent() {
-		return new ChangeSourceEvent(true);
-	}
+    @NonNull
+    public static ChangeSourceEvent createReplacingContent() {
+        return new ChangeSourceEvent(true);
+    }
 }

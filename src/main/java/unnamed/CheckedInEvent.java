@@ -4,10 +4,10 @@ import com.opera.android.EventDispatcher2;
 
 /** The web app's user checked in for the day; run on the main thread, it posts itself on the event bus. */
 public final class CheckedInEvent implements Runnable {
-	public final long time = System.currentTimeMillis();
+    public final long time = System.currentTimeMillis();
 
-	@Override
-	public void run() {
-		EventDispatcher2.post(this);
-	}
+    @Override
+    public void run() {
+        EventDispatcher2.post(this);
+    }
 }

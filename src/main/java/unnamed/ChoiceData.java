@@ -8,19 +8,19 @@ import androidx.annotation.Nullable;
  * key and value it uploads, the title shown and an optional icon.
  */
 public final class ChoiceData {
-	@NonNull
-	public final String type;
-	@NonNull
-	public final String value;
-	@NonNull
-	public final String title;
-	@Nullable
-	public final String iconUrl;
+    @NonNull
+    public final String type;
+    @NonNull
+    public final String value;
+    @NonNull
+    public final String title;
+    @Nullable
+    public final String iconUrl;
 
-	public ChoiceData(@NonNull String type, @NonNull String value, @NonNull String title, @Nullable String iconUrl) {
-		this.type = type;
-		this.value = value;
-		this.title = title;
-		this.iconUrl = iconUrl;
-	}
+    public ChoiceData(@NonNull String type, @NonNull String value, @NonNull String title, @Nullable String iconUrl) {
+        this.type = type;
+        this.value = value;
+        this.title = title;
+        this.iconUrl = iconUrl;
+    }
 }

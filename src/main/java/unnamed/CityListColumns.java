@@ -6,9 +6,9 @@ import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
 
 /** The table of the cities that local news can be set to. */
 public final class CityListColumns {
-	public static final Uri CITY_LIST_URI =
-			NewsfeedContentProvider.contentUri.buildUpon().appendPath("citylist").build();
+    public static final Uri CITY_LIST_URI =
+            NewsfeedContentProvider.contentUri.buildUpon().appendPath("citylist").build();
 
-	private CityListColumns() {
-	}
+    private CityListColumns() {
+    }
 }

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
  * it, and the city lookup service that sends it.
  */
 public final class CityLocationRequest {
-	@Nullable
-	public final NewsFeedConfig2 config;
-	@NonNull
-	public final CallbackHolder3 holder;
+    @Nullable
+    public final NewsFeedConfig2 config;
+    @NonNull
+    public final CallbackHolder3 holder;
 
-	public CityLocationRequest(@Nullable NewsFeedConfig2 config, @NonNull CallbackHolder3 holder) {
-		this.config = config;
-		this.holder = holder;
-	}
+    public CityLocationRequest(@Nullable NewsFeedConfig2 config, @NonNull CallbackHolder3 holder) {
+        this.config = config;
+        this.holder = holder;
+    }
 }

@@ -12,22 +12,22 @@ import java.util.HashMap;
  * code) can be shown as the city again.
  */
 public final class CityResolver {
-	@NonNull
-	public final HashMap<String, CityInfo> cities = new HashMap<>();
+    @NonNull
+    public final HashMap<String, CityInfo> cities = new HashMap<>();
 
-	public void remember(@Nullable CityInfo city) {
-		if (city != null) {
-			cities.put(city.id, city);
-		}
-	}
+    public void remember(@Nullable CityInfo city) {
+        if (city != null) {
+            cities.put(city.id, city);
+        }
+    }
 
-	/** The known city with the id (and the zip code, when one is given), or null. */
-	@Nullable
-	public CityInfo resolve(@NonNull String cityId, @Nullable String zipCode) {
-		CityInfo city = cities.get(cityId);
-		if (city == null || (!TextUtils.isEmpty(zipCode) && !zipCode.equals(city.zipCode))) {
-			return null;
-		}
-		return city;
-	}
+    /** The known city with the id (and the zip code, when one is given), or null. */
+    @Nullable
+    public CityInfo resolve(@NonNull String cityId, @Nullable String zipCode) {
+        CityInfo city = cities.get(cityId);
+        if (city == null || (!TextUtils.isEmpty(zipCode) && !zipCode.equals(city.zipCode))) {
+            return null;
+        }
+        return city;
+    }
 }

@@ -8,19 +8,19 @@ import android.view.View;
  * closes the prompt and opens the city select page, where the reader picks the city.
  */
 public final class CitySearchClickListener implements DialogInterface.OnClickListener {
-	public final UnsubscribeViewHolder holder;
-	public final View view;
-	public final PromptDialog dialog;
+    public final UnsubscribeViewHolder holder;
+    public final View view;
+    public final PromptDialog dialog;
 
-	public CitySearchClickListener(UnsubscribeViewHolder holder, View view, PromptDialog dialog) {
-		this.holder = holder;
-		this.view = view;
-		this.dialog = dialog;
-	}
+    public CitySearchClickListener(UnsubscribeViewHolder holder, View view, PromptDialog dialog) {
+        this.holder = holder;
+        this.view = view;
+        this.dialog = dialog;
+    }
 
-	@Override
-	public final void onClick(DialogInterface unused, int which) {
-		dialog.dismiss();
-		FragmentNavigator.show(new LocalNewsCitySelectFragment());
-	}
+    @Override
+    public final void onClick(DialogInterface unused, int which) {
+        dialog.dismiss();
+        FragmentNavigator.show(new LocalNewsCitySelectFragment());
+    }
 }

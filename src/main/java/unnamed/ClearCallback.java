@@ -6,5 +6,5 @@ import com.evernote.android.job.JobManager;
  * The job work that runs once the startup job setup has cleared old jobs.
  */
 public interface ClearCallback {
-	void execute(JobManager jobManager);
+    void execute(JobManager jobManager);
 }

@@ -12,43 +12,43 @@ import android.view.View;
  * Kind 4 (SocialImageViewHolder): a tap on the preview image, "detail_image_Click".
  */
 public final class ClickAction implements View.OnClickListener {
-	public final Object target;
-	public final Object listener;
-	public final int kind;
+    public final Object target;
+    public final Object listener;
+    public final int kind;
 
-	public ClickAction(Object target, Object listener, int kind) {
-		this.target = target;
-		this.listener = listener;
-		this.kind = kind;
-	}
+    public ClickAction(Object target, Object listener, int kind) {
+        this.target = target;
+        this.listener = listener;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		switch (kind) {
-			case 0:
-				((CommentActionListener) listener).onAction((CommentViewHolder2) target, view, "comment_report");
-				break;
-			case 1:
-				report(view, "follow");
-				break;
-			case 2:
-				report(((VideoPostViewHolder) target).videoView, "video_snapshot");
-				break;
-			case 3:
-				report(view, "holder");
-				break;
-			case 4:
-				report(view, "detail_image_Click");
-				break;
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ((CommentActionListener) listener).onAction((CommentViewHolder2) target, view, "comment_report");
+                break;
+            case 1:
+                report(view, "follow");
+                break;
+            case 2:
+                report(((VideoPostViewHolder) target).videoView, "video_snapshot");
+                break;
+            case 3:
+                report(view, "holder");
+                break;
+            case 4:
+                report(view, "detail_image_Click");
+                break;
+        }
+    }
 
-	@SuppressWarnings("unchecked")
-	private void report(View view, String action) {
-		ActionTarget<Object> holder = (ActionTarget<Object>) target;
-		// A row without a bound item has nothing to act on.
-		if (holder.item != null) {
-			((ActionTarget.ActionTargetListener<Object>) listener).onItemAction(holder, view, holder.item, action);
-		}
-	}
+    @SuppressWarnings("unchecked")
+    private void report(View view, String action) {
+        ActionTarget<Object> holder = (ActionTarget<Object>) target;
+        // A row without a bound item has nothing to act on.
+        if (holder.item != null) {
+            ((ActionTarget.ActionTargetListener<Object>) listener).onItemAction(holder, view, holder.item, action);
+        }
+    }
 }

@@ -11,23 +11,23 @@ import com.opera.android.recommendations.newsfeed_adapter.PublishersBarViewHolde
  * bound bar's feed; nothing happens while no bar is bound.
  */
 public final class ClickAdapter implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public ClickAdapter(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public ClickAdapter(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 6) {
-			PublisherStartPageItem item = ((PublishersBarViewHolder) target).boundItem;
-			if (item != null) {
-				FollowedPublishersPopup popup = new FollowedPublishersPopup();
-				popup.adapterListener = item.feedState;
-				popup.showInDialogQueue(view.getContext());
-			}
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 6) {
+            PublisherStartPageItem item = ((PublishersBarViewHolder) target).boundItem;
+            if (item != null) {
+                FollowedPublishersPopup popup = new FollowedPublishersPopup();
+                popup.adapterListener = item.feedState;
+                popup.showInDialogQueue(view.getContext());
+            }
+        }
+    }
 }

@@ -17,33 +17,33 @@ import com.opera.android.recommendations.newsfeed_adapter.PublisherCardViewHolde
  * sent, as when the dialog is not shown.
  */
 public final class ClickHandler12 implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public ClickHandler12(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public ClickHandler12(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		switch (kind) {
-			case 0:
-			case 3:
-				((BaseFragment) target).dismiss();
-				break;
-			case 5:
-				((LocalNewsSelectFragment) target).handleBackPressed();
-				break;
-			case 8: {
-				PublisherCardViewHolder holder = (PublisherCardViewHolder) target;
-				PublisherCard card = holder.item;
-				if (card != null) {
-					card.backend.reportDislike(card.publisherInfo);
-					holder.sendReaction(ReactionType.DISLIKE);
-				}
-				break;
-			}
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+            case 3:
+                ((BaseFragment) target).dismiss();
+                break;
+            case 5:
+                ((LocalNewsSelectFragment) target).handleBackPressed();
+                break;
+            case 8: {
+                PublisherCardViewHolder holder = (PublisherCardViewHolder) target;
+                PublisherCard card = holder.item;
+                if (card != null) {
+                    card.backend.reportDislike(card.publisherInfo);
+                    holder.sendReaction(ReactionType.DISLIKE);
+                }
+                break;
+            }
+        }
+    }
 }

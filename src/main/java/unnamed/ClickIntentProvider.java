@@ -15,33 +15,33 @@ import java.util.concurrent.atomic.AtomicInteger;
  * notification's extras ride along on that intent, so the receiving side can report the click.
  */
 public abstract class ClickIntentProvider {
-	/** Gives each pending intent its own request code, so their extras don't overwrite each other. */
-	private static final AtomicInteger requestCodes = new AtomicInteger();
+    /** Gives each pending intent its own request code, so their extras don't overwrite each other. */
+    private static final AtomicInteger requestCodes = new AtomicInteger();
 
-	@Nullable
-	public Bundle extras;
+    @Nullable
+    public Bundle extras;
 
-	/** The click type code (see ClickType). */
-	public abstract int getType();
+    /** The click type code (see ClickType). */
+    public abstract int getType();
 
-	/** The intent without the extras; each kind of click builds its own. */
-	@NonNull
-	public abstract Intent buildIntent(@NonNull Context context);
+    /** The intent without the extras; each kind of click builds its own. */
+    @NonNull
+    public abstract Intent buildIntent(@NonNull Context context);
 
-	/** The intent that the click starts, carrying the extras. */
-	@NonNull
-	public Intent createIntent(@NonNull Context context) {
-		Intent intent = buildIntent(context);
-		if (extras != null) {
-			intent.putExtras(extras);
-		}
-		return intent;
-	}
+    /** The intent that the click starts, carrying the extras. */
+    @NonNull
+    public Intent createIntent(@NonNull Context context) {
+        Intent intent = buildIntent(context);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return intent;
+    }
 
-	@NonNull
-	public PendingIntent createPendingIntent(@NonNull Context context) {
-		Intent intent = createIntent(context);
-		return PendingIntent.getActivity(context, requestCodes.incrementAndGet(), intent,
-				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-	}
+    @NonNull
+    public PendingIntent createPendingIntent(@NonNull Context context) {
+        Intent intent = createIntent(context);
+        return PendingIntent.getActivity(context, requestCodes.incrementAndGet(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
 }

@@ -8,16 +8,16 @@ import android.view.View;
  * opens).
  */
 public final class ClickListener3 implements View.OnClickListener {
-	public final ProfileFragment profile;
-	public final int kind;
+    public final ProfileFragment profile;
+    public final int kind;
 
-	public ClickListener3(ProfileFragment profile, int kind) {
-		this.profile = profile;
-		this.kind = kind;
-	}
+    public ClickListener3(ProfileFragment profile, int kind) {
+        this.profile = profile;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		PostTypeDialogs.startMediaAccountFlow(view.getContext(), profile.accountManager);
-	}
+    @Override
+    public void onClick(View view) {
+        PostTypeDialogs.startMediaAccountFlow(view.getContext(), profile.accountManager);
+    }
 }

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
  * (see {@link ThrottledClickListener}).
  */
 public final class ClickThrottle {
-	private ClickThrottle() {
-	}
+    private ClickThrottle() {
+    }
 
-	@NonNull
-	public static ThrottledClickListener throttle(@NonNull Runnable action) {
-		return ThrottledClickListener.throttle(view -> action.run());
-	}
+    @NonNull
+    public static ThrottledClickListener throttle(@NonNull Runnable action) {
+        return ThrottledClickListener.throttle(view -> action.run());
+    }
 }

@@ -12,18 +12,18 @@ import com.opera.android.browser.BrowserNavigation;
  * Deleting into the span removes the whole link.
  */
 public final class ClickableSpan2 extends ClickableSpan {
-	@NonNull
-	public final String text;
-	@NonNull
-	public final String url;
+    @NonNull
+    public final String text;
+    @NonNull
+    public final String url;
 
-	public ClickableSpan2(@NonNull String text, @NonNull String url) {
-		this.text = text;
-		this.url = url;
-	}
+    public ClickableSpan2(@NonNull String text, @NonNull String url) {
+        this.text = text;
+        this.url = url;
+    }
 
-	@Override
-	public void onClick(@NonNull View widget) {
-		BrowserNavigation.forUrl(url).open();
-	}
+    @Override
+    public void onClick(@NonNull View widget) {
+        BrowserNavigation.forUrl(url).open();
+    }
 }

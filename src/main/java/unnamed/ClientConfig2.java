@@ -5,9 +5,9 @@ package unnamed;
  * otherwise only within two seconds of the user's last touch.
  */
 public final class ClientConfig2 {
-	public final int clickMode;
+    public final int clickMode;
 
-	public ClientConfig2(int clickMode) {
-		this.clickMode = clickMode;
-	}
+    public ClientConfig2(int clickMode) {
+        this.clickMode = clickMode;
+    }
 }

@@ -9,21 +9,21 @@ import com.google.android.material.appbar.AppBarLayout;
  * (ClipDetailFragment.adjustVideoScale), when the player draws on a scalable surface.
  */
 public final class ClipAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-	@NonNull
-	public final ClipDetailFragment fragment;
+    @NonNull
+    public final ClipDetailFragment fragment;
 
-	public ClipAppBarOffsetListener(@NonNull ClipDetailFragment fragment) {
-		this.fragment = fragment;
-	}
+    public ClipAppBarOffsetListener(@NonNull ClipDetailFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-		if (fragment.feedItem == null || fragment.getContext() == null) {
-			return;
-		}
-		VideoPlayer2 player = FeedTypes.findPlayer(fragment.getContext(), fragment.feedItem);
-		if (player instanceof OwnerState) {
-			fragment.adjustVideoScale((OwnerState) player);
-		}
-	}
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (fragment.feedItem == null || fragment.getContext() == null) {
+            return;
+        }
+        VideoPlayer2 player = FeedTypes.findPlayer(fragment.getContext(), fragment.feedItem);
+        if (player instanceof OwnerState) {
+            fragment.adjustVideoScale((OwnerState) player);
+        }
+    }
 }

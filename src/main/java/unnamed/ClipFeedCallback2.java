@@ -8,26 +8,26 @@ import androidx.annotation.NonNull;
  * send it again, and after a failure the next resume asks again.
  */
 public final class ClipFeedCallback2 implements FeedAdapter.ApiCallback<Object> {
-	@NonNull
-	public final Object target;
-	public final int kind;
+    @NonNull
+    public final Object target;
+    public final int kind;
 
-	public ClipFeedCallback2(@NonNull Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public ClipFeedCallback2(@NonNull Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onSuccess(Object result) {
-		if (kind == 7) {
-			((UserProfileFragment) target).blockChecked = true;
-		}
-	}
+    @Override
+    public void onSuccess(Object result) {
+        if (kind == 7) {
+            ((UserProfileFragment) target).blockChecked = true;
+        }
+    }
 
-	@Override
-	public void onError(@NonNull ApiResult error) {
-		if (kind == 7) {
-			((UserProfileFragment) target).blockChecked = false;
-		}
-	}
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        if (kind == 7) {
+            ((UserProfileFragment) target).blockChecked = false;
+        }
+    }
 }

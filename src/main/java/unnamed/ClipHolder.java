@@ -11,7 +11,7 @@ import com.opera.android.news.social.media.widget.VideoControl;
  * divider, in a list.
  */
 public class ClipHolder extends ClipPostViewHolder {
-	public ClipHolder(@NonNull View itemView, int dividerDimen, boolean inGrid) {
-		super(itemView, dividerDimen, 0, inGrid, VideoControl.MediaType.LIST);
-	}
+    public ClipHolder(@NonNull View itemView, int dividerDimen, boolean inGrid) {
+        super(itemView, dividerDimen, 0, inGrid, VideoControl.MediaType.LIST);
+    }
 }

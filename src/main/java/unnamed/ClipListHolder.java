@@ -11,7 +11,7 @@ import com.opera.android.news.social.media.widget.VideoControl;
  * social divider height and the given background colour.
  */
 public final class ClipListHolder extends ClipPostViewHolder {
-	public ClipListHolder(@NonNull View view, int backgroundColor, boolean inGrid) {
-		super(view, DimenIds.social_divider_height, backgroundColor, inGrid, VideoControl.MediaType.LIST);
-	}
+    public ClipListHolder(@NonNull View view, int backgroundColor, boolean inGrid) {
+        super(view, DimenIds.social_divider_height, backgroundColor, inGrid, VideoControl.MediaType.LIST);
+    }
 }

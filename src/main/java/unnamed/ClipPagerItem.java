@@ -10,17 +10,17 @@ import java.util.List;
  * pager of PagerItem holding the one channel the key names.
  */
 public final class ClipPagerItem extends PagerItem {
-	@NonNull
-	public final String key;
+    @NonNull
+    public final String key;
 
-	public ClipPagerItem(@NonNull String key, int feedType) {
-		super(feedType, -1);
-		this.key = key;
-	}
+    public ClipPagerItem(@NonNull String key, int feedType) {
+        super(feedType, -1);
+        this.key = key;
+    }
 
-	@NonNull
-	@Override
-	public List<TabInfo> getChannels() {
-		return Collections.singletonList(new TabInfo(key, key));
-	}
+    @NonNull
+    @Override
+    public List<TabInfo> getChannels() {
+        return Collections.singletonList(new TabInfo(key, key));
+    }
 }

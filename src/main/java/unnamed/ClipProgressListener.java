@@ -10,19 +10,19 @@ import com.opera.android.news.social.media.widget.VideoPlayer;
  * its end, the page shows its short "complete" layout (replay and share).
  */
 public final class ClipProgressListener implements VideoHandlers.StateListener {
-	@NonNull
-	public final ClipDetailFragment fragment;
-	public final int kind;
+    @NonNull
+    public final ClipDetailFragment fragment;
+    public final int kind;
 
-	public ClipProgressListener(@NonNull ClipDetailFragment fragment, int kind) {
-		this.fragment = fragment;
-		this.kind = kind;
-	}
+    public ClipProgressListener(@NonNull ClipDetailFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onStateUpdated(@NonNull VideoPlayer.PlayerState state) {
-		if (kind == 1 && state == VideoPlayer.PlayerState.COMPLETE && fragment.isAttached()) {
-			fragment.showLiteComplete();
-		}
-	}
+    @Override
+    public void onStateUpdated(@NonNull VideoPlayer.PlayerState state) {
+        if (kind == 1 && state == VideoPlayer.PlayerState.COMPLETE && fragment.isAttached()) {
+            fragment.showLiteComplete();
+        }
+    }
 }

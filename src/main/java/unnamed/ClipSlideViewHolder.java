@@ -11,22 +11,22 @@ import com.opera.android.news.social.media.widget.VideoControl;
  * tells the card's width class.
  */
 public class ClipSlideViewHolder extends ClipPostViewHolder {
-	/** Its companion, which HolderFactory5 reads before it builds a holder. */
-	public static final Companion Companion = new Companion();
+    /** Its companion, which HolderFactory5 reads before it builds a holder. */
+    public static final Companion Companion = new Companion();
 
-	public static final class Companion {
-	}
+    public static final class Companion {
+    }
 
-	/** The card's width class in its slide. */
-	public enum Style {
-		NORMAL, SLIM
-	}
+    /** The card's width class in its slide. */
+    public enum Style {
+        NORMAL, SLIM
+    }
 
-	@NonNull
-	public final Style style;
+    @NonNull
+    public final Style style;
 
-	public ClipSlideViewHolder(@NonNull View itemView, @NonNull Style style, @NonNull VideoControl.MediaType videoType) {
-		super(itemView, 0, 0, false, videoType);
-		this.style = style;
-	}
+    public ClipSlideViewHolder(@NonNull View itemView, @NonNull Style style, @NonNull VideoControl.MediaType videoType) {
+        super(itemView, 0, 0, false, videoType);
+        this.style = style;
+    }
 }

@@ -11,22 +11,22 @@ import com.opera.android.startpage.framework.ItemViewHolder;
  * is taken out of its list; nothing happens while no card is bound.
  */
 public final class CloseButtonClickListener implements View.OnClickListener {
-	@NonNull
-	public final ItemViewHolder holder;
-	public final int kind;
+    @NonNull
+    public final ItemViewHolder holder;
+    public final int kind;
 
-	public CloseButtonClickListener(@NonNull ItemViewHolder holder, int kind) {
-		this.holder = holder;
-		this.kind = kind;
-	}
+    public CloseButtonClickListener(@NonNull ItemViewHolder holder, int kind) {
+        this.holder = holder;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 2) {
-			FeedItem2 item = holder.getItem();
-			if (item != null) {
-				item.remove();
-			}
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 2) {
+            FeedItem2 item = holder.getItem();
+            if (item != null) {
+                item.remove();
+            }
+        }
+    }
 }

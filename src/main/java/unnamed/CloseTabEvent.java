@@ -10,18 +10,18 @@ import com.opera.android.browser.BrowserTab;
  * tab with the given id (a web page's request through the JS bridge).
  */
 public final class CloseTabEvent {
-	@Nullable
-	public final BrowserTab tab;
-	@Nullable
-	public final String tabId;
+    @Nullable
+    public final BrowserTab tab;
+    @Nullable
+    public final String tabId;
 
-	public CloseTabEvent(@NonNull BrowserTab tab) {
-		this.tab = tab;
-		this.tabId = null;
-	}
+    public CloseTabEvent(@NonNull BrowserTab tab) {
+        this.tab = tab;
+        this.tabId = null;
+    }
 
-	public CloseTabEvent(@NonNull String tabId) {
-		this.tab = null;
-		this.tabId = tabId;
-	}
+    public CloseTabEvent(@NonNull String tabId) {
+        this.tab = null;
+        this.tabId = tabId;
+    }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 /** Event: a cluster of articles was shown in the feed. */
 public final class ClusterShownEvent {
-	@NonNull
-	public final Object item;
+    @NonNull
+    public final Object item;
 
-	public ClusterShownEvent(@NonNull Object item) {
-		this.item = item;
-	}
+    public ClusterShownEvent(@NonNull Object item) {
+        this.item = item;
+    }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
  * A news digest that shows only in its collapsed form, so it may come without a header title.
  */
 public abstract class CollapsedNewsDigestNotification extends NewsDigestNotification {
-	public CollapsedNewsDigestNotification(@NonNull Context context, @NonNull Bundle bundle,
-			@Nullable ClickIntentProvider action, @NonNull NewsPushHolder holder) throws IllegalArgumentException {
-		super(context, bundle, action, holder);
-	}
+    public CollapsedNewsDigestNotification(@NonNull Context context, @NonNull Bundle bundle,
+            @Nullable ClickIntentProvider action, @NonNull NewsPushHolder holder) throws IllegalArgumentException {
+        super(context, bundle, action, holder);
+    }
 }

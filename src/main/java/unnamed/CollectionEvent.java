@@ -5,47 +5,47 @@ package unnamed;
  * Subclasses expose the raw message under the name of what it carries.
  */
 public abstract class CollectionEvent {
-	public final String type;
-	public final String payload;
+    public final String type;
+    public final String payload;
 
-	public CollectionEvent(String type, String payload) {
-		this.type = type;
-		this.payload = payload;
-	}
+    public CollectionEvent(String type, String payload) {
+        this.type = type;
+        this.payload = payload;
+    }
 
-	public final String getName() {
-		return type;
-	}
+    public final String getName() {
+        return type;
+    }
 
-	public String getPayload() {
-		return payload;
-	}
+    public String getPayload() {
+        return payload;
+    }
 
-	public String getMessage() {
-		return payload;
-	}
+    public String getMessage() {
+        return payload;
+    }
 
-	public String getValue() {
-		return payload;
-	}
+    public String getValue() {
+        return payload;
+    }
 
-	public String getPath() {
-		return payload;
-	}
+    public String getPath() {
+        return payload;
+    }
 
-	public String getLabel() {
-		return payload;
-	}
+    public String getLabel() {
+        return payload;
+    }
 
-	public String getQuality() {
-		return payload;
-	}
+    public String getQuality() {
+        return payload;
+    }
 
-	public String getCollectionId() {
-		return payload;
-	}
+    public String getCollectionId() {
+        return payload;
+    }
 
-	public String getControlsType() {
-		return payload;
-	}
+    public String getControlsType() {
+        return payload;
+    }
 }

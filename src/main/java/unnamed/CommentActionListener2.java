@@ -11,22 +11,22 @@ import androidx.annotation.NonNull;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CommentActionListener2 implements View.OnClickListener {
-	public final int kind;
-	@NonNull
-	public final ActionTarget holder;
-	@NonNull
-	public final ActionTarget.ActionTargetListener listener;
+    public final int kind;
+    @NonNull
+    public final ActionTarget holder;
+    @NonNull
+    public final ActionTarget.ActionTargetListener listener;
 
-	public CommentActionListener2(int kind, @NonNull ActionTarget holder, @NonNull ActionTarget.ActionTargetListener listener) {
-		this.kind = kind;
-		this.holder = holder;
-		this.listener = listener;
-	}
+    public CommentActionListener2(int kind, @NonNull ActionTarget holder, @NonNull ActionTarget.ActionTargetListener listener) {
+        this.kind = kind;
+        this.holder = holder;
+        this.listener = listener;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 3 && holder.item != null) {
-			listener.onItemAction(holder, view, holder.item, "reply_best_comment");
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 3 && holder.item != null) {
+            listener.onItemAction(holder, view, holder.item, "reply_best_comment");
+        }
+    }
 }

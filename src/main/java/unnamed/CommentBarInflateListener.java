@@ -12,21 +12,21 @@ import com.opera.android.feednews.FeedNewsBrowserPage;
  * and the page's current tab is handed to it, as bindTab does for later tabs.
  */
 public final class CommentBarInflateListener implements ViewStub.OnInflateListener {
-	public final FeedNewsBrowserPage page;
+    public final FeedNewsBrowserPage page;
 
-	public CommentBarInflateListener(FeedNewsBrowserPage page) {
-		this.page = page;
-	}
+    public CommentBarInflateListener(FeedNewsBrowserPage page) {
+        this.page = page;
+    }
 
-	@Override
-	public final void onInflate(ViewStub stub, View inflated) {
-		FeedNewsCommentToolBar toolBar = (FeedNewsCommentToolBar) inflated;
-		page.commentToolBar = toolBar;
-		toolBar.setDelegate(page);
-		BrowserTab tab = page.currentPage;
-		if (tab != null) {
-			tab.setCommentToolBar(toolBar);
-		}
-		toolBar.setTab(tab);
-	}
+    @Override
+    public final void onInflate(ViewStub stub, View inflated) {
+        FeedNewsCommentToolBar toolBar = (FeedNewsCommentToolBar) inflated;
+        page.commentToolBar = toolBar;
+        toolBar.setDelegate(page);
+        BrowserTab tab = page.currentPage;
+        if (tab != null) {
+            tab.setCommentToolBar(toolBar);
+        }
+        toolBar.setTab(tab);
+    }
 }

@@ -7,20 +7,20 @@ import android.view.View;
  * Kind 0 (ClickableItemViewHolder.setupClickListener): the whole row, "holder", as the comment lists name a row tap.
  */
 public final class CommentClickHandler implements View.OnClickListener {
-	public final int kind;
-	public final Object target;
-	public final Object listener;
+    public final int kind;
+    public final Object target;
+    public final Object listener;
 
-	public CommentClickHandler(int kind, Object target, Object listener) {
-		this.kind = kind;
-		this.target = target;
-		this.listener = listener;
-	}
+    public CommentClickHandler(int kind, Object target, Object listener) {
+        this.kind = kind;
+        this.target = target;
+        this.listener = listener;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 0) {
-			((CommentActionListener) listener).onAction((ClickableItemViewHolder) target, view, "holder");
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 0) {
+            ((CommentActionListener) listener).onAction((ClickableItemViewHolder) target, view, "holder");
+        }
+    }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * "comment_jump_detail_keyboard" to the list (ClickHandler7's default).
  */
 public class CommentJumpViewHolder extends ActionTarget<ListItem2<?>> {
-	public CommentJumpViewHolder(@NonNull View itemView) {
-		super(itemView);
-	}
+    public CommentJumpViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
 }

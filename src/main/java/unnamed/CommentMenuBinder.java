@@ -13,27 +13,27 @@ import com.opera.android.App;
  * shown entry gets the click listener.
  */
 public final class CommentMenuBinder {
-	private CommentMenuBinder() {
-	}
+    private CommentMenuBinder() {
+    }
 
-	public static void bind(@NonNull CommentPopupMenu popup, @NonNull CommentData comment, @NonNull View.OnClickListener listener) {
-		View content = popup.popupView;
-		if (content == null) {
-			return;
-		}
-		boolean own = comment.user != null
-				&& App.appState().getNewsFeedBackend().feedHost.isCurrentUser(comment.user.userId);
-		show(content, ViewIds.copy, !TextUtils.isEmpty(comment.content), listener);
-		show(content, ViewIds.report, !own, listener);
-		show(content, ViewIds.delete, own, listener);
-	}
+    public static void bind(@NonNull CommentPopupMenu popup, @NonNull CommentData comment, @NonNull View.OnClickListener listener) {
+        View content = popup.popupView;
+        if (content == null) {
+            return;
+        }
+        boolean own = comment.user != null
+                && App.appState().getNewsFeedBackend().feedHost.isCurrentUser(comment.user.userId);
+        show(content, ViewIds.copy, !TextUtils.isEmpty(comment.content), listener);
+        show(content, ViewIds.report, !own, listener);
+        show(content, ViewIds.delete, own, listener);
+    }
 
-	private static void show(@NonNull View content, int id, boolean visible, @NonNull View.OnClickListener listener) {
-		View entry = content.findViewById(id);
-		if (entry == null) {
-			return;
-		}
-		entry.setVisibility(visible ? View.VISIBLE : View.GONE);
-		entry.setOnClickListener(visible ? listener : null);
-	}
+    private static void show(@NonNull View content, int id, boolean visible, @NonNull View.OnClickListener listener) {
+        View entry = content.findViewById(id);
+        if (entry == null) {
+            return;
+        }
+        entry.setVisibility(visible ? View.VISIBLE : View.GONE);
+        entry.setOnClickListener(visible ? listener : null);
+    }
 }

@@ -8,45 +8,45 @@ import androidx.annotation.Nullable;
  * post changed, so its comment count is read again.
  */
 public final class CommentPostCallback implements FeedAdapter.ApiCallback<CommentResult> {
-	@NonNull
-	public final FeedHost host;
-	@Nullable
-	public final FeedAdapter.ApiCallback<CommentResult> callback;
-	@NonNull
-	public final String postId;
+    @NonNull
+    public final FeedHost host;
+    @Nullable
+    public final FeedAdapter.ApiCallback<CommentResult> callback;
+    @NonNull
+    public final String postId;
 
-	public CommentPostCallback(@NonNull FeedHost host, @Nullable FeedAdapter.ApiCallback<CommentResult> callback, @NonNull String postId) {
-		this.host = host;
-		this.callback = callback;
-		this.postId = postId;
-	}
+    public CommentPostCallback(@NonNull FeedHost host, @Nullable FeedAdapter.ApiCallback<CommentResult> callback, @NonNull String postId) {
+        this.host = host;
+        this.callback = callback;
+        this.postId = postId;
+    }
 
-	@Override
-	public void onStart() {
-		if (callback != null) {
-			callback.onStart();
-		}
-	}
+    @Override
+    public void onStart() {
+        if (callback != null) {
+            callback.onStart();
+        }
+    }
 
-	@Override
-	public void onError(@NonNull ApiResult error) {
-		if (callback != null) {
-			callback.onError(error);
-		}
-	}
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        if (callback != null) {
+            callback.onError(error);
+        }
+    }
 
-	@Override
-	public boolean onAuthFailure() {
-		return callback != null && callback.onAuthFailure();
-	}
+    @Override
+    public boolean onAuthFailure() {
+        return callback != null && callback.onAuthFailure();
+    }
 
-	@Override
-	public void onSuccess(CommentResult result) {
-		for (FeedHost.PostListener listener : host.postListeners) {
-			listener.onPostChanged(postId);
-		}
-		if (callback != null) {
-			callback.onSuccess(result);
-		}
-	}
+    @Override
+    public void onSuccess(CommentResult result) {
+        for (FeedHost.PostListener listener : host.postListeners) {
+            listener.onPostChanged(postId);
+        }
+        if (callback != null) {
+            callback.onSuccess(result);
+        }
+    }
 }

@@ -5,10 +5,10 @@ package unnamed;
  * video post cards do.
  */
 public final class CommentsFeature {
-	private CommentsFeature() {
-	}
+    private CommentsFeature() {
+    }
 
-	public static boolean isEnabled() {
-		return !DeviceInfo.isSimFlagEnabled();
-	}
+    public static boolean isEnabled() {
+        return !DeviceInfo.isSimFlagEnabled();
+    }
 }

@@ -10,28 +10,28 @@ import java.util.List;
  * load takes the row out, so a later pull can ask again.
  */
 public final class CommentsLoadCallback implements ItemDataSource.ListResultListener {
-	@NonNull
-	public final CommentsController controller;
-	@NonNull
-	public final ListItem2<?> loadMoreItem;
+    @NonNull
+    public final CommentsController controller;
+    @NonNull
+    public final ListItem2<?> loadMoreItem;
 
-	public CommentsLoadCallback(@NonNull CommentsController controller, @NonNull ListItem2<?> loadMoreItem) {
-		this.controller = controller;
-		this.loadMoreItem = loadMoreItem;
-	}
+    public CommentsLoadCallback(@NonNull CommentsController controller, @NonNull ListItem2<?> loadMoreItem) {
+        this.controller = controller;
+        this.loadMoreItem = loadMoreItem;
+    }
 
-	@Override
-	public void onItemsLoaded(@NonNull List<ListItem2<?>> items) {
-		int index = controller.items.indexOf(loadMoreItem);
-		if (index < 0) {
-			return;
-		}
-		controller.remove(loadMoreItem);
-		controller.insertAll(index, items);
-	}
+    @Override
+    public void onItemsLoaded(@NonNull List<ListItem2<?>> items) {
+        int index = controller.items.indexOf(loadMoreItem);
+        if (index < 0) {
+            return;
+        }
+        controller.remove(loadMoreItem);
+        controller.insertAll(index, items);
+    }
 
-	@Override
-	public void onError(int errorCode, @Nullable String errorMessage) {
-		controller.remove(loadMoreItem);
-	}
+    @Override
+    public void onError(int errorCode, @Nullable String errorMessage) {
+        controller.remove(loadMoreItem);
+    }
 }

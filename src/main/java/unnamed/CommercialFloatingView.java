@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * area sits at the bottom of the screen (LambdaCallbacks.getCloseArea).
  */
 public class CommercialFloatingView extends FrameLayout {
-	public CommercialFloatingView(@NonNull Context context) {
-		super(context);
-	}
+    public CommercialFloatingView(@NonNull Context context) {
+        super(context);
+    }
 }

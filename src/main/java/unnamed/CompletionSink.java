@@ -5,5 +5,5 @@ package unnamed;
  * failure when a shared flag was not yet set).
  */
 public interface CompletionSink {
-	void complete(boolean success);
+    void complete(boolean success);
 }

@@ -5,14 +5,14 @@ package unnamed;
  * built from.
  */
 public final class ComponentModule {
-	public interface EntryPoint {
-	}
+    public interface EntryPoint {
+    }
 
-	public static final class Holder {
-		public ComponentDependencies dependencies;
+    public static final class Holder {
+        public ComponentDependencies dependencies;
 
-		public Holder(ComponentDependencies dependencies) {
-			this.dependencies = dependencies;
-		}
-	}
+        public Holder(ComponentDependencies dependencies) {
+            this.dependencies = dependencies;
+        }
+    }
 }

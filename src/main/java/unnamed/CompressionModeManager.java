@@ -9,19 +9,19 @@ import com.opera.android.settings.SettingsManager;
  * "compression" setting, so every url gets that mode.
  */
 public final class CompressionModeManager {
-	@NonNull
-	public final SettingsManager settings;
+    @NonNull
+    public final SettingsManager settings;
 
-	public CompressionModeManager(@NonNull SettingsManager settings) {
-		this.settings = settings;
-	}
+    public CompressionModeManager(@NonNull SettingsManager settings) {
+        this.settings = settings;
+    }
 
-	@NonNull
-	public SettingsManager.CompressionMode getMode(@NonNull String url) {
-		return settings.getCompressionMode();
-	}
+    @NonNull
+    public SettingsManager.CompressionMode getMode(@NonNull String url) {
+        return settings.getCompressionMode();
+    }
 
-	/** Posted when the compression mode changes. */
-	public static final class ModeChangedEvent {
-	}
+    /** Posted when the compression mode changes. */
+    public static final class ModeChangedEvent {
+    }
 }

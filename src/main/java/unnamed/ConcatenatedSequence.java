@@ -5,9 +5,9 @@ package unnamed;
  * allows.
  */
 public abstract class ConcatenatedSequence implements Timeline {
-	public final SequenceOrder order;
+    public final SequenceOrder order;
 
-	public ConcatenatedSequence(SequenceOrder order) {
-		this.order = order;
-	}
+    public ConcatenatedSequence(SequenceOrder order) {
+        this.order = order;
+    }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
  * on as the {@link StreamConfig} it streams with.
  */
 public interface Config extends StreamConfig {
-	@NonNull
-	ScopeContext getScope();
+    @NonNull
+    ScopeContext getScope();
 
-	boolean isActive();
+    boolean isActive();
 }

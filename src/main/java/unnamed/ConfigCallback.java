@@ -6,19 +6,19 @@ package unnamed;
  * mode.
  */
 public final class ConfigCallback implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public ConfigCallback(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public ConfigCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 3) {
-			LocalNewsCitySelectFragment.CitySelectViews views = (LocalNewsCitySelectFragment.CitySelectViews) target;
-			views.applyBackgrounds(DarkModeUtils.isDarkMode(views.mapBackground.getContext()));
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 3) {
+            LocalNewsCitySelectFragment.CitySelectViews views = (LocalNewsCitySelectFragment.CitySelectViews) target;
+            views.applyBackgrounds(DarkModeUtils.isDarkMode(views.mapBackground.getContext()));
+        }
+    }
 }

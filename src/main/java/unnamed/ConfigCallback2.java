@@ -4,5 +4,5 @@ import androidx.annotation.Nullable;
 
 /** Told which city the local news city search ended with (null: the search was left without a pick). */
 public interface ConfigCallback2 {
-	void onCitySelected(@Nullable CityInfo cityInfo);
+    void onCitySelected(@Nullable CityInfo cityInfo);
 }

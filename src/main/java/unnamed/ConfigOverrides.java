@@ -12,26 +12,26 @@ import com.opera.android.news.newsfeed.FeedConfig;
  * loaded server config does not store its own value for them.
  */
 public final class ConfigOverrides {
-	@NonNull
-	public final SharedPreferences prefs;
+    @NonNull
+    public final SharedPreferences prefs;
 
-	public ConfigOverrides() {
-		this.prefs = App.prefsFor(PrefFile.TESTER_OVERRIDE_SETTINGS);
-	}
+    public ConfigOverrides() {
+        this.prefs = App.prefsFor(PrefFile.TESTER_OVERRIDE_SETTINGS);
+    }
 
-	public boolean isOverridden(@NonNull FeedConfig.FeedConfigFlag option) {
-		return prefs.contains(option.pref.key);
-	}
+    public boolean isOverridden(@NonNull FeedConfig.FeedConfigFlag option) {
+        return prefs.contains(option.pref.key);
+    }
 
-	public boolean isOverridden(@NonNull FeedConfig.IntOption option) {
-		return prefs.contains(option.pref.key);
-	}
+    public boolean isOverridden(@NonNull FeedConfig.IntOption option) {
+        return prefs.contains(option.pref.key);
+    }
 
-	public boolean isOverridden(@NonNull FeedConfig.FloatOption option) {
-		return prefs.contains(option.pref.key);
-	}
+    public boolean isOverridden(@NonNull FeedConfig.FloatOption option) {
+        return prefs.contains(option.pref.key);
+    }
 
-	public boolean isOverridden(@NonNull FeedConfig.StringOption option) {
-		return prefs.contains(option.pref.key);
-	}
+    public boolean isOverridden(@NonNull FeedConfig.StringOption option) {
+        return prefs.contains(option.pref.key);
+    }
 }

@@ -12,26 +12,26 @@ import com.opera.android.App;
  * preferences; a value never sent reads as an empty string.
  */
 public final class ConfigStore {
-	private static ConfigStore instance;
+    private static ConfigStore instance;
 
-	@NonNull
-	public final SharedPreferences values;
+    @NonNull
+    public final SharedPreferences values;
 
-	private ConfigStore(@NonNull SharedPreferences values) {
-		this.values = values;
-	}
+    private ConfigStore(@NonNull SharedPreferences values) {
+        this.values = values;
+    }
 
-	@NonNull
-	public static synchronized ConfigStore getInstance() {
-		if (instance == null) {
-			instance = new ConfigStore(App.appContext.getSharedPreferences("remote_config", Context.MODE_PRIVATE));
-		}
-		return instance;
-	}
+    @NonNull
+    public static synchronized ConfigStore getInstance() {
+        if (instance == null) {
+            instance = new ConfigStore(App.appContext.getSharedPreferences("remote_config", Context.MODE_PRIVATE));
+        }
+        return instance;
+    }
 
-	@NonNull
-	public String getString(@NonNull String key) {
-		String value = RemoteConfigValues.getString(values, key, "");
-		return value != null ? value : "";
-	}
+    @NonNull
+    public String getString(@NonNull String key) {
+        String value = RemoteConfigValues.getString(values, key, "");
+        return value != null ? value : "";
+    }
 }

@@ -10,20 +10,20 @@ import com.opera.android.notifications.SystemNotificationPrompter;
  * prompt is scheduled.
  */
 public final class ConfigUpdateAction implements Runnable {
-	@NonNull
-	public final SystemNotificationPrompter prompter;
+    @NonNull
+    public final SystemNotificationPrompter prompter;
 
-	public ConfigUpdateAction(@NonNull SystemNotificationPrompter prompter) {
-		this.prompter = prompter;
-	}
+    public ConfigUpdateAction(@NonNull SystemNotificationPrompter prompter) {
+        this.prompter = prompter;
+    }
 
-	@Override
-	public void run() {
-		FeedConfig config = FeedConfigProvider.getInstance().config;
-		boolean first = prompter.feedConfig == null;
-		prompter.feedConfig = config;
-		if (first && config != null && prompter.ready) {
-			prompter.scheduleResumePrompt();
-		}
-	}
+    @Override
+    public void run() {
+        FeedConfig config = FeedConfigProvider.getInstance().config;
+        boolean first = prompter.feedConfig == null;
+        prompter.feedConfig = config;
+        if (first && config != null && prompter.ready) {
+            prompter.scheduleResumePrompt();
+        }
+    }
 }

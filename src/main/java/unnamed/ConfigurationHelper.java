@@ -10,18 +10,18 @@ import java.util.Locale;
  * resources whose configuration lost it, e.g. after a configuration change or a new AssetManager.
  */
 public final class ConfigurationHelper {
-	private ConfigurationHelper() {
-	}
+    private ConfigurationHelper() {
+    }
 
-	@SuppressWarnings("deprecation")
-	public static Resources apply(Resources resources) {
-		Configuration config = resources.getConfiguration();
-		Locale locale = Locale.getDefault();
-		if (!locale.equals(config.getLocales().get(0))) {
-			Configuration updated = new Configuration(config);
-			updated.setLocale(locale);
-			resources.updateConfiguration(updated, resources.getDisplayMetrics());
-		}
-		return resources;
-	}
+    @SuppressWarnings("deprecation")
+    public static Resources apply(Resources resources) {
+        Configuration config = resources.getConfiguration();
+        Locale locale = Locale.getDefault();
+        if (!locale.equals(config.getLocales().get(0))) {
+            Configuration updated = new Configuration(config);
+            updated.setLocale(locale);
+            resources.updateConfiguration(updated, resources.getDisplayMetrics());
+        }
+        return resources;
+    }
 }

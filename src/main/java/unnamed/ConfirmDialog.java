@@ -11,21 +11,21 @@ import androidx.annotation.NonNull;
  * (DelegatingClickListener kind 6).
  */
 public class ConfirmDialog extends Dialog {
-	@NonNull
-	public final Options options;
+    @NonNull
+    public final Options options;
 
-	public ConfirmDialog(@NonNull Context context, @NonNull Options options) {
-		super(context);
-		this.options = options;
-	}
+    public ConfirmDialog(@NonNull Context context, @NonNull Options options) {
+        super(context);
+        this.options = options;
+    }
 
-	/** What the dialog does when confirmed. */
-	public static final class Options {
-		@NonNull
-		public final View.OnClickListener clickListener;
+    /** What the dialog does when confirmed. */
+    public static final class Options {
+        @NonNull
+        public final View.OnClickListener clickListener;
 
-		public Options(@NonNull View.OnClickListener clickListener) {
-			this.clickListener = clickListener;
-		}
-	}
+        public Options(@NonNull View.OnClickListener clickListener) {
+            this.clickListener = clickListener;
+        }
+    }
 }

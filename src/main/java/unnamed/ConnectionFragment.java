@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment;
  * (ResultConsumer kind 1).
  */
 public class ConnectionFragment extends Fragment {
-	@Nullable
-	public View button;
+    @Nullable
+    public View button;
 
-	public void setButtonEnabled(boolean enabled) {
-		if (button != null) {
-			button.setEnabled(enabled);
-		}
-	}
+    public void setButtonEnabled(boolean enabled) {
+        if (button != null) {
+            button.setEnabled(enabled);
+        }
+    }
 }

@@ -13,46 +13,46 @@ import com.opera.android.App;
  * monitor reads it as its status's restricted flag).
  */
 public final class ConnectivityHelper {
-	public volatile boolean enabled;
+    public volatile boolean enabled;
 
-	public ConnectivityHelper(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (cm == null) {
-			return;
-		}
-		enabled = isRestricted(cm);
-		if (Build.VERSION.SDK_INT < 24) {
-			return;
-		}
-		cm.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
-			@Override
-			public void onAvailable(Network network) {
-				update(isRestricted(cm));
-			}
+    public ConnectivityHelper(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return;
+        }
+        enabled = isRestricted(cm);
+        if (Build.VERSION.SDK_INT < 24) {
+            return;
+        }
+        cm.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                update(isRestricted(cm));
+            }
 
-			@Override
-			public void onLost(Network network) {
-				update(isRestricted(cm));
-			}
-		});
-	}
+            @Override
+            public void onLost(Network network) {
+                update(isRestricted(cm));
+            }
+        });
+    }
 
-	private static boolean isRestricted(ConnectivityManager cm) {
-		return Build.VERSION.SDK_INT >= 24
-				&& cm.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED;
-	}
+    private static boolean isRestricted(ConnectivityManager cm) {
+        return Build.VERSION.SDK_INT >= 24
+                && cm.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED;
+    }
 
-	private void update(boolean restricted) {
-		enabled = restricted;
-		ThreadUtils.postToMainThread(new Runnable() {
-			@Override
-			public void run() {
-				App.networkMonitor().onConnectivityChanged();
-			}
-		});
-	}
+    private void update(boolean restricted) {
+        enabled = restricted;
+        ThreadUtils.postToMainThread(new Runnable() {
+            @Override
+            public void run() {
+                App.networkMonitor().onConnectivityChanged();
+            }
+        });
+    }
 
-	public interface ConnectivityListener {
-		void onConnectivityChanged();
-	}
+    public interface ConnectivityListener {
+        void onConnectivityChanged();
+    }
 }

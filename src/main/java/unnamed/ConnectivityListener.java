@@ -8,21 +8,21 @@ import androidx.annotation.NonNull;
  * soon as a network is available.
  */
 public final class ConnectivityListener implements NetworkMonitor.NetworkListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public ConnectivityListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public ConnectivityListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onStatusChanged(@NonNull NetworkMonitor.NetworkStatus networkStatus) {
-		if (kind == 1) {
-			WebPageView page = (WebPageView) target;
-			if (networkStatus.isAvailable() && page.offline) {
-				page.reload(false);
-			}
-		}
-	}
+    @Override
+    public void onStatusChanged(@NonNull NetworkMonitor.NetworkStatus networkStatus) {
+        if (kind == 1) {
+            WebPageView page = (WebPageView) target;
+            if (networkStatus.isAvailable() && page.offline) {
+                page.reload(false);
+            }
+        }
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Consent-related UI events, posted on the event bus and handed to the consent analytics tracker.
  */
 public enum ConsentEvent {
-	MORE_INFORMATION_LINK
+    MORE_INFORMATION_LINK
 }

@@ -12,18 +12,18 @@ import kotlin.jvm.functions.Function1;
  * whoever waits for consent goes on without a form.
  */
 public final class ConsentFailureHandler implements Function1<Object, Unit> {
-	@NonNull
-	public final ConsentManager.ConsentCallback callback;
-	public final int kind;
+    @NonNull
+    public final ConsentManager.ConsentCallback callback;
+    public final int kind;
 
-	public ConsentFailureHandler(@NonNull ConsentManager.ConsentCallback callback, int kind) {
-		this.callback = callback;
-		this.kind = kind;
-	}
+    public ConsentFailureHandler(@NonNull ConsentManager.ConsentCallback callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
 
-	@Override
-	public Unit invoke(Object error) {
-		callback.complete(new ConsentManager.Outcome());
-		return Unit.INSTANCE;
-	}
+    @Override
+    public Unit invoke(Object error) {
+        callback.complete(new ConsentManager.Outcome());
+        return Unit.INSTANCE;
+    }
 }

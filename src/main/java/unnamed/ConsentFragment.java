@@ -11,22 +11,22 @@ import java.util.ArrayList;
  * sheet closes and tells its listeners.
  */
 public class ConsentFragment extends DialogFragment {
-	@NonNull
-	public final ArrayList<Runnable> closeListeners = new ArrayList<>();
+    @NonNull
+    public final ArrayList<Runnable> closeListeners = new ArrayList<>();
 
-	/** The tracked name of an action on the sheet, after its source when there is one. */
-	@NonNull
-	public static String buildAction(@Nullable String source, @NonNull String action) {
-		return source == null ? action : source + "_" + action;
-	}
+    /** The tracked name of an action on the sheet, after its source when there is one. */
+    @NonNull
+    public static String buildAction(@Nullable String source, @NonNull String action) {
+        return source == null ? action : source + "_" + action;
+    }
 
-	public void closeSheet() {
-		dismissAllowingStateLoss();
-	}
+    public void closeSheet() {
+        dismissAllowingStateLoss();
+    }
 
-	public void notifyClosed() {
-		for (Runnable listener : new ArrayList<>(closeListeners)) {
-			listener.run();
-		}
-	}
+    public void notifyClosed() {
+        for (Runnable listener : new ArrayList<>(closeListeners)) {
+            listener.run();
+        }
+    }
 }

@@ -12,22 +12,22 @@ import com.opera.android.consent.ConsentManager;
  * own controls go away and onboarding goes on.
  */
 public final class ConsentIntroCallback implements Consumer2<ConsentManager.Outcome> {
-	public final int kind;
-	/** The onboarding consent page. */
-	@NonNull
-	public final Fragment fragment;
-	@NonNull
-	public final View contentView;
+    public final int kind;
+    /** The onboarding consent page. */
+    @NonNull
+    public final Fragment fragment;
+    @NonNull
+    public final View contentView;
 
-	public ConsentIntroCallback(int kind, @NonNull Fragment fragment, @NonNull View contentView) {
-		this.kind = kind;
-		this.fragment = fragment;
-		this.contentView = contentView;
-	}
+    public ConsentIntroCallback(int kind, @NonNull Fragment fragment, @NonNull View contentView) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.contentView = contentView;
+    }
 
-	@Override
-	public void accept(ConsentManager.Outcome outcome) {
-		contentView.setVisibility(View.GONE);
-		((OnboardingConsentFragment) fragment).finishOnboarding();
-	}
+    @Override
+    public void accept(ConsentManager.Outcome outcome) {
+        contentView.setVisibility(View.GONE);
+        ((OnboardingConsentFragment) fragment).finishOnboarding();
+    }
 }

@@ -7,25 +7,25 @@ import androidx.annotation.NonNull;
  * reports it under.
  */
 public final class ConsentUiState {
-	public static final int DEFAULT = 1;
-	public static final int STARTUP = 2;
-	public static final int BROWSER_PAGE = 3;
-	public static final int CONTENT_PAGE = 4;
+    public static final int DEFAULT = 1;
+    public static final int STARTUP = 2;
+    public static final int BROWSER_PAGE = 3;
+    public static final int CONTENT_PAGE = 4;
 
-	private ConsentUiState() {
-	}
+    private ConsentUiState() {
+    }
 
-	@NonNull
-	public static String toKey(int uiState) {
-		switch (uiState) {
-			case STARTUP:
-				return "startup";
-			case BROWSER_PAGE:
-				return "browser_page";
-			case CONTENT_PAGE:
-				return "content_page";
-			default:
-				return "default";
-		}
-	}
+    @NonNull
+    public static String toKey(int uiState) {
+        switch (uiState) {
+            case STARTUP:
+                return "startup";
+            case BROWSER_PAGE:
+                return "browser_page";
+            case CONTENT_PAGE:
+                return "content_page";
+            default:
+                return "default";
+        }
+    }
 }

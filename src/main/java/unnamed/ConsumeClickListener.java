@@ -7,9 +7,9 @@ import android.view.View;
  * itself has no action.
  */
 public final class ConsumeClickListener implements View.OnClickListener {
-	@Override
-	public void onClick(View view) {
-		// Consuming the tap is the whole job: it must not reach the bubble behind this view.
-		view.cancelPendingInputEvents();
-	}
+    @Override
+    public void onClick(View view) {
+        // Consuming the tap is the whole job: it must not reach the bubble behind this view.
+        view.cancelPendingInputEvents();
+    }
 }

@@ -14,26 +14,26 @@ import com.opera.android.custom_views.IconedSettingsGroupContainer;
  * decrement on a tablet, after each layout pass.
  */
 public final class ContainerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-	@NonNull
-	public final IconedSettingsGroupContainer container;
+    @NonNull
+    public final IconedSettingsGroupContainer container;
 
-	public ContainerLayoutListener(@NonNull IconedSettingsGroupContainer container) {
-		this.container = container;
-	}
+    public ContainerLayoutListener(@NonNull IconedSettingsGroupContainer container) {
+        this.container = container;
+    }
 
-	@Override
-	public void onGlobalLayout() {
-		Window window = container.window;
-		View content = container.contentView;
-		// Before the first layout the content has no width yet; the next pass sizes the window.
-		if (window == null || content == null || content.getWidth() == 0) {
-			return;
-		}
-		int width = content.getWidth() - (DimenUtil.isTablet() ? container.widthDecrement : 0);
-		WindowManager.LayoutParams params = window.getAttributes();
-		if (params.width != width) {
-			params.width = width;
-			window.setAttributes(params);
-		}
-	}
+    @Override
+    public void onGlobalLayout() {
+        Window window = container.window;
+        View content = container.contentView;
+        // Before the first layout the content has no width yet; the next pass sizes the window.
+        if (window == null || content == null || content.getWidth() == 0) {
+            return;
+        }
+        int width = content.getWidth() - (DimenUtil.isTablet() ? container.widthDecrement : 0);
+        WindowManager.LayoutParams params = window.getAttributes();
+        if (params.width != width) {
+            params.width = width;
+            window.setAttributes(params);
+        }
+    }
 }

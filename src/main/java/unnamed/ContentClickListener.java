@@ -7,18 +7,18 @@ import android.view.View;
  * CommentViewHolder2 builds), as a tap on the reply area around it; a long press opens the menu.
  */
 public final class ContentClickListener implements View.OnClickListener {
-	public final int kind;
-	public final CommentViewHolder2 holder;
-	public final CommentActionListener listener;
+    public final int kind;
+    public final CommentViewHolder2 holder;
+    public final CommentActionListener listener;
 
-	public ContentClickListener(int kind, CommentViewHolder2 holder, CommentActionListener listener) {
-		this.kind = kind;
-		this.holder = holder;
-		this.listener = listener;
-	}
+    public ContentClickListener(int kind, CommentViewHolder2 holder, CommentActionListener listener) {
+        this.kind = kind;
+        this.holder = holder;
+        this.listener = listener;
+    }
 
-	@Override
-	public void onClick(View view) {
-		listener.onAction(holder, view, "comment_reply");
-	}
+    @Override
+    public void onClick(View view) {
+        listener.onAction(holder, view, "comment_reply");
+    }
 }

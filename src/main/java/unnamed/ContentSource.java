@@ -4,5 +4,5 @@ package unnamed;
  * A source of feed content: each open() starts a new flow of it.
  */
 public interface ContentSource {
-	ContentFlow open();
+    ContentFlow open();
 }

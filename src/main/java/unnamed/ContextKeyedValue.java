@@ -7,11 +7,11 @@ import android.content.Context;
  */
 public final class ContextKeyedValue {
 
-	public final Context context;
-	public final String key;
+    public final Context context;
+    public final String key;
 
-	public ContextKeyedValue(Context context, String key) {
-		this.context = context;
-		this.key = key;
-	}
+    public ContextKeyedValue(Context context, String key) {
+        this.context = context;
+        this.key = key;
+    }
 }

@@ -7,9 +7,9 @@ import android.content.Context;
  * here.
  */
 public final class ContextModule {
-	public final Context context;
+    public final Context context;
 
-	public ContextModule(Context context) {
-		this.context = context;
-	}
+    public ContextModule(Context context) {
+        this.context = context;
+    }
 }

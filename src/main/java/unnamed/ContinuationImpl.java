@@ -9,11 +9,11 @@ import kotlin.coroutines.CoroutineContext;
  * library does the resuming.
  */
 public abstract class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-	public ContinuationImpl(Continuation<Object> completion) {
-		super(completion);
-	}
+    public ContinuationImpl(Continuation<Object> completion) {
+        super(completion);
+    }
 
-	public ContinuationImpl(Continuation<Object> completion, CoroutineContext context) {
-		super(completion, context);
-	}
+    public ContinuationImpl(Continuation<Object> completion, CoroutineContext context) {
+        super(completion, context);
+    }
 }

@@ -10,9 +10,9 @@ import com.opera.android.news.social.media.widget.VideoControlView;
  * not float over a video the user scrolled past.
  */
 public final class ControlLayoutHelper {
-	public void onAnchorMoved(@NonNull VideoControlView controls, int verticalOffset, int scrollRange) {
-		if (scrollRange > 0 && -verticalOffset * 2 > scrollRange && controls.controlsShown) {
-			controls.updateControls(false);
-		}
-	}
+    public void onAnchorMoved(@NonNull VideoControlView controls, int verticalOffset, int scrollRange) {
+        if (scrollRange > 0 && -verticalOffset * 2 > scrollRange && controls.controlsShown) {
+            controls.updateControls(false);
+        }
+    }
 }

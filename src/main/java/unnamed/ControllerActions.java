@@ -12,27 +12,27 @@ import com.opera.android.browser.BrowserTab;
  * waiting (after the bar moved), unless its tab is gone.
  */
 public final class ControllerActions implements Runnable {
-	@NonNull
-	public final LoadingViewController controller;
-	public final int kind;
+    @NonNull
+    public final LoadingViewController controller;
+    public final int kind;
 
-	public ControllerActions(@NonNull LoadingViewController controller, int kind) {
-		this.controller = controller;
-		this.kind = kind;
-	}
+    public ControllerActions(@NonNull LoadingViewController controller, int kind) {
+        this.controller = controller;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind != 5) return;
-		LoadingViewController.PendingLoad pending = controller.pendingLoad;
-		BrowserTab tab = pending != null && pending.tabRef != null ? pending.tabRef.get() : null;
-		if (tab == null) return;
-		controller.pendingLoad = null;
-		String title = tab.getDisplayTitle();
-		controller.loadingView.informer.setText(TextUtils.isEmpty(title) ? pending.url : title, pending.reason);
-		if (!controller.loadingView.showing) {
-			controller.loadingView.showing = true;
-			controller.loadingView.informer.show(true);
-		}
-	}
+    @Override
+    public void run() {
+        if (kind != 5) return;
+        LoadingViewController.PendingLoad pending = controller.pendingLoad;
+        BrowserTab tab = pending != null && pending.tabRef != null ? pending.tabRef.get() : null;
+        if (tab == null) return;
+        controller.pendingLoad = null;
+        String title = tab.getDisplayTitle();
+        controller.loadingView.informer.setText(TextUtils.isEmpty(title) ? pending.url : title, pending.reason);
+        if (!controller.loadingView.showing) {
+            controller.loadingView.showing = true;
+            controller.loadingView.informer.show(true);
+        }
+    }
 }

@@ -9,19 +9,19 @@ import com.opera.android.ads.ControllerConfigLazy;
  * an empty config, which is handed to the config listeners as the loaded one.
  */
 public final class ControllerConfigTask implements Runnable {
-	@NonNull
-	public final ControllerConfigLazy lazy;
-	public final int kind;
+    @NonNull
+    public final ControllerConfigLazy lazy;
+    public final int kind;
 
-	public ControllerConfigTask(@NonNull ControllerConfigLazy lazy, int kind) {
-		this.lazy = lazy;
-		this.kind = kind;
-	}
+    public ControllerConfigTask(@NonNull ControllerConfigLazy lazy, int kind) {
+        this.lazy = lazy;
+        this.kind = kind;
+    }
 
-	@Override
-	public final void run() {
-		if (kind == 0) {
-			lazy.owner.notifier.onConfigChanged(lazy.get());
-		}
-	}
+    @Override
+    public final void run() {
+        if (kind == 0) {
+            lazy.owner.notifier.onConfigChanged(lazy.get());
+        }
+    }
 }

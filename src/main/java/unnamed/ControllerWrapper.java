@@ -9,17 +9,17 @@ import java.util.List;
  * (inner.outer.controller); DispatchRunnable kind 1 turns one of its items on again.
  */
 public abstract class ControllerWrapper {
-	public Inner inner;
+    public Inner inner;
 
-	public abstract static class Inner {
-		public Outer outer;
-	}
+    public abstract static class Inner {
+        public Outer outer;
+    }
 
-	public abstract static class Outer {
-		public Controller controller;
-	}
+    public abstract static class Outer {
+        public Controller controller;
+    }
 
-	public abstract static class Controller {
-		public List<View> items;
-	}
+    public abstract static class Controller {
+        public List<View> items;
+    }
 }

@@ -5,11 +5,11 @@ package unnamed;
  * (WebViewProviderLoader.ConverterHolder), kind 4 a split-install config reader (CallbackAdapter5).
  */
 public final class ConverterWrapper {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public ConverterWrapper(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public ConverterWrapper(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 }

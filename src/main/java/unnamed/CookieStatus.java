@@ -2,5 +2,5 @@ package unnamed;
 
 /** A value of the usage statistics report (AvroStatsReporter). */
 public enum CookieStatus {
-	NOT_READY
+    NOT_READY
 }

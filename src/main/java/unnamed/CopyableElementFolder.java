@@ -9,25 +9,25 @@ import kotlinx.coroutines.CopyableThreadContextElement;
  * is merged with it and taken out of the added context; one it doesn't hold is copied for a new coroutine.
  */
 public final class CopyableElementFolder implements Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
-	public final ValueHolder2<CoroutineContext> added;
-	public final boolean isNewCoroutine;
+    public final ValueHolder2<CoroutineContext> added;
+    public final boolean isNewCoroutine;
 
-	public CopyableElementFolder(ValueHolder2<CoroutineContext> added, boolean isNewCoroutine) {
-		this.added = added;
-		this.isNewCoroutine = isNewCoroutine;
-	}
+    public CopyableElementFolder(ValueHolder2<CoroutineContext> added, boolean isNewCoroutine) {
+        this.added = added;
+        this.isNewCoroutine = isNewCoroutine;
+    }
 
-	@Override
-	public CoroutineContext invoke(CoroutineContext result, CoroutineContext.Element element) {
-		if (!(element instanceof CopyableThreadContextElement)) {
-			return result.plus(element);
-		}
-		CopyableThreadContextElement<?> copyable = (CopyableThreadContextElement<?>) element;
-		CoroutineContext.Element replacement = added.value.get(element.getKey());
-		if (replacement == null) {
-			return result.plus(isNewCoroutine ? copyable.copyForChild() : copyable);
-		}
-		added.value = added.value.minusKey(element.getKey());
-		return result.plus(copyable.mergeForChild(replacement));
-	}
+    @Override
+    public CoroutineContext invoke(CoroutineContext result, CoroutineContext.Element element) {
+        if (!(element instanceof CopyableThreadContextElement)) {
+            return result.plus(element);
+        }
+        CopyableThreadContextElement<?> copyable = (CopyableThreadContextElement<?>) element;
+        CoroutineContext.Element replacement = added.value.get(element.getKey());
+        if (replacement == null) {
+            return result.plus(isNewCoroutine ? copyable.copyForChild() : copyable);
+        }
+        added.value = added.value.minusKey(element.getKey());
+        return result.plus(copyable.mergeForChild(replacement));
+    }
 }

@@ -4,5 +4,5 @@ import androidx.annotation.NonNull;
 
 /** Hears which country calling code the user picked in the country code dialog. */
 public interface CountryCodeListener {
-	void accept(@NonNull CountryCodeDialogFragment.CountryCode code);
+    void accept(@NonNull CountryCodeDialogFragment.CountryCode code);
 }

@@ -7,18 +7,18 @@ import android.view.View;
  * creation, the pending toast, or the registration and status page).
  */
 public final class CreatorClickListener implements View.OnClickListener {
-	public final ProfileFragment profile;
-	public final int kind;
+    public final ProfileFragment profile;
+    public final int kind;
 
-	public CreatorClickListener(ProfileFragment profile, int kind) {
-		this.profile = profile;
-		this.kind = kind;
-	}
+    public CreatorClickListener(ProfileFragment profile, int kind) {
+        this.profile = profile;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (profile.isActive()) {
-			PostTypeDialogs.startMediaAccountFlow(view.getContext(), profile.accountManager);
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (profile.isActive()) {
+            PostTypeDialogs.startMediaAccountFlow(view.getContext(), profile.accountManager);
+        }
+    }
 }

@@ -6,6 +6,6 @@ import com.opera.android.browser.BrowserTab;
 
 /** Gives the tab currently shown, or null. */
 public interface CurrentPageSupplier {
-	@Nullable
-	BrowserTab get();
+    @Nullable
+    BrowserTab get();
 }

@@ -5,12 +5,12 @@ package unnamed;
  * (AnimationRepeatListener).
  */
 public abstract class CyclingAnimation {
-	public Sequence sequence;
-	public int index;
-	public boolean advanced;
+    public Sequence sequence;
+    public int index;
+    public boolean advanced;
 
-	/** The frames the animation cycles through. */
-	public abstract static class Sequence {
-		public Object[] frames;
-	}
+    /** The frames the animation cycles through. */
+    public abstract static class Sequence {
+        public Object[] frames;
+    }
 }

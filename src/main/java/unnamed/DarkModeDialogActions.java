@@ -8,18 +8,18 @@ import android.view.View;
  * dialog without saving.
  */
 public final class DarkModeDialogActions implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public DarkModeDialogActions(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public DarkModeDialogActions(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 0) {
-			((DarkModeConfirmDialog) target).dismiss();
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 0) {
+            ((DarkModeConfirmDialog) target).dismiss();
+        }
+    }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Takes each value that a subscription delivers. */
 public interface DataConsumer<T> {
-	void accept(T value);
+    void accept(T value);
 }

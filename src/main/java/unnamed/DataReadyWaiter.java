@@ -16,68 +16,68 @@ import java.util.Set;
  */
 public final class DataReadyWaiter implements Runnable {
 
-	/** The kinds of startup data a page can wait for. */
-	public enum DataType {
-		NEWS_FEED_CATEGORIES,
-		FEED_CONFIG
-	}
+    /** The kinds of startup data a page can wait for. */
+    public enum DataType {
+        NEWS_FEED_CATEGORIES,
+        FEED_CONFIG
+    }
 
-	private static final Set<DataType> READY = EnumSet.noneOf(DataType.class);
+    private static final Set<DataType> READY = EnumSet.noneOf(DataType.class);
 
-	@NonNull
-	public final EnumSet<DataType> types;
-	@NonNull
-	public final Consumer2<Boolean> callback;
-	public final long pollInterval;
-	public final long timeoutMillis;
-	public boolean started;
-	private final Handler handler = new Handler(Looper.getMainLooper());
-	private long deadline;
-	private boolean cancelled;
+    @NonNull
+    public final EnumSet<DataType> types;
+    @NonNull
+    public final Consumer2<Boolean> callback;
+    public final long pollInterval;
+    public final long timeoutMillis;
+    public boolean started;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private long deadline;
+    private boolean cancelled;
 
-	public DataReadyWaiter(@NonNull EnumSet<DataType> types, @NonNull Consumer2<Boolean> callback, long pollInterval,
-			long timeoutMillis) {
-		this.types = types;
-		this.callback = callback;
-		this.pollInterval = pollInterval;
-		this.timeoutMillis = timeoutMillis;
-	}
+    public DataReadyWaiter(@NonNull EnumSet<DataType> types, @NonNull Consumer2<Boolean> callback, long pollInterval,
+            long timeoutMillis) {
+        this.types = types;
+        this.callback = callback;
+        this.pollInterval = pollInterval;
+        this.timeoutMillis = timeoutMillis;
+    }
 
-	/** Records that data of this kind has arrived. */
-	public static void markReady(@NonNull DataType type) {
-		synchronized (READY) {
-			READY.add(type);
-		}
-	}
+    /** Records that data of this kind has arrived. */
+    public static void markReady(@NonNull DataType type) {
+        synchronized (READY) {
+            READY.add(type);
+        }
+    }
 
-	public static boolean isReady(@NonNull Set<DataType> types) {
-		synchronized (READY) {
-			return READY.containsAll(types);
-		}
-	}
+    public static boolean isReady(@NonNull Set<DataType> types) {
+        synchronized (READY) {
+            return READY.containsAll(types);
+        }
+    }
 
-	public void schedule(long pollInterval, long timeoutMillis) {
-		cancelled = false;
-		deadline = SystemClock.elapsedRealtime() + timeoutMillis;
-		handler.post(this);
-	}
+    public void schedule(long pollInterval, long timeoutMillis) {
+        cancelled = false;
+        deadline = SystemClock.elapsedRealtime() + timeoutMillis;
+        handler.post(this);
+    }
 
-	@Override
-	public void run() {
-		if (cancelled) {
-			return;
-		}
-		if (isReady(types)) {
-			callback.accept(Boolean.TRUE);
-		} else if (SystemClock.elapsedRealtime() >= deadline) {
-			callback.accept(Boolean.FALSE);
-		} else {
-			handler.postDelayed(this, pollInterval);
-		}
-	}
+    @Override
+    public void run() {
+        if (cancelled) {
+            return;
+        }
+        if (isReady(types)) {
+            callback.accept(Boolean.TRUE);
+        } else if (SystemClock.elapsedRealtime() >= deadline) {
+            callback.accept(Boolean.FALSE);
+        } else {
+            handler.postDelayed(this, pollInterval);
+        }
+    }
 
-	public void cancel() {
-		cancelled = true;
-		handler.removeCallbacks(this);
-	}
+    public void cancel() {
+        cancelled = true;
+        handler.removeCallbacks(this);
+    }
 }

@@ -17,22 +17,22 @@ import java.util.Set;
  * caller gets null instead of an exception.
  */
 public final class DatabaseOpener {
-	/** Names of the databases whose open failure was already reported. */
-	public static final Set<String> reportedDatabaseNames = Collections.synchronizedSet(new HashSet<>());
+    /** Names of the databases whose open failure was already reported. */
+    public static final Set<String> reportedDatabaseNames = Collections.synchronizedSet(new HashSet<>());
 
-	private DatabaseOpener() {
-	}
+    private DatabaseOpener() {
+    }
 
-	@Nullable
-	public static SQLiteDatabase open(@NonNull SQLiteOpenHelper helper) {
-		try {
-			return helper.getWritableDatabase();
-		} catch (SQLiteException | NullPointerException | IllegalStateException e) {
-			String name = helper.getDatabaseName();
-			if (!TextUtils.isEmpty(name) && reportedDatabaseNames.add(name)) {
-				ErrorReporter.report(e);
-			}
-			return null;
-		}
-	}
+    @Nullable
+    public static SQLiteDatabase open(@NonNull SQLiteOpenHelper helper) {
+        try {
+            return helper.getWritableDatabase();
+        } catch (SQLiteException | NullPointerException | IllegalStateException e) {
+            String name = helper.getDatabaseName();
+            if (!TextUtils.isEmpty(name) && reportedDatabaseNames.add(name)) {
+                ErrorReporter.report(e);
+            }
+            return null;
+        }
+    }
 }

@@ -10,26 +10,26 @@ import androidx.viewpager2.widget.ViewPager2;
  * to the previous and next day.
  */
 public final class DayNavigationViews implements BindingRoot {
-	@NonNull
-	public final View rootView;
-	@NonNull
-	public final View goPreviousDay;
-	@NonNull
-	public final View goNextDay;
-	@NonNull
-	public final ViewPager2 viewPager;
+    @NonNull
+    public final View rootView;
+    @NonNull
+    public final View goPreviousDay;
+    @NonNull
+    public final View goNextDay;
+    @NonNull
+    public final ViewPager2 viewPager;
 
-	public DayNavigationViews(@NonNull View rootView, @NonNull View goPreviousDay, @NonNull View goNextDay,
-			@NonNull ViewPager2 viewPager) {
-		this.rootView = rootView;
-		this.goPreviousDay = goPreviousDay;
-		this.goNextDay = goNextDay;
-		this.viewPager = viewPager;
-	}
+    public DayNavigationViews(@NonNull View rootView, @NonNull View goPreviousDay, @NonNull View goNextDay,
+            @NonNull ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.goPreviousDay = goPreviousDay;
+        this.goNextDay = goNextDay;
+        this.viewPager = viewPager;
+    }
 
-	@NonNull
-	@Override
-	public View getRoot() {
-		return rootView;
-	}
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

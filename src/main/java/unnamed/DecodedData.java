@@ -7,19 +7,19 @@ import java.util.ArrayList;
  * correction level and its place in a structured append (-1 when it is not part of one).
  */
 public final class DecodedData {
-	public final String text;
-	public final ArrayList<byte[]> byteSegments;
-	public final String ecLevel;
-	public final int appendSequence;
-	public final int appendParity;
-	/** Set when the code was read as mirrored. */
-	public MirrorMarker metadata;
+    public final String text;
+    public final ArrayList<byte[]> byteSegments;
+    public final String ecLevel;
+    public final int appendSequence;
+    public final int appendParity;
+    /** Set when the code was read as mirrored. */
+    public MirrorMarker metadata;
 
-	public DecodedData(String text, ArrayList<byte[]> byteSegments, String ecLevel, int appendSequence, int appendParity) {
-		this.text = text;
-		this.byteSegments = byteSegments;
-		this.ecLevel = ecLevel;
-		this.appendSequence = appendSequence;
-		this.appendParity = appendParity;
-	}
+    public DecodedData(String text, ArrayList<byte[]> byteSegments, String ecLevel, int appendSequence, int appendParity) {
+        this.text = text;
+        this.byteSegments = byteSegments;
+        this.ecLevel = ecLevel;
+        this.appendSequence = appendSequence;
+        this.appendParity = appendParity;
+    }
 }

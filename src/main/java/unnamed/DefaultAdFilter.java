@@ -9,8 +9,8 @@ import com.opera.android.ads.Skippable;
  * stepped over when ad positions are counted.
  */
 public final class DefaultAdFilter implements Skippable.AdFilter {
-	@Override
-	public final boolean test(@NonNull FeedItem2 item) {
-		return item instanceof Skippable && ((Skippable) item).isSkippable();
-	}
+    @Override
+    public final boolean test(@NonNull FeedItem2 item) {
+        return item instanceof Skippable && ((Skippable) item).isSkippable();
+    }
 }

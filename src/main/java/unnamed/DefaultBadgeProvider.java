@@ -13,22 +13,22 @@ import java.util.List;
  * The badge broadcast that many launchers listen to.
  */
 public final class DefaultBadgeProvider extends BaseBadgeProvider {
-	@NonNull
-	@Override
-	public List<String> getSupportedPackages() {
-		return Collections.emptyList();
-	}
+    @NonNull
+    @Override
+    public List<String> getSupportedPackages() {
+        return Collections.emptyList();
+    }
 
-	@Override
-	public void applyBadge(int count, @NonNull Context context) {
-		ComponentName component = launcher(context);
-		if (component == null) {
-			return;
-		}
-		Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
-		intent.putExtra("badge_count", count);
-		intent.putExtra("badge_count_package_name", component.getPackageName());
-		intent.putExtra("badge_count_class_name", component.getClassName());
-		context.sendBroadcast(intent);
-	}
+    @Override
+    public void applyBadge(int count, @NonNull Context context) {
+        ComponentName component = launcher(context);
+        if (component == null) {
+            return;
+        }
+        Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+        intent.putExtra("badge_count", count);
+        intent.putExtra("badge_count_package_name", component.getPackageName());
+        intent.putExtra("badge_count_class_name", component.getClassName());
+        context.sendBroadcast(intent);
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Supplies a default value.
  */
 public interface DefaultSupplier {
-	Object invoke();
+    Object invoke();
 }

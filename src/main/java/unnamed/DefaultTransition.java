@@ -9,20 +9,20 @@ import androidx.fragment.app.Fragment;
  * starts over or ends.
  */
 public final class DefaultTransition extends FragmentTransitionHelper {
-	@Override
-	public void onStart() {
-		rest(toFragment);
-	}
+    @Override
+    public void onStart() {
+        rest(toFragment);
+    }
 
-	@Override
-	public void onEnd() {
-		rest(fromFragment);
-	}
+    @Override
+    public void onEnd() {
+        rest(fromFragment);
+    }
 
-	private static void rest(Fragment fragment) {
-		View view = fragment != null ? fragment.getView() : null;
-		if (view != null) {
-			view.setAlpha(1f);
-		}
-	}
+    private static void rest(Fragment fragment) {
+        View view = fragment != null ? fragment.getView() : null;
+        if (view != null) {
+            view.setAlpha(1f);
+        }
+    }
 }

@@ -10,9 +10,9 @@ import com.opera.android.EventDispatcher2;
  * the cinema page hear.
  */
 public final class DefaultUserListener implements FeedHost.UserListener {
-	@Override
-	public void onUserChanged(@Nullable SocialUser user) {
-		EventDispatcher2.post(new AccountEvent());
-		EventDispatcher2.post(new LoginStateEvent(user != null));
-	}
+    @Override
+    public void onUserChanged(@Nullable SocialUser user) {
+        EventDispatcher2.post(new AccountEvent());
+        EventDispatcher2.post(new LoginStateEvent(user != null));
+    }
 }

@@ -7,18 +7,18 @@ package unnamed;
  * without an endpoint.
  */
 public final class DeferredCallbackTask implements Runnable {
-	public final Object callback;
-	public final int kind;
+    public final Object callback;
+    public final int kind;
 
-	public DeferredCallbackTask(Object callback, int kind) {
-		this.callback = callback;
-		this.kind = kind;
-	}
+    public DeferredCallbackTask(Object callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 10 && callback != null) {
-			((FeedAdapter.ApiCallback<?>) callback).onError(new ApiResult("setting not ready.", null, -1));
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 10 && callback != null) {
+            ((FeedAdapter.ApiCallback<?>) callback).onError(new ApiResult("setting not ready.", null, -1));
+        }
+    }
 }

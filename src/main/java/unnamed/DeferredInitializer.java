@@ -11,18 +11,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class DeferredInitializer {
 
-	/** The deferred work. */
-	public interface Delegate {
-		void initialize();
-	}
+    /** The deferred work. */
+    public interface Delegate {
+        void initialize();
+    }
 
-	@NonNull
-	public static final AtomicBoolean started = new AtomicBoolean();
+    @NonNull
+    public static final AtomicBoolean started = new AtomicBoolean();
 
-	@NonNull
-	public static volatile Delegate delegate = () -> {
-	};
+    @NonNull
+    public static volatile Delegate delegate = () -> {
+    };
 
-	private DeferredInitializer() {
-	}
+    private DeferredInitializer() {
+    }
 }

@@ -10,18 +10,18 @@ import com.opera.android.AppEvents;
  * forced, and the listener that is to hear the answers.
  */
 public final class DeferredRequests {
-	@Nullable
-	public static Object target;
-	public static boolean forced;
-	@Nullable
-	public static AppEvents.ResponseListener listener;
+    @Nullable
+    public static Object target;
+    public static boolean forced;
+    @Nullable
+    public static AppEvents.ResponseListener listener;
 
-	private DeferredRequests() {
-	}
+    private DeferredRequests() {
+    }
 
-	public static synchronized void execute(@Nullable Object target, boolean forced, @Nullable AppEvents.ResponseListener listener) {
-		DeferredRequests.target = target;
-		DeferredRequests.forced = forced;
-		DeferredRequests.listener = listener;
-	}
+    public static synchronized void execute(@Nullable Object target, boolean forced, @Nullable AppEvents.ResponseListener listener) {
+        DeferredRequests.target = target;
+        DeferredRequests.forced = forced;
+        DeferredRequests.listener = listener;
+    }
 }

@@ -12,24 +12,24 @@ import com.opera.android.browser.ArticleTabController;
  * the same article still shown, the read is reported to the task panel.
  */
 public final class DelayedArticleTask implements Runnable {
-	private static final int CHANNEL_READ_ARTICLE = 1;
+    private static final int CHANNEL_READ_ARTICLE = 1;
 
-	public final int kind;
-	@NonNull
-	public final ArticleTabController tab;
-	@NonNull
-	public final String articleId;
+    public final int kind;
+    @NonNull
+    public final ArticleTabController tab;
+    @NonNull
+    public final String articleId;
 
-	public DelayedArticleTask(int kind, @NonNull ArticleTabController tab, @NonNull String articleId) {
-		this.kind = kind;
-		this.tab = tab;
-		this.articleId = articleId;
-	}
+    public DelayedArticleTask(int kind, @NonNull ArticleTabController tab, @NonNull String articleId) {
+        this.kind = kind;
+        this.tab = tab;
+        this.articleId = articleId;
+    }
 
-	@Override
-	public void run() {
-		if (tab.delayedTask == this) tab.delayedTask = null;
-		if (tab.destroyed || !tab.active || !TextUtils.equals(articleId, tab.getArticleId())) return;
-		App.operatingActivitiesManager().scheduleReport(CHANNEL_READ_ARTICLE, articleId);
-	}
+    @Override
+    public void run() {
+        if (tab.delayedTask == this) tab.delayedTask = null;
+        if (tab.destroyed || !tab.active || !TextUtils.equals(articleId, tab.getArticleId())) return;
+        App.operatingActivitiesManager().scheduleReport(CHANNEL_READ_ARTICLE, articleId);
+    }
 }

@@ -10,19 +10,19 @@ import com.opera.android.notifications.SystemNotificationPrompter;
  * back waiting for its news or keywords is then shown with what has arrived, or in its plain form.
  */
 public final class DelayedPromptAction implements Runnable {
-	@NonNull
-	public final SystemNotificationPrompter prompter;
-	public final int kind;
+    @NonNull
+    public final SystemNotificationPrompter prompter;
+    public final int kind;
 
-	public DelayedPromptAction(@NonNull SystemNotificationPrompter prompter, int kind) {
-		this.prompter = prompter;
-		this.kind = kind;
-	}
+    public DelayedPromptAction(@NonNull SystemNotificationPrompter prompter, int kind) {
+        this.prompter = prompter;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 0 && prompter.deferred) {
-			prompter.showPrompt(EnableSystemNotificationPrompt.PromptKind.NORMAL, false);
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 0 && prompter.deferred) {
+            prompter.showPrompt(EnableSystemNotificationPrompt.PromptKind.NORMAL, false);
+        }
+    }
 }

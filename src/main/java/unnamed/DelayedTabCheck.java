@@ -9,19 +9,19 @@ import com.opera.android.browser.ArticleTabController;
  * for the scroll position reached so far.
  */
 public final class DelayedTabCheck implements Runnable {
-	@NonNull
-	public final ArticleTabController tab;
-	public final int kind;
+    @NonNull
+    public final ArticleTabController tab;
+    public final int kind;
 
-	public DelayedTabCheck(@NonNull ArticleTabController tab, int kind) {
-		this.tab = tab;
-		this.kind = kind;
-	}
+    public DelayedTabCheck(@NonNull ArticleTabController tab, int kind) {
+        this.tab = tab;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 8 && !tab.destroyed) {
-			tab.maybeShowShareHint(tab.scrollState.scrollPercent);
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 8 && !tab.destroyed) {
+            tab.maybeShowShareHint(tab.scrollState.scrollPercent);
+        }
+    }
 }

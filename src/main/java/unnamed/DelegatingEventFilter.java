@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
  * Takes what another filter takes.
  */
 public final class DelegatingEventFilter implements EventFilter {
-	@NonNull
-	private final EventFilter delegate;
+    @NonNull
+    private final EventFilter delegate;
 
-	public DelegatingEventFilter(@NonNull EventFilter delegate) {
-		this.delegate = delegate;
-	}
+    public DelegatingEventFilter(@NonNull EventFilter delegate) {
+        this.delegate = delegate;
+    }
 
-	@Override
-	public final boolean matches(Object item) {
-		return delegate.matches(item);
-	}
+    @Override
+    public final boolean matches(Object item) {
+        return delegate.matches(item);
+    }
 }

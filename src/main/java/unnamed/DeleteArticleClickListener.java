@@ -11,23 +11,23 @@ import androidx.annotation.NonNull;
  * "delete_my_wemedia_article_success") has no FeedHost method yet; only the local row is removed.
  */
 public final class DeleteArticleClickListener implements DialogInterface.OnClickListener {
-	@NonNull
-	public final PublisherFeedFragment fragment;
-	@NonNull
-	public final NewsItem article;
-	@NonNull
-	public final ListItem2<?> listItem;
+    @NonNull
+    public final PublisherFeedFragment fragment;
+    @NonNull
+    public final NewsItem article;
+    @NonNull
+    public final ListItem2<?> listItem;
 
-	public DeleteArticleClickListener(@NonNull PublisherFeedFragment fragment, @NonNull NewsItem article,
-			@NonNull ListItem2<?> listItem) {
-		this.fragment = fragment;
-		this.article = article;
-		this.listItem = listItem;
-	}
+    public DeleteArticleClickListener(@NonNull PublisherFeedFragment fragment, @NonNull NewsItem article,
+            @NonNull ListItem2<?> listItem) {
+        this.fragment = fragment;
+        this.article = article;
+        this.listItem = listItem;
+    }
 
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		dialog.dismiss();
-		fragment.getItemList().remove(listItem);
-	}
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        fragment.getItemList().remove(listItem);
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Provides the DependencyConfig that ContextProviderFactory builds each ContextService with.
  */
 public interface DependencyConfigProvider {
-	Object get();
+    Object get();
 }

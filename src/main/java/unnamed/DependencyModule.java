@@ -4,6 +4,6 @@ package unnamed;
  * Groups the entry point through which dependencies are looked up on the application component.
  */
 public final class DependencyModule {
-	public interface EntryPoint {
-	}
+    public interface EntryPoint {
+    }
 }

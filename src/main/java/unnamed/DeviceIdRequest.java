@@ -14,33 +14,33 @@ import java.net.URL;
  * (NewsFeedRequestMonitor tracks it), answered as {"device_id": ...} (DeviceIdResponseHandler).
  */
 public final class DeviceIdRequest {
-	public interface Callback {
-		/** The id, or null when the request failed. */
-		void onDeviceId(@Nullable String deviceId);
-	}
+    public interface Callback {
+        /** The id, or null when the request failed. */
+        void onDeviceId(@Nullable String deviceId);
+    }
 
-	@NonNull
-	public final RecommendationServices.ServiceClient client;
-	@NonNull
-	public final NewsFeedConfig2 config;
+    @NonNull
+    public final RecommendationServices.ServiceClient client;
+    @NonNull
+    public final NewsFeedConfig2 config;
 
-	public DeviceIdRequest(@NonNull RecommendationServices.ServiceClient client, @NonNull NewsFeedConfig2 config) {
-		this.client = client;
-		this.config = config;
-	}
+    public DeviceIdRequest(@NonNull RecommendationServices.ServiceClient client, @NonNull NewsFeedConfig2 config) {
+        this.client = client;
+        this.config = config;
+    }
 
-	public void fetch(@NonNull Callback callback) {
-		FeedEndpoint endpoint = config.endpoint;
-		URL base = endpoint.newsFeedUrl;
-		Uri.Builder builder = new Uri.Builder().scheme(base.getProtocol()).encodedAuthority(base.getAuthority())
-				.encodedPath(base.getPath()).appendEncodedPath("device_id")
-				.appendQueryParameter("product", SettingsManager.getProductName(endpoint.languageRegion))
-				.appendQueryParameter("language", endpoint.languageRegion.language)
-				.appendQueryParameter("country", endpoint.languageRegion.country)
-				.appendQueryParameter("features", String.valueOf(config.features));
-		UrlParams.appendIfPresent(builder, "fbt_token", endpoint.fbtToken);
-		JsonRequest request = new JsonRequest(builder.build().toString());
-		request.ignoreCache = true;
-		client.send(request, new DeviceIdResponseHandler(callback));
-	}
+    public void fetch(@NonNull Callback callback) {
+        FeedEndpoint endpoint = config.endpoint;
+        URL base = endpoint.newsFeedUrl;
+        Uri.Builder builder = new Uri.Builder().scheme(base.getProtocol()).encodedAuthority(base.getAuthority())
+                .encodedPath(base.getPath()).appendEncodedPath("device_id")
+                .appendQueryParameter("product", SettingsManager.getProductName(endpoint.languageRegion))
+                .appendQueryParameter("language", endpoint.languageRegion.language)
+                .appendQueryParameter("country", endpoint.languageRegion.country)
+                .appendQueryParameter("features", String.valueOf(config.features));
+        UrlParams.appendIfPresent(builder, "fbt_token", endpoint.fbtToken);
+        JsonRequest request = new JsonRequest(builder.build().toString());
+        request.ignoreCache = true;
+        client.send(request, new DeviceIdResponseHandler(callback));
+    }
 }

@@ -8,26 +8,26 @@ import androidx.annotation.Nullable;
  * "country:language". Two keys are equal when they name the same edition.
  */
 public final class DeviceKey {
-	@NonNull
-	public final String value;
+    @NonNull
+    public final String value;
 
-	public DeviceKey(@NonNull AuthorizedDomainsConfig edition) {
-		this.value = edition.toString();
-	}
+    public DeviceKey(@NonNull AuthorizedDomainsConfig edition) {
+        this.value = edition.toString();
+    }
 
-	@Override
-	public boolean equals(@Nullable Object o) {
-		return o instanceof DeviceKey && value.equals(((DeviceKey) o).value);
-	}
+    @Override
+    public boolean equals(@Nullable Object o) {
+        return o instanceof DeviceKey && value.equals(((DeviceKey) o).value);
+    }
 
-	@Override
-	public int hashCode() {
-		return value.hashCode();
-	}
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
 
-	@NonNull
-	@Override
-	public String toString() {
-		return value;
-	}
+    @NonNull
+    @Override
+    public String toString() {
+        return value;
+    }
 }

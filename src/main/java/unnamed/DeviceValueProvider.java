@@ -5,9 +5,9 @@ package unnamed;
  * (0 below API 31).
  */
 public final class DeviceValueProvider {
-	public final int value;
+    public final int value;
 
-	public DeviceValueProvider(int value) {
-		this.value = value;
-	}
+    public DeviceValueProvider(int value) {
+        this.value = value;
+    }
 }

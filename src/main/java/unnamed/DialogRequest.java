@@ -12,8 +12,8 @@ import com.opera.android.browser.BrowserTab;
  */
 public interface DialogRequest {
 
-	@NonNull
-	ManagedDialog createDialog(@NonNull FragmentActivity activity, @Nullable BrowserTab tab);
+    @NonNull
+    ManagedDialog createDialog(@NonNull FragmentActivity activity, @Nullable BrowserTab tab);
 
-	void cancel();
+    void cancel();
 }

@@ -7,7 +7,7 @@ import com.opera.android.startpage.framework.ItemViewHolder;
 /** The news digest card ({@link NewsDigestCard}). */
 public class DigestViewHolder extends ItemViewHolder {
 
-	public DigestViewHolder(View itemView) {
-		super(itemView);
-	}
+    public DigestViewHolder(View itemView) {
+        super(itemView);
+    }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** A dialog that its close control (MultiActionClickListener kind 0) dismisses. */
 public interface DismissibleDialog {
-	void dismiss();
+    void dismiss();
 }

@@ -5,5 +5,5 @@ package unnamed;
  * result hides its message this way).
  */
 public interface DispatchTarget {
-	void execute();
+    void execute();
 }

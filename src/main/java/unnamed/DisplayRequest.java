@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class DisplayRequest {
 
-	/** Where the page goes: NATURAL keeps the back order, so back returns to the page below. */
-	public enum Order {
-		NATURAL
-	}
+    /** Where the page goes: NATURAL keeps the back order, so back returns to the page below. */
+    public enum Order {
+        NATURAL
+    }
 }

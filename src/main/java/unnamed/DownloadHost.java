@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
  * (ActionRunnable9's default kind queues one).
  */
 public abstract class DownloadHost {
-	@NonNull
-	public final JsonResponseHandler loader;
+    @NonNull
+    public final JsonResponseHandler loader;
 
-	protected DownloadHost(@NonNull JsonResponseHandler loader) {
-		this.loader = loader;
-	}
+    protected DownloadHost(@NonNull JsonResponseHandler loader) {
+        this.loader = loader;
+    }
 }

@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
  * a network event.
  */
 public final class DownloadManagerRunnable implements Runnable {
-	public final VideoDownloadManager manager;
-	public final int kind;
+    public final VideoDownloadManager manager;
+    public final int kind;
 
-	public DownloadManagerRunnable(@NonNull VideoDownloadManager manager, int kind) {
-		this.manager = manager;
-		this.kind = kind;
-	}
+    public DownloadManagerRunnable(@NonNull VideoDownloadManager manager, int kind) {
+        this.manager = manager;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 2) {
-			manager.onNetworkChanged(true);
-		} else if (kind == 1) {
-			manager.onNetworkChanged(false);
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 2) {
+            manager.onNetworkChanged(true);
+        } else if (kind == 1) {
+            manager.onNetworkChanged(false);
+        }
+    }
 }

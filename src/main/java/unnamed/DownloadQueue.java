@@ -10,12 +10,12 @@ import java.util.concurrent.LinkedBlockingDeque;
  * ready to hand them to the background executor; ready is cleared while it does so.
  */
 public final class DownloadQueue {
-	@Nullable
-	public static DownloadQueue instance;
+    @Nullable
+    public static DownloadQueue instance;
 
-	@NonNull
-	public final LinkedBlockingDeque<DownloadTask> pending = new LinkedBlockingDeque<>();
-	@NonNull
-	public final ActiveDownloads activeDownloads = new ActiveDownloads();
-	public boolean ready = true;
+    @NonNull
+    public final LinkedBlockingDeque<DownloadTask> pending = new LinkedBlockingDeque<>();
+    @NonNull
+    public final ActiveDownloads activeDownloads = new ActiveDownloads();
+    public boolean ready = true;
 }

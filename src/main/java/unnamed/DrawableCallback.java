@@ -6,5 +6,5 @@ import androidx.annotation.Nullable;
 
 /** Takes the drawable made for a loaded image (see AsyncImageView.BitmapDecorator). */
 public interface DrawableCallback {
-	void onDrawableReady(@Nullable Drawable drawable);
+    void onDrawableReady(@Nullable Drawable drawable);
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
  * Click handling for the compound drawables of a text view.
  */
 public final class DrawableClicker {
-	public final TextView view;
+    public final TextView view;
 
-	public DrawableClicker(TextView view) {
-		this.view = view;
-	}
+    public DrawableClicker(TextView view) {
+        this.view = view;
+    }
 }

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
  * above a login button.
  */
 public final class DrawableFactory implements ActionTarget.ViewHolderFactory {
-	public final int kind;
+    public final int kind;
 
-	public DrawableFactory(int kind) {
-		this.kind = kind;
-	}
+    public DrawableFactory(int kind) {
+        this.kind = kind;
+    }
 
-	@Override
-	public final ActionTarget create(LayoutInflater inflater, ViewGroup parent) {
-		return new LoginFlagHolder(DrawableResources.ic_clips_no_message,
-				inflater.inflate(LayoutIds.social_holder_login, parent, false));
-	}
+    @Override
+    public final ActionTarget create(LayoutInflater inflater, ViewGroup parent) {
+        return new LoginFlagHolder(DrawableResources.ic_clips_no_message,
+                inflater.inflate(LayoutIds.social_holder_login, parent, false));
+    }
 }

@@ -12,25 +12,25 @@ import androidx.appcompat.content.res.AppCompatResources;
  * tint lists work on every Android version.
  */
 public final class DrawableUtils {
-	private DrawableUtils() {
-	}
+    private DrawableUtils() {
+    }
 
-	@Nullable
-	public static Drawable getDrawable(@NonNull Context context, int resId) {
-		return AppCompatResources.getDrawable(context, resId);
-	}
+    @Nullable
+    public static Drawable getDrawable(@NonNull Context context, int resId) {
+        return AppCompatResources.getDrawable(context, resId);
+    }
 
-	/** The drawable resource of the app with this name, or null when there is none. */
-	@Nullable
-	public static Drawable getDrawableByName(@NonNull Context context, @NonNull String name) {
-		int resId = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-		return resId == 0 ? null : AppCompatResources.getDrawable(context, resId);
-	}
+    /** The drawable resource of the app with this name, or null when there is none. */
+    @Nullable
+    public static Drawable getDrawableByName(@NonNull Context context, @NonNull String name) {
+        int resId = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return resId == 0 ? null : AppCompatResources.getDrawable(context, resId);
+    }
 
-	/** A copy of the drawable of its own, with the tint its resource names applied. */
-	@Nullable
-	public static Drawable tint(@NonNull Context context, int resId) {
-		Drawable drawable = AppCompatResources.getDrawable(context, resId);
-		return drawable == null ? null : drawable.mutate();
-	}
+    /** A copy of the drawable of its own, with the tint its resource names applied. */
+    @Nullable
+    public static Drawable tint(@NonNull Context context, int resId) {
+        Drawable drawable = AppCompatResources.getDrawable(context, resId);
+        return drawable == null ? null : drawable.mutate();
+    }
 }

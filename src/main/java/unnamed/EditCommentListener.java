@@ -11,17 +11,17 @@ import com.opera.android.news.newsfeed.NewsArticle;
  * comments.
  */
 public final class EditCommentListener implements EditCommentLayout.ArticleListener {
-	@NonNull
-	public final CommentListController controller;
+    @NonNull
+    public final CommentListController controller;
 
-	public EditCommentListener(@NonNull CommentListController controller) {
-		this.controller = controller;
-	}
+    public EditCommentListener(@NonNull CommentListController controller) {
+        this.controller = controller;
+    }
 
-	@Override
-	public void onArticleChanged(@Nullable NewsArticle newsArticle) {
-		if (controller.feed == newsArticle) return;
-		controller.feed = newsArticle;
-		controller.loadComments(null);
-	}
+    @Override
+    public void onArticleChanged(@Nullable NewsArticle newsArticle) {
+        if (controller.feed == newsArticle) return;
+        controller.feed = newsArticle;
+        controller.loadComments(null);
+    }
 }

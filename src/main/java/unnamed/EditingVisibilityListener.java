@@ -9,18 +9,18 @@ import com.opera.android.news.social.comment.CommentPostLayout;
  * Kind 1 (a cover view): the cover shows while the comment is edited and hides afterwards.
  */
 public final class EditingVisibilityListener implements CommentPostLayout.EditingChangedListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public EditingVisibilityListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public EditingVisibilityListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void setDimmerVisible(boolean visible) {
-		if (kind == 1) {
-			((View) target).setVisibility(visible ? View.VISIBLE : View.GONE);
-		}
-	}
+    @Override
+    public void setDimmerVisible(boolean visible) {
+        if (kind == 1) {
+            ((View) target).setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 }

@@ -6,18 +6,18 @@ package unnamed;
  * and the callback gets an empty-address error (-4).
  */
 public final class EmptyUrlTask implements Runnable {
-	public final Object callback;
-	public final int kind;
+    public final Object callback;
+    public final int kind;
 
-	public EmptyUrlTask(Object callback, int kind) {
-		this.callback = callback;
-		this.kind = kind;
-	}
+    public EmptyUrlTask(Object callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 5 && callback != null) {
-			((FeedAdapter.ApiCallback<?>) callback).onError(new ApiResult("url is empty.", null, -4));
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 5 && callback != null) {
+            ((FeedAdapter.ApiCallback<?>) callback).onError(new ApiResult("url is empty.", null, -4));
+        }
+    }
 }

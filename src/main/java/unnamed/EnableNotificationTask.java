@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
  * its result as not skipped, as its OK button does.
  */
 public final class EnableNotificationTask implements Runnable {
-	@NonNull
-	public final EnableNotificationFragment fragment;
+    @NonNull
+    public final EnableNotificationFragment fragment;
 
-	public EnableNotificationTask(@NonNull EnableNotificationFragment fragment) {
-		this.fragment = fragment;
-	}
+    public EnableNotificationTask(@NonNull EnableNotificationFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void run() {
-		fragment.sendResult(false);
-	}
+    @Override
+    public void run() {
+        fragment.sendResult(false);
+    }
 }

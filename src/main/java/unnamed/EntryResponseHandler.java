@@ -12,21 +12,21 @@ import java.util.List;
  * otherwise null, and null as well when the request fails.
  */
 public final class EntryResponseHandler implements FeedRequest.Listener {
-	@NonNull
-	public final Consumer2 consumer;
+    @NonNull
+    public final Consumer2 consumer;
 
-	public EntryResponseHandler(@NonNull Consumer2 consumer) {
-		this.consumer = consumer;
-	}
+    public EntryResponseHandler(@NonNull Consumer2 consumer) {
+        this.consumer = consumer;
+    }
 
-	@Override
-	public void onSuccess(@NonNull FeedRequest request, @NonNull List<?> articles, @NonNull HttpResponse response,
-			@Nullable LoadMoreInfo loadMoreInfo) {
-		consumer.accept(!articles.isEmpty() && articles.get(0) instanceof NewsArticle ? articles.get(0) : null);
-	}
+    @Override
+    public void onSuccess(@NonNull FeedRequest request, @NonNull List<?> articles, @NonNull HttpResponse response,
+            @Nullable LoadMoreInfo loadMoreInfo) {
+        consumer.accept(!articles.isEmpty() && articles.get(0) instanceof NewsArticle ? articles.get(0) : null);
+    }
 
-	@Override
-	public void onFailure(@NonNull FeedRequest request) {
-		consumer.accept(null);
-	}
+    @Override
+    public void onFailure(@NonNull FeedRequest request) {
+        consumer.accept(null);
+    }
 }

@@ -9,5 +9,5 @@ import java.io.OutputStream;
  * Writes the data of one cache entry.
  */
 public interface EntryWriter {
-	void write(@NonNull OutputStream out) throws IOException;
+    void write(@NonNull OutputStream out) throws IOException;
 }

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
  * it, and an optional message with details.
  */
 public final class ErrorReport extends RuntimeException {
-	@NonNull
-	public final String tag;
+    @NonNull
+    public final String tag;
 
-	public ErrorReport(@NonNull String tag, @Nullable Throwable cause, @Nullable String message) {
-		super(message == null ? tag : tag + ": " + message, cause);
-		this.tag = tag;
-	}
+    public ErrorReport(@NonNull String tag, @Nullable Throwable cause, @Nullable String message) {
+        super(message == null ? tag : tag + ": " + message, cause);
+        this.tag = tag;
+    }
 }

@@ -7,5 +7,5 @@ import org.json.JSONException;
  * Appends an item to a stored array.
  */
 public interface EventArrayWriter {
-	void writeEvent(JSONArray target, Object value) throws JSONException;
+    void writeEvent(JSONArray target, Object value) throws JSONException;
 }

@@ -4,20 +4,20 @@ package unnamed;
  * An event's data as ArticleEligibilityCheck checks it: its ids, its state and its optional details.
  */
 public interface EventData {
-	boolean hasPrimaryId();
+    boolean hasPrimaryId();
 
-	boolean hasSecondaryId();
+    boolean hasSecondaryId();
 
-	boolean hasState();
+    boolean hasState();
 
-	boolean hasDetails();
+    boolean hasDetails();
 
-	Details getDetails();
+    Details getDetails();
 
-	/** The event's details: a name and a version. */
-	interface Details {
-		boolean hasName();
+    /** The event's details: a name and a version. */
+    interface Details {
+        boolean hasName();
 
-		boolean hasVersion();
-	}
+        boolean hasVersion();
+    }
 }

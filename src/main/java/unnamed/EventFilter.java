@@ -4,5 +4,5 @@ package unnamed;
  * Picks the queued items that a send or save takes.
  */
 public interface EventFilter {
-	boolean matches(Object item);
+    boolean matches(Object item);
 }

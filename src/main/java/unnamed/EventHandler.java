@@ -7,5 +7,5 @@ import androidx.annotation.NonNull;
  * over).
  */
 public interface EventHandler {
-	void dispatch(@NonNull PendingEvent event);
+    void dispatch(@NonNull PendingEvent event);
 }

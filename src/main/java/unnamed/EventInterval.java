@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class EventInterval {
 
-	public final int eventType;
+    public final int eventType;
 
-	public final int interval;
+    public final int interval;
 
-	public EventInterval(int eventType, int interval) {
-		this.eventType = eventType;
-		this.interval = interval;
-	}
+    public EventInterval(int eventType, int interval) {
+        this.eventType = eventType;
+        this.interval = interval;
+    }
 }

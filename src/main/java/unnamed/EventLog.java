@@ -7,28 +7,28 @@ import org.json.JSONObject;
  * line names an event type, so the type list holds none yet.
  */
 public final class EventLog {
-	private EventLog() {
-	}
+    private EventLog() {
+    }
 
-	/** An event type under the name it is stored with. */
-	public enum EventType {
-		;
+    /** An event type under the name it is stored with. */
+    public enum EventType {
+        ;
 
-		public final String typeName;
+        public final String typeName;
 
-		EventType(String typeName) {
-			this.typeName = typeName;
-		}
-	}
+        EventType(String typeName) {
+            this.typeName = typeName;
+        }
+    }
 
-	/** An event of a type with the JSON it was stored as. */
-	public static final class Event {
-		public final EventType type;
-		public final JSONObject json;
+    /** An event of a type with the JSON it was stored as. */
+    public static final class Event {
+        public final EventType type;
+        public final JSONObject json;
 
-		public Event(EventType type, JSONObject json) {
-			this.type = type;
-			this.json = json;
-		}
-	}
+        public Event(EventType type, JSONObject json) {
+            this.type = type;
+            this.json = json;
+        }
+    }
 }

@@ -5,31 +5,31 @@ package unnamed;
  * came): the upgrade page repeats its start check, showing the retry panel if localizing failed.
  */
 public final class EventRunnable implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public EventRunnable(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public EventRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		switch (kind) {
-			case 7: {
-				NewsInstallFragment fragment = (NewsInstallFragment) target;
-				if (fragment.isRemoving() || fragment.upgradeDialog == null) {
-					return;
-				}
-				if (LocalizeState.localizeFailed) {
-					fragment.g0(false);
-				} else {
-					AppSettings.getInstance();
-				}
-				break;
-			}
-			default:
-				break;
-		}
-	}
+    @Override
+    public void run() {
+        switch (kind) {
+            case 7: {
+                NewsInstallFragment fragment = (NewsInstallFragment) target;
+                if (fragment.isRemoving() || fragment.upgradeDialog == null) {
+                    return;
+                }
+                if (LocalizeState.localizeFailed) {
+                    fragment.g0(false);
+                } else {
+                    AppSettings.getInstance();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
 }

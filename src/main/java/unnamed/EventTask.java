@@ -5,17 +5,17 @@ package unnamed;
  * bus (posted inside a RunnableEvent).
  */
 public final class EventTask implements Runnable {
-	public final Runnable task;
-	public final Runnable then;
+    public final Runnable task;
+    public final Runnable then;
 
-	public EventTask(Runnable task, Runnable then) {
-		this.task = task;
-		this.then = then;
-	}
+    public EventTask(Runnable task, Runnable then) {
+        this.task = task;
+        this.then = then;
+    }
 
-	@Override
-	public void run() {
-		task.run();
-		then.run();
-	}
+    @Override
+    public void run() {
+        task.run();
+        then.run();
+    }
 }

@@ -10,9 +10,9 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  * purged; purging is on unless the "rx2.purge-enabled" system property says false.
  */
 public final class ExecutorPools {
-	public static final boolean purgeEnabled = Boolean.parseBoolean(System.getProperty("rx2.purge-enabled", "true"));
-	public static final Map<ScheduledThreadPoolExecutor, ScheduledExecutorService> pools = new ConcurrentHashMap<>();
+    public static final boolean purgeEnabled = Boolean.parseBoolean(System.getProperty("rx2.purge-enabled", "true"));
+    public static final Map<ScheduledThreadPoolExecutor, ScheduledExecutorService> pools = new ConcurrentHashMap<>();
 
-	private ExecutorPools() {
-	}
+    private ExecutorPools() {
+    }
 }

@@ -10,22 +10,22 @@ import java.util.concurrent.Executors;
  * that must run in the order it was handed in.
  */
 public final class ExecutorSupplier implements ValueProvider<Executor> {
-	public final int kind;
+    public final int kind;
 
-	public ExecutorSupplier(int kind) {
-		this.kind = kind;
-	}
+    public ExecutorSupplier(int kind) {
+        this.kind = kind;
+    }
 
-	@NonNull
-	@Override
-	public Executor get() {
-		if (kind != 0) {
-			throw new IllegalArgumentException("Unknown executor kind " + kind);
-		}
-		return Executors.newSingleThreadExecutor(r -> {
-			Thread thread = new Thread(r, "BackgroundExecutor");
-			thread.setPriority(Thread.NORM_PRIORITY - 1);
-			return thread;
-		});
-	}
+    @NonNull
+    @Override
+    public Executor get() {
+        if (kind != 0) {
+            throw new IllegalArgumentException("Unknown executor kind " + kind);
+        }
+        return Executors.newSingleThreadExecutor(r -> {
+            Thread thread = new Thread(r, "BackgroundExecutor");
+            thread.setPriority(Thread.NORM_PRIORITY - 1);
+            return thread;
+        });
+    }
 }

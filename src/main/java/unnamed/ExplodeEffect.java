@@ -13,27 +13,27 @@ import com.opera.android.custom_views.ExplodeWidget;
  * back to the resting colour).
  */
 public final class ExplodeEffect {
-	@NonNull
-	public final ExplodeWidget widget;
-	@NonNull
-	public final ImageView icon;
-	public final int fromColor;
-	public final int peakColor;
-	public final int restColor;
+    @NonNull
+    public final ExplodeWidget widget;
+    @NonNull
+    public final ImageView icon;
+    public final int fromColor;
+    public final int peakColor;
+    public final int restColor;
 
-	public ExplodeEffect(@NonNull ExplodeWidget widget, @NonNull ImageView icon, int fromColor, int peakColor, int restColor) {
-		this.widget = widget;
-		this.icon = icon;
-		this.fromColor = fromColor;
-		this.peakColor = peakColor;
-		this.restColor = restColor;
-	}
+    public ExplodeEffect(@NonNull ExplodeWidget widget, @NonNull ImageView icon, int fromColor, int peakColor, int restColor) {
+        this.widget = widget;
+        this.icon = icon;
+        this.fromColor = fromColor;
+        this.peakColor = peakColor;
+        this.restColor = restColor;
+    }
 
-	public final void start(long durationMs) {
-		widget.start(durationMs);
-		ValueAnimator tint = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, peakColor, restColor);
-		tint.setDuration(durationMs);
-		tint.addUpdateListener(a -> icon.setColorFilter((int) a.getAnimatedValue()));
-		tint.start();
-	}
+    public final void start(long durationMs) {
+        widget.start(durationMs);
+        ValueAnimator tint = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, peakColor, restColor);
+        tint.setDuration(durationMs);
+        tint.addUpdateListener(a -> icon.setColorFilter((int) a.getAnimatedValue()));
+        tint.start();
+    }
 }

@@ -8,25 +8,25 @@ import androidx.annotation.Nullable;
  * load builds them (FriendsListCallback.rowsOf) and go to the refresh's listener.
  */
 public final class FacebookFriendsCallback implements FeedAdapter.ApiCallback<Object> {
-	@Nullable
-	public final ContentListListener listener;
+    @Nullable
+    public final ContentListListener listener;
 
-	public FacebookFriendsCallback(@Nullable ContentListListener listener) {
-		this.listener = listener;
-	}
+    public FacebookFriendsCallback(@Nullable ContentListListener listener) {
+        this.listener = listener;
+    }
 
-	@Override
-	@SuppressWarnings("unchecked")
-	public void onSuccess(Object friends) {
-		if (listener != null) {
-			listener.onItemsLoaded(FriendsListCallback.rowsOf((HotRepliesResponse<UserInfo>) friends));
-		}
-	}
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onSuccess(Object friends) {
+        if (listener != null) {
+            listener.onItemsLoaded(FriendsListCallback.rowsOf((HotRepliesResponse<UserInfo>) friends));
+        }
+    }
 
-	@Override
-	public void onError(@NonNull ApiResult error) {
-		if (listener != null) {
-			listener.onError(error.code, error.message);
-		}
-	}
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        if (listener != null) {
+            listener.onError(error.code, error.message);
+        }
+    }
 }

@@ -9,32 +9,32 @@ import androidx.annotation.Nullable;
  * (and reaches the given listener), its error fails the login.
  */
 public final class FacebookLoginCallback implements FeedAdapter.ApiCallback<SocialUser> {
-	@NonNull
-	public final LoginDialogFragment2 fragment;
-	@Nullable
-	public final LoginResultListener listener;
+    @NonNull
+    public final LoginDialogFragment2 fragment;
+    @Nullable
+    public final LoginResultListener listener;
 
-	public FacebookLoginCallback(@NonNull LoginDialogFragment2 fragment, @Nullable LoginResultListener listener) {
-		this.fragment = fragment;
-		this.listener = listener;
-	}
+    public FacebookLoginCallback(@NonNull LoginDialogFragment2 fragment, @Nullable LoginResultListener listener) {
+        this.fragment = fragment;
+        this.listener = listener;
+    }
 
-	@Override
-	public void onStart() {
-		fragment.setButtonsEnabled(true);
-	}
+    @Override
+    public void onStart() {
+        fragment.setButtonsEnabled(true);
+    }
 
-	@Override
-	public void onSuccess(SocialUser user) {
-		fragment.onLoginSuccess(user);
-		if (listener != null) {
-			listener.onSuccess(user);
-		}
-	}
+    @Override
+    public void onSuccess(SocialUser user) {
+        fragment.onLoginSuccess(user);
+        if (listener != null) {
+            listener.onSuccess(user);
+        }
+    }
 
-	@Override
-	public void onError(@NonNull ApiResult error) {
-		fragment.onLoginFailed(error instanceof LoginError ? (LoginError) error
-				: new LoginError(error.message, error.info, error.code));
-	}
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        fragment.onLoginFailed(error instanceof LoginError ? (LoginError) error
+                : new LoginError(error.message, error.info, error.code));
+    }
 }

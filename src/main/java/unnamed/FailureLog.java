@@ -5,10 +5,10 @@ package unnamed;
  * HttpFailure it belongs to.
  */
 public final class FailureLog {
-	private FailureLog() {
-	}
+    private FailureLog() {
+    }
 
-	/** One logged failure. */
-	public static final class Entry {
-	}
+    /** One logged failure. */
+    public static final class Entry {
+    }
 }

@@ -8,34 +8,34 @@ import com.opera.android.feednews.FeedNewsBrowserPage;
  * still shows that article.
  */
 public final class FavoriteAfterLoginRunnable implements Runnable, FeedAdapter.ApiCallback<SocialUser> {
-	public final FeedNewsBrowserPage page;
-	public final ArticleData article;
-	public final FeedHost socialManager;
-	public final FeedAdapter.ApiCallback callback;
+    public final FeedNewsBrowserPage page;
+    public final ArticleData article;
+    public final FeedHost socialManager;
+    public final FeedAdapter.ApiCallback callback;
 
-	public FavoriteAfterLoginRunnable(FeedNewsBrowserPage page, ArticleData article, FeedHost socialManager,
-			FeedAdapter.ApiCallback callback) {
-		this.page = page;
-		this.article = article;
-		this.socialManager = socialManager;
-		this.callback = callback;
-	}
+    public FavoriteAfterLoginRunnable(FeedNewsBrowserPage page, ArticleData article, FeedHost socialManager,
+            FeedAdapter.ApiCallback callback) {
+        this.page = page;
+        this.article = article;
+        this.socialManager = socialManager;
+        this.callback = callback;
+    }
 
-	@Override
-	public final void run() {
-		FeedNewsBrowserPage.setFavoriteIfCurrent(page, article, socialManager, callback);
-	}
+    @Override
+    public final void run() {
+        FeedNewsBrowserPage.setFavoriteIfCurrent(page, article, socialManager, callback);
+    }
 
-	/** The login the favorite button started has succeeded. */
-	@Override
-	public final void onSuccess(SocialUser user) {
-		run();
-	}
+    /** The login the favorite button started has succeeded. */
+    @Override
+    public final void onSuccess(SocialUser user) {
+        run();
+    }
 
-	@Override
-	public final void onError(@androidx.annotation.NonNull ApiResult error) {
-		if (callback != null) {
-			callback.onError(error);
-		}
-	}
+    @Override
+    public final void onError(@androidx.annotation.NonNull ApiResult error) {
+        if (callback != null) {
+            callback.onError(error);
+        }
+    }
 }

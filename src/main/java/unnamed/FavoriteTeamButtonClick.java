@@ -11,23 +11,23 @@ import com.opera.android.App;
  * first (the favorite team is kept on the account); a logged-in reader gets the football search to pick a team.
  */
 public final class FavoriteTeamButtonClick implements View.OnClickListener {
-	@NonNull public final FavoriteTeamViewHolder holder;
-	@NonNull public final FeedHost socialManager;
-	@NonNull public final View itemView;
+    @NonNull public final FavoriteTeamViewHolder holder;
+    @NonNull public final FeedHost socialManager;
+    @NonNull public final View itemView;
 
-	public FavoriteTeamButtonClick(@NonNull FavoriteTeamViewHolder holder, @NonNull FeedHost socialManager, @NonNull View itemView) {
-		this.holder = holder;
-		this.socialManager = socialManager;
-		this.itemView = itemView;
-	}
+    public FavoriteTeamButtonClick(@NonNull FavoriteTeamViewHolder holder, @NonNull FeedHost socialManager, @NonNull View itemView) {
+        this.holder = holder;
+        this.socialManager = socialManager;
+        this.itemView = itemView;
+    }
 
-	@Override
-	public void onClick(View view) {
-		holder.reportClick("setting_");
-		if (!socialManager.isLoggedIn()) {
-			socialManager.maybeShowTouristLogin(itemView.getContext());
-			return;
-		}
-		App.apexFootballService().navigate(FootballSearchPage.INSTANCE);
-	}
+    @Override
+    public void onClick(View view) {
+        holder.reportClick("setting_");
+        if (!socialManager.isLoggedIn()) {
+            socialManager.maybeShowTouristLogin(itemView.getContext());
+            return;
+        }
+        App.apexFootballService().navigate(FootballSearchPage.INSTANCE);
+    }
 }

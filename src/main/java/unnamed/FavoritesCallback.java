@@ -11,24 +11,24 @@ import java.util.Set;
  * the list loads once they came or failed (onComplete), or at once when there are none to fetch.
  */
 public final class FavoritesCallback implements PublisherListener {
-	@NonNull
-	public final BaseFeedAdapter adapter;
+    @NonNull
+    public final BaseFeedAdapter adapter;
 
-	public FavoritesCallback(@NonNull BaseFeedAdapter adapter) {
-		this.adapter = adapter;
-	}
+    public FavoritesCallback(@NonNull BaseFeedAdapter adapter) {
+        this.adapter = adapter;
+    }
 
-	@Override
-	public void onLoaded(@NonNull Set<PublisherInfo> publishers) {
-		onComplete();
-	}
+    @Override
+    public void onLoaded(@NonNull Set<PublisherInfo> publishers) {
+        onComplete();
+    }
 
-	@Override
-	public void onFailed() {
-		onComplete();
-	}
+    @Override
+    public void onFailed() {
+        onComplete();
+    }
 
-	public void onComplete() {
-		adapter.loadPublishers();
-	}
+    public void onComplete() {
+        adapter.loadPublishers();
+    }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 /** A feature flag, known by its key. */
 public abstract class FeatureFlag {
-	@NonNull
-	public final String key;
+    @NonNull
+    public final String key;
 
-	protected FeatureFlag(@NonNull String key) {
-		this.key = key;
-	}
+    protected FeatureFlag(@NonNull String key) {
+        this.key = key;
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Gives the feature of a name.
  */
 public interface FeatureProvider {
-	Object get(String name);
+    Object get(String name);
 }

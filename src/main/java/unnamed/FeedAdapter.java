@@ -8,47 +8,47 @@ import androidx.annotation.NonNull;
  */
 public class FeedAdapter {
 
-	public interface ApiCallback<T> {
-		void onSuccess(T result);
+    public interface ApiCallback<T> {
+        void onSuccess(T result);
 
-		void onError(@NonNull ApiResult error);
+        void onError(@NonNull ApiResult error);
 
-		/** Called before the request is sent. */
-		default void onStart() {
-		}
+        /** Called before the request is sent. */
+        default void onStart() {
+        }
 
-		/** A cancelled callback hears nothing more; callbacks that can be cancelled override this. */
-		default boolean isCancelled() {
-			return false;
-		}
+        /** A cancelled callback hears nothing more; callbacks that can be cancelled override this. */
+        default boolean isCancelled() {
+            return false;
+        }
 
-		/** Whether a failed request is sent again; only callbacks that want retries override this. */
-		default boolean shouldRetry() {
-			return false;
-		}
+        /** Whether a failed request is sent again; only callbacks that want retries override this. */
+        default boolean shouldRetry() {
+            return false;
+        }
 
-		default void onCancelled() {
-		}
+        default void onCancelled() {
+        }
 
-		/** Returns true when the callback has dealt with an expired login itself; otherwise the caller ends the session. */
-		default boolean onAuthFailure() {
-			return false;
-		}
+        /** Returns true when the callback has dealt with an expired login itself; otherwise the caller ends the session. */
+        default boolean onAuthFailure() {
+            return false;
+        }
 
-		/** Called after onSuccess or onError. */
-		default void onFinished() {
-		}
-	}
+        /** Called after onSuccess or onError. */
+        default void onFinished() {
+        }
+    }
 
-	/**
-	 * A callback whose change is shown before the request is sent (applyVote) and undone by onError; a
-	 * vote that fails before any request is reported through onError as well.
-	 */
-	public interface OptimisticCallback extends ApiCallback<Object> {
-		void applyVote();
+    /**
+     * A callback whose change is shown before the request is sent (applyVote) and undone by onError; a
+     * vote that fails before any request is reported through onError as well.
+     */
+    public interface OptimisticCallback extends ApiCallback<Object> {
+        void applyVote();
 
-		default void onVoteFailed(@NonNull ApiResult error) {
-			onError(error);
-		}
-	}
+        default void onVoteFailed(@NonNull ApiResult error) {
+            onError(error);
+        }
+    }
 }

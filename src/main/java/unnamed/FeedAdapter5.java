@@ -18,49 +18,49 @@ import java.util.List;
  * listener; the page's consumer hears each load that brought cards.
  */
 public final class FeedAdapter5 extends FeedModel {
-	public static final String FEED_ID = "social";
+    public static final String FEED_ID = "social";
 
-	@NonNull
-	public final ResultCallback2 cardListener;
-	@Nullable
-	public final Consumer2 onLoaded;
+    @NonNull
+    public final ResultCallback2 cardListener;
+    @Nullable
+    public final Consumer2 onLoaded;
 
-	public FeedAdapter5(@NonNull NewsFeedBackend backend, @NonNull Availability availability,
-			@NonNull ResultCallback2 cardListener, @Nullable Consumer2 onLoaded) {
-		super(new NewsFeedAdapter(null, null, null), backend, availability, FeedbackOrigin.CATEGORY_PAGE);
-		this.cardListener = cardListener;
-		this.onLoaded = onLoaded;
-	}
+    public FeedAdapter5(@NonNull NewsFeedBackend backend, @NonNull Availability availability,
+            @NonNull ResultCallback2 cardListener, @Nullable Consumer2 onLoaded) {
+        super(new NewsFeedAdapter(null, null, null), backend, availability, FeedbackOrigin.CATEGORY_PAGE);
+        this.cardListener = cardListener;
+        this.onLoaded = onLoaded;
+    }
 
-	@NonNull
-	@Override
-	public List<FeedItem2> createItems(@NonNull List<FeedEntry> entries) {
-		return newsCards(entries, NewsCardItem.CARD_TYPE_0, cardListener);
-	}
+    @NonNull
+    @Override
+    public List<FeedItem2> createItems(@NonNull List<FeedEntry> entries) {
+        return newsCards(entries, NewsCardItem.CARD_TYPE_0, cardListener);
+    }
 
-	@Override
-	public void loadMore(@Nullable Consumer2<RefreshResult> callback) {
-		new NewsFeedRequester(backend).requestCategoryFeed(FEED_ID, new Callback(callback) {
-			@Override
-			public void onResult(@NonNull List<FeedEntry> loaded, @Nullable LoadMoreInfo loadMoreInfo) {
-				super.onResult(loaded, loadMoreInfo);
-				if (onLoaded != null && !destroyed && !loaded.isEmpty()) {
-					onLoaded.accept(null);
-				}
-			}
-		});
-	}
+    @Override
+    public void loadMore(@Nullable Consumer2<RefreshResult> callback) {
+        new NewsFeedRequester(backend).requestCategoryFeed(FEED_ID, new Callback(callback) {
+            @Override
+            public void onResult(@NonNull List<FeedEntry> loaded, @Nullable LoadMoreInfo loadMoreInfo) {
+                super.onResult(loaded, loadMoreInfo);
+                if (onLoaded != null && !destroyed && !loaded.isEmpty()) {
+                    onLoaded.accept(null);
+                }
+            }
+        });
+    }
 
-	/** Shows the list in the view (loading the first page); the list's binder pages on as it reaches its end. */
-	@NonNull
-	public FeedPagerSync attachTo(@NonNull StartPageRecyclerView recyclerView) {
-		attachTo((RecyclerView) recyclerView);
-		createBinder(recyclerView);
-		return new FeedPagerSync(this, recyclerView);
-	}
+    /** Shows the list in the view (loading the first page); the list's binder pages on as it reaches its end. */
+    @NonNull
+    public FeedPagerSync attachTo(@NonNull StartPageRecyclerView recyclerView) {
+        attachTo((RecyclerView) recyclerView);
+        createBinder(recyclerView);
+        return new FeedPagerSync(this, recyclerView);
+    }
 
-	/** Drops the cards and loads the first page again; the callback hears how it went. */
-	public void reload(@Nullable Consumer2<RefreshResult> callback) {
-		refresh(callback);
-	}
+    /** Drops the cards and loads the first page again; the callback hears how it went. */
+    public void reload(@Nullable Consumer2<RefreshResult> callback) {
+        refresh(callback);
+    }
 }

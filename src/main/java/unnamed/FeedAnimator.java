@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
  * animations that registered with it.
  */
 public final class FeedAnimator {
-	public boolean enabled = true;
-	@NonNull
-	public final ListenerList<Consumer2<Boolean>> animations = new ListenerList<>();
+    public boolean enabled = true;
+    @NonNull
+    public final ListenerList<Consumer2<Boolean>> animations = new ListenerList<>();
 
-	public void apply() {
-		for (Consumer2<Boolean> animation : animations) {
-			animation.accept(enabled);
-		}
-	}
+    public void apply() {
+        for (Consumer2<Boolean> animation : animations) {
+            animation.accept(enabled);
+        }
+    }
 }

@@ -7,6 +7,6 @@ import androidx.annotation.NonNull;
  * registers its FeedAnimator here, so the feeds page holds the animators of all its pages.
  */
 public class FeedAnimators implements StartPageFeed.FeedObserver {
-	@NonNull
-	public final ListenerList<FeedAnimator> feedAnimators = new ListenerList<>();
+    @NonNull
+    public final ListenerList<FeedAnimator> feedAnimators = new ListenerList<>();
 }

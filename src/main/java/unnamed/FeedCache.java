@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
  * the loader's own.
  */
 public final class FeedCache {
-	@NonNull
-	public final PermissionsState appPermissions;
-	@NonNull
-	public final PermissionsState permissions;
+    @NonNull
+    public final PermissionsState appPermissions;
+    @NonNull
+    public final PermissionsState permissions;
 
-	public FeedCache(@NonNull PermissionsState appPermissions, @NonNull PermissionsState permissions) {
-		this.appPermissions = appPermissions;
-		this.permissions = permissions;
-	}
+    public FeedCache(@NonNull PermissionsState appPermissions, @NonNull PermissionsState permissions) {
+        this.appPermissions = appPermissions;
+        this.permissions = permissions;
+    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * (TeamNewsfeedAdapter's team news; FeedFragment keeps one as the presenter of its feed component).
  */
 public interface FeedCallback<T> {
-	void onSuccess(@NonNull List<T> items, @Nullable LoadMoreInfo loadMoreInfo);
+    void onSuccess(@NonNull List<T> items, @Nullable LoadMoreInfo loadMoreInfo);
 
-	void onFailure();
+    void onFailure();
 }

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 /** Posted when a part of a feed item was clicked; target names the part (such as "publisher"). */
 public final class FeedClickEvent {
-	@NonNull
-	public final String target;
+    @NonNull
+    public final String target;
 
-	public FeedClickEvent(@NonNull String target) {
-		this.target = target;
-	}
+    public FeedClickEvent(@NonNull String target) {
+        this.target = target;
+    }
 }

@@ -10,19 +10,19 @@ import android.view.View;
  * follows, as the "following" deep link does.
  */
 public final class FeedClickListener implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public FeedClickListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public FeedClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 4) {
-			UserInfo user = ((UserProfileFragment) target).userData;
-			DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new PeopleFollowingFragment(user), true));
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 4) {
+            UserInfo user = ((UserProfileFragment) target).userData;
+            DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new PeopleFollowingFragment(user), true));
+        }
+    }
 }

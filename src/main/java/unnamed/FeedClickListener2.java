@@ -10,19 +10,19 @@ import android.view.View;
  * the "follower" deep link does.
  */
 public final class FeedClickListener2 implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public FeedClickListener2(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public FeedClickListener2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 7) {
-			UserInfo user = ((UserProfileFragment) target).userData;
-			DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new FollowersFragment(user), true));
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 7) {
+            UserInfo user = ((UserProfileFragment) target).userData;
+            DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new FollowersFragment(user), true));
+        }
+    }
 }

@@ -8,28 +8,28 @@ import com.google.firebase.crashlytics.internal.settings.Settings;
  * now until the given expiry.
  */
 public class FeedConfig3 extends Settings {
-	public final FeedConfigLimits limits;
+    public final FeedConfigLimits limits;
 
-	public FeedConfig3(long expiresAtMillis, FeedConfigLimits limits, FeedConfigFlags flags,
-			double onDemandUploadRatePerMinute, double onDemandBackoffBase, int onDemandBackoffStepDurationSeconds) {
-		super(expiresAtMillis, limits, flags, 0, (int) ((expiresAtMillis - System.currentTimeMillis()) / 1000L),
-				onDemandUploadRatePerMinute, onDemandBackoffBase, onDemandBackoffStepDurationSeconds);
-		this.limits = limits;
-	}
+    public FeedConfig3(long expiresAtMillis, FeedConfigLimits limits, FeedConfigFlags flags,
+            double onDemandUploadRatePerMinute, double onDemandBackoffBase, int onDemandBackoffStepDurationSeconds) {
+        super(expiresAtMillis, limits, flags, 0, (int) ((expiresAtMillis - System.currentTimeMillis()) / 1000L),
+                onDemandUploadRatePerMinute, onDemandBackoffBase, onDemandBackoffStepDurationSeconds);
+        this.limits = limits;
+    }
 
-	/** The one file limit bounds both the events kept per session (EventWriter) and the complete sessions kept. */
-	public static class FeedConfigLimits extends Settings.SessionData {
-		public final int maxFiles;
+    /** The one file limit bounds both the events kept per session (EventWriter) and the complete sessions kept. */
+    public static class FeedConfigLimits extends Settings.SessionData {
+        public final int maxFiles;
 
-		public FeedConfigLimits(int maxFiles) {
-			super(maxFiles, maxFiles);
-			this.maxFiles = maxFiles;
-		}
-	}
+        public FeedConfigLimits(int maxFiles) {
+            super(maxFiles, maxFiles);
+            this.maxFiles = maxFiles;
+        }
+    }
 
-	public static class FeedConfigFlags extends Settings.FeatureFlagData {
-		public FeedConfigFlags(boolean collectReports, boolean collectAnrs, boolean collectBuildIds) {
-			super(collectReports, collectAnrs, collectBuildIds);
-		}
-	}
+    public static class FeedConfigFlags extends Settings.FeatureFlagData {
+        public FeedConfigFlags(boolean collectReports, boolean collectAnrs, boolean collectBuildIds) {
+            super(collectReports, collectAnrs, collectBuildIds);
+        }
+    }
 }

@@ -5,5 +5,5 @@ package unnamed;
  * forces a refresh).
  */
 public interface FeedController {
-	void refresh(boolean force);
+    void refresh(boolean force);
 }

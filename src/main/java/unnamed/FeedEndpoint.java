@@ -11,23 +11,23 @@ import java.net.URL;
  * region it serves and the free-browsing token it carries, if any.
  */
 public final class FeedEndpoint extends RepublishInfo {
-	@NonNull
-	public final URL newsFeedUrl;
-	@NonNull
-	public final URL articleDetailUrl;
-	public final int origin;
-	@NonNull
-	public final AuthorizedDomainsConfig languageRegion;
-	@Nullable
-	public final String fbtToken;
+    @NonNull
+    public final URL newsFeedUrl;
+    @NonNull
+    public final URL articleDetailUrl;
+    public final int origin;
+    @NonNull
+    public final AuthorizedDomainsConfig languageRegion;
+    @Nullable
+    public final String fbtToken;
 
-	public FeedEndpoint(@NonNull URL newsFeedUrl, @NonNull URL articleDetailUrl, int origin,
-			@NonNull AuthorizedDomainsConfig languageRegion, @Nullable String fbtToken) {
-		this.newsFeedUrl = newsFeedUrl;
-		this.articleDetailUrl = articleDetailUrl;
-		this.origin = origin;
-		this.languageRegion = languageRegion;
-		this.fbtToken = fbtToken;
-	}
+    public FeedEndpoint(@NonNull URL newsFeedUrl, @NonNull URL articleDetailUrl, int origin,
+            @NonNull AuthorizedDomainsConfig languageRegion, @Nullable String fbtToken) {
+        this.newsFeedUrl = newsFeedUrl;
+        this.articleDetailUrl = articleDetailUrl;
+        this.origin = origin;
+        this.languageRegion = languageRegion;
+        this.fbtToken = fbtToken;
+    }
 
 }

@@ -5,7 +5,7 @@ package unnamed;
  * under the name FeedHost, which is the social server's session class (FeedHost2 is a third one).
  */
 public interface FeedHost3 {
-	void onBecameVisible();
+    void onBecameVisible();
 
-	void onBecameHidden();
+    void onBecameHidden();
 }

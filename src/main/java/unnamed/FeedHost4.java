@@ -5,5 +5,5 @@ package unnamed;
  * which is the social server's session class (FeedHost2 and FeedHost3 are two more).
  */
 public interface FeedHost4 {
-	void refresh();
+    void refresh();
 }

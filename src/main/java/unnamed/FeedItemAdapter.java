@@ -10,10 +10,10 @@ import java.util.List;
  * right after it, and those following cards can be asked for.
  */
 public interface FeedItemAdapter<T extends FeedItem2> {
-	boolean isTracked(@NonNull FeedItem2 item);
+    boolean isTracked(@NonNull FeedItem2 item);
 
-	void trackImpression(@NonNull T item, int position);
+    void trackImpression(@NonNull T item, int position);
 
-	@Nullable
-	List<FeedItem2> getFollowingItems(@NonNull FeedItem2 item);
+    @Nullable
+    List<FeedItem2> getFollowingItems(@NonNull FeedItem2 item);
 }

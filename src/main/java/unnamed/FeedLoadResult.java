@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
  * ended.
  */
 public final class FeedLoadResult {
-	public final int type;
-	@Nullable
-	public final String category;
-	public final int kind;
-	public final long duration;
+    public final int type;
+    @Nullable
+    public final String category;
+    public final int kind;
+    public final long duration;
 
-	public FeedLoadResult(int type, @Nullable String category, int kind, long duration) {
-		this.type = type;
-		this.category = category;
-		this.kind = kind;
-		this.duration = duration;
-	}
+    public FeedLoadResult(int type, @Nullable String category, int kind, long duration) {
+        this.type = type;
+        this.category = category;
+        this.kind = kind;
+        this.duration = duration;
+    }
 }

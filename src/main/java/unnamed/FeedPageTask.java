@@ -5,20 +5,20 @@ package unnamed;
  * kind 1, the NSFW redirect confirmed) loads the page's feed again, from its new source.
  */
 public final class FeedPageTask implements Runnable {
-	public final FeedItemHolder page;
-	public final int kind;
+    public final FeedItemHolder page;
+    public final int kind;
 
-	public FeedPageTask(FeedItemHolder page, int kind) {
-		this.page = page;
-		this.kind = kind;
-	}
+    public FeedPageTask(FeedItemHolder page, int kind) {
+        this.page = page;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		switch (kind) {
-			case 0:
-				page.reloadFeed(null);
-				break;
-		}
-	}
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                page.reloadFeed(null);
+                break;
+        }
+    }
 }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
  * the item carries the Integer.MIN_VALUE flag.
  */
 public class FeedPost extends ActionTarget<ListItem2<?>> {
-	public FeedPost(@NonNull View itemView) {
-		super(itemView);
-	}
+    public FeedPost(@NonNull View itemView) {
+        super(itemView);
+    }
 
-	@Override
-	public void bindClickListeners(@NonNull ActionTargetListener<ListItem2<?>> listener) {
-		super.bindClickListeners(listener);
-		itemView.setOnClickListener(new ClickActionListener(2, this, listener));
-	}
+    @Override
+    public void bindClickListeners(@NonNull ActionTargetListener<ListItem2<?>> listener) {
+        super.bindClickListeners(listener);
+        itemView.setOnClickListener(new ClickActionListener(2, this, listener));
+    }
 }

@@ -12,34 +12,34 @@ import com.opera.android.ShowRequest;
  * animations, as the carousels' "see more" pages do.
  */
 public abstract class FeedPresenter3 {
-	/** The post the page shows. */
-	public FeedItemData itemData;
-	/** Loads the post's article and asks for its entry's items. */
-	public Client client;
+    /** The post the page shows. */
+    public FeedItemData itemData;
+    /** Loads the post's article and asks for its entry's items. */
+    public Client client;
 
-	/** Whether the presenter is still attached to its page, so that a late result may still touch it. */
-	public abstract boolean isAttached();
+    /** Whether the presenter is still attached to its page, so that a late result may still touch it. */
+    public abstract boolean isAttached();
 
-	/** Whether the page is still shown, so that a late result may still touch it. */
-	public abstract boolean isActive();
+    /** Whether the page is still shown, so that a late result may still touch it. */
+    public abstract boolean isActive();
 
-	/** Loads the page again. */
-	public abstract void refresh();
+    /** Loads the page again. */
+    public abstract void refresh();
 
-	/** Loads the page again in the given context (CompositeListener, when the card's popup is dismissed). */
-	public abstract void refresh(@NonNull Context context, boolean force);
+    /** Loads the page again in the given context (CompositeListener, when the card's popup is dismissed). */
+    public abstract void refresh(@NonNull Context context, boolean force);
 
-	public static void showFragment(@NonNull Object page, int enterAnimation, int exitAnimation) {
-		EventDispatcher2.post(new ShowRequest(page, ShowRequest.Mode.Add, -1, enterAnimation, exitAnimation, null, null,
-				false, true, false, null));
-	}
+    public static void showFragment(@NonNull Object page, int enterAnimation, int exitAnimation) {
+        EventDispatcher2.post(new ShowRequest(page, ShowRequest.Mode.Add, -1, enterAnimation, exitAnimation, null, null,
+                false, true, false, null));
+    }
 
-	/** Loads the articles of a feed page and the items of its entries. */
-	public interface Client {
-		boolean isLoaded(String articleId);
+    /** Loads the articles of a feed page and the items of its entries. */
+    public interface Client {
+        boolean isLoaded(String articleId);
 
-		void load(boolean force, String articleId, CallbackAdapter callback);
+        void load(boolean force, String articleId, CallbackAdapter callback);
 
-		void request(KeyedEntry<?> entry, FeedCallback<?> callback);
-	}
+        void request(KeyedEntry<?> entry, FeedCallback<?> callback);
+    }
 }

@@ -4,7 +4,7 @@ import com.opera.android.App;
 
 /** The push fetcher of the news feed backend: its requests use the backend's services. */
 public final class FeedPushFetcher extends PushFetcher {
-	public FeedPushFetcher() {
-		super(App.appState().getNewsFeedBackend().httpClient);
-	}
+    public FeedPushFetcher() {
+        super(App.appState().getNewsFeedBackend().httpClient);
+    }
 }

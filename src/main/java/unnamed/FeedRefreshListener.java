@@ -10,15 +10,15 @@ import com.opera.android.recommendations.newsfeed_adapter.PagingFlingHelper;
  * page indicator.
  */
 public final class FeedRefreshListener implements PagingFlingHelper.OnPageChangedListener {
-	@NonNull
-	public final FollowTopicsViewHolder holder;
+    @NonNull
+    public final FollowTopicsViewHolder holder;
 
-	public FeedRefreshListener(@NonNull FollowTopicsViewHolder holder) {
-		this.holder = holder;
-	}
+    public FeedRefreshListener(@NonNull FollowTopicsViewHolder holder) {
+        this.holder = holder;
+    }
 
-	@Override
-	public void onPageChanged(int pageIndex) {
-		holder.indicator.setPageSelected(pageIndex);
-	}
+    @Override
+    public void onPageChanged(int pageIndex) {
+        holder.indicator.setPageSelected(pageIndex);
+    }
 }

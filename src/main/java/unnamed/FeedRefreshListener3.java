@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
  * again, the tabs are built anew for it while the page's view exists.
  */
 public final class FeedRefreshListener3 implements FeedHost.RefreshListener {
-	@NonNull
-	public final VideoTabsFragment fragment;
+    @NonNull
+    public final VideoTabsFragment fragment;
 
-	public FeedRefreshListener3(@NonNull VideoTabsFragment fragment) {
-		this.fragment = fragment;
-	}
+    public FeedRefreshListener3(@NonNull VideoTabsFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onRefresh() {
-		if (fragment.isViewReady()) {
-			fragment.refreshTabs();
-		}
-	}
+    @Override
+    public void onRefresh() {
+        if (fragment.isViewReady()) {
+            fragment.refreshTabs();
+        }
+    }
 }

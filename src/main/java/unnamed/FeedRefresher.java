@@ -9,16 +9,16 @@ import com.opera.android.newsfeedpage.feeds.FeedFragment;
  * DispatchRunnable2 kind 8 posts the refresher's consumer to its dispatcher.
  */
 public abstract class FeedRefresher {
-	/** Hands a refresh's RefreshResult to a consumer; DispatchRunnable2 kind 8 posts with the flag false. */
-	public interface Dispatcher {
-		void post(Consumer2 consumer, boolean flag);
-	}
+    /** Hands a refresh's RefreshResult to a consumer; DispatchRunnable2 kind 8 posts with the flag false. */
+    public interface Dispatcher {
+        void post(Consumer2 consumer, boolean flag);
+    }
 
-	public Dispatcher dispatcher;
+    public Dispatcher dispatcher;
 
-	public abstract void apply(Boolean hasNewItems);
+    public abstract void apply(Boolean hasNewItems);
 
-	public static void refresh() {
-		EventDispatcher2.post(new FeedFragment.RefreshEvent());
-	}
+    public static void refresh() {
+        EventDispatcher2.post(new FeedFragment.RefreshEvent());
+    }
 }

@@ -6,18 +6,18 @@ package unnamed;
  * so the holder shows the post's content again.
  */
 public final class FeedUpdateCallback implements Consumer2<Void> {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public FeedUpdateCallback(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public FeedUpdateCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void accept(Void unused) {
-		if (kind == 2) {
-			((NewsPostViewHolder.PostEventHandler) target).outer.updateContent();
-		}
-	}
+    @Override
+    public void accept(Void unused) {
+        if (kind == 2) {
+            ((NewsPostViewHolder.PostEventHandler) target).outer.updateContent();
+        }
+    }
 }

@@ -11,118 +11,118 @@ import androidx.annotation.Nullable;
  * default methods handing on to the page's own.
  */
 public interface FeedViewHolder {
-	boolean addItemSource(@NonNull ItemStore source);
+    boolean addItemSource(@NonNull ItemStore source);
 
-	boolean removeItemSource(@NonNull ItemStore source);
+    boolean removeItemSource(@NonNull ItemStore source);
 
-	void refresh(@Nullable Consumer2<RefreshResult> callback);
+    void refresh(@Nullable Consumer2<RefreshResult> callback);
 
-	void scrollToTop(@Nullable Runnable onScrolled);
+    void scrollToTop(@Nullable Runnable onScrolled);
 
-	boolean scrollToTopIfNeeded();
+    boolean scrollToTopIfNeeded();
 
-	void onEnter();
+    void onEnter();
 
-	void onStart();
+    void onStart();
 
-	void onShow();
+    void onShow();
 
-	void onResume();
+    void onResume();
 
-	void onPause();
+    void onPause();
 
-	void onHide();
+    void onHide();
 
-	void onStop();
+    void onStop();
 
-	void onDetach();
+    void onDetach();
 
-	void onRelease();
+    void onRelease();
 
-	void destroy();
+    void destroy();
 
-	void onDataChanged();
+    void onDataChanged();
 
-	void onLoadRequested();
+    void onLoadRequested();
 
-	void onScrollStateChanged(int newState);
+    void onScrollStateChanged(int newState);
 
-	void hideTipBar();
+    void hideTipBar();
 
-	boolean isVisible();
+    boolean isVisible();
 
-	boolean isLoaded();
+    boolean isLoaded();
 
-	@NonNull
-	View getView();
+    @NonNull
+    View getView();
 
-	void addScrollListener(ScrollObserver listener);
+    void addScrollListener(ScrollObserver listener);
 
-	void removeScrollListener(ScrollObserver listener);
+    void removeScrollListener(ScrollObserver listener);
 
-	int getFirstVisiblePosition();
+    int getFirstVisiblePosition();
 
-	int getTopOffset();
+    int getTopOffset();
 
-	void setListener(@Nullable Listener listener);
+    void setListener(@Nullable Listener listener);
 
-	default void post(@NonNull Runnable task) {
-		getView().post(task);
-	}
+    default void post(@NonNull Runnable task) {
+        getView().post(task);
+    }
 
-	default boolean isRunning() {
-		return isVisible();
-	}
+    default boolean isRunning() {
+        return isVisible();
+    }
 
-	default void start() {
-		onStart();
-	}
+    default void start() {
+        onStart();
+    }
 
-	default void stop() {
-		onStop();
-	}
+    default void stop() {
+        onStop();
+    }
 
-	default void bind() {
-		onEnter();
-	}
+    default void bind() {
+        onEnter();
+    }
 
-	default void show() {
-		onShow();
-	}
+    default void show() {
+        onShow();
+    }
 
-	default void hide() {
-		onHide();
-	}
+    default void hide() {
+        onHide();
+    }
 
-	default void onRefresh() {
-		refresh(null);
-	}
+    default void onRefresh() {
+        refresh(null);
+    }
 
-	default void handleResult(@Nullable Consumer2<RefreshResult> callback) {
-		refresh(callback);
-	}
+    default void handleResult(@Nullable Consumer2<RefreshResult> callback) {
+        refresh(callback);
+    }
 
-	default void addExtension(@NonNull ItemStore source) {
-		addItemSource(source);
-	}
+    default void addExtension(@NonNull ItemStore source) {
+        addItemSource(source);
+    }
 
-	default void setCallback(@Nullable Callback callback) {
-		setListener(callback);
-	}
+    default void setCallback(@Nullable Callback callback) {
+        setListener(callback);
+    }
 
-	default void onPageScrollState(int state) {
-		onScrollStateChanged(state);
-	}
+    default void onPageScrollState(int state) {
+        onScrollStateChanged(state);
+    }
 
-	default void onLanguageChanged(@Nullable Object language) {
-		onDataChanged();
-	}
+    default void onLanguageChanged(@Nullable Object language) {
+        onDataChanged();
+    }
 
-	/** Asked whether the page may move its header while the list scrolls. */
-	interface Listener {
-		boolean isEnabled();
-	}
+    /** Asked whether the page may move its header while the list scrolls. */
+    interface Listener {
+        boolean isEnabled();
+    }
 
-	interface Callback extends Listener {
-	}
+    interface Callback extends Listener {
+    }
 }

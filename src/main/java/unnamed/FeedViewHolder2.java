@@ -11,46 +11,46 @@ import com.opera.android.recommendations.views.ArticleCardViewHolder;
  * the clearing of its cached items. StartPageFeedBinder is the implementation.
  */
 public interface FeedViewHolder2 {
-	/** The view factory of the feed's own items. */
-	@NonNull
-	ItemViewFactory e();
+    /** The view factory of the feed's own items. */
+    @NonNull
+    ItemViewFactory e();
 
-	/** The view factory of the items shown besides the feed (the auxiliary ones). */
-	@NonNull
-	ItemViewFactory g();
+    /** The view factory of the items shown besides the feed (the auxiliary ones). */
+    @NonNull
+    ItemViewFactory g();
 
-	/** When the feed's current update period began, or -1 when none is stored. */
-	long h();
+    /** When the feed's current update period began, or -1 when none is stored. */
+    long h();
 
-	/** Whether few enough items are tracked that more should be asked for. */
-	boolean i();
+    /** Whether few enough items are tracked that more should be asked for. */
+    boolean i();
 
-	/** Drops the feed's cached items. */
-	void j();
+    /** Drops the feed's cached items. */
+    void j();
 
-	/** Whether the feed is a category feed (built-in, video, customized or custom). */
-	boolean k();
+    /** Whether the feed is a category feed (built-in, video, customized or custom). */
+    boolean k();
 
-	/** Whether this is the main feed. */
-	boolean l();
+    /** Whether this is the main feed. */
+    boolean l();
 
-	/** Forgets the stored start of the update period. */
-	void m();
+    /** Forgets the stored start of the update period. */
+    void m();
 
-	/** Builds the adapter that shows the feed. */
-	@NonNull
-	ComposeStateController n();
+    /** Builds the adapter that shows the feed. */
+    @NonNull
+    ComposeStateController n();
 
-	/** Sets up the list that shows the feed. */
-	void o(@NonNull RecyclerView recyclerView);
+    /** Sets up the list that shows the feed. */
+    void o(@NonNull RecyclerView recyclerView);
 
-	/** The context that the feed's requests are made in. */
-	@NonNull
-	FeedRequestContext p();
+    /** The context that the feed's requests are made in. */
+    @NonNull
+    FeedRequestContext p();
 
-	/** Clears what is cached for the feed. */
-	void q();
+    /** Clears what is cached for the feed. */
+    void q();
 
-	/** The listener that is told of the card actions in the feed (only the latest is kept). */
-	void r(@NonNull ArticleCardViewHolder.OnCardActionListener callback);
+    /** The listener that is told of the card actions in the feed (only the latest is kept). */
+    void r(@NonNull ArticleCardViewHolder.OnCardActionListener callback);
 }

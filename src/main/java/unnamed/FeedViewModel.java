@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * the publishers shown, the one on screen, and whether the pager is at rest.
  */
 public final class FeedViewModel extends ViewModel {
-	@NonNull
-	public final MutableStateFlow<List<PublisherInfo>> publishers = StateFlowKt.MutableStateFlow(Collections.emptyList());
-	@NonNull
-	public final MutableStateFlow<PublisherInfo> selectedPublisher = StateFlowKt.MutableStateFlow(null);
-	@NonNull
-	public final MutableStateFlow<Boolean> scrollIdle = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    @NonNull
+    public final MutableStateFlow<List<PublisherInfo>> publishers = StateFlowKt.MutableStateFlow(Collections.emptyList());
+    @NonNull
+    public final MutableStateFlow<PublisherInfo> selectedPublisher = StateFlowKt.MutableStateFlow(null);
+    @NonNull
+    public final MutableStateFlow<Boolean> scrollIdle = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 }

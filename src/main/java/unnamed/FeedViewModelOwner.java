@@ -7,6 +7,6 @@ import androidx.annotation.NonNull;
  * load queue lets such a page through (FragmentLoadQueue.isExempt).
  */
 public interface FeedViewModelOwner {
-	@NonNull
-	FeedViewModel getViewModel();
+    @NonNull
+    FeedViewModel getViewModel();
 }

@@ -12,29 +12,29 @@ import com.opera.android.recommendations.feedback.NegativeFeedbackPopup;
  * the reasons the user then gives (an empty list for none) go to the listener.
  */
 public abstract class FeedbackOption extends NegativeFeedbackPopup.FeedbackOption {
-	@NonNull
-	public final NewsArticle article;
-	public final int iconRes;
-	@NonNull
-	public final FeedbackReporter listener;
+    @NonNull
+    public final NewsArticle article;
+    public final int iconRes;
+    @NonNull
+    public final FeedbackReporter listener;
 
-	public FeedbackOption(@NonNull NewsArticle article, int iconRes, int textRes, @NonNull FeedbackReporter listener) {
-		super(0, textRes);
-		this.article = article;
-		this.iconRes = iconRes;
-		this.listener = listener;
-	}
+    public FeedbackOption(@NonNull NewsArticle article, int iconRes, int textRes, @NonNull FeedbackReporter listener) {
+        super(0, textRes);
+        this.article = article;
+        this.iconRes = iconRes;
+        this.listener = listener;
+    }
 
-	@Override
-	public int getIconRes() {
-		return iconRes;
-	}
+    @Override
+    public int getIconRes() {
+        return iconRes;
+    }
 
-	@Override
-	public final void onSelected(@NonNull Context context) {
-		perform(context);
-	}
+    @Override
+    public final void onSelected(@NonNull Context context) {
+        perform(context);
+    }
 
-	/** What picking the row does. */
-	public abstract void perform(@NonNull Context context);
+    /** What picking the row does. */
+    public abstract void perform(@NonNull Context context);
 }

@@ -6,5 +6,5 @@ import java.util.List;
 
 /** Hears the reasons the user picked in a feedback or report sheet (an empty list for none). */
 public interface FeedbackReporter {
-	void onReasonsSelected(@NonNull List<FeedbackReason> reasons);
+    void onReasonsSelected(@NonNull List<FeedbackReason> reasons);
 }

@@ -4,21 +4,21 @@ import androidx.annotation.NonNull;
 
 /** On the main thread: a page found in the cache is marked cached, then the preload goes on. */
 public final class FetchResultHandler implements ValueConsumer3<Boolean> {
-	@NonNull
-	public final PageResponseHandler handler;
-	@NonNull
-	public final Runnable completion;
+    @NonNull
+    public final PageResponseHandler handler;
+    @NonNull
+    public final Runnable completion;
 
-	public FetchResultHandler(@NonNull PageResponseHandler handler, @NonNull Runnable completion) {
-		this.handler = handler;
-		this.completion = completion;
-	}
+    public FetchResultHandler(@NonNull PageResponseHandler handler, @NonNull Runnable completion) {
+        this.handler = handler;
+        this.completion = completion;
+    }
 
-	@Override
-	public void accept(Boolean found) {
-		if (Boolean.TRUE.equals(found)) {
-			handler.markCached();
-		}
-		completion.run();
-	}
+    @Override
+    public void accept(Boolean found) {
+        if (Boolean.TRUE.equals(found)) {
+            handler.markCached();
+        }
+        completion.run();
+    }
 }

@@ -11,11 +11,11 @@ import java.io.FileOutputStream;
  * partial download).
  */
 public class FileWriter extends FileOutputStream {
-	@NonNull
-	public final File file;
+    @NonNull
+    public final File file;
 
-	public FileWriter(@NonNull File file, boolean append) throws FileNotFoundException {
-		super(file, append);
-		this.file = file;
-	}
+    public FileWriter(@NonNull File file, boolean append) throws FileNotFoundException {
+        super(file, append);
+        this.file = file;
+    }
 }

@@ -8,16 +8,16 @@ import android.view.View;
  * grows back to 1).
  */
 public final class FingerCircleUpdater implements ValueAnimator.AnimatorUpdateListener {
-	public final View view;
+    public final View view;
 
-	public FingerCircleUpdater(View view) {
-		this.view = view;
-	}
+    public FingerCircleUpdater(View view) {
+        this.view = view;
+    }
 
-	@Override
-	public void onAnimationUpdate(ValueAnimator animation) {
-		float scale = (Float) animation.getAnimatedValue();
-		view.setScaleX(scale);
-		view.setScaleY(scale);
-	}
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float scale = (Float) animation.getAnimatedValue();
+        view.setScaleX(scale);
+        view.setScaleY(scale);
+    }
 }

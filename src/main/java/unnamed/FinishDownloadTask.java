@@ -6,18 +6,18 @@ package unnamed;
  * download progress is reset.
  */
 public final class FinishDownloadTask implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public FinishDownloadTask(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public FinishDownloadTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 7) {
-			((OfflineCategoryFragment) target).resetDownloadProgress();
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 7) {
+            ((OfflineCategoryFragment) target).resetDownloadProgress();
+        }
+    }
 }

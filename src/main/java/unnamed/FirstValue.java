@@ -4,5 +4,5 @@ package unnamed;
  * The value that PairSource's first provider gives (PairCallable pairs its value).
  */
 public abstract class FirstValue {
-	public Object value;
+    public Object value;
 }

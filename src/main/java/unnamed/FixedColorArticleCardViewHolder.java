@@ -12,8 +12,8 @@ import com.opera.android.recommendations.views.ArticleCardViewHolder;
  * article was read (see ArticleCardViewHolder.updateTitleColor).
  */
 public class FixedColorArticleCardViewHolder extends ArticleCardViewHolder {
-	public FixedColorArticleCardViewHolder(@NonNull View itemView, @Nullable AdRequestTracker adRequestTracker,
-			@Nullable OnCardActionListener listener) {
-		super(itemView, adRequestTracker, listener);
-	}
+    public FixedColorArticleCardViewHolder(@NonNull View itemView, @Nullable AdRequestTracker adRequestTracker,
+            @Nullable OnCardActionListener listener) {
+        super(itemView, adRequestTracker, listener);
+    }
 }

@@ -12,8 +12,8 @@ import com.opera.android.recommendations.views.ArticleCardViewHolder;
  * dimmed once read).
  */
 public class FixedColorBigArticleCardViewHolder extends ArticleCardViewHolder {
-	public FixedColorBigArticleCardViewHolder(@NonNull View itemView, @Nullable AdRequestTracker adRequestTracker,
-			@Nullable OnCardActionListener listener) {
-		super(itemView, adRequestTracker, listener);
-	}
+    public FixedColorBigArticleCardViewHolder(@NonNull View itemView, @Nullable AdRequestTracker adRequestTracker,
+            @Nullable OnCardActionListener listener) {
+        super(itemView, adRequestTracker, listener);
+    }
 }

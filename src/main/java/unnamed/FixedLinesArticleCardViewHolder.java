@@ -12,11 +12,11 @@ import com.opera.android.recommendations.views.ArticleCardViewHolder;
  * base card picks three or five lines per article).
  */
 public class FixedLinesArticleCardViewHolder extends ArticleCardViewHolder {
-	public FixedLinesArticleCardViewHolder(@NonNull View itemView, @Nullable AdRequestTracker adRequestTracker,
-			@Nullable OnCardActionListener listener, int titleLines) {
-		super(itemView, adRequestTracker, listener);
-		if (titleView != null) {
-			titleView.setMaxLines(titleLines);
-		}
-	}
+    public FixedLinesArticleCardViewHolder(@NonNull View itemView, @Nullable AdRequestTracker adRequestTracker,
+            @Nullable OnCardActionListener listener, int titleLines) {
+        super(itemView, adRequestTracker, listener);
+        if (titleView != null) {
+            titleView.setMaxLines(titleLines);
+        }
+    }
 }

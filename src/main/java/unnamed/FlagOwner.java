@@ -4,7 +4,7 @@ package unnamed;
  * Owns a flag.
  */
 public interface FlagOwner {
-	boolean isFlagSet();
+    boolean isFlagSet();
 
-	void setFlag(boolean set);
+    void setFlag(boolean set);
 }

@@ -9,16 +9,16 @@ import com.opera.android.custom_views.AsyncImageView;
  * revealed if the other image is ready too.
  */
 public final class FloatImageLoadListener implements AsyncImageView.LoadListener {
-	@NonNull
-	public final ShakeRewardFragment fragment;
+    @NonNull
+    public final ShakeRewardFragment fragment;
 
-	public FloatImageLoadListener(@NonNull ShakeRewardFragment fragment) {
-		this.fragment = fragment;
-	}
+    public FloatImageLoadListener(@NonNull ShakeRewardFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onSuccess() {
-		fragment.bottomIconReady = true;
-		ShakeRewardFragment.updateMaterialRewardViews(fragment);
-	}
+    @Override
+    public void onSuccess() {
+        fragment.bottomIconReady = true;
+        ShakeRewardFragment.updateMaterialRewardViews(fragment);
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * A row of float values.
  */
 public final class FloatValues {
-	public float[] values;
+    public float[] values;
 }

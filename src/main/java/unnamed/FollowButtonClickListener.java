@@ -17,25 +17,25 @@ import java.util.Set;
  * followed, the picks are locked and the card is rebound (the success view replaces the button).
  */
 public final class FollowButtonClickListener implements View.OnClickListener {
-	@NonNull
-	public final FollowTopicsViewHolder holder;
-	public final int kind;
+    @NonNull
+    public final FollowTopicsViewHolder holder;
+    public final int kind;
 
-	public FollowButtonClickListener(@NonNull FollowTopicsViewHolder holder, int kind) {
-		this.holder = holder;
-		this.kind = kind;
-	}
+    public FollowButtonClickListener(@NonNull FollowTopicsViewHolder holder, int kind) {
+        this.holder = holder;
+        this.kind = kind;
+    }
 
-	@Override
-	@SuppressWarnings("unchecked")
-	public void onClick(View view) {
-		PublisherSection section = holder.currentItem;
-		if (section == null || !section.isSelectionFull()) {
-			return;
-		}
-		Set<PublisherInfo> chosen = new HashSet<>((Set<PublisherInfo>) section.selectedPublishers);
-		section.favoritesLocked = true;
-		App.appState().getNewsFeedBackend().followPublishers(null, chosen, true);
-		section.notifyChanged();
-	}
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onClick(View view) {
+        PublisherSection section = holder.currentItem;
+        if (section == null || !section.isSelectionFull()) {
+            return;
+        }
+        Set<PublisherInfo> chosen = new HashSet<>((Set<PublisherInfo>) section.selectedPublishers);
+        section.favoritesLocked = true;
+        App.appState().getNewsFeedBackend().followPublishers(null, chosen, true);
+        section.notifyChanged();
+    }
 }

@@ -7,16 +7,16 @@ import android.view.View;
  * button is hidden; otherwise it stays shown.
  */
 public final class FollowButtonUpdate implements Runnable {
-	public final ActionBarHolder holder;
+    public final ActionBarHolder holder;
 
-	public FollowButtonUpdate(ActionBarHolder holder) {
-		this.holder = holder;
-	}
+    public FollowButtonUpdate(ActionBarHolder holder) {
+        this.holder = holder;
+    }
 
-	@Override
-	public void run() {
-		if (holder.following) {
-			holder.followButton.setVisibility(View.GONE);
-		}
-	}
+    @Override
+    public void run() {
+        if (holder.following) {
+            holder.followButton.setVisibility(View.GONE);
+        }
+    }
 }

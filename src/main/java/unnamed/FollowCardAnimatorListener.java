@@ -12,24 +12,24 @@ import com.opera.android.recommendations.views.ArticleCardViewHolder;
  * full size and the card lets go of the animator.
  */
 public final class FollowCardAnimatorListener extends AnimatorListenerAdapter {
-	@NonNull
-	public final ArticleCardViewHolder holder;
+    @NonNull
+    public final ArticleCardViewHolder holder;
 
-	public FollowCardAnimatorListener(@NonNull ArticleCardViewHolder holder) {
-		this.holder = holder;
-	}
+    public FollowCardAnimatorListener(@NonNull ArticleCardViewHolder holder) {
+        this.holder = holder;
+    }
 
-	@Override
-	public void onAnimationCancel(Animator animation) {
-		if (holder.followSuggestionView != null) {
-			holder.followSuggestionView.setAlpha(1f);
-			holder.followSuggestionView.setScaleX(1f);
-			holder.followSuggestionView.setScaleY(1f);
-		}
-	}
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        if (holder.followSuggestionView != null) {
+            holder.followSuggestionView.setAlpha(1f);
+            holder.followSuggestionView.setScaleX(1f);
+            holder.followSuggestionView.setScaleY(1f);
+        }
+    }
 
-	@Override
-	public void onAnimationEnd(Animator animation) {
-		holder.fadeAnimator = null;
-	}
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        holder.fadeAnimator = null;
+    }
 }

@@ -10,20 +10,20 @@ import com.opera.android.recommendations.views.ArticleCardViewHolder;
  * gives it back the look of the real follow state when the shimmer stops.
  */
 public final class FollowShimmerListener implements ShimmerFrameLayout.ShimmerListener {
-	@NonNull
-	public final ArticleCardViewHolder holder;
+    @NonNull
+    public final ArticleCardViewHolder holder;
 
-	public FollowShimmerListener(@NonNull ArticleCardViewHolder holder) {
-		this.holder = holder;
-	}
+    public FollowShimmerListener(@NonNull ArticleCardViewHolder holder) {
+        this.holder = holder;
+    }
 
-	@Override
-	public void onShimmerStart() {
-		holder.updateButtonState(true);
-	}
+    @Override
+    public void onShimmerStart() {
+        holder.updateButtonState(true);
+    }
 
-	@Override
-	public void onShimmerStop() {
-		holder.updateButtonState(holder.following);
-	}
+    @Override
+    public void onShimmerStop() {
+        holder.updateButtonState(holder.following);
+    }
 }

@@ -12,25 +12,25 @@ import java.lang.ref.WeakReference;
  * but only while the holder is still bound to the item the lookup was made for.
  */
 public final class FollowStatusCallback implements Consumer2<Boolean> {
-	public final int kind;
-	@NonNull
-	public final WeakReference<ArticleCardViewHolder> holderRef;
-	@NonNull
-	public final WeakReference<NewsFeedItem> itemRef;
+    public final int kind;
+    @NonNull
+    public final WeakReference<ArticleCardViewHolder> holderRef;
+    @NonNull
+    public final WeakReference<NewsFeedItem> itemRef;
 
-	public FollowStatusCallback(int kind, @NonNull WeakReference<ArticleCardViewHolder> holderRef,
-			@NonNull WeakReference<NewsFeedItem> itemRef) {
-		this.kind = kind;
-		this.holderRef = holderRef;
-		this.itemRef = itemRef;
-	}
+    public FollowStatusCallback(int kind, @NonNull WeakReference<ArticleCardViewHolder> holderRef,
+            @NonNull WeakReference<NewsFeedItem> itemRef) {
+        this.kind = kind;
+        this.holderRef = holderRef;
+        this.itemRef = itemRef;
+    }
 
-	@Override
-	public void accept(@Nullable Boolean followed) {
-		ArticleCardViewHolder holder = holderRef.get();
-		NewsFeedItem item = itemRef.get();
-		// A recycled holder now shows another item; the late result is dropped.
-		if (holder == null || item == null || holder.cardItem != item) return;
-		holder.applyFollowState(Boolean.TRUE.equals(followed));
-	}
+    @Override
+    public void accept(@Nullable Boolean followed) {
+        ArticleCardViewHolder holder = holderRef.get();
+        NewsFeedItem item = itemRef.get();
+        // A recycled holder now shows another item; the late result is dropped.
+        if (holder == null || item == null || holder.cardItem != item) return;
+        holder.applyFollowState(Boolean.TRUE.equals(followed));
+    }
 }

@@ -8,26 +8,26 @@ import androidx.annotation.NonNull;
  * the action itself is tapped again.
  */
 public final class FollowUserLoginCallback implements FeedAdapter.ApiCallback<SocialUser> {
-	@NonNull
-	public final ClipDetailFragment fragment;
+    @NonNull
+    public final ClipDetailFragment fragment;
 
-	public FollowUserLoginCallback(@NonNull ClipDetailFragment fragment) {
-		this.fragment = fragment;
-	}
+    public FollowUserLoginCallback(@NonNull ClipDetailFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onSuccess(SocialUser user) {
-		fragment.updateViews();
-	}
+    @Override
+    public void onSuccess(SocialUser user) {
+        fragment.updateViews();
+    }
 
-	/** A failed or refused login leaves the page as it is: the page is drawn with what it has. */
-	@Override
-	public void onError(@NonNull ApiResult error) {
-		fragment.updateViews();
-	}
+    /** A failed or refused login leaves the page as it is: the page is drawn with what it has. */
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        fragment.updateViews();
+    }
 
-	@Override
-	public boolean isCancelled() {
-		return !fragment.isActive();
-	}
+    @Override
+    public boolean isCancelled() {
+        return !fragment.isActive();
+    }
 }

@@ -12,27 +12,27 @@ import java.util.Set;
  * taken out of the suggestions and the rest go to the callback; a failed load fails the suggestions.
  */
 public final class FollowedPublishersCallback implements PublisherListener {
-	@NonNull
-	public final NewsFeedBackend backend;
-	@NonNull
-	public final Set<PublisherInfo> suggested;
-	@NonNull
-	public final PublisherListener callback;
+    @NonNull
+    public final NewsFeedBackend backend;
+    @NonNull
+    public final Set<PublisherInfo> suggested;
+    @NonNull
+    public final PublisherListener callback;
 
-	public FollowedPublishersCallback(@NonNull NewsFeedBackend backend, @NonNull Set<PublisherInfo> suggested,
-			@NonNull PublisherListener callback) {
-		this.backend = backend;
-		this.suggested = suggested;
-		this.callback = callback;
-	}
+    public FollowedPublishersCallback(@NonNull NewsFeedBackend backend, @NonNull Set<PublisherInfo> suggested,
+            @NonNull PublisherListener callback) {
+        this.backend = backend;
+        this.suggested = suggested;
+        this.callback = callback;
+    }
 
-	@Override
-	public void onLoaded(@NonNull Set<PublisherInfo> followed) {
-		NewsFeedBackend.removeAndNotify(suggested, followed, callback);
-	}
+    @Override
+    public void onLoaded(@NonNull Set<PublisherInfo> followed) {
+        NewsFeedBackend.removeAndNotify(suggested, followed, callback);
+    }
 
-	@Override
-	public void onFailed() {
-		callback.onFailed();
-	}
+    @Override
+    public void onFailed() {
+        callback.onFailed();
+    }
 }

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
  * The football team the user follows, by id.
  */
 public final class FollowedTeam {
-	@NonNull
-	public final String id;
+    @NonNull
+    public final String id;
 
-	public FollowedTeam(@NonNull String id) {
-		this.id = id;
-	}
+    public FollowedTeam(@NonNull String id) {
+        this.id = id;
+    }
 }

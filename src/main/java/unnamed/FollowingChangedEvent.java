@@ -2,9 +2,9 @@ package unnamed;
 
 /** Posted when the reader followed or unfollowed a publisher or topic. */
 public final class FollowingChangedEvent {
-	public final boolean followed;
+    public final boolean followed;
 
-	public FollowingChangedEvent(boolean followed) {
-		this.followed = followed;
-	}
+    public FollowingChangedEvent(boolean followed) {
+        this.followed = followed;
+    }
 }

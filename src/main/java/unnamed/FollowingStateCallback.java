@@ -8,23 +8,23 @@ import com.opera.android.feednews.FeedNewsBrowserPage;
  * state directly.
  */
 public final class FollowingStateCallback implements Consumer2<Boolean> {
-	public final FeedNewsBrowserPage page;
-	public final int kind;
+    public final FeedNewsBrowserPage page;
+    public final int kind;
 
-	public FollowingStateCallback(FeedNewsBrowserPage page, int kind) {
-		this.page = page;
-		this.kind = kind;
-	}
+    public FollowingStateCallback(FeedNewsBrowserPage page, int kind) {
+        this.page = page;
+        this.kind = kind;
+    }
 
-	@Override
-	public final void accept(Boolean following) {
-		switch (kind) {
-			case 0:
-				FeedNewsBrowserPage.onFollowingStateLoaded(page, following);
-				return;
-			default:
-				FeedNewsBrowserPage.applyFollowing(page, following);
-				return;
-		}
-	}
+    @Override
+    public final void accept(Boolean following) {
+        switch (kind) {
+            case 0:
+                FeedNewsBrowserPage.onFollowingStateLoaded(page, following);
+                return;
+            default:
+                FeedNewsBrowserPage.applyFollowing(page, following);
+                return;
+        }
+    }
 }

@@ -13,28 +13,28 @@ import androidx.core.content.res.ResourcesCompat;
  * to the default typeface.
  */
 public final class FontLoader {
-	private static final SparseArray<Typeface> cache = new SparseArray<>();
+    private static final SparseArray<Typeface> cache = new SparseArray<>();
 
-	private FontLoader() {
-	}
+    private FontLoader() {
+    }
 
-	@NonNull
-	public static Typeface load(int fontRes, @NonNull Context context) {
-		synchronized (cache) {
-			Typeface typeface = cache.get(fontRes);
-			if (typeface != null) {
-				return typeface;
-			}
-			try {
-				typeface = ResourcesCompat.getFont(context.getApplicationContext(), fontRes);
-			} catch (Resources.NotFoundException e) {
-				typeface = null;
-			}
-			if (typeface == null) {
-				typeface = Typeface.DEFAULT;
-			}
-			cache.put(fontRes, typeface);
-			return typeface;
-		}
-	}
+    @NonNull
+    public static Typeface load(int fontRes, @NonNull Context context) {
+        synchronized (cache) {
+            Typeface typeface = cache.get(fontRes);
+            if (typeface != null) {
+                return typeface;
+            }
+            try {
+                typeface = ResourcesCompat.getFont(context.getApplicationContext(), fontRes);
+            } catch (Resources.NotFoundException e) {
+                typeface = null;
+            }
+            if (typeface == null) {
+                typeface = Typeface.DEFAULT;
+            }
+            cache.put(fontRes, typeface);
+            return typeface;
+        }
+    }
 }

@@ -15,22 +15,22 @@ import kotlinx.coroutines.CoroutineScope;
  * service over the football database and preferences, and the forum onboarding source.
  */
 public final class FootballModule {
-	public ApexFootballService apexFootballService(Context context, CoroutineScope scope) {
-		FootballDatabase database = Room.databaseBuilder(context, FootballDatabase.class, "football.db").build();
-		FootballRepository repository = new FootballRepository(context, database.subscriptionDao());
-		FootballPrefs prefs = new FootballPrefs(context);
-		NewsfeedSettingsProvider settingsProvider = new NewsfeedSettingsProvider(context);
-		GetFullMatchUseCase getFullMatch = new GetFullMatchUseCase(repository);
-		TournamentListener apexFootball = new ApexFootballImpl(scope, new PanelConfig(), prefs, repository, getFullMatch,
-				new FootballRootFragmentTracker());
-		return new NewsApexFootballImpl(apexFootball, scope, prefs, repository, getFullMatch,
-				new FollowMatchUseCase(repository), new GetFullTeamUseCase(repository), new FollowTeamUseCase(repository),
-				new GetFullTournamentUseCase(repository), new TournamentSyncer(repository, settingsProvider, settingsProvider),
-				new FootballSettingsChecker(repository, settingsProvider, settingsProvider), new ScoresOddsController(prefs),
-				new ApexFootballReporter(context));
-	}
+    public ApexFootballService apexFootballService(Context context, CoroutineScope scope) {
+        FootballDatabase database = Room.databaseBuilder(context, FootballDatabase.class, "football.db").build();
+        FootballRepository repository = new FootballRepository(context, database.subscriptionDao());
+        FootballPrefs prefs = new FootballPrefs(context);
+        NewsfeedSettingsProvider settingsProvider = new NewsfeedSettingsProvider(context);
+        GetFullMatchUseCase getFullMatch = new GetFullMatchUseCase(repository);
+        TournamentListener apexFootball = new ApexFootballImpl(scope, new PanelConfig(), prefs, repository, getFullMatch,
+                new FootballRootFragmentTracker());
+        return new NewsApexFootballImpl(apexFootball, scope, prefs, repository, getFullMatch,
+                new FollowMatchUseCase(repository), new GetFullTeamUseCase(repository), new FollowTeamUseCase(repository),
+                new GetFullTournamentUseCase(repository), new TournamentSyncer(repository, settingsProvider, settingsProvider),
+                new FootballSettingsChecker(repository, settingsProvider, settingsProvider), new ScoresOddsController(prefs),
+                new ApexFootballReporter(context));
+    }
 
-	public ForumOnboardingSource forumOnboardingSource(Context context) {
-		return new ForumOnboardingSourceImpl(context);
-	}
+    public ForumOnboardingSource forumOnboardingSource(Context context) {
+        return new ForumOnboardingSourceImpl(context);
+    }
 }

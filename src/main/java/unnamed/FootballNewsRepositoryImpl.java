@@ -7,5 +7,5 @@ import kotlin.coroutines.Continuation;
  * as its suspend frame FootballNewsFetchContinuation re-enters it: its news fetch.
  */
 public abstract class FootballNewsRepositoryImpl {
-	public abstract Object fetchNews(Object request, Continuation<?> continuation);
+    public abstract Object fetchNews(Object request, Continuation<?> continuation);
 }

@@ -5,5 +5,5 @@ package unnamed;
  * attaches through it).
  */
 public interface FootballPageFragmentInjector {
-	void injectFootballPageFragment(FootballPageFragment fragment);
+    void injectFootballPageFragment(FootballPageFragment fragment);
 }

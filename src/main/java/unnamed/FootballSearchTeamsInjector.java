@@ -7,5 +7,5 @@ import com.opera.android.apexfootball.search.FootballSearchTeamsFragment;
  * attaches through it).
  */
 public interface FootballSearchTeamsInjector {
-	void injectFootballSearchTeamsFragment(FootballSearchTeamsFragment fragment);
+    void injectFootballSearchTeamsFragment(FootballSearchTeamsFragment fragment);
 }

@@ -7,5 +7,5 @@ import com.opera.android.apexfootball.teamdetails.FootballTeamFragment;
  * (HiltFragmentBase4 attaches through it).
  */
 public interface FootballTeamFragmentInjector {
-	void injectFootballTeamFragment(FootballTeamFragment fragment);
+    void injectFootballTeamFragment(FootballTeamFragment fragment);
 }

@@ -26,94 +26,94 @@ import java.util.Set;
  * teams the reader has; SubscriptionHolderFactory makes the subscribed and recommended pages.
  */
 public class FootballTeamHolder extends StartPageFeedPage {
-	@NonNull
-	public final PublisherType type;
-	@NonNull
-	public final FeedItemViewFactory.ItemCallbacks callbacks;
-	@NonNull
-	public final TeamsAdapter adapter = new TeamsAdapter();
+    @NonNull
+    public final PublisherType type;
+    @NonNull
+    public final FeedItemViewFactory.ItemCallbacks callbacks;
+    @NonNull
+    public final TeamsAdapter adapter = new TeamsAdapter();
 
-	public FootballTeamHolder(@NonNull StartPageRecyclerView recyclerView, @NonNull PublisherType type) {
-		this(recyclerView, type, new FeedItemViewFactory.ItemCallbacks(FeedbackOrigin.FOOTBALL_FOLLOWING_TEAMS_LIST));
-	}
+    public FootballTeamHolder(@NonNull StartPageRecyclerView recyclerView, @NonNull PublisherType type) {
+        this(recyclerView, type, new FeedItemViewFactory.ItemCallbacks(FeedbackOrigin.FOOTBALL_FOLLOWING_TEAMS_LIST));
+    }
 
-	public FootballTeamHolder(@NonNull StartPageRecyclerView recyclerView, @NonNull PublisherType type,
-			@NonNull FeedItemViewFactory.ItemCallbacks callbacks) {
-		super(recyclerView, null);
-		this.type = type;
-		this.callbacks = callbacks;
-		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-		recyclerView.setAdapter(adapter);
-	}
+    public FootballTeamHolder(@NonNull StartPageRecyclerView recyclerView, @NonNull PublisherType type,
+            @NonNull FeedItemViewFactory.ItemCallbacks callbacks) {
+        super(recyclerView, null);
+        this.type = type;
+        this.callbacks = callbacks;
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        recyclerView.setAdapter(adapter);
+    }
 
-	/** Loads the page's teams and shows them. */
-	public void load(@NonNull PublisherListener listener) {
-		App.appState().getNewsFeedBackend().getPublisherFeed(type).loadPublishers(listener, false, callbacks.origin);
-	}
+    /** Loads the page's teams and shows them. */
+    public void load(@NonNull PublisherListener listener) {
+        App.appState().getNewsFeedBackend().getPublisherFeed(type).loadPublishers(listener, false, callbacks.origin);
+    }
 
-	@Override
-	public void refresh(@Nullable Consumer2<RefreshResult> callback) {
-		for (PageListener listener : pageListeners) listener.onRefreshStarted(this);
-		load(new PublisherListener() {
-			@Override
-			public void onLoaded(@NonNull Set<PublisherInfo> publishers) {
-				boolean changed = adapter.show(publishers);
-				finish(callback, RefreshResult.of(true, changed));
-			}
+    @Override
+    public void refresh(@Nullable Consumer2<RefreshResult> callback) {
+        for (PageListener listener : pageListeners) listener.onRefreshStarted(this);
+        load(new PublisherListener() {
+            @Override
+            public void onLoaded(@NonNull Set<PublisherInfo> publishers) {
+                boolean changed = adapter.show(publishers);
+                finish(callback, RefreshResult.of(true, changed));
+            }
 
-			@Override
-			public void onFailed() {
-				finish(callback, RefreshResult.FAILURE);
-			}
-		});
-	}
+            @Override
+            public void onFailed() {
+                finish(callback, RefreshResult.FAILURE);
+            }
+        });
+    }
 
-	private void finish(@Nullable Consumer2<RefreshResult> callback, @NonNull RefreshResult result) {
-		for (PageListener listener : pageListeners) listener.onRefreshFinished(this, result.success);
-		if (callback != null) callback.accept(result);
-	}
+    private void finish(@Nullable Consumer2<RefreshResult> callback, @NonNull RefreshResult result) {
+        for (PageListener listener : pageListeners) listener.onRefreshFinished(this, result.success);
+        if (callback != null) callback.accept(result);
+    }
 
-	/** One row per team: its name in the follow box, checked while it is followed. */
-	public final class TeamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-		@NonNull
-		public final List<PublisherInfo> teams = new ArrayList<>();
+    /** One row per team: its name in the follow box, checked while it is followed. */
+    public final class TeamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        public final List<PublisherInfo> teams = new ArrayList<>();
 
-		/** Shows the teams; says whether the list changed. */
-		public boolean show(@NonNull Collection<PublisherInfo> publishers) {
-			List<PublisherInfo> next = new ArrayList<>(publishers);
-			if (next.equals(teams)) {
-				return false;
-			}
-			teams.clear();
-			teams.addAll(next);
-			notifyDataSetChanged();
-			return true;
-		}
+        /** Shows the teams; says whether the list changed. */
+        public boolean show(@NonNull Collection<PublisherInfo> publishers) {
+            List<PublisherInfo> next = new ArrayList<>(publishers);
+            if (next.equals(teams)) {
+                return false;
+            }
+            teams.clear();
+            teams.addAll(next);
+            notifyDataSetChanged();
+            return true;
+        }
 
-		@NonNull
-		@Override
-		public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-			return new RecyclerView.ViewHolder(new CheckBox(parent.getContext())) {
-			};
-		}
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new CheckBox(parent.getContext())) {
+            };
+        }
 
-		@Override
-		public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-			PublisherInfo team = teams.get(position);
-			CheckBox row = (CheckBox) holder.itemView;
-			row.setOnCheckedChangeListener(null);
-			row.setText(team.name);
-			row.setChecked(App.appState().getNewsFeedBackend().getPublisherFeed(type).isFollowing(team));
-			row.setOnCheckedChangeListener((box, checked) -> callbacks.onFollowClicked(team, checked));
-			row.setOnLongClickListener(v -> {
-				callbacks.onTeamClicked(team);
-				return true;
-			});
-		}
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            PublisherInfo team = teams.get(position);
+            CheckBox row = (CheckBox) holder.itemView;
+            row.setOnCheckedChangeListener(null);
+            row.setText(team.name);
+            row.setChecked(App.appState().getNewsFeedBackend().getPublisherFeed(type).isFollowing(team));
+            row.setOnCheckedChangeListener((box, checked) -> callbacks.onFollowClicked(team, checked));
+            row.setOnLongClickListener(v -> {
+                callbacks.onTeamClicked(team);
+                return true;
+            });
+        }
 
-		@Override
-		public int getItemCount() {
-			return teams.size();
-		}
-	}
+        @Override
+        public int getItemCount() {
+            return teams.size();
+        }
+    }
 }

@@ -13,22 +13,22 @@ import com.opera.android.recommendations.newsfeed_adapter.PublisherFeedSource;
  * the reader can follow from the carousel.
  */
 public final class FootballTeamsProvider extends PublisherFeedSource {
-	@NonNull
-	public final ViewHolderFactory4 viewFactory = new ViewHolderFactory4();
+    @NonNull
+    public final ViewHolderFactory4 viewFactory = new ViewHolderFactory4();
 
-	public FootballTeamsProvider(@NonNull NewsFeedBackend backend) {
-		super(PublisherCard.CardSource.CAROUSEL_HOT_FOOTBALL_TEAM, FeedbackOrigin.HOT_FOOTBALL_TEAM, backend, null, PublisherType.TEAM);
-	}
+    public FootballTeamsProvider(@NonNull NewsFeedBackend backend) {
+        super(PublisherCard.CardSource.CAROUSEL_HOT_FOOTBALL_TEAM, FeedbackOrigin.HOT_FOOTBALL_TEAM, backend, null, PublisherType.TEAM);
+    }
 
-	@NonNull
-	@Override
-	public ItemViewFactory getViewHolderFactory() {
-		return viewFactory;
-	}
+    @NonNull
+    @Override
+    public ItemViewFactory getViewHolderFactory() {
+        return viewFactory;
+    }
 
-	@NonNull
-	@Override
-	public ItemViewFactory getItemViewFactory() {
-		return viewFactory;
-	}
+    @NonNull
+    @Override
+    public ItemViewFactory getItemViewFactory() {
+        return viewFactory;
+    }
 }

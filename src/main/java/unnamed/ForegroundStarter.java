@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
  * refuses, as it does for starts from the background on newer versions.
  */
 public final class ForegroundStarter {
-	private ForegroundStarter() {
-	}
+    private ForegroundStarter() {
+    }
 
-	public static boolean startForeground(@NonNull Service service, int id, @NonNull Notification notification) {
-		try {
-			service.startForeground(id, notification);
-			return true;
-		} catch (RuntimeException e) {
-			ErrorReporter.report(e);
-			return false;
-		}
-	}
+    public static boolean startForeground(@NonNull Service service, int id, @NonNull Notification notification) {
+        try {
+            service.startForeground(id, notification);
+            return true;
+        } catch (RuntimeException e) {
+            ErrorReporter.report(e);
+            return false;
+        }
+    }
 }

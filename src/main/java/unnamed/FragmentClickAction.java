@@ -7,18 +7,18 @@ import android.view.View;
  * Kind 6 (PostGuideDialogFragment): the confirm button closes the guide dialog.
  */
 public final class FragmentClickAction implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public FragmentClickAction(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public FragmentClickAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 6) {
-			((PostGuideDialogFragment) target).dismiss();
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 6) {
+            ((PostGuideDialogFragment) target).dismiss();
+        }
+    }
 }

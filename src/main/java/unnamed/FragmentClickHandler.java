@@ -10,21 +10,21 @@ import com.opera.android.news.social.comment.CommentPostLayout;
  * the editing, as a tap on the replies page's dimmer does.
  */
 public final class FragmentClickHandler implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public FragmentClickHandler(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public FragmentClickHandler(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 1) {
-			CommentPostLayout layout = ((AbstractClipDetailFragment<?>) target).commentPostLayout;
-			if (layout != null) {
-				layout.setEditing(false);
-			}
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 1) {
+            CommentPostLayout layout = ((AbstractClipDetailFragment<?>) target).commentPostLayout;
+            if (layout != null) {
+                layout.setEditing(false);
+            }
+        }
+    }
 }

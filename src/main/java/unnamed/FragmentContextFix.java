@@ -10,22 +10,22 @@ import androidx.annotation.Nullable;
  * {@link Flags}; the app's hand-written components don't, so the fix stays disabled.
  */
 public final class FragmentContextFix {
-	private FragmentContextFix() {
-	}
+    private FragmentContextFix() {
+    }
 
-	/** Implemented by an application component that sets the flag itself. */
-	public interface Flags {
-		boolean disableFragmentGetContextFix();
-	}
+    /** Implemented by an application component that sets the flag itself. */
+    public interface Flags {
+        boolean disableFragmentGetContextFix();
+    }
 
-	public static boolean isDisabled(@Nullable Context context) {
-		Context app = context != null ? context.getApplicationContext() : null;
-		if (app instanceof GeneratedComponentOwner) {
-			Object component = ((GeneratedComponentOwner<?>) app).generatedComponent();
-			if (component instanceof Flags) {
-				return ((Flags) component).disableFragmentGetContextFix();
-			}
-		}
-		return true;
-	}
+    public static boolean isDisabled(@Nullable Context context) {
+        Context app = context != null ? context.getApplicationContext() : null;
+        if (app instanceof GeneratedComponentOwner) {
+            Object component = ((GeneratedComponentOwner<?>) app).generatedComponent();
+            if (component instanceof Flags) {
+                return ((Flags) component).disableFragmentGetContextFix();
+            }
+        }
+        return true;
+    }
 }

@@ -15,31 +15,31 @@ import org.json.JSONObject;
  * through SetFreeBrowsingConfigTask.
  */
 public final class FreeBrowsingUserInfoQuery implements Callable<String> {
-	@Override
-	public String call() throws JSONException {
-		JSONObject json = new JSONObject();
-		FreeBrowsingTokenManager manager = App.freeBrowsingTokens();
-		NewsFeedConfig2 config = manager.currentConfig;
-		if (config != null) {
-			FeedEndpoint endpoint = config.endpoint;
-			json.put("active", !TextUtils.isEmpty(endpoint.fbtToken));
-			if (!TextUtils.isEmpty(endpoint.fbtToken)) {
-				json.put("token", endpoint.fbtToken);
-			}
-			FreeBrowsingTokenManager.TokenConfig token = manager.tokens.get(endpoint.languageRegion);
-			if (token != null) {
-				json.put("valid_from", token.validFrom);
-				json.put("valid_to", token.validTo);
-			}
-		}
-		PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.NEWSFEED);
-		for (String key : new String[]{SetFreeBrowsingConfigTask.ENTRY_TEXT, SetFreeBrowsingConfigTask.CURRENCY_UNIT,
-				SetFreeBrowsingConfigTask.CHANNEL}) {
-			String value = prefs.getString(key, null);
-			if (value != null) {
-				json.put(key.substring("fbt_web_".length()), value);
-			}
-		}
-		return json.toString();
-	}
+    @Override
+    public String call() throws JSONException {
+        JSONObject json = new JSONObject();
+        FreeBrowsingTokenManager manager = App.freeBrowsingTokens();
+        NewsFeedConfig2 config = manager.currentConfig;
+        if (config != null) {
+            FeedEndpoint endpoint = config.endpoint;
+            json.put("active", !TextUtils.isEmpty(endpoint.fbtToken));
+            if (!TextUtils.isEmpty(endpoint.fbtToken)) {
+                json.put("token", endpoint.fbtToken);
+            }
+            FreeBrowsingTokenManager.TokenConfig token = manager.tokens.get(endpoint.languageRegion);
+            if (token != null) {
+                json.put("valid_from", token.validFrom);
+                json.put("valid_to", token.validTo);
+            }
+        }
+        PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.NEWSFEED);
+        for (String key : new String[]{SetFreeBrowsingConfigTask.ENTRY_TEXT, SetFreeBrowsingConfigTask.CURRENCY_UNIT,
+                SetFreeBrowsingConfigTask.CHANNEL}) {
+            String value = prefs.getString(key, null);
+            if (value != null) {
+                json.put(key.substring("fbt_web_".length()), value);
+            }
+        }
+        return json.toString();
+    }
 }

@@ -10,10 +10,10 @@ import com.opera.android.browser.webview.SecureJsInterface;
  * The "FreeData" object of pages; it exposes no methods to them.
  */
 public final class FreeDataJsInterface extends SecureJsInterface {
-	@NonNull
-	public final Context context;
+    @NonNull
+    public final Context context;
 
-	public FreeDataJsInterface(@NonNull Context context) {
-		this.context = context;
-	}
+    public FreeDataJsInterface(@NonNull Context context) {
+        this.context = context;
+    }
 }

@@ -14,31 +14,31 @@ import com.opera.android.settings.NewsNotificationSettingsFragment;
  * (the row's tag) as "notification_frequency". The kind number is the one its creator passes (5).
  */
 public final class FrequencyClickListener implements View.OnClickListener {
-	public final int kind;
-	@NonNull
-	public final NewsNotificationSettingsFragment fragment;
-	@NonNull
-	public final RadioButton radioButton;
+    public final int kind;
+    @NonNull
+    public final NewsNotificationSettingsFragment fragment;
+    @NonNull
+    public final RadioButton radioButton;
 
-	public FrequencyClickListener(int kind, @NonNull NewsNotificationSettingsFragment fragment, @NonNull RadioButton radioButton) {
-		this.kind = kind;
-		this.fragment = fragment;
-		this.radioButton = radioButton;
-	}
+    public FrequencyClickListener(int kind, @NonNull NewsNotificationSettingsFragment fragment, @NonNull RadioButton radioButton) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.radioButton = radioButton;
+    }
 
-	@Override
-	public void onClick(View view) {
-		int index = (Integer) radioButton.getTag();
-		ViewGroup group = fragment.mFrequencyGroup;
-		if (group != null) {
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View child = group.getChildAt(i);
-				if (child instanceof Checkable) {
-					((Checkable) child).setChecked(child == radioButton);
-				}
-			}
-		}
-		fragment.mSelectedFrequency = index;
-		AppSettings.get().setInt("notification_frequency", index);
-	}
+    @Override
+    public void onClick(View view) {
+        int index = (Integer) radioButton.getTag();
+        ViewGroup group = fragment.mFrequencyGroup;
+        if (group != null) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof Checkable) {
+                    ((Checkable) child).setChecked(child == radioButton);
+                }
+            }
+        }
+        fragment.mSelectedFrequency = index;
+        AppSettings.get().setInt("notification_frequency", index);
+    }
 }

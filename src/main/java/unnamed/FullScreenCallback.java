@@ -11,31 +11,31 @@ import com.opera.android.ads.FullscreenAd;
  * dismissed or failed to show, which both end the ad.
  */
 public final class FullScreenCallback extends FullScreenContentCallback {
-	@NonNull
-	public final FullscreenAd ad;
+    @NonNull
+    public final FullscreenAd ad;
 
-	public FullScreenCallback(@NonNull FullscreenAd ad) {
-		this.ad = ad;
-	}
+    public FullScreenCallback(@NonNull FullscreenAd ad) {
+        this.ad = ad;
+    }
 
-	@Override
-	public final void onAdShowedFullScreenContent() {
-		ad.impressions++;
-		ad.notifyShown();
-	}
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        ad.impressions++;
+        ad.notifyShown();
+    }
 
-	@Override
-	public final void onAdClicked() {
-		ad.onClicked();
-	}
+    @Override
+    public final void onAdClicked() {
+        ad.onClicked();
+    }
 
-	@Override
-	public final void onAdDismissedFullScreenContent() {
-		ad.notifyDismissed();
-	}
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        ad.notifyDismissed();
+    }
 
-	@Override
-	public final void onAdFailedToShowFullScreenContent(AdError adError) {
-		ad.notifyDismissed();
-	}
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        ad.notifyDismissed();
+    }
 }

@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
  * report shows only while the page is active (kind 2, the one its share button builds).
  */
 public final class FullscreenCallback implements BaseListener.Host {
-	@NonNull
-	public final FullscreenClipFragment fragment;
-	public final int kind;
+    @NonNull
+    public final FullscreenClipFragment fragment;
+    public final int kind;
 
-	public FullscreenCallback(@NonNull FullscreenClipFragment fragment, int kind) {
-		this.fragment = fragment;
-		this.kind = kind;
-	}
+    public FullscreenCallback(@NonNull FullscreenClipFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
 
-	@Override
-	public boolean isActive() {
-		return fragment.isActive();
-	}
+    @Override
+    public boolean isActive() {
+        return fragment.isActive();
+    }
 }

@@ -5,5 +5,5 @@ package unnamed;
  * fragments, views and the holders that build those components lazily.
  */
 public interface GeneratedComponentOwner<T> {
-	T generatedComponent();
+    T generatedComponent();
 }

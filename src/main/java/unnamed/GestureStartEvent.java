@@ -4,7 +4,7 @@ package unnamed;
  * Player event named "gesture_start"; the payload is the raw message.
  */
 public final class GestureStartEvent extends CollectionEvent {
-	public GestureStartEvent(String payload) {
-		super("gesture_start", payload);
-	}
+    public GestureStartEvent(String payload) {
+        super("gesture_start", payload);
+    }
 }

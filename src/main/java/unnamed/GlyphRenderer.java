@@ -10,17 +10,17 @@ import androidx.core.content.ContextCompat;
 
 /** Draws a glyph drawable in a colour into a bitmap, for notification views (RemoteViews take no tint). */
 public final class GlyphRenderer {
-	private GlyphRenderer() {
-	}
+    private GlyphRenderer() {
+    }
 
-	@Nullable
-	public static Bitmap render(@NonNull Context context, int glyphRes, int colorRes) {
-		Drawable drawable = DrawableUtils.getDrawable(context, glyphRes);
-		if (drawable == null) {
-			return null;
-		}
-		drawable = drawable.mutate();
-		drawable.setTint(ContextCompat.getColor(context, colorRes));
-		return BitmapTransforms.fromDrawable(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-	}
+    @Nullable
+    public static Bitmap render(@NonNull Context context, int glyphRes, int colorRes) {
+        Drawable drawable = DrawableUtils.getDrawable(context, glyphRes);
+        if (drawable == null) {
+            return null;
+        }
+        drawable = drawable.mutate();
+        drawable.setTint(ContextCompat.getColor(context, colorRes));
+        return BitmapTransforms.fromDrawable(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+    }
 }

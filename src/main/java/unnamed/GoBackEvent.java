@@ -6,10 +6,10 @@ import com.opera.android.browser.BrowserTab;
 
 /** Asks the browser to go back one page in the tab's history. */
 public final class GoBackEvent {
-	@NonNull
-	public final BrowserTab tab;
+    @NonNull
+    public final BrowserTab tab;
 
-	public GoBackEvent(@NonNull BrowserTab tab) {
-		this.tab = tab;
-	}
+    public GoBackEvent(@NonNull BrowserTab tab) {
+        this.tab = tab;
+    }
 }

@@ -18,44 +18,44 @@ import com.opera.android.BaseFragment;
  * closes the picker. The draft's current group shows selected.
  */
 public final class GroupPickerFragment extends BaseFragment {
-	@Nullable
-	public final PostGroup current;
-	@NonNull
-	public final Consumer2<PostGroup> callback;
+    @Nullable
+    public final PostGroup current;
+    @NonNull
+    public final Consumer2<PostGroup> callback;
 
-	public GroupPickerFragment(@Nullable PostGroup current, @NonNull Consumer2<PostGroup> callback) {
-		this.current = current;
-		this.callback = callback;
-	}
+    public GroupPickerFragment(@Nullable PostGroup current, @NonNull Consumer2<PostGroup> callback) {
+        this.current = current;
+        this.callback = callback;
+    }
 
-	@Nullable
-	@Override
-	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		ScrollView page = new ScrollView(inflater.getContext());
-		page.setBackgroundColor(0xFFFFFFFF);
-		LinearLayout list = new LinearLayout(inflater.getContext());
-		list.setOrientation(LinearLayout.VERTICAL);
-		page.addView(list);
-		getNewsFeedBackend().userInfoSync.loadWeeklyGroups(null, new Callback<Object>() {
-			@Override
-			public void onSuccess(Object result) {
-				if (!(result instanceof HotRepliesResponse)) {
-					return;
-				}
-				for (Object item : ((HotRepliesResponse<?>) result).items) {
-					PostGroup group = (PostGroup) item;
-					TextView row = new TextView(list.getContext());
-					row.setText(group.name);
-					row.setPadding(32, 32, 32, 32);
-					row.setSelected(current != null && current.id.equals(group.id));
-					row.setOnClickListener(v -> {
-						callback.accept(group);
-						dismiss();
-					});
-					list.addView(row);
-				}
-			}
-		});
-		return page;
-	}
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ScrollView page = new ScrollView(inflater.getContext());
+        page.setBackgroundColor(0xFFFFFFFF);
+        LinearLayout list = new LinearLayout(inflater.getContext());
+        list.setOrientation(LinearLayout.VERTICAL);
+        page.addView(list);
+        getNewsFeedBackend().userInfoSync.loadWeeklyGroups(null, new Callback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                if (!(result instanceof HotRepliesResponse)) {
+                    return;
+                }
+                for (Object item : ((HotRepliesResponse<?>) result).items) {
+                    PostGroup group = (PostGroup) item;
+                    TextView row = new TextView(list.getContext());
+                    row.setText(group.name);
+                    row.setPadding(32, 32, 32, 32);
+                    row.setSelected(current != null && current.id.equals(group.id));
+                    row.setOnClickListener(v -> {
+                        callback.accept(group);
+                        dismiss();
+                    });
+                    list.addView(row);
+                }
+            }
+        });
+        return page;
+    }
 }

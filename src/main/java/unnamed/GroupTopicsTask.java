@@ -10,17 +10,17 @@ import java.util.List;
  * page is made (the video's cover comes from its first frame).
  */
 public final class GroupTopicsTask extends GroupTopicsAction {
-	public GroupTopicsTask(int kind, @Nullable PostGroup group, @Nullable List topics) {
-		super(kind, group, topics);
-	}
+    public GroupTopicsTask(int kind, @Nullable PostGroup group, @Nullable List topics) {
+        super(kind, group, topics);
+    }
 
-	@Override
-	public void onItemChosen(FileItem chosenItem) {
-		if (kind != 6) {
-			return;
-		}
-		PostComposerFragment composer = new PostComposerFragment(PostComposerFragment.AttachmentMode.ANY, group, topics);
-		composer.pickedVideo = chosenItem;
-		open(composer);
-	}
+    @Override
+    public void onItemChosen(FileItem chosenItem) {
+        if (kind != 6) {
+            return;
+        }
+        PostComposerFragment composer = new PostComposerFragment(PostComposerFragment.AttachmentMode.ANY, group, topics);
+        composer.pickedVideo = chosenItem;
+        open(composer);
+    }
 }

@@ -12,36 +12,36 @@ import androidx.annotation.NonNull;
  * to the callback, which says whether it took the tap.
  */
 public final class GuideTouchListener implements View.OnTouchListener {
-	public interface Callback {
-		boolean onDoubleTap();
+    public interface Callback {
+        boolean onDoubleTap();
 
-		boolean onSingleTap();
-	}
+        boolean onSingleTap();
+    }
 
-	@NonNull
-	public final GestureDetector detector;
+    @NonNull
+    public final GestureDetector detector;
 
-	public GuideTouchListener(@NonNull Context context, @NonNull final Callback callback) {
-		detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-			@Override
-			public boolean onDown(@NonNull MotionEvent e) {
-				return true;
-			}
+    public GuideTouchListener(@NonNull Context context, @NonNull final Callback callback) {
+        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(@NonNull MotionEvent e) {
+                return true;
+            }
 
-			@Override
-			public boolean onSingleTapConfirmed(@NonNull MotionEvent e) {
-				return callback.onSingleTap();
-			}
+            @Override
+            public boolean onSingleTapConfirmed(@NonNull MotionEvent e) {
+                return callback.onSingleTap();
+            }
 
-			@Override
-			public boolean onDoubleTap(@NonNull MotionEvent e) {
-				return callback.onDoubleTap();
-			}
-		});
-	}
+            @Override
+            public boolean onDoubleTap(@NonNull MotionEvent e) {
+                return callback.onDoubleTap();
+            }
+        });
+    }
 
-	@Override
-	public boolean onTouch(View view, MotionEvent event) {
-		return detector.onTouchEvent(event);
-	}
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        return detector.onTouchEvent(event);
+    }
 }

@@ -7,22 +7,22 @@ import com.opera.android.news.social.media.widget.DailyMotionPlayerView;
  * player's controller gets the event's payload as the error.
  */
 public final class HandlerTask implements Runnable {
-	public final int kind;
-	public final Object target;
-	public final Object argument;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-	public HandlerTask(int kind, Object target, Object argument) {
-		this.kind = kind;
-		this.target = target;
-		this.argument = argument;
-	}
+    public HandlerTask(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
 
-	@Override
-	public void run() {
-		EmbedPlayerController controller = ((DailyMotionPlayerView) target).listener;
-		// The controller is read when the task runs, so one cleared meanwhile is skipped.
-		if (controller != null) {
-			controller.onError(((CollectionEvent) argument).getPayload());
-		}
-	}
+    @Override
+    public void run() {
+        EmbedPlayerController controller = ((DailyMotionPlayerView) target).listener;
+        // The controller is read when the task runs, so one cleared meanwhile is skipped.
+        if (controller != null) {
+            controller.onError(((CollectionEvent) argument).getPayload());
+        }
+    }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * with its address in the view's tag (PostCallbacks.onHighlightImage).
  */
 public class HighlightViewHolder extends ActionTarget<ListItem2<?>> {
-	public HighlightViewHolder(@NonNull View itemView) {
-		super(itemView);
-	}
+    public HighlightViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
 }

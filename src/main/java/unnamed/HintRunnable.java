@@ -9,16 +9,16 @@ import com.opera.android.hints.ShowHintEvent;
  * shown).
  */
 public final class HintRunnable implements Runnable {
-	public final int kind;
+    public final int kind;
 
-	public HintRunnable(int kind) {
-		this.kind = kind;
-	}
+    public HintRunnable(int kind) {
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 1) {
-			EventDispatcher2.post(new ShowHintEvent(false, HintManager.HintType.ME_BUTTON_ACTIVITY, null));
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 1) {
+            EventDispatcher2.post(new ShowHintEvent(false, HintManager.HintType.ME_BUTTON_ACTIVITY, null));
+        }
+    }
 }

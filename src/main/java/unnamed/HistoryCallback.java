@@ -10,26 +10,26 @@ import java.util.List;
  * shows them; an empty history reports error -2, as an empty feed does.
  */
 public final class HistoryCallback {
-	/** The list the history is shown in. */
-	@NonNull
-	public final AbstractPostActions owner;
-	@Nullable
-	public final ItemDataSource.ListResultListener callback;
+    /** The list the history is shown in. */
+    @NonNull
+    public final AbstractPostActions owner;
+    @Nullable
+    public final ItemDataSource.ListResultListener callback;
 
-	public HistoryCallback(@NonNull AbstractPostActions owner, @Nullable ItemDataSource.ListResultListener callback) {
-		this.owner = owner;
-		this.callback = callback;
-	}
+    public HistoryCallback(@NonNull AbstractPostActions owner, @Nullable ItemDataSource.ListResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
 
-	public final void onLoaded(@NonNull List<ListItem2> items) {
-		owner.addAll((List) items);
-		if (callback == null) {
-			return;
-		}
-		if (items.isEmpty()) {
-			callback.onError(-2, "no watched clips");
-		} else {
-			callback.onItemsLoaded((List) items);
-		}
-	}
+    public final void onLoaded(@NonNull List<ListItem2> items) {
+        owner.addAll((List) items);
+        if (callback == null) {
+            return;
+        }
+        if (items.isEmpty()) {
+            callback.onError(-2, "no watched clips");
+        } else {
+            callback.onItemsLoaded((List) items);
+        }
+    }
 }

@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
  * One page of a tab's back/forward history.
  */
 public interface HistoryEntry {
-	int getId();
+    int getId();
 
-	@NonNull
-	String getUrl();
+    @NonNull
+    String getUrl();
 
-	@Nullable
-	String getTitle();
+    @Nullable
+    String getTitle();
 
-	/** The web view's saved state of the page, or null when none was kept. */
-	@Nullable
-	byte[] getState();
+    /** The web view's saved state of the page, or null when none was kept. */
+    @Nullable
+    byte[] getState();
 }

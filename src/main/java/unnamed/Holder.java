@@ -4,10 +4,10 @@ import androidx.annotation.Nullable;
 
 /** Holds one value; as an event it hands that value to the subscribers. */
 public class Holder {
-	@Nullable
-	public final Object value;
+    @Nullable
+    public final Object value;
 
-	public Holder(@Nullable Object value) {
-		this.value = value;
-	}
+    public Holder(@Nullable Object value) {
+        this.value = value;
+    }
 }

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
  * hears "post_dislike".
  */
 public final class HolderActionCallback implements ReactionButton.Callback {
-	@NonNull
-	public final NewsPostViewHolder holder;
-	public final int kind;
+    @NonNull
+    public final NewsPostViewHolder holder;
+    public final int kind;
 
-	public HolderActionCallback(@NonNull NewsPostViewHolder holder, int kind) {
-		this.holder = holder;
-		this.kind = kind;
-	}
+    public HolderActionCallback(@NonNull NewsPostViewHolder holder, int kind) {
+        this.holder = holder;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onPostLiked() {
-		if (kind == 5) {
-			holder.report(holder.dislikeLayout != null ? holder.dislikeLayout : holder.itemView, "post_dislike");
-		}
-	}
+    @Override
+    public void onPostLiked() {
+        if (kind == 5) {
+            holder.report(holder.dislikeLayout != null ? holder.dislikeLayout : holder.itemView, "post_dislike");
+        }
+    }
 }

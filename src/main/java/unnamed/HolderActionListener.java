@@ -8,21 +8,21 @@ import android.view.View;
  * the listener to show the comment's replies ("show_reply_best_comment").
  */
 public final class HolderActionListener implements View.OnClickListener {
-	public final Object target;
-	public final Object listener;
-	public final int kind;
+    public final Object target;
+    public final Object listener;
+    public final int kind;
 
-	public HolderActionListener(Object target, Object listener, int kind) {
-		this.target = target;
-		this.listener = listener;
-		this.kind = kind;
-	}
+    public HolderActionListener(Object target, Object listener, int kind) {
+        this.target = target;
+        this.listener = listener;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 4) {
-			SocialCommentViewHolder holder = (SocialCommentViewHolder) target;
-			((ActionTarget.ActionTargetListener) listener).onItemAction(holder, view, (ListItem2) holder.item, "show_reply_best_comment");
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 4) {
+            SocialCommentViewHolder holder = (SocialCommentViewHolder) target;
+            ((ActionTarget.ActionTargetListener) listener).onItemAction(holder, view, (ListItem2) holder.item, "show_reply_best_comment");
+        }
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Binds a list row's holder to the adapter that owns it (SelectItemClickListener).
  */
 public abstract class HolderBinding {
-	public Object owner;
+    public Object owner;
 }

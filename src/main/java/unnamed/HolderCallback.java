@@ -7,25 +7,25 @@ import androidx.annotation.Nullable;
  * asked for, on which the panel's rows are built again.
  */
 public final class HolderCallback implements ValueListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public HolderCallback(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public HolderCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void accept(@Nullable Object value) {
-		switch (kind) {
-			case 1: {
-				NewsSubscriptionPanelAdapter adapter = ((StartPageRecyclerHolder) target).adapter;
-				if (value != null && adapter != null) {
-					adapter.rebuildItems();
-				}
-				return;
-			}
-			default:
-		}
-	}
+    @Override
+    public void accept(@Nullable Object value) {
+        switch (kind) {
+            case 1: {
+                NewsSubscriptionPanelAdapter adapter = ((StartPageRecyclerHolder) target).adapter;
+                if (value != null && adapter != null) {
+                    adapter.rebuildItems();
+                }
+                return;
+            }
+            default:
+        }
+    }
 }

@@ -10,23 +10,23 @@ import androidx.annotation.NonNull;
  * to sign in).
  */
 public final class HolderClickHandler implements View.OnClickListener {
-	public final int kind;
-	@NonNull
-	public final ActionTarget<Object> holder;
-	@NonNull
-	public final ActionTarget.ActionTargetListener<Object> listener;
+    public final int kind;
+    @NonNull
+    public final ActionTarget<Object> holder;
+    @NonNull
+    public final ActionTarget.ActionTargetListener<Object> listener;
 
-	@SuppressWarnings("unchecked")
-	public HolderClickHandler(int kind, @NonNull ActionTarget<?> holder, @NonNull ActionTarget.ActionTargetListener<?> listener) {
-		this.kind = kind;
-		this.holder = (ActionTarget<Object>) holder;
-		this.listener = (ActionTarget.ActionTargetListener<Object>) listener;
-	}
+    @SuppressWarnings("unchecked")
+    public HolderClickHandler(int kind, @NonNull ActionTarget<?> holder, @NonNull ActionTarget.ActionTargetListener<?> listener) {
+        this.kind = kind;
+        this.holder = (ActionTarget<Object>) holder;
+        this.listener = (ActionTarget.ActionTargetListener<Object>) listener;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 3 && holder.item != null) {
-			listener.onItemAction(holder, view, holder.item, "login");
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 3 && holder.item != null) {
+            listener.onItemAction(holder, view, holder.item, "login");
+        }
+    }
 }

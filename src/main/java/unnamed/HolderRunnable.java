@@ -6,18 +6,18 @@ package unnamed;
  * state.
  */
 public final class HolderRunnable implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public HolderRunnable(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public HolderRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 7) {
-			((ItemCardViewHolder) target).updateButtons();
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 7) {
+            ((ItemCardViewHolder) target).updateButtons();
+        }
+    }
 }

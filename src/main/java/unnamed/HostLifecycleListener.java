@@ -8,19 +8,19 @@ import androidx.annotation.NonNull;
  * settings and the signed-in user).
  */
 public final class HostLifecycleListener implements AppStateNotifier.Listener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public HostLifecycleListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public HostLifecycleListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onAppStateChanged(@NonNull AppStateNotifier.State state, boolean initial) {
-		if (kind == 1 && !initial && state == AppStateNotifier.State.FOREGROUND) {
-			FeedHost host = (FeedHost) target;
-			host.endpointTracker.onConfigReady(host.feedConfig, host.endpoint);
-		}
-	}
+    @Override
+    public void onAppStateChanged(@NonNull AppStateNotifier.State state, boolean initial) {
+        if (kind == 1 && !initial && state == AppStateNotifier.State.FOREGROUND) {
+            FeedHost host = (FeedHost) target;
+            host.endpointTracker.onConfigReady(host.feedConfig, host.endpoint);
+        }
+    }
 }

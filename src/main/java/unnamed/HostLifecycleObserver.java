@@ -8,38 +8,38 @@ import androidx.annotation.Nullable;
  * items" unless the observer loads something.
  */
 public interface HostLifecycleObserver {
-	default void onCreate() {
-	}
+    default void onCreate() {
+    }
 
-	default void onStart() {
-	}
+    default void onStart() {
+    }
 
-	default void onRestart() {
-	}
+    default void onRestart() {
+    }
 
-	default void onResume() {
-	}
+    default void onResume() {
+    }
 
-	default void onPause() {
-	}
+    default void onPause() {
+    }
 
-	default void onStop() {
-	}
+    default void onStop() {
+    }
 
-	default void onDestroyView() {
-	}
+    default void onDestroyView() {
+    }
 
-	default void onDestroy() {
-	}
+    default void onDestroy() {
+    }
 
-	/** Refreshes what this observer adds to the page and tells the callback the result. */
-	default void dispatchTo(@Nullable Consumer2 callback) {
-		handleEvent(callback);
-	}
+    /** Refreshes what this observer adds to the page and tells the callback the result. */
+    default void dispatchTo(@Nullable Consumer2 callback) {
+        handleEvent(callback);
+    }
 
-	default void handleEvent(@Nullable Consumer2 callback) {
-		if (callback != null) {
-			callback.accept(RefreshResult.SUCCESS_WITH_NONE_ITEMS);
-		}
-	}
+    default void handleEvent(@Nullable Consumer2 callback) {
+        if (callback != null) {
+            callback.accept(RefreshResult.SUCCESS_WITH_NONE_ITEMS);
+        }
+    }
 }

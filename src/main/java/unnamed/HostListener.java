@@ -4,5 +4,5 @@ package unnamed;
  * A listener of a ListenerHost, told the host's current value.
  */
 public interface HostListener {
-	void onValueChanged(Object value);
+    void onValueChanged(Object value);
 }

@@ -9,23 +9,23 @@ import org.json.JSONObject;
  * callback. A reply that names none is not applied, so the host is asked again.
  */
 public final class HostResponseParser implements CacheResultHandler.Handler {
-	@NonNull
-	public final NewsHostResolver resolver;
-	@NonNull
-	public final NewsHostResolver.HostsCallback callback;
+    @NonNull
+    public final NewsHostResolver resolver;
+    @NonNull
+    public final NewsHostResolver.HostsCallback callback;
 
-	public HostResponseParser(@NonNull NewsHostResolver resolver, @NonNull NewsHostResolver.HostsCallback callback) {
-		this.resolver = resolver;
-		this.callback = callback;
-	}
+    public HostResponseParser(@NonNull NewsHostResolver resolver, @NonNull NewsHostResolver.HostsCallback callback) {
+        this.resolver = resolver;
+        this.callback = callback;
+    }
 
-	@Override
-	public boolean handle(Object body) {
-		try {
-			callback.onHostsResult(resolver.parseConfig((JSONObject) body));
-			return true;
-		} catch (NewsHostResolver.FallbackHostError e) {
-			return false;
-		}
-	}
+    @Override
+    public boolean handle(Object body) {
+        try {
+            callback.onHostsResult(resolver.parseConfig((JSONObject) body));
+            return true;
+        } catch (NewsHostResolver.FallbackHostError e) {
+            return false;
+        }
+    }
 }

@@ -12,19 +12,19 @@ import java.util.List;
  * count the server reports for the whole list.
  */
 public final class HotRepliesResponse<T> {
-	@NonNull
-	public final List<T> items;
-	@Nullable
-	public final LoadMoreInfo loadMore;
-	public final int total;
+    @NonNull
+    public final List<T> items;
+    @Nullable
+    public final LoadMoreInfo loadMore;
+    public final int total;
 
-	public HotRepliesResponse(@Nullable List<T> items, @Nullable LoadMoreInfo loadMore, int total) {
-		this.items = items != null ? items : new ArrayList<>();
-		this.loadMore = loadMore;
-		this.total = total;
-	}
+    public HotRepliesResponse(@Nullable List<T> items, @Nullable LoadMoreInfo loadMore, int total) {
+        this.items = items != null ? items : new ArrayList<>();
+        this.loadMore = loadMore;
+        this.total = total;
+    }
 
-	public final boolean hasMore() {
-		return loadMore != null && loadMore.hasMore;
-	}
+    public final boolean hasMore() {
+        return loadMore != null && loadMore.hasMore;
+    }
 }

@@ -7,5 +7,5 @@ import androidx.annotation.NonNull;
  * holders; HotSearchCard hands it to its pages).
  */
 public interface HotSearchListener {
-	void onHotSearchClicked(@NonNull HotSearchItem item);
+    void onHotSearchClicked(@NonNull HotSearchItem item);
 }

@@ -7,17 +7,17 @@ import androidx.annotation.Nullable;
  * Location it points at; otherwise the error body).
  */
 public class HttpError extends Exception {
-	public final int statusCode;
+    public final int statusCode;
 
-	public HttpError(int statusCode, @Nullable String message) {
-		super(message);
-		this.statusCode = statusCode;
-	}
+    public HttpError(int statusCode, @Nullable String message) {
+        super(message);
+        this.statusCode = statusCode;
+    }
 
-	/** No answer at all: the connection failed (code -2). */
-	public static final class ConnectionError extends HttpError {
-		public ConnectionError(int statusCode, @Nullable String message) {
-			super(statusCode, message);
-		}
-	}
+    /** No answer at all: the connection failed (code -2). */
+    public static final class ConnectionError extends HttpError {
+        public ConnectionError(int statusCode, @Nullable String message) {
+            super(statusCode, message);
+        }
+    }
 }

@@ -7,14 +7,14 @@ import com.opera.android.EventDispatcher2;
  * run on the main thread, it posts itself on the event bus.
  */
 public final class HttpErrorEvent implements Runnable {
-	public final int statusCode;
+    public final int statusCode;
 
-	public HttpErrorEvent(int statusCode) {
-		this.statusCode = statusCode;
-	}
+    public HttpErrorEvent(int statusCode) {
+        this.statusCode = statusCode;
+    }
 
-	@Override
-	public void run() {
-		EventDispatcher2.post(this);
-	}
+    @Override
+    public void run() {
+        EventDispatcher2.post(this);
+    }
 }

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class HttpException extends RuntimeException {
 
-	public final AudioRoutingResult<?> response;
+    public final AudioRoutingResult<?> response;
 
-	public HttpException(AudioRoutingResult<?> response) {
-		super("HTTP " + response.rawResponse.code() + " " + response.rawResponse.message());
-		this.response = response;
-	}
+    public HttpException(AudioRoutingResult<?> response) {
+        super("HTTP " + response.rawResponse.code() + " " + response.rawResponse.message());
+        this.response = response;
+    }
 }

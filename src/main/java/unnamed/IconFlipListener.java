@@ -10,31 +10,31 @@ import androidx.annotation.NonNull;
  * second one is shown and grows in with the given animation.
  */
 public final class IconFlipListener implements Animation.AnimationListener {
-	@NonNull
-	public final View fadeOutView;
-	@NonNull
-	public final View fadeInView;
-	@NonNull
-	public final Animation fadeIn;
+    @NonNull
+    public final View fadeOutView;
+    @NonNull
+    public final View fadeInView;
+    @NonNull
+    public final Animation fadeIn;
 
-	public IconFlipListener(@NonNull View fadeOutView, @NonNull View fadeInView, @NonNull Animation fadeIn) {
-		this.fadeOutView = fadeOutView;
-		this.fadeInView = fadeInView;
-		this.fadeIn = fadeIn;
-	}
+    public IconFlipListener(@NonNull View fadeOutView, @NonNull View fadeInView, @NonNull Animation fadeIn) {
+        this.fadeOutView = fadeOutView;
+        this.fadeInView = fadeInView;
+        this.fadeIn = fadeIn;
+    }
 
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
 
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		fadeOutView.setVisibility(View.GONE);
-		fadeInView.setVisibility(View.VISIBLE);
-		fadeInView.startAnimation(fadeIn);
-	}
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        fadeOutView.setVisibility(View.GONE);
+        fadeInView.setVisibility(View.VISIBLE);
+        fadeInView.startAnimation(fadeIn);
+    }
 
-	@Override
-	public void onAnimationRepeat(Animation animation) {
-	}
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
 }

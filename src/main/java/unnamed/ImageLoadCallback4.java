@@ -11,24 +11,24 @@ import com.opera.android.recommendations.newsfeed_adapter.TopNewsClusterItemView
  * its article, and an auto-scroll that waited for it runs now.
  */
 public final class ImageLoadCallback4 implements Consumer2<Boolean> {
-	@NonNull
-	public final TopNewsClusterItemViewHolder holder;
-	@NonNull
-	public final NewsArticle article;
+    @NonNull
+    public final TopNewsClusterItemViewHolder holder;
+    @NonNull
+    public final NewsArticle article;
 
-	public ImageLoadCallback4(@NonNull TopNewsClusterItemViewHolder holder, @NonNull NewsArticle article) {
-		this.holder = holder;
-		this.article = article;
-	}
+    public ImageLoadCallback4(@NonNull TopNewsClusterItemViewHolder holder, @NonNull NewsArticle article) {
+        this.holder = holder;
+        this.article = article;
+    }
 
-	@Override
-	public void accept(@Nullable Boolean loaded) {
-		holder.isLoadingNext = false;
-		if (Boolean.TRUE.equals(loaded) && holder.boundItem != null) {
-			holder.pendingArticle = article;
-			if (holder.pendingRefresh) {
-				holder.autoScrollRunnable.run();
-			}
-		}
-	}
+    @Override
+    public void accept(@Nullable Boolean loaded) {
+        holder.isLoadingNext = false;
+        if (Boolean.TRUE.equals(loaded) && holder.boundItem != null) {
+            holder.pendingArticle = article;
+            if (holder.pendingRefresh) {
+                holder.autoScrollRunnable.run();
+            }
+        }
+    }
 }

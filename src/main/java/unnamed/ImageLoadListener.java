@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
  * is hidden but keeps its space.
  */
 public final class ImageLoadListener implements ImageLoader3.ImageCallback {
-	@NonNull
-	public final View view;
-	public final int kind;
+    @NonNull
+    public final View view;
+    public final int kind;
 
-	public ImageLoadListener(@NonNull View view, int kind) {
-		this.view = view;
-		this.kind = kind;
-	}
+    public ImageLoadListener(@NonNull View view, int kind) {
+        this.view = view;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onError(ImageLoader3.ImageLoadError error, int code) {
-		view.setVisibility(View.INVISIBLE);
-	}
+    @Override
+    public void onError(ImageLoader3.ImageLoadError error, int code) {
+        view.setVisibility(View.INVISIBLE);
+    }
 }

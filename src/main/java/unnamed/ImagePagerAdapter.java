@@ -15,46 +15,46 @@ import java.util.List;
 
 /** Pager adapter of the image viewer: one {@link ImagePage} per gallery entry, made up front. */
 public final class ImagePagerAdapter extends PagerAdapter {
-	@NonNull
-	public final Fragment host;
-	@NonNull
-	public final LayoutInflater inflater;
-	@NonNull
-	public final List<ImagePage> pages = new ArrayList<>();
+    @NonNull
+    public final Fragment host;
+    @NonNull
+    public final LayoutInflater inflater;
+    @NonNull
+    public final List<ImagePage> pages = new ArrayList<>();
 
-	public ImagePagerAdapter(@NonNull Fragment host, @NonNull ImageViewerFragment2 viewer, @NonNull LayoutInflater inflater,
-			@NonNull List<GalleryArticle.GalleryEntry> entries) {
-		this.host = host;
-		this.inflater = inflater;
-		for (GalleryArticle.GalleryEntry entry : entries) {
-			pages.add(new ImagePage(viewer, entry));
-		}
-	}
+    public ImagePagerAdapter(@NonNull Fragment host, @NonNull ImageViewerFragment2 viewer, @NonNull LayoutInflater inflater,
+            @NonNull List<GalleryArticle.GalleryEntry> entries) {
+        this.host = host;
+        this.inflater = inflater;
+        for (GalleryArticle.GalleryEntry entry : entries) {
+            pages.add(new ImagePage(viewer, entry));
+        }
+    }
 
-	@Override
-	public final int getCount() {
-		return pages.size();
-	}
+    @Override
+    public final int getCount() {
+        return pages.size();
+    }
 
-	@NonNull
-	@Override
-	public final Object instantiateItem(@NonNull ViewGroup container, int position) {
-		ImagePage page = pages.get(position);
-		container.addView(page.createView(inflater.getContext()));
-		return page;
-	}
+    @NonNull
+    @Override
+    public final Object instantiateItem(@NonNull ViewGroup container, int position) {
+        ImagePage page = pages.get(position);
+        container.addView(page.createView(inflater.getContext()));
+        return page;
+    }
 
-	@Override
-	public final void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-		ImagePage page = (ImagePage) object;
-		if (page.view != null) {
-			container.removeView(page.view);
-		}
-		page.destroyView();
-	}
+    @Override
+    public final void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        ImagePage page = (ImagePage) object;
+        if (page.view != null) {
+            container.removeView(page.view);
+        }
+        page.destroyView();
+    }
 
-	@Override
-	public final boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-		return ((ImagePage) object).view == view;
-	}
+    @Override
+    public final boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return ((ImagePage) object).view == view;
+    }
 }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
  * onResult), unless the preview was destroyed or its load failed first.
  */
 public class ImagePreview {
-	public ImageView imageView;
-	public boolean destroyed;
-	public boolean failed;
-	/** The loaded bitmap, and the one on screen. */
-	@Nullable
-	public Bitmap currentBitmap;
-	@Nullable
-	public Bitmap displayedBitmap;
+    public ImageView imageView;
+    public boolean destroyed;
+    public boolean failed;
+    /** The loaded bitmap, and the one on screen. */
+    @Nullable
+    public Bitmap currentBitmap;
+    @Nullable
+    public Bitmap displayedBitmap;
 }

@@ -8,12 +8,12 @@ import android.net.Uri;
  */
 public final class ImageRequest {
 
-	public final Uri uri;
-	/** The loaded image; a cancelled request gets none. */
-	public Bitmap bitmap;
-	public boolean isCancelled;
+    public final Uri uri;
+    /** The loaded image; a cancelled request gets none. */
+    public Bitmap bitmap;
+    public boolean isCancelled;
 
-	public ImageRequest(Uri uri) {
-		this.uri = uri;
-	}
+    public ImageRequest(Uri uri) {
+        this.uri = uri;
+    }
 }

@@ -15,63 +15,63 @@ import com.opera.android.notifications.NotificationChannelManager;
 
 /** A social push whose action opens the message inside the app; avatar, title and text. */
 public final class InAppSocialNotification extends NewsPushNotification {
-	@Nullable
-	public Bitmap icon;
+    @Nullable
+    public Bitmap icon;
 
-	public InAppSocialNotification(@NonNull Context context, @NonNull Bundle data, @Nullable ClickIntentProvider action,
-			@NonNull NewsPushHolder holder) throws IllegalArgumentException {
-		super(context, data, action, holder);
-	}
+    public InAppSocialNotification(@NonNull Context context, @NonNull Bundle data, @Nullable ClickIntentProvider action,
+            @NonNull NewsPushHolder holder) throws IllegalArgumentException {
+        super(context, data, action, holder);
+    }
 
-	/** The pictures are fetched before the views are built; the push shows without those that fail. */
-	@Override
-	public boolean onBeforeShow() {
-		boolean show = super.onBeforeShow();
-		int size = context.getResources().getDimensionPixelSize(DimenIds.notification_height_collapsed);
-		icon = fetchIcon(socialIconUri(), size, size, ICON_TIMEOUT_MS);
-		return show;
-	}
+    /** The pictures are fetched before the views are built; the push shows without those that fail. */
+    @Override
+    public boolean onBeforeShow() {
+        boolean show = super.onBeforeShow();
+        int size = context.getResources().getDimensionPixelSize(DimenIds.notification_height_collapsed);
+        icon = fetchIcon(socialIconUri(), size, size, ICON_TIMEOUT_MS);
+        return show;
+    }
 
-	@Override
-	public int getType() {
-		return 2;
-	}
+    @Override
+    public int getType() {
+        return 2;
+    }
 
-	@NonNull
-	@Override
-	public NotificationStyle getStyle() {
-		return NotificationStyle.SOCIAL;
-	}
+    @NonNull
+    @Override
+    public NotificationStyle getStyle() {
+        return NotificationStyle.SOCIAL;
+    }
 
-	@NonNull
-	@Override
-	public NotificationChannelManager.ChannelType getChannel() {
-		return NotificationChannelManager.socialMessageChannel;
-	}
+    @NonNull
+    @Override
+    public NotificationChannelManager.ChannelType getChannel() {
+        return NotificationChannelManager.socialMessageChannel;
+    }
 
-	/** A social push shows the avatar its action names, else the push's own icon. */
-	@Nullable
-	private Uri socialIconUri() {
-		if (bundleSource instanceof SocialMessageAction) {
-			String avatar = ((SocialMessageAction) bundleSource).url;
-			if (!TextUtils.isEmpty(avatar)) {
-				return Uri.parse(avatar);
-			}
-		}
-		return iconUri;
-	}
+    /** A social push shows the avatar its action names, else the push's own icon. */
+    @Nullable
+    private Uri socialIconUri() {
+        if (bundleSource instanceof SocialMessageAction) {
+            String avatar = ((SocialMessageAction) bundleSource).url;
+            if (!TextUtils.isEmpty(avatar)) {
+                return Uri.parse(avatar);
+            }
+        }
+        return iconUri;
+    }
 
-	@NonNull
-	@Override
-	public RemoteViews createRemoteViews() {
-		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.news_notification_social_message);
-		bindIcon(views, icon);
-		views.setTextViewText(ViewIds.title, title);
-		if (TextUtils.isEmpty(text)) {
-			views.setViewVisibility(ViewIds.text, View.GONE);
-		} else {
-			views.setTextViewText(ViewIds.text, text);
-		}
-		return views;
-	}
+    @NonNull
+    @Override
+    public RemoteViews createRemoteViews() {
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.news_notification_social_message);
+        bindIcon(views, icon);
+        views.setTextViewText(ViewIds.title, title);
+        if (TextUtils.isEmpty(text)) {
+            views.setViewVisibility(ViewIds.text, View.GONE);
+        } else {
+            views.setTextViewText(ViewIds.text, text);
+        }
+        return views;
+    }
 }

@@ -13,32 +13,32 @@ import com.opera.android.App;
  * listener unregisters and the manager may register a new one.
  */
 public final class InAppUpdateCallback implements InstallStateUpdatedListener {
-	@NonNull
-	public final InAppUpdateManager manager;
-	public final int versionCode;
+    @NonNull
+    public final InAppUpdateManager manager;
+    public final int versionCode;
 
-	public InAppUpdateCallback(@NonNull InAppUpdateManager manager, int versionCode) {
-		this.manager = manager;
-		this.versionCode = versionCode;
-	}
+    public InAppUpdateCallback(@NonNull InAppUpdateManager manager, int versionCode) {
+        this.manager = manager;
+        this.versionCode = versionCode;
+    }
 
-	@Override
-	public void onStateUpdate(@NonNull InstallState state) {
-		int status = state.installStatus();
-		if (status == InstallStatus.DOWNLOADED) {
-			InAppUpdateManager.onDownloaded(versionCode);
-			return;
-		}
-		if (status != InstallStatus.INSTALLED && status != InstallStatus.FAILED && status != InstallStatus.CANCELED) {
-			return;
-		}
-		if (status == InstallStatus.FAILED) {
-			App.appState().getNewsFeedBackend().feedbackTracker.enqueueImpression(
-					new FeedbackTracker.AppUpdateEvent(0, versionCode, "fail_to_install", String.valueOf(state.installErrorCode())), false);
-		}
-		manager.launcher.get().unregisterListener(this);
-		if (manager.updateCallback == this) {
-			manager.updateCallback = null;
-		}
-	}
+    @Override
+    public void onStateUpdate(@NonNull InstallState state) {
+        int status = state.installStatus();
+        if (status == InstallStatus.DOWNLOADED) {
+            InAppUpdateManager.onDownloaded(versionCode);
+            return;
+        }
+        if (status != InstallStatus.INSTALLED && status != InstallStatus.FAILED && status != InstallStatus.CANCELED) {
+            return;
+        }
+        if (status == InstallStatus.FAILED) {
+            App.appState().getNewsFeedBackend().feedbackTracker.enqueueImpression(
+                    new FeedbackTracker.AppUpdateEvent(0, versionCode, "fail_to_install", String.valueOf(state.installErrorCode())), false);
+        }
+        manager.launcher.get().unregisterListener(this);
+        if (manager.updateCallback == this) {
+            manager.updateCallback = null;
+        }
+    }
 }

@@ -8,20 +8,20 @@ import android.animation.AnimatorListenerAdapter;
  * (the pinned entry) fades in.
  */
 public final class IndexedAnimatorAdapter extends AnimatorListenerAdapter {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public IndexedAnimatorAdapter(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public IndexedAnimatorAdapter(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public final void onAnimationEnd(Animator animation) {
-		super.onAnimationEnd(animation);
-		PieMenuDemo demo = (PieMenuDemo) target;
-		if (kind == 1 && !demo.isFragmentUnavailable()) {
-			demo.insertAnimator.start();
-		}
-	}
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        PieMenuDemo demo = (PieMenuDemo) target;
+        if (kind == 1 && !demo.isFragmentUnavailable()) {
+            demo.insertAnimator.start();
+        }
+    }
 }

@@ -8,20 +8,20 @@ import android.animation.AnimatorListenerAdapter;
  * rotates closed.
  */
 public final class IndexedAnimatorListener extends AnimatorListenerAdapter {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public IndexedAnimatorListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public IndexedAnimatorListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public final void onAnimationEnd(Animator animation) {
-		super.onAnimationEnd(animation);
-		PieMenuDemo demo = (PieMenuDemo) target;
-		if (kind == 2 && !demo.isFragmentUnavailable()) {
-			demo.pieView.startAnimation(demo.rotateCloseAnimation);
-		}
-	}
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        PieMenuDemo demo = (PieMenuDemo) target;
+        if (kind == 2 && !demo.isFragmentUnavailable()) {
+            demo.pieView.startAnimation(demo.rotateCloseAnimation);
+        }
+    }
 }

@@ -15,31 +15,31 @@ import org.json.JSONObject;
  * response into a config and hands the config to the callback.
  */
 public final class IndexedCallback {
-	public final int kind;
-	public final Object target;
-	public final Object arg;
+    public final int kind;
+    public final Object target;
+    public final Object arg;
 
-	public IndexedCallback(int kind, Object target, Object arg) {
-		this.kind = kind;
-		this.target = target;
-		this.arg = arg;
-	}
+    public IndexedCallback(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
 
-	/** The config held in the cached response, or null when it has no body or does not parse. */
-	@Nullable
-	public FeedConfig parse(@NonNull HttpResponse response) {
-		byte[] body = response.getBody();
-		if (body == null) {
-			return null;
-		}
-		try {
-			return ((FeedConfigLoader) target).parseFeedConfig(new JSONObject(new String(body, StandardCharsets.UTF_8)), true);
-		} catch (JSONException e) {
-			return null;
-		}
-	}
+    /** The config held in the cached response, or null when it has no body or does not parse. */
+    @Nullable
+    public FeedConfig parse(@NonNull HttpResponse response) {
+        byte[] body = response.getBody();
+        if (body == null) {
+            return null;
+        }
+        try {
+            return ((FeedConfigLoader) target).parseFeedConfig(new JSONObject(new String(body, StandardCharsets.UTF_8)), true);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 
-	public void deliver(@NonNull FeedConfig config) {
-		((FeedConfigLoader.LoadCallback) arg).onLoaded(config);
-	}
+    public void deliver(@NonNull FeedConfig config) {
+        ((FeedConfigLoader.LoadCallback) arg).onLoaded(config);
+    }
 }

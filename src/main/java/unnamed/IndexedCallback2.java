@@ -7,18 +7,18 @@ import java.util.List;
  * read by IndexedTask kind 5 become the rows of the reading list page's adapter.
  */
 public final class IndexedCallback2 implements Consumer2<List<ReadingListAdapter.Entry>> {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public IndexedCallback2(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public IndexedCallback2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void accept(List<ReadingListAdapter.Entry> entries) {
-		if (kind == 5) {
-			((ReadingListAdapter) target).setItems(entries);
-		}
-	}
+    @Override
+    public void accept(List<ReadingListAdapter.Entry> entries) {
+        if (kind == 5) {
+            ((ReadingListAdapter) target).setItems(entries);
+        }
+    }
 }

@@ -11,30 +11,30 @@ import com.opera.android.BaseFragment;
  * pending animation, so that the fragment can cancel it when the view leaves the window.
  */
 public final class IndexedRunnable implements Runnable {
-	public final int kind;
-	public final Object first;
-	public final Object second;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
-	public IndexedRunnable(int kind, Object first, Object second) {
-		this.kind = kind;
-		this.first = first;
-		this.second = second;
-	}
+    public IndexedRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 0) {
-			((BaseFragment) first).pendingAnimation = ((View) second).getAnimation();
-		} else if (kind == 4) {
-			// A PieMenuDemo is laid out (or has played): its show animation starts, once, while the page is resumed.
-			PieMenuDemo demo = (PieMenuDemo) first;
-			androidx.fragment.app.Fragment fragment = demo.fragmentRef == null ? null : demo.fragmentRef.get();
-			if (!demo.isFragmentUnavailable() && fragment.isResumed() && !demo.finished) {
-				demo.finished = true;
-				demo.footer.setTranslationY(0f);
-				demo.insertContent.setAlpha(0f);
-				demo.showAnimator.start();
-			}
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 0) {
+            ((BaseFragment) first).pendingAnimation = ((View) second).getAnimation();
+        } else if (kind == 4) {
+            // A PieMenuDemo is laid out (or has played): its show animation starts, once, while the page is resumed.
+            PieMenuDemo demo = (PieMenuDemo) first;
+            androidx.fragment.app.Fragment fragment = demo.fragmentRef == null ? null : demo.fragmentRef.get();
+            if (!demo.isFragmentUnavailable() && fragment.isResumed() && !demo.finished) {
+                demo.finished = true;
+                demo.footer.setTranslationY(0f);
+                demo.insertContent.setAlpha(0f);
+                demo.showAnimator.start();
+            }
+        }
+    }
 }

@@ -10,31 +10,31 @@ import androidx.annotation.Nullable;
  * so the selected tab stands out), text size in pixels and optional icon.
  */
 public final class IndicatorItem {
-	/** The icon of a tab: one drawable while the tab is selected, another otherwise. */
-	public static final class Icon {
-		@DrawableRes
-		public final int selectedRes;
-		@DrawableRes
-		public final int normalRes;
+    /** The icon of a tab: one drawable while the tab is selected, another otherwise. */
+    public static final class Icon {
+        @DrawableRes
+        public final int selectedRes;
+        @DrawableRes
+        public final int normalRes;
 
-		public Icon(@DrawableRes int selectedRes, @DrawableRes int normalRes) {
-			this.selectedRes = selectedRes;
-			this.normalRes = normalRes;
-		}
-	}
+        public Icon(@DrawableRes int selectedRes, @DrawableRes int normalRes) {
+            this.selectedRes = selectedRes;
+            this.normalRes = normalRes;
+        }
+    }
 
-	@NonNull
-	public final CharSequence title;
-	@ColorRes
-	public final int textColor;
-	public final float textSize;
-	@Nullable
-	public final Icon icon;
+    @NonNull
+    public final CharSequence title;
+    @ColorRes
+    public final int textColor;
+    public final float textSize;
+    @Nullable
+    public final Icon icon;
 
-	public IndicatorItem(@NonNull CharSequence title, @ColorRes int textColor, float textSize, @Nullable Icon icon) {
-		this.title = title;
-		this.textColor = textColor;
-		this.textSize = textSize;
-		this.icon = icon;
-	}
+    public IndicatorItem(@NonNull CharSequence title, @ColorRes int textColor, float textSize, @Nullable Icon icon) {
+        this.title = title;
+        this.textColor = textColor;
+        this.textSize = textSize;
+        this.icon = icon;
+    }
 }

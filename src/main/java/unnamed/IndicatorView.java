@@ -16,17 +16,17 @@ import java.util.List;
  * onIndex selects the one of the page it is told).
  */
 public class IndicatorView extends LinearLayout {
-	@NonNull
-	public final List<View> indicators = new ArrayList<>();
+    @NonNull
+    public final List<View> indicators = new ArrayList<>();
 
-	public IndicatorView(@NonNull Context context, @Nullable AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public IndicatorView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	/** Selects the indicator at index and clears the others. */
-	public static void select(int index, @NonNull List<View> indicators) {
-		for (int i = 0; i < indicators.size(); i++) {
-			indicators.get(i).setSelected(i == index);
-		}
-	}
+    /** Selects the indicator at index and clears the others. */
+    public static void select(int index, @NonNull List<View> indicators) {
+        for (int i = 0; i < indicators.size(); i++) {
+            indicators.get(i).setSelected(i == index);
+        }
+    }
 }

@@ -10,18 +10,18 @@ import com.opera.android.App;
  * The install facts of this app, read from the package manager.
  */
 public final class InstallTracker {
-	@Nullable
-	public static volatile InstallInfo installInfo;
+    @Nullable
+    public static volatile InstallInfo installInfo;
 
-	private InstallTracker() {
-	}
+    private InstallTracker() {
+    }
 
-	/** Whether the install facts are known; reads them first when not yet read, or when reload. */
-	public static synchronized boolean hasInstallInfo(boolean reload) {
-		if (installInfo == null || reload) {
-			PackageInfo info = SystemUtils.getOwnPackageInfo(App.appContext);
-			installInfo = info != null ? new InstallInfo(info.firstInstallTime) : null;
-		}
-		return installInfo != null;
-	}
+    /** Whether the install facts are known; reads them first when not yet read, or when reload. */
+    public static synchronized boolean hasInstallInfo(boolean reload) {
+        if (installInfo == null || reload) {
+            PackageInfo info = SystemUtils.getOwnPackageInfo(App.appContext);
+            installInfo = info != null ? new InstallInfo(info.firstInstallTime) : null;
+        }
+        return installInfo != null;
+    }
 }

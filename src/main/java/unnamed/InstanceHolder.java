@@ -5,26 +5,26 @@ package unnamed;
  * what another provider gives.
  */
 public final class InstanceHolder {
-	public final Object instance;
+    public final Object instance;
 
-	public InstanceHolder(Object instance) {
-		this.instance = instance;
-	}
+    public InstanceHolder(Object instance) {
+        this.instance = instance;
+    }
 
-	public Object getValue() {
-		return instance;
-	}
+    public Object getValue() {
+        return instance;
+    }
 
-	/** Asks its provider on every get. */
-	public static final class Delegate {
-		private final ValueProvider<?> delegate;
+    /** Asks its provider on every get. */
+    public static final class Delegate {
+        private final ValueProvider<?> delegate;
 
-		public Delegate(ValueProvider<?> delegate) {
-			this.delegate = delegate;
-		}
+        public Delegate(ValueProvider<?> delegate) {
+            this.delegate = delegate;
+        }
 
-		public Object get() {
-			return delegate.get();
-		}
-	}
+        public Object get() {
+            return delegate.get();
+        }
+    }
 }

@@ -14,49 +14,49 @@ import java.util.ArrayList;
  * that hear each change. Once the action is done the card counts as completed.
  */
 public abstract class IntegrateCard extends FeedItem2 {
-	@NonNull
-	public final ArrayList<Consumer2<Boolean>> updateTasks = new ArrayList<>();
-	public boolean buttonEnabled = true;
+    @NonNull
+    public final ArrayList<Consumer2<Boolean>> updateTasks = new ArrayList<>();
+    public boolean buttonEnabled = true;
 
-	@Nullable
-	public abstract CharSequence getTitle();
+    @Nullable
+    public abstract CharSequence getTitle();
 
-	@Nullable
-	public abstract CharSequence getDescription();
+    @Nullable
+    public abstract CharSequence getDescription();
 
-	@Nullable
-	public abstract CharSequence getButtonText();
+    @Nullable
+    public abstract CharSequence getButtonText();
 
-	/** The drawable resource of the button's background. */
-	public abstract int getButtonBackground();
+    /** The drawable resource of the button's background. */
+    public abstract int getButtonBackground();
 
-	/** Runs the card's action with the tapped view; null when the card has no action. */
-	@Nullable
-	public abstract Consumer2<View> getButtonCallback();
+    /** Runs the card's action with the tapped view; null when the card has no action. */
+    @Nullable
+    public abstract Consumer2<View> getButtonCallback();
 
-	@NonNull
-	public abstract RecyclerView.Adapter<?> getAdapter();
+    @NonNull
+    public abstract RecyclerView.Adapter<?> getAdapter();
 
-	public abstract boolean isCompleted();
+    public abstract boolean isCompleted();
 
-	public final boolean isButtonEnabled() {
-		return buttonEnabled;
-	}
+    public final boolean isButtonEnabled() {
+        return buttonEnabled;
+    }
 
-	/** Changes the button's enabled state and tells every registered update task. */
-	public final void setButtonEnabled(boolean enabled) {
-		if (buttonEnabled == enabled) {
-			return;
-		}
-		buttonEnabled = enabled;
-		for (Consumer2<Boolean> task : new ArrayList<>(updateTasks)) {
-			task.accept(enabled);
-		}
-	}
+    /** Changes the button's enabled state and tells every registered update task. */
+    public final void setButtonEnabled(boolean enabled) {
+        if (buttonEnabled == enabled) {
+            return;
+        }
+        buttonEnabled = enabled;
+        for (Consumer2<Boolean> task : new ArrayList<>(updateTasks)) {
+            task.accept(enabled);
+        }
+    }
 
-	public final void addUpdateTask(@NonNull Consumer2<Boolean> task) {
-		if (!updateTasks.contains(task)) {
-			updateTasks.add(task);
-		}
-	}
+    public final void addUpdateTask(@NonNull Consumer2<Boolean> task) {
+        if (!updateTasks.contains(task)) {
+            updateTasks.add(task);
+        }
+    }
 }

@@ -10,10 +10,10 @@ import androidx.core.app.JobIntentService;
  */
 public abstract class IntentHandlerService extends JobIntentService {
 
-	@Override
-	protected final void onHandleWork(Intent intent) {
-		onHandleIntent(intent);
-	}
+    @Override
+    protected final void onHandleWork(Intent intent) {
+        onHandleIntent(intent);
+    }
 
-	public abstract void onHandleIntent(Intent intent);
+    public abstract void onHandleIntent(Intent intent);
 }

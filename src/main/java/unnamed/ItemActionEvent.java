@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
  * balance card tapped.
  */
 public final class ItemActionEvent {
-	public final int event;
-	@NonNull
-	public final RedPacketCardEvent.Card action;
+    public final int event;
+    @NonNull
+    public final RedPacketCardEvent.Card action;
 
-	public ItemActionEvent(int event, @NonNull RedPacketCardEvent.Card action) {
-		this.event = event;
-		this.action = action;
-	}
+    public ItemActionEvent(int event, @NonNull RedPacketCardEvent.Card action) {
+        this.event = event;
+        this.action = action;
+    }
 }

@@ -15,48 +15,48 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * paints nothing.
  */
 public abstract class ItemDecorationBase extends RecyclerView.ItemDecoration {
-	private final Rect rect = new Rect();
+    private final Rect rect = new Rect();
 
-	@Override
-	public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-		RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
-		int position = holder.getAdapterPosition();
-		if (holder instanceof DividerViewHolder && position != RecyclerView.NO_POSITION) {
-			((DividerViewHolder<?>) holder).getItemOffsets(outRect, parent, position);
-		} else {
-			outRect.setEmpty();
-		}
-	}
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        int position = holder.getAdapterPosition();
+        if (holder instanceof DividerViewHolder && position != RecyclerView.NO_POSITION) {
+            ((DividerViewHolder<?>) holder).getItemOffsets(outRect, parent, position);
+        } else {
+            outRect.setEmpty();
+        }
+    }
 
-	public final void drawSections(@NonNull Canvas canvas, @NonNull RecyclerView parent, boolean over) {
-		drawDividers(canvas, parent, over, false);
-	}
+    public final void drawSections(@NonNull Canvas canvas, @NonNull RecyclerView parent, boolean over) {
+        drawDividers(canvas, parent, over, false);
+    }
 
-	public final void drawHeaders(@NonNull Canvas canvas, @NonNull RecyclerView parent, boolean over) {
-		drawDividers(canvas, parent, over, true);
-	}
+    public final void drawHeaders(@NonNull Canvas canvas, @NonNull RecyclerView parent, boolean over) {
+        drawDividers(canvas, parent, over, true);
+    }
 
-	private void drawDividers(@NonNull Canvas canvas, @NonNull RecyclerView parent, boolean over, boolean headers) {
-		if (over) {
-			return;
-		}
-		for (int i = 0, n = parent.getChildCount(); i < n; i++) {
-			View child = parent.getChildAt(i);
-			RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
-			int position = holder.getAdapterPosition();
-			if (!(holder instanceof DividerViewHolder) || position == RecyclerView.NO_POSITION || isHeader(child) != headers) {
-				continue;
-			}
-			DividerViewHolder<?> row = (DividerViewHolder<?>) holder;
-			row.getItemOffsets(rect, parent, position);
-			int height = rect.bottom;
-			rect.set(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + height);
-			row.drawDivider(rect, canvas, parent, position);
-		}
-	}
+    private void drawDividers(@NonNull Canvas canvas, @NonNull RecyclerView parent, boolean over, boolean headers) {
+        if (over) {
+            return;
+        }
+        for (int i = 0, n = parent.getChildCount(); i < n; i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
+            int position = holder.getAdapterPosition();
+            if (!(holder instanceof DividerViewHolder) || position == RecyclerView.NO_POSITION || isHeader(child) != headers) {
+                continue;
+            }
+            DividerViewHolder<?> row = (DividerViewHolder<?>) holder;
+            row.getItemOffsets(rect, parent, position);
+            int height = rect.bottom;
+            rect.set(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + height);
+            row.drawDivider(rect, canvas, parent, position);
+        }
+    }
 
-	private static boolean isHeader(@NonNull View child) {
-		return child.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams
-				&& ((StaggeredGridLayoutManager.LayoutParams) child.getLayoutParams()).isFullSpan();
-	}
+    private static boolean isHeader(@NonNull View child) {
+        return child.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams
+                && ((StaggeredGridLayoutManager.LayoutParams) child.getLayoutParams()).isFullSpan();
+    }
 }

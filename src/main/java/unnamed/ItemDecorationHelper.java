@@ -7,5 +7,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * start page's items.
  */
 public abstract class ItemDecorationHelper {
-	public RecyclerView recyclerView;
+    public RecyclerView recyclerView;
 }

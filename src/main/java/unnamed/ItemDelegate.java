@@ -15,16 +15,16 @@ import com.opera.android.startpage.framework.ItemViewHolder;
  * factory.
  */
 public final class ItemDelegate implements ItemViewFactory {
-	@Nullable
-	@Override
-	public ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
-		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		if (viewType == RedPacketItem.DEFAULT_TYPE) {
-			return new RedPacketCardViewHolder(inflater.inflate(LayoutIds.red_packet_card, parent, false));
-		}
-		if (viewType == WebViewCard.requestCode) {
-			return new WebViewCardViewHolder(inflater.inflate(LayoutIds.webview_card, parent, false));
-		}
-		return null;
-	}
+    @Nullable
+    @Override
+    public ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == RedPacketItem.DEFAULT_TYPE) {
+            return new RedPacketCardViewHolder(inflater.inflate(LayoutIds.red_packet_card, parent, false));
+        }
+        if (viewType == WebViewCard.requestCode) {
+            return new WebViewCardViewHolder(inflater.inflate(LayoutIds.webview_card, parent, false));
+        }
+        return null;
+    }
 }

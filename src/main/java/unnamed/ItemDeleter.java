@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /** Deletes list items for good, once their removal can no longer be undone. */
 public interface ItemDeleter {
-	interface Callback {
-		void deleteItems(@NonNull ArrayList list);
-	}
+    interface Callback {
+        void deleteItems(@NonNull ArrayList list);
+    }
 }

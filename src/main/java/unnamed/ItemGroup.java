@@ -10,12 +10,12 @@ import java.util.List;
  * {@link #kind} and shown as the group's header.
  */
 public class ItemGroup extends FeedEntry {
-	@NonNull
-	public final List<FeedEntry> items;
+    @NonNull
+    public final List<FeedEntry> items;
 
-	public ItemGroup(@NonNull String type, @Nullable String title, @NonNull List<FeedEntry> items) {
-		super(type);
-		this.kind = title;
-		this.items = items;
-	}
+    public ItemGroup(@NonNull String type, @Nullable String title, @NonNull List<FeedEntry> items) {
+        super(type);
+        this.kind = title;
+        this.items = items;
+    }
 }

@@ -6,15 +6,15 @@ package unnamed;
  * and the load state.
  */
 public interface ItemListSource extends FeedSink {
-	default int getItemCount() {
-		return getItems().size();
-	}
+    default int getItemCount() {
+        return getItems().size();
+    }
 
-	default int getCount() {
-		return getItemCount();
-	}
+    default int getCount() {
+        return getItemCount();
+    }
 
-	/** Hears the items of a load (see {@link FeedLoader.ListResultListener}). */
-	interface ListResultListener extends FeedLoader.ListResultListener {
-	}
+    /** Hears the items of a load (see {@link FeedLoader.ListResultListener}). */
+    interface ListResultListener extends FeedLoader.ListResultListener {
+    }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 /** Event: a feed item was shown for the first time. */
 public final class ItemShownEvent {
-	@NonNull
-	public final Object item;
+    @NonNull
+    public final Object item;
 
-	public ItemShownEvent(@NonNull Object item) {
-		this.item = item;
-	}
+    public ItemShownEvent(@NonNull Object item) {
+        this.item = item;
+    }
 }

@@ -9,24 +9,24 @@ import androidx.annotation.Nullable;
  * its members), or a single article (NEWS_ITEM, every other type).
  */
 public enum ItemTypeParser {
-	NEWS,
-	SKIPPED_GROUP,
-	NEWS_ITEM;
+    NEWS,
+    SKIPPED_GROUP,
+    NEWS_ITEM;
 
-	@NonNull
-	public static ItemTypeParser parse(@Nullable String type) {
-		if (type == null) {
-			return NEWS_ITEM;
-		}
-		switch (type) {
-			case "publisher_news_cluster":
-				return NEWS;
-			case "insta_slide":
-			case "trending_news_group":
-			case "trending_group":
-				return SKIPPED_GROUP;
-			default:
-				return NEWS_ITEM;
-		}
-	}
+    @NonNull
+    public static ItemTypeParser parse(@Nullable String type) {
+        if (type == null) {
+            return NEWS_ITEM;
+        }
+        switch (type) {
+            case "publisher_news_cluster":
+                return NEWS;
+            case "insta_slide":
+            case "trending_news_group":
+            case "trending_group":
+                return SKIPPED_GROUP;
+            default:
+                return NEWS_ITEM;
+        }
+    }
 }

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
  * changed, so that every list and page showing the same post takes over the new values.
  */
 public final class ItemUpdateEvent {
-	@NonNull
-	public final FeedItemData post;
+    @NonNull
+    public final FeedItemData post;
 
-	public ItemUpdateEvent(@NonNull FeedItemData post) {
-		this.post = post;
-	}
+    public ItemUpdateEvent(@NonNull FeedItemData post) {
+        this.post = post;
+    }
 }

@@ -12,6 +12,6 @@ import com.opera.android.startpage.framework.ItemViewHolder;
  * it does not know.
  */
 public interface ItemViewFactory {
-	@Nullable
-	ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType);
+    @Nullable
+    ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType);
 }

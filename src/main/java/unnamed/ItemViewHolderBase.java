@@ -13,25 +13,25 @@ import com.opera.android.startpage.framework.ItemViewHolder;
  * another view of the row (its close icon) hands it over to be removed (onItemAdded).
  */
 public abstract class ItemViewHolderBase extends ItemViewHolder implements View.OnClickListener {
-	@Nullable
-	public final CardItem.Listener listener;
+    @Nullable
+    public final CardItem.Listener listener;
 
-	public ItemViewHolderBase(@NonNull View itemView, @Nullable CardItem.Listener listener) {
-		super(itemView);
-		this.listener = listener;
-		itemView.setOnClickListener(this);
-	}
+    public ItemViewHolderBase(@NonNull View itemView, @Nullable CardItem.Listener listener) {
+        super(itemView);
+        this.listener = listener;
+        itemView.setOnClickListener(this);
+    }
 
-	@Override
-	public void onClick(View view) {
-		FeedItem2 item = getItem();
-		if (listener == null || !(item instanceof CardItem)) {
-			return;
-		}
-		if (view == itemView) {
-			listener.onItemRemoved((CardItem) item);
-		} else {
-			listener.onItemAdded((CardItem) item);
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        FeedItem2 item = getItem();
+        if (listener == null || !(item instanceof CardItem)) {
+            return;
+        }
+        if (view == itemView) {
+            listener.onItemRemoved((CardItem) item);
+        } else {
+            listener.onItemAdded((CardItem) item);
+        }
+    }
 }

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Hears of feed items that left the feed.
  */
 public interface ItemsRemovedListener<T> {
-	void onItemsRemoved(@NonNull ArrayList<T> items);
+    void onItemsRemoved(@NonNull ArrayList<T> items);
 }

@@ -9,36 +9,36 @@ import java.util.ArrayList;
  * added) is done, then runs it on the background executor.
  */
 public final class JobCleanupRequest {
-	public boolean initialized;
-	public final DoneListener listener = new DoneListener();
-	private boolean ready;
-	private final ArrayList<Runnable> pending = new ArrayList<>();
+    public boolean initialized;
+    public final DoneListener listener = new DoneListener();
+    private boolean ready;
+    private final ArrayList<Runnable> pending = new ArrayList<>();
 
-	public void schedule(Runnable task) {
-		synchronized (pending) {
-			if (!ready) {
-				pending.add(task);
-				return;
-			}
-		}
-		App.backgroundExecutor.execute(task);
-	}
+    public void schedule(Runnable task) {
+        synchronized (pending) {
+            if (!ready) {
+                pending.add(task);
+                return;
+            }
+        }
+        App.backgroundExecutor.execute(task);
+    }
 
-	public void submit(Runnable task) {
-		schedule(task);
-	}
+    public void submit(Runnable task) {
+        schedule(task);
+    }
 
-	public final class DoneListener {
-		public void onDone() {
-			ArrayList<Runnable> tasks;
-			synchronized (pending) {
-				ready = true;
-				tasks = new ArrayList<>(pending);
-				pending.clear();
-			}
-			for (Runnable task : tasks) {
-				App.backgroundExecutor.execute(task);
-			}
-		}
-	}
+    public final class DoneListener {
+        public void onDone() {
+            ArrayList<Runnable> tasks;
+            synchronized (pending) {
+                ready = true;
+                tasks = new ArrayList<>(pending);
+                pending.clear();
+            }
+            for (Runnable task : tasks) {
+                App.backgroundExecutor.execute(task);
+            }
+        }
+    }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Posted once for an active job, with the job's payload. */
 public final class JobEvent {
-	public final Object payload;
+    public final Object payload;
 
-	public JobEvent(Object payload) {
-		this.payload = payload;
-	}
+    public JobEvent(Object payload) {
+        this.payload = payload;
+    }
 }

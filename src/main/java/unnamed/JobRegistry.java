@@ -5,9 +5,9 @@ package unnamed;
  * with its payload and marks the event sent.
  */
 public final class JobRegistry {
-	public static final class Job {
-		public boolean active;
-		public boolean eventSent;
-		public Object payload;
-	}
+    public static final class Job {
+        public boolean active;
+        public boolean eventSent;
+        public Object payload;
+    }
 }

@@ -5,5 +5,5 @@ import org.json.JSONObject;
 
 /** Writes one item of a list stored as JSON in the preferences. */
 public interface JsonItemWriter {
-	JSONObject write(Object item) throws JSONException;
+    JSONObject write(Object item) throws JSONException;
 }

@@ -5,5 +5,5 @@ import org.json.JSONObject;
 
 /** Writes a value as a JSON object. */
 public interface JsonSerializer {
-	JSONObject toJson(Object value) throws JSONException;
+    JSONObject toJson(Object value) throws JSONException;
 }

@@ -9,8 +9,8 @@ import java.util.Set;
  */
 public class JsonSerializerHolder<T> {
 
-	/** Makes the holder of a type with its annotations, or null where it has none. */
-	public interface Factory {
-		JsonSerializerHolder<?> create(Type type, Set<? extends Annotation> annotations, JsonConfig config);
-	}
+    /** Makes the holder of a type with its annotations, or null where it has none. */
+    public interface Factory {
+        JsonSerializerHolder<?> create(Type type, Set<? extends Annotation> annotations, JsonConfig config);
+    }
 }

@@ -7,14 +7,14 @@ import android.view.View;
  * keyboard for the input once the input is on screen.
  */
 public class KeyboardHost {
-	public final View inputView;
+    public final View inputView;
 
-	public KeyboardHost(View inputView) {
-		this.inputView = inputView;
-	}
+    public KeyboardHost(View inputView) {
+        this.inputView = inputView;
+    }
 
-	/** The posted request of its host's keyboard. */
-	public final class Holder {
-		public final KeyboardHost outer = KeyboardHost.this;
-	}
+    /** The posted request of its host's keyboard. */
+    public final class Holder {
+        public final KeyboardHost outer = KeyboardHost.this;
+    }
 }

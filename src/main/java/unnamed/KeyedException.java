@@ -5,10 +5,10 @@ package unnamed;
  */
 public class KeyedException extends Exception {
 
-	public final String key;
+    public final String key;
 
-	public KeyedException(String message, String key) {
-		super(message);
-		this.key = key;
-	}
+    public KeyedException(String message, String key) {
+        super(message);
+        this.key = key;
+    }
 }

@@ -11,36 +11,36 @@ import java.util.regex.Pattern;
  * "Real Madrid", other than a sentence's first word.
  */
 public final class KeywordMatcher {
-	private KeywordMatcher() {
-	}
+    private KeywordMatcher() {
+    }
 
-	public static final class Extractor {
-		private static final Pattern NAME = Pattern.compile("\\p{Lu}[\\p{L}\\p{N}'-]+(?:\\s+\\p{Lu}[\\p{L}\\p{N}'-]+)*");
+    public static final class Extractor {
+        private static final Pattern NAME = Pattern.compile("\\p{Lu}[\\p{L}\\p{N}'-]+(?:\\s+\\p{Lu}[\\p{L}\\p{N}'-]+)*");
 
-		/** Each name found, with how many times it occurs in the text. */
-		@NonNull
-		public HashMap<String, Integer> extract(@NonNull String text) {
-			HashMap<String, Integer> found = new HashMap<>();
-			Matcher matcher = NAME.matcher(text);
-			while (matcher.find()) {
-				if (startsSentence(text, matcher.start()) && !matcher.group().contains(" ")) {
-					continue;
-				}
-				String name = matcher.group();
-				Integer count = found.get(name);
-				found.put(name, count == null ? 1 : count + 1);
-			}
-			return found;
-		}
+        /** Each name found, with how many times it occurs in the text. */
+        @NonNull
+        public HashMap<String, Integer> extract(@NonNull String text) {
+            HashMap<String, Integer> found = new HashMap<>();
+            Matcher matcher = NAME.matcher(text);
+            while (matcher.find()) {
+                if (startsSentence(text, matcher.start()) && !matcher.group().contains(" ")) {
+                    continue;
+                }
+                String name = matcher.group();
+                Integer count = found.get(name);
+                found.put(name, count == null ? 1 : count + 1);
+            }
+            return found;
+        }
 
-		private static boolean startsSentence(@NonNull String text, int index) {
-			for (int i = index - 1; i >= 0; i--) {
-				char c = text.charAt(i);
-				if (!Character.isWhitespace(c)) {
-					return ".!?:\"".indexOf(c) >= 0;
-				}
-			}
-			return true;
-		}
-	}
+        private static boolean startsSentence(@NonNull String text, int index) {
+            for (int i = index - 1; i >= 0; i--) {
+                char c = text.charAt(i);
+                if (!Character.isWhitespace(c)) {
+                    return ".!?:\"".indexOf(c) >= 0;
+                }
+            }
+            return true;
+        }
+    }
 }

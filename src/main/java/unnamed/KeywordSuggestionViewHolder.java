@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * SuggestionViewHolderFactory; a tap goes to the search page's listener.
  */
 public final class KeywordSuggestionViewHolder extends ItemViewHolderBase {
-	public KeywordSuggestionViewHolder(@NonNull View itemView, @Nullable CardItem.Listener listener) {
-		super(itemView, listener);
-	}
+    public KeywordSuggestionViewHolder(@NonNull View itemView, @Nullable CardItem.Listener listener) {
+        super(itemView, listener);
+    }
 }

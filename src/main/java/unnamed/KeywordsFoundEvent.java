@@ -9,10 +9,10 @@ import java.util.HashMap;
  * KeywordMatcher), with how often each name occurred.
  */
 public final class KeywordsFoundEvent {
-	@NonNull
-	public final HashMap<String, Integer> keywords;
+    @NonNull
+    public final HashMap<String, Integer> keywords;
 
-	public KeywordsFoundEvent(@NonNull HashMap<String, Integer> keywords) {
-		this.keywords = keywords;
-	}
+    public KeywordsFoundEvent(@NonNull HashMap<String, Integer> keywords) {
+        this.keywords = keywords;
+    }
 }

@@ -11,23 +11,23 @@ import androidx.annotation.Nullable;
  * name, with an OK button. Nothing is shown without a live activity.
  */
 public final class LanguageChangeDialog {
-	@Nullable
-	private final Activity activity;
-	@NonNull
-	private final LanguageInfo language;
+    @Nullable
+    private final Activity activity;
+    @NonNull
+    private final LanguageInfo language;
 
-	public LanguageChangeDialog(@Nullable Activity activity, @NonNull LanguageInfo language) {
-		this.activity = activity;
-		this.language = language;
-	}
+    public LanguageChangeDialog(@Nullable Activity activity, @NonNull LanguageInfo language) {
+        this.activity = activity;
+        this.language = language;
+    }
 
-	public void show() {
-		if (activity == null || activity.isFinishing()) {
-			return;
-		}
-		new AlertDialog.Builder(activity)
-				.setMessage(activity.getString(language.languageNameRes))
-				.setPositiveButton(android.R.string.ok, null)
-				.show();
-	}
+    public void show() {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(activity.getString(language.languageNameRes))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
 }

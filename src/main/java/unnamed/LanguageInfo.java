@@ -8,24 +8,24 @@ import androidx.annotation.StringRes;
  * country) and its language's name.
  */
 public final class LanguageInfo {
-	@StringRes
-	public final int nameRes;
-	@StringRes
-	public final int languageNameRes;
+    @StringRes
+    public final int nameRes;
+    @StringRes
+    public final int languageNameRes;
 
-	public LanguageInfo(@StringRes int nameRes, @StringRes int languageNameRes) {
-		this.nameRes = nameRes;
-		this.languageNameRes = languageNameRes;
-	}
+    public LanguageInfo(@StringRes int nameRes, @StringRes int languageNameRes) {
+        this.nameRes = nameRes;
+        this.languageNameRes = languageNameRes;
+    }
 
-	@Override
-	public boolean equals(@Nullable Object o) {
-		return o instanceof LanguageInfo && ((LanguageInfo) o).nameRes == nameRes
-				&& ((LanguageInfo) o).languageNameRes == languageNameRes;
-	}
+    @Override
+    public boolean equals(@Nullable Object o) {
+        return o instanceof LanguageInfo && ((LanguageInfo) o).nameRes == nameRes
+                && ((LanguageInfo) o).languageNameRes == languageNameRes;
+    }
 
-	@Override
-	public int hashCode() {
-		return 31 * nameRes + languageNameRes;
-	}
+    @Override
+    public int hashCode() {
+        return 31 * nameRes + languageNameRes;
+    }
 }

@@ -8,14 +8,14 @@ import java.util.Locale;
 
 /** The languages the reader gets news in: the chosen edition's, else the device's. */
 public final class LanguageProvider {
-	private LanguageProvider() {
-	}
+    private LanguageProvider() {
+    }
 
-	@NonNull
-	public static List<String> getLanguages() {
-		List<String> languages = new ArrayList<>();
-		AuthorizedDomainsConfig edition = AppSettings.get().getLocale();
-		languages.add(edition != null ? edition.language : Locale.getDefault().getLanguage());
-		return languages;
-	}
+    @NonNull
+    public static List<String> getLanguages() {
+        List<String> languages = new ArrayList<>();
+        AuthorizedDomainsConfig edition = AppSettings.get().getLocale();
+        languages.add(edition != null ? edition.language : Locale.getDefault().getLanguage());
+        return languages;
+    }
 }

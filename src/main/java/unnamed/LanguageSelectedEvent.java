@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
  * Posted when the reader picks a news language in the language switch list.
  */
 public final class LanguageSelectedEvent {
-	@Nullable
-	public final String name;
+    @Nullable
+    public final String name;
 
-	public LanguageSelectedEvent(@Nullable String name) {
-		this.name = name;
-	}
+    public LanguageSelectedEvent(@Nullable String name) {
+        this.name = name;
+    }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 /** View type of the latest suggestions card. */
 public final class LatestSuggestionsCard {
-	public static final int TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
-	private LatestSuggestionsCard() {
-	}
+    private LatestSuggestionsCard() {
+    }
 }

@@ -7,7 +7,7 @@ import com.opera.android.startpage.framework.ItemViewHolder;
 /** The latest suggestions card ({@link LatestSuggestionsCard}). */
 public class LatestSuggestionsViewHolder extends ItemViewHolder {
 
-	public LatestSuggestionsViewHolder(View itemView) {
-		super(itemView);
-	}
+    public LatestSuggestionsViewHolder(View itemView) {
+        super(itemView);
+    }
 }

@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
  * the ad waits for may have changed. Once the ad has shown, layouts no longer matter.
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
-	@NonNull
-	public final PageAdController controller;
+    @NonNull
+    public final PageAdController controller;
 
-	public LayoutChangeListener(@NonNull PageAdController controller) {
-		this.controller = controller;
-	}
+    public LayoutChangeListener(@NonNull PageAdController controller) {
+        this.controller = controller;
+    }
 
-	@Override
-	public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
-			int oldRight, int oldBottom) {
-		if (!controller.shown) {
-			ThreadUtils.postToMainThread(new DispatchRunnable19(controller, 2));
-		}
-	}
+    @Override
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop,
+            int oldRight, int oldBottom) {
+        if (!controller.shown) {
+            ThreadUtils.postToMainThread(new DispatchRunnable19(controller, 2));
+        }
+    }
 }

@@ -8,18 +8,18 @@ import com.opera.android.news.social.widget.FeedRecyclerView;
  * this way still loads the next page.
  */
 public final class LayoutCheckTask implements Runnable {
-	public final FeedItemHolder page;
+    public final FeedItemHolder page;
 
-	public LayoutCheckTask(FeedItemHolder page) {
-		this.page = page;
-	}
+    public LayoutCheckTask(FeedItemHolder page) {
+        this.page = page;
+    }
 
-	@Override
-	public final void run() {
-		FeedRecyclerView list = page.recyclerView;
-		if (!page.isAttached() || list == null) {
-			return;
-		}
-		list.onHoldersVisible(list.getCurrentVisibilityHolders());
-	}
+    @Override
+    public final void run() {
+        FeedRecyclerView list = page.recyclerView;
+        if (!page.isAttached() || list == null) {
+            return;
+        }
+        list.onHoldersVisible(list.getCurrentVisibilityHolders());
+    }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
  * Reads the layout direction of a context's configuration.
  */
 public final class LayoutDirectionUtils {
-	private LayoutDirectionUtils() {
-	}
+    private LayoutDirectionUtils() {
+    }
 
-	public static boolean isRtl(@NonNull Context context) {
-		return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-	}
+    public static boolean isRtl(@NonNull Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
 }

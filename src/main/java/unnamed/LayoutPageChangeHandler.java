@@ -12,20 +12,20 @@ import com.opera.android.recommendations.newsfeed_adapter.PagingFlingHelper;
  * marked.
  */
 public final class LayoutPageChangeHandler implements IntegrateTagsLayoutManager.OnPageChangeListener {
-	@NonNull
-	public final FollowTopicsViewHolder holder;
-	@NonNull
-	public final PagingFlingHelper pagingHelper;
+    @NonNull
+    public final FollowTopicsViewHolder holder;
+    @NonNull
+    public final PagingFlingHelper pagingHelper;
 
-	public LayoutPageChangeHandler(@NonNull FollowTopicsViewHolder holder, @NonNull PagingFlingHelper pagingHelper) {
-		this.holder = holder;
-		this.pagingHelper = pagingHelper;
-	}
+    public LayoutPageChangeHandler(@NonNull FollowTopicsViewHolder holder, @NonNull PagingFlingHelper pagingHelper) {
+        this.holder = holder;
+        this.pagingHelper = pagingHelper;
+    }
 
-	@Override
-	public void onPageChanged(int pageCount, int pageIndex) {
-		pagingHelper.resetForPage(pageCount, pageIndex);
-		holder.indicator.setPageCount(pageCount);
-		holder.indicator.setPageSelected(pageIndex);
-	}
+    @Override
+    public void onPageChanged(int pageCount, int pageIndex) {
+        pagingHelper.resetForPage(pageCount, pageIndex);
+        holder.indicator.setPageCount(pageCount);
+        holder.indicator.setPageSelected(pageIndex);
+    }
 }

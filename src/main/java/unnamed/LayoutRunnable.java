@@ -8,21 +8,21 @@ import com.opera.android.bar.EditCommentLayout;
  * keyboard for it.
  */
 public final class LayoutRunnable implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public LayoutRunnable(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public LayoutRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 4) {
-			EditCommentLayout layout = (EditCommentLayout) target;
-			if (layout.commentEditText != null && layout.commentEditText.hasFocus()) {
-				ViewUtils.showKeyboard(layout.commentEditText);
-			}
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 4) {
+            EditCommentLayout layout = (EditCommentLayout) target;
+            if (layout.commentEditText != null && layout.commentEditText.hasFocus()) {
+                ViewUtils.showKeyboard(layout.commentEditText);
+            }
+        }
+    }
 }

@@ -5,9 +5,9 @@ package unnamed;
  * factory EMPTY_FORMAT; nothing reads it.
  */
 public final class LayoutSpec {
-	public final int kind;
+    public final int kind;
 
-	public LayoutSpec(int kind) {
-		this.kind = kind;
-	}
+    public LayoutSpec(int kind) {
+        this.kind = kind;
+    }
 }

@@ -8,18 +8,18 @@ import com.opera.android.recommendations.newsfeed_adapter.PublishersBarViewHolde
  * positions.
  */
 public final class LayoutTask implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public LayoutTask(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public LayoutTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 4) {
-			PublishersBarViewHolder.refreshHint((PublishersBarViewHolder) target, true);
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 4) {
+            PublishersBarViewHolder.refreshHint((PublishersBarViewHolder) target, true);
+        }
+    }
 }

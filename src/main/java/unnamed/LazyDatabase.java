@@ -11,21 +11,21 @@ import com.opera.android.Lazy;
 
 /** The writable database of a helper, opened on first use; null when it cannot be opened. */
 public final class LazyDatabase extends Lazy<SQLiteDatabase> {
-	@NonNull
-	public final SQLiteOpenHelper helper;
+    @NonNull
+    public final SQLiteOpenHelper helper;
 
-	public LazyDatabase(@NonNull SQLiteOpenHelper helper) {
-		this.helper = helper;
-	}
+    public LazyDatabase(@NonNull SQLiteOpenHelper helper) {
+        this.helper = helper;
+    }
 
-	@Nullable
-	@Override
-	public SQLiteDatabase create() {
-		try {
-			return helper.getWritableDatabase();
-		} catch (SQLiteException e) {
-			ErrorReporter.report(e);
-			return null;
-		}
-	}
+    @Nullable
+    @Override
+    public SQLiteDatabase create() {
+        try {
+            return helper.getWritableDatabase();
+        } catch (SQLiteException e) {
+            ErrorReporter.report(e);
+            return null;
+        }
+    }
 }

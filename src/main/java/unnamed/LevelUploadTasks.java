@@ -5,13 +5,13 @@ package unnamed;
  * them without taking a unit of its concurrency budget, and they give none back.
  */
 public final class LevelUploadTasks {
-	private LevelUploadTasks() {
-	}
+    private LevelUploadTasks() {
+    }
 
-	public abstract static class UploadLevelDataTask<V, T> extends TaskManager.Task2.ChainStep<V, T> {
-		@Override
-		public final boolean isRetryable() {
-			return false;
-		}
-	}
+    public abstract static class UploadLevelDataTask<V, T> extends TaskManager.Task2.ChainStep<V, T> {
+        @Override
+        public final boolean isRetryable() {
+            return false;
+        }
+    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Receives whether liking (following) a card's publisher went through.
  */
 public interface LikeStateCallback extends Consumer2<Boolean> {
-	default void onResult(Boolean liked) {
-		accept(liked);
-	}
+    default void onResult(Boolean liked) {
+        accept(liked);
+    }
 }

@@ -7,14 +7,14 @@ import android.graphics.Paint;
  * Draws a solid horizontal line as a filled rectangle (edit-text underlines).
  */
 public final class LineDrawer2 {
-	private static final Paint paint = new Paint();
+    private static final Paint paint = new Paint();
 
-	private LineDrawer2() {
-	}
+    private LineDrawer2() {
+    }
 
-	public static void drawLine(int left, int top, int right, int bottom, Canvas canvas, int color) {
-		paint.setColor(color);
-		paint.setStyle(Paint.Style.FILL);
-		canvas.drawRect(left, top, right, bottom, paint);
-	}
+    public static void drawLine(int left, int top, int right, int bottom, Canvas canvas, int color) {
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawRect(left, top, right, bottom, paint);
+    }
 }

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
  * (ClickRouter2 kind 4).
  */
 public class LinkCardView extends FrameLayout {
-	/** The linked page. */
-	@Nullable
-	public String url;
+    /** The linked page. */
+    @Nullable
+    public String url;
 
-	public LinkCardView(@NonNull Context context) {
-		super(context);
-	}
+    public LinkCardView(@NonNull Context context) {
+        super(context);
+    }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** The link settings of the feed's article addresses; its options are only named by their users. */
 public final class LinkConfig {
-	private LinkConfig() {
-	}
+    private LinkConfig() {
+    }
 
-	public static final class Options {
-	}
+    public static final class Options {
+    }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 /** Told when a list load starts and which items it brought, with where the next page starts. */
 public interface ListLoadListener<T> {
-	void onLoadStarted();
+    void onLoadStarted();
 
-	void onItemsLoaded(@NonNull List<T> items, @Nullable LoadMoreInfo loadMore);
+    void onItemsLoaded(@NonNull List<T> items, @Nullable LoadMoreInfo loadMore);
 }

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * and the listener told of a new choice (SelectItemClickListener).
  */
 public abstract class ListPanelAdapter {
-	public ListPanel.Item selectedItem;
-	public int selectedPosition;
-	public RecyclerView.Adapter recyclerAdapter;
-	public ListPanel.SelectionListener selectionListener;
+    public ListPanel.Item selectedItem;
+    public int selectedPosition;
+    public RecyclerView.Adapter recyclerAdapter;
+    public ListPanel.SelectionListener selectionListener;
 
-	/** A row of the panel, bound to its adapter through its binding. */
-	public abstract static class Holder {
-		public HolderBinding binding;
-	}
+    /** A row of the panel, bound to its adapter through its binding. */
+    public abstract static class Holder {
+        public HolderBinding binding;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * divider below it like the other rows.
  */
 public final class ListTitleHolder extends DividerViewHolder<Object> {
-	public ListTitleHolder(@NonNull View itemView, int paddingDimenRes, int dividerColor) {
-		super(itemView, paddingDimenRes, dividerColor);
-	}
+    public ListTitleHolder(@NonNull View itemView, int paddingDimenRes, int dividerColor) {
+        super(itemView, paddingDimenRes, dividerColor);
+    }
 }

@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
  * callback hears it.
  */
 public final class ListenerCallback implements Consumer2<Boolean> {
-	@NonNull
-	public final Consumer2<Boolean> callback;
+    @NonNull
+    public final Consumer2<Boolean> callback;
 
-	public ListenerCallback(@NonNull Consumer2<Boolean> callback) {
-		this.callback = callback;
-	}
+    public ListenerCallback(@NonNull Consumer2<Boolean> callback) {
+        this.callback = callback;
+    }
 
-	@Override
-	public void accept(Boolean loaded) {
-		callback.accept(loaded);
-	}
+    @Override
+    public void accept(Boolean loaded) {
+        callback.accept(loaded);
+    }
 }

@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
  * Holds a NetworkMonitor as a connectivity listener and hands each change on to it.
  */
 public final class ListenerHolder implements ConnectivityHelper.ConnectivityListener {
-	@NonNull
-	public final NetworkMonitor monitor;
+    @NonNull
+    public final NetworkMonitor monitor;
 
-	public ListenerHolder(@NonNull NetworkMonitor monitor) {
-		this.monitor = monitor;
-	}
+    public ListenerHolder(@NonNull NetworkMonitor monitor) {
+        this.monitor = monitor;
+    }
 
-	@Override
-	public final void onConnectivityChanged() {
-		monitor.updateStatus();
-	}
+    @Override
+    public final void onConnectivityChanged() {
+        monitor.updateStatus();
+    }
 }

@@ -8,22 +8,22 @@ import androidx.annotation.NonNull;
  * active row off and released the players; the row in view is made active again either way.
  */
 public final class ListenerRunnable implements Runnable {
-	@NonNull
-	public final Object target;
-	public final int kind;
+    @NonNull
+    public final Object target;
+    public final int kind;
 
-	public ListenerRunnable(@NonNull Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public ListenerRunnable(@NonNull Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 4 || kind == 5) {
-			FeedItemHolder page = (FeedItemHolder) target;
-			if (page.isAttached() && page.recyclerView != null) {
-				page.recyclerView.setActiveEnable(true);
-			}
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 4 || kind == 5) {
+            FeedItemHolder page = (FeedItemHolder) target;
+            if (page.isAttached() && page.recyclerView != null) {
+                page.recyclerView.setActiveEnable(true);
+            }
+        }
+    }
 }

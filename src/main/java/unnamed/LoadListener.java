@@ -9,26 +9,26 @@ import android.os.ConditionVariable;
  * blocks on opens.
  */
 public final class LoadListener implements Consumer2 {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public LoadListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public LoadListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void accept(Object value) {
-		switch (kind) {
-			case 1: {
-				BackgroundTask action = ((VideoPostViewHolder) target).onReadyAction;
-				if (action != null) {
-					action.run();
-				}
-				return;
-			}
-			default:
-				((ConditionVariable) target).open();
-		}
-	}
+    @Override
+    public void accept(Object value) {
+        switch (kind) {
+            case 1: {
+                BackgroundTask action = ((VideoPostViewHolder) target).onReadyAction;
+                if (action != null) {
+                    action.run();
+                }
+                return;
+            }
+            default:
+                ((ConditionVariable) target).open();
+        }
+    }
 }

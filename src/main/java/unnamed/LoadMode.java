@@ -2,8 +2,8 @@ package unnamed;
 
 /** A value of the usage statistics report (AvroStatsReporter). */
 public enum LoadMode {
-	AUTOMATIC,
-	MINI,
-	TURBO,
-	WEBVIEW
+    AUTOMATIC,
+    MINI,
+    TURBO,
+    WEBVIEW
 }

@@ -11,27 +11,27 @@ import java.util.List;
  * load clears the row's loading flag (16), so the row asks again the next time it shows.
  */
 public final class LoadMoreCallback2 implements FeedDataSource.ListResultListener {
-	public final FeedItemHolder page;
-	public final ListItem2<?> loadMoreItem;
+    public final FeedItemHolder page;
+    public final ListItem2<?> loadMoreItem;
 
-	public LoadMoreCallback2(FeedItemHolder page, ListItem2<?> loadMoreItem) {
-		this.page = page;
-		this.loadMoreItem = loadMoreItem;
-	}
+    public LoadMoreCallback2(FeedItemHolder page, ListItem2<?> loadMoreItem) {
+        this.page = page;
+        this.loadMoreItem = loadMoreItem;
+    }
 
-	@Override
-	public final void onItemsLoaded(@NonNull List<ListItem2<?>> items) {
-		ItemDataSource list = page.getItemList();
-		int index = list.items.indexOf(loadMoreItem);
-		if (index < 0) {
-			return;
-		}
-		list.removeAt(index);
-		list.insertAll(index, items);
-	}
+    @Override
+    public final void onItemsLoaded(@NonNull List<ListItem2<?>> items) {
+        ItemDataSource list = page.getItemList();
+        int index = list.items.indexOf(loadMoreItem);
+        if (index < 0) {
+            return;
+        }
+        list.removeAt(index);
+        list.insertAll(index, items);
+    }
 
-	@Override
-	public final void onError(int errorCode, @Nullable String errorMessage) {
-		loadMoreItem.removeFlag(16);
-	}
+    @Override
+    public final void onError(int errorCode, @Nullable String errorMessage) {
+        loadMoreItem.removeFlag(16);
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** The spinner row of a list section: shown while more items load. */
 public class LoadMoreHolder extends PagedAdapterHelper.Row {
-	public LoadMoreHolder(int layoutId) {
-		super(layoutId, null);
-	}
+    public LoadMoreHolder(int layoutId) {
+        super(layoutId, null);
+    }
 }

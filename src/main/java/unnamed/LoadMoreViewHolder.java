@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
  * for that page once this row comes into view (FeedItemHolder.onItemVisible).
  */
 public class LoadMoreViewHolder extends DividerViewHolder<LoadMoreInfo> {
-	public static final ActionTarget.ViewHolderFactory FACTORY =
-			(inflater, parent) -> new LoadMoreViewHolder(inflater.inflate(LayoutIds.social_holder_load_more, parent, false));
+    public static final ActionTarget.ViewHolderFactory FACTORY =
+            (inflater, parent) -> new LoadMoreViewHolder(inflater.inflate(LayoutIds.social_holder_load_more, parent, false));
 
-	public LoadMoreViewHolder(@NonNull View itemView) {
-		super(itemView, 0, 0);
-	}
+    public LoadMoreViewHolder(@NonNull View itemView) {
+        super(itemView, 0, 0);
+    }
 }

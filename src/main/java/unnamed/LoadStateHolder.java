@@ -23,201 +23,201 @@ import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler
  */
 public abstract class LoadStateHolder implements SwipeRefreshGestureHandler.RefreshGestureListener {
 
-	/** Told about the steps of a pull and a refresh; each step is optional. */
-	public interface Listener {
-		default void onPullStarted() {
-		}
+    /** Told about the steps of a pull and a refresh; each step is optional. */
+    public interface Listener {
+        default void onPullStarted() {
+        }
 
-		default void onRefreshStarted() {
-			onRefresh();
-		}
+        default void onRefreshStarted() {
+            onRefresh();
+        }
 
-		default void onPullCancelled() {
-			onCancel();
-		}
+        default void onPullCancelled() {
+            onCancel();
+        }
 
-		default void onRefresh() {
-		}
+        default void onRefresh() {
+        }
 
-		default void onCancel() {
-		}
+        default void onCancel() {
+        }
 
-		default void onFinish() {
-		}
-	}
+        default void onFinish() {
+        }
+    }
 
-	@NonNull
-	public final RefreshView refreshView;
-	@NonNull
-	public final View contentView;
-	/** The view moved down while pulled; the same as the content view. */
-	@NonNull
-	public final View headerView;
-	@NonNull
-	public final ListenerList<Listener> listeners = new ListenerList<>();
-	@NonNull
-	public final Interpolator interpolator = new DecelerateInterpolator();
-	public boolean canRefresh = true;
-	public boolean refreshing;
-	public boolean animating;
-	/** Whether the loading indicator shows while a refresh runs. */
-	public boolean loading;
-	public boolean active = true;
-	public boolean animationFinished = true;
-	/** A finish that came in while the start animation still ran. */
-	public boolean updatePending;
-	@Nullable
-	private ValueAnimator currentAnimator;
+    @NonNull
+    public final RefreshView refreshView;
+    @NonNull
+    public final View contentView;
+    /** The view moved down while pulled; the same as the content view. */
+    @NonNull
+    public final View headerView;
+    @NonNull
+    public final ListenerList<Listener> listeners = new ListenerList<>();
+    @NonNull
+    public final Interpolator interpolator = new DecelerateInterpolator();
+    public boolean canRefresh = true;
+    public boolean refreshing;
+    public boolean animating;
+    /** Whether the loading indicator shows while a refresh runs. */
+    public boolean loading;
+    public boolean active = true;
+    public boolean animationFinished = true;
+    /** A finish that came in while the start animation still ran. */
+    public boolean updatePending;
+    @Nullable
+    private ValueAnimator currentAnimator;
 
-	public LoadStateHolder(@NonNull RefreshView refreshView, @NonNull View contentView) {
-		this.refreshView = refreshView;
-		this.contentView = contentView;
-		this.headerView = contentView;
-	}
+    public LoadStateHolder(@NonNull RefreshView refreshView, @NonNull View contentView) {
+        this.refreshView = refreshView;
+        this.contentView = contentView;
+        this.headerView = contentView;
+    }
 
-	/** The text shown while the refresh runs. */
-	@NonNull
-	public String getStatusText(@NonNull Resources resources) {
-		return resources.getString(StringIds.news_articles_loading);
-	}
+    /** The text shown while the refresh runs. */
+    @NonNull
+    public String getStatusText(@NonNull Resources resources) {
+        return resources.getString(StringIds.news_articles_loading);
+    }
 
-	@NonNull
-	public String getLoadingText(@NonNull Resources resources) {
-		return getStatusText(resources);
-	}
+    @NonNull
+    public String getLoadingText(@NonNull Resources resources) {
+        return getStatusText(resources);
+    }
 
-	@NonNull
-	public String getRefreshText(@NonNull Resources resources) {
-		return getLoadingText(resources);
-	}
+    @NonNull
+    public String getRefreshText(@NonNull Resources resources) {
+        return getLoadingText(resources);
+    }
 
-	/** Makes the listener the one told about pulls and refreshes. */
-	public void setRefreshListener(@Nullable Listener listener) {
-		listeners.clear();
-		if (listener != null) {
-			listeners.add(listener);
-		}
-	}
+    /** Makes the listener the one told about pulls and refreshes. */
+    public void setRefreshListener(@Nullable Listener listener) {
+        listeners.clear();
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
 
-	public void setActive(boolean active) {
-		this.active = active;
-		canRefresh = active;
-	}
+    public void setActive(boolean active) {
+        this.active = active;
+        canRefresh = active;
+    }
 
-	public void setLoadingEnabled(boolean enabled) {
-		loading = enabled;
-	}
+    public void setLoadingEnabled(boolean enabled) {
+        loading = enabled;
+    }
 
-	public boolean isRefreshing() {
-		return refreshing;
-	}
+    public boolean isRefreshing() {
+        return refreshing;
+    }
 
-	public boolean isFinished() {
-		return !refreshing && currentAnimator == null;
-	}
+    public boolean isFinished() {
+        return !refreshing && currentAnimator == null;
+    }
 
-	/** Shows a refresh as a full pull does; the caller loads, so the listeners are not told. */
-	public void startRefresh() {
-		if (!canRefresh || refreshing) {
-			return;
-		}
-		refreshing = true;
-		animating = false;
-		ValueAnimator animator = createAnimator(headerView.getTranslationY(), refreshView.getBaseHeight(),
-				1.0f, 2.0f, 250, interpolator);
-		animator.addListener(new RefreshStartAction(this));
-		trackAnimator(animator);
-		refreshView.setText(getRefreshText(refreshView.getResources()));
-	}
+    /** Shows a refresh as a full pull does; the caller loads, so the listeners are not told. */
+    public void startRefresh() {
+        if (!canRefresh || refreshing) {
+            return;
+        }
+        refreshing = true;
+        animating = false;
+        ValueAnimator animator = createAnimator(headerView.getTranslationY(), refreshView.getBaseHeight(),
+                1.0f, 2.0f, 250, interpolator);
+        animator.addListener(new RefreshStartAction(this));
+        trackAnimator(animator);
+        refreshView.setText(getRefreshText(refreshView.getResources()));
+    }
 
-	public void reload() {
-		startRefresh();
-	}
+    public void reload() {
+        startRefresh();
+    }
 
-	/** Ends the refresh; waits for the start animation when it still runs. */
-	public void finishRefresh() {
-		if (!refreshing) {
-			return;
-		}
-		if (!animationFinished) {
-			updatePending = true;
-			return;
-		}
-		applyPendingUpdate();
-	}
+    /** Ends the refresh; waits for the start animation when it still runs. */
+    public void finishRefresh() {
+        if (!refreshing) {
+            return;
+        }
+        if (!animationFinished) {
+            updatePending = true;
+            return;
+        }
+        applyPendingUpdate();
+    }
 
-	public void finish() {
-		finishRefresh();
-	}
+    public void finish() {
+        finishRefresh();
+    }
 
-	/** Stops any animation and puts the content back at rest. */
-	public void cancel() {
-		finishDrag();
-		refreshing = false;
-		updatePending = false;
-		animationFinished = true;
-		headerView.setTranslationY(0.0f);
-		refreshView.setProgress(0.0f);
-	}
+    /** Stops any animation and puts the content back at rest. */
+    public void cancel() {
+        finishDrag();
+        refreshing = false;
+        updatePending = false;
+        animationFinished = true;
+        headerView.setTranslationY(0.0f);
+        refreshView.setProgress(0.0f);
+    }
 
-	/** Animates the content back to rest and tells the listeners the refresh is over. */
-	public void applyPendingUpdate() {
-		refreshing = false;
-		for (Listener listener : listeners) {
-			listener.onFinish();
-		}
-		trackAnimator(createAnimator(headerView.getTranslationY(), 0.0f, 3.0f, 4.0f, 350, interpolator));
-	}
+    /** Animates the content back to rest and tells the listeners the refresh is over. */
+    public void applyPendingUpdate() {
+        refreshing = false;
+        for (Listener listener : listeners) {
+            listener.onFinish();
+        }
+        trackAnimator(createAnimator(headerView.getTranslationY(), 0.0f, 3.0f, 4.0f, 350, interpolator));
+    }
 
-	/** The drag ended; a running animation stops where it is. */
-	public void finishDrag() {
-		ValueAnimator animator = currentAnimator;
-		currentAnimator = null;
-		if (animator != null) {
-			animator.cancel();
-		}
-	}
+    /** The drag ended; a running animation stops where it is. */
+    public void finishDrag() {
+        ValueAnimator animator = currentAnimator;
+        currentAnimator = null;
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
 
-	/** An animator that moves the content from one offset to another and the progress along. */
-	@NonNull
-	public ValueAnimator createAnimator(final float fromY, final float toY, final float fromProgress,
-			final float toProgress, int durationMs, @NonNull TimeInterpolator timeInterpolator) {
-		ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
-		animator.setDuration(durationMs);
-		animator.setInterpolator(timeInterpolator);
-		animator.addUpdateListener(a -> {
-			float fraction = (float) a.getAnimatedValue();
-			headerView.setTranslationY(fromY + (toY - fromY) * fraction);
-			refreshView.setProgress(fromProgress + (toProgress - fromProgress) * fraction);
-		});
-		return animator;
-	}
+    /** An animator that moves the content from one offset to another and the progress along. */
+    @NonNull
+    public ValueAnimator createAnimator(final float fromY, final float toY, final float fromProgress,
+            final float toProgress, int durationMs, @NonNull TimeInterpolator timeInterpolator) {
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        animator.setDuration(durationMs);
+        animator.setInterpolator(timeInterpolator);
+        animator.addUpdateListener(a -> {
+            float fraction = (float) a.getAnimatedValue();
+            headerView.setTranslationY(fromY + (toY - fromY) * fraction);
+            refreshView.setProgress(fromProgress + (toProgress - fromProgress) * fraction);
+        });
+        return animator;
+    }
 
-	@NonNull
-	public ValueAnimator animateTranslation(float fromY, float toY, float fromProgress, float toProgress,
-			int durationMs, @NonNull TimeInterpolator timeInterpolator) {
-		return createAnimator(fromY, toY, fromProgress, toProgress, durationMs, timeInterpolator);
-	}
+    @NonNull
+    public ValueAnimator animateTranslation(float fromY, float toY, float fromProgress, float toProgress,
+            int durationMs, @NonNull TimeInterpolator timeInterpolator) {
+        return createAnimator(fromY, toY, fromProgress, toProgress, durationMs, timeInterpolator);
+    }
 
-	/** Runs the animator in place of the current one. */
-	public void trackAnimator(@NonNull ValueAnimator animator) {
-		finishDrag();
-		currentAnimator = animator;
-		animationFinished = false;
-		animating = true;
-		animator.addListener(new AnimatorListenerAdapter() {
-			@Override
-			public void onAnimationEnd(Animator animation) {
-				if (currentAnimator == animation) {
-					currentAnimator = null;
-					animating = false;
-				}
-			}
-		});
-		animator.start();
-	}
+    /** Runs the animator in place of the current one. */
+    public void trackAnimator(@NonNull ValueAnimator animator) {
+        finishDrag();
+        currentAnimator = animator;
+        animationFinished = false;
+        animating = true;
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (currentAnimator == animation) {
+                    currentAnimator = null;
+                    animating = false;
+                }
+            }
+        });
+        animator.start();
+    }
 
-	public void startAnimator(@NonNull ValueAnimator animator) {
-		trackAnimator(animator);
-	}
+    public void startAnimator(@NonNull ValueAnimator animator) {
+        trackAnimator(animator);
+    }
 }

@@ -5,8 +5,8 @@ package unnamed;
  * network load; {@link ArticleLoader#computeFlags} ORs the flags of all statuses.
  */
 public final class LoadStatus {
-	public boolean complete;
-	public final BooleanState cacheFlag = new BooleanState(false);
-	public final BooleanState networkFlag = new BooleanState(false);
-	public final BooleanState fallbackFlag = new BooleanState(false);
+    public boolean complete;
+    public final BooleanState cacheFlag = new BooleanState(false);
+    public final BooleanState networkFlag = new BooleanState(false);
+    public final BooleanState fallbackFlag = new BooleanState(false);
 }

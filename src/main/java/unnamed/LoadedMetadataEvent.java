@@ -4,7 +4,7 @@ package unnamed;
  * Player event named "loadedmetadata"; the payload is the raw message.
  */
 public final class LoadedMetadataEvent extends CollectionEvent {
-	public LoadedMetadataEvent(String payload) {
-		super("loadedmetadata", payload);
-	}
+    public LoadedMetadataEvent(String payload) {
+        super("loadedmetadata", payload);
+    }
 }

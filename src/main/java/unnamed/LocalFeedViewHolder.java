@@ -10,9 +10,9 @@ import com.opera.android.startpage.layout.feed_specific.StartPageFeedPresenter;
  * the category, with the action bar.
  */
 public final class LocalFeedViewHolder extends StartPageFeedPresenter {
-	public LocalFeedViewHolder(@NonNull FeedLayoutContext pageComponents, @Nullable HostLifecycleObserver lifecycleOwner,
-			@NonNull ItemStore itemSource, @NonNull StartPageFeedPolicy policy, int spanCount, int topMargin, int bottomMargin,
-			@NonNull KeyedItem category) {
-		super(pageComponents, lifecycleOwner, itemSource, policy, spanCount, topMargin, bottomMargin, true, category);
-	}
+    public LocalFeedViewHolder(@NonNull FeedLayoutContext pageComponents, @Nullable HostLifecycleObserver lifecycleOwner,
+            @NonNull ItemStore itemSource, @NonNull StartPageFeedPolicy policy, int spanCount, int topMargin, int bottomMargin,
+            @NonNull KeyedItem category) {
+        super(pageComponents, lifecycleOwner, itemSource, policy, spanCount, topMargin, bottomMargin, true, category);
+    }
 }

@@ -10,13 +10,13 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
  */
 public final class LocalNewsIntroduction {
 
-	/** The page's host, which reports through the news backend. */
-	public static class Host {
-		@NonNull
-		public final NewsFeedBackend newsFeedBackend;
+    /** The page's host, which reports through the news backend. */
+    public static class Host {
+        @NonNull
+        public final NewsFeedBackend newsFeedBackend;
 
-		public Host(@NonNull NewsFeedBackend newsFeedBackend) {
-			this.newsFeedBackend = newsFeedBackend;
-		}
-	}
+        public Host(@NonNull NewsFeedBackend newsFeedBackend) {
+            this.newsFeedBackend = newsFeedBackend;
+        }
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Told when the user starts a city search in the local news picker, and when the search is cleared. */
 public interface LocalSelectListener {
-	void onSearchCleared();
+    void onSearchCleared();
 
-	void onSearchStarted();
+    void onSearchStarted();
 }

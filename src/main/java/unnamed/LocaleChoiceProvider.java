@@ -14,37 +14,37 @@ import java.util.List;
  * language switch does it.
  */
 public final class LocaleChoiceProvider implements ChoiceProvider {
-	@NonNull
-	public final LanguageList languages;
+    @NonNull
+    public final LanguageList languages;
 
-	public LocaleChoiceProvider(@NonNull LanguageList languages) {
-		this.languages = languages;
-	}
+    public LocaleChoiceProvider(@NonNull LanguageList languages) {
+        this.languages = languages;
+    }
 
-	@NonNull
-	@Override
-	public List<String> choices() {
-		ArrayList<String> names = new ArrayList<>();
-		for (AuthorizedDomainsConfig language : languages.getOrderedLanguages()) {
-			names.add(languages.getDisplayName(language));
-		}
-		return names;
-	}
+    @NonNull
+    @Override
+    public List<String> choices() {
+        ArrayList<String> names = new ArrayList<>();
+        for (AuthorizedDomainsConfig language : languages.getOrderedLanguages()) {
+            names.add(languages.getDisplayName(language));
+        }
+        return names;
+    }
 
-	@Override
-	public void select(int index) {
-		List<AuthorizedDomainsConfig> ordered = languages.getOrderedLanguages();
-		if (index < 0 || index >= ordered.size()) {
-			return;
-		}
-		AuthorizedDomainsConfig language = ordered.get(index);
-		if (!languages.currentLanguage.equals(language)) {
-			languages.currentLanguage = language;
-			languages.hasCurrentLanguage = false;
-			languages.orderedLanguages = null;
-			App.appState().getLocaleController().setActive(true);
-			RecommendationsLocaleController.persistLocale(language);
-			EventDispatcher2.post(new NewsLanguageChangedEvent());
-		}
-	}
+    @Override
+    public void select(int index) {
+        List<AuthorizedDomainsConfig> ordered = languages.getOrderedLanguages();
+        if (index < 0 || index >= ordered.size()) {
+            return;
+        }
+        AuthorizedDomainsConfig language = ordered.get(index);
+        if (!languages.currentLanguage.equals(language)) {
+            languages.currentLanguage = language;
+            languages.hasCurrentLanguage = false;
+            languages.orderedLanguages = null;
+            App.appState().getLocaleController().setActive(true);
+            RecommendationsLocaleController.persistLocale(language);
+            EventDispatcher2.post(new NewsLanguageChangedEvent());
+        }
+    }
 }

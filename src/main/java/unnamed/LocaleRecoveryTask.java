@@ -11,27 +11,27 @@ import java.util.Map;
  * with the language, as the start page reports a reselected language.
  */
 public final class LocaleRecoveryTask implements Runnable {
-	public final int kind;
-	@Nullable
-	public final Object owner;
-	@NonNull
-	public final AuthorizedDomainsConfig locale;
+    public final int kind;
+    @Nullable
+    public final Object owner;
+    @NonNull
+    public final AuthorizedDomainsConfig locale;
 
-	public LocaleRecoveryTask(int kind, @Nullable Object owner, @NonNull AuthorizedDomainsConfig locale) {
-		this.kind = kind;
-		this.owner = owner;
-		this.locale = locale;
-	}
+    public LocaleRecoveryTask(int kind, @Nullable Object owner, @NonNull AuthorizedDomainsConfig locale) {
+        this.kind = kind;
+        this.owner = owner;
+        this.locale = locale;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 7) {
-			ErrorReporter.report(new HeaderMapRequest("News language recovered in the language list") {
-				@Override
-				public void applyHeaders(@NonNull Map<String, String> headers) {
-					headers.put("newsfeed_lr_recovered", String.valueOf(locale));
-				}
-			});
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 7) {
+            ErrorReporter.report(new HeaderMapRequest("News language recovered in the language list") {
+                @Override
+                public void applyHeaders(@NonNull Map<String, String> headers) {
+                    headers.put("newsfeed_lr_recovered", String.valueOf(locale));
+                }
+            });
+        }
+    }
 }

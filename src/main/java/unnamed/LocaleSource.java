@@ -5,7 +5,7 @@ package unnamed;
  * locale, or a locale resolved from the device settings.
  */
 public enum LocaleSource {
-	SAVED,
-	FALLBACK,
-	RESOLVED
+    SAVED,
+    FALLBACK,
+    RESOLVED
 }

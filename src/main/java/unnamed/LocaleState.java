@@ -11,32 +11,32 @@ import java.util.Set;
  * is still pending or in use.
  */
 public class LocaleState {
-	@NonNull
-	public final Map<AuthorizedDomainsConfig, LanguageInfo> languages;
-	@NonNull
-	public final Set<AuthorizedDomainsConfig> pending;
-	@NonNull
-	public final Set<AuthorizedDomainsConfig> active;
-	@NonNull
-	public final AuthorizedDomainsConfig locale;
-	@NonNull
-	public final LocaleSource source;
-	@NonNull
-	public final AuthorizedDomainsConfig translationLocale;
+    @NonNull
+    public final Map<AuthorizedDomainsConfig, LanguageInfo> languages;
+    @NonNull
+    public final Set<AuthorizedDomainsConfig> pending;
+    @NonNull
+    public final Set<AuthorizedDomainsConfig> active;
+    @NonNull
+    public final AuthorizedDomainsConfig locale;
+    @NonNull
+    public final LocaleSource source;
+    @NonNull
+    public final AuthorizedDomainsConfig translationLocale;
 
-	public LocaleState(@NonNull Map<AuthorizedDomainsConfig, LanguageInfo> languages,
-			@NonNull Set<AuthorizedDomainsConfig> pending, @NonNull Set<AuthorizedDomainsConfig> active,
-			@NonNull AuthorizedDomainsConfig locale, @NonNull LocaleSource source,
-			@NonNull AuthorizedDomainsConfig translationLocale) {
-		this.languages = languages;
-		this.pending = pending;
-		this.active = active;
-		this.locale = locale;
-		this.source = source;
-		this.translationLocale = translationLocale;
-	}
+    public LocaleState(@NonNull Map<AuthorizedDomainsConfig, LanguageInfo> languages,
+            @NonNull Set<AuthorizedDomainsConfig> pending, @NonNull Set<AuthorizedDomainsConfig> active,
+            @NonNull AuthorizedDomainsConfig locale, @NonNull LocaleSource source,
+            @NonNull AuthorizedDomainsConfig translationLocale) {
+        this.languages = languages;
+        this.pending = pending;
+        this.active = active;
+        this.locale = locale;
+        this.source = source;
+        this.translationLocale = translationLocale;
+    }
 
-	public LocaleState(@NonNull LocaleState other) {
-		this(other.languages, other.pending, other.active, other.locale, other.source, other.translationLocale);
-	}
+    public LocaleState(@NonNull LocaleState other) {
+        this(other.languages, other.pending, other.active, other.locale, other.source, other.translationLocale);
+    }
 }

@@ -12,39 +12,39 @@ import com.opera.android.EventDispatcher2;
  * edition it settled on, and the event that tells the install page it is done.
  */
 public final class LocalizeState {
-	/** Set when the localize request failed; the install page then offers a retry. */
-	public static volatile boolean localizeFailed;
-	/** The edition the last localize step settled on, or null before one has. */
-	@Nullable
-	public static volatile AuthorizedDomainsConfig currentLocale;
+    /** Set when the localize request failed; the install page then offers a retry. */
+    public static volatile boolean localizeFailed;
+    /** The edition the last localize step settled on, or null before one has. */
+    @Nullable
+    public static volatile AuthorizedDomainsConfig currentLocale;
 
-	private LocalizeState() {
-	}
+    private LocalizeState() {
+    }
 
-	/** Posted when localizing is done. */
-	public static final class Result {
-		@NonNull
-		public final AuthorizedDomainsConfig locale;
+    /** Posted when localizing is done. */
+    public static final class Result {
+        @NonNull
+        public final AuthorizedDomainsConfig locale;
 
-		public Result(@NonNull AuthorizedDomainsConfig locale) {
-			this.locale = locale;
-		}
-	}
+        public Result(@NonNull AuthorizedDomainsConfig locale) {
+            this.locale = locale;
+        }
+    }
 
-	/** Records the edition the localize step settled on and tells the waiting pages. */
-	public static void complete(@NonNull AuthorizedDomainsConfig locale) {
-		localizeFailed = false;
-		currentLocale = locale;
-		EventDispatcher2.post(new Result(locale));
-	}
+    /** Records the edition the localize step settled on and tells the waiting pages. */
+    public static void complete(@NonNull AuthorizedDomainsConfig locale) {
+        localizeFailed = false;
+        currentLocale = locale;
+        EventDispatcher2.post(new Result(locale));
+    }
 
-	/** Clears the failure and runs the start flow again from the beginning. */
-	public static void restart(@Nullable Activity activity) {
-		localizeFailed = false;
-		if (activity == null) {
-			return;
-		}
-		activity.startActivity(StartActivity.makeStartFrom(activity, StartActivity.StartFrom.RESTART));
-		activity.finish();
-	}
+    /** Clears the failure and runs the start flow again from the beginning. */
+    public static void restart(@Nullable Activity activity) {
+        localizeFailed = false;
+        if (activity == null) {
+            return;
+        }
+        activity.startActivity(StartActivity.makeStartFrom(activity, StartActivity.StartFrom.RESTART));
+        activity.finish();
+    }
 }

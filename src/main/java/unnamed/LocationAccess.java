@@ -12,16 +12,16 @@ import com.opera.android.App;
  * location on, 2 with location switched off in the system.
  */
 public final class LocationAccess {
-	private LocationAccess() {
-	}
+    private LocationAccess() {
+    }
 
-	public static int getStatus() {
-		LocationManager manager = (LocationManager) App.appContext.getSystemService(Context.LOCATION_SERVICE);
-		if (manager != null && !LocationManagerCompat.isLocationEnabled(manager)) {
-			return 2;
-		}
-		boolean granted = PermissionManager.isGranted("android.permission.ACCESS_COARSE_LOCATION")
-				|| PermissionManager.isGranted("android.permission.ACCESS_FINE_LOCATION");
-		return granted ? 1 : 0;
-	}
+    public static int getStatus() {
+        LocationManager manager = (LocationManager) App.appContext.getSystemService(Context.LOCATION_SERVICE);
+        if (manager != null && !LocationManagerCompat.isLocationEnabled(manager)) {
+            return 2;
+        }
+        boolean granted = PermissionManager.isGranted("android.permission.ACCESS_COARSE_LOCATION")
+                || PermissionManager.isGranted("android.permission.ACCESS_FINE_LOCATION");
+        return granted ? 1 : 0;
+    }
 }

@@ -9,19 +9,19 @@ import com.opera.android.browser.webview.LocationCallback;
  * when the OS permission was given, cancelled otherwise.
  */
 public final class LocationPermissionResultHandler implements PermissionManager.InputListener {
-	@NonNull
-	public final LocationCallback callback;
+    @NonNull
+    public final LocationCallback callback;
 
-	public LocationPermissionResultHandler(@NonNull LocationCallback callback) {
-		this.callback = callback;
-	}
+    public LocationPermissionResultHandler(@NonNull LocationCallback callback) {
+        this.callback = callback;
+    }
 
-	@Override
-	public void onResult(@NonNull PermissionManager.InputEvent result, int requestCode) {
-		if (result.isGranted()) {
-			callback.grant();
-		} else {
-			callback.cancel();
-		}
-	}
+    @Override
+    public void onResult(@NonNull PermissionManager.InputEvent result, int requestCode) {
+        if (result.isGranted()) {
+            callback.grant();
+        } else {
+            callback.cancel();
+        }
+    }
 }

@@ -5,8 +5,8 @@ package unnamed;
  * (NewsFeedRequestMonitor.pendingRequests); like the monitor's failure log it keeps the last 100.
  */
 public final class LogSupplier implements ValueProvider<MessageLog<NewsFeedRequestMonitor>> {
-	@Override
-	public MessageLog<NewsFeedRequestMonitor> get() {
-		return new MessageLog<>(100);
-	}
+    @Override
+    public MessageLog<NewsFeedRequestMonitor> get() {
+        return new MessageLog<>(100);
+    }
 }

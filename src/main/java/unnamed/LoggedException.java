@@ -5,7 +5,7 @@ package unnamed;
  * ending the app.
  */
 public class LoggedException extends RuntimeException {
-	public LoggedException(String message) {
-		super(message);
-	}
+    public LoggedException(String message) {
+        super(message);
+    }
 }

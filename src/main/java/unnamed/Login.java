@@ -9,11 +9,11 @@ import com.opera.android.EventDispatcher2;
  * (NavigateToTabEvent), then the link's own step runs on the main thread, on top of that tab.
  */
 public final class Login {
-	private Login() {
-	}
+    private Login() {
+    }
 
-	public static void showFor(@NonNull FeedTab.Section section, @NonNull Runnable then) {
-		EventDispatcher2.post(new NavigateToTabEvent(section));
-		ThreadUtils.postToMainThread(then);
-	}
+    public static void showFor(@NonNull FeedTab.Section section, @NonNull Runnable then) {
+        EventDispatcher2.post(new NavigateToTabEvent(section));
+        ThreadUtils.postToMainThread(then);
+    }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * dialog reports (-5 cancelled, -4 no token, -2 failed).
  */
 public final class LoginError extends ApiResult {
-	public LoginError(@Nullable String message, @Nullable JSONObject info, int code) {
-		super(message, info, code);
-	}
+    public LoginError(@Nullable String message, @Nullable JSONObject info, int code) {
+        super(message, info, code);
+    }
 }

@@ -13,14 +13,14 @@ import java.util.Locale;
  * whether the login already finished (false when it is only sent to the server).
  */
 public final class LoginReporter {
-	private LoginReporter() {
-	}
+    private LoginReporter() {
+    }
 
-	public static void reportLoginScenario(@NonNull LoginScenario scenario, @NonNull String method, boolean done) {
-		Bundle params = new Bundle();
-		params.putString("scenario", scenario.name().toLowerCase(Locale.US));
-		params.putString("method", method);
-		params.putBoolean("done", done);
-		FirebaseAnalytics.getInstance(AppContextHolder2.getAppContext()).logEvent("login_scenario", params);
-	}
+    public static void reportLoginScenario(@NonNull LoginScenario scenario, @NonNull String method, boolean done) {
+        Bundle params = new Bundle();
+        params.putString("scenario", scenario.name().toLowerCase(Locale.US));
+        params.putString("method", method);
+        params.putBoolean("done", done);
+        FirebaseAnalytics.getInstance(AppContextHolder2.getAppContext()).logEvent("login_scenario", params);
+    }
 }

@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
  * key, comma-separated.
  */
 public enum LoginType {
-	FACEBOOK("facebook"),
-	GOOGLE("google"),
-	FIREBASE_SMS("firebase_sms"),
-	TWITTER("twitter");
+    FACEBOOK("facebook"),
+    GOOGLE("google"),
+    FIREBASE_SMS("firebase_sms"),
+    TWITTER("twitter");
 
-	@NonNull
-	public final String key;
+    @NonNull
+    public final String key;
 
-	LoginType(@NonNull String key) {
-		this.key = key;
-	}
+    LoginType(@NonNull String key) {
+        this.key = key;
+    }
 }

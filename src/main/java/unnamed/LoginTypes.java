@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
  * favorite, live cinema, startup guide, shake and win.
  */
 public final class LoginTypes {
-	private static final String[] NAMES = {"social", "red_packet", "me_tab", "account", "tourist", "account_direct",
-			"favorite_article", "me_tab_favorite", "live_cinema", "startup_login_guide", "shake_and_win"};
+    private static final String[] NAMES = {"social", "red_packet", "me_tab", "account", "tourist", "account_direct",
+            "favorite_article", "me_tab_favorite", "live_cinema", "startup_login_guide", "shake_and_win"};
 
-	private LoginTypes() {
-	}
+    private LoginTypes() {
+    }
 
-	@NonNull
-	public static String toName(int type) {
-		return NAMES[EnumSupport.ordinal(type)];
-	}
+    @NonNull
+    public static String toName(int type) {
+        return NAMES[EnumSupport.ordinal(type)];
+    }
 }

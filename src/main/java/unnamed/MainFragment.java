@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment;
  * initialized tells whether one was created in this process.
  */
 public class MainFragment extends Fragment {
-	public static boolean initialized;
+    public static boolean initialized;
 
-	@Override
-	public void onCreate(@Nullable Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		initialized = true;
-	}
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initialized = true;
+    }
 }

@@ -12,14 +12,14 @@ import java.util.concurrent.Executor;
  * post is the shared static form.
  */
 public final class MainThreadExecutor implements Executor {
-	private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-	public static void post(@NonNull Runnable task) {
-		HANDLER.post(task);
-	}
+    public static void post(@NonNull Runnable task) {
+        HANDLER.post(task);
+    }
 
-	@Override
-	public void execute(@NonNull Runnable task) {
-		post(task);
-	}
+    @Override
+    public void execute(@NonNull Runnable task) {
+        post(task);
+    }
 }

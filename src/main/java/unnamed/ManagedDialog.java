@@ -9,27 +9,27 @@ import androidx.annotation.Nullable;
  * queue chains its own dismiss and cancel handling in front of the dialog's listeners.
  */
 public interface ManagedDialog {
-	void cancel();
+    void cancel();
 
-	@Nullable
-	DialogInterface.OnDismissListener getDismissListener();
+    @Nullable
+    DialogInterface.OnDismissListener getDismissListener();
 
-	@Nullable
-	DialogInterface.OnCancelListener getCancelListener();
+    @Nullable
+    DialogInterface.OnCancelListener getCancelListener();
 
-	void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener);
+    void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener);
 
-	void setOnCancelListener(@Nullable DialogInterface.OnCancelListener listener);
+    void setOnCancelListener(@Nullable DialogInterface.OnCancelListener listener);
 
-	/** Same as {@link #getDismissListener()}. */
-	@Nullable
-	default DialogInterface.OnDismissListener getOnDismissListener() {
-		return getDismissListener();
-	}
+    /** Same as {@link #getDismissListener()}. */
+    @Nullable
+    default DialogInterface.OnDismissListener getOnDismissListener() {
+        return getDismissListener();
+    }
 
-	/** Same as {@link #getCancelListener()}. */
-	@Nullable
-	default DialogInterface.OnCancelListener getOnCancelListener() {
-		return getCancelListener();
-	}
+    /** Same as {@link #getCancelListener()}. */
+    @Nullable
+    default DialogInterface.OnCancelListener getOnCancelListener() {
+        return getCancelListener();
+    }
 }

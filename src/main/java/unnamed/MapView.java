@@ -5,17 +5,17 @@ package unnamed;
  * and an Entry stands for the entry at its index.
  */
 public abstract class MapView<K, V> {
-	/** A view over the map's items, which reads the item at an index. */
-	public abstract class Base<T> {
-		public abstract Object getAt(int index);
-	}
+    /** A view over the map's items, which reads the item at an index. */
+    public abstract class Base<T> {
+        public abstract Object getAt(int index);
+    }
 
-	/** The map's entry at an index. */
-	public final class Entry {
-		public final int index;
+    /** The map's entry at an index. */
+    public final class Entry {
+        public final int index;
 
-		public Entry(int index) {
-			this.index = index;
-		}
-	}
+        public Entry(int index) {
+            this.index = index;
+        }
+    }
 }

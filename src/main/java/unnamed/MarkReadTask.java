@@ -10,26 +10,26 @@ import androidx.annotation.NonNull;
  * tells the store's listeners on the main thread.
  */
 public final class MarkReadTask implements Runnable {
-	@NonNull
-	public final ObservableRegistry store;
-	/** The article's row id in the store. */
-	public final long id;
+    @NonNull
+    public final ObservableRegistry store;
+    /** The article's row id in the store. */
+    public final long id;
 
-	public MarkReadTask(@NonNull ObservableRegistry store, long id) {
-		this.store = store;
-		this.id = id;
-	}
+    public MarkReadTask(@NonNull ObservableRegistry store, long id) {
+        this.store = store;
+        this.id = id;
+    }
 
-	@Override
-	public void run() {
-		SQLiteDatabase db = store.storage.databaseHolder.get();
-		if (db == null) {
-			return;
-		}
-		ContentValues values = new ContentValues();
-		values.put("readed", "1");
-		if (db.update("offlineReading", values, "id = ?", new String[] {Long.toString(id)}) > 0) {
-			ThreadUtils.postToMainThread(new OfflineRefreshAction(store, 8));
-		}
-	}
+    @Override
+    public void run() {
+        SQLiteDatabase db = store.storage.databaseHolder.get();
+        if (db == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("readed", "1");
+        if (db.update("offlineReading", values, "id = ?", new String[] {Long.toString(id)}) > 0) {
+            ThreadUtils.postToMainThread(new OfflineRefreshAction(store, 8));
+        }
+    }
 }

@@ -7,5 +7,5 @@ import com.opera.android.apexfootball.matchdetails.NativeMatchDetailsFragment;
  * (ComponentFragment attaches through it).
  */
 public interface MatchDetailsInjector {
-	void inject(NativeMatchDetailsFragment fragment);
+    void inject(NativeMatchDetailsFragment fragment);
 }

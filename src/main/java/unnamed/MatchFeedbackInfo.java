@@ -9,16 +9,16 @@ import com.opera.android.news.newsfeed.FeedbackOrigin;
  * feedback.
  */
 public final class MatchFeedbackInfo {
-	@Nullable
-	public final String requestId;
-	@Nullable
-	public final FeedbackOrigin origin;
-	@Nullable
-	public final String infraFeedback;
+    @Nullable
+    public final String requestId;
+    @Nullable
+    public final FeedbackOrigin origin;
+    @Nullable
+    public final String infraFeedback;
 
-	public MatchFeedbackInfo(@Nullable String requestId, @Nullable FeedbackOrigin origin, @Nullable String infraFeedback) {
-		this.requestId = requestId;
-		this.origin = origin;
-		this.infraFeedback = infraFeedback;
-	}
+    public MatchFeedbackInfo(@Nullable String requestId, @Nullable FeedbackOrigin origin, @Nullable String infraFeedback) {
+        this.requestId = requestId;
+        this.origin = origin;
+        this.infraFeedback = infraFeedback;
+    }
 }

@@ -10,27 +10,27 @@ import androidx.annotation.Nullable;
  * server words them, with the status line.
  */
 public final class MatchInfo3 {
-	@NonNull
-	public final String[] teamNames;
-	@Nullable
-	public final String[] altTeamNames;
-	public final int state;
-	public final long startTimeSeconds;
-	@Nullable
-	public final String[] scores;
-	@Nullable
-	public final String[] rounds;
-	@NonNull
-	public final String status;
+    @NonNull
+    public final String[] teamNames;
+    @Nullable
+    public final String[] altTeamNames;
+    public final int state;
+    public final long startTimeSeconds;
+    @Nullable
+    public final String[] scores;
+    @Nullable
+    public final String[] rounds;
+    @NonNull
+    public final String status;
 
-	public MatchInfo3(@NonNull String[] teamNames, @Nullable String[] altTeamNames, int state, long startTimeSeconds,
-			@Nullable String[] scores, @Nullable String[] rounds, @NonNull String status) {
-		this.teamNames = teamNames;
-		this.altTeamNames = altTeamNames;
-		this.state = state;
-		this.startTimeSeconds = startTimeSeconds;
-		this.scores = scores;
-		this.rounds = rounds;
-		this.status = status;
-	}
+    public MatchInfo3(@NonNull String[] teamNames, @Nullable String[] altTeamNames, int state, long startTimeSeconds,
+            @Nullable String[] scores, @Nullable String[] rounds, @NonNull String status) {
+        this.teamNames = teamNames;
+        this.altTeamNames = altTeamNames;
+        this.state = state;
+        this.startTimeSeconds = startTimeSeconds;
+        this.scores = scores;
+        this.rounds = rounds;
+        this.status = status;
+    }
 }

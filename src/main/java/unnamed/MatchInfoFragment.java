@@ -10,33 +10,33 @@ import kotlin.coroutines.Continuation;
  * is resumed by UpdateSeeMoreContinuation through the static form Kotlin gives a private member (the tab first).
  */
 public class MatchInfoFragment extends HiltFragment2 {
-	/** Whether the tab's see-more row of articles shows (updateSeeMoreArticlesVisibility sets it). */
-	public boolean seeMoreArticlesVisible;
+    /** Whether the tab's see-more row of articles shows (updateSeeMoreArticlesVisibility sets it). */
+    public boolean seeMoreArticlesVisible;
 
-	public MatchInfoFragment(int contentLayoutId) {
-		super(contentLayoutId);
-	}
+    public MatchInfoFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
 
-	/** The tab as the match details' pager makes it (MatchDetailTabsAdapter), with its arguments and no layout of its own. */
-	public MatchInfoFragment() {
-		this(0);
-	}
+    /** The tab as the match details' pager makes it (MatchDetailTabsAdapter), with its arguments and no layout of its own. */
+    public MatchInfoFragment() {
+        this(0);
+    }
 
-	public static Object updateSeeMoreVisibility(MatchInfoFragment fragment, boolean visible,
-			Continuation<? super Unit> continuation) {
-		return fragment.updateSeeMoreArticlesVisibility(visible, continuation);
-	}
+    public static Object updateSeeMoreVisibility(MatchInfoFragment fragment, boolean visible,
+            Continuation<? super Unit> continuation) {
+        return fragment.updateSeeMoreArticlesVisibility(visible, continuation);
+    }
 
-	public Object updateSeeMoreArticlesVisibility(boolean visible, Continuation<? super Unit> continuation) {
-		seeMoreArticlesVisible = visible;
-		return Unit.INSTANCE;
-	}
+    public Object updateSeeMoreArticlesVisibility(boolean visible, Continuation<? super Unit> continuation) {
+        seeMoreArticlesVisible = visible;
+        return Unit.INSTANCE;
+    }
 
-	/** The tab's view model, made on first use. */
-	public kotlin.Lazy<? extends InfoViewModel> viewModel;
+    /** The tab's view model, made on first use. */
+    public kotlin.Lazy<? extends InfoViewModel> viewModel;
 
-	/** The info tab's view model: liveData says whether the match is shown live. */
-	public abstract static class InfoViewModel {
-		public ObservableState<Boolean> liveData;
-	}
+    /** The info tab's view model: liveData says whether the match is shown live. */
+    public abstract static class InfoViewModel {
+        public ObservableState<Boolean> liveData;
+    }
 }

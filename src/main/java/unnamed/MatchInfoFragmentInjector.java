@@ -5,5 +5,5 @@ package unnamed;
  * through it).
  */
 public interface MatchInfoFragmentInjector {
-	void inject(MatchInfoFragment fragment);
+    void inject(MatchInfoFragment fragment);
 }

@@ -16,42 +16,42 @@ import java.io.IOException;
  * the football page of its match, whose id is a number.
  */
 public final class MatchIntentProvider extends NotificationAction {
-	@NonNull
-	public final MatchData match;
+    @NonNull
+    public final MatchData match;
 
-	public MatchIntentProvider(@NonNull MatchData match) {
-		this.match = match;
-	}
+    public MatchIntentProvider(@NonNull MatchData match) {
+        this.match = match;
+    }
 
-	@NonNull
-	@Override
-	public Intent createIntent(@NonNull Context context) {
-		return buildIntent(context, 10, "com.opera.android.action.SHOW_NEWSFEED_FOOTBALL_MATCH");
-	}
+    @NonNull
+    @Override
+    public Intent createIntent(@NonNull Context context) {
+        return buildIntent(context, 10, "com.opera.android.action.SHOW_NEWSFEED_FOOTBALL_MATCH");
+    }
 
-	@NonNull
-	@Override
-	public Bundle toBundle() {
-		Bundle bundle = super.toBundle();
-		bundle.putString("match_id", match.id);
-		return bundle;
-	}
+    @NonNull
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = super.toBundle();
+        bundle.putString("match_id", match.id);
+        return bundle;
+    }
 
-	@Override
-	public int getActionType() {
-		return 9;
-	}
+    @Override
+    public int getActionType() {
+        return 9;
+    }
 
-	@Override
-	public boolean execute() {
-		App.apexFootballService().navigate(new FootballMatchPage(Long.parseLong(match.id), null));
-		return true;
-	}
+    @Override
+    public boolean execute() {
+        App.apexFootballService().navigate(new FootballMatchPage(Long.parseLong(match.id), null));
+        return true;
+    }
 
-	@Override
-	public void writeTo(@NonNull DataOutputStream out) throws IOException {
-		super.writeTo(out);
-		out.writeInt(0);
-		out.writeLong(Long.parseLong(match.id));
-	}
+    @Override
+    public void writeTo(@NonNull DataOutputStream out) throws IOException {
+        super.writeTo(out);
+        out.writeInt(0);
+        out.writeLong(Long.parseLong(match.id));
+    }
 }

@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 /** A tap on the material reward of a logged-in user opens the user's reward page. */
 public final class MaterialRewardClickListener implements View.OnClickListener {
-	@NonNull
-	public final ShakeRewardFragment fragment;
+    @NonNull
+    public final ShakeRewardFragment fragment;
 
-	public MaterialRewardClickListener(@NonNull ShakeRewardFragment fragment) {
-		this.fragment = fragment;
-	}
+    public MaterialRewardClickListener(@NonNull ShakeRewardFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onClick(View view) {
-		ShakeRewardFragment.openRewardPage(fragment);
-	}
+    @Override
+    public void onClick(View view) {
+        ShakeRewardFragment.openRewardPage(fragment);
+    }
 }

@@ -12,40 +12,40 @@ import com.opera.android.ads.AdViewHolder;
  * loaded ad in the expiry tracker.
  */
 public final class MaxBannerAd extends AdViewHolder implements AdProvider {
-	@NonNull
-	public final MaxAdView adView;
-	@NonNull
-	public final AdExpiryTracker<?> expiryTracker;
+    @NonNull
+    public final MaxAdView adView;
+    @NonNull
+    public final AdExpiryTracker<?> expiryTracker;
 
-	public MaxBannerAd(@NonNull MaxAdView adView, @NonNull MaxAd ad, @NonNull AdNetwork network,
-			@NonNull AdFormat format, @NonNull String unitId, int rank, @NonNull AdLoadFlags flags, boolean enabled,
-			@NonNull String requestId, @NonNull AdPlacementType placement) {
-		super(unitId, network, format, flags, rank, enabled, requestId, placement);
-		this.adView = adView;
-		this.expiryTracker = new AdExpiryTracker<>(this, ad);
-		adView.setRevenueListener(new MaxRevenueListener(this));
-	}
+    public MaxBannerAd(@NonNull MaxAdView adView, @NonNull MaxAd ad, @NonNull AdNetwork network,
+            @NonNull AdFormat format, @NonNull String unitId, int rank, @NonNull AdLoadFlags flags, boolean enabled,
+            @NonNull String requestId, @NonNull AdPlacementType placement) {
+        super(unitId, network, format, flags, rank, enabled, requestId, placement);
+        this.adView = adView;
+        this.expiryTracker = new AdExpiryTracker<>(this, ad);
+        adView.setRevenueListener(new MaxRevenueListener(this));
+    }
 
-	@NonNull
-	@Override
-	public final MaxAd getAd() {
-		return expiryTracker.ad;
-	}
+    @NonNull
+    @Override
+    public final MaxAd getAd() {
+        return expiryTracker.ad;
+    }
 
-	@Override
-	public final boolean isExpired() {
-		return expiryTracker.isExpired();
-	}
+    @Override
+    public final boolean isExpired() {
+        return expiryTracker.isExpired();
+    }
 
-	@Nullable
-	@Override
-	public final String getMediationAdapterClassName() {
-		return getAd().getNetworkName();
-	}
+    @Nullable
+    @Override
+    public final String getMediationAdapterClassName() {
+        return getAd().getNetworkName();
+    }
 
-	@Override
-	public final void destroy() {
-		adView.destroy();
-		super.destroy();
-	}
+    @Override
+    public final void destroy() {
+        adView.destroy();
+        super.destroy();
+    }
 }

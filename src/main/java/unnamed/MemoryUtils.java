@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
  * Memory facts of the device.
  */
 public final class MemoryUtils {
-	private MemoryUtils() {
-	}
+    private MemoryUtils() {
+    }
 
-	public static boolean isLowRamDevice(@NonNull Context context) {
-		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		return am != null && am.isLowRamDevice();
-	}
+    public static boolean isLowRamDevice(@NonNull Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return am != null && am.isLowRamDevice();
+    }
 }

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
  * shown in the highlight colour. Deleting into the span removes the whole mention.
  */
 public final class MentionSpan extends ForegroundColorSpan {
-	@NonNull
-	public final String userId;
-	@NonNull
-	public final String text;
+    @NonNull
+    public final String userId;
+    @NonNull
+    public final String text;
 
-	public MentionSpan(@NonNull String userId, @NonNull String text, int color) {
-		super(color);
-		this.userId = userId;
-		this.text = text;
-	}
+    public MentionSpan(@NonNull String userId, @NonNull String text, int color) {
+        super(color);
+        this.userId = userId;
+        this.text = text;
+    }
 }

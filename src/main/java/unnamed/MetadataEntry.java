@@ -9,15 +9,15 @@ import java.nio.ByteBuffer;
  * 6, the SDK level that added it at slot 8 and its codepoint sequence at slot 16.
  */
 public final class MetadataEntry extends MetadataTable {
-	public MetadataEntry(@NonNull ByteBuffer buffer, int position) {
-		super(buffer, position);
-	}
+    public MetadataEntry(@NonNull ByteBuffer buffer, int position) {
+        super(buffer, position);
+    }
 
-	public final int codepointCount() {
-		return vectorLength(16);
-	}
+    public final int codepointCount() {
+        return vectorLength(16);
+    }
 
-	public final int codepointAt(int index) {
-		return buffer.getInt(vectorElements(offset(16)) + index * 4);
-	}
+    public final int codepointAt(int index) {
+        return buffer.getInt(vectorElements(offset(16)) + index * 4);
+    }
 }

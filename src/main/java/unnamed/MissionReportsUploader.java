@@ -9,10 +9,10 @@ import kotlin.coroutines.Continuation;
  * continuation through the static form Kotlin gives a private member (the uploader first).
  */
 public abstract class MissionReportsUploader {
-	public static Object tryToUploadAllEnqueuedReports(MissionReportsUploader uploader,
-			Continuation<? super Unit> continuation) {
-		return uploader.tryToUploadAllEnqueuedReports(continuation);
-	}
+    public static Object tryToUploadAllEnqueuedReports(MissionReportsUploader uploader,
+            Continuation<? super Unit> continuation) {
+        return uploader.tryToUploadAllEnqueuedReports(continuation);
+    }
 
-	public abstract Object tryToUploadAllEnqueuedReports(Continuation<? super Unit> continuation);
+    public abstract Object tryToUploadAllEnqueuedReports(Continuation<? super Unit> continuation);
 }

@@ -4,9 +4,9 @@ package unnamed;
  * A handle of the mission repository.
  */
 public final class MissionRepositoryHandle {
-	public final MissionRepository repository;
+    public final MissionRepository repository;
 
-	public MissionRepositoryHandle(MissionRepository repository) {
-		this.repository = repository;
-	}
+    public MissionRepositoryHandle(MissionRepository repository) {
+        this.repository = repository;
+    }
 }

@@ -8,6 +8,6 @@ import java.util.HashSet;
  * Preferences kept in MMKV, which can list the keys they hold.
  */
 public interface MmkvPrefs {
-	@NonNull
-	HashSet<String> getKeys();
+    @NonNull
+    HashSet<String> getKeys();
 }

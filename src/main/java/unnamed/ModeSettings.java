@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
  * Operating activities that are not allowed when restricted are then held back.
  */
 public final class ModeSettings {
-	private static final ModeSettings INSTANCE = new ModeSettings();
+    private static final ModeSettings INSTANCE = new ModeSettings();
 
-	@NonNull
-	public static ModeSettings get() {
-		return INSTANCE;
-	}
+    @NonNull
+    public static ModeSettings get() {
+        return INSTANCE;
+    }
 
-	public boolean isRestricted() {
-		return DeviceInfo.isLowPerfDevice() && AppSettings.getInstance().isAdsRestricted()
-				&& !TestFlags.overrideRestrictions;
-	}
+    public boolean isRestricted() {
+        return DeviceInfo.isLowPerfDevice() && AppSettings.getInstance().isAdsRestricted()
+                && !TestFlags.overrideRestrictions;
+    }
 }

@@ -5,9 +5,9 @@ package unnamed;
  * its page has loaded, and messages below it are not logged.
  */
 public final class MraidLog {
-	public static int level = android.util.Log.DEBUG;
+    public static int level = android.util.Log.DEBUG;
 
-	public static void setLevel(int level) {
-		MraidLog.level = level;
-	}
+    public static void setLevel(int level) {
+        MraidLog.level = level;
+    }
 }

@@ -8,23 +8,23 @@ import android.view.View;
  * back to the volume the view keeps.
  */
 public final class MuteClickListener implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public MuteClickListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public MuteClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 6) {
-			VideoPlayerView player = (VideoPlayerView) target;
-			player.isMuted = !player.isMuted;
-			if (player.mediaHolder != null) {
-				float level = player.isMuted ? 0.0F : player.volume;
-				player.mediaHolder.player.setVolume(level, level);
-			}
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 6) {
+            VideoPlayerView player = (VideoPlayerView) target;
+            player.isMuted = !player.isMuted;
+            if (player.mediaHolder != null) {
+                float level = player.isMuted ? 0.0F : player.volume;
+                player.mediaHolder.player.setVolume(level, level);
+            }
+        }
+    }
 }

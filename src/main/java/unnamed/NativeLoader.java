@@ -7,10 +7,10 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class NativeLoader {
 
-	/**
-	 * Released once the native library is loaded; callers that need native code wait on the latch.
-	 */
-	public static final class LoadSignal {
-		public final CountDownLatch latch = new CountDownLatch(1);
-	}
+    /**
+     * Released once the native library is loaded; callers that need native code wait on the latch.
+     */
+    public static final class LoadSignal {
+        public final CountDownLatch latch = new CountDownLatch(1);
+    }
 }

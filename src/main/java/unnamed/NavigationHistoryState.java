@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
  * A tab's back/forward history as a list of entries and the index of the current one.
  */
 public interface NavigationHistoryState {
-	int getCurrentIndex();
+    int getCurrentIndex();
 
-	int size();
+    int size();
 
-	@NonNull
-	HistoryEntry getEntry(int index);
+    @NonNull
+    HistoryEntry getEntry(int index);
 }

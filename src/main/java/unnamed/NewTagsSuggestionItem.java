@@ -9,15 +9,15 @@ import com.opera.android.startpage.framework.StartPageBaseAdapter;
  * removed once completed or when the profile stage drops.
  */
 public final class NewTagsSuggestionItem extends NewsItem5 {
-	public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
 
-	public NewTagsSuggestionItem(@Nullable StartPageBaseAdapter adapter, boolean showLoadMore) {
-		this.adapter = adapter;
-		this.showLoadMore = showLoadMore;
-	}
+    public NewTagsSuggestionItem(@Nullable StartPageBaseAdapter adapter, boolean showLoadMore) {
+        this.adapter = adapter;
+        this.showLoadMore = showLoadMore;
+    }
 
-	@Override
-	public int getViewType() {
-		return VIEW_TYPE;
-	}
+    @Override
+    public int getViewType() {
+        return VIEW_TYPE;
+    }
 }

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
  */
 public final class NewsActivityStateEvent {
 
-	public final int type;
+    public final int type;
 
-	@NonNull
-	public final String itemId;
+    @NonNull
+    public final String itemId;
 
-	public final boolean active;
+    public final boolean active;
 
-	public NewsActivityStateEvent(int type, @NonNull String itemId, boolean active) {
-		this.type = type;
-		this.itemId = itemId;
-		this.active = active;
-	}
+    public NewsActivityStateEvent(int type, @NonNull String itemId, boolean active) {
+        this.type = type;
+        this.itemId = itemId;
+        this.active = active;
+    }
 }

@@ -16,26 +16,26 @@ import java.util.List;
  * articleIds are "news_articles_ids", one a line, the opened article first.
  */
 public final class NewsArticleListIntent extends NewsArticleIntent {
-	@NonNull
-	public final List<String> articleIds;
+    @NonNull
+    public final List<String> articleIds;
 
-	public NewsArticleListIntent(@NonNull Context context, @NonNull Bundle data) throws IllegalArgumentException {
-		super(context, data);
-		String ids = data.getString("news_articles_ids");
-		articleIds = TextUtils.isEmpty(ids) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(ids.split("\n")));
-	}
+    public NewsArticleListIntent(@NonNull Context context, @NonNull Bundle data) throws IllegalArgumentException {
+        super(context, data);
+        String ids = data.getString("news_articles_ids");
+        articleIds = TextUtils.isEmpty(ids) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(ids.split("\n")));
+    }
 
-	@NonNull
-	@Override
-	public Intent createIntent(@NonNull Context context) {
-		return buildIntent(context, 10, "com.opera.android.action.OPEN_NEWS_ARTICLES");
-	}
+    @NonNull
+    @Override
+    public Intent createIntent(@NonNull Context context) {
+        return buildIntent(context, 10, "com.opera.android.action.OPEN_NEWS_ARTICLES");
+    }
 
-	@NonNull
-	@Override
-	public Bundle toBundle() {
-		Bundle bundle = super.toBundle();
-		bundle.putString("news_articles_ids", TextUtils.join("\n", articleIds));
-		return bundle;
-	}
+    @NonNull
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = super.toBundle();
+        bundle.putString("news_articles_ids", TextUtils.join("\n", articleIds));
+        return bundle;
+    }
 }

@@ -19,66 +19,66 @@ import java.util.List;
  * nextArticle handed out are remembered for the process, so later pages do not repeat them.
  */
 public final class NewsCache {
-	private static final HashSet<String> handedOut = new HashSet<>();
+    private static final HashSet<String> handedOut = new HashSet<>();
 
-	@NonNull
-	private final Context context;
-	@NonNull
-	private final ContentRef stream;
-	@Nullable
-	private List<NewsArticle> articles;
+    @NonNull
+    private final Context context;
+    @NonNull
+    private final ContentRef stream;
+    @Nullable
+    private List<NewsArticle> articles;
 
-	public NewsCache(@NonNull Context context, @NonNull ContentRef stream) {
-		this.context = context;
-		this.stream = stream;
-	}
+    public NewsCache(@NonNull Context context, @NonNull ContentRef stream) {
+        this.context = context;
+        this.stream = stream;
+    }
 
-	/** Every stored article of the stream. */
-	@NonNull
-	public List<NewsArticle> read() throws IOException {
-		return new ArrayList<>(load());
-	}
+    /** Every stored article of the stream. */
+    @NonNull
+    public List<NewsArticle> read() throws IOException {
+        return new ArrayList<>(load());
+    }
 
-	/** The next stored article not handed out yet, or null when none is left. */
-	@Nullable
-	public NewsArticle nextArticle() throws IOException {
-		for (NewsArticle article : load()) {
-			synchronized (handedOut) {
-				if (handedOut.add(article.feedItemMeta.articleId)) {
-					return article;
-				}
-			}
-		}
-		return null;
-	}
+    /** The next stored article not handed out yet, or null when none is left. */
+    @Nullable
+    public NewsArticle nextArticle() throws IOException {
+        for (NewsArticle article : load()) {
+            synchronized (handedOut) {
+                if (handedOut.add(article.feedItemMeta.articleId)) {
+                    return article;
+                }
+            }
+        }
+        return null;
+    }
 
-	@NonNull
-	private List<NewsArticle> load() throws IOException {
-		if (articles != null) {
-			return articles;
-		}
-		Cursor cursor;
-		try {
-			cursor = context.getContentResolver().query(ArticlesColumns.ARTICLES_URI, NewsFeedRepository.newsColumns,
-					"stream_id=?", new String[]{stream.streamId}, null);
-		} catch (RuntimeException e) {
-			throw new IOException(e);
-		}
-		ArrayList<NewsArticle> list = new ArrayList<>();
-		if (cursor != null) {
-			try {
-				// readItem may move the cursor over a group's member rows, as in NewsFeedRepository.
-				while (cursor.moveToNext()) {
-					FeedEntry item = NewsFeedRepository.readItem(context, stream, cursor);
-					if (item instanceof NewsArticle) {
-						list.add((NewsArticle) item);
-					}
-				}
-			} finally {
-				cursor.close();
-			}
-		}
-		articles = list;
-		return list;
-	}
+    @NonNull
+    private List<NewsArticle> load() throws IOException {
+        if (articles != null) {
+            return articles;
+        }
+        Cursor cursor;
+        try {
+            cursor = context.getContentResolver().query(ArticlesColumns.ARTICLES_URI, NewsFeedRepository.newsColumns,
+                    "stream_id=?", new String[]{stream.streamId}, null);
+        } catch (RuntimeException e) {
+            throw new IOException(e);
+        }
+        ArrayList<NewsArticle> list = new ArrayList<>();
+        if (cursor != null) {
+            try {
+                // readItem may move the cursor over a group's member rows, as in NewsFeedRepository.
+                while (cursor.moveToNext()) {
+                    FeedEntry item = NewsFeedRepository.readItem(context, stream, cursor);
+                    if (item instanceof NewsArticle) {
+                        list.add((NewsArticle) item);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        articles = list;
+        return list;
+    }
 }

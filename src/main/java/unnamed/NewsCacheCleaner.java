@@ -8,13 +8,13 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
  * (done when the news bar is closed and ENABLE_CLEAR_CACHE_ON_CLOSE_NEWS_BAR is set).
  */
 public final class NewsCacheCleaner {
-	private NewsCacheCleaner() {
-	}
+    private NewsCacheCleaner() {
+    }
 
-	public static void clear() {
-		ThreadUtils.runOnMainThread(() -> {
-			NewsFeedBackend backend = App.appState().getNewsFeedBackend();
-			backend.topArticles.clear();
-		});
-	}
+    public static void clear() {
+        ThreadUtils.runOnMainThread(() -> {
+            NewsFeedBackend backend = App.appState().getNewsFeedBackend();
+            backend.topArticles.clear();
+        });
+    }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 /** View type of the news digest card. */
 public final class NewsDigestCard {
-	public static final int TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
-	private NewsDigestCard() {
-	}
+    private NewsDigestCard() {
+    }
 }

@@ -5,9 +5,9 @@ package unnamed;
  * loader refresh (ArticleLoader.onLoaded).
  */
 public abstract class NewsFeedConfig {
-	public Params params;
+    public Params params;
 
-	public static class Params {
-		public ContentType contentType;
-	}
+    public static class Params {
+        public ContentType contentType;
+    }
 }

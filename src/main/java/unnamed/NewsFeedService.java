@@ -5,16 +5,16 @@ package unnamed;
  * the user's sports favourites (NewsFeedServiceLazy).
  */
 public final class NewsFeedService {
-	public final NewsFeedStore feedSettings;
-	public final AccountManager2 sourceLoader;
-	public final RecommendationServices httpClient;
-	public final SportsFavorites sportsFavorites;
+    public final NewsFeedStore feedSettings;
+    public final AccountManager2 sourceLoader;
+    public final RecommendationServices httpClient;
+    public final SportsFavorites sportsFavorites;
 
-	public NewsFeedService(NewsFeedStore feedSettings, AccountManager2 sourceLoader, RecommendationServices httpClient,
-			SportsFavorites sportsFavorites) {
-		this.feedSettings = feedSettings;
-		this.sourceLoader = sourceLoader;
-		this.httpClient = httpClient;
-		this.sportsFavorites = sportsFavorites;
-	}
+    public NewsFeedService(NewsFeedStore feedSettings, AccountManager2 sourceLoader, RecommendationServices httpClient,
+            SportsFavorites sportsFavorites) {
+        this.feedSettings = feedSettings;
+        this.sourceLoader = sourceLoader;
+        this.httpClient = httpClient;
+        this.sportsFavorites = sportsFavorites;
+    }
 }

@@ -9,10 +9,10 @@ import com.opera.android.browser.webview.WebViewTab;
  * The "news_hub" object of article pages, bound to its tab; it exposes no methods to them.
  */
 public final class NewsHubJsInterface extends SecureJsInterface {
-	@NonNull
-	public final WebViewTab tab;
+    @NonNull
+    public final WebViewTab tab;
 
-	public NewsHubJsInterface(@NonNull WebViewTab tab) {
-		this.tab = tab;
-	}
+    public NewsHubJsInterface(@NonNull WebViewTab tab) {
+        this.tab = tab;
+    }
 }

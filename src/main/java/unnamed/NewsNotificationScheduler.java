@@ -8,13 +8,13 @@ import java.util.concurrent.TimeUnit;
  * than the local pushes.
  */
 public final class NewsNotificationScheduler {
-	public static final long nativePushIntervalMs = TimeUnit.HOURS.toMillis(1L);
-	public static final long pushIntervalMs = TimeUnit.HOURS.toMillis(4L);
-	/** How much earlier than its interval each run may start. */
-	public static final long flexMs = TimeUnit.MINUTES.toMillis(15L);
-	public static volatile boolean nativePushEnabled;
-	public static volatile boolean pushEnabled;
+    public static final long nativePushIntervalMs = TimeUnit.HOURS.toMillis(1L);
+    public static final long pushIntervalMs = TimeUnit.HOURS.toMillis(4L);
+    /** How much earlier than its interval each run may start. */
+    public static final long flexMs = TimeUnit.MINUTES.toMillis(15L);
+    public static volatile boolean nativePushEnabled;
+    public static volatile boolean pushEnabled;
 
-	private NewsNotificationScheduler() {
-	}
+    private NewsNotificationScheduler() {
+    }
 }

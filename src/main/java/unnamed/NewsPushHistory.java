@@ -16,19 +16,19 @@ import java.util.List;
  * as newline-separated strings.
  */
 public final class NewsPushHistory {
-	@NonNull
-	public static final PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.PUSH_NOTIFICATIONS);
-	private static final String KEY_RECENT = "recent_news_push_shown";
+    @NonNull
+    public static final PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.PUSH_NOTIFICATIONS);
+    private static final String KEY_RECENT = "recent_news_push_shown";
 
-	@NonNull
-	public static List<String> readRecentList() {
-		String stored = prefs.getString(KEY_RECENT, null);
-		return TextUtils.isEmpty(stored) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(stored.split("\n")));
-	}
+    @NonNull
+    public static List<String> readRecentList() {
+        String stored = prefs.getString(KEY_RECENT, null);
+        return TextUtils.isEmpty(stored) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(stored.split("\n")));
+    }
 
-	public static void writeRecentList(@NonNull List<String> ids) {
-		PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
-		editor.putString(KEY_RECENT, ids.isEmpty() ? null : TextUtils.join("\n", ids));
-		editor.apply(true);
-	}
+    public static void writeRecentList(@NonNull List<String> ids) {
+        PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
+        editor.putString(KEY_RECENT, ids.isEmpty() ? null : TextUtils.join("\n", ids));
+        editor.apply(true);
+    }
 }

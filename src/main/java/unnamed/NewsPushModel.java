@@ -4,10 +4,10 @@ package unnamed;
  * The content model of a news push, as its stats name it.
  */
 public final class NewsPushModel {
-	private NewsPushModel() {
-	}
+    private NewsPushModel() {
+    }
 
-	public enum Type {
-		NEWS_LIST
-	}
+    public enum Type {
+        NEWS_LIST
+    }
 }

@@ -9,29 +9,29 @@ import com.opera.android.firebase.FirebaseHelper;
  * current Firebase token to the token sync; unregistering reports the changed push settings.
  */
 public final class NewsPushSubscription implements FirebaseHelper.RegistrationHandler {
-	public static final String KEY = "news_server";
+    public static final String KEY = "news_server";
 
-	/** Adds the registration once; it is enabled while news notifications are switched on. */
-	public static void register() {
-		FirebaseHelper helper = App.firebaseHelper();
-		boolean enabled = AppSettings.getInstance().isNewsNotificationsEnabled();
-		FirebaseHelper.Subscription current = helper.subscriptions.get(KEY);
-		if (current != null) {
-			current.enabled = enabled;
-			return;
-		}
-		helper.subscriptions.put(KEY, new FirebaseHelper.Subscription(new NewsPushSubscription(), enabled));
-	}
+    /** Adds the registration once; it is enabled while news notifications are switched on. */
+    public static void register() {
+        FirebaseHelper helper = App.firebaseHelper();
+        boolean enabled = AppSettings.getInstance().isNewsNotificationsEnabled();
+        FirebaseHelper.Subscription current = helper.subscriptions.get(KEY);
+        if (current != null) {
+            current.enabled = enabled;
+            return;
+        }
+        helper.subscriptions.put(KEY, new FirebaseHelper.Subscription(new NewsPushSubscription(), enabled));
+    }
 
-	@Override
-	public void apply(FirebaseHelper.RegistrationAction action) {
-		if (action == FirebaseHelper.RegistrationAction.UNREGISTER) {
-			PushTokenSync.onPushSettingsChanged();
-			return;
-		}
-		FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> {
-			PushTokenSync.storeUnsent("npt_unsent_fcm_token", token);
-			PushTokenSync.getInstance().sync();
-		});
-	}
+    @Override
+    public void apply(FirebaseHelper.RegistrationAction action) {
+        if (action == FirebaseHelper.RegistrationAction.UNREGISTER) {
+            PushTokenSync.onPushSettingsChanged();
+            return;
+        }
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> {
+            PushTokenSync.storeUnsent("npt_unsent_fcm_token", token);
+            PushTokenSync.getInstance().sync();
+        });
+    }
 }

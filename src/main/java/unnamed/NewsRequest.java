@@ -9,28 +9,28 @@ import androidx.annotation.Nullable;
  */
 public final class NewsRequest {
 
-	@NonNull
-	public final AuthorizedDomainsConfig locale;
+    @NonNull
+    public final AuthorizedDomainsConfig locale;
 
-	@NonNull
-	public final String itemId;
+    @NonNull
+    public final String itemId;
 
-	@Nullable
-	public final String imageUrl;
+    @Nullable
+    public final String imageUrl;
 
-	public final int type;
+    public final int type;
 
-	public final long time;
+    public final long time;
 
-	public final boolean active;
+    public final boolean active;
 
-	public NewsRequest(@NonNull AuthorizedDomainsConfig locale, @NonNull String itemId, @Nullable String imageUrl,
-			int type, long time, boolean active) {
-		this.locale = locale;
-		this.itemId = itemId;
-		this.imageUrl = imageUrl;
-		this.type = type;
-		this.time = time;
-		this.active = active;
-	}
+    public NewsRequest(@NonNull AuthorizedDomainsConfig locale, @NonNull String itemId, @Nullable String imageUrl,
+            int type, long time, boolean active) {
+        this.locale = locale;
+        this.itemId = itemId;
+        this.imageUrl = imageUrl;
+        this.type = type;
+        this.time = time;
+        this.active = active;
+    }
 }

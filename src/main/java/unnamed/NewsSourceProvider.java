@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class NewsSourceProvider {
 
-	public final AccountManager2 sourceLoader;
+    public final AccountManager2 sourceLoader;
 
-	public NewsSourceProvider(AccountManager2 sourceLoader) {
-		this.sourceLoader = sourceLoader;
-	}
+    public NewsSourceProvider(AccountManager2 sourceLoader) {
+        this.sourceLoader = sourceLoader;
+    }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Event: a news topic was added. */
 public final class NewsTopicAdded {
-	public final String topic;
+    public final String topic;
 
-	public NewsTopicAdded(String topic) {
-		this.topic = topic;
-	}
+    public NewsTopicAdded(String topic) {
+        this.topic = topic;
+    }
 }

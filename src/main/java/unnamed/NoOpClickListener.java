@@ -7,8 +7,8 @@ import android.view.View;
  * cover); the tap itself changes nothing.
  */
 public final class NoOpClickListener implements View.OnClickListener {
-	@Override
-	public void onClick(View view) {
-		view.cancelPendingInputEvents();
-	}
+    @Override
+    public void onClick(View view) {
+        view.cancelPendingInputEvents();
+    }
 }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
  */
 public class NormalFeedFragmentCompat extends SubTabFragment {
 
-	@NonNull
-	@Override
-	public TabItem getPageEnvironment() {
-		return new TabItem(FeedConfig2.DEFAULT);
-	}
+    @NonNull
+    @Override
+    public TabItem getPageEnvironment() {
+        return new TabItem(FeedConfig2.DEFAULT);
+    }
 }

@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
  * left without children are cancelled. Afterwards the work may be scheduled again.
  */
 public final class NotificationIdleHandler implements MessageQueue.IdleHandler {
-	@NonNull
-	public final Context context;
+    @NonNull
+    public final Context context;
 
-	public NotificationIdleHandler(@NonNull Context context) {
-		this.context = context;
-	}
+    public NotificationIdleHandler(@NonNull Context context) {
+        this.context = context;
+    }
 
-	@Override
-	public boolean queueIdle() {
-		NotificationHelper.idleHandlerInstalled.set(false);
-		NotificationHelper.cancelGroupSummaries(context, null, false);
-		return false;
-	}
+    @Override
+    public boolean queueIdle() {
+        NotificationHelper.idleHandlerInstalled.set(false);
+        NotificationHelper.cancelGroupSummaries(context, null, false);
+        return false;
+    }
 }

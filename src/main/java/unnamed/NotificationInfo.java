@@ -13,25 +13,25 @@ import java.util.List;
  * CommentNotification for Comment and PostInfo for Clip and Squad.
  */
 public final class NotificationInfo {
-	public enum Type {
-		News, User, Nav, Comment, Clip, Squad
-	}
+    public enum Type {
+        News, User, Nav, Comment, Clip, Squad
+    }
 
-	@NonNull
-	public final Type type;
-	/** The row id of the entry in the list. */
-	@NonNull
-	public final String key;
-	@Nullable
-	public final Item content;
-	@NonNull
-	public final List<SocialUser> users;
+    @NonNull
+    public final Type type;
+    /** The row id of the entry in the list. */
+    @NonNull
+    public final String key;
+    @Nullable
+    public final Item content;
+    @NonNull
+    public final List<SocialUser> users;
 
-	public NotificationInfo(@NonNull Type type, @NonNull String key, @Nullable Item content,
-			@Nullable List<SocialUser> users) {
-		this.type = type;
-		this.key = key;
-		this.content = content;
-		this.users = users != null ? users : new ArrayList<>();
-	}
+    public NotificationInfo(@NonNull Type type, @NonNull String key, @Nullable Item content,
+            @Nullable List<SocialUser> users) {
+        this.type = type;
+        this.key = key;
+        this.content = content;
+        this.users = users != null ? users : new ArrayList<>();
+    }
 }

@@ -9,16 +9,16 @@ import androidx.annotation.Nullable;
 
 /** Intents of notification controls that go to one of the app's own receivers. */
 public final class NotificationIntents {
-	private NotificationIntents() {
-	}
+    private NotificationIntents() {
+    }
 
-	@NonNull
-	public static Intent buildIntent(@NonNull Context context, @NonNull String action, @NonNull Class<?> receiver,
-			@Nullable Bundle extras) {
-		Intent intent = new Intent(context, receiver).setAction(action);
-		if (extras != null) {
-			intent.putExtras(extras);
-		}
-		return intent;
-	}
+    @NonNull
+    public static Intent buildIntent(@NonNull Context context, @NonNull String action, @NonNull Class<?> receiver,
+            @Nullable Bundle extras) {
+        Intent intent = new Intent(context, receiver).setAction(action);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return intent;
+    }
 }

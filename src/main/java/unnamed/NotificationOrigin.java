@@ -5,11 +5,11 @@ package unnamed;
  * 1 FCM, 2 a local push, 3 Xiaomi push, 5 HMS; UNKNOWN for any other value.
  */
 public enum NotificationOrigin {
-	UNKNOWN,
-	TYPE_ZERO,
-	TYPE_ONE,
-	TYPE_TWO,
-	TYPE_THREE,
-	TYPE_FOUR,
-	TYPE_FIVE
+    UNKNOWN,
+    TYPE_ZERO,
+    TYPE_ONE,
+    TYPE_TWO,
+    TYPE_THREE,
+    TYPE_FOUR,
+    TYPE_FIVE
 }

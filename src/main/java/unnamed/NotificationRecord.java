@@ -10,23 +10,23 @@ import androidx.annotation.Nullable;
  * sourceKey names the feed the entry came from.
  */
 public final class NotificationRecord<T> {
-	public enum Kind {
-		News, Comment, User, Clip, Squad
-	}
+    public enum Kind {
+        News, Comment, User, Clip, Squad
+    }
 
-	@NonNull
-	public final Kind kind;
-	@NonNull
-	public final String id;
-	@Nullable
-	public final T item;
-	@Nullable
-	public final String sourceKey;
+    @NonNull
+    public final Kind kind;
+    @NonNull
+    public final String id;
+    @Nullable
+    public final T item;
+    @Nullable
+    public final String sourceKey;
 
-	public NotificationRecord(@NonNull Kind kind, @NonNull String id, @Nullable T item, @Nullable String sourceKey) {
-		this.kind = kind;
-		this.id = id;
-		this.item = item;
-		this.sourceKey = sourceKey;
-	}
+    public NotificationRecord(@NonNull Kind kind, @NonNull String id, @Nullable T item, @Nullable String sourceKey) {
+        this.kind = kind;
+        this.id = id;
+        this.item = item;
+        this.sourceKey = sourceKey;
+    }
 }

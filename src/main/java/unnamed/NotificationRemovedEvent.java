@@ -4,9 +4,9 @@ package unnamed;
  * Posted on the event bus when the user dismissed a push notification.
  */
 public final class NotificationRemovedEvent {
-	public final int notificationId;
+    public final int notificationId;
 
-	public NotificationRemovedEvent(int notificationId) {
-		this.notificationId = notificationId;
-	}
+    public NotificationRemovedEvent(int notificationId) {
+        this.notificationId = notificationId;
+    }
 }

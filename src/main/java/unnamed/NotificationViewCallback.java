@@ -11,28 +11,28 @@ import androidx.annotation.NonNull;
  * again.
  */
 public final class NotificationViewCallback implements FeedAdapter.ApiCallback<Object> {
-	@NonNull
-	public final ClipUserPostsFragment fragment;
-	@NonNull
-	public final View view;
+    @NonNull
+    public final ClipUserPostsFragment fragment;
+    @NonNull
+    public final View view;
 
-	public NotificationViewCallback(@NonNull ClipUserPostsFragment fragment, @NonNull View view) {
-		this.fragment = fragment;
-		this.view = view;
-	}
+    public NotificationViewCallback(@NonNull ClipUserPostsFragment fragment, @NonNull View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
 
-	@Override
-	public void onSuccess(Object result) {
-		view.setEnabled(true);
-		UserInfo user = fragment.user;
-		if (user != null) {
-			user.notifyEnabled = !user.notifyEnabled;
-			ClipUserPostsFragment.updateNotificationIcon(fragment);
-		}
-	}
+    @Override
+    public void onSuccess(Object result) {
+        view.setEnabled(true);
+        UserInfo user = fragment.user;
+        if (user != null) {
+            user.notifyEnabled = !user.notifyEnabled;
+            ClipUserPostsFragment.updateNotificationIcon(fragment);
+        }
+    }
 
-	@Override
-	public void onError(@NonNull ApiResult error) {
-		view.setEnabled(true);
-	}
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        view.setEnabled(true);
+    }
 }

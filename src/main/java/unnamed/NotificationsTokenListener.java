@@ -8,17 +8,17 @@ import androidx.annotation.Nullable;
  * the LOGIN row with the user's messages and a logout brings it back.
  */
 public final class NotificationsTokenListener implements FeedHost.UserListener {
-	@NonNull
-	public final NotificationsFragment fragment;
+    @NonNull
+    public final NotificationsFragment fragment;
 
-	public NotificationsTokenListener(@NonNull NotificationsFragment fragment) {
-		this.fragment = fragment;
-	}
+    public NotificationsTokenListener(@NonNull NotificationsFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public final void onUserChanged(@Nullable SocialUser user) {
-		if (fragment.isAdded()) {
-			fragment.reloadFeed(null);
-		}
-	}
+    @Override
+    public final void onUserChanged(@Nullable SocialUser user) {
+        if (fragment.isAdded()) {
+            fragment.reloadFeed(null);
+        }
+    }
 }

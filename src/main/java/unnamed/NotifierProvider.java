@@ -4,5 +4,5 @@ package unnamed;
  * Provides the Shake &amp; Win notifier.
  */
 public interface NotifierProvider {
-	Object get();
+    Object get();
 }

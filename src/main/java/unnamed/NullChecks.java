@@ -5,14 +5,14 @@ package unnamed;
  */
 public final class NullChecks {
 
-	private NullChecks() {
-	}
+    private NullChecks() {
+    }
 
-	/** Returns the value, or throws a NullPointerException with the message when it is null. */
-	public static <T> T requireNonNull(T value, String message) {
-		if (value == null) {
-			throw new NullPointerException(message);
-		}
-		return value;
-	}
+    /** Returns the value, or throws a NullPointerException with the message when it is null. */
+    public static <T> T requireNonNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
 }

@@ -7,19 +7,19 @@ import android.util.Log;
  * cleaned; it keeps the count and logs the key under its source's tag.
  */
 public final class NullCleaningVisitor implements Consumer2<String> {
-	/** Which response is cleaned: 0 is the ad config. */
-	public final int source;
-	public int removedCount;
+    /** Which response is cleaned: 0 is the ad config. */
+    public final int source;
+    public int removedCount;
 
-	public NullCleaningVisitor(int source) {
-		this.source = source;
-	}
+    public NullCleaningVisitor(int source) {
+        this.source = source;
+    }
 
-	@Override
-	public final void accept(String key) {
-		removedCount++;
-		if (Log.isLoggable("NullCleaning", Log.DEBUG)) {
-			Log.d("NullCleaning", "source " + source + ": dropped null value of " + key);
-		}
-	}
+    @Override
+    public final void accept(String key) {
+        removedCount++;
+        if (Log.isLoggable("NullCleaning", Log.DEBUG)) {
+            Log.d("NullCleaning", "source " + source + ": dropped null value of " + key);
+        }
+    }
 }

@@ -5,11 +5,11 @@ package unnamed;
  * invoke; each name hands on to the other, so an implementation must override one of them.
  */
 public interface ObjectConsumer {
-	default void accept(Object value) {
-		invoke(value);
-	}
+    default void accept(Object value) {
+        invoke(value);
+    }
 
-	default void invoke(Object value) {
-		accept(value);
-	}
+    default void invoke(Object value) {
+        accept(value);
+    }
 }

@@ -9,44 +9,44 @@ import androidx.annotation.Nullable;
  */
 public class ObjectPool<T> {
 
-	/** Makes a new object when the pool is empty. */
-	public interface Factory {
-		@NonNull
-		Object create();
-	}
+    /** Makes a new object when the pool is empty. */
+    public interface Factory {
+        @NonNull
+        Object create();
+    }
 
-	private final Object[] items;
-	private int size;
+    private final Object[] items;
+    private int size;
 
-	public ObjectPool(int capacity) {
-		if (capacity <= 0) {
-			throw new IllegalArgumentException("The max pool size must be > 0");
-		}
-		items = new Object[capacity];
-	}
+    public ObjectPool(int capacity) {
+        if (capacity <= 0) {
+            throw new IllegalArgumentException("The max pool size must be > 0");
+        }
+        items = new Object[capacity];
+    }
 
-	@Nullable
-	@SuppressWarnings("unchecked")
-	public synchronized T acquire() {
-		if (size == 0) {
-			return null;
-		}
-		int last = --size;
-		T item = (T) items[last];
-		items[last] = null;
-		return item;
-	}
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public synchronized T acquire() {
+        if (size == 0) {
+            return null;
+        }
+        int last = --size;
+        T item = (T) items[last];
+        items[last] = null;
+        return item;
+    }
 
-	public synchronized boolean release(@NonNull T item) {
-		for (int i = 0; i < size; i++) {
-			if (items[i] == item) {
-				throw new IllegalStateException("Already in the pool!");
-			}
-		}
-		if (size < items.length) {
-			items[size++] = item;
-			return true;
-		}
-		return false;
-	}
+    public synchronized boolean release(@NonNull T item) {
+        for (int i = 0; i < size; i++) {
+            if (items[i] == item) {
+                throw new IllegalStateException("Already in the pool!");
+            }
+        }
+        if (size < items.length) {
+            items[size++] = item;
+            return true;
+        }
+        return false;
+    }
 }

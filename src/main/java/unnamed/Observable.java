@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
  */
 public abstract class Observable<T> implements ObservableSource<T> {
 
-	@Override
-	public final void subscribe(@NonNull Observer<? super T> observer) {
-		subscribeActual(observer);
-	}
+    @Override
+    public final void subscribe(@NonNull Observer<? super T> observer) {
+        subscribeActual(observer);
+    }
 
-	public abstract void subscribeActual(@NonNull Observer<? super T> observer);
+    public abstract void subscribeActual(@NonNull Observer<? super T> observer);
 }

@@ -7,5 +7,5 @@ import androidx.annotation.NonNull;
  * A throw is delivered to the subscriber as its error.
  */
 public interface ObservableOnSubscribe<T> {
-	void subscribe(@NonNull ObservableCreate.CreateEmitter<T> emitter) throws Throwable;
+    void subscribe(@NonNull ObservableCreate.CreateEmitter<T> emitter) throws Throwable;
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class ObservableOperator<T, U> extends AbstractObservableWithUpstream<T, U> {
 
-	public ObservableOperator(ObservableSource<T> source) {
-		super(source);
-	}
+    public ObservableOperator(ObservableSource<T> source) {
+        super(source);
+    }
 }

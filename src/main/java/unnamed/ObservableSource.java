@@ -4,5 +4,5 @@ package unnamed;
  * Something that observers can subscribe to.
  */
 public interface ObservableSource<T> {
-	void subscribe(Observer<? super T> observer);
+    void subscribe(Observer<? super T> observer);
 }

@@ -8,6 +8,6 @@ import androidx.lifecycle.Observer;
  * dismisses it and then hands the value on.
  */
 public class ObserverHost<T> extends DialogFragment {
-	public Observer<T> observer;
-	public T value;
+    public Observer<T> observer;
+    public T value;
 }

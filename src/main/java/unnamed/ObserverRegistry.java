@@ -15,24 +15,24 @@ import java.util.List;
  * the first holder made wins.
  */
 public final class ObserverRegistry implements ItemViewFactory {
-	@NonNull
-	public final List<ItemViewFactory> factories = new ArrayList<>();
+    @NonNull
+    public final List<ItemViewFactory> factories = new ArrayList<>();
 
-	public void add(@Nullable ItemViewFactory factory) {
-		if (factory != null && !factories.contains(factory)) {
-			factories.add(factory);
-		}
-	}
+    public void add(@Nullable ItemViewFactory factory) {
+        if (factory != null && !factories.contains(factory)) {
+            factories.add(factory);
+        }
+    }
 
-	@Nullable
-	@Override
-	public ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
-		for (ItemViewFactory factory : factories) {
-			ItemViewHolder holder = factory.createViewHolder(parent, viewType);
-			if (holder != null) {
-				return holder;
-			}
-		}
-		return null;
-	}
+    @Nullable
+    @Override
+    public ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
+        for (ItemViewFactory factory : factories) {
+            ItemViewHolder holder = factory.createViewHolder(parent, viewType);
+            if (holder != null) {
+                return holder;
+            }
+        }
+        return null;
+    }
 }

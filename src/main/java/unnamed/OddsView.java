@@ -15,48 +15,48 @@ import java.util.Locale;
  * selected.
  */
 public final class OddsView {
-	@Nullable
-	public final View container;
-	@Nullable
-	public final TextView homeOdds;
-	@Nullable
-	public final TextView drawOdds;
-	@Nullable
-	public final TextView awayOdds;
+    @Nullable
+    public final View container;
+    @Nullable
+    public final TextView homeOdds;
+    @Nullable
+    public final TextView drawOdds;
+    @Nullable
+    public final TextView awayOdds;
 
-	public OddsView(@Nullable View container) {
-		this.container = container;
-		homeOdds = container == null ? null : container.findViewById(ViewIds.odd_1);
-		drawOdds = container == null ? null : container.findViewById(ViewIds.odd_2);
-		awayOdds = container == null ? null : container.findViewById(ViewIds.odd_3);
-	}
+    public OddsView(@Nullable View container) {
+        this.container = container;
+        homeOdds = container == null ? null : container.findViewById(ViewIds.odd_1);
+        drawOdds = container == null ? null : container.findViewById(ViewIds.odd_2);
+        awayOdds = container == null ? null : container.findViewById(ViewIds.odd_3);
+    }
 
-	public void bind(@NonNull MatchInfo2 match, @Nullable OddsInfo odds) {
-		if (container == null) {
-			return;
-		}
-		boolean shown = false;
-		if (odds != null) {
-			BettingOddSelection picked = odds.getSelectedOdd();
-			for (WinDrawLoseOdd odd : odds.getBettingOdds().getWinDrawLose()) {
-				TextView cell = odd.getType() == OddOutcomeType.HOME ? homeOdds
-						: odd.getType() == OddOutcomeType.DRAW ? drawOdds : awayOdds;
-				if (cell == null) {
-					continue;
-				}
-				cell.setText(String.format(Locale.US, "%.2f", odd.getValue()));
-				cell.setSelected(picked != null && picked.getOddId().equals(odd.getOddId()));
-				shown = true;
-			}
-		}
-		container.setVisibility(shown ? View.VISIBLE : View.GONE);
-	}
+    public void bind(@NonNull MatchInfo2 match, @Nullable OddsInfo odds) {
+        if (container == null) {
+            return;
+        }
+        boolean shown = false;
+        if (odds != null) {
+            BettingOddSelection picked = odds.getSelectedOdd();
+            for (WinDrawLoseOdd odd : odds.getBettingOdds().getWinDrawLose()) {
+                TextView cell = odd.getType() == OddOutcomeType.HOME ? homeOdds
+                        : odd.getType() == OddOutcomeType.DRAW ? drawOdds : awayOdds;
+                if (cell == null) {
+                    continue;
+                }
+                cell.setText(String.format(Locale.US, "%.2f", odd.getValue()));
+                cell.setSelected(picked != null && picked.getOddId().equals(odd.getOddId()));
+                shown = true;
+            }
+        }
+        container.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
 
-	/** Light text on the dark theme, dark text on the light one. */
-	public static void applyDarkMode(@Nullable TextView view, boolean nightMode) {
-		if (view == null) {
-			return;
-		}
-		view.setTextColor(ContextCompat.getColor(view.getContext(), nightMode ? ColorResources2.white : ColorResources2.black_80));
-	}
+    /** Light text on the dark theme, dark text on the light one. */
+    public static void applyDarkMode(@Nullable TextView view, boolean nightMode) {
+        if (view == null) {
+            return;
+        }
+        view.setTextColor(ContextCompat.getColor(view.getContext(), nightMode ? ColorResources2.white : ColorResources2.black_80));
+    }
 }

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
  * ended (COMPLETED, PARTIAL, STOPPED), how many articles were saved.
  */
 public final class OfflineDownloadEvent {
-	public enum Status {
-		STARTED,
-		COMPLETED,
-		PARTIAL,
-		STOPPED
-	}
+    public enum Status {
+        STARTED,
+        COMPLETED,
+        PARTIAL,
+        STOPPED
+    }
 
-	@NonNull
-	public final Status status;
-	public final int count;
+    @NonNull
+    public final Status status;
+    public final int count;
 
-	public OfflineDownloadEvent(@NonNull Status status, int count) {
-		this.status = status;
-		this.count = count;
-	}
+    public OfflineDownloadEvent(@NonNull Status status, int count) {
+        this.status = status;
+        this.count = count;
+    }
 }

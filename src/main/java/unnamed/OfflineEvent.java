@@ -9,13 +9,13 @@ import java.util.ArrayList;
  * articles changed.
  */
 public final class OfflineEvent {
-	public static final OfflineEvent CLICK_DELETE_OFFLINE_MENU = new OfflineEvent(null);
-	public static final OfflineEvent OPEN_OFFLINE_ARTICLE = new OfflineEvent(null);
+    public static final OfflineEvent CLICK_DELETE_OFFLINE_MENU = new OfflineEvent(null);
+    public static final OfflineEvent OPEN_OFFLINE_ARTICLE = new OfflineEvent(null);
 
-	@Nullable
-	public final ArrayList<String> categoryIds;
+    @Nullable
+    public final ArrayList<String> categoryIds;
 
-	public OfflineEvent(@Nullable ArrayList<String> categoryIds) {
-		this.categoryIds = categoryIds;
-	}
+    public OfflineEvent(@Nullable ArrayList<String> categoryIds) {
+        this.categoryIds = categoryIds;
+    }
 }

@@ -8,6 +8,6 @@ import java.util.ArrayList;
  * Posted after offline articles were deleted; carries the deleted items.
  */
 public final class OfflineReadingDeletedEvent {
-	@Nullable
-	public ArrayList items;
+    @Nullable
+    public ArrayList items;
 }

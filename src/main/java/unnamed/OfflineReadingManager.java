@@ -7,6 +7,6 @@ import java.util.concurrent.ExecutorService;
  * entry there), and the executor that runs those writes (ValueConsumer5).
  */
 public abstract class OfflineReadingManager {
-	public OfflineReadingStore offlineStore;
-	public ExecutorService executor;
+    public OfflineReadingStore offlineStore;
+    public ExecutorService executor;
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Statistics events of the offline reading screens, posted on the event bus. */
 public enum OfflineStatsEvent {
-	CLICK_OFFLINE_SETTINGS
+    CLICK_OFFLINE_SETTINGS
 }

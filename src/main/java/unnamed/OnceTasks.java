@@ -9,16 +9,16 @@ import com.opera.android.App;
  * given preference file.
  */
 public final class OnceTasks {
-	private OnceTasks() {
-	}
+    private OnceTasks() {
+    }
 
-	public static void applyVersionOnce(PrefFile file, String key, Runnable task) {
-		SharedPreferences prefs = App.cookieManager(file);
-		int version = DeviceInfo.versionCode.get();
-		if (prefs.getInt(key, -1) == version) {
-			return;
-		}
-		prefs.edit().putInt(key, version).apply();
-		task.run();
-	}
+    public static void applyVersionOnce(PrefFile file, String key, Runnable task) {
+        SharedPreferences prefs = App.cookieManager(file);
+        int version = DeviceInfo.versionCode.get();
+        if (prefs.getInt(key, -1) == version) {
+            return;
+        }
+        prefs.edit().putInt(key, version).apply();
+        task.run();
+    }
 }

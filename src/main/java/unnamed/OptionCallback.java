@@ -4,5 +4,5 @@ import androidx.annotation.NonNull;
 
 /** Hears the option picked in an options popup: the picked view's tag. */
 public interface OptionCallback {
-	void invoke(@NonNull String tag);
+    void invoke(@NonNull String tag);
 }

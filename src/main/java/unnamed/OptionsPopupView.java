@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 /** An options popup on screen: a menu of string-resource options anchored to a view. */
 public final class OptionsPopupView extends PopupMenu {
-	public OptionsPopupView(@NonNull Context context, @NonNull View anchor) {
-		super(context, anchor);
-	}
+    public OptionsPopupView(@NonNull Context context, @NonNull View anchor) {
+        super(context, anchor);
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Settings of the OSP stats upload.
  */
 public final class OspConfig {
-	public static final String tag = "OSP";
+    public static final String tag = "OSP";
 }

@@ -7,17 +7,17 @@ import com.opera.android.EventDispatcher2;
  * referrer-log events.
  */
 public final class OspStats {
-	public static final Metrics.Counter counter = new Metrics.Counter("OspPrefs");
+    public static final Metrics.Counter counter = new Metrics.Counter("OspPrefs");
 
-	public static void increment(String key) {
-		counter.increment(key);
-	}
+    public static void increment(String key) {
+        counter.increment(key);
+    }
 
-	public static long get(String key) {
-		return counter.get(key);
-	}
+    public static long get(String key) {
+        return counter.get(key);
+    }
 
-	public static void log(String message) {
-		EventDispatcher2.post(new ReferrerInfo(RangeRef.DEFAULT, message));
-	}
+    public static void log(String message) {
+        EventDispatcher2.post(new ReferrerInfo(RangeRef.DEFAULT, message));
+    }
 }

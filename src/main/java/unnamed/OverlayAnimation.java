@@ -4,25 +4,25 @@ import androidx.annotation.NonNull;
 
 /** Writes an activity's cleared highlight to its stored row (on the store's executor). */
 public final class OverlayAnimation implements Runnable {
-	@NonNull
-	public final SyncExecutor store;
-	@NonNull
-	public final AuthorizedDomainsConfig locale;
-	@NonNull
-	public final String itemId;
-	@NonNull
-	public final QuadImageDao update;
+    @NonNull
+    public final SyncExecutor store;
+    @NonNull
+    public final AuthorizedDomainsConfig locale;
+    @NonNull
+    public final String itemId;
+    @NonNull
+    public final QuadImageDao update;
 
-	public OverlayAnimation(@NonNull SyncExecutor store, @NonNull AuthorizedDomainsConfig locale,
-			@NonNull String itemId, @NonNull QuadImageDao update) {
-		this.store = store;
-		this.locale = locale;
-		this.itemId = itemId;
-		this.update = update;
-	}
+    public OverlayAnimation(@NonNull SyncExecutor store, @NonNull AuthorizedDomainsConfig locale,
+            @NonNull String itemId, @NonNull QuadImageDao update) {
+        this.store = store;
+        this.locale = locale;
+        this.itemId = itemId;
+        this.update = update;
+    }
 
-	@Override
-	public void run() {
-		store.updateRow(locale, itemId, update.toContentValues());
-	}
+    @Override
+    public void run() {
+        store.updateRow(locale, itemId, update.toContentValues());
+    }
 }

@@ -5,11 +5,11 @@ package unnamed;
  * started for; the kind tells the owners apart (4: PublisherSuggestionItem).
  */
 public final class OwnerHolder {
-	public final Object owner;
-	public final int kind;
+    public final Object owner;
+    public final int kind;
 
-	public OwnerHolder(Object owner, int kind) {
-		this.owner = owner;
-		this.kind = kind;
-	}
+    public OwnerHolder(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
 }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
  * the screen area a drag closes it in (LambdaCallbacks: a commercial floating view's close area).
  */
 public interface PageCallback {
-	boolean shouldIntercept();
+    boolean shouldIntercept();
 
-	void onStateChanged(int state);
+    void onStateChanged(int state);
 
-	void onDismiss();
+    void onDismiss();
 
-	@NonNull
-	Rect getCloseArea();
+    @NonNull
+    Rect getCloseArea();
 }

@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
  * the view each time the page makes loading progress, so a stalled load can be told apart.
  */
 public final class PageChromeClient extends ViewHost.AutoConfirmChromeClient {
-	@NonNull
-	public final ExportWebView.ExportSettings view;
+    @NonNull
+    public final ExportWebView.ExportSettings view;
 
-	public PageChromeClient(@NonNull ExportWebView.ExportSettings view) {
-		this.view = view;
-	}
+    public PageChromeClient(@NonNull ExportWebView.ExportSettings view) {
+        this.view = view;
+    }
 
-	@Override
-	public void onProgressChanged(WebView webView, int newProgress) {
-		super.onProgressChanged(webView, newProgress);
-		view.lastUpdate = System.currentTimeMillis();
-	}
+    @Override
+    public void onProgressChanged(WebView webView, int newProgress) {
+        super.onProgressChanged(webView, newProgress);
+        view.lastUpdate = System.currentTimeMillis();
+    }
 }

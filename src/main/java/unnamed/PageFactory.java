@@ -9,11 +9,11 @@ import com.opera.android.browser.BrowserNavigation;
  * LambdaCallbacks kind 6).
  */
 public final class PageFactory {
-	public static final PageFactory shared = new PageFactory();
+    public static final PageFactory shared = new PageFactory();
 
-	/** The browser's navigation to the request's address, in a new tab when newTab. */
-	@NonNull
-	public BrowserNavigation create(@NonNull PageRequest request, boolean newTab) {
-		return BrowserNavigation.forUrl(request.url).setNewTab(newTab).build();
-	}
+    /** The browser's navigation to the request's address, in a new tab when newTab. */
+    @NonNull
+    public BrowserNavigation create(@NonNull PageRequest request, boolean newTab) {
+        return BrowserNavigation.forUrl(request.url).setNewTab(newTab).build();
+    }
 }

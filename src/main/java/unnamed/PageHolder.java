@@ -5,5 +5,5 @@ package unnamed;
  * page has a context (FeedItemHolder.onItemBound).
  */
 public interface PageHolder {
-	void bind();
+    void bind();
 }

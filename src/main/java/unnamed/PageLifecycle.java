@@ -7,19 +7,19 @@ import androidx.annotation.Nullable;
  * in the window, and refreshes (a page refresh reaches it as refresh).
  */
 public interface PageLifecycle extends HostLifecycleObserver {
-	void onAttached();
+    void onAttached();
 
-	void onDetached();
+    void onDetached();
 
-	void onVisible();
+    void onVisible();
 
-	void onInvisible();
+    void onInvisible();
 
-	void refresh(@Nullable Consumer2<RefreshResult> callback);
+    void refresh(@Nullable Consumer2<RefreshResult> callback);
 
-	@Override
-	@SuppressWarnings("unchecked")
-	default void handleEvent(@Nullable Consumer2 callback) {
-		refresh(callback);
-	}
+    @Override
+    @SuppressWarnings("unchecked")
+    default void handleEvent(@Nullable Consumer2 callback) {
+        refresh(callback);
+    }
 }

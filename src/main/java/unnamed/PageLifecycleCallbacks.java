@@ -10,18 +10,18 @@ import androidx.fragment.app.FragmentManager;
 
 /** Tells a tab fragment whose view is made after the news feed page changed visibility whether the page shows. */
 public final class PageLifecycleCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
-	@NonNull
-	public final NewsFeedPage page;
+    @NonNull
+    public final NewsFeedPage page;
 
-	public PageLifecycleCallbacks(@NonNull NewsFeedPage page) {
-		this.page = page;
-	}
+    public PageLifecycleCallbacks(@NonNull NewsFeedPage page) {
+        this.page = page;
+    }
 
-	@Override
-	public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v,
-			@Nullable Bundle savedInstanceState) {
-		if (f == page.getCurrentFragment()) {
-			((PopupFragment) f).onPageVisibilityChanged(page.isShown);
-		}
-	}
+    @Override
+    public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v,
+            @Nullable Bundle savedInstanceState) {
+        if (f == page.getCurrentFragment()) {
+            ((PopupFragment) f).onPageVisibilityChanged(page.isShown);
+        }
+    }
 }

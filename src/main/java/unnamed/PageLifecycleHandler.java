@@ -4,13 +4,13 @@ package unnamed;
  * Told when the feed page that shows a list is attached, shown, hidden, detached or destroyed.
  */
 public interface PageLifecycleHandler {
-	void onAttached();
+    void onAttached();
 
-	void onShown();
+    void onShown();
 
-	void onHidden();
+    void onHidden();
 
-	void onDetached();
+    void onDetached();
 
-	void onDestroy();
+    void onDestroy();
 }

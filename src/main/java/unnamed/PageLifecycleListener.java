@@ -7,17 +7,17 @@ import androidx.annotation.Nullable;
  * reaches it as clearAndNotify.
  */
 public interface PageLifecycleListener extends HostLifecycleObserver {
-	/** Drops what it holds for the cards shown so far and tells the callback the refresh result. */
-	void clearAndNotify(@Nullable Consumer2<RefreshResult> callback);
+    /** Drops what it holds for the cards shown so far and tells the callback the refresh result. */
+    void clearAndNotify(@Nullable Consumer2<RefreshResult> callback);
 
-	/** The card it follows left the screen. */
-	void onCardHidden();
+    /** The card it follows left the screen. */
+    void onCardHidden();
 
-	/** Scrolls the list to the card it follows. */
-	void scrollToVisibleCard();
+    /** Scrolls the list to the card it follows. */
+    void scrollToVisibleCard();
 
-	@Override
-	default void dispatchTo(@Nullable Consumer2 callback) {
-		clearAndNotify(callback);
-	}
+    @Override
+    default void dispatchTo(@Nullable Consumer2 callback) {
+        clearAndNotify(callback);
+    }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Follows the life of the feed page it is shown on, and whether the page is shown or detached. */
 public interface PageLifecycleObserver extends HostLifecycleObserver {
-	void onShow();
+    void onShow();
 
-	void onHide();
+    void onHide();
 
-	void onDetach();
+    void onDetach();
 }

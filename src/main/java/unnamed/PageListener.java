@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 /** Hears when a start page tab starts and ends refreshing its content, and whether the refresh worked. */
 public interface PageListener {
-	void onRefreshStarted(@NonNull Object page);
+    void onRefreshStarted(@NonNull Object page);
 
-	void onRefreshFinished(@NonNull Object page, boolean success);
+    void onRefreshFinished(@NonNull Object page, boolean success);
 }

@@ -14,34 +14,34 @@ import java.util.concurrent.atomic.AtomicReference;
  * marked cached.
  */
 public final class PageLoadCompletion implements Runnable {
-	@NonNull
-	public final PageCacheManager manager;
-	@NonNull
-	public final AtomicReference<SimpleAsyncTask> taskReference;
-	@NonNull
-	public final String key;
+    @NonNull
+    public final PageCacheManager manager;
+    @NonNull
+    public final AtomicReference<SimpleAsyncTask> taskReference;
+    @NonNull
+    public final String key;
 
-	public PageLoadCompletion(@NonNull PageCacheManager manager, @NonNull AtomicReference<SimpleAsyncTask> taskReference,
-			@NonNull String key) {
-		this.manager = manager;
-		this.taskReference = taskReference;
-		this.key = key;
-	}
+    public PageLoadCompletion(@NonNull PageCacheManager manager, @NonNull AtomicReference<SimpleAsyncTask> taskReference,
+            @NonNull String key) {
+        this.manager = manager;
+        this.taskReference = taskReference;
+        this.key = key;
+    }
 
-	@Override
-	public void run() {
-		BaseAsyncTask task = taskReference.get();
-		if (task != null) {
-			HashMap pendingTasks = manager.tasks;
-			// Removes the map entry only if it still holds this task, so a newer task under the
-			// same key is kept. A cancelled task stops here; an empty reference still goes on.
-			if (task == pendingTasks.get(key)) {
-				pendingTasks.remove(key);
-			}
-			if (task.future.isCancelled()) {
-				return;
-			}
-		}
-		manager.schedulePreload(key);
-	}
+    @Override
+    public void run() {
+        BaseAsyncTask task = taskReference.get();
+        if (task != null) {
+            HashMap pendingTasks = manager.tasks;
+            // Removes the map entry only if it still holds this task, so a newer task under the
+            // same key is kept. A cancelled task stops here; an empty reference still goes on.
+            if (task == pendingTasks.get(key)) {
+                pendingTasks.remove(key);
+            }
+            if (task.future.isCancelled()) {
+                return;
+            }
+        }
+        manager.schedulePreload(key);
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** A value of the usage statistics report (AvroStatsReporter). */
 public enum PageLoadType {
-	NAVIGATION,
-	RELOAD,
-	BACK_FORWARD
+    NAVIGATION,
+    RELOAD,
+    BACK_FORWARD
 }

@@ -10,26 +10,26 @@ import androidx.annotation.Nullable;
  * in the manager for its cache timeout, as a finished download does, so it is not fetched again.
  */
 public final class PageResponseHandler {
-	@NonNull
-	public final PageCacheManager manager;
-	@NonNull
-	public final String url;
+    @NonNull
+    public final PageCacheManager manager;
+    @NonNull
+    public final String url;
 
-	public PageResponseHandler(@NonNull PageCacheManager manager, @NonNull String url) {
-		this.manager = manager;
-		this.url = url;
-	}
+    public PageResponseHandler(@NonNull PageCacheManager manager, @NonNull String url) {
+        this.manager = manager;
+        this.url = url;
+    }
 
-	/** Off the main thread: whether the cache holds a response for the page. */
-	public boolean handle(@Nullable HttpResponse response) {
-		return response != null;
-	}
+    /** Off the main thread: whether the cache holds a response for the page. */
+    public boolean handle(@Nullable HttpResponse response) {
+        return response != null;
+    }
 
-	/** On the main thread: the page counts as cached until the cache timeout. */
-	public void markCached() {
-		TimedCache cache = manager.cache;
-		long delay = cache.timeoutMillis;
-		cache.handler.postDelayed(cache.cleanup, delay);
-		cache.expirations.put(url, SystemClock.uptimeMillis() + delay);
-	}
+    /** On the main thread: the page counts as cached until the cache timeout. */
+    public void markCached() {
+        TimedCache cache = manager.cache;
+        long delay = cache.timeoutMillis;
+        cache.handler.postDelayed(cache.cleanup, delay);
+        cache.expirations.put(url, SystemClock.uptimeMillis() + delay);
+    }
 }

@@ -12,28 +12,28 @@ import com.opera.android.feednews.FeedNewsBrowserPage;
  * hidden to match its state.
  */
 public final class PageStateRunnable implements Runnable {
-	@NonNull
-	public final ArticleBrowserPageFragment.BusSubscriber subscriber;
-	public final boolean selectionChanged;
-	@Nullable
-	public final Boolean selected;
+    @NonNull
+    public final ArticleBrowserPageFragment.BusSubscriber subscriber;
+    public final boolean selectionChanged;
+    @Nullable
+    public final Boolean selected;
 
-	public PageStateRunnable(@NonNull ArticleBrowserPageFragment.BusSubscriber subscriber, boolean selectionChanged,
-			@Nullable Boolean selected) {
-		this.subscriber = subscriber;
-		this.selectionChanged = selectionChanged;
-		this.selected = selected;
-	}
+    public PageStateRunnable(@NonNull ArticleBrowserPageFragment.BusSubscriber subscriber, boolean selectionChanged,
+            @Nullable Boolean selected) {
+        this.subscriber = subscriber;
+        this.selectionChanged = selectionChanged;
+        this.selected = selected;
+    }
 
-	@Override
-	public void run() {
-		ArticleBrowserPageFragment fragment = subscriber.getFragment();
-		if (selectionChanged && selected != null) {
-			fragment.setPageActive(selected);
-		}
-		FeedNewsBrowserPage page = fragment.browserPage;
-		if (page != null) {
-			page.updateToolbarVisibility();
-		}
-	}
+    @Override
+    public void run() {
+        ArticleBrowserPageFragment fragment = subscriber.getFragment();
+        if (selectionChanged && selected != null) {
+            fragment.setPageActive(selected);
+        }
+        FeedNewsBrowserPage page = fragment.browserPage;
+        if (page != null) {
+            page.updateToolbarVisibility();
+        }
+    }
 }

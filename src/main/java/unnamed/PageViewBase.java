@@ -9,33 +9,33 @@ import android.view.ViewGroup;
  * host. SimplePageView is one.
  */
 public abstract class PageViewBase {
-	protected final Context context;
-	protected final ViewGroup parent;
-	protected View contentView;
-	protected final String title;
-	protected final int index;
-	protected final Object host;
+    protected final Context context;
+    protected final ViewGroup parent;
+    protected View contentView;
+    protected final String title;
+    protected final int index;
+    protected final Object host;
 
-	protected PageViewBase(Context context, ViewGroup parent, View contentView, String title, int index, Object host) {
-		this.context = context;
-		this.parent = parent;
-		this.contentView = contentView;
-		this.title = title;
-		this.index = index;
-		this.host = host;
-	}
+    protected PageViewBase(Context context, ViewGroup parent, View contentView, String title, int index, Object host) {
+        this.context = context;
+        this.parent = parent;
+        this.contentView = contentView;
+        this.title = title;
+        this.index = index;
+        this.host = host;
+    }
 
-	public abstract int getPageType();
+    public abstract int getPageType();
 
-	/** Takes the page's content view out of the parent that shows it. */
-	protected final void detachViews() {
-		if (contentView != null && contentView.getParent() instanceof ViewGroup) {
-			((ViewGroup) contentView.getParent()).removeView(contentView);
-		}
-	}
+    /** Takes the page's content view out of the parent that shows it. */
+    protected final void detachViews() {
+        if (contentView != null && contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
+    }
 
-	/** Drops the content view: a disposed page shows nothing. */
-	public void dispose() {
-		contentView = null;
-	}
+    /** Drops the content view: a disposed page shows nothing. */
+    public void dispose() {
+        contentView = null;
+    }
 }

@@ -2,15 +2,15 @@ package unnamed;
 
 /** Events about the feed page being shown or hidden. */
 public final class PageVisibility {
-	private PageVisibility() {
-	}
+    private PageVisibility() {
+    }
 
-	/** Posted when the feed page was hidden or shown again. */
-	public static final class VisibilityChanged {
-		public final boolean hidden;
+    /** Posted when the feed page was hidden or shown again. */
+    public static final class VisibilityChanged {
+        public final boolean hidden;
 
-		public VisibilityChanged(boolean hidden) {
-			this.hidden = hidden;
-		}
-	}
+        public VisibilityChanged(boolean hidden) {
+            this.hidden = hidden;
+        }
+    }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * followed publishers are loaded and there are none.
  */
 public final class PagingConfig extends PagedAdapterHelper.Row {
-	public PagingConfig() {
-		super(LayoutIds.following_empty_holder, null);
-	}
+    public PagingConfig() {
+        super(LayoutIds.following_empty_holder, null);
+    }
 }

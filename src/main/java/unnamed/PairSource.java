@@ -5,11 +5,11 @@ package unnamed;
  * event bus.
  */
 public abstract class PairSource {
-	public Provider<?> firstProvider;
-	public Provider<? extends Second> secondProvider;
+    public Provider<?> firstProvider;
+    public Provider<? extends Second> secondProvider;
 
-	/** What the second provider gives. */
-	public abstract static class Second {
-		public Object eventBus;
-	}
+    /** What the second provider gives. */
+    public abstract static class Second {
+        public Object eventBus;
+    }
 }

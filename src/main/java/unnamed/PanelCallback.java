@@ -11,25 +11,25 @@ import java.util.List;
  * autoplay is switched on and the first clip on screen is activated.
  */
 public final class PanelCallback implements Runnable {
-	@NonNull
-	public final ClipUserPostsFragment fragment;
-	public final int kind;
+    @NonNull
+    public final ClipUserPostsFragment fragment;
+    public final int kind;
 
-	public PanelCallback(@NonNull ClipUserPostsFragment fragment, int kind) {
-		this.fragment = fragment;
-		this.kind = kind;
-	}
+    public PanelCallback(@NonNull ClipUserPostsFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		FeedRecyclerView list = fragment.recyclerView;
-		if (list == null || !fragment.isAdded()) {
-			return;
-		}
-		List<DividerViewHolder<?>> shown = list.getCurrentVisibilityHolders();
-		list.setActiveEnable(true);
-		if (shown != null && !shown.isEmpty()) {
-			list.activate(shown.get(0));
-		}
-	}
+    @Override
+    public void run() {
+        FeedRecyclerView list = fragment.recyclerView;
+        if (list == null || !fragment.isAdded()) {
+            return;
+        }
+        List<DividerViewHolder<?>> shown = list.getCurrentVisibilityHolders();
+        list.setActiveEnable(true);
+        if (shown != null && !shown.isEmpty()) {
+            list.activate(shown.get(0));
+        }
+    }
 }

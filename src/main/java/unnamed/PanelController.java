@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
  * its owner to refresh the row when the subscriptions change.
  */
 public class PanelController {
-	/** The start page row (a {@link StartPageRecyclerHolder}) that owns the panel. */
-	@NonNull
-	public final Object owner;
+    /** The start page row (a {@link StartPageRecyclerHolder}) that owns the panel. */
+    @NonNull
+    public final Object owner;
 
-	public PanelController(@NonNull Object owner) {
-		this.owner = owner;
-	}
+    public PanelController(@NonNull Object owner) {
+        this.owner = owner;
+    }
 }

@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment;
  * its queued fragments (FragmentLoadQueue.FragmentTracker.isExempt), and it closes itself once.
  */
 public class PanelFragment extends Fragment {
-	/** Set once the panel is closing; a closing panel is not closed again. */
-	public boolean kind;
+    /** Set once the panel is closing; a closing panel is not closed again. */
+    public boolean kind;
 
-	/** Takes the panel off its page. */
-	public void closePanel() {
-		kind = true;
-		if (isAdded()) {
-			getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-		}
-	}
+    /** Takes the panel off its page. */
+    public void closePanel() {
+        kind = true;
+        if (isAdded()) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
 }

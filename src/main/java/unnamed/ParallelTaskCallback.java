@@ -9,42 +9,42 @@ import androidx.annotation.Nullable;
  * the whole task with that outcome; later ones are not forwarded again.
  */
 public final class ParallelTaskCallback implements TaskManager.TaskCallback {
-	@NonNull public final TaskManager.ParallelTask parallel;
-	@NonNull public final RunCallback callback;
+    @NonNull public final TaskManager.ParallelTask parallel;
+    @NonNull public final RunCallback callback;
 
-	public ParallelTaskCallback(@NonNull TaskManager.ParallelTask parallel, @NonNull RunCallback callback) {
-		this.parallel = parallel;
-		this.callback = callback;
-	}
+    public ParallelTaskCallback(@NonNull TaskManager.ParallelTask parallel, @NonNull RunCallback callback) {
+        this.parallel = parallel;
+        this.callback = callback;
+    }
 
-	@Override
-	public void onProgress() {
-		callback.onProgress();
-	}
+    @Override
+    public void onProgress() {
+        callback.onProgress();
+    }
 
-	@Override
-	public void onResult(@Nullable Object r) {
-		parallel.runNext(callback);
-	}
+    @Override
+    public void onResult(@Nullable Object r) {
+        parallel.runNext(callback);
+    }
 
-	@Override
-	public void onError(@NonNull Exception e) {
-		if (parallel.status == TaskManager.Task2.PROGRESS) {
-			parallel.pause();
-			callback.onError(e);
-		}
-	}
+    @Override
+    public void onError(@NonNull Exception e) {
+        if (parallel.status == TaskManager.Task2.PROGRESS) {
+            parallel.pause();
+            callback.onError(e);
+        }
+    }
 
-	@Override
-	public void onPause() {
-		if (parallel.status == TaskManager.Task2.PROGRESS) {
-			parallel.pause();
-			callback.onPause();
-		}
-	}
+    @Override
+    public void onPause() {
+        if (parallel.status == TaskManager.Task2.PROGRESS) {
+            parallel.pause();
+            callback.onPause();
+        }
+    }
 
-	@Override
-	public void onStart() {
-		callback.onProgress();
-	}
+    @Override
+    public void onStart() {
+        callback.onProgress();
+    }
 }

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 /** Collects named string parameters into a JSON object; a null value leaves its name out. */
 public final class ParamsBuilder {
-	@NonNull
-	public final JSONObject data = new JSONObject();
+    @NonNull
+    public final JSONObject data = new JSONObject();
 
-	public void put(@NonNull String name, @Nullable String value) throws JSONException {
-		data.put(name, value);
-	}
+    public void put(@NonNull String name, @Nullable String value) throws JSONException {
+        data.put(name, value);
+    }
 }

@@ -16,38 +16,38 @@ import java.util.Map;
  * request then gets the config, or null.
  */
 public final class ParseCallback implements ValueConsumer3 {
-	public final PidCallback owner;
-	@Nullable
-	public final String data;
-	public final Map.Entry request;
-	public final long requestTime;
+    public final PidCallback owner;
+    @Nullable
+    public final String data;
+    public final Map.Entry request;
+    public final long requestTime;
 
-	public ParseCallback(PidCallback owner, @Nullable String data, Map.Entry request, long requestTime) {
-		this.owner = owner;
-		this.data = data;
-		this.request = request;
-		this.requestTime = requestTime;
-	}
+    public ParseCallback(PidCallback owner, @Nullable String data, Map.Entry request, long requestTime) {
+        this.owner = owner;
+        this.data = data;
+        this.request = request;
+        this.requestTime = requestTime;
+    }
 
-	@Override
-	public final void accept(Object result) {
-		AdsConfigManager.PidConfigCache cache = owner.cache;
-		AdsConfigManager.PidKey key = (AdsConfigManager.PidKey) request.getKey();
-		String pid = key.first.id;
-		// A parser that failed hands over null, which counts as an answer without a config.
-		AdResponse config = result == null ? null : ((AdsConfigManager.PidConfigCache.ConfigPair) result).first;
-		if (config != null) {
-			cache.pidConfigs.put(key, config);
-			cache.failedPids.remove(pid);
-			PrefFile.MmkvPreferences.MmkvEditor editor = AdsConfigManager.getAdsPreferences().new MmkvEditor();
-			editor.putString("pid_config_data:" + pid, data);
-			editor.putLong("pid_config_ts:" + pid, requestTime);
-			editor.apply();
-		} else {
-			cache.failedPids.add(pid);
-		}
-		for (Object callback : (List) request.getValue()) {
-			((Consumer2) callback).accept(config);
-		}
-	}
+    @Override
+    public final void accept(Object result) {
+        AdsConfigManager.PidConfigCache cache = owner.cache;
+        AdsConfigManager.PidKey key = (AdsConfigManager.PidKey) request.getKey();
+        String pid = key.first.id;
+        // A parser that failed hands over null, which counts as an answer without a config.
+        AdResponse config = result == null ? null : ((AdsConfigManager.PidConfigCache.ConfigPair) result).first;
+        if (config != null) {
+            cache.pidConfigs.put(key, config);
+            cache.failedPids.remove(pid);
+            PrefFile.MmkvPreferences.MmkvEditor editor = AdsConfigManager.getAdsPreferences().new MmkvEditor();
+            editor.putString("pid_config_data:" + pid, data);
+            editor.putLong("pid_config_ts:" + pid, requestTime);
+            editor.apply();
+        } else {
+            cache.failedPids.add(pid);
+        }
+        for (Object callback : (List) request.getValue()) {
+            ((Consumer2) callback).accept(config);
+        }
+    }
 }

@@ -10,30 +10,30 @@ import java.io.InputStream;
  * which header it wants to see before the body, and turns the body into the fetch's result.
  */
 public abstract class ParserHolder {
-	/** The value of the header named by {@link #headerName()}, once the answer came. */
-	@Nullable
-	public String headerValue;
+    /** The value of the header named by {@link #headerName()}, once the answer came. */
+    @Nullable
+    public String headerValue;
 
-	/** Any 2xx answer carries content. */
-	public boolean accepts(int responseCode) {
-		return responseCode >= 200 && responseCode < 300;
-	}
+    /** Any 2xx answer carries content. */
+    public boolean accepts(int responseCode) {
+        return responseCode >= 200 && responseCode < 300;
+    }
 
-	/** The header this parser reads, or null for none. */
-	@Nullable
-	public String headerName() {
-		return null;
-	}
+    /** The header this parser reads, or null for none. */
+    @Nullable
+    public String headerName() {
+        return null;
+    }
 
-	public void setHeaderValue(@Nullable String value) {
-		this.headerValue = value;
-	}
+    public void setHeaderValue(@Nullable String value) {
+        this.headerValue = value;
+    }
 
-	@Nullable
-	public abstract Object parse(InputStream in) throws IOException;
+    @Nullable
+    public abstract Object parse(InputStream in) throws IOException;
 
-	/** Makes a fresh parser for each fetch, and is told the request's outcome. */
-	public interface Factory extends StreamProvider2 {
-		ParserHolder create();
-	}
+    /** Makes a fresh parser for each fetch, and is told the request's outcome. */
+    public interface Factory extends StreamProvider2 {
+        ParserHolder create();
+    }
 }

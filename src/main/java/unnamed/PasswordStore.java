@@ -13,10 +13,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * and values in turn (e.g. "username", "ann", "password", "secret").
  */
 public final class PasswordStore {
-	public static final Charset CHARSET = StandardCharsets.UTF_8;
-	@NonNull
-	public static final Map<String, List<String[]>> credentials = new ConcurrentHashMap<>();
+    public static final Charset CHARSET = StandardCharsets.UTF_8;
+    @NonNull
+    public static final Map<String, List<String[]>> credentials = new ConcurrentHashMap<>();
 
-	private PasswordStore() {
-	}
+    private PasswordStore() {
+    }
 }

@@ -8,8 +8,8 @@ import com.opera.android.App;
  */
 public final class PathBuilder2 implements Availability {
 
-	@Override
-	public boolean isAvailable() {
-		return App.networkMonitor().getNetworkStatus().isConnected();
-	}
+    @Override
+    public boolean isAvailable() {
+        return App.networkMonitor().getNetworkStatus().isConnected();
+    }
 }

@@ -9,22 +9,22 @@ import com.opera.android.browser.BrowserNavigation;
  * is the page's other argument.
  */
 public final class PendingCall implements Runnable {
-	public final Object target;
-	public final Object first;
-	public final Object second;
-	public final int kind;
+    public final Object target;
+    public final Object first;
+    public final Object second;
+    public final int kind;
 
-	public PendingCall(Object target, Object first, Object second, int kind) {
-		this.target = target;
-		this.first = first;
-		this.second = second;
-		this.kind = kind;
-	}
+    public PendingCall(Object target, Object first, Object second, int kind) {
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 1) {
-			BrowserNavigation.forUrl((String) second).setOrigin(Browser.UrlOrigin.SocialInternalPage).setNewTab(true).open();
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 1) {
+            BrowserNavigation.forUrl((String) second).setOrigin(Browser.UrlOrigin.SocialInternalPage).setNewTab(true).open();
+        }
+    }
 }

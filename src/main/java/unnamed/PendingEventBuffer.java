@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
  * as a BufferedEvent, once, while hasPending is set.
  */
 public final class PendingEventBuffer {
-	public boolean hasPending;
-	@Nullable
-	public Object firstValue;
-	@Nullable
-	public Object secondValue;
+    public boolean hasPending;
+    @Nullable
+    public Object firstValue;
+    @Nullable
+    public Object secondValue;
 }

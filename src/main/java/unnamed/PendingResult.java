@@ -7,6 +7,6 @@ import androidx.annotation.Nullable;
  * ResultDispatcher.Receiver). Only the member that the first commit reads is known of it.
  */
 public interface PendingResult {
-	@Nullable
-	Object getValue();
+    @Nullable
+    Object getValue();
 }

@@ -12,26 +12,26 @@ import com.opera.android.Gate;
  * through (TaskRunnable7 kind 6).
  */
 public final class PendingStateHandler {
-	@NonNull
-	public final View view;
-	@Nullable
-	public Gate gate;
-	@Nullable
-	public PendingState pending;
+    @NonNull
+    public final View view;
+    @Nullable
+    public Gate gate;
+    @Nullable
+    public PendingState pending;
 
-	public PendingStateHandler(@NonNull View view) {
-		this.view = view;
-	}
+    public PendingStateHandler(@NonNull View view) {
+        this.view = view;
+    }
 
-	/** Shows or hides the view as the state says, fading when animated. */
-	public final void apply(@NonNull PendingState state, boolean animate) {
-		int visibility = state.visible ? View.VISIBLE : View.GONE;
-		if (animate && state.visible) {
-			view.setAlpha(0f);
-			view.setVisibility(visibility);
-			view.animate().alpha(1f).start();
-		} else {
-			view.setVisibility(visibility);
-		}
-	}
+    /** Shows or hides the view as the state says, fading when animated. */
+    public final void apply(@NonNull PendingState state, boolean animate) {
+        int visibility = state.visible ? View.VISIBLE : View.GONE;
+        if (animate && state.visible) {
+            view.setAlpha(0f);
+            view.setVisibility(visibility);
+            view.animate().alpha(1f).start();
+        } else {
+            view.setVisibility(visibility);
+        }
+    }
 }

@@ -10,23 +10,23 @@ import java.lang.ref.WeakReference;
  * onboarding screen on top of the start activity, which asked for them.
  */
 public final class PermissionRequestCallback implements PermissionManager.Callback {
-	@NonNull
-	private final WeakReference<StartActivity> activityRef;
+    @NonNull
+    private final WeakReference<StartActivity> activityRef;
 
-	public PermissionRequestCallback(@NonNull StartActivity activity) {
-		this.activityRef = new WeakReference<>(activity);
-	}
+    public PermissionRequestCallback(@NonNull StartActivity activity) {
+        this.activityRef = new WeakReference<>(activity);
+    }
 
-	@Override
-	@SuppressWarnings("deprecation")
-	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		StartActivity activity = activityRef.get();
-		if (activity == null || activity.fragmentNavigator == null) {
-			return;
-		}
-		Fragment top = activity.fragmentNavigator.stack.peek();
-		if (top != null && top.isAdded()) {
-			top.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		}
-	}
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        StartActivity activity = activityRef.get();
+        if (activity == null || activity.fragmentNavigator == null) {
+            return;
+        }
+        Fragment top = activity.fragmentNavigator.stack.peek();
+        if (top != null && top.isAdded()) {
+            top.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
 }

@@ -16,22 +16,22 @@ import java.util.HashMap;
  * prompter, with the option switches the prompt showed.
  */
 public final class PermissionResultCallback implements PermissionManager.InputListener {
-	@NonNull
-	public final Activity activity;
-	@NonNull
-	public final EnableSystemNotificationPrompt.PromptKind kind;
-	@Nullable
-	public final HashMap<String, SwitchButton> statistics;
+    @NonNull
+    public final Activity activity;
+    @NonNull
+    public final EnableSystemNotificationPrompt.PromptKind kind;
+    @Nullable
+    public final HashMap<String, SwitchButton> statistics;
 
-	public PermissionResultCallback(@NonNull Activity activity, @NonNull EnableSystemNotificationPrompt.PromptKind kind,
-			@Nullable HashMap<String, SwitchButton> statistics) {
-		this.activity = activity;
-		this.kind = kind;
-		this.statistics = statistics;
-	}
+    public PermissionResultCallback(@NonNull Activity activity, @NonNull EnableSystemNotificationPrompt.PromptKind kind,
+            @Nullable HashMap<String, SwitchButton> statistics) {
+        this.activity = activity;
+        this.kind = kind;
+        this.statistics = statistics;
+    }
 
-	@Override
-	public void onResult(@NonNull PermissionManager.InputEvent result, int requestCode) {
-		SystemNotificationPrompter.handleSettingsResult(activity, kind, statistics);
-	}
+    @Override
+    public void onResult(@NonNull PermissionManager.InputEvent result, int requestCode) {
+        SystemNotificationPrompter.handleSettingsResult(activity, kind, statistics);
+    }
 }

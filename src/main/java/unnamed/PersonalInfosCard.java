@@ -2,8 +2,8 @@ package unnamed;
 
 /** View type of the personal infos card: a row of the user's own info items. */
 public final class PersonalInfosCard {
-	public static final int TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
-	private PersonalInfosCard() {
-	}
+    private PersonalInfosCard() {
+    }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /** The personal infos card ({@link PersonalInfosCard}): the user's info items in a carousel. */
 public class PersonalInfosViewHolder extends NewsCarouselViewHolder {
 
-	public PersonalInfosViewHolder(View itemView, ViewGroup parentView) {
-		super(itemView, parentView);
-	}
+    public PersonalInfosViewHolder(View itemView, ViewGroup parentView) {
+        super(itemView, parentView);
+    }
 }

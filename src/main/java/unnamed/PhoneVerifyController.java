@@ -11,29 +11,29 @@ import com.opera.android.custom_views.VerifyCodeView;
  * are in, and the error view is hidden again while the code is being typed.
  */
 public final class PhoneVerifyController {
-	@NonNull
-	public final VerifyCodeView verifyCodeView;
-	@NonNull
-	public final View submitButton;
-	@NonNull
-	public final View errorView;
+    @NonNull
+    public final VerifyCodeView verifyCodeView;
+    @NonNull
+    public final View submitButton;
+    @NonNull
+    public final View errorView;
 
-	public PhoneVerifyController(@NonNull VerifyCodeView verifyCodeView, @NonNull View submitButton,
-			@NonNull View errorView) {
-		this.verifyCodeView = verifyCodeView;
-		this.submitButton = submitButton;
-		this.errorView = errorView;
-		submitButton.setEnabled(false);
-		verifyCodeView.setOnInputListener(new CodeInputListener(this));
-	}
+    public PhoneVerifyController(@NonNull VerifyCodeView verifyCodeView, @NonNull View submitButton,
+            @NonNull View errorView) {
+        this.verifyCodeView = verifyCodeView;
+        this.submitButton = submitButton;
+        this.errorView = errorView;
+        submitButton.setEnabled(false);
+        verifyCodeView.setOnInputListener(new CodeInputListener(this));
+    }
 
-	/** Hears the code view of its controller. */
-	public static final class CodeInputListener implements VerifyCodeView.InputListener {
-		@NonNull
-		public final PhoneVerifyController this$0;
+    /** Hears the code view of its controller. */
+    public static final class CodeInputListener implements VerifyCodeView.InputListener {
+        @NonNull
+        public final PhoneVerifyController this$0;
 
-		public CodeInputListener(@NonNull PhoneVerifyController controller) {
-			this$0 = controller;
-		}
-	}
+        public CodeInputListener(@NonNull PhoneVerifyController controller) {
+            this$0 = controller;
+        }
+    }
 }

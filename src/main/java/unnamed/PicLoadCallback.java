@@ -13,35 +13,35 @@ import com.opera.android.bar.EditCommentLayout;
  * that is not uploaded yet, or drops the attachment row when nothing could be loaded.
  */
 public final class PicLoadCallback implements ImageLoadTask.ImageLoadListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public PicLoadCallback(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public PicLoadCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onResult(@Nullable String path, @Nullable Bitmap bitmap) {
-		if (kind != 3) {
-			return;
-		}
-		EditCommentLayout layout = (EditCommentLayout) target;
-		layout.picLoader = null;
-		if (bitmap == null || path == null) {
-			layout.gifMediaInfo = null;
-			layout.gifLayout.setVisibility(View.GONE);
-		} else {
-			MediaInfo info = new MediaInfo();
-			info.type = "image_local";
-			info.path = path;
-			info.width = bitmap.getWidth();
-			info.height = bitmap.getHeight();
-			info.uploadState = 0;
-			layout.gifMediaInfo = info;
-			layout.picView.setImageBitmap(bitmap);
-		}
-		layout.updateSendButton();
-		layout.updateSyncSquadState();
-	}
+    @Override
+    public void onResult(@Nullable String path, @Nullable Bitmap bitmap) {
+        if (kind != 3) {
+            return;
+        }
+        EditCommentLayout layout = (EditCommentLayout) target;
+        layout.picLoader = null;
+        if (bitmap == null || path == null) {
+            layout.gifMediaInfo = null;
+            layout.gifLayout.setVisibility(View.GONE);
+        } else {
+            MediaInfo info = new MediaInfo();
+            info.type = "image_local";
+            info.path = path;
+            info.width = bitmap.getWidth();
+            info.height = bitmap.getHeight();
+            info.uploadState = 0;
+            layout.gifMediaInfo = info;
+            layout.picView.setImageBitmap(bitmap);
+        }
+        layout.updateSendButton();
+        layout.updateSyncSquadState();
+    }
 }

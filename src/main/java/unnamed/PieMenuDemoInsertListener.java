@@ -8,19 +8,19 @@ import android.animation.AnimatorListenerAdapter;
  * while the page stays shown.
  */
 public final class PieMenuDemoInsertListener extends AnimatorListenerAdapter {
-	public final PieMenuDemo demo;
+    public final PieMenuDemo demo;
 
-	public PieMenuDemoInsertListener(PieMenuDemo demo) {
-		this.demo = demo;
-	}
+    public PieMenuDemoInsertListener(PieMenuDemo demo) {
+        this.demo = demo;
+    }
 
-	@Override
-	public final void onAnimationEnd(Animator animation) {
-		super.onAnimationEnd(animation);
-		if (demo.isFragmentUnavailable()) {
-			return;
-		}
-		demo.finished = false;
-		ThreadUtils.postToMainThreadDelayed(new IndexedRunnable(4, demo, null), 1200L);
-	}
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        if (demo.isFragmentUnavailable()) {
+            return;
+        }
+        demo.finished = false;
+        ThreadUtils.postToMainThreadDelayed(new IndexedRunnable(4, demo, null), 1200L);
+    }
 }

@@ -8,20 +8,20 @@ import android.animation.AnimatorListenerAdapter;
  * shows (collapseAnimator runs with the demo running, then the pie opens).
  */
 public final class PieMenuDemoShowListener extends AnimatorListenerAdapter {
-	public final PieMenuDemo demo;
+    public final PieMenuDemo demo;
 
-	public PieMenuDemoShowListener(PieMenuDemo demo) {
-		this.demo = demo;
-	}
+    public PieMenuDemoShowListener(PieMenuDemo demo) {
+        this.demo = demo;
+    }
 
-	@Override
-	public final void onAnimationEnd(Animator animation) {
-		super.onAnimationEnd(animation);
-		if (demo.isFragmentUnavailable()) {
-			return;
-		}
-		demo.pieView.setAlpha(1f);
-		demo.running = true;
-		demo.collapseAnimator.start();
-	}
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        if (demo.isFragmentUnavailable()) {
+            return;
+        }
+        demo.pieView.setAlpha(1f);
+        demo.running = true;
+        demo.collapseAnimator.start();
+    }
 }

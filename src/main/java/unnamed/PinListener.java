@@ -11,28 +11,28 @@ import com.opera.android.recommendations.views.ArticleCardViewHolder;
  * of the followed set does.
  */
 public final class PinListener implements Consumer2 {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public PinListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public PinListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void accept(Object value) {
-		if (kind == 0) {
-			NewsCardItem item = (NewsCardItem) target;
-			PublisherInfo publisher = item.article.publisher;
-			if (publisher == null) {
-				return;
-			}
-			boolean following = Boolean.TRUE.equals(value);
-			ArticleCardViewHolder card = item.cardView;
-			if (card != null) {
-				card.onChanged(following);
-			}
-			publisher.state.followed = following;
-		}
-	}
+    @Override
+    public void accept(Object value) {
+        if (kind == 0) {
+            NewsCardItem item = (NewsCardItem) target;
+            PublisherInfo publisher = item.article.publisher;
+            if (publisher == null) {
+                return;
+            }
+            boolean following = Boolean.TRUE.equals(value);
+            ArticleCardViewHolder card = item.cardView;
+            if (card != null) {
+                card.onChanged(following);
+            }
+            publisher.state.followed = following;
+        }
+    }
 }

@@ -14,26 +14,26 @@ import com.opera.android.ads.PageAdSection;
  * ad config holds for the placement.
  */
 public final class PlacementAdProvider extends PageAdSection.SectionProvider {
-	@NonNull
-	public final AdPlacementType placement;
-	@NonNull
-	public final ItemViewFactory viewFactory = new NewsAdAdapterItem(false);
+    @NonNull
+    public final AdPlacementType placement;
+    @NonNull
+    public final ItemViewFactory viewFactory = new NewsAdAdapterItem(false);
 
-	public PlacementAdProvider(@NonNull AdPlacementType placement) {
-		super(null);
-		this.placement = placement;
-	}
+    public PlacementAdProvider(@NonNull AdPlacementType placement) {
+        super(null);
+        this.placement = placement;
+    }
 
-	@Nullable
-	@Override
-	public AdContent createAd(@Nullable Activity activity) {
-		AdsFacade facade = App.adsFacade();
-		return facade.createAdContent(facade.getAdUnit(placement), null, activity);
-	}
+    @Nullable
+    @Override
+    public AdContent createAd(@Nullable Activity activity) {
+        AdsFacade facade = App.adsFacade();
+        return facade.createAdContent(facade.getAdUnit(placement), null, activity);
+    }
 
-	@NonNull
-	@Override
-	public ItemViewFactory getViewFactory() {
-		return viewFactory;
-	}
+    @NonNull
+    @Override
+    public ItemViewFactory getViewFactory() {
+        return viewFactory;
+    }
 }

@@ -7,5 +7,5 @@ import android.content.Context;
  * (ComponentFactory sets it).
  */
 public final class PlatformValueProviderProxy {
-	public Context context;
+    public Context context;
 }

@@ -9,20 +9,20 @@ import com.opera.android.news.social.media.widget.DailyMotionPlayerView;
  * player's controller goes to buffering until frames play.
  */
 public final class PlayRunnable implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public PlayRunnable(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public PlayRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		EmbedPlayerController controller = ((DailyMotionPlayerView) target).listener;
-		// The controller is read when the task runs, so one cleared meanwhile is skipped.
-		if (controller != null) {
-			controller.setState(Player.STATE_BUFFERING);
-		}
-	}
+    @Override
+    public void run() {
+        EmbedPlayerController controller = ((DailyMotionPlayerView) target).listener;
+        // The controller is read when the task runs, so one cleared meanwhile is skipped.
+        if (controller != null) {
+            controller.setState(Player.STATE_BUFFERING);
+        }
+    }
 }

@@ -10,33 +10,33 @@ import androidx.annotation.Nullable;
  */
 public final class PlaybackController {
 
-	public interface Listener {
-		void onStopped();
-	}
+    public interface Listener {
+        void onStopped();
+    }
 
-	@Nullable
-	public Handler handler;
-	public boolean completed;
-	@Nullable
-	public Object stateHolder;
-	@Nullable
-	public Object preparedListener;
-	@Nullable
-	public Object completionListener;
-	@Nullable
-	public Listener listener;
+    @Nullable
+    public Handler handler;
+    public boolean completed;
+    @Nullable
+    public Object stateHolder;
+    @Nullable
+    public Object preparedListener;
+    @Nullable
+    public Object completionListener;
+    @Nullable
+    public Listener listener;
 
-	/** Replaces any pending message of the same kind. */
-	public void postMessage(int what) {
-		if (handler == null)
-			return;
-		handler.removeMessages(what);
-		handler.sendEmptyMessage(what);
-	}
+    /** Replaces any pending message of the same kind. */
+    public void postMessage(int what) {
+        if (handler == null)
+            return;
+        handler.removeMessages(what);
+        handler.sendEmptyMessage(what);
+    }
 
-	public void reset() {
-		if (handler != null)
-			handler.removeCallbacksAndMessages(null);
-		completed = false;
-	}
+    public void reset() {
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        completed = false;
+    }
 }

@@ -19,88 +19,88 @@ import java.util.List;
  * destroyed.
  */
 public final class PlaybackEventBus {
-	@Nullable
-	private static PlaybackEventBus instance;
+    @Nullable
+    private static PlaybackEventBus instance;
 
-	private final List<Object> owners = new ArrayList<>();
-	/** The video view that holds the player now; null when none does. */
-	@Nullable
-	public VideoView current;
-	/** The feed whose video the player was last asked for. */
-	@Nullable
-	public String feedId;
-	@Nullable
-	private DailyMotionPlayerView player;
-	@Nullable
-	private Consumer2<VideoPlayer3> pending;
+    private final List<Object> owners = new ArrayList<>();
+    /** The video view that holds the player now; null when none does. */
+    @Nullable
+    public VideoView current;
+    /** The feed whose video the player was last asked for. */
+    @Nullable
+    public String feedId;
+    @Nullable
+    private DailyMotionPlayerView player;
+    @Nullable
+    private Consumer2<VideoPlayer3> pending;
 
-	@NonNull
-	public static PlaybackEventBus getInstance() {
-		if (instance == null) {
-			instance = new PlaybackEventBus();
-		}
-		return instance;
-	}
+    @NonNull
+    public static PlaybackEventBus getInstance() {
+        if (instance == null) {
+            instance = new PlaybackEventBus();
+        }
+        return instance;
+    }
 
-	public void register(@NonNull Object owner) {
-		if (!owners.contains(owner)) {
-			owners.add(owner);
-		}
-	}
+    public void register(@NonNull Object owner) {
+        if (!owners.contains(owner)) {
+            owners.add(owner);
+        }
+    }
 
-	public void unregister(@NonNull Object owner) {
-		owners.remove(owner);
-		if (owners.isEmpty() && player != null) {
-			detachPlayer();
-			player.destroy();
-			player = null;
-			pending = null;
-		}
-	}
+    public void unregister(@NonNull Object owner) {
+        owners.remove(owner);
+        if (owners.isEmpty() && player != null) {
+            detachPlayer();
+            player.destroy();
+            player = null;
+            pending = null;
+        }
+    }
 
-	/** Takes the player out of the view, if that view holds it. */
-	public void release(@NonNull VideoView videoView) {
-		if (current != videoView || player == null) {
-			return;
-		}
-		player.pause();
-		detachPlayer();
-	}
+    /** Takes the player out of the view, if that view holds it. */
+    public void release(@NonNull VideoView videoView) {
+        if (current != videoView || player == null) {
+            return;
+        }
+        player.pause();
+        detachPlayer();
+    }
 
-	public void requestVideoUrl(@NonNull String feedId, @NonNull VideoView videoView,
-			@NonNull Consumer2<VideoPlayer3> consumer) {
-		if (player == null) {
-			player = new DailyMotionPlayerView(videoView.getContext(), null);
-		}
-		if (current != videoView) {
-			if (current != null) {
-				release(current);
-			}
-			detachPlayer();
-			// Below the preview image and the controls, which cover it until playback starts.
-			videoView.addView(player, 0, new ViewGroup.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-			current = videoView;
-		}
-		this.feedId = feedId;
-		pending = consumer;
-		UiThread.post(new DispatchRunnable14(this, 4));
-	}
+    public void requestVideoUrl(@NonNull String feedId, @NonNull VideoView videoView,
+            @NonNull Consumer2<VideoPlayer3> consumer) {
+        if (player == null) {
+            player = new DailyMotionPlayerView(videoView.getContext(), null);
+        }
+        if (current != videoView) {
+            if (current != null) {
+                release(current);
+            }
+            detachPlayer();
+            // Below the preview image and the controls, which cover it until playback starts.
+            videoView.addView(player, 0, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            current = videoView;
+        }
+        this.feedId = feedId;
+        pending = consumer;
+        UiThread.post(new DispatchRunnable14(this, 4));
+    }
 
-	/** Hands the player to the last request, if its view still holds it. */
-	public void dispatch() {
-		Consumer2<VideoPlayer3> consumer = pending;
-		pending = null;
-		if (consumer != null && player != null && current != null) {
-			consumer.accept(player);
-		}
-	}
+    /** Hands the player to the last request, if its view still holds it. */
+    public void dispatch() {
+        Consumer2<VideoPlayer3> consumer = pending;
+        pending = null;
+        if (consumer != null && player != null && current != null) {
+            consumer.accept(player);
+        }
+    }
 
-	private void detachPlayer() {
-		ViewParent parent = player == null ? null : player.getParent();
-		if (parent instanceof ViewGroup) {
-			((ViewGroup) parent).removeView(player);
-		}
-		current = null;
-	}
+    private void detachPlayer() {
+        ViewParent parent = player == null ? null : player.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(player);
+        }
+        current = null;
+    }
 }

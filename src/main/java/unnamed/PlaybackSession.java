@@ -6,34 +6,34 @@ import androidx.media3.common.Player;
 
 /** One media3 player's playback as VideoPlayerManager sees it; state is set once the media is ready. */
 public final class PlaybackSession {
-	/** Where playback stood when the media became ready. */
-	public static final class State {
-		public final long progress;
+    /** Where playback stood when the media became ready. */
+    public static final class State {
+        public final long progress;
 
-		public State(long progress) {
-			this.progress = progress;
-		}
-	}
+        public State(long progress) {
+            this.progress = progress;
+        }
+    }
 
-	public final Player player;
-	@Nullable
-	public State state;
+    public final Player player;
+    @Nullable
+    public State state;
 
-	public PlaybackSession(Player player) {
-		this.player = player;
-	}
+    public PlaybackSession(Player player) {
+        this.player = player;
+    }
 
-	public long getCurrentPosition() {
-		return player.getCurrentPosition();
-	}
+    public long getCurrentPosition() {
+        return player.getCurrentPosition();
+    }
 
-	/** 0 while the duration is unknown. */
-	public long getDuration() {
-		long duration = player.getDuration();
-		return duration == C.TIME_UNSET ? 0 : duration;
-	}
+    /** 0 while the duration is unknown. */
+    public long getDuration() {
+        long duration = player.getDuration();
+        return duration == C.TIME_UNSET ? 0 : duration;
+    }
 
-	public void pause() {
-		player.pause();
-	}
+    public void pause() {
+        player.pause();
+    }
 }

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
  * The first commit names it PlaybackListener, which is the tree's listener interface.
  */
 public final class PlaybackStopListener {
-	@Nullable
-	public final PlaybackListener.Callback callback;
-	@Nullable
-	public final PlayerHolder holder;
+    @Nullable
+    public final PlaybackListener.Callback callback;
+    @Nullable
+    public final PlayerHolder holder;
 
-	public PlaybackStopListener(@Nullable PlaybackListener.Callback callback, @Nullable PlayerHolder holder) {
-		this.callback = callback;
-		this.holder = holder;
-	}
+    public PlaybackStopListener(@Nullable PlaybackListener.Callback callback, @Nullable PlayerHolder holder) {
+        this.callback = callback;
+        this.holder = holder;
+    }
 }

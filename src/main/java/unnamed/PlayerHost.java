@@ -9,10 +9,10 @@ import com.opera.android.news.social.media.widget.VideoControlView;
  * player view is reset (ActionConsumer kind 1).
  */
 public class PlayerHost {
-	@NonNull
-	public final VideoControlView playerView;
+    @NonNull
+    public final VideoControlView playerView;
 
-	public PlayerHost(@NonNull VideoControlView playerView) {
-		this.playerView = playerView;
-	}
+    public PlayerHost(@NonNull VideoControlView playerView) {
+        this.playerView = playerView;
+    }
 }

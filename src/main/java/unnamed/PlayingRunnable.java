@@ -9,19 +9,19 @@ import com.opera.android.news.social.media.widget.DailyMotionPlayerView;
  * changed while playing): the player's controller is ready.
  */
 public final class PlayingRunnable implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public PlayingRunnable(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public PlayingRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		EmbedPlayerController controller = ((DailyMotionPlayerView) target).listener;
-		if (controller != null) {
-			controller.setState(Player.STATE_READY);
-		}
-	}
+    @Override
+    public void run() {
+        EmbedPlayerController controller = ((DailyMotionPlayerView) target).listener;
+        if (controller != null) {
+            controller.setState(Player.STATE_READY);
+        }
+    }
 }

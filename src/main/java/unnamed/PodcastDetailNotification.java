@@ -12,25 +12,25 @@ import androidx.annotation.NonNull;
  * article; IntentRouter reports it as "podcast_detail".
  */
 public final class PodcastDetailNotification extends NewsArticleAction {
-	public PodcastDetailNotification(@NonNull Context context, @NonNull Bundle data) throws IllegalArgumentException {
-		super(context, withDetail(data));
-	}
+    public PodcastDetailNotification(@NonNull Context context, @NonNull Bundle data) throws IllegalArgumentException {
+        super(context, withDetail(data));
+    }
 
-	@NonNull
-	private static Bundle withDetail(@NonNull Bundle data) {
-		Bundle bundle = new Bundle(data);
-		bundle.putBoolean("open_podcast_detail", true);
-		return bundle;
-	}
+    @NonNull
+    private static Bundle withDetail(@NonNull Bundle data) {
+        Bundle bundle = new Bundle(data);
+        bundle.putBoolean("open_podcast_detail", true);
+        return bundle;
+    }
 
-	@NonNull
-	@Override
-	public Intent createIntent(@NonNull Context context) {
-		return buildIntent(context, 10, "com.opera.android.action.OPEN_PODCAST_DETAIL");
-	}
+    @NonNull
+    @Override
+    public Intent createIntent(@NonNull Context context) {
+        return buildIntent(context, 10, "com.opera.android.action.OPEN_PODCAST_DETAIL");
+    }
 
-	@Override
-	public int getActionType() {
-		return 17;
-	}
+    @Override
+    public int getActionType() {
+        return 17;
+    }
 }

@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
  * action of a podcast episode, which opens or plays the podcast ("show_podcast") as its flags ask.
  */
 public final class PodcastNotification extends NewsArticleAction {
-	public PodcastNotification(@NonNull Context context, @NonNull Bundle data) throws IllegalArgumentException {
-		super(context, data);
-	}
+    public PodcastNotification(@NonNull Context context, @NonNull Bundle data) throws IllegalArgumentException {
+        super(context, data);
+    }
 
-	@NonNull
-	@Override
-	public Intent createIntent(@NonNull Context context) {
-		return buildIntent(context, 10, "com.opera.android.action.OPEN_PODCAST_ARTICLE_DETAIL");
-	}
+    @NonNull
+    @Override
+    public Intent createIntent(@NonNull Context context) {
+        return buildIntent(context, 10, "com.opera.android.action.OPEN_PODCAST_ARTICLE_DETAIL");
+    }
 
-	@Override
-	public int getActionType() {
-		return 22;
-	}
+    @Override
+    public int getActionType() {
+        return 22;
+    }
 }

@@ -8,13 +8,13 @@ import com.opera.android.App;
  * The user's podcast subscriptions, as kept in the general preferences.
  */
 public final class Podcasts {
-	private Podcasts() {
-	}
+    private Podcasts() {
+    }
 
-	/** The podcast subscribed to last, or null when there is none. */
-	@Nullable
-	public static PodcastSubscription getLatestSubscription() {
-		String id = App.prefsFor(PrefFile.GENERAL).getString("podcast.latest_subscription", null);
-		return id == null ? null : new PodcastSubscription(id);
-	}
+    /** The podcast subscribed to last, or null when there is none. */
+    @Nullable
+    public static PodcastSubscription getLatestSubscription() {
+        String id = App.prefsFor(PrefFile.GENERAL).getString("podcast.latest_subscription", null);
+        return id == null ? null : new PodcastSubscription(id);
+    }
 }

@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
  * whether that time was plausible, and who sent it.
  */
 public final class PokeEvent {
-	public final boolean includeStopped;
-	public final long elapsedMs;
-	public final boolean uptimeValid;
-	@Nullable
-	public final String referrer;
+    public final boolean includeStopped;
+    public final long elapsedMs;
+    public final boolean uptimeValid;
+    @Nullable
+    public final String referrer;
 
-	public PokeEvent(boolean includeStopped, long elapsedMs, boolean uptimeValid, @Nullable String referrer) {
-		this.includeStopped = includeStopped;
-		this.elapsedMs = elapsedMs;
-		this.uptimeValid = uptimeValid;
-		this.referrer = referrer;
-	}
+    public PokeEvent(boolean includeStopped, long elapsedMs, boolean uptimeValid, @Nullable String referrer) {
+        this.includeStopped = includeStopped;
+        this.elapsedMs = elapsedMs;
+        this.uptimeValid = uptimeValid;
+        this.referrer = referrer;
+    }
 }

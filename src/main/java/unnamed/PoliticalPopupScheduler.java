@@ -5,7 +5,7 @@ package unnamed;
  * change of the feed; show shows the popup and tells the callback.
  */
 public abstract class PoliticalPopupScheduler {
-	public Runnable pendingTask;
+    public Runnable pendingTask;
 
-	public abstract void show(Consumer2 callback);
+    public abstract void show(Consumer2 callback);
 }

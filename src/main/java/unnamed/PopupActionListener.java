@@ -13,44 +13,44 @@ import com.opera.android.startpage.video.views.SubscribePublisherPopup;
  * leagues and teams), and a dismissed sheet repaints the unchanged follow state.
  */
 public final class PopupActionListener implements SubscribePublisherPopup.Listener {
-	@NonNull
-	public final PublisherCardViewHolder holder;
-	@NonNull
-	public final PublisherType type;
+    @NonNull
+    public final PublisherCardViewHolder holder;
+    @NonNull
+    public final PublisherType type;
 
-	public PopupActionListener(@NonNull PublisherCardViewHolder holder, @NonNull PublisherType type) {
-		this.holder = holder;
-		this.type = type;
-	}
+    public PopupActionListener(@NonNull PublisherCardViewHolder holder, @NonNull PublisherType type) {
+        this.holder = holder;
+        this.type = type;
+    }
 
-	@Override
-	public final void onDismiss() {
-		if (holder.item != null) {
-			holder.updateFollowState(holder.following, false);
-		}
-	}
+    @Override
+    public final void onDismiss() {
+        if (holder.item != null) {
+            holder.updateFollowState(holder.following, false);
+        }
+    }
 
-	@Override
-	public final void onPublisherClicked() {
-		PublisherCard card = holder.item;
-		if (card != null && type != PublisherType.CRICKET_LEAGUE && type != PublisherType.CRICKET_TEAM) {
-			card.notifyFollow(holder.followReady, true);
-		}
-	}
+    @Override
+    public final void onPublisherClicked() {
+        PublisherCard card = holder.item;
+        if (card != null && type != PublisherType.CRICKET_LEAGUE && type != PublisherType.CRICKET_TEAM) {
+            card.notifyFollow(holder.followReady, true);
+        }
+    }
 
-	@Override
-	public final void onSubscribeToggled(boolean isSubscribe) {
-		PublisherCard card = holder.item;
-		if (card == null) {
-			return;
-		}
-		if (isSubscribe) {
-			card.follow();
-			card.backend.feedbackTracker.trackFollow(card.publisherInfo, card.trackingSource);
-		} else {
-			card.unfollow();
-		}
-		holder.setFollowing(isSubscribe, false);
-		holder.requestFollow(isSubscribe);
-	}
+    @Override
+    public final void onSubscribeToggled(boolean isSubscribe) {
+        PublisherCard card = holder.item;
+        if (card == null) {
+            return;
+        }
+        if (isSubscribe) {
+            card.follow();
+            card.backend.feedbackTracker.trackFollow(card.publisherInfo, card.trackingSource);
+        } else {
+            card.unfollow();
+        }
+        holder.setFollowing(isSubscribe, false);
+        holder.requestFollow(isSubscribe);
+    }
 }

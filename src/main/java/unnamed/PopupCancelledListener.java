@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
  * without touching the closed popup.
  */
 public final class PopupCancelledListener implements CommentPopupMenu.OnHideListener {
-	@NonNull
-	public final ChoicePopup popup;
+    @NonNull
+    public final ChoicePopup popup;
 
-	public PopupCancelledListener(@NonNull ChoicePopup popup) {
-		this.popup = popup;
-	}
+    public PopupCancelledListener(@NonNull ChoicePopup popup) {
+        this.popup = popup;
+    }
 
-	@Override
-	public void onHide() {
-		ChoicePopup.ChoiceAdapter adapter = popup.adapter;
-		if (adapter != null) {
-			adapter.contentHolder = null;
-		}
-	}
+    @Override
+    public void onHide() {
+        ChoicePopup.ChoiceAdapter adapter = popup.adapter;
+        if (adapter != null) {
+            adapter.contentHolder = null;
+        }
+    }
 }

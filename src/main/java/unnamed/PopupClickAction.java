@@ -10,18 +10,18 @@ import com.opera.android.custom_views.PoliticalPopup;
  * there, closes the popup as done, as its OK button does.
  */
 public final class PopupClickAction implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public PopupClickAction(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public PopupClickAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 2) {
-			((PoliticalPopup.Controller) target).popup.closeAsDone();
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 2) {
+            ((PoliticalPopup.Controller) target).popup.closeAsDone();
+        }
+    }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
  * popup it put up has closed, with what the popup ended with (null: nothing picked).
  */
 public abstract class PopupController {
-	@Nullable
-	public Dialog popup;
+    @Nullable
+    public Dialog popup;
 
-	public abstract void onClosed(@Nullable Object result);
+    public abstract void onClosed(@Nullable Object result);
 }

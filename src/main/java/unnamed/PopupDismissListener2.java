@@ -12,18 +12,18 @@ import com.opera.android.custom_views.StylingImageView;
  * turned up points down again.
  */
 public final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
-	@NonNull
-	public final UserProfileFragment host;
-	@NonNull
-	public final StylingImageView arrow;
+    @NonNull
+    public final UserProfileFragment host;
+    @NonNull
+    public final StylingImageView arrow;
 
-	public PopupDismissListener2(@NonNull UserProfileFragment host, @NonNull StylingImageView arrow) {
-		this.host = host;
-		this.arrow = arrow;
-	}
+    public PopupDismissListener2(@NonNull UserProfileFragment host, @NonNull StylingImageView arrow) {
+        this.host = host;
+        this.arrow = arrow;
+    }
 
-	@Override
-	public void onDismiss() {
-		arrow.setImageResource(R.drawable.glyph_button_down_arrow);
-	}
+    @Override
+    public void onDismiss() {
+        arrow.setImageResource(R.drawable.glyph_button_down_arrow);
+    }
 }

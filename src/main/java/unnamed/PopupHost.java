@@ -7,6 +7,6 @@ import androidx.annotation.Nullable;
  * the popup it has up, null while none is.
  */
 public class PopupHost {
-	@Nullable
-	public PopupController popup;
+    @Nullable
+    public PopupController popup;
 }

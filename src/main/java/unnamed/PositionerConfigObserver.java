@@ -6,15 +6,15 @@ import com.opera.android.ads.AdsConfigManager;
 
 /** Tells the listeners of an ad source that a new ad config has loaded. */
 public final class PositionerConfigObserver implements AdsConfigManager.ConfigListener {
-	@NonNull
-	public final AdSource source;
+    @NonNull
+    public final AdSource source;
 
-	public PositionerConfigObserver(@NonNull AdSource source) {
-		this.source = source;
-	}
+    public PositionerConfigObserver(@NonNull AdSource source) {
+        this.source = source;
+    }
 
-	@Override
-	public final void onConfigLoaded(@NonNull AdConfigLoader config) {
-		source.notifyChanged();
-	}
+    @Override
+    public final void onConfigLoaded(@NonNull AdConfigLoader config) {
+        source.notifyChanged();
+    }
 }

@@ -9,27 +9,27 @@ import com.opera.android.EventDispatcher2;
  * ItemUpdateEvent, so every view showing it (the page's own buttons included) updates its counts.
  */
 public final class PostDetailCallback implements FeedAdapter.ApiCallback<ClipPost> {
-	@NonNull
-	public final AbstractClipDetailFragment<?> fragment;
+    @NonNull
+    public final AbstractClipDetailFragment<?> fragment;
 
-	public PostDetailCallback(@NonNull AbstractClipDetailFragment<?> fragment) {
-		this.fragment = fragment;
-	}
+    public PostDetailCallback(@NonNull AbstractClipDetailFragment<?> fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public final void onSuccess(ClipPost post) {
-		if (post != null) {
-			EventDispatcher2.post(new ItemUpdateEvent(post));
-		}
-	}
+    @Override
+    public final void onSuccess(ClipPost post) {
+        if (post != null) {
+            EventDispatcher2.post(new ItemUpdateEvent(post));
+        }
+    }
 
-	@Override
-	public final void onError(@NonNull ApiResult error) {
-		// The page keeps showing the post it was opened with.
-	}
+    @Override
+    public final void onError(@NonNull ApiResult error) {
+        // The page keeps showing the post it was opened with.
+    }
 
-	@Override
-	public final boolean isCancelled() {
-		return !fragment.isActive();
-	}
+    @Override
+    public final boolean isCancelled() {
+        return !fragment.isActive();
+    }
 }

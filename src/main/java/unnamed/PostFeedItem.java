@@ -8,21 +8,21 @@ import androidx.annotation.Nullable;
  * data the feedback reports carry.
  */
 public final class PostFeedItem extends FeedEntry {
-	@NonNull
-	public final String postId;
-	@NonNull
-	public final String newsType;
-	@NonNull
-	public final FeedItemMeta feedbackInfo;
-	@Nullable
-	public final ArticleMeta meta;
+    @NonNull
+    public final String postId;
+    @NonNull
+    public final String newsType;
+    @NonNull
+    public final FeedItemMeta feedbackInfo;
+    @Nullable
+    public final ArticleMeta meta;
 
-	public PostFeedItem(@NonNull String newsType, @NonNull String postId, @NonNull FeedItemMeta feedbackInfo,
-			@Nullable ArticleMeta meta) {
-		super(newsType);
-		this.newsType = newsType;
-		this.postId = postId;
-		this.feedbackInfo = feedbackInfo;
-		this.meta = meta;
-	}
+    public PostFeedItem(@NonNull String newsType, @NonNull String postId, @NonNull FeedItemMeta feedbackInfo,
+            @Nullable ArticleMeta meta) {
+        super(newsType);
+        this.newsType = newsType;
+        this.postId = postId;
+        this.feedbackInfo = feedbackInfo;
+        this.meta = meta;
+    }
 }

@@ -10,34 +10,34 @@ import com.opera.android.BaseFragment;
  * bound, and the page's list is built from it. Nothing is delivered once the page has gone.
  */
 public final class PostLoadCallback extends BaseFragment.Callback<Object> {
-	@NonNull
-	public final SquadPostDetailFragment.PostDetailDataSource dataSource;
-	@Nullable
-	public final ItemDataSource.ListResultListener callback;
+    @NonNull
+    public final SquadPostDetailFragment.PostDetailDataSource dataSource;
+    @Nullable
+    public final ItemDataSource.ListResultListener callback;
 
-	public PostLoadCallback(@NonNull SquadPostDetailFragment.PostDetailDataSource dataSource,
-							@Nullable ItemDataSource.ListResultListener callback) {
-		dataSource.fragment.super();
-		this.dataSource = dataSource;
-		this.callback = callback;
-	}
+    public PostLoadCallback(@NonNull SquadPostDetailFragment.PostDetailDataSource dataSource,
+                            @Nullable ItemDataSource.ListResultListener callback) {
+        dataSource.fragment.super();
+        this.dataSource = dataSource;
+        this.callback = callback;
+    }
 
-	@Override
-	public void onSuccess(Object result) {
-		FeedItem3<?> post = (FeedItem3<?>) result;
-		SquadPostDetailFragment fragment = dataSource.fragment;
-		fragment.feedItem = new KeyedEntry<>(SquadPostDetailFragment.toPostDetailType(post), post.id, post);
-		fragment.markAsSeen();
-		dataSource.bindLoadedPost();
-		if (callback != null) {
-			callback.onItemsLoaded(fragment.buildItemList());
-		}
-	}
+    @Override
+    public void onSuccess(Object result) {
+        FeedItem3<?> post = (FeedItem3<?>) result;
+        SquadPostDetailFragment fragment = dataSource.fragment;
+        fragment.feedItem = new KeyedEntry<>(SquadPostDetailFragment.toPostDetailType(post), post.id, post);
+        fragment.markAsSeen();
+        dataSource.bindLoadedPost();
+        if (callback != null) {
+            callback.onItemsLoaded(fragment.buildItemList());
+        }
+    }
 
-	@Override
-	public void onError(@NonNull ApiResult error) {
-		if (callback != null) {
-			callback.onError(error.code, error.message);
-		}
-	}
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        if (callback != null) {
+            callback.onError(error.code, error.message);
+        }
+    }
 }

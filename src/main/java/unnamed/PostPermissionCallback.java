@@ -11,31 +11,31 @@ import com.opera.android.news.social.comment.CommentPostLayout;
  * server allows commenting on the post.
  */
 public final class PostPermissionCallback implements FeedAdapter.ApiCallback<Boolean> {
-	@NonNull
-	public final AbstractClipDetailFragment<?> fragment;
+    @NonNull
+    public final AbstractClipDetailFragment<?> fragment;
 
-	public PostPermissionCallback(@NonNull AbstractClipDetailFragment<?> fragment) {
-		this.fragment = fragment;
-	}
+    public PostPermissionCallback(@NonNull AbstractClipDetailFragment<?> fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public final void onSuccess(Boolean allowed) {
-		CommentPostLayout layout = fragment.commentPostLayout;
-		if (layout != null) {
-			layout.setVisibility(View.VISIBLE);
-		}
-	}
+    @Override
+    public final void onSuccess(Boolean allowed) {
+        CommentPostLayout layout = fragment.commentPostLayout;
+        if (layout != null) {
+            layout.setVisibility(View.VISIBLE);
+        }
+    }
 
-	@Override
-	public final void onError(@NonNull ApiResult error) {
-		CommentPostLayout layout = fragment.commentPostLayout;
-		if (layout != null) {
-			layout.setVisibility(View.GONE);
-		}
-	}
+    @Override
+    public final void onError(@NonNull ApiResult error) {
+        CommentPostLayout layout = fragment.commentPostLayout;
+        if (layout != null) {
+            layout.setVisibility(View.GONE);
+        }
+    }
 
-	@Override
-	public final boolean isCancelled() {
-		return !fragment.isActive();
-	}
+    @Override
+    public final boolean isCancelled() {
+        return !fragment.isActive();
+    }
 }

@@ -10,22 +10,22 @@ import java.util.ArrayList;
  * marked local.
  */
 public final class PostTagInfo {
-	@Nullable
-	public final String categoryId;
-	@NonNull
-	public final ArrayList<TagData> tags;
-	public final boolean recommended;
-	@NonNull
-	public final String categoryName;
-	public final boolean pinned;
-	public boolean local;
+    @Nullable
+    public final String categoryId;
+    @NonNull
+    public final ArrayList<TagData> tags;
+    public final boolean recommended;
+    @NonNull
+    public final String categoryName;
+    public final boolean pinned;
+    public boolean local;
 
-	public PostTagInfo(@Nullable String categoryId, @NonNull ArrayList<TagData> tags, boolean recommended,
-			@NonNull String categoryName, boolean pinned) {
-		this.categoryId = categoryId;
-		this.tags = tags;
-		this.recommended = recommended;
-		this.categoryName = categoryName;
-		this.pinned = pinned;
-	}
+    public PostTagInfo(@Nullable String categoryId, @NonNull ArrayList<TagData> tags, boolean recommended,
+            @NonNull String categoryName, boolean pinned) {
+        this.categoryId = categoryId;
+        this.tags = tags;
+        this.recommended = recommended;
+        this.categoryName = categoryName;
+        this.pinned = pinned;
+    }
 }

@@ -13,50 +13,50 @@ import java.util.regex.Matcher;
  * (its reference); without one it goes as it is. A refused log-in leaves the composer open with a note.
  */
 public final class PostUploadCallback implements FeedAdapter.ApiCallback<SocialUser> {
-	@NonNull
-	public final PostComposerFragment composer;
-	@NonNull
-	public final PostUploadTask task;
+    @NonNull
+    public final PostComposerFragment composer;
+    @NonNull
+    public final PostUploadTask task;
 
-	public PostUploadCallback(@NonNull PostComposerFragment composer, @NonNull PostUploadTask task) {
-		this.composer = composer;
-		this.task = task;
-	}
+    public PostUploadCallback(@NonNull PostComposerFragment composer, @NonNull PostUploadTask task) {
+        this.composer = composer;
+        this.task = task;
+    }
 
-	@Override
-	public void onSuccess(SocialUser user) {
-		PostEditPayload post = task.post;
-		Matcher matcher = Patterns.WEB_URL.matcher(post.description);
-		String url = post.referenceType != null && matcher.find() ? matcher.group(0) : null;
-		if (TextUtils.isEmpty(url)) {
-			schedule();
-			return;
-		}
-		com.opera.android.BaseFragment.getNewsFeedBackend().userInfoSync.fetchMetaInfo(url, new FeedAdapter.ApiCallback<Object>() {
-			@Override
-			public void onSuccess(Object result) {
-				if (result instanceof MetaInfo) {
-					MetaInfo info = (MetaInfo) result;
-					post.reference = new OpenGraphData(info.title != null ? info.title : "", info.description, info.imageUrl,
-							info.url, null, null);
-				}
-				schedule();
-			}
+    @Override
+    public void onSuccess(SocialUser user) {
+        PostEditPayload post = task.post;
+        Matcher matcher = Patterns.WEB_URL.matcher(post.description);
+        String url = post.referenceType != null && matcher.find() ? matcher.group(0) : null;
+        if (TextUtils.isEmpty(url)) {
+            schedule();
+            return;
+        }
+        com.opera.android.BaseFragment.getNewsFeedBackend().userInfoSync.fetchMetaInfo(url, new FeedAdapter.ApiCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                if (result instanceof MetaInfo) {
+                    MetaInfo info = (MetaInfo) result;
+                    post.reference = new OpenGraphData(info.title != null ? info.title : "", info.description, info.imageUrl,
+                            info.url, null, null);
+                }
+                schedule();
+            }
 
-			@Override
-			public void onError(@NonNull ApiResult error) {
-				schedule();
-			}
-		});
-	}
+            @Override
+            public void onError(@NonNull ApiResult error) {
+                schedule();
+            }
+        });
+    }
 
-	private void schedule() {
-		TaskManager.getInstance().schedule(task);
-		composer.dismissComposer();
-	}
+    private void schedule() {
+        TaskManager.getInstance().schedule(task);
+        composer.dismissComposer();
+    }
 
-	@Override
-	public void onError(@NonNull ApiResult error) {
-		composer.showToast(StringIds.post_uploading_failed);
-	}
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        composer.showToast(StringIds.post_uploading_failed);
+    }
 }

@@ -8,29 +8,29 @@ import androidx.annotation.NonNull;
  * row is then redrawn. Rows of other tasks, and tasks without a row, are left alone.
  */
 public final class PostUploadObserver implements TaskManager.TaskListener {
-	@NonNull
-	public final SquadUserPostsFragment fragment;
+    @NonNull
+    public final SquadUserPostsFragment fragment;
 
-	public PostUploadObserver(@NonNull SquadUserPostsFragment fragment) {
-		this.fragment = fragment;
-	}
+    public PostUploadObserver(@NonNull SquadUserPostsFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onTaskChanged(TaskManager.Task2<?> task) {
-		if (!(task instanceof PostUploadTask)) {
-			return;
-		}
-		SquadUserPostsFragment.PostsLoader loader = fragment.createPagingCallbacks();
-		ListItem2<?> row = loader.findItemById(task.taskId);
-		if (row == null) {
-			return;
-		}
-		row.removeFlag((1 << 30) | Integer.MIN_VALUE);
-		if (task.status == 1 || task.status == 2) {
-			row.addFlag(1 << 30);
-		} else if (task.status == 5) {
-			row.addFlag(Integer.MIN_VALUE);
-		}
-		loader.refreshItem(row);
-	}
+    @Override
+    public void onTaskChanged(TaskManager.Task2<?> task) {
+        if (!(task instanceof PostUploadTask)) {
+            return;
+        }
+        SquadUserPostsFragment.PostsLoader loader = fragment.createPagingCallbacks();
+        ListItem2<?> row = loader.findItemById(task.taskId);
+        if (row == null) {
+            return;
+        }
+        row.removeFlag((1 << 30) | Integer.MIN_VALUE);
+        if (task.status == 1 || task.status == 2) {
+            row.addFlag(1 << 30);
+        } else if (task.status == 5) {
+            row.addFlag(Integer.MIN_VALUE);
+        }
+        loader.refreshItem(row);
+    }
 }

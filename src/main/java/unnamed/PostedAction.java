@@ -8,22 +8,22 @@ import androidx.annotation.NonNull;
  * dialog window, whose showing DialogStateListener reports) counts as shown.
  */
 public final class PostedAction implements Runnable {
-	@NonNull
-	public final Object target;
-	public final int kind;
+    @NonNull
+    public final Object target;
+    public final int kind;
 
-	public PostedAction(@NonNull Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public PostedAction(@NonNull Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 6) {
-			LoginDialogFragment2 fragment = (LoginDialogFragment2) target;
-			if (fragment.isActive() && !fragment.getShowsDialog()) {
-				fragment.onLoginDialogShown();
-			}
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 6) {
+            LoginDialogFragment2 fragment = (LoginDialogFragment2) target;
+            if (fragment.isActive() && !fragment.getShowsDialog()) {
+                fragment.onLoginDialogShown();
+            }
+        }
+    }
 }

@@ -12,45 +12,45 @@ import java.util.UUID;
  * gone away are dropped.
  */
 public final class PostsLoadCallback implements FeedPostsCallback {
-	@NonNull
-	public final ClipListDelegate fragment;
-	@Nullable
-	public final ItemDataSource.ListResultListener listener;
+    @NonNull
+    public final ClipListDelegate fragment;
+    @Nullable
+    public final ItemDataSource.ListResultListener listener;
 
-	public PostsLoadCallback(@NonNull ClipListDelegate fragment, @Nullable ItemDataSource.ListResultListener listener) {
-		this.fragment = fragment;
-		this.listener = listener;
-	}
+    public PostsLoadCallback(@NonNull ClipListDelegate fragment, @Nullable ItemDataSource.ListResultListener listener) {
+        this.fragment = fragment;
+        this.listener = listener;
+    }
 
-	@Override
-	public final void onSuccess(HotRepliesResponse<Object> response) {
-		if (listener == null) {
-			return;
-		}
-		ArrayList<ListItem2<?>> rows = new ArrayList<>();
-		if (response != null) {
-			for (Object item : response.items) {
-				if (item instanceof ClipPost) {
-					ClipPost post = (ClipPost) item;
-					rows.add(new KeyedEntry<>(post.video.isLive() ? AdFlags.CLIP_LIVE : AdFlags.CLIP, post.id, post));
-				}
-			}
-			if (response.loadMore != null && response.loadMore.hasMore) {
-				rows.add(new ListItem2<>(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), response.loadMore));
-			}
-		}
-		listener.onItemsLoaded(rows);
-	}
+    @Override
+    public final void onSuccess(HotRepliesResponse<Object> response) {
+        if (listener == null) {
+            return;
+        }
+        ArrayList<ListItem2<?>> rows = new ArrayList<>();
+        if (response != null) {
+            for (Object item : response.items) {
+                if (item instanceof ClipPost) {
+                    ClipPost post = (ClipPost) item;
+                    rows.add(new KeyedEntry<>(post.video.isLive() ? AdFlags.CLIP_LIVE : AdFlags.CLIP, post.id, post));
+                }
+            }
+            if (response.loadMore != null && response.loadMore.hasMore) {
+                rows.add(new ListItem2<>(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), response.loadMore));
+            }
+        }
+        listener.onItemsLoaded(rows);
+    }
 
-	@Override
-	public final void onError(@NonNull ApiResult error) {
-		if (listener != null) {
-			listener.onError(error.code, error.message);
-		}
-	}
+    @Override
+    public final void onError(@NonNull ApiResult error) {
+        if (listener != null) {
+            listener.onError(error.code, error.message);
+        }
+    }
 
-	@Override
-	public final boolean isCancelled() {
-		return !fragment.isActive();
-	}
+    @Override
+    public final boolean isCancelled() {
+        return !fragment.isActive();
+    }
 }

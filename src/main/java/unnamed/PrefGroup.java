@@ -12,16 +12,16 @@ import java.util.Locale;
  * is opened once, on first use.
  */
 public enum PrefGroup {
-	SHARED_DEFAULT,
-	SHARED_SOCIAL,
-	EXCLUSIVE_ADS,
-	EXCLUSIVE_NEWS_FEED,
-	EXCLUSIVE_USER_SETTINGS;
+    SHARED_DEFAULT,
+    SHARED_SOCIAL,
+    EXCLUSIVE_ADS,
+    EXCLUSIVE_NEWS_FEED,
+    EXCLUSIVE_USER_SETTINGS;
 
-	@NonNull
-	public final String mmkvId = name().toLowerCase(Locale.US);
-	@NonNull
-	public final Object lock = new Object();
-	@Nullable
-	public volatile MMKV mmkv;
+    @NonNull
+    public final String mmkvId = name().toLowerCase(Locale.US);
+    @NonNull
+    public final Object lock = new Object();
+    @Nullable
+    public volatile MMKV mmkv;
 }

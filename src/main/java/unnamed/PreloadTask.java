@@ -13,30 +13,30 @@ import com.opera.android.browser.webview.WebViewTab;
  * cancelled), through PageCacheManager.
  */
 public final class PreloadTask implements Runnable {
-	@NonNull
-	public final NewsfeedJsInterface bridge;
-	public final boolean preload;
+    @NonNull
+    public final NewsfeedJsInterface bridge;
+    public final boolean preload;
 
-	public PreloadTask(@NonNull NewsfeedJsInterface bridge, boolean preload) {
-		this.bridge = bridge;
-		this.preload = preload;
-	}
+    public PreloadTask(@NonNull NewsfeedJsInterface bridge, boolean preload) {
+        this.bridge = bridge;
+        this.preload = preload;
+    }
 
-	@Override
-	public void run() {
-		WebViewTab tab = bridge.webViewHost.tab;
-		if (tab.destroyed) {
-			return;
-		}
-		ArticleData data = WebViewTab.getArticleData(tab.listener.getBrowserPage());
-		if (data == null || TextUtils.isEmpty(data.articleUrl)) {
-			return;
-		}
-		PageCacheManager manager = PageCacheManager.getInstance();
-		if (preload) {
-			manager.preloadUrl(data.articleUrl);
-		} else {
-			manager.cancelPreload(data.articleUrl);
-		}
-	}
+    @Override
+    public void run() {
+        WebViewTab tab = bridge.webViewHost.tab;
+        if (tab.destroyed) {
+            return;
+        }
+        ArticleData data = WebViewTab.getArticleData(tab.listener.getBrowserPage());
+        if (data == null || TextUtils.isEmpty(data.articleUrl)) {
+            return;
+        }
+        PageCacheManager manager = PageCacheManager.getInstance();
+        if (preload) {
+            manager.preloadUrl(data.articleUrl);
+        } else {
+            manager.cancelPreload(data.articleUrl);
+        }
+    }
 }

@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
  * recalibrated (ForwardingCallback5, TaskRunnable10).
  */
 public final class PreloadTimeoutTask implements Runnable {
-	@NonNull
-	private final PreloadConfigLoader loader;
+    @NonNull
+    private final PreloadConfigLoader loader;
 
-	public PreloadTimeoutTask(@NonNull PreloadConfigLoader loader) {
-		this.loader = loader;
-	}
+    public PreloadTimeoutTask(@NonNull PreloadConfigLoader loader) {
+        this.loader = loader;
+    }
 
-	@Override
-	public void run() {
-		loader.startLoading();
-		FeedEndpoint stored = loader.configStore.getHosts();
-		if (stored != null) {
-			new NewsHostResolver(loader.requestFactory.client, stored.languageRegion, loader.httpClient)
-					.fetchHosts(new ForwardingCallback5(loader));
-		}
-	}
+    @Override
+    public void run() {
+        loader.startLoading();
+        FeedEndpoint stored = loader.configStore.getHosts();
+        if (stored != null) {
+            new NewsHostResolver(loader.requestFactory.client, stored.languageRegion, loader.httpClient)
+                    .fetchHosts(new ForwardingCallback5(loader));
+        }
+    }
 }

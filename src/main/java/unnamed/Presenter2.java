@@ -11,16 +11,16 @@ import com.opera.android.news.social.widget.FeedRecyclerView;
  * (ResultCallback6 kind 0).
  */
 public abstract class Presenter2 extends com.opera.android.BaseFragment {
-	public boolean visible;
-	@Nullable
-	public FeedRecyclerView recyclerView;
-	@Nullable
-	public ListItem2 headerItem;
+    public boolean visible;
+    @Nullable
+    public FeedRecyclerView recyclerView;
+    @Nullable
+    public ListItem2 headerItem;
 
-	public abstract void reportSeen();
+    public abstract void reportSeen();
 
-	public abstract void onResult(@NonNull ApiResult result);
+    public abstract void onResult(@NonNull ApiResult result);
 
-	/** Opens uri for entry (UriClickListener); i is the list position it was tapped at. */
-	public abstract void openUri(@NonNull KeyedEntry entry, boolean fromList, @NonNull android.net.Uri uri, int i);
+    /** Opens uri for entry (UriClickListener); i is the list position it was tapped at. */
+    public abstract void openUri(@NonNull KeyedEntry entry, boolean fromList, @NonNull android.net.Uri uri, int i);
 }

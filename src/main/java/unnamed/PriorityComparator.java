@@ -11,21 +11,21 @@ import java.util.Comparator;
  * priority, highest first (as putBest prefers the higher priority). Equal elements keep their order.
  */
 public final class PriorityComparator implements Comparator<Object> {
-	public final int kind;
+    public final int kind;
 
-	public PriorityComparator(int kind) {
-		this.kind = kind;
-	}
+    public PriorityComparator(int kind) {
+        this.kind = kind;
+    }
 
-	@Override
-	public int compare(Object first, Object second) {
-		switch (kind) {
-			case 0:
-				return Long.compare(((NewsRequest) first).time, ((NewsRequest) second).time);
-			case 1:
-				return Integer.compare(((GameItem) second).getPopupPriority(), ((GameItem) first).getPopupPriority());
-			default:
-				return Integer.compare(((NewsItem2) second).priority, ((NewsItem2) first).priority);
-		}
-	}
+    @Override
+    public int compare(Object first, Object second) {
+        switch (kind) {
+            case 0:
+                return Long.compare(((NewsRequest) first).time, ((NewsRequest) second).time);
+            case 1:
+                return Integer.compare(((GameItem) second).getPopupPriority(), ((GameItem) first).getPopupPriority());
+            default:
+                return Integer.compare(((NewsItem2) second).priority, ((NewsItem2) first).priority);
+        }
+    }
 }

@@ -5,15 +5,15 @@ package unnamed;
  * IMPORTANT).
  */
 public final class PriorityNotifier {
-	public static final PriorityNotifier INSTANCE = new PriorityNotifier();
+    public static final PriorityNotifier INSTANCE = new PriorityNotifier();
 
-	public enum Priority {
-		NORMAL, IMPORTANT
-	}
+    public enum Priority {
+        NORMAL, IMPORTANT
+    }
 
-	public interface Listener {
-		void onPriorityChanged(Priority priority, boolean changed);
-	}
+    public interface Listener {
+        void onPriorityChanged(Priority priority, boolean changed);
+    }
 
-	public final ObserverList<Listener> listeners = new ObserverList<>();
+    public final ObserverList<Listener> listeners = new ObserverList<>();
 }

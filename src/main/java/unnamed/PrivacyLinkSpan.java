@@ -11,20 +11,20 @@ import androidx.annotation.NonNull;
  * whose network then opens its privacy page.
  */
 public class PrivacyLinkSpan extends ClickableSpan {
-	@NonNull
-	public final Context context;
-	@NonNull
-	public final NativeAd2 content;
-	public final int event;
+    @NonNull
+    public final Context context;
+    @NonNull
+    public final NativeAd2 content;
+    public final int event;
 
-	public PrivacyLinkSpan(@NonNull Context context, @NonNull NativeAd2 content, int event) {
-		this.context = context;
-		this.content = content;
-		this.event = event;
-	}
+    public PrivacyLinkSpan(@NonNull Context context, @NonNull NativeAd2 content, int event) {
+        this.context = context;
+        this.content = content;
+        this.event = event;
+    }
 
-	@Override
-	public void onClick(@NonNull View widget) {
-		content.reportLeadsEvent(event);
-	}
+    @Override
+    public void onClick(@NonNull View widget) {
+        content.reportLeadsEvent(event);
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * A view that shows itself differently while the browser is in private mode.
  */
 public interface PrivateModeAware {
-	void setPrivateMode(boolean privateMode);
+    void setPrivateMode(boolean privateMode);
 }

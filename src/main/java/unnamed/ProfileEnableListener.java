@@ -9,18 +9,18 @@ import com.opera.android.news.newsfeed.FeedConfig;
  * publish button of the account panel) are shown or hidden again.
  */
 public final class ProfileEnableListener implements FeedHost.EnableListener {
-	@NonNull
-	public final ProfileFragment fragment;
+    @NonNull
+    public final ProfileFragment fragment;
 
-	public ProfileEnableListener(@NonNull ProfileFragment fragment) {
-		this.fragment = fragment;
-	}
+    public ProfileEnableListener(@NonNull ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public final void enable() {
-		fragment.setBlockedUsersVisible(FeedConfig.FeedConfigFlag.ENABLE_USER_BLOCK.isEnabled(FeedConfig.PREFS));
-		if (fragment.rootView != null) {
-			fragment.bindUserInfoPanel(fragment.rootView);
-		}
-	}
+    @Override
+    public final void enable() {
+        fragment.setBlockedUsersVisible(FeedConfig.FeedConfigFlag.ENABLE_USER_BLOCK.isEnabled(FeedConfig.PREFS));
+        if (fragment.rootView != null) {
+            fragment.bindUserInfoPanel(fragment.rootView);
+        }
+    }
 }

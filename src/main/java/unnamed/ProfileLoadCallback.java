@@ -9,20 +9,20 @@ import com.opera.android.BaseFragment;
  * social profile like on first show. Nothing is delivered once the page has gone.
  */
 public final class ProfileLoadCallback extends BaseFragment.Callback<UserInfo> {
-	@NonNull
-	public final UserProfileFragment fragment;
+    @NonNull
+    public final UserProfileFragment fragment;
 
-	public ProfileLoadCallback(@NonNull UserProfileFragment fragment) {
-		fragment.super();
-		this.fragment = fragment;
-	}
+    public ProfileLoadCallback(@NonNull UserProfileFragment fragment) {
+        fragment.super();
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onSuccess(UserInfo user) {
-		if (user.isMediaProfile()) {
-			fragment.bindMediaProfile(user);
-		} else {
-			fragment.bindSocialProfile(user);
-		}
-	}
+    @Override
+    public void onSuccess(UserInfo user) {
+        if (user.isMediaProfile()) {
+            fragment.bindMediaProfile(user);
+        } else {
+            fragment.bindSocialProfile(user);
+        }
+    }
 }

@@ -11,20 +11,20 @@ import com.opera.android.news.newsfeed.NewsArticle;
  * shown again, with the buttons of the new login state.
  */
 public final class ProfileLoadDelegate {
-	@NonNull
-	public final ShakeRewardFragment fragment;
+    @NonNull
+    public final ShakeRewardFragment fragment;
 
-	public ProfileLoadDelegate(@NonNull ShakeRewardFragment fragment) {
-		this.fragment = fragment;
-	}
+    public ProfileLoadDelegate(@NonNull ShakeRewardFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	public final void onSuccess(@NonNull UserInfo userInfo) {
-		NewsArticle latestArticle = App.appState().getNewsFeedBackend().selectedArticle;
-		fragment.requestShakeReward(latestArticle != null ? latestArticle.newsId : null, true, true);
-		fragment.showRewardPage();
-	}
+    public final void onSuccess(@NonNull UserInfo userInfo) {
+        NewsArticle latestArticle = App.appState().getNewsFeedBackend().selectedArticle;
+        fragment.requestShakeReward(latestArticle != null ? latestArticle.newsId : null, true, true);
+        fragment.showRewardPage();
+    }
 
-	public final void onFailure(@NonNull ApiResult result) {
-		fragment.showRewardPage();
-	}
+    public final void onFailure(@NonNull ApiResult result) {
+        fragment.showRewardPage();
+    }
 }

@@ -7,18 +7,18 @@ import com.opera.android.news.newsfeed.FeedConfig;
  * squads, so the page shows or hides the blocked-users entry and binds the user panel (its publish button) again.
  */
 public final class ProfileRefreshCallback implements ValueListener {
-	public final ProfileFragment profile;
+    public final ProfileFragment profile;
 
-	public ProfileRefreshCallback(ProfileFragment profile) {
-		this.profile = profile;
-	}
+    public ProfileRefreshCallback(ProfileFragment profile) {
+        this.profile = profile;
+    }
 
-	@Override
-	public void accept(Object value) {
-		if (profile.rootView == null || !profile.isActive()) {
-			return;
-		}
-		profile.setBlockedUsersVisible(FeedConfig.FeedConfigFlag.ENABLE_USER_BLOCK.isEnabled(FeedConfig.PREFS));
-		profile.bindUserInfoPanel(profile.rootView);
-	}
+    @Override
+    public void accept(Object value) {
+        if (profile.rootView == null || !profile.isActive()) {
+            return;
+        }
+        profile.setBlockedUsersVisible(FeedConfig.FeedConfigFlag.ENABLE_USER_BLOCK.isEnabled(FeedConfig.PREFS));
+        profile.bindUserInfoPanel(profile.rootView);
+    }
 }

@@ -7,19 +7,19 @@ import com.opera.android.App;
  * row depends, so the page binds that row again.
  */
 public final class ProfileResetCallback implements DataConsumer<LocaleState> {
-	public final ProfileFragment profile;
+    public final ProfileFragment profile;
 
-	public ProfileResetCallback(ProfileFragment profile) {
-		this.profile = profile;
-	}
+    public ProfileResetCallback(ProfileFragment profile) {
+        this.profile = profile;
+    }
 
-	@Override
-	public void accept(LocaleState value) {
-		if (value != null) {
-			profile.choiceProvider = new LocaleChoiceProvider(new LanguageList(App.appContext, value));
-		}
-		if (profile.rootView != null && profile.isActive()) {
-			profile.bindDarkModeButton(profile.rootView);
-		}
-	}
+    @Override
+    public void accept(LocaleState value) {
+        if (value != null) {
+            profile.choiceProvider = new LocaleChoiceProvider(new LanguageList(App.appContext, value));
+        }
+        if (profile.rootView != null && profile.isActive()) {
+            profile.bindDarkModeButton(profile.rootView);
+        }
+    }
 }

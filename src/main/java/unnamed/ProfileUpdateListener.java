@@ -12,28 +12,28 @@ import com.google.firebase.auth.FirebaseUser;
  * Firebase id goes as the login token.
  */
 public final class ProfileUpdateListener implements OnSuccessListener<Void> {
-	@NonNull
-	public final LoginDialogFragment2 fragment;
-	@NonNull
-	public final FirebaseUser user;
-	@NonNull
-	public final String loginType;
+    @NonNull
+    public final LoginDialogFragment2 fragment;
+    @NonNull
+    public final FirebaseUser user;
+    @NonNull
+    public final String loginType;
 
-	public ProfileUpdateListener(@NonNull LoginDialogFragment2 fragment, @NonNull FirebaseUser user, @NonNull String loginType) {
-		this.fragment = fragment;
-		this.user = user;
-		this.loginType = loginType;
-	}
+    public ProfileUpdateListener(@NonNull LoginDialogFragment2 fragment, @NonNull FirebaseUser user, @NonNull String loginType) {
+        this.fragment = fragment;
+        this.user = user;
+        this.loginType = loginType;
+    }
 
-	@Override
-	public void onSuccess(Void ignored) {
-		FeedHost host = fragment.getLoginRepository();
-		FacebookLoginCallback callback = new FacebookLoginCallback(fragment, fragment.getLoginCallback());
-		if (!FeedHost.checkEndpoint(host.endpoint, callback)) {
-			return;
-		}
-		SocialApi api = host.apiFactory.create(host.endpoint, host.account);
-		FacebookTokenLoginHandler.postLogin(host, api, callback, loginType, user.getUid(), 0L, user.getUid(),
-				user.getDisplayName(), user.getEmail(), null);
-	}
+    @Override
+    public void onSuccess(Void ignored) {
+        FeedHost host = fragment.getLoginRepository();
+        FacebookLoginCallback callback = new FacebookLoginCallback(fragment, fragment.getLoginCallback());
+        if (!FeedHost.checkEndpoint(host.endpoint, callback)) {
+            return;
+        }
+        SocialApi api = host.apiFactory.create(host.endpoint, host.account);
+        FacebookTokenLoginHandler.postLogin(host, api, callback, loginType, user.getUid(), 0L, user.getUid(),
+                user.getDisplayName(), user.getEmail(), null);
+    }
 }

@@ -12,18 +12,18 @@ import com.opera.android.startpage.layout.feed_specific.EnablePictureLessPrompt;
  * button then closes the prompt.
  */
 public final class PromptClickHandler implements View.OnClickListener {
-	@NonNull
-	public final EnablePictureLessPrompt prompt;
+    @NonNull
+    public final EnablePictureLessPrompt prompt;
 
-	public PromptClickHandler(@NonNull EnablePictureLessPrompt prompt) {
-		this.prompt = prompt;
-	}
+    public PromptClickHandler(@NonNull EnablePictureLessPrompt prompt) {
+        this.prompt = prompt;
+    }
 
-	@Override
-	public void onClick(View v) {
-		if (v.getId() == ViewIds.ok) {
-			AppSettings.getSettings().putInt("picture_less_mode", SettingsManager.PictureLessMode.ENABLED.ordinal());
-		}
-		prompt.dismiss();
-	}
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ViewIds.ok) {
+            AppSettings.getSettings().putInt("picture_less_mode", SettingsManager.PictureLessMode.ENABLED.ordinal());
+        }
+        prompt.dismiss();
+    }
 }

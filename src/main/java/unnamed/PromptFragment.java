@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity;
  * tells its activity, if that is a Host, that the prompt closed.
  */
 public class PromptFragment extends Fragment {
-	/** An activity that shows prompts and goes on once one closes. */
-	public interface Host {
-		void onPromptClosed();
-	}
+    /** An activity that shows prompts and goes on once one closes. */
+    public interface Host {
+        void onPromptClosed();
+    }
 
-	/** Whether the page is on its way out: removed, or its activity gone or finishing. */
-	public boolean isClosing() {
-		FragmentActivity activity = getActivity();
-		return isRemoving() || activity == null || activity.isFinishing();
-	}
+    /** Whether the page is on its way out: removed, or its activity gone or finishing. */
+    public boolean isClosing() {
+        FragmentActivity activity = getActivity();
+        return isRemoving() || activity == null || activity.isFinishing();
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Provides an object.
  */
 public interface Provider2 {
-	Object get();
+    Object get();
 }

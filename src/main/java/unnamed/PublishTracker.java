@@ -13,19 +13,19 @@ import java.util.UUID;
  * (origin, e.g. "deeplink") and what is to be published (e.g. "text").
  */
 public final class PublishTracker {
-	private static final PublishTracker INSTANCE = new PublishTracker();
+    private static final PublishTracker INSTANCE = new PublishTracker();
 
-	/** The current publish session, from the last entry on; null before any. */
-	@Nullable
-	public String sessionId;
+    /** The current publish session, from the last entry on; null before any. */
+    @Nullable
+    public String sessionId;
 
-	@NonNull
-	public static PublishTracker getInstance() {
-		return INSTANCE;
-	}
+    @NonNull
+    public static PublishTracker getInstance() {
+        return INSTANCE;
+    }
 
-	public void trackEntry(@NonNull String origin, @NonNull String publishType) {
-		sessionId = UUID.randomUUID().toString();
-		App.appState().getNewsFeedBackend().reportEvent(0L, "publish_entry", sessionId, publishType, null, origin, null);
-	}
+    public void trackEntry(@NonNull String origin, @NonNull String publishType) {
+        sessionId = UUID.randomUUID().toString();
+        App.appState().getNewsFeedBackend().reportEvent(0L, "publish_entry", sessionId, publishType, null, origin, null);
+    }
 }

@@ -8,22 +8,22 @@ import com.opera.android.recommendations.newsfeed_adapter.PublisherCardViewHolde
  * Hands the reader's known reaction to a publisher card's holder, which then allows reacting.
  */
 public final class PublisherActionsCallback {
-	@NonNull
-	public final PublisherCardViewHolder holder;
+    @NonNull
+    public final PublisherCardViewHolder holder;
 
-	public PublisherActionsCallback(@NonNull PublisherCardViewHolder holder) {
-		this.holder = holder;
-	}
+    public PublisherActionsCallback(@NonNull PublisherCardViewHolder holder) {
+        this.holder = holder;
+    }
 
-	public void onResult(@NonNull ReactionType reaction) {
-		PublisherCardViewHolder h = holder;
-		if (h.item == null) {
-			return;
-		}
-		h.reactionEnabled = true;
-		if (!h.reactionPending && h.reaction != reaction) {
-			h.reaction = reaction;
-			h.updateReactionColors(reaction);
-		}
-	}
+    public void onResult(@NonNull ReactionType reaction) {
+        PublisherCardViewHolder h = holder;
+        if (h.item == null) {
+            return;
+        }
+        h.reactionEnabled = true;
+        if (!h.reactionPending && h.reaction != reaction) {
+            h.reaction = reaction;
+            h.updateReactionColors(reaction);
+        }
+    }
 }

@@ -12,22 +12,22 @@ import com.opera.android.recommendations.newsfeed_adapter.PublisherViewHolder2;
  * page; nothing happens while no publisher is bound.
  */
 public final class PublisherClickHandler implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public PublisherClickHandler(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public PublisherClickHandler(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 5) {
-			PublisherViewHolder2 holder = (PublisherViewHolder2) target;
-			PublisherInfo publisher = holder.publisher;
-			if (publisher != null) {
-				holder.newsFeed.openPublisherDetail(publisher, FeedbackOrigin.FOR_YOU_TAB_PUBLISHERS_BAR);
-			}
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 5) {
+            PublisherViewHolder2 holder = (PublisherViewHolder2) target;
+            PublisherInfo publisher = holder.publisher;
+            if (publisher != null) {
+                holder.newsFeed.openPublisherDetail(publisher, FeedbackOrigin.FOR_YOU_TAB_PUBLISHERS_BAR);
+            }
+        }
+    }
 }

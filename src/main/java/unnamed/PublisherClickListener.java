@@ -13,27 +13,27 @@ import com.opera.android.recommendations.newsfeed_adapter.PublisherViewHolder;
  * and the other rows of the same publisher hear of it.
  */
 public final class PublisherClickListener implements View.OnClickListener {
-	@NonNull
-	public final PublisherViewHolder holder;
-	/** Whether the row shows a pinned publisher rather than a followed one. */
-	public final boolean pinned;
-	@NonNull
-	public final View view;
+    @NonNull
+    public final PublisherViewHolder holder;
+    /** Whether the row shows a pinned publisher rather than a followed one. */
+    public final boolean pinned;
+    @NonNull
+    public final View view;
 
-	public PublisherClickListener(@NonNull PublisherViewHolder holder, boolean pinned, @NonNull View view) {
-		this.holder = holder;
-		this.pinned = pinned;
-		this.view = view;
-	}
+    public PublisherClickListener(@NonNull PublisherViewHolder holder, boolean pinned, @NonNull View view) {
+        this.holder = holder;
+        this.pinned = pinned;
+        this.view = view;
+    }
 
-	@Override
-	public void onClick(View v) {
-		PublisherInfo publisher = holder.publisher;
-		if (publisher == null) {
-			return;
-		}
-		PublisherActions.prefs.edit().putLong("visit_" + publisher.id, System.currentTimeMillis()).apply();
-		holder.updateBadge();
-		EventDispatcher2.post(new PublisherViewHolder.PublisherClickEvent(publisher, view, null));
-	}
+    @Override
+    public void onClick(View v) {
+        PublisherInfo publisher = holder.publisher;
+        if (publisher == null) {
+            return;
+        }
+        PublisherActions.prefs.edit().putLong("visit_" + publisher.id, System.currentTimeMillis()).apply();
+        holder.updateBadge();
+        EventDispatcher2.post(new PublisherViewHolder.PublisherClickEvent(publisher, view, null));
+    }
 }

@@ -15,28 +15,28 @@ import java.util.List;
  * that binding the card again reuses the list.
  */
 public final class PublisherContentItem extends com.opera.android.recommendations.newsfeed_adapter.FollowedPublisherItem {
-	public static final int TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
-	@Nullable
-	public final PublisherStartPageItem parentItem;
-	@Nullable
-	public final PublisherInfo publisher;
-	@NonNull
-	public final List<NewsArticle> items;
-	@Nullable
-	public StartPageBaseAdapter adapter;
-	/** Set once the card was bound to a view. */
-	public boolean displayed;
+    @Nullable
+    public final PublisherStartPageItem parentItem;
+    @Nullable
+    public final PublisherInfo publisher;
+    @NonNull
+    public final List<NewsArticle> items;
+    @Nullable
+    public StartPageBaseAdapter adapter;
+    /** Set once the card was bound to a view. */
+    public boolean displayed;
 
-	public PublisherContentItem(@Nullable PublisherStartPageItem parentItem, @Nullable PublisherInfo publisher,
-			@NonNull List<NewsArticle> items) {
-		this.parentItem = parentItem;
-		this.publisher = publisher;
-		this.items = items;
-	}
+    public PublisherContentItem(@Nullable PublisherStartPageItem parentItem, @Nullable PublisherInfo publisher,
+            @NonNull List<NewsArticle> items) {
+        this.parentItem = parentItem;
+        this.publisher = publisher;
+        this.items = items;
+    }
 
-	@Override
-	public int getViewType() {
-		return TYPE;
-	}
+    @Override
+    public int getViewType() {
+        return TYPE;
+    }
 }

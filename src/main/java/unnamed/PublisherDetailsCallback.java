@@ -14,33 +14,33 @@ import java.util.Collections;
  * carousel, once, unless the carousel is gone.
  */
 public final class PublisherDetailsCallback implements Consumer2<PublisherInfo> {
-	@NonNull
-	public final NewsCarouselAdapter adapter;
-	@NonNull
-	public final PublisherInfo publisherInfo;
-	public final int viewType;
+    @NonNull
+    public final NewsCarouselAdapter adapter;
+    @NonNull
+    public final PublisherInfo publisherInfo;
+    public final int viewType;
 
-	public PublisherDetailsCallback(@NonNull NewsCarouselAdapter adapter, @NonNull PublisherInfo publisherInfo,
-			int viewType) {
-		this.adapter = adapter;
-		this.publisherInfo = publisherInfo;
-		this.viewType = viewType;
-	}
+    public PublisherDetailsCallback(@NonNull NewsCarouselAdapter adapter, @NonNull PublisherInfo publisherInfo,
+            int viewType) {
+        this.adapter = adapter;
+        this.publisherInfo = publisherInfo;
+        this.viewType = viewType;
+    }
 
-	@Override
-	public void accept(PublisherInfo details) {
-		if (adapter.destroyed) {
-			return;
-		}
-		for (FeedItem2 item : adapter.items) {
-			if (item instanceof PublisherCard) {
-				return;
-			}
-		}
-		PublisherCard.CardSource source = viewType == NewsCardGroup.VIEW_TYPE_TOPIC_SUG_MEDIA
-				? PublisherCard.CardSource.SLIDE_CLUSTER_MEDIA_CAROUSEL_FEED
-				: PublisherCard.CardSource.SLIDE_CLUSTER_CAROUSEL_FEED;
-		PublisherInfo info = details != null ? details : publisherInfo;
-		adapter.insertItems(0, Collections.singletonList(new PublisherCard(info, null, adapter.backend, source)));
-	}
+    @Override
+    public void accept(PublisherInfo details) {
+        if (adapter.destroyed) {
+            return;
+        }
+        for (FeedItem2 item : adapter.items) {
+            if (item instanceof PublisherCard) {
+                return;
+            }
+        }
+        PublisherCard.CardSource source = viewType == NewsCardGroup.VIEW_TYPE_TOPIC_SUG_MEDIA
+                ? PublisherCard.CardSource.SLIDE_CLUSTER_MEDIA_CAROUSEL_FEED
+                : PublisherCard.CardSource.SLIDE_CLUSTER_CAROUSEL_FEED;
+        PublisherInfo info = details != null ? details : publisherInfo;
+        adapter.insertItems(0, Collections.singletonList(new PublisherCard(info, null, adapter.backend, source)));
+    }
 }

@@ -11,13 +11,13 @@ import com.opera.android.startpage.layout.feed_specific.StartPageFeedPresenter;
  * category, with the action bar, for the team's publisher type.
  */
 public final class PublisherFeedViewHolder extends StartPageFeedPresenter {
-	@NonNull
-	public final PublisherType publisherType;
+    @NonNull
+    public final PublisherType publisherType;
 
-	public PublisherFeedViewHolder(@NonNull FeedLayoutContext pageComponents, @Nullable HostLifecycleObserver lifecycleOwner,
-			@NonNull ItemStore itemSource, @NonNull StartPageFeedPolicy policy, int spanCount, int topMargin, int bottomMargin,
-			@NonNull KeyedItem category, @NonNull PublisherType publisherType) {
-		super(pageComponents, lifecycleOwner, itemSource, policy, spanCount, topMargin, bottomMargin, true, category);
-		this.publisherType = publisherType;
-	}
+    public PublisherFeedViewHolder(@NonNull FeedLayoutContext pageComponents, @Nullable HostLifecycleObserver lifecycleOwner,
+            @NonNull ItemStore itemSource, @NonNull StartPageFeedPolicy policy, int spanCount, int topMargin, int bottomMargin,
+            @NonNull KeyedItem category, @NonNull PublisherType publisherType) {
+        super(pageComponents, lifecycleOwner, itemSource, policy, spanCount, topMargin, bottomMargin, true, category);
+        this.publisherType = publisherType;
+    }
 }

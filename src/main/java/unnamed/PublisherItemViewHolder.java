@@ -13,20 +13,20 @@ import com.opera.android.recommendations.newsfeed_adapter.SuggestedPublisherCard
  * the card's type, as the card reports the button's impression.
  */
 public final class PublisherItemViewHolder extends PublisherCardViewHolder {
-	public final int cardType;
+    public final int cardType;
 
-	public PublisherItemViewHolder(int cardType, @NonNull View itemView) {
-		super(itemView);
-		this.cardType = cardType;
-	}
+    public PublisherItemViewHolder(int cardType, @NonNull View itemView) {
+        super(itemView);
+        this.cardType = cardType;
+    }
 
-	@Override
-	public void onClick(View view) {
-		PublisherCard card = item;
-		if (card != null && view.getId() == ViewIds.follow_button) {
-			card.reportUiElement(NewsUiElement.SUGGESTED_PUBLISHER_CARD,
-					SuggestedPublisherCard.buildCardJson(cardType, "follow_button"));
-		}
-		super.onClick(view);
-	}
+    @Override
+    public void onClick(View view) {
+        PublisherCard card = item;
+        if (card != null && view.getId() == ViewIds.follow_button) {
+            card.reportUiElement(NewsUiElement.SUGGESTED_PUBLISHER_CARD,
+                    SuggestedPublisherCard.buildCardJson(cardType, "follow_button"));
+        }
+        super.onClick(view);
+    }
 }

@@ -17,27 +17,27 @@ import java.util.List;
  * article card for each article entry.
  */
 public final class PublisherPinnedCard extends NewsfeedItem implements PinnedCardItem {
-	@Nullable
-	public final PublisherInfo publisher;
-	@NonNull
-	public final PublisherStartPageItem bar;
+    @Nullable
+    public final PublisherInfo publisher;
+    @NonNull
+    public final PublisherStartPageItem bar;
 
-	public PublisherPinnedCard(@NonNull List<FeedEntry> entries, @Nullable PublisherInfo publisher,
-			@NonNull PublisherStartPageItem bar) {
-		super(null, new CardListAdapterWrapper(new ObservableItemList2(buildCards(entries, bar), null,
-				new NewsfeedViewHolderFactory(null, null)), null), FeedItem2.nextItemId());
-		this.publisher = publisher;
-		this.bar = bar;
-	}
+    public PublisherPinnedCard(@NonNull List<FeedEntry> entries, @Nullable PublisherInfo publisher,
+            @NonNull PublisherStartPageItem bar) {
+        super(null, new CardListAdapterWrapper(new ObservableItemList2(buildCards(entries, bar), null,
+                new NewsfeedViewHolderFactory(null, null)), null), FeedItem2.nextItemId());
+        this.publisher = publisher;
+        this.bar = bar;
+    }
 
-	@NonNull
-	private static List<FeedItem2> buildCards(@NonNull List<FeedEntry> entries, @NonNull PublisherStartPageItem bar) {
-		List<FeedItem2> cards = new ArrayList<>(entries.size());
-		for (FeedEntry entry : entries) {
-			if (entry instanceof NewsArticle) {
-				cards.add(new NewsCardItem(NewsCardItem.VIEW_TYPE, bar.newsFeedManager, (NewsArticle) entry, null, null, null));
-			}
-		}
-		return cards;
-	}
+    @NonNull
+    private static List<FeedItem2> buildCards(@NonNull List<FeedEntry> entries, @NonNull PublisherStartPageItem bar) {
+        List<FeedItem2> cards = new ArrayList<>(entries.size());
+        for (FeedEntry entry : entries) {
+            if (entry instanceof NewsArticle) {
+                cards.add(new NewsCardItem(NewsCardItem.VIEW_TYPE, bar.newsFeedManager, (NewsArticle) entry, null, null, null));
+            }
+        }
+        return cards;
+    }
 }

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
  * conversation with that id.
  */
 public final class PublisherRef {
-	@NonNull
-	public final String id;
+    @NonNull
+    public final String id;
 
-	public PublisherRef(@NonNull String id) {
-		this.id = id;
-	}
+    public PublisherRef(@NonNull String id) {
+        this.id = id;
+    }
 }

@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Told when the reader's reaction to a publisher changes.
  */
 public interface PublisherStateListener {
-	void onReactionChanged(@NonNull ReactionType reactionType);
+    void onReactionChanged(@NonNull ReactionType reactionType);
 }

@@ -13,15 +13,15 @@ import java.util.List;
  * the articles whose publishers it offers.
  */
 public final class PublisherTagsData extends CardMetadata {
-	@NonNull
-	public final String kind;
-	@NonNull
-	public final List<NewsArticle> items;
+    @NonNull
+    public final String kind;
+    @NonNull
+    public final List<NewsArticle> items;
 
-	public PublisherTagsData(@NonNull String kind, @Nullable String title, @Nullable String description,
-			@NonNull List<NewsArticle> items) {
-		super(title, description);
-		this.kind = kind;
-		this.items = items;
-	}
+    public PublisherTagsData(@NonNull String kind, @Nullable String title, @Nullable String description,
+            @NonNull List<NewsArticle> items) {
+        super(title, description);
+        this.kind = kind;
+        this.items = items;
+    }
 }

@@ -10,15 +10,15 @@ import com.opera.android.news.newsfeed.PublisherType;
  * introduction updates its save button for the tab it shows, as when the pinned set changes.
  */
 public final class PublisherTokenListener implements FeedHost.TokenListener {
-	@NonNull
-	public final PinIntroductionFragment fragment;
+    @NonNull
+    public final PinIntroductionFragment fragment;
 
-	public PublisherTokenListener(@NonNull PinIntroductionFragment fragment) {
-		this.fragment = fragment;
-	}
+    public PublisherTokenListener(@NonNull PinIntroductionFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public final void onTokenChanged(@Nullable UserInfo user) {
-		fragment.onPublishersChanged(fragment.newsFeedManager.getPublisherFeed(PublisherType.ALL).getPublishers());
-	}
+    @Override
+    public final void onTokenChanged(@Nullable UserInfo user) {
+        fragment.onPublishersChanged(fragment.newsFeedManager.getPublisherFeed(PublisherType.ALL).getPublishers());
+    }
 }

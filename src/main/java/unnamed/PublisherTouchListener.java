@@ -14,22 +14,22 @@ import com.opera.android.hints.ButtonHint;
  * before, and a tap that ends on the hint is reported as opening that publisher.
  */
 public final class PublisherTouchListener implements View.OnTouchListener {
-	@Nullable
-	public final View.OnTouchListener previous;
-	@NonNull
-	public final ButtonHint.ShowEvent event;
+    @Nullable
+    public final View.OnTouchListener previous;
+    @NonNull
+    public final ButtonHint.ShowEvent event;
 
-	public PublisherTouchListener(@Nullable View.OnTouchListener previous, @NonNull ButtonHint.ShowEvent event) {
-		this.previous = previous;
-		this.event = event;
-	}
+    public PublisherTouchListener(@Nullable View.OnTouchListener previous, @NonNull ButtonHint.ShowEvent event) {
+        this.previous = previous;
+        this.event = event;
+    }
 
-	@Override
-	public boolean onTouch(View view, MotionEvent motionEvent) {
-		boolean handled = previous != null && previous.onTouch(view, motionEvent);
-		if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP && event.publisher != null) {
-			EventDispatcher2.post(new PublisherOpenEvent("hint"));
-		}
-		return handled;
-	}
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        boolean handled = previous != null && previous.onTouch(view, motionEvent);
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP && event.publisher != null) {
+            EventDispatcher2.post(new PublisherOpenEvent("hint"));
+        }
+        return handled;
+    }
 }

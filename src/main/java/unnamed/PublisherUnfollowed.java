@@ -4,9 +4,9 @@ import com.opera.android.news.newsfeed.PublisherInfo;
 
 /** Event: a publisher was unfollowed. */
 public final class PublisherUnfollowed {
-	public final PublisherInfo publisher;
+    public final PublisherInfo publisher;
 
-	public PublisherUnfollowed(PublisherInfo publisher) {
-		this.publisher = publisher;
-	}
+    public PublisherUnfollowed(PublisherInfo publisher) {
+        this.publisher = publisher;
+    }
 }

@@ -12,28 +12,28 @@ import com.opera.android.custom_views.swipe_to_refresh.RefreshView;
  * leaves the refresh view up with the result's message (ResultCallback12) until hide puts it away.
  */
 public final class PullRefreshListener extends LoadStateHolder implements DispatchTarget {
-	/** The category whose page this is. */
-	@NonNull
-	public final String categoryId;
+    /** The category whose page this is. */
+    @NonNull
+    public final String categoryId;
 
-	public PullRefreshListener(@NonNull String categoryId, @NonNull RefreshView refreshView, @NonNull View contentView) {
-		super(refreshView, contentView);
-		this.categoryId = categoryId;
-	}
+    public PullRefreshListener(@NonNull String categoryId, @NonNull RefreshView refreshView, @NonNull View contentView) {
+        super(refreshView, contentView);
+        this.categoryId = categoryId;
+    }
 
-	/** The page's refresh is over; the refresh view stays until hide. */
-	@Override
-	public void finish() {
-		refreshing = false;
-	}
+    /** The page's refresh is over; the refresh view stays until hide. */
+    @Override
+    public void finish() {
+        refreshing = false;
+    }
 
-	/** Moves the list back to rest and the refresh view away. */
-	public void hide() {
-		applyPendingUpdate();
-	}
+    /** Moves the list back to rest and the refresh view away. */
+    public void hide() {
+        applyPendingUpdate();
+    }
 
-	@Override
-	public void execute() {
-		hide();
-	}
+    @Override
+    public void execute() {
+        hide();
+    }
 }

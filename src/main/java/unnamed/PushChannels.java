@@ -2,9 +2,9 @@ package unnamed;
 
 /** What happened to a push notification: the step a NotificationEvent reports. */
 public enum PushChannels {
-	RECEIVED,
-	SHOWN,
-	DISCARDED,
-	RELOADED,
-	CLICKED
+    RECEIVED,
+    SHOWN,
+    DISCARDED,
+    RELOADED,
+    CLICKED
 }

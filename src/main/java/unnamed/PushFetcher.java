@@ -14,40 +14,40 @@ import java.util.List;
  * through the backend's services, for the news user of the backend's current config.
  */
 public class PushFetcher {
-	@NonNull
-	public final RecommendationServices services;
+    @NonNull
+    public final RecommendationServices services;
 
-	public PushFetcher(@NonNull RecommendationServices services) {
-		this.services = services;
-	}
+    public PushFetcher(@NonNull RecommendationServices services) {
+        this.services = services;
+    }
 
-	/** The backend's current config (endpoint and news user), or null before one is loaded. */
-	@Nullable
-	public CachedRequest currentConfig() {
-		return App.appState().getNewsFeedBackend().sourceLoader.value;
-	}
+    /** The backend's current config (endpoint and news user), or null before one is loaded. */
+    @Nullable
+    public CachedRequest currentConfig() {
+        return App.appState().getNewsFeedBackend().sourceLoader.value;
+    }
 
-	/** A fetch's answer; value is null when the backend sent nothing to show. */
-	public static class Result {
-		@Nullable
-		public final Object value;
+    /** A fetch's answer; value is null when the backend sent nothing to show. */
+    public static class Result {
+        @Nullable
+        public final Object value;
 
-		public Result(@Nullable Object value) {
-			this.value = value;
-		}
-	}
+        public Result(@Nullable Object value) {
+            this.value = value;
+        }
+    }
 
-	/** The pushes a local push fetch built. */
-	public static final class ListResult extends Result {
-		public ListResult(@Nullable List<PushNotification> pushes) {
-			super(pushes);
-		}
-	}
+    /** The pushes a local push fetch built. */
+    public static final class ListResult extends Result {
+        public ListResult(@Nullable List<PushNotification> pushes) {
+            super(pushes);
+        }
+    }
 
-	/** The notification extras of a native push. */
-	public static final class BundleResult extends Result {
-		public BundleResult(@Nullable Bundle extras) {
-			super(extras);
-		}
-	}
+    /** The notification extras of a native push. */
+    public static final class BundleResult extends Result {
+        public BundleResult(@Nullable Bundle extras) {
+            super(extras);
+        }
+    }
 }

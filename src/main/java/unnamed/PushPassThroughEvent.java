@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
  * and the push service it came by ("fcm:" plus the sender, "hms" or "mi").
  */
 public final class PushPassThroughEvent {
-	@Nullable
-	public final String payload;
-	@NonNull
-	public final String source;
+    @Nullable
+    public final String payload;
+    @NonNull
+    public final String source;
 
-	public PushPassThroughEvent(@Nullable String payload, @NonNull String source) {
-		this.payload = payload;
-		this.source = source;
-	}
+    public PushPassThroughEvent(@Nullable String payload, @NonNull String source) {
+        this.payload = payload;
+        this.source = source;
+    }
 }

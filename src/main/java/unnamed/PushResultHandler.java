@@ -10,20 +10,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * waiting job go on.
  */
 public final class PushResultHandler {
-	public final int kind;
-	@NonNull
-	public final AtomicBoolean success;
-	@NonNull
-	public final CountDownLatch latch;
+    public final int kind;
+    @NonNull
+    public final AtomicBoolean success;
+    @NonNull
+    public final CountDownLatch latch;
 
-	public PushResultHandler(int kind, @NonNull AtomicBoolean success, @NonNull CountDownLatch latch) {
-		this.kind = kind;
-		this.success = success;
-		this.latch = latch;
-	}
+    public PushResultHandler(int kind, @NonNull AtomicBoolean success, @NonNull CountDownLatch latch) {
+        this.kind = kind;
+        this.success = success;
+        this.latch = latch;
+    }
 
-	public void onResult(boolean succeeded) {
-		success.set(succeeded);
-		latch.countDown();
-	}
+    public void onResult(boolean succeeded) {
+        success.set(succeeded);
+        latch.countDown();
+    }
 }

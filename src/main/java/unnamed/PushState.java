@@ -7,14 +7,14 @@ import com.opera.android.Lazy;
  * tokens and settings not yet sent. A new one is loaded whenever the network comes back.
  */
 public final class PushState extends Lazy<PushTokenSync> {
-	@Override
-	public PushTokenSync create() {
-		PushTokenSync sync = PushTokenSync.getInstance();
-		sync.sync();
-		return sync;
-	}
+    @Override
+    public PushTokenSync create() {
+        PushTokenSync sync = PushTokenSync.getInstance();
+        sync.sync();
+        return sync;
+    }
 
-	public boolean isLoaded() {
-		return isCreated();
-	}
+    public boolean isLoaded() {
+        return isCreated();
+    }
 }

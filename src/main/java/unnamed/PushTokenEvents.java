@@ -5,5 +5,5 @@ package unnamed;
  * HMS token, settings info); the unsent token queue keeps two of each.
  */
 public final class PushTokenEvents {
-	public static final int eventCount = EnumSupport.values(5).length;
+    public static final int eventCount = EnumSupport.values(5).length;
 }

@@ -4,7 +4,7 @@ package unnamed;
  * A reader's reaction to a publisher.
  */
 public enum ReactionType {
-	NONE,
-	LIKE,
-	DISLIKE
+    NONE,
+    LIKE,
+    DISLIKE
 }

@@ -19,26 +19,26 @@ import com.opera.android.EventDispatcher2;
  * saved so far. Opening it is reported (DataSavingsOpened).
  */
 public final class ReaderFragment extends Fragment {
-	@Override
-	public void onCreate(@Nullable Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		EventDispatcher2.post(new DataSavingsOpened());
-	}
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventDispatcher2.post(new DataSavingsOpened());
+    }
 
-	@NonNull
-	@Override
-	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(inflater.getContext());
-		root.setOrientation(LinearLayout.VERTICAL);
-		root.setId(ViewIds.data_savings_overview);
-		TextView title = new TextView(inflater.getContext());
-		title.setText(StringIds.data_savings_title);
-		root.addView(title);
-		TextView saved = new TextView(inflater.getContext());
-		saved.setId(ViewIds.data_savings_saved_bytes);
-		saved.setText(getString(StringIds.data_savings_x_saved,
-				Formatter.formatShortFileSize(inflater.getContext(), DataSavingsUtils.getSavedBytes())));
-		root.addView(saved);
-		return root;
-	}
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setId(ViewIds.data_savings_overview);
+        TextView title = new TextView(inflater.getContext());
+        title.setText(StringIds.data_savings_title);
+        root.addView(title);
+        TextView saved = new TextView(inflater.getContext());
+        saved.setId(ViewIds.data_savings_saved_bytes);
+        saved.setText(getString(StringIds.data_savings_x_saved,
+                Formatter.formatShortFileSize(inflater.getContext(), DataSavingsUtils.getSavedBytes())));
+        root.addView(saved);
+        return root;
+    }
 }

@@ -9,18 +9,18 @@ import android.view.View;
  * the share panel and its background.
  */
 public final class ReceivedAnimationListener extends AnimatorListenerAdapter {
-	public final RedPacketShareDialog dialog;
-	public final View guideContainer;
+    public final RedPacketShareDialog dialog;
+    public final View guideContainer;
 
-	public ReceivedAnimationListener(RedPacketShareDialog dialog, View guideContainer) {
-		this.dialog = dialog;
-		this.guideContainer = guideContainer;
-	}
+    public ReceivedAnimationListener(RedPacketShareDialog dialog, View guideContainer) {
+        this.dialog = dialog;
+        this.guideContainer = guideContainer;
+    }
 
-	@Override
-	public final void onAnimationEnd(Animator animation) {
-		guideContainer.setVisibility(View.GONE);
-		dialog.shareContentContainer.setVisibility(View.VISIBLE);
-		dialog.backgroundImage.setVisibility(View.VISIBLE);
-	}
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        guideContainer.setVisibility(View.GONE);
+        dialog.shareContentContainer.setVisibility(View.VISIBLE);
+        dialog.backgroundImage.setVisibility(View.VISIBLE);
+    }
 }

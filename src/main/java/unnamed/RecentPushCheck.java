@@ -9,21 +9,21 @@ import java.util.concurrent.Callable;
  * articles seen lately, or one shown in the app since.
  */
 public final class RecentPushCheck implements Callable<Boolean> {
-	@NonNull
-	public final NewsPushNotification notification;
+    @NonNull
+    public final NewsPushNotification notification;
 
-	public RecentPushCheck(@NonNull NewsPushNotification notification) {
-		this.notification = notification;
-	}
+    public RecentPushCheck(@NonNull NewsPushNotification notification) {
+        this.notification = notification;
+    }
 
-	@Override
-	public Boolean call() {
-		String id = notification.articleId;
-		if (NewsPushHistory.readRecentList().contains(id)) {
-			return true;
-		}
-		synchronized (NewsPushHolder.shownArticles) {
-			return NewsPushHolder.shownArticles.items.contains(id);
-		}
-	}
+    @Override
+    public Boolean call() {
+        String id = notification.articleId;
+        if (NewsPushHistory.readRecentList().contains(id)) {
+            return true;
+        }
+        synchronized (NewsPushHolder.shownArticles) {
+            return NewsPushHolder.shownArticles.items.contains(id);
+        }
+    }
 }

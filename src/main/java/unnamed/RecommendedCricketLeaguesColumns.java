@@ -6,9 +6,9 @@ import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
 
 /** The table of recommended cricket leagues. */
 public final class RecommendedCricketLeaguesColumns {
-	public static final Uri RECOMMENDED_CRICKET_LEAGUES_URI =
-			NewsfeedContentProvider.contentUri.buildUpon().appendPath("recommendedcricketleagues").build();
+    public static final Uri RECOMMENDED_CRICKET_LEAGUES_URI =
+            NewsfeedContentProvider.contentUri.buildUpon().appendPath("recommendedcricketleagues").build();
 
-	private RecommendedCricketLeaguesColumns() {
-	}
+    private RecommendedCricketLeaguesColumns() {
+    }
 }

@@ -9,22 +9,22 @@ import com.opera.android.App;
  * (StatusShareCallback).
  */
 public final class RecordRunnable implements Runnable {
-	public final int position;
-	public final KeyedEntry entry;
-	public final String location;
-	public final String source;
+    public final int position;
+    public final KeyedEntry entry;
+    public final String location;
+    public final String source;
 
-	public RecordRunnable(int position, KeyedEntry entry, String location, String source) {
-		this.position = position;
-		this.entry = entry;
-		this.location = location;
-		this.source = source;
-	}
+    public RecordRunnable(int position, KeyedEntry entry, String location, String source) {
+        this.position = position;
+        this.entry = entry;
+        this.location = location;
+        this.source = source;
+    }
 
-	@Override
-	public final void run() {
-		App.appState().getNewsFeedBackend().reportPlayback(position, entry, "download_start", source);
-		StatusShareCallback share = new StatusShareCallback(entry, position, location, App.appContext, (ClipPost) entry.data);
-		ThreadUtils.postToMainThread(share::download);
-	}
+    @Override
+    public final void run() {
+        App.appState().getNewsFeedBackend().reportPlayback(position, entry, "download_start", source);
+        StatusShareCallback share = new StatusShareCallback(entry, position, location, App.appContext, (ClipPost) entry.data);
+        ThreadUtils.postToMainThread(share::download);
+    }
 }

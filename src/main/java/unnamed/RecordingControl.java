@@ -5,7 +5,7 @@ package unnamed;
  * row becomes active and resumes it when it is active again.
  */
 public interface RecordingControl {
-	void pauseRecording();
+    void pauseRecording();
 
-	void resumeRecording();
+    void resumeRecording();
 }

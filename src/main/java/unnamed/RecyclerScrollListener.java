@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * the page's own scroll controller (tracker), which the page's presenter sets and clears when it is destroyed.
  */
 public final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
-	@Nullable
-	public RecyclerView.OnScrollListener tracker;
-	/** RecyclerView.SCROLL_STATE_IDLE, _DRAGGING or _SETTLING, as the list last reported. */
-	public int scrollState = RecyclerView.SCROLL_STATE_IDLE;
+    @Nullable
+    public RecyclerView.OnScrollListener tracker;
+    /** RecyclerView.SCROLL_STATE_IDLE, _DRAGGING or _SETTLING, as the list last reported. */
+    public int scrollState = RecyclerView.SCROLL_STATE_IDLE;
 
-	@Override
-	public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-		scrollState = newState;
-	}
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        scrollState = newState;
+    }
 }

@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
  * that card hears it.
  */
 public final class RedPacketCardEvent {
-	/** The red packet cards: receiving the reward, and checking the balance. */
-	public enum Card {
-		RECEIVE_CARD,
-		BALANCE_CARD
-	}
+    /** The red packet cards: receiving the reward, and checking the balance. */
+    public enum Card {
+        RECEIVE_CARD,
+        BALANCE_CARD
+    }
 
-	public final boolean show;
-	@NonNull
-	public final Card type;
+    public final boolean show;
+    @NonNull
+    public final Card type;
 
-	public RedPacketCardEvent(boolean show, @NonNull Card type) {
-		this.show = show;
-		this.type = type;
-	}
+    public RedPacketCardEvent(boolean show, @NonNull Card type) {
+        this.show = show;
+        this.type = type;
+    }
 }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
  * the request failed. The Me page rebinds its balance entry on QUERY.
  */
 public final class RedPacketQueryEvent {
-	public enum Type {
-		QUERY, QUERY_ERROR
-	}
+    public enum Type {
+        QUERY, QUERY_ERROR
+    }
 
-	@NonNull
-	public final Type status;
+    @NonNull
+    public final Type status;
 
-	public RedPacketQueryEvent(@NonNull Type status) {
-		this.status = status;
-	}
+    public RedPacketQueryEvent(@NonNull Type status) {
+        this.status = status;
+    }
 }

@@ -8,18 +8,18 @@ import com.opera.android.ReferrerState;
  * the fallback referrer is reported.
  */
 public final class ReferrerTimeoutTask implements Runnable {
-	public final int kind;
+    public final int kind;
 
-	public ReferrerTimeoutTask(int kind) {
-		this.kind = kind;
-	}
+    public ReferrerTimeoutTask(int kind) {
+        this.kind = kind;
+    }
 
-	@Override
-	public final void run() {
-		if (ReferrerState.referrerListener != this) {
-			return;
-		}
-		ReferrerState.referrerListener = null;
-		InstallReferrerHandler.onResult(InstallReferrerHandler.fallbackResult);
-	}
+    @Override
+    public final void run() {
+        if (ReferrerState.referrerListener != this) {
+            return;
+        }
+        ReferrerState.referrerListener = null;
+        InstallReferrerHandler.onResult(InstallReferrerHandler.fallbackResult);
+    }
 }

@@ -6,18 +6,18 @@ package unnamed;
  * under message code 1.
  */
 public final class RefreshTask implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public RefreshTask(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public RefreshTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 4) {
-			((LiveCinemaFragment) target).latestCommentController.refreshComments(null);
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 4) {
+            ((LiveCinemaFragment) target).latestCommentController.refreshComments(null);
+        }
+    }
 }

@@ -19,41 +19,41 @@ import java.util.Set;
  * table res/raw/region_dial_codes ("REGION CODE" per line).
  */
 public final class RegionMetadata {
-	@NonNull
-	private final Map<String, Integer> dialCodes;
-	/** The upper-case region codes of the table. */
-	@NonNull
-	public final Set<String> regionCodes;
+    @NonNull
+    private final Map<String, Integer> dialCodes;
+    /** The upper-case region codes of the table. */
+    @NonNull
+    public final Set<String> regionCodes;
 
-	private RegionMetadata(@NonNull Map<String, Integer> dialCodes) {
-		this.dialCodes = dialCodes;
-		this.regionCodes = Collections.unmodifiableSet(dialCodes.keySet());
-	}
+    private RegionMetadata(@NonNull Map<String, Integer> dialCodes) {
+        this.dialCodes = dialCodes;
+        this.regionCodes = Collections.unmodifiableSet(dialCodes.keySet());
+    }
 
-	@NonNull
-	public static RegionMetadata create(@NonNull Context context) {
-		Map<String, Integer> codes = new HashMap<>();
-		try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-				context.getResources().openRawResource(R.raw.region_dial_codes), StandardCharsets.UTF_8))) {
-			String line;
-			while ((line = reader.readLine()) != null) {
-				String[] parts = line.trim().split("\\s+");
-				if (parts.length != 2) continue;
-				try {
-					codes.put(parts[0].toUpperCase(Locale.ROOT), Integer.parseInt(parts[1]));
-				} catch (NumberFormatException ignored) {
-					// A malformed line is skipped.
-				}
-			}
-		} catch (IOException e) {
-			// An unreadable table leaves the regions read so far.
-		}
-		return new RegionMetadata(codes);
-	}
+    @NonNull
+    public static RegionMetadata create(@NonNull Context context) {
+        Map<String, Integer> codes = new HashMap<>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                context.getResources().openRawResource(R.raw.region_dial_codes), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] parts = line.trim().split("\\s+");
+                if (parts.length != 2) continue;
+                try {
+                    codes.put(parts[0].toUpperCase(Locale.ROOT), Integer.parseInt(parts[1]));
+                } catch (NumberFormatException ignored) {
+                    // A malformed line is skipped.
+                }
+            }
+        } catch (IOException e) {
+            // An unreadable table leaves the regions read so far.
+        }
+        return new RegionMetadata(codes);
+    }
 
-	/** The dial code of the region (any case), or 0 for a region the table does not hold. */
-	public int dialCodeFor(@NonNull String regionCode) {
-		Integer code = dialCodes.get(regionCode.toUpperCase(Locale.ROOT));
-		return code != null ? code : 0;
-	}
+    /** The dial code of the region (any case), or 0 for a region the table does not hold. */
+    public int dialCodeFor(@NonNull String regionCode) {
+        Integer code = dialCodes.get(regionCode.toUpperCase(Locale.ROOT));
+        return code != null ? code : 0;
+    }
 }

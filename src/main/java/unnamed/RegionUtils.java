@@ -13,21 +13,21 @@ import java.util.Locale;
  * accepted first, the EEA, the UK and Switzerland).
  */
 public final class RegionUtils {
-	private RegionUtils() {
-	}
+    private RegionUtils() {
+    }
 
-	/** A known two-letter country code (any case). */
-	public static boolean isSupported(@Nullable String country) {
-		return !TextUtils.isEmpty(country)
-				&& Arrays.asList(Locale.getISOCountries()).contains(country.toUpperCase(Locale.ROOT));
-	}
+    /** A known two-letter country code (any case). */
+    public static boolean isSupported(@Nullable String country) {
+        return !TextUtils.isEmpty(country)
+                && Arrays.asList(Locale.getISOCountries()).contains(country.toUpperCase(Locale.ROOT));
+    }
 
-	public static boolean isEnabled(@Nullable String country) {
-		if (country == null) {
-			return false;
-		}
-		String code = country.toLowerCase(Locale.ROOT);
-		return !AuthorizedDomainsConfig.TERMS_COUNTRIES.contains(code)
-				&& !AuthorizedDomainsConfig.TERMS_COUNTRIES_EXTRA.contains(code);
-	}
+    public static boolean isEnabled(@Nullable String country) {
+        if (country == null) {
+            return false;
+        }
+        String code = country.toLowerCase(Locale.ROOT);
+        return !AuthorizedDomainsConfig.TERMS_COUNTRIES.contains(code)
+                && !AuthorizedDomainsConfig.TERMS_COUNTRIES_EXTRA.contains(code);
+    }
 }

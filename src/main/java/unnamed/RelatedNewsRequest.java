@@ -14,30 +14,30 @@ import java.util.List;
  * related-videos request builds it (RelatedVideoFetcher).
  */
 public final class RelatedNewsRequest extends NewsFeedRequest2 {
-	@NonNull
-	public final String feedId;
-	@Nullable
-	public final String referRequestId;
+    @NonNull
+    public final String feedId;
+    @Nullable
+    public final String referRequestId;
 
-	public RelatedNewsRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull ContentRef requestContext,
-			@NonNull ResultCallback client, @NonNull CachedRequest config, @NonNull String feedId,
-			@Nullable String referRequestId) {
-		super(client, requestContext, -1, config, feedbackTracker, false);
-		this.feedId = feedId;
-		this.referRequestId = referRequestId;
-	}
+    public RelatedNewsRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull ContentRef requestContext,
+            @NonNull ResultCallback client, @NonNull CachedRequest config, @NonNull String feedId,
+            @Nullable String referRequestId) {
+        super(client, requestContext, -1, config, feedbackTracker, false);
+        this.feedId = feedId;
+        this.referRequestId = referRequestId;
+    }
 
-	@Override
-	public void appendNewsPath(@NonNull Uri.Builder builder) {
-		builder.appendEncodedPath("v1/related").appendPath(feedId);
-		if (referRequestId != null) {
-			builder.appendQueryParameter("refer_reqid", referRequestId);
-		}
-	}
+    @Override
+    public void appendNewsPath(@NonNull Uri.Builder builder) {
+        builder.appendEncodedPath("v1/related").appendPath(feedId);
+        if (referRequestId != null) {
+            builder.appendQueryParameter("refer_reqid", referRequestId);
+        }
+    }
 
-	@Override
-	@NonNull
-	public List<NewsItem> parseResponse(@NonNull JsonParser jsonParser, @NonNull String etag) {
-		return this.headerBuilder.parseItems(jsonParser.entries, jsonParser.requestId, null, jsonParser.trackingId);
-	}
+    @Override
+    @NonNull
+    public List<NewsItem> parseResponse(@NonNull JsonParser jsonParser, @NonNull String etag) {
+        return this.headerBuilder.parseItems(jsonParser.entries, jsonParser.requestId, null, jsonParser.trackingId);
+    }
 }

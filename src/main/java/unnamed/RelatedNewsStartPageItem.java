@@ -8,10 +8,10 @@ import com.opera.android.startpage.common.CarouselSection;
 
 /** The start page's carousel of news related to what the reader read. */
 public final class RelatedNewsStartPageItem extends TypedCarouselStartPageItem {
-	public static final int TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
-	public RelatedNewsStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
-			@NonNull CarouselSection composite) {
-		super(TYPE, backend, title, content, composite);
-	}
+    public RelatedNewsStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
+            @NonNull CarouselSection composite) {
+        super(TYPE, backend, title, content, composite);
+    }
 }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
  * reaches the page as this row's "child_click".
  */
 public final class RelatedUsersHolder extends NestedListRowHolder {
-	public static final ActionTarget.ViewHolderFactory FACTORY =
-			(inflater, parent) -> new RelatedUsersHolder(inflater.inflate(LayoutIds.clip_holder_related_users, parent, false));
+    public static final ActionTarget.ViewHolderFactory FACTORY =
+            (inflater, parent) -> new RelatedUsersHolder(inflater.inflate(LayoutIds.clip_holder_related_users, parent, false));
 
-	public RelatedUsersHolder(@NonNull View itemView) {
-		super(itemView);
-	}
+    public RelatedUsersHolder(@NonNull View itemView) {
+        super(itemView);
+    }
 
-	@Override
-	public void setupViews() {
-		itemAdapter.registerViewFactory(AdFlags.CLIP_USER, UserViewHolder.FACTORY);
-	}
+    @Override
+    public void setupViews() {
+        itemAdapter.registerViewFactory(AdFlags.CLIP_USER, UserViewHolder.FACTORY);
+    }
 }

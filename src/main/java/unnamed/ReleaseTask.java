@@ -5,18 +5,18 @@ package unnamed;
  * SDK's start are released, so they run (or fail for want of an adapter) instead of waiting on.
  */
 public final class ReleaseTask implements Runnable {
-	public final int kind;
+    public final int kind;
 
-	public ReleaseTask(int kind) {
-		this.kind = kind;
-	}
+    public ReleaseTask(int kind) {
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		switch (kind) {
-			case 0:
-				AdMobAdapter2.initQueue.markReady();
-				break;
-		}
-	}
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                AdMobAdapter2.initQueue.markReady();
+                break;
+        }
+    }
 }

@@ -7,19 +7,19 @@ import androidx.fragment.app.Fragment;
  * view exists and it is started.
  */
 public abstract class ReloadableFragment extends Fragment {
-	public boolean stopped;
+    public boolean stopped;
 
-	@Override
-	public void onStart() {
-		super.onStart();
-		stopped = false;
-	}
+    @Override
+    public void onStart() {
+        super.onStart();
+        stopped = false;
+    }
 
-	@Override
-	public void onStop() {
-		stopped = true;
-		super.onStop();
-	}
+    @Override
+    public void onStop() {
+        stopped = true;
+        super.onStop();
+    }
 
-	public abstract void refreshContent();
+    public abstract void refreshContent();
 }

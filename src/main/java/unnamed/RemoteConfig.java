@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
  * match details open in the native (oscore) screen.
  */
 public final class RemoteConfig {
-	public static final String KEY_OSCORE_ENABLED = "football_oscore_enabled";
+    public static final String KEY_OSCORE_ENABLED = "football_oscore_enabled";
 
-	@NonNull
-	public final SharedPreferences values;
+    @NonNull
+    public final SharedPreferences values;
 
-	public RemoteConfig(@NonNull Context context) {
-		values = context.getApplicationContext().getSharedPreferences("football_remote_config", Context.MODE_PRIVATE);
-	}
+    public RemoteConfig(@NonNull Context context) {
+        values = context.getApplicationContext().getSharedPreferences("football_remote_config", Context.MODE_PRIVATE);
+    }
 
-	public boolean isEnabled() {
-		return values.getBoolean(KEY_OSCORE_ENABLED, false);
-	}
+    public boolean isEnabled() {
+        return values.getBoolean(KEY_OSCORE_ENABLED, false);
+    }
 }

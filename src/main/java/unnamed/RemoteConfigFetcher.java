@@ -9,30 +9,30 @@ import androidx.annotation.NonNull;
  * that was activated: RemoteConfigFetchListener activates the fetched config and sets lastFetchTime.
  */
 public final class RemoteConfigFetcher {
-	/** Remote Config's default minimum fetch interval, 12 hours. */
-	static final long MIN_INTERVAL_MILLIS = 12 * 60 * 60 * 1000L;
-	private static RemoteConfigFetcher instance;
+    /** Remote Config's default minimum fetch interval, 12 hours. */
+    static final long MIN_INTERVAL_MILLIS = 12 * 60 * 60 * 1000L;
+    private static RemoteConfigFetcher instance;
 
-	public long lastFetchTime;
-	private final RemoteConfigClient client;
+    public long lastFetchTime;
+    private final RemoteConfigClient client;
 
-	private RemoteConfigFetcher(@NonNull RemoteConfigClient client) {
-		this.client = client;
-	}
+    private RemoteConfigFetcher(@NonNull RemoteConfigClient client) {
+        this.client = client;
+    }
 
-	@NonNull
-	public static synchronized RemoteConfigFetcher getInstance(@NonNull Context context) {
-		if (instance == null) {
-			instance = new RemoteConfigFetcher(RemoteConfigClient.getInstance(context));
-		}
-		return instance;
-	}
+    @NonNull
+    public static synchronized RemoteConfigFetcher getInstance(@NonNull Context context) {
+        if (instance == null) {
+            instance = new RemoteConfigFetcher(RemoteConfigClient.getInstance(context));
+        }
+        return instance;
+    }
 
-	public void fetch(@NonNull HasLifecycle lifecycleOwner) {
-		long now = System.currentTimeMillis();
-		if (lastFetchTime != 0 && now - lastFetchTime < MIN_INTERVAL_MILLIS) {
-			return;
-		}
-		client.fetch().addOnCompleteListener(new RemoteConfigFetchListener(this, client, lifecycleOwner, now));
-	}
+    public void fetch(@NonNull HasLifecycle lifecycleOwner) {
+        long now = System.currentTimeMillis();
+        if (lastFetchTime != 0 && now - lastFetchTime < MIN_INTERVAL_MILLIS) {
+            return;
+        }
+        client.fetch().addOnCompleteListener(new RemoteConfigFetchListener(this, client, lifecycleOwner, now));
+    }
 }

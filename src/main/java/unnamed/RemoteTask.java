@@ -7,23 +7,23 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * with an unchecked exception fails the task's completion source with it.
  */
 public abstract class RemoteTask implements Runnable {
-	public final TaskCompletionSource completionSource;
+    public final TaskCompletionSource completionSource;
 
-	public RemoteTask(TaskCompletionSource completionSource) {
-		this.completionSource = completionSource;
-	}
+    public RemoteTask(TaskCompletionSource completionSource) {
+        this.completionSource = completionSource;
+    }
 
-	public abstract void execute();
+    public abstract void execute();
 
-	@Override
-	public void run() {
-		try {
-			execute();
-		} catch (RuntimeException e) {
-			if (completionSource == null) {
-				throw e;
-			}
-			completionSource.trySetException(e);
-		}
-	}
+    @Override
+    public void run() {
+        try {
+            execute();
+        } catch (RuntimeException e) {
+            if (completionSource == null) {
+                throw e;
+            }
+            completionSource.trySetException(e);
+        }
+    }
 }

@@ -12,29 +12,29 @@ import java.util.concurrent.atomic.AtomicReference;
  * and the stored one.
  */
 public final class RemoteUser {
-	/** A user's session, by user id. */
-	public static final class Session {
-		@Nullable
-		public final String id;
+    /** A user's session, by user id. */
+    public static final class Session {
+        @Nullable
+        public final String id;
 
-		public Session(@Nullable String id) {
-			this.id = id;
-		}
-	}
+        public Session(@Nullable String id) {
+            this.id = id;
+        }
+    }
 
-	public static final AtomicReference<Session> pending = new AtomicReference<>();
+    public static final AtomicReference<Session> pending = new AtomicReference<>();
 
-	private RemoteUser() {
-	}
+    private RemoteUser() {
+    }
 
-	/** The stored session. */
-	@NonNull
-	public static Session load() {
-		return new Session(App.prefsFor(PrefFile.PERSONAL_INFOS).getString("remote_user.id", null));
-	}
+    /** The stored session. */
+    @NonNull
+    public static Session load() {
+        return new Session(App.prefsFor(PrefFile.PERSONAL_INFOS).getString("remote_user.id", null));
+    }
 
-	/** Stores session as the known one. */
-	public static void store(@NonNull Session session) {
-		App.prefsFor(PrefFile.PERSONAL_INFOS).edit().putString("remote_user.id", session.id).apply();
-	}
+    /** Stores session as the known one. */
+    public static void store(@NonNull Session session) {
+        App.prefsFor(PrefFile.PERSONAL_INFOS).edit().putString("remote_user.id", session.id).apply();
+    }
 }

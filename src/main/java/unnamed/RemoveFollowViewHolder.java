@@ -9,23 +9,23 @@ import androidx.annotation.NonNull;
  * (the suggestion is dropped from the list and from the server's recommendations).
  */
 public final class RemoveFollowViewHolder extends UserViewHolder {
-	/** Its companion, which HolderFactory5 reads before it builds a holder. */
-	public static final Companion Companion = new Companion();
+    /** Its companion, which HolderFactory5 reads before it builds a holder. */
+    public static final Companion Companion = new Companion();
 
-	public static final class Companion {
-	}
+    public static final class Companion {
+    }
 
-	@NonNull
-	public final View closeButton;
+    @NonNull
+    public final View closeButton;
 
-	public RemoveFollowViewHolder(@NonNull View itemView) {
-		super(itemView);
-		closeButton = itemView.findViewById(ViewIds.close_button);
-	}
+    public RemoveFollowViewHolder(@NonNull View itemView) {
+        super(itemView);
+        closeButton = itemView.findViewById(ViewIds.close_button);
+    }
 
-	@Override
-	public void bindClickListeners(@NonNull ActionTargetListener<ListItem2<UserInfo>> listener) {
-		super.bindClickListeners(listener);
-		closeButton.setOnClickListener(semiBlock(new ClickDispatcher5(5, this, listener)));
-	}
+    @Override
+    public void bindClickListeners(@NonNull ActionTargetListener<ListItem2<UserInfo>> listener) {
+        super.bindClickListeners(listener);
+        closeButton.setOnClickListener(semiBlock(new ClickDispatcher5(5, this, listener)));
+    }
 }

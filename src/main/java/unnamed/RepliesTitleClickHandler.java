@@ -7,21 +7,21 @@ import android.view.View;
  * Kind 3 (LiveCinemaFragment): the replies title shows the replies page, which updateReplyVisibility inserts right after the latest page.
  */
 public final class RepliesTitleClickHandler implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public RepliesTitleClickHandler(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public RepliesTitleClickHandler(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 3) {
-			LiveCinemaFragment fragment = (LiveCinemaFragment) target;
-			if (fragment.chatListPager != null) {
-				fragment.chatListPager.setCurrentItem(1);
-			}
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 3) {
+            LiveCinemaFragment fragment = (LiveCinemaFragment) target;
+            if (fragment.chatListPager != null) {
+                fragment.chatListPager.setCurrentItem(1);
+            }
+        }
+    }
 }

@@ -11,38 +11,38 @@ import androidx.annotation.NonNull;
  * url is its avatar.
  */
 public final class ReplyAction extends SocialMessageAction {
-	@NonNull
-	public final String clipMessageId;
-	@NonNull
-	public final String clipMessageType;
-	@NonNull
-	public final String clipPageName;
+    @NonNull
+    public final String clipMessageId;
+    @NonNull
+    public final String clipMessageType;
+    @NonNull
+    public final String clipPageName;
 
-	public ReplyAction(@NonNull Bundle data) throws IllegalArgumentException {
-		super(data);
-		clipMessageId = data.getString("clip_message_id", "");
-		clipMessageType = data.getString("clip_message_type", "");
-		clipPageName = data.getString("clip_page_name", "");
-	}
+    public ReplyAction(@NonNull Bundle data) throws IllegalArgumentException {
+        super(data);
+        clipMessageId = data.getString("clip_message_id", "");
+        clipMessageType = data.getString("clip_message_type", "");
+        clipPageName = data.getString("clip_page_name", "");
+    }
 
-	@NonNull
-	@Override
-	public Intent createIntent(@NonNull Context context) {
-		return buildIntent(context, 10, "com.opera.android.action.OPEN_CLIP_MESSAGE");
-	}
+    @NonNull
+    @Override
+    public Intent createIntent(@NonNull Context context) {
+        return buildIntent(context, 10, "com.opera.android.action.OPEN_CLIP_MESSAGE");
+    }
 
-	@NonNull
-	@Override
-	public Bundle toBundle() {
-		Bundle bundle = super.toBundle();
-		bundle.putString("clip_message_id", clipMessageId);
-		bundle.putString("clip_message_type", clipMessageType);
-		bundle.putString("clip_page_name", clipPageName);
-		return bundle;
-	}
+    @NonNull
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = super.toBundle();
+        bundle.putString("clip_message_id", clipMessageId);
+        bundle.putString("clip_message_type", clipMessageType);
+        bundle.putString("clip_page_name", clipPageName);
+        return bundle;
+    }
 
-	@Override
-	public int getActionType() {
-		return 14;
-	}
+    @Override
+    public int getActionType() {
+        return 14;
+    }
 }

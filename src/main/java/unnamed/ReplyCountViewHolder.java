@@ -7,21 +7,21 @@ import androidx.annotation.NonNull;
 
 /** The header of a comment's replies page: how many replies the comment has (the row's Integer). */
 public final class ReplyCountViewHolder extends DividerViewHolder<Integer> {
-	public static final ActionTarget.ViewHolderFactory FACTORY = (inflater, parent) ->
-			new ReplyCountViewHolder(inflater.inflate(LayoutIds.layout_comment_item_comment_type_replies, parent, false));
+    public static final ActionTarget.ViewHolderFactory FACTORY = (inflater, parent) ->
+            new ReplyCountViewHolder(inflater.inflate(LayoutIds.layout_comment_item_comment_type_replies, parent, false));
 
-	@NonNull
-	public final TextView countView;
+    @NonNull
+    public final TextView countView;
 
-	public ReplyCountViewHolder(@NonNull View itemView) {
-		super(itemView, 0, 0);
-		countView = itemView.findViewById(android.R.id.text1);
-	}
+    public ReplyCountViewHolder(@NonNull View itemView) {
+        super(itemView, 0, 0);
+        countView = itemView.findViewById(android.R.id.text1);
+    }
 
-	@Override
-	public void bind(@NonNull ListItem2<Integer> item, boolean full) {
-		super.bind(item, full);
-		int count = item.data != null ? item.data : 0;
-		countView.setText(countView.getResources().getQuantityString(ResourceIds.title_replies_count, count, count));
-	}
+    @Override
+    public void bind(@NonNull ListItem2<Integer> item, boolean full) {
+        super.bind(item, full);
+        int count = item.data != null ? item.data : 0;
+        countView.setText(countView.getResources().getQuantityString(ResourceIds.title_replies_count, count, count));
+    }
 }

@@ -7,31 +7,31 @@ import androidx.annotation.NonNull;
  * from the comment's state, whether the server took the like or it was undone.
  */
 public final class ReplyLikeCallback implements FeedAdapter.ApiCallback<Boolean> {
-	@NonNull
-	public final CommentRepliesFragment fragment;
-	@NonNull
-	public final CommentData comment;
+    @NonNull
+    public final CommentRepliesFragment fragment;
+    @NonNull
+    public final CommentData comment;
 
-	public ReplyLikeCallback(@NonNull CommentRepliesFragment fragment, @NonNull CommentData comment) {
-		this.fragment = fragment;
-		this.comment = comment;
-	}
+    public ReplyLikeCallback(@NonNull CommentRepliesFragment fragment, @NonNull CommentData comment) {
+        this.fragment = fragment;
+        this.comment = comment;
+    }
 
-	@Override
-	public void onSuccess(Boolean liked) {
-		redraw();
-	}
+    @Override
+    public void onSuccess(Boolean liked) {
+        redraw();
+    }
 
-	@Override
-	public void onError(@NonNull ApiResult error) {
-		redraw();
-	}
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        redraw();
+    }
 
-	private void redraw() {
-		CommentsController controller = fragment.getCommentAdapter();
-		ListItem2<?> row = controller.findItemById(comment.id);
-		if (row != null) {
-			controller.refreshItem(row);
-		}
-	}
+    private void redraw() {
+        CommentsController controller = fragment.getCommentAdapter();
+        ListItem2<?> row = controller.findItemById(comment.id);
+        if (row != null) {
+            controller.refreshItem(row);
+        }
+    }
 }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
  * puts the problem's custom keys into a map.
  */
 public final class ReportEvent {
-	@NonNull
-	public final Consumer2 customKeys;
-	@NonNull
-	public final String message;
+    @NonNull
+    public final Consumer2 customKeys;
+    @NonNull
+    public final String message;
 
-	public ReportEvent(@NonNull Consumer2 customKeys, @NonNull String message) {
-		this.customKeys = customKeys;
-		this.message = message;
-	}
+    public ReportEvent(@NonNull Consumer2 customKeys, @NonNull String message) {
+        this.customKeys = customKeys;
+        this.message = message;
+    }
 }

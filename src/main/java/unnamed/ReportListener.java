@@ -6,5 +6,5 @@ import java.util.List;
  * Hears the reasons a user picked when reporting an item.
  */
 public interface ReportListener {
-	void onReport(List reasons);
+    void onReport(List reasons);
 }

@@ -9,6 +9,6 @@ import com.google.android.datatransport.Transport;
  * pending reports out.
  */
 public interface ReportSender {
-	@NonNull
-	Transport<?> getTransport();
+    @NonNull
+    Transport<?> getTransport();
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
  */
 public class ReportableError extends Exception {
 
-	public ReportableError(@Nullable String message, @Nullable Throwable cause) {
-		super(message, cause);
-	}
+    public ReportableError(@Nullable String message, @Nullable Throwable cause) {
+        super(message, cause);
+    }
 }

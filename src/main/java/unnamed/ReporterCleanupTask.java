@@ -7,8 +7,8 @@ import com.opera.android.App;
  * versions kept ("OspStats"); the reporter's store replaced it.
  */
 public final class ReporterCleanupTask implements Runnable {
-	@Override
-	public final void run() {
-		App.appContext.deleteSharedPreferences("OspStats");
-	}
+    @Override
+    public final void run() {
+        App.appContext.deleteSharedPreferences("OspStats");
+    }
 }

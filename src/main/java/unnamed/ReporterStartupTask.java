@@ -5,17 +5,17 @@ package unnamed;
  * first use on the main thread does not wait for the disk.
  */
 public final class ReporterStartupTask implements Runnable {
-	public final int kind;
+    public final int kind;
 
-	public ReporterStartupTask(int kind) {
-		this.kind = kind;
-	}
+    public ReporterStartupTask(int kind) {
+        this.kind = kind;
+    }
 
-	@Override
-	public final void run() {
-		AvroStatsReporter reporter = AvroStatsReporter.sInstance;
-		if (reporter != null) {
-			reporter.statsStore.ensureLoaded();
-		}
-	}
+    @Override
+    public final void run() {
+        AvroStatsReporter reporter = AvroStatsReporter.sInstance;
+        if (reporter != null) {
+            reporter.statsStore.ensureLoaded();
+        }
+    }
 }

@@ -7,17 +7,17 @@ import androidx.annotation.Nullable;
  * (ListenerDispatcher hands it on to a RepublishRequest.Receiver, a NewsHostProvider.Request).
  */
 public final class RepublishSource {
-	private RepublishSource() {
-	}
+    private RepublishSource() {
+    }
 
-	/** Told the hosts, or null when none resolved. */
-	public interface Callback extends NewsHostResolver.HostsCallback {
-		void onInfo(@Nullable RepublishInfo republishedNewsItemInfo);
+    /** Told the hosts, or null when none resolved. */
+    public interface Callback extends NewsHostResolver.HostsCallback {
+        void onInfo(@Nullable RepublishInfo republishedNewsItemInfo);
 
-		/** The hosts that a NewsHostResolver resolved, or null, are the info. */
-		@Override
-		default void onHostsResult(@Nullable FeedEndpoint config) {
-			onInfo(config);
-		}
-	}
+        /** The hosts that a NewsHostResolver resolved, or null, are the info. */
+        @Override
+        default void onHostsResult(@Nullable FeedEndpoint config) {
+            onInfo(config);
+        }
+    }
 }

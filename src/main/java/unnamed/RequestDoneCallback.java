@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
  * PageCacheManager and starts the next queued url.
  */
 public final class RequestDoneCallback {
-	@NonNull
-	public final PageCacheManager manager;
-	public final int kind;
+    @NonNull
+    public final PageCacheManager manager;
+    public final int kind;
 
-	public RequestDoneCallback(@NonNull PageCacheManager manager, int kind) {
-		this.manager = manager;
-		this.kind = kind;
-	}
+    public RequestDoneCallback(@NonNull PageCacheManager manager, int kind) {
+        this.manager = manager;
+        this.kind = kind;
+    }
 
-	public void onDone(@NonNull PageCacheManager.PageCacheRequest request) {
-		if (kind == 3) {
-			manager.activeRequests.remove(request);
-			manager.drainQueue();
-		}
-	}
+    public void onDone(@NonNull PageCacheManager.PageCacheRequest request) {
+        if (kind == 3) {
+            manager.activeRequests.remove(request);
+            manager.drainQueue();
+        }
+    }
 }

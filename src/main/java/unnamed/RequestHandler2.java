@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public abstract class RequestHandler2 {
 
-	public abstract boolean canHandle(ImageRequest request);
+    public abstract boolean canHandle(ImageRequest request);
 
-	public abstract RequestResult load(ImageRequest request, int networkPolicy) throws IOException;
+    public abstract RequestResult load(ImageRequest request, int networkPolicy) throws IOException;
 }

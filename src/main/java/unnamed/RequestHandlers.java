@@ -9,15 +9,15 @@ import okhttp3.Response;
 
 /** The transport the games requests are sent through; SdkBootstrap installs the default one when the SDK starts. */
 public final class RequestHandlers {
-	/** Sends one request and hands back the server's response. */
-	public interface Handler {
-		@NonNull
-		Response execute(@NonNull Request request) throws IOException;
-	}
+    /** Sends one request and hands back the server's response. */
+    public interface Handler {
+        @NonNull
+        Response execute(@NonNull Request request) throws IOException;
+    }
 
-	@NonNull
-	public static volatile Handler handler = new DefaultRequestHandler();
+    @NonNull
+    public static volatile Handler handler = new DefaultRequestHandler();
 
-	private RequestHandlers() {
-	}
+    private RequestHandlers() {
+    }
 }

@@ -10,22 +10,22 @@ import androidx.annotation.Nullable;
  * response) and an optional extra note.
  */
 public final class RequestInfo {
-	public final int action;
-	public final long durationMs;
-	@Nullable
-	public final String category;
-	public final int type;
-	public final int statusCode;
-	@Nullable
-	public final String extra;
+    public final int action;
+    public final long durationMs;
+    @Nullable
+    public final String category;
+    public final int type;
+    public final int statusCode;
+    @Nullable
+    public final String extra;
 
-	public RequestInfo(int action, long durationMs, @Nullable String category, int type, int statusCode,
-			@Nullable String extra) {
-		this.action = action;
-		this.durationMs = durationMs;
-		this.category = category;
-		this.type = type;
-		this.statusCode = statusCode;
-		this.extra = extra;
-	}
+    public RequestInfo(int action, long durationMs, @Nullable String category, int type, int statusCode,
+            @Nullable String extra) {
+        this.action = action;
+        this.durationMs = durationMs;
+        this.category = category;
+        this.type = type;
+        this.statusCode = statusCode;
+        this.extra = extra;
+    }
 }

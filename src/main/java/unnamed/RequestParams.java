@@ -7,43 +7,43 @@ import androidx.annotation.Nullable;
  * with whether it was set.
  */
 public interface RequestParams {
-	/** The HTTP method of a request. */
-	enum Method {
-		HTTP_METHOD_UNKNOWN
-	}
+    /** The HTTP method of a request. */
+    enum Method {
+        HTTP_METHOD_UNKNOWN
+    }
 
-	@Nullable
-	String getUrl();
+    @Nullable
+    String getUrl();
 
-	boolean hasMethod();
+    boolean hasMethod();
 
-	Method getMethod();
+    Method getMethod();
 
-	boolean hasConnectTimeout();
+    boolean hasConnectTimeout();
 
-	long getConnectTimeout();
+    long getConnectTimeout();
 
-	boolean hasReadTimeout();
+    boolean hasReadTimeout();
 
-	long getReadTimeout();
+    long getReadTimeout();
 
-	boolean hasRequestTimeout();
+    boolean hasRequestTimeout();
 
-	long getRequestTimeout();
+    long getRequestTimeout();
 
-	boolean hasContentLength();
+    boolean hasContentLength();
 
-	long getContentLength();
+    long getContentLength();
 
-	boolean hasDataLimit();
+    boolean hasDataLimit();
 
-	long getDataLimit();
+    long getDataLimit();
 
-	boolean hasRecordLimit();
+    boolean hasRecordLimit();
 
-	long getRecordLimit();
+    long getRecordLimit();
 
-	boolean hasSampleLimit();
+    boolean hasSampleLimit();
 
-	long getSampleLimit();
+    long getSampleLimit();
 }

@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class RequestResult {
 
-	public final okio.Source source;
-	public final int loadedFrom;
+    public final okio.Source source;
+    public final int loadedFrom;
 
-	public RequestResult(okio.Source source, int loadedFrom) {
-		this.source = source;
-		this.loadedFrom = loadedFrom;
-	}
+    public RequestResult(okio.Source source, int loadedFrom) {
+        this.source = source;
+        this.loadedFrom = loadedFrom;
+    }
 }

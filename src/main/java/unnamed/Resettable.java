@@ -4,5 +4,5 @@ package unnamed;
  * Something whose state can be dropped and built again (ArticleLoader).
  */
 public interface Resettable {
-	void reset();
+    void reset();
 }

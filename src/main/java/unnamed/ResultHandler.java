@@ -5,7 +5,7 @@ package unnamed;
  * still runs.
  */
 public abstract class ResultHandler {
-	public AsyncCallbackTask pending;
+    public AsyncCallbackTask pending;
 
-	public abstract void handle();
+    public abstract void handle();
 }

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
  * state ViewHost.PageLoadClient updates when the page finishes.
  */
 public final class ResultHolder2 {
-	@NonNull
-	public final Object value;
+    @NonNull
+    public final Object value;
 
-	public ResultHolder2(@NonNull Object value) {
-		this.value = value;
-	}
+    public ResultHolder2(@NonNull Object value) {
+        this.value = value;
+    }
 }

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
  * loaded, so the refresh succeeded without new rows.
  */
 public final class ResultNotifier implements Runnable {
-	public final int kind;
-	@NonNull
-	public final Consumer2<RefreshResult> callback;
+    public final int kind;
+    @NonNull
+    public final Consumer2<RefreshResult> callback;
 
-	public ResultNotifier(int kind, @NonNull Consumer2<RefreshResult> callback) {
-		this.kind = kind;
-		this.callback = callback;
-	}
+    public ResultNotifier(int kind, @NonNull Consumer2<RefreshResult> callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 0) {
-			callback.onResult(RefreshResult.SUCCESS_WITH_NONE_ITEMS);
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 0) {
+            callback.onResult(RefreshResult.SUCCESS_WITH_NONE_ITEMS);
+        }
+    }
 }

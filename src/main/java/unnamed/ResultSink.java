@@ -7,9 +7,9 @@ import java.util.List;
  * (ForwardingCallback2).
  */
 public interface ResultSink {
-	void accept(Boolean value);
+    void accept(Boolean value);
 
-	void onLoaded(List list);
+    void onLoaded(List list);
 
-	void onError(LoadError error);
+    void onError(LoadError error);
 }

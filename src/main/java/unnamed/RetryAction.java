@@ -9,20 +9,20 @@ import com.opera.android.EntityDeletionAdapter;
  * the panel again if the install still failed. The page's onStop cancels the pending run.
  */
 public final class RetryAction implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public RetryAction(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public RetryAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		NewsInstallFragment fragment = (NewsInstallFragment) target;
-		if (fragment.isRemoving()) {
-			return;
-		}
-		EntityDeletionAdapter.schedule(fragment.settingsListener, ConsentLevelResolver.resolveConsentLevel(false));
-	}
+    @Override
+    public void run() {
+        NewsInstallFragment fragment = (NewsInstallFragment) target;
+        if (fragment.isRemoving()) {
+            return;
+        }
+        EntityDeletionAdapter.schedule(fragment.settingsListener, ConsentLevelResolver.resolveConsentLevel(false));
+    }
 }

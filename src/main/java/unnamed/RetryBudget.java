@@ -5,16 +5,16 @@ package unnamed;
  * from {@code max}, and a new try of the request fills the redirect budget up again.
  */
 public final class RetryBudget {
-	public final int max;
-	public int remaining;
+    public final int max;
+    public int remaining;
 
-	public RetryBudget(int max) {
-		this.max = max;
-		this.remaining = max;
-	}
+    public RetryBudget(int max) {
+        this.max = max;
+        this.remaining = max;
+    }
 
-	@Override
-	public String toString() {
-		return "RetryBudget{" + remaining + "/" + max + "}";
-	}
+    @Override
+    public String toString() {
+        return "RetryBudget{" + remaining + "/" + max + "}";
+    }
 }

@@ -11,24 +11,24 @@ import com.opera.android.custom_views.PoliticalPopup;
  * downloads again; without a network the panel comes back.
  */
 public final class RetryClickAction implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public RetryClickAction(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public RetryClickAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 5) {
-			((PoliticalPopup.Controller) target).load();
-		} else if (kind == 6) {
-			OfflineCategoryFragment fragment = (OfflineCategoryFragment) target;
-			if (fragment.retryPanel != null) {
-				fragment.retryPanel.setVisibility(View.GONE);
-			}
-			fragment.refreshDownloads();
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 5) {
+            ((PoliticalPopup.Controller) target).load();
+        } else if (kind == 6) {
+            OfflineCategoryFragment fragment = (OfflineCategoryFragment) target;
+            if (fragment.retryPanel != null) {
+                fragment.retryPanel.setVisibility(View.GONE);
+            }
+            fragment.refreshDownloads();
+        }
+    }
 }

@@ -20,28 +20,28 @@ import androidx.annotation.Nullable;
  * mask is drawn.
  */
 public final class RoundMask {
-	/** Sorted by id, as obtainStyledAttributes needs. */
-	private static final int[] ATTRS = { android.R.attr.color, android.R.attr.radius };
+    /** Sorted by id, as obtainStyledAttributes needs. */
+    private static final int[] ATTRS = { android.R.attr.color, android.R.attr.radius };
 
-	@Nullable
-	public final float[] radii;
-	@NonNull
-	public final RectF bounds = new RectF();
-	@NonNull
-	public final Path path = new Path();
-	@NonNull
-	public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	/** Keeps the mask colour only where the path was not drawn. */
-	@NonNull
-	public final PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT);
-	public final int pathColor = Color.BLACK;
-	public final int maskColor;
+    @Nullable
+    public final float[] radii;
+    @NonNull
+    public final RectF bounds = new RectF();
+    @NonNull
+    public final Path path = new Path();
+    @NonNull
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Keeps the mask colour only where the path was not drawn. */
+    @NonNull
+    public final PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT);
+    public final int pathColor = Color.BLACK;
+    public final int maskColor;
 
-	public RoundMask(@NonNull Context context, @Nullable AttributeSet attrs) {
-		TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-		maskColor = a.getColor(0, Color.WHITE);
-		float radius = a.getDimension(1, 0f);
-		a.recycle();
-		radii = radius > 0f ? new float[] { radius, radius, radius, radius, radius, radius, radius, radius } : null;
-	}
+    public RoundMask(@NonNull Context context, @Nullable AttributeSet attrs) {
+        TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
+        maskColor = a.getColor(0, Color.WHITE);
+        float radius = a.getDimension(1, 0f);
+        a.recycle();
+        radii = radius > 0f ? new float[] { radius, radius, radius, radius, radius, radius, radius, radius } : null;
+    }
 }

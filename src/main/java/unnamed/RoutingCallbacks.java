@@ -5,8 +5,8 @@ package unnamed;
  */
 public interface RoutingCallbacks {
 
-	/** A task that a routing result completes. */
-	interface CompletableTask {
-		void complete(AudioRoutingResult result);
-	}
+    /** A task that a routing result completes. */
+    interface CompletableTask {
+        void complete(AudioRoutingResult result);
+    }
 }

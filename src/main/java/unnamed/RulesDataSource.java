@@ -7,18 +7,18 @@ import androidx.annotation.Nullable;
  * its channel info and the news config of that locale is fetched.
  */
 public final class RulesDataSource implements DataConsumer<LocaleState> {
-	public final UserJsRulesManager manager;
+    public final UserJsRulesManager manager;
 
-	public RulesDataSource(UserJsRulesManager manager) {
-		this.manager = manager;
-	}
+    public RulesDataSource(UserJsRulesManager manager) {
+        this.manager = manager;
+    }
 
-	@Override
-	public void accept(@Nullable LocaleState state) {
-		if (state == null || state.locale == null || state.locale.equals(manager.channelInfo)) {
-			return;
-		}
-		manager.channelInfo = state.locale;
-		manager.fetchNewsConfig();
-	}
+    @Override
+    public void accept(@Nullable LocaleState state) {
+        if (state == null || state.locale == null || state.locale.equals(manager.channelInfo)) {
+            return;
+        }
+        manager.channelInfo = state.locale;
+        manager.fetchNewsConfig();
+    }
 }

@@ -6,18 +6,18 @@ package unnamed;
  * shows.
  */
 public final class RunnableDispatcher implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public RunnableDispatcher(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public RunnableDispatcher(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 3) {
-			((OfflineTipBar) target).restoreVisibility();
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 3) {
+            ((OfflineTipBar) target).restoreVisibility();
+        }
+    }
 }

@@ -5,18 +5,18 @@ package unnamed;
  * second error): the error goes to the current thread's uncaught exception handler.
  */
 public final class RxJavaPlugins {
-	private RxJavaPlugins() {
-	}
+    private RxJavaPlugins() {
+    }
 
-	public static void onError(Throwable error) {
-		if (error == null) {
-			error = new NullPointerException("onError called with null.");
-		}
-		error.printStackTrace();
-		Thread thread = Thread.currentThread();
-		Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
-		if (handler != null) {
-			handler.uncaughtException(thread, error);
-		}
-	}
+    public static void onError(Throwable error) {
+        if (error == null) {
+            error = new NullPointerException("onError called with null.");
+        }
+        error.printStackTrace();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        if (handler != null) {
+            handler.uncaughtException(thread, error);
+        }
+    }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Event: the app started in safe mode. */
 public final class SafeModeLaunch {
-	public final long launchTime;
+    public final long launchTime;
 
-	public SafeModeLaunch(long launchTime) {
-		this.launchTime = launchTime;
-	}
+    public SafeModeLaunch(long launchTime) {
+        this.launchTime = launchTime;
+    }
 }

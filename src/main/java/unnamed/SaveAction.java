@@ -10,18 +10,18 @@ import com.opera.android.settings.UserProfileSettingsFragment;
  * profile page; closing its view sends the edited name and bio.
  */
 public final class SaveAction implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public SaveAction(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public SaveAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 1) {
-			((UserProfileSettingsFragment.UserProfileActionProvider) target).outer.dismiss();
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 1) {
+            ((UserProfileSettingsFragment.UserProfileActionProvider) target).outer.dismiss();
+        }
+    }
 }

@@ -7,18 +7,18 @@ import android.view.View;
  * Kind 3 (OfflineCategoryFragment): the refresh icon starts the pending offline downloads again.
  */
 public final class SaveClickAction implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public SaveClickAction(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public SaveClickAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 3) {
-			((OfflineCategoryFragment) target).refreshDownloads();
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 3) {
+            ((OfflineCategoryFragment) target).refreshDownloads();
+        }
+    }
 }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * A carousel item that fades with its distance from the carousel's centre.
  */
 public class ScalableItemViewHolder extends RecyclerView.ViewHolder {
-	/** 1 at the centre, lower towards the edges. */
-	public float focusAlpha = 1f;
+    /** 1 at the centre, lower towards the edges. */
+    public float focusAlpha = 1f;
 
-	public ScalableItemViewHolder(View itemView) {
-		super(itemView);
-	}
+    public ScalableItemViewHolder(View itemView) {
+        super(itemView);
+    }
 
-	public void applyFocusAlpha() {
-		itemView.setAlpha(focusAlpha);
-	}
+    public void applyFocusAlpha() {
+        itemView.setAlpha(focusAlpha);
+    }
 }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
  * its length.
  */
 public final class ScaleFactory implements ActionTarget.ViewHolderFactory {
-	public final int kind;
+    public final int kind;
 
-	public ScaleFactory(int kind) {
-		this.kind = kind;
-	}
+    public ScaleFactory(int kind) {
+        this.kind = kind;
+    }
 
-	@NonNull
-	@Override
-	public ActionTarget create(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-		return new VideoThumbnailViewHolder(inflater.inflate(LayoutIds.clip_holder_gallery_item_video, parent, false));
-	}
+    @NonNull
+    @Override
+    public ActionTarget create(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new VideoThumbnailViewHolder(inflater.inflate(LayoutIds.clip_holder_gallery_item_video, parent, false));
+    }
 }

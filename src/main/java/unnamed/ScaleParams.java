@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Kind 4: the carousel's own SnappingRecyclerView, known when the layout manager is created.
  */
 public final class ScaleParams extends RecyclerViewProvider {
-	public final int kind;
+    public final int kind;
 
-	public ScaleParams(RecyclerView view, int kind) {
-		this.kind = kind;
-		this.recyclerView = view;
-	}
+    public ScaleParams(RecyclerView view, int kind) {
+        this.kind = kind;
+        this.recyclerView = view;
+    }
 }

@@ -14,24 +14,24 @@ import androidx.annotation.Nullable;
  * its two score labels is animated; how a label animates is the concrete view's.
  */
 public abstract class ScoresView extends FrameLayout {
-	@Nullable
-	public TeamClickListener teamClickListener;
+    @Nullable
+    public TeamClickListener teamClickListener;
 
-	public View container;
+    public View container;
 
-	@Nullable
-	public TextView firstLabel;
+    @Nullable
+    public TextView firstLabel;
 
-	@Nullable
-	public TextView secondLabel;
+    @Nullable
+    public TextView secondLabel;
 
-	public ScoresView(@NonNull Context context) {
-		super(context);
-	}
+    public ScoresView(@NonNull Context context) {
+        super(context);
+    }
 
-	public static void animateLabel(ScoresView scoresView, TextView label, boolean animate) {
-		scoresView.animateLabel(label, animate);
-	}
+    public static void animateLabel(ScoresView scoresView, TextView label, boolean animate) {
+        scoresView.animateLabel(label, animate);
+    }
 
-	protected abstract void animateLabel(TextView label, boolean animate);
+    protected abstract void animateLabel(TextView label, boolean animate);
 }

@@ -11,11 +11,11 @@ import com.opera.android.EventDispatcher2;
  * screen is on.
  */
 public final class ScreenStateReceiver extends BroadcastReceiver {
-	@Override
-	public final void onReceive(Context context, Intent intent) {
-		String action = intent != null ? intent.getAction() : null;
-		if (Intent.ACTION_SCREEN_ON.equals(action) || Intent.ACTION_SCREEN_OFF.equals(action)) {
-			EventDispatcher2.post(new ScreenStateEvent(Intent.ACTION_SCREEN_ON.equals(action)));
-		}
-	}
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        String action = intent != null ? intent.getAction() : null;
+        if (Intent.ACTION_SCREEN_ON.equals(action) || Intent.ACTION_SCREEN_OFF.equals(action)) {
+            EventDispatcher2.post(new ScreenStateEvent(Intent.ACTION_SCREEN_ON.equals(action)));
+        }
+    }
 }

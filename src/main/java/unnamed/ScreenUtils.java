@@ -4,14 +4,14 @@ import android.content.res.Resources;
 
 /** The size of the device's screen in pixels. */
 public final class ScreenUtils {
-	private ScreenUtils() {
-	}
+    private ScreenUtils() {
+    }
 
-	public static int getScreenWidth() {
-		return Resources.getSystem().getDisplayMetrics().widthPixels;
-	}
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
 
-	public static int getScreenHeight() {
-		return Resources.getSystem().getDisplayMetrics().heightPixels;
-	}
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
 }

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
  * kind 5).
  */
 public final class ScrollController {
-	public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
-	@NonNull
-	public final RecyclerView recyclerView;
+    public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
+    @NonNull
+    public final RecyclerView recyclerView;
 
-	public ScrollController(@NonNull RecyclerView recyclerView) {
-		this.recyclerView = recyclerView;
-	}
+    public ScrollController(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
 
-	public final void scrollToTop() {
-		recyclerView.scrollToPosition(0);
-	}
+    public final void scrollToTop() {
+        recyclerView.scrollToPosition(0);
+    }
 }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
  * states here, and the listeners added to it (the stats reporter's, AvroStatsReporter) hear them all.
  */
 public final class ScrollListeners {
-	@NonNull
-	public static final SessionSource DEFAULT = new SessionSource();
+    @NonNull
+    public static final SessionSource DEFAULT = new SessionSource();
 
-	private ScrollListeners() {
-	}
+    private ScrollListeners() {
+    }
 }

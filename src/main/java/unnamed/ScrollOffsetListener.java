@@ -12,23 +12,23 @@ import com.google.android.material.appbar.AppBarLayout;
  * follow button is left to the page, which shows it by the user's follow state.
  */
 public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-	@NonNull
-	public final UserProfileFragment fragment;
-	public final float limit;
+    @NonNull
+    public final UserProfileFragment fragment;
+    public final float limit;
 
-	public ScrollOffsetListener(@NonNull UserProfileFragment fragment, float limit) {
-		this.fragment = fragment;
-		this.limit = limit;
-	}
+    public ScrollOffsetListener(@NonNull UserProfileFragment fragment, float limit) {
+        this.fragment = fragment;
+        this.limit = limit;
+    }
 
-	@Override
-	public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-		if (fragment.getView() == null) {
-			return;
-		}
-		int visibility = Math.abs(appBarLayout.getTotalScrollRange() + offset) < limit ? View.VISIBLE : View.INVISIBLE;
-		fragment.topAvatar.setVisibility(visibility);
-		fragment.topNameView.setVisibility(visibility);
-		fragment.topTitleView.setVisibility(visibility);
-	}
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+        if (fragment.getView() == null) {
+            return;
+        }
+        int visibility = Math.abs(appBarLayout.getTotalScrollRange() + offset) < limit ? View.VISIBLE : View.INVISIBLE;
+        fragment.topAvatar.setVisibility(visibility);
+        fragment.topNameView.setVisibility(visibility);
+        fragment.topTitleView.setVisibility(visibility);
+    }
 }

@@ -10,20 +10,20 @@ import com.opera.android.recommendations.newsfeed_adapter.TopNewsClusterItemView
  * cleared and the image after the new one is preloaded in the same direction.
  */
 public final class ScrollResultCallback implements Consumer2<Boolean> {
-	@NonNull
-	public final TopNewsClusterItemViewHolder holder;
-	public final boolean forward;
-	public final boolean loop;
+    @NonNull
+    public final TopNewsClusterItemViewHolder holder;
+    public final boolean forward;
+    public final boolean loop;
 
-	public ScrollResultCallback(@NonNull TopNewsClusterItemViewHolder holder, boolean forward, boolean loop) {
-		this.holder = holder;
-		this.forward = forward;
-		this.loop = loop;
-	}
+    public ScrollResultCallback(@NonNull TopNewsClusterItemViewHolder holder, boolean forward, boolean loop) {
+        this.holder = holder;
+        this.forward = forward;
+        this.loop = loop;
+    }
 
-	@Override
-	public void accept(@Nullable Boolean swapped) {
-		holder.isAnimatingSwap = false;
-		holder.preloadNext(forward, loop);
-	}
+    @Override
+    public void accept(@Nullable Boolean swapped) {
+        holder.isAnimatingSwap = false;
+        holder.preloadNext(forward, loop);
+    }
 }

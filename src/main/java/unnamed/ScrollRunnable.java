@@ -14,31 +14,31 @@ import com.opera.android.startpage.layout.feed_specific.StartPageScrollTracker;
  * items but none laid out; while it is still bound to an ad item, it lays out again from its first item.
  */
 public final class ScrollRunnable implements Runnable {
-	public final Object target;
-	public final Object owner;
-	public final Object view;
-	public final int kind;
+    public final Object target;
+    public final Object owner;
+    public final Object view;
+    public final int kind;
 
-	public ScrollRunnable(Object target, int kind) {
-		this(target, null, null, kind);
-	}
+    public ScrollRunnable(Object target, int kind) {
+        this(target, null, null, kind);
+    }
 
-	public ScrollRunnable(Object target, Object owner, Object view, int kind) {
-		this.target = target;
-		this.owner = owner;
-		this.view = view;
-		this.kind = kind;
-	}
+    public ScrollRunnable(Object target, Object owner, Object view, int kind) {
+        this.target = target;
+        this.owner = owner;
+        this.view = view;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 0) {
-			RecyclerView.LayoutManager manager = (RecyclerView.LayoutManager) target;
-			if (((ApexFootballAdHandlerImpl) owner).getRecyclerAdItems().get(view) != null && manager.getChildCount() == 0) {
-				manager.scrollToPosition(0);
-			}
-		} else if (kind == 11) {
-			((StartPageScrollTracker) target).updateScrollOffsets(0, 0);
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 0) {
+            RecyclerView.LayoutManager manager = (RecyclerView.LayoutManager) target;
+            if (((ApexFootballAdHandlerImpl) owner).getRecyclerAdItems().get(view) != null && manager.getChildCount() == 0) {
+                manager.scrollToPosition(0);
+            }
+        } else if (kind == 11) {
+            ((StartPageScrollTracker) target).updateScrollOffsets(0, 0);
+        }
+    }
 }

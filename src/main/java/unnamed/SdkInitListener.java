@@ -12,19 +12,19 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
  * MaxAdProvider.initGate run now, and the runtime ad settings (mute) are applied.
  */
 public final class SdkInitListener implements AppLovinSdk.SdkInitializationListener {
-	@NonNull
-	public final AppLovinSdk sdk;
-	@NonNull
-	public final Context context;
+    @NonNull
+    public final AppLovinSdk sdk;
+    @NonNull
+    public final Context context;
 
-	public SdkInitListener(@NonNull AppLovinSdk sdk, @NonNull Context context) {
-		this.sdk = sdk;
-		this.context = context;
-	}
+    public SdkInitListener(@NonNull AppLovinSdk sdk, @NonNull Context context) {
+        this.sdk = sdk;
+        this.context = context;
+    }
 
-	@Override
-	public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
-		MaxAdProvider.initGate.markReady();
-		MaxAdProvider.syncMute(context);
-	}
+    @Override
+    public void onSdkInitialized(AppLovinSdkConfiguration configuration) {
+        MaxAdProvider.initGate.markReady();
+        MaxAdProvider.syncMute(context);
+    }
 }

@@ -5,15 +5,15 @@ package unnamed;
  * null while none is named. No file lists the engines or says where a change comes from, so update() keeps the name.
  */
 public final class SearchEngineManager {
-	private static final SearchEngineManager INSTANCE = new SearchEngineManager();
+    private static final SearchEngineManager INSTANCE = new SearchEngineManager();
 
-	public String currentName;
+    public String currentName;
 
-	public static SearchEngineManager getInstance() {
-		return INSTANCE;
-	}
+    public static SearchEngineManager getInstance() {
+        return INSTANCE;
+    }
 
-	/** Re-reads the current engine; with no engine list in any file there is nothing to re-read. */
-	public void update() {
-	}
+    /** Re-reads the current engine; with no engine list in any file there is nothing to re-read. */
+    public void update() {
+    }
 }

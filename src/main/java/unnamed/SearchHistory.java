@@ -18,53 +18,53 @@ import java.util.ArrayList;
  * list, removals included.
  */
 public final class SearchHistory {
-	private static final String KEY = "search_history";
-	@Nullable
-	private static SearchHistory instance;
+    private static final String KEY = "search_history";
+    @Nullable
+    private static SearchHistory instance;
 
-	@NonNull
-	public final ArrayList<String> entries = new ArrayList<>();
-	/** Set when the list changed since it was last written. */
-	public boolean dirty;
+    @NonNull
+    public final ArrayList<String> entries = new ArrayList<>();
+    /** Set when the list changed since it was last written. */
+    public boolean dirty;
 
-	private SearchHistory() {
-		String stored = App.cookieManager(PrefFile.NEWSFEED).getString(KEY, null);
-		if (stored == null) {
-			return;
-		}
-		try {
-			JSONArray array = new JSONArray(stored);
-			for (int i = 0; i < array.length(); i++) {
-				String query = array.optString(i);
-				if (!query.isEmpty()) {
-					entries.add(query);
-				}
-			}
-		} catch (JSONException e) {
-			// An unreadable list starts the history afresh.
-			dirty = true;
-		}
-	}
+    private SearchHistory() {
+        String stored = App.cookieManager(PrefFile.NEWSFEED).getString(KEY, null);
+        if (stored == null) {
+            return;
+        }
+        try {
+            JSONArray array = new JSONArray(stored);
+            for (int i = 0; i < array.length(); i++) {
+                String query = array.optString(i);
+                if (!query.isEmpty()) {
+                    entries.add(query);
+                }
+            }
+        } catch (JSONException e) {
+            // An unreadable list starts the history afresh.
+            dirty = true;
+        }
+    }
 
-	@NonNull
-	public static SearchHistory getInstance() {
-		if (instance == null) {
-			instance = new SearchHistory();
-		}
-		return instance;
-	}
+    @NonNull
+    public static SearchHistory getInstance() {
+        if (instance == null) {
+            instance = new SearchHistory();
+        }
+        return instance;
+    }
 
-	/** Puts the query at the front (once) and writes the list. */
-	public void add(@NonNull String query) {
-		String trimmed = query.trim();
-		if (trimmed.isEmpty()) {
-			return;
-		}
-		entries.remove(trimmed);
-		entries.add(0, trimmed);
-		SharedPreferences.Editor editor = App.cookieManager(PrefFile.NEWSFEED).edit();
-		editor.putString(KEY, new JSONArray(entries).toString());
-		editor.apply();
-		dirty = false;
-	}
+    /** Puts the query at the front (once) and writes the list. */
+    public void add(@NonNull String query) {
+        String trimmed = query.trim();
+        if (trimmed.isEmpty()) {
+            return;
+        }
+        entries.remove(trimmed);
+        entries.add(0, trimmed);
+        SharedPreferences.Editor editor = App.cookieManager(PrefFile.NEWSFEED).edit();
+        editor.putString(KEY, new JSONArray(entries).toString());
+        editor.apply();
+        dirty = false;
+    }
 }

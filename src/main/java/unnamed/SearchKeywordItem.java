@@ -4,5 +4,5 @@ package unnamed;
  * A searched keyword in the search suggestion list; its view type picks SearchKeywordViewHolder.
  */
 public final class SearchKeywordItem {
-	public static final int viewType = RequestCodes2.nextRequestCode(null);
+    public static final int viewType = RequestCodes2.nextRequestCode(null);
 }

@@ -30,80 +30,80 @@ import org.json.JSONObject;
  * hands them to the SuggestionManager as its hints; the first one becomes the search box's hint.
  */
 public final class SearchSuggestionLoader {
-	@NonNull
-	public final NewsFeedBackend backend;
-	public boolean loading;
+    @NonNull
+    public final NewsFeedBackend backend;
+    public boolean loading;
 
-	public SearchSuggestionLoader(@NonNull NewsFeedBackend backend) {
-		this.backend = backend;
-	}
+    public SearchSuggestionLoader(@NonNull NewsFeedBackend backend) {
+        this.backend = backend;
+    }
 
-	/** Asks the server again, unless a request is under way or the server is not known yet. */
-	public void refresh() {
-		FeedEndpoint hosts = backend.feedSettings.getHosts();
-		if (loading || hosts == null) {
-			return;
-		}
-		URL base = hosts.newsFeedUrl;
-		Uri.Builder builder = new Uri.Builder().scheme(base.getProtocol()).encodedAuthority(base.getAuthority())
-				.encodedPath(base.getPath()).appendEncodedPath("v1/news/search")
-				.appendQueryParameter("type", "hot_search")
-				.appendQueryParameter("product", SettingsManager.getProductName(hosts.languageRegion));
-		UrlParams.appendIfPresent(builder, "fbt_token", hosts.fbtToken);
-		loading = true;
-		Request request = new Request.Builder().url(builder.build().toString()).get().build();
-		App.okHttpClient().newCall(request).enqueue(new Callback() {
-			@Override
-			public void onFailure(@NonNull Call call, @NonNull IOException e) {
-				ThreadUtils.postToMainThread(() -> loading = false);
-			}
+    /** Asks the server again, unless a request is under way or the server is not known yet. */
+    public void refresh() {
+        FeedEndpoint hosts = backend.feedSettings.getHosts();
+        if (loading || hosts == null) {
+            return;
+        }
+        URL base = hosts.newsFeedUrl;
+        Uri.Builder builder = new Uri.Builder().scheme(base.getProtocol()).encodedAuthority(base.getAuthority())
+                .encodedPath(base.getPath()).appendEncodedPath("v1/news/search")
+                .appendQueryParameter("type", "hot_search")
+                .appendQueryParameter("product", SettingsManager.getProductName(hosts.languageRegion));
+        UrlParams.appendIfPresent(builder, "fbt_token", hosts.fbtToken);
+        loading = true;
+        Request request = new Request.Builder().url(builder.build().toString()).get().build();
+        App.okHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                ThreadUtils.postToMainThread(() -> loading = false);
+            }
 
-			@Override
-			public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-				ArrayList<Suggestion> parsed = null;
-				try (ResponseBody body = response.body()) {
-					if (response.isSuccessful() && body != null) {
-						parsed = parse(body.string());
-					}
-				} catch (JSONException e) {
-					parsed = null;
-				}
-				ArrayList<Suggestion> result = parsed;
-				ThreadUtils.postToMainThread(() -> onLoaded(result));
-			}
-		});
-	}
+            @Override
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                ArrayList<Suggestion> parsed = null;
+                try (ResponseBody body = response.body()) {
+                    if (response.isSuccessful() && body != null) {
+                        parsed = parse(body.string());
+                    }
+                } catch (JSONException e) {
+                    parsed = null;
+                }
+                ArrayList<Suggestion> result = parsed;
+                ThreadUtils.postToMainThread(() -> onLoaded(result));
+            }
+        });
+    }
 
-	/** Reads {group: [query...], ...}; each query becomes a TextSuggestion of its group. */
-	@NonNull
-	public static ArrayList<Suggestion> parse(@NonNull String json) throws JSONException {
-		JSONObject root = new JSONObject(json);
-		ArrayList<Suggestion> result = new ArrayList<>();
-		for (Iterator<String> it = root.keys(); it.hasNext(); ) {
-			String group = it.next();
-			JSONArray queries = root.optJSONArray(group);
-			for (int i = 0; queries != null && i < queries.length(); i++) {
-				String text = queries.optString(i);
-				if (!text.isEmpty()) {
-					result.add(new TextSuggestion(group, text));
-				}
-			}
-		}
-		return result;
-	}
+    /** Reads {group: [query...], ...}; each query becomes a TextSuggestion of its group. */
+    @NonNull
+    public static ArrayList<Suggestion> parse(@NonNull String json) throws JSONException {
+        JSONObject root = new JSONObject(json);
+        ArrayList<Suggestion> result = new ArrayList<>();
+        for (Iterator<String> it = root.keys(); it.hasNext(); ) {
+            String group = it.next();
+            JSONArray queries = root.optJSONArray(group);
+            for (int i = 0; queries != null && i < queries.length(); i++) {
+                String text = queries.optString(i);
+                if (!text.isEmpty()) {
+                    result.add(new TextSuggestion(group, text));
+                }
+            }
+        }
+        return result;
+    }
 
-	/** A failed load keeps the hot searches shown so far. */
-	public void onLoaded(@Nullable ArrayList<Suggestion> suggestions) {
-		loading = false;
-		if (suggestions == null) {
-			return;
-		}
-		SuggestionManager manager = SuggestionManager.getInstance();
-		manager.hints.clear();
-		manager.hints.addAll(suggestions);
-		manager.hintText = suggestions.isEmpty() ? null : ((TextSuggestion) suggestions.get(0)).text;
-		for (SuggestionManager.Listener listener : manager.observers) {
-			listener.refresh();
-		}
-	}
+    /** A failed load keeps the hot searches shown so far. */
+    public void onLoaded(@Nullable ArrayList<Suggestion> suggestions) {
+        loading = false;
+        if (suggestions == null) {
+            return;
+        }
+        SuggestionManager manager = SuggestionManager.getInstance();
+        manager.hints.clear();
+        manager.hints.addAll(suggestions);
+        manager.hintText = suggestions.isEmpty() ? null : ((TextSuggestion) suggestions.get(0)).text;
+        for (SuggestionManager.Listener listener : manager.observers) {
+            listener.refresh();
+        }
+    }
 }

@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
  * receives the clicks (ActionClickListener6's default).
  */
 public final class SearchSuggestionsAdapter {
-	@NonNull
-	public final ClickHandler onSuggestionClick;
+    @NonNull
+    public final ClickHandler onSuggestionClick;
 
-	public SearchSuggestionsAdapter(@NonNull ClickHandler onSuggestionClick) {
-		this.onSuggestionClick = onSuggestionClick;
-	}
+    public SearchSuggestionsAdapter(@NonNull ClickHandler onSuggestionClick) {
+        this.onSuggestionClick = onSuggestionClick;
+    }
 
-	/** Where suggestion clicks go: the search page. */
-	public static final class ClickHandler {
-		@NonNull
-		public final Object receiver;
+    /** Where suggestion clicks go: the search page. */
+    public static final class ClickHandler {
+        @NonNull
+        public final Object receiver;
 
-		public ClickHandler(@NonNull Object receiver) {
-			this.receiver = receiver;
-		}
-	}
+        public ClickHandler(@NonNull Object receiver) {
+            this.receiver = receiver;
+        }
+    }
 }

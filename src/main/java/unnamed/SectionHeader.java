@@ -9,6 +9,6 @@ import com.opera.android.recommendations.newsfeed_adapter.NewsFeedSectionAdapter
  * the feed's binder builds one (StartPageFeedBinder.n()).
  */
 public final class SectionHeader {
-	@Nullable
-	public NewsFeedSectionAdapter feedAdapter;
+    @Nullable
+    public NewsFeedSectionAdapter feedAdapter;
 }

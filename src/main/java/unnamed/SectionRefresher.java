@@ -9,10 +9,10 @@ import com.opera.android.recommendations.newsfeed_adapter.FeedSection;
  * (TaskRunnable7 kind 5).
  */
 public final class SectionRefresher {
-	@NonNull
-	public final FeedSection section;
+    @NonNull
+    public final FeedSection section;
 
-	public SectionRefresher(@NonNull FeedSection section) {
-		this.section = section;
-	}
+    public SectionRefresher(@NonNull FeedSection section) {
+        this.section = section;
+    }
 }

@@ -9,6 +9,6 @@ import com.opera.android.recommendations.newsfeed_adapter.NewsFeedSectionAdapter
  * built last (StartPageFeedBinder.n() hands each new one in).
  */
 public final class SectionState {
-	@Nullable
-	public NewsFeedSectionAdapter feedAdapter;
+    @Nullable
+    public NewsFeedSectionAdapter feedAdapter;
 }

@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
  * items again on request (the callback hears whether that worked).
  */
 public interface SelectedPositionListener {
-	void onResume();
+    void onResume();
 
-	void onPause();
+    void onPause();
 
-	void refresh(@Nullable Consumer2<RefreshResult> callback);
+    void refresh(@Nullable Consumer2<RefreshResult> callback);
 
-	void reloadItems(@Nullable Consumer2<Boolean> callback);
+    void reloadItems(@Nullable Consumer2<Boolean> callback);
 }

@@ -12,22 +12,22 @@ import java.util.List;
  * reasons to the action's listener, as the action does when it has no reasons to offer.
  */
 public final class SelectionHandler implements FeedbackReporter {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public SelectionHandler(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public SelectionHandler(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onReasonsSelected(@NonNull List<FeedbackReason> reasons) {
-		if (kind == 3) {
-			InappropriateReportAction action = (InappropriateReportAction) target;
-			if (!reasons.isEmpty()) {
-				Toast2.make(App.appContext, action.getThanksMessage(), 2500).show(false);
-			}
-			action.listener.onReasonsSelected(reasons);
-		}
-	}
+    @Override
+    public void onReasonsSelected(@NonNull List<FeedbackReason> reasons) {
+        if (kind == 3) {
+            InappropriateReportAction action = (InappropriateReportAction) target;
+            if (!reasons.isEmpty()) {
+                Toast2.make(App.appContext, action.getThanksMessage(), 2500).show(false);
+            }
+            action.listener.onReasonsSelected(reasons);
+        }
+    }
 }

@@ -11,48 +11,48 @@ import java.util.Set;
  * Observers hear of every id whose selection changed.
  */
 public final class SelectionState {
-	/** Told that the selection of an item changed. */
-	public interface Observer {
-		void onItemChanged(long id);
-	}
+    /** Told that the selection of an item changed. */
+    public interface Observer {
+        void onItemChanged(long id);
+    }
 
-	/** Whether the list is in selection mode. */
-	public boolean active;
-	@NonNull
-	public final Set<Long> selectedIds = new LinkedHashSet<>();
-	@NonNull
-	public final ListenerList<Observer> observers = new ListenerList<>();
+    /** Whether the list is in selection mode. */
+    public boolean active;
+    @NonNull
+    public final Set<Long> selectedIds = new LinkedHashSet<>();
+    @NonNull
+    public final ListenerList<Observer> observers = new ListenerList<>();
 
-	public boolean isSelected(long id) {
-		return selectedIds.contains(id);
-	}
+    public boolean isSelected(long id) {
+        return selectedIds.contains(id);
+    }
 
-	/** Picks the item, or drops it if it was picked. */
-	public void toggle(long id) {
-		if (!selectedIds.remove(id)) {
-			selectedIds.add(id);
-		}
-		notifyChanged(id);
-	}
+    /** Picks the item, or drops it if it was picked. */
+    public void toggle(long id) {
+        if (!selectedIds.remove(id)) {
+            selectedIds.add(id);
+        }
+        notifyChanged(id);
+    }
 
-	/** Leaves selection mode and drops every pick. */
-	public void clear() {
-		active = false;
-		ArrayList<Long> ids = new ArrayList<>(selectedIds);
-		selectedIds.clear();
-		for (long id : ids) {
-			notifyChanged(id);
-		}
-	}
+    /** Leaves selection mode and drops every pick. */
+    public void clear() {
+        active = false;
+        ArrayList<Long> ids = new ArrayList<>(selectedIds);
+        selectedIds.clear();
+        for (long id : ids) {
+            notifyChanged(id);
+        }
+    }
 
-	/** Same as {@link #clear()}. */
-	public void exitSelectionMode() {
-		clear();
-	}
+    /** Same as {@link #clear()}. */
+    public void exitSelectionMode() {
+        clear();
+    }
 
-	private void notifyChanged(long id) {
-		for (Observer observer : observers) {
-			observer.onItemChanged(id);
-		}
-	}
+    private void notifyChanged(long id) {
+        for (Observer observer : observers) {
+            observer.onItemChanged(id);
+        }
+    }
 }

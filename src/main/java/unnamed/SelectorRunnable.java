@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
  */
 public final class SelectorRunnable implements Runnable {
 
-	@NonNull
-	public final OperatingActivitiesManager manager;
+    @NonNull
+    public final OperatingActivitiesManager manager;
 
-	public final int selector;
+    public final int selector;
 
-	public SelectorRunnable(@NonNull OperatingActivitiesManager manager, int selector) {
-		this.manager = manager;
-		this.selector = selector;
-	}
+    public SelectorRunnable(@NonNull OperatingActivitiesManager manager, int selector) {
+        this.manager = manager;
+        this.selector = selector;
+    }
 
-	@Override
-	public void run() {
-		if (selector == 4) {
-			OperatingActivitiesManager.registerProfileListener(manager);
-		}
-	}
+    @Override
+    public void run() {
+        if (selector == 4) {
+            OperatingActivitiesManager.registerProfileListener(manager);
+        }
+    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * One child of a {@link CompositeSequence}: its timeline and the key it is found by.
  */
 public interface SequenceEntry {
-	Timeline getTimeline();
+    Timeline getTimeline();
 
-	Object getKey();
+    Object getKey();
 }

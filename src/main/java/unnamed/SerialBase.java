@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
  */
 public abstract class SerialBase {
 
-	@NonNull
-	@Override
-	public String toString() {
-		return getClass().getSimpleName();
-	}
+    @NonNull
+    @Override
+    public String toString() {
+        return getClass().getSimpleName();
+    }
 }

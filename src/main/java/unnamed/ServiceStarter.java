@@ -13,16 +13,16 @@ import androidx.core.content.ContextCompat;
  * queued work of a job intent service.
  */
 public final class ServiceStarter {
-	private ServiceStarter() {
-	}
+    private ServiceStarter() {
+    }
 
-	public static void startForegroundService(@NonNull Context context, @NonNull Intent intent) {
-		ContextCompat.startForegroundService(context, intent);
-	}
+    public static void startForegroundService(@NonNull Context context, @NonNull Intent intent) {
+        ContextCompat.startForegroundService(context, intent);
+    }
 
-	/** Queues the intent for the job intent service cls under jobId. */
-	public static void startService(@NonNull Context context, @NonNull Class<? extends Service> cls, int jobId,
-			@NonNull Intent intent) {
-		JobIntentService.enqueueWork(context, cls, jobId, intent);
-	}
+    /** Queues the intent for the job intent service cls under jobId. */
+    public static void startService(@NonNull Context context, @NonNull Class<? extends Service> cls, int jobId,
+            @NonNull Intent intent) {
+        JobIntentService.enqueueWork(context, cls, jobId, intent);
+    }
 }

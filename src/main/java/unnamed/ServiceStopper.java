@@ -10,10 +10,10 @@ import androidx.core.app.ServiceCompat;
  * notification.
  */
 public final class ServiceStopper {
-	private ServiceStopper() {
-	}
+    private ServiceStopper() {
+    }
 
-	public static void stopForeground(@NonNull Service service, int flags) {
-		ServiceCompat.stopForeground(service, flags);
-	}
+    public static void stopForeground(@NonNull Service service, int flags) {
+        ServiceCompat.stopForeground(service, flags);
+    }
 }

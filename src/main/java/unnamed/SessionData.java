@@ -5,18 +5,18 @@ package unnamed;
  * profile.
  */
 public interface SessionData {
-	boolean hasSessionId();
+    boolean hasSessionId();
 
-	int getEventCount();
+    int getEventCount();
 
-	int getPageCount();
+    int getPageCount();
 
-	boolean hasUserProfile();
+    boolean hasUserProfile();
 
-	UserProfile getUserProfile();
+    UserProfile getUserProfile();
 
-	/** The user profile of a session. */
-	interface UserProfile {
-		boolean isLoggedIn();
-	}
+    /** The user profile of a session. */
+    interface UserProfile {
+        boolean isLoggedIn();
+    }
 }

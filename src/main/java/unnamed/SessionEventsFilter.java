@@ -5,8 +5,8 @@ package unnamed;
  * history.
  */
 public final class SessionEventsFilter implements EventFilter {
-	@Override
-	public final boolean matches(Object item) {
-		return item instanceof FeedbackTracker.FeedbackEvent && !((FeedbackTracker.FeedbackEvent) item).fromFeedHistory;
-	}
+    @Override
+    public final boolean matches(Object item) {
+        return item instanceof FeedbackTracker.FeedbackEvent && !((FeedbackTracker.FeedbackEvent) item).fromFeedHistory;
+    }
 }

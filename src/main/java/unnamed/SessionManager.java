@@ -12,27 +12,27 @@ import java.util.ArrayList;
  * start from them.
  */
 public final class SessionManager {
-	public final ArrayList<Object> savedItems = new ArrayList<>();
-	/** The session's navigation: the profile page waiting to be opened. */
-	public final Navigation navigation = new Navigation();
+    public final ArrayList<Object> savedItems = new ArrayList<>();
+    /** The session's navigation: the profile page waiting to be opened. */
+    public final Navigation navigation = new Navigation();
 
-	public static final class Navigation {
-		@Nullable
-		public ProfileRequest pendingRequest;
-	}
+    public static final class Navigation {
+        @Nullable
+        public ProfileRequest pendingRequest;
+    }
 
-	/** A request to open a user's profile page. */
-	public interface ProfileRequest {
-		@NonNull
-		UserInfo getEntry();
-	}
+    /** A request to open a user's profile page. */
+    public interface ProfileRequest {
+        @NonNull
+        UserInfo getEntry();
+    }
 
-	public static SessionManager getInstance() {
-		return App.sessionManager();
-	}
+    public static SessionManager getInstance() {
+        return App.sessionManager();
+    }
 
-	public synchronized void save(ArrayList<?> items) {
-		savedItems.clear();
-		savedItems.addAll(items);
-	}
+    public synchronized void save(ArrayList<?> items) {
+        savedItems.clear();
+        savedItems.addAll(items);
+    }
 }

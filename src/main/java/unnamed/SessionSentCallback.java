@@ -9,35 +9,35 @@ import androidx.annotation.Nullable;
  * caller's callback.
  */
 public final class SessionSentCallback implements ToggleCallback2 {
-	@NonNull
-	private final FeedbackTracker tracker;
-	/** elapsedRealtime when the upload started. */
-	private final long startRealtime;
-	@Nullable
-	private final SessionSendCallback callback;
+    @NonNull
+    private final FeedbackTracker tracker;
+    /** elapsedRealtime when the upload started. */
+    private final long startRealtime;
+    @Nullable
+    private final SessionSendCallback callback;
 
-	public SessionSentCallback(@NonNull FeedbackTracker tracker, long startRealtime,
-			@Nullable SessionSendCallback callback) {
-		this.tracker = tracker;
-		this.startRealtime = startRealtime;
-		this.callback = callback;
-	}
+    public SessionSentCallback(@NonNull FeedbackTracker tracker, long startRealtime,
+            @Nullable SessionSendCallback callback) {
+        this.tracker = tracker;
+        this.startRealtime = startRealtime;
+        this.callback = callback;
+    }
 
-	@Override
-	public void onStateChanged(boolean success, boolean retrySoon) {
-		tracker.sendInProgress = false;
-		// Unimportant events wait at least MIN_SEND_INTERVAL_MS counted from this upload's start.
-		tracker.lastSendTime = startRealtime;
-		EventTimer timer = tracker.eventsTimer;
-		if (success) {
-			timer.reset();
-		} else {
-			timer.lastAttemptTime = System.currentTimeMillis();
-			timer.nextAttemptTime = timer.lastAttemptTime + (retrySoon ? timer.fastRetryDelay : timer.retryDelay);
-			timer.schedule(false);
-		}
-		if (callback != null) {
-			callback.onResult(success);
-		}
-	}
+    @Override
+    public void onStateChanged(boolean success, boolean retrySoon) {
+        tracker.sendInProgress = false;
+        // Unimportant events wait at least MIN_SEND_INTERVAL_MS counted from this upload's start.
+        tracker.lastSendTime = startRealtime;
+        EventTimer timer = tracker.eventsTimer;
+        if (success) {
+            timer.reset();
+        } else {
+            timer.lastAttemptTime = System.currentTimeMillis();
+            timer.nextAttemptTime = timer.lastAttemptTime + (retrySoon ? timer.fastRetryDelay : timer.retryDelay);
+            timer.schedule(false);
+        }
+        if (callback != null) {
+            callback.onResult(success);
+        }
+    }
 }

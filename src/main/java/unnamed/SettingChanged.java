@@ -2,9 +2,9 @@ package unnamed;
 
 /** Event: a setting changed. */
 public final class SettingChanged {
-	public final String key;
+    public final String key;
 
-	public SettingChanged(String key) {
-		this.key = key;
-	}
+    public SettingChanged(String key) {
+        this.key = key;
+    }
 }

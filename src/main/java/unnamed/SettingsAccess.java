@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
  * Parts of the settings read as a whole.
  */
 public final class SettingsAccess {
-	private static StartPageSection startPageSection;
+    private static StartPageSection startPageSection;
 
-	private SettingsAccess() {
-	}
+    private SettingsAccess() {
+    }
 
-	@NonNull
-	public static synchronized StartPageSection getStartPageSection() {
-		if (startPageSection == null) {
-			startPageSection = new StartPageSection();
-			startPageSection.refresh();
-		}
-		return startPageSection;
-	}
+    @NonNull
+    public static synchronized StartPageSection getStartPageSection() {
+        if (startPageSection == null) {
+            startPageSection = new StartPageSection();
+            startPageSection.refresh();
+        }
+        return startPageSection;
+    }
 }

@@ -9,17 +9,17 @@ import androidx.annotation.Nullable;
  * The install screen ends itself: once the news edition is settled it starts onboarding anew (finishInstall).
  */
 public final class SettingsCallback implements ValueListener {
-	public final StartActivity activity;
+    public final StartActivity activity;
 
-	public SettingsCallback(StartActivity activity) {
-		this.activity = activity;
-	}
+    public SettingsCallback(StartActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void accept(@Nullable Object value) {
-		FragmentNavigator navigator = activity.fragmentNavigator;
-		if (!activity.isFinishing() && navigator != null && !(navigator.stack.peek() instanceof StartupInstallFragment)) {
-			activity.onOnboardingReady();
-		}
-	}
+    @Override
+    public void accept(@Nullable Object value) {
+        FragmentNavigator navigator = activity.fragmentNavigator;
+        if (!activity.isFinishing() && navigator != null && !(navigator.stack.peek() instanceof StartupInstallFragment)) {
+            activity.onOnboardingReady();
+        }
+    }
 }

@@ -10,25 +10,25 @@ import com.opera.android.settings.UserProfileSettingsFragment;
  * update keeps the local change and tells the reader.
  */
 public final class SettingsUpdateCallback implements FeedAdapter.ApiCallback<Object> {
-	@NonNull
-	public final UserProfileSettingsFragment fragment;
-	@NonNull
-	public final PushSettings settings;
+    @NonNull
+    public final UserProfileSettingsFragment fragment;
+    @NonNull
+    public final PushSettings settings;
 
-	public SettingsUpdateCallback(@NonNull UserProfileSettingsFragment fragment, @NonNull PushSettings settings) {
-		this.fragment = fragment;
-		this.settings = settings;
-	}
+    public SettingsUpdateCallback(@NonNull UserProfileSettingsFragment fragment, @NonNull PushSettings settings) {
+        this.fragment = fragment;
+        this.settings = settings;
+    }
 
-	@Override
-	public void onSuccess(Object result) {
-		fragment.accountManager.savePushSettings(settings);
-	}
+    @Override
+    public void onSuccess(Object result) {
+        fragment.accountManager.savePushSettings(settings);
+    }
 
-	@Override
-	public void onError(@NonNull ApiResult error) {
-		if (fragment.isAdded()) {
-			fragment.showToast(StringIds.text_for_bind_fail);
-		}
-	}
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        if (fragment.isAdded()) {
+            fragment.showToast(StringIds.text_for_bind_fail);
+        }
+    }
 }

@@ -5,6 +5,6 @@ package unnamed;
  * log in from it.
  */
 public enum ShakeAction {
-	OPEN_REWARD,
-	LOGIN_REWARD_PAGE
+    OPEN_REWARD,
+    LOGIN_REWARD_PAGE
 }

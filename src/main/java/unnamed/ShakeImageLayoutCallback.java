@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
  * its end (SlideAnimationListener).
  */
 public final class ShakeImageLayoutCallback implements ViewUtils.Callback2 {
-	@NonNull
-	public final ShakeRewardFragment fragment;
+    @NonNull
+    public final ShakeRewardFragment fragment;
 
-	public ShakeImageLayoutCallback(@NonNull ShakeRewardFragment fragment) {
-		this.fragment = fragment;
-	}
+    public ShakeImageLayoutCallback(@NonNull ShakeRewardFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void run2() {
-		fragment.slideView(fragment.shakeTop, true);
-		fragment.slideView(fragment.shakeBottom, false);
-	}
+    @Override
+    public void run2() {
+        fragment.slideView(fragment.shakeTop, true);
+        fragment.slideView(fragment.shakeBottom, false);
+    }
 }

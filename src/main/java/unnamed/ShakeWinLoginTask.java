@@ -11,26 +11,26 @@ import com.opera.android.App;
  * the page learns the outcome by asking isLogin.
  */
 public final class ShakeWinLoginTask implements Runnable {
-	@NonNull
-	public final WebAppJsInterface bridge;
-	@Nullable
-	public final String source;
-	@NonNull
-	public final String id;
-	public final int kind;
+    @NonNull
+    public final WebAppJsInterface bridge;
+    @Nullable
+    public final String source;
+    @NonNull
+    public final String id;
+    public final int kind;
 
-	public ShakeWinLoginTask(@NonNull WebAppJsInterface bridge, @Nullable String source, @NonNull String id, int kind) {
-		this.bridge = bridge;
-		this.source = source;
-		this.id = id;
-		this.kind = kind;
-	}
+    public ShakeWinLoginTask(@NonNull WebAppJsInterface bridge, @Nullable String source, @NonNull String id, int kind) {
+        this.bridge = bridge;
+        this.source = source;
+        this.id = id;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		SocialJsInterface page = bridge.listener;
-		FeedHost host = App.appState().getNewsFeedBackend().feedHost;
-		host.login(null, page != null && page.webViewController != null ? page.webViewController.getContext()
-				: App.appContext, source);
-	}
+    @Override
+    public void run() {
+        SocialJsInterface page = bridge.listener;
+        FeedHost host = App.appState().getNewsFeedBackend().feedHost;
+        host.login(null, page != null && page.webViewController != null ? page.webViewController.getContext()
+                : App.appContext, source);
+    }
 }

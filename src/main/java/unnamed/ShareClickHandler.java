@@ -9,21 +9,21 @@ import android.view.View;
  * is not offered.
  */
 public final class ShareClickHandler implements View.OnClickListener {
-	public final int kind;
-	public final Object target;
-	public final Context context;
+    public final int kind;
+    public final Object target;
+    public final Context context;
 
-	public ShareClickHandler(int kind, Object target, Context context) {
-		this.kind = kind;
-		this.target = target;
-		this.context = context;
-	}
+    public ShareClickHandler(int kind, Object target, Context context) {
+        this.kind = kind;
+        this.target = target;
+        this.context = context;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 2) {
-			LiveCinemaFragment fragment = (LiveCinemaFragment) target;
-			ShareHelper.showShareMenu(context, fragment.feedItemHolder, null, 11, "post_live_cinema", null, true, true, false);
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 2) {
+            LiveCinemaFragment fragment = (LiveCinemaFragment) target;
+            ShareHelper.showShareMenu(context, fragment.feedItemHolder, null, 11, "post_live_cinema", null, true, true, false);
+        }
+    }
 }

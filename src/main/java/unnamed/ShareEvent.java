@@ -2,18 +2,18 @@ package unnamed;
 
 /** Event: something was shared. */
 public final class ShareEvent {
-	/** Where it was shared to. */
-	public enum Target {
-		CLIPBOARD,
-		FACEBOOK,
-		WHATSAPP,
-		TWITTER,
-		OTHER
-	}
+    /** Where it was shared to. */
+    public enum Target {
+        CLIPBOARD,
+        FACEBOOK,
+        WHATSAPP,
+        TWITTER,
+        OTHER
+    }
 
-	public final Target target;
+    public final Target target;
 
-	public ShareEvent(Target target) {
-		this.target = target;
-	}
+    public ShareEvent(Target target) {
+        this.target = target;
+    }
 }

@@ -5,5 +5,5 @@ package unnamed;
  * with a hint on the comment bar's share button, or with the share dialog.
  */
 public enum SharePromptMode {
-	NONE, HINT, DIALOG
+    NONE, HINT, DIALOG
 }

@@ -8,18 +8,18 @@ import com.opera.android.feednews.FeedNewsBrowserPage;
  * reasons) opens the page's report sheet.
  */
 public final class ShareReportCallback implements Consumer2<Void> {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public ShareReportCallback(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public ShareReportCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void accept(Void value) {
-		if (kind == 0) {
-			((FeedNewsBrowserPage) target).reportAbuse();
-		}
-	}
+    @Override
+    public void accept(Void value) {
+        if (kind == 0) {
+            ((FeedNewsBrowserPage) target).reportAbuse();
+        }
+    }
 }

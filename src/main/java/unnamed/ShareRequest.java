@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
  * shared to, and whether the request is valid.
  */
 public abstract class ShareRequest {
-	@Nullable
-	public Object shareTarget;
+    @Nullable
+    public Object shareTarget;
 
-	public abstract boolean isValid();
+    public abstract boolean isValid();
 }

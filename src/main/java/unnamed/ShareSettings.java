@@ -2,8 +2,8 @@ package unnamed;
 
 /** How a page is shared: useTabUrl shares the tab's own URL instead of the article's canonical one. */
 public final class ShareSettings {
-	public static boolean useTabUrl;
+    public static boolean useTabUrl;
 
-	private ShareSettings() {
-	}
+    private ShareSettings() {
+    }
 }

@@ -8,20 +8,20 @@ import android.view.View;
  * dialog and closes it.
  */
 public final class SharedClickActions implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public SharedClickActions(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public SharedClickActions(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 2) {
-			DarkModeConfirmDialog dialog = (DarkModeConfirmDialog) target;
-			AppSettings.getSettingsManager().putInt(dialog.selectedIndex, dialog.settingKey);
-			dialog.dismiss();
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 2) {
+            DarkModeConfirmDialog dialog = (DarkModeConfirmDialog) target;
+            AppSettings.getSettingsManager().putInt(dialog.selectedIndex, dialog.settingKey);
+            dialog.dismiss();
+        }
+    }
 }

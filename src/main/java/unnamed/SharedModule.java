@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SharedModule {
 
-	public ShakeWinManager shakeWinManager(Context context, CoroutineScope scope, ShakeWinRemoteConfig remoteConfig,
-			ShakeWinFeedConfig feedConfig) {
-		ShakeWinHost host = new ShakeWinHost();
-		return new ShakeWinManager(context, scope, ComponentHolder2.INSTANCE, host, host, host, host, remoteConfig,
-				feedConfig, () -> host, () -> host, host, host, Picasso::get, App.errorReporter(), () -> host,
-				() -> host, new InstanceHolder.Delegate(() -> App.entryPoint().userSession()),
-				new InstanceHolder.Delegate(App::appSettings), new InstanceHolder.Delegate(App::okHttpClient),
-				() -> host);
-	}
+    public ShakeWinManager shakeWinManager(Context context, CoroutineScope scope, ShakeWinRemoteConfig remoteConfig,
+            ShakeWinFeedConfig feedConfig) {
+        ShakeWinHost host = new ShakeWinHost();
+        return new ShakeWinManager(context, scope, ComponentHolder2.INSTANCE, host, host, host, host, remoteConfig,
+                feedConfig, () -> host, () -> host, host, host, Picasso::get, App.errorReporter(), () -> host,
+                () -> host, new InstanceHolder.Delegate(() -> App.entryPoint().userSession()),
+                new InstanceHolder.Delegate(App::appSettings), new InstanceHolder.Delegate(App::okHttpClient),
+                () -> host);
+    }
 }

@@ -17,35 +17,35 @@ import java.util.WeakHashMap;
  * {@code getSystemService(SERVICE)} with {@code SheetHost.from(this)}.
  */
 public final class SheetHost {
-	public static final String SERVICE = "com.opera.android.ui.SHEET_QUEUE_SERVICE";
-	private static final WeakHashMap<Activity, ItemAdapter> MANAGERS = new WeakHashMap<>();
+    public static final String SERVICE = "com.opera.android.ui.SHEET_QUEUE_SERVICE";
+    private static final WeakHashMap<Activity, ItemAdapter> MANAGERS = new WeakHashMap<>();
 
-	/** The change policy of the snapshot states made through UiUtils (DelegatingMeasurePolicy): an equal value is no change. */
-	public static final SnapshotMutationPolicy<Object> statePolicy = SnapshotStateKt.structuralEqualityPolicy();
+    /** The change policy of the snapshot states made through UiUtils (DelegatingMeasurePolicy): an equal value is no change. */
+    public static final SnapshotMutationPolicy<Object> statePolicy = SnapshotStateKt.structuralEqualityPolicy();
 
-	private SheetHost() {
-	}
+    private SheetHost() {
+    }
 
-	@NonNull
-	public static ItemAdapter from(@NonNull Context context) {
-		Context c = context;
-		while (!(c instanceof Activity) && c instanceof ContextWrapper) {
-			c = ((ContextWrapper) c).getBaseContext();
-		}
-		if (!(c instanceof Activity)) {
-			Object service = context.getSystemService(SERVICE);
-			if (service instanceof ItemAdapter) {
-				return (ItemAdapter) service;
-			}
-			throw new IllegalArgumentException("No activity for sheets: " + context);
-		}
-		Activity activity = (Activity) c;
-		ItemAdapter manager = MANAGERS.get(activity);
-		if (manager == null) {
-			manager = new ItemAdapter(null);
-			manager.container = new WeakReference<>(activity.findViewById(android.R.id.content));
-			MANAGERS.put(activity, manager);
-		}
-		return manager;
-	}
+    @NonNull
+    public static ItemAdapter from(@NonNull Context context) {
+        Context c = context;
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        if (!(c instanceof Activity)) {
+            Object service = context.getSystemService(SERVICE);
+            if (service instanceof ItemAdapter) {
+                return (ItemAdapter) service;
+            }
+            throw new IllegalArgumentException("No activity for sheets: " + context);
+        }
+        Activity activity = (Activity) c;
+        ItemAdapter manager = MANAGERS.get(activity);
+        if (manager == null) {
+            manager = new ItemAdapter(null);
+            manager.container = new WeakReference<>(activity.findViewById(android.R.id.content));
+            MANAGERS.put(activity, manager);
+        }
+        return manager;
+    }
 }

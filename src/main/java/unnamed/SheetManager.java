@@ -18,95 +18,95 @@ import java.util.ArrayDeque;
  * the root is another view); bubble popups are shown at once over the activity.
  */
 public class SheetManager<T extends DialogBuilder2.DialogConfig> {
-	@Nullable
-	public final EventSink sink;
-	/** Where sheets are added; set by {@link SheetHost} to the activity's content view (held weakly). */
-	@Nullable
-	public WeakReference<ViewGroup> container;
-	private final ArrayDeque<T> pending = new ArrayDeque<>();
-	@Nullable
-	private DialogBuilder2 current;
+    @Nullable
+    public final EventSink sink;
+    /** Where sheets are added; set by {@link SheetHost} to the activity's content view (held weakly). */
+    @Nullable
+    public WeakReference<ViewGroup> container;
+    private final ArrayDeque<T> pending = new ArrayDeque<>();
+    @Nullable
+    private DialogBuilder2 current;
 
-	public SheetManager(@Nullable EventSink sink) {
-		this.sink = sink;
-	}
+    public SheetManager(@Nullable EventSink sink) {
+        this.sink = sink;
+    }
 
-	public void show(@NonNull T request) {
-		enqueue(request);
-	}
+    public void show(@NonNull T request) {
+        enqueue(request);
+    }
 
-	public void show(@NonNull CommentPopupMenu popup) {
-		popup.show();
-	}
+    public void show(@NonNull CommentPopupMenu popup) {
+        popup.show();
+    }
 
-	public void enqueue(@NonNull T request) {
-		pending.add(request);
-		showNext();
-	}
+    public void enqueue(@NonNull T request) {
+        pending.add(request);
+        showNext();
+    }
 
-	/**
-	 * Takes a sheet that its own page put up (a slide-in popup) as the sheet that is up: with
-	 * holdQueue, requests made meanwhile wait until it is hidden.
-	 */
-	public void register(@NonNull DialogBuilder2 sheet, boolean holdQueue) {
-		if (!holdQueue || current != null) {
-			return;
-		}
-		current = sheet;
-		final Runnable previous = sheet.hiddenListener;
-		sheet.hiddenListener = () -> {
-			if (previous != null) {
-				previous.run();
-			}
-			if (current == sheet) {
-				current = null;
-			}
-			showNext();
-		};
-	}
+    /**
+     * Takes a sheet that its own page put up (a slide-in popup) as the sheet that is up: with
+     * holdQueue, requests made meanwhile wait until it is hidden.
+     */
+    public void register(@NonNull DialogBuilder2 sheet, boolean holdQueue) {
+        if (!holdQueue || current != null) {
+            return;
+        }
+        current = sheet;
+        final Runnable previous = sheet.hiddenListener;
+        sheet.hiddenListener = () -> {
+            if (previous != null) {
+                previous.run();
+            }
+            if (current == sheet) {
+                current = null;
+            }
+            showNext();
+        };
+    }
 
-	/** Drops the requests still waiting and hides the sheet that is up. */
-	public void dismissAll() {
-		pending.clear();
-		if (current != null) {
-			current.dismiss();
-		}
-	}
+    /** Drops the requests still waiting and hides the sheet that is up. */
+    public void dismissAll() {
+        pending.clear();
+        if (current != null) {
+            current.dismiss();
+        }
+    }
 
-	private void showNext() {
-		ViewGroup parent = container != null ? container.get() : null;
-		if (current != null || parent == null) {
-			return;
-		}
-		final T request = pending.poll();
-		if (request == null) {
-			return;
-		}
-		View view = LayoutInflater.from(parent.getContext()).inflate(request.layoutId, parent, false);
-		final DialogBuilder2 sheet;
-		if (view instanceof DialogBuilder2) {
-			sheet = (DialogBuilder2) view;
-		} else {
-			sheet = new DialogBuilder2(parent.getContext());
-			sheet.addView(view);
-		}
-		if (sheet.getLayoutParams() == null) {
-			sheet.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-		}
-		current = sheet;
-		sheet.hiddenListener = () -> {
-			parent.removeView(sheet);
-			if (request.callback != null) {
-				request.callback.onDetached(sheet);
-			}
-			current = null;
-			showNext();
-		};
-		parent.addView(sheet);
-		if (request.callback != null) {
-			request.callback.onAttached(sheet);
-		}
-		sheet.startShowing();
-	}
+    private void showNext() {
+        ViewGroup parent = container != null ? container.get() : null;
+        if (current != null || parent == null) {
+            return;
+        }
+        final T request = pending.poll();
+        if (request == null) {
+            return;
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(request.layoutId, parent, false);
+        final DialogBuilder2 sheet;
+        if (view instanceof DialogBuilder2) {
+            sheet = (DialogBuilder2) view;
+        } else {
+            sheet = new DialogBuilder2(parent.getContext());
+            sheet.addView(view);
+        }
+        if (sheet.getLayoutParams() == null) {
+            sheet.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        }
+        current = sheet;
+        sheet.hiddenListener = () -> {
+            parent.removeView(sheet);
+            if (request.callback != null) {
+                request.callback.onDetached(sheet);
+            }
+            current = null;
+            showNext();
+        };
+        parent.addView(sheet);
+        if (request.callback != null) {
+            request.callback.onAttached(sheet);
+        }
+        sheet.startShowing();
+    }
 }

@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
  * key and accessibility services reach it.
  */
 public final class SheetShowTask implements Runnable {
-	@NonNull
-	public final DialogBuilder2 sheet;
+    @NonNull
+    public final DialogBuilder2 sheet;
 
-	public SheetShowTask(@NonNull DialogBuilder2 sheet) {
-		this.sheet = sheet;
-	}
+    public SheetShowTask(@NonNull DialogBuilder2 sheet) {
+        this.sheet = sheet;
+    }
 
-	@Override
-	public final void run() {
-		if (sheet.getState() == DialogBuilder2.State.SHOWING || sheet.getState() == DialogBuilder2.State.SHOWN) {
-			sheet.setFocusableInTouchMode(true);
-			sheet.requestFocus();
-		}
-	}
+    @Override
+    public final void run() {
+        if (sheet.getState() == DialogBuilder2.State.SHOWING || sheet.getState() == DialogBuilder2.State.SHOWN) {
+            sheet.setFocusableInTouchMode(true);
+            sheet.requestFocus();
+        }
+    }
 }

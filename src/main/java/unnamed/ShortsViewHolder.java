@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
  * an article (detail).
  */
 public final class ShortsViewHolder extends AbstractClipCardHolder {
-	public final boolean detail;
+    public final boolean detail;
 
-	public ShortsViewHolder(@NonNull View itemView, boolean detail) {
-		super(itemView, null);
-		this.detail = detail;
-	}
+    public ShortsViewHolder(@NonNull View itemView, boolean detail) {
+        super(itemView, null);
+        this.detail = detail;
+    }
 }

@@ -8,10 +8,10 @@ import com.opera.android.news.newsfeed.NewsArticle;
  * Asks to show the comments of an article.
  */
 public final class ShowCommentsEvent {
-	@NonNull
-	public final NewsArticle article;
+    @NonNull
+    public final NewsArticle article;
 
-	public ShowCommentsEvent(@NonNull NewsArticle article) {
-		this.article = article;
-	}
+    public ShowCommentsEvent(@NonNull NewsArticle article) {
+        this.article = article;
+    }
 }

@@ -17,70 +17,70 @@ import java.io.IOException;
  * settings). The screen is asked for with a ShowUiEvent.
  */
 public final class ShowUiAction extends NotificationAction {
-	public static final String EXTRA_SHOW_UI_ID = "com.opera.android.extra.SHOW_UI_ID";
+    public static final String EXTRA_SHOW_UI_ID = "com.opera.android.extra.SHOW_UI_ID";
 
-	public final int uiId;
+    public final int uiId;
 
-	public ShowUiAction(int uiId) {
-		this.uiId = uiId;
-	}
+    public ShowUiAction(int uiId) {
+        this.uiId = uiId;
+    }
 
-	public ShowUiAction(@NonNull Bundle data) throws IllegalArgumentException {
-		super(data);
-		uiId = data.getInt(EXTRA_SHOW_UI_ID, -1);
-		if (uiId < 0) {
-			throw new IllegalArgumentException("Ui id missing");
-		}
-	}
+    public ShowUiAction(@NonNull Bundle data) throws IllegalArgumentException {
+        super(data);
+        uiId = data.getInt(EXTRA_SHOW_UI_ID, -1);
+        if (uiId < 0) {
+            throw new IllegalArgumentException("Ui id missing");
+        }
+    }
 
-	@NonNull
-	@Override
-	public Intent createIntent(@NonNull Context context) {
-		return buildIntent(context, 10, "com.opera.android.action.SHOW_UI");
-	}
+    @NonNull
+    @Override
+    public Intent createIntent(@NonNull Context context) {
+        return buildIntent(context, 10, "com.opera.android.action.SHOW_UI");
+    }
 
-	@NonNull
-	@Override
-	public Bundle toBundle() {
-		Bundle bundle = super.toBundle();
-		bundle.putInt(EXTRA_SHOW_UI_ID, uiId);
-		return bundle;
-	}
+    @NonNull
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = super.toBundle();
+        bundle.putInt(EXTRA_SHOW_UI_ID, uiId);
+        return bundle;
+    }
 
-	@Override
-	public int getActionType() {
-		return 1;
-	}
+    @Override
+    public int getActionType() {
+        return 1;
+    }
 
-	@Override
-	public boolean execute() {
-		EventDispatcher2.post(new ShowUiEvent(uiId));
-		return true;
-	}
+    @Override
+    public boolean execute() {
+        EventDispatcher2.post(new ShowUiEvent(uiId));
+        return true;
+    }
 
-	@Override
-	public void writeTo(@NonNull DataOutputStream out) throws IOException {
-		super.writeTo(out);
-		out.writeInt(0);
-		out.writeInt(uiId);
-	}
+    @Override
+    public void writeTo(@NonNull DataOutputStream out) throws IOException {
+        super.writeTo(out);
+        out.writeInt(0);
+        out.writeInt(uiId);
+    }
 
-	@NonNull
-	public static Bundle readBundle(@NonNull DataInputStream in) throws IOException {
-		Bundle bundle = NotificationAction.readBundle(in);
-		if (in.readInt() != 0) {
-			throw new IOException("Bad show ui action version");
-		}
-		bundle.putInt(EXTRA_SHOW_UI_ID, in.readInt());
-		return bundle;
-	}
+    @NonNull
+    public static Bundle readBundle(@NonNull DataInputStream in) throws IOException {
+        Bundle bundle = NotificationAction.readBundle(in);
+        if (in.readInt() != 0) {
+            throw new IOException("Bad show ui action version");
+        }
+        bundle.putInt(EXTRA_SHOW_UI_ID, in.readInt());
+        return bundle;
+    }
 
-	/** Asks the main activity to open the screen with this ui id. */
-	public static final class ShowUiEvent {
-		public final int uiId;
+    /** Asks the main activity to open the screen with this ui id. */
+    public static final class ShowUiEvent {
+        public final int uiId;
 
-		public ShowUiEvent(int uiId) {
-			this.uiId = uiId;
-		}
-	}
+        public ShowUiEvent(int uiId) {
+            this.uiId = uiId;
+        }
+    }
 }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
  * news category is selected. Its observers hear of each change.
  */
 public final class SidebarState {
-	public boolean enabled;
-	public boolean topNewsSelected;
-	@NonNull
-	public final ObserverList<Runnable> listeners = new ObserverList<>();
+    public boolean enabled;
+    public boolean topNewsSelected;
+    @NonNull
+    public final ObserverList<Runnable> listeners = new ObserverList<>();
 
-	public void notifyChanged() {
-		for (Runnable listener : listeners) {
-			listener.run();
-		}
-	}
+    public void notifyChanged() {
+        for (Runnable listener : listeners) {
+            listener.run();
+        }
+    }
 }

@@ -13,22 +13,22 @@ import com.google.firebase.auth.AuthResult;
  * for the server login.
  */
 public final class SignInSuccessListener implements OnSuccessListener<AuthResult> {
-	@NonNull
-	public final Object target;
-	public final int kind;
+    @NonNull
+    public final Object target;
+    public final int kind;
 
-	public SignInSuccessListener(@NonNull Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public SignInSuccessListener(@NonNull Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onSuccess(AuthResult result) {
-		if (kind == 7) {
-			Handler handler = ((LoginDialogFragment2) target).getHandler();
-			if (handler != null && result.s() != null) {
-				handler.obtainMessage(146, result.s()).sendToTarget();
-			}
-		}
-	}
+    @Override
+    public void onSuccess(AuthResult result) {
+        if (kind == 7) {
+            Handler handler = ((LoginDialogFragment2) target).getHandler();
+            if (handler != null && result.s() != null) {
+                handler.obtainMessage(146, result.s()).sendToTarget();
+            }
+        }
+    }
 }

@@ -20,44 +20,44 @@ import java.security.spec.X509EncodedKeySpec;
  * initialises {@link #signature} with the key first.
  */
 public final class SignatureVerifier {
-	@NonNull
-	public final Signature signature;
+    @NonNull
+    public final Signature signature;
 
-	public SignatureVerifier() {
-		try {
-			signature = Signature.getInstance("SHA256withRSA");
-		} catch (GeneralSecurityException e) {
-			throw new IllegalStateException(e);
-		}
-	}
+    public SignatureVerifier() {
+        try {
+            signature = Signature.getInstance("SHA256withRSA");
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
-	/** Reads an X.509 public key, as PEM text or as raw DER bytes. */
-	@NonNull
-	public static PublicKey readPublicKey(@NonNull InputStream in) throws IOException, GeneralSecurityException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-		byte[] bytes = out.toByteArray();
-		String text = new String(bytes, StandardCharsets.US_ASCII);
-		if (text.contains("-----BEGIN")) {
-			String body = text.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
-			try {
-				bytes = Base64.decode(body, Base64.DEFAULT);
-			} catch (IllegalArgumentException e) {
-				throw new GeneralSecurityException("bad key encoding", e);
-			}
-		}
-		return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(bytes));
-	}
+    /** Reads an X.509 public key, as PEM text or as raw DER bytes. */
+    @NonNull
+    public static PublicKey readPublicKey(@NonNull InputStream in) throws IOException, GeneralSecurityException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        byte[] bytes = out.toByteArray();
+        String text = new String(bytes, StandardCharsets.US_ASCII);
+        if (text.contains("-----BEGIN")) {
+            String body = text.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+            try {
+                bytes = Base64.decode(body, Base64.DEFAULT);
+            } catch (IllegalArgumentException e) {
+                throw new GeneralSecurityException("bad key encoding", e);
+            }
+        }
+        return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(bytes));
+    }
 
-	/** Whether signatureBase64 signs data; a missing or malformed signature never verifies. */
-	public boolean verify(@Nullable String data, @Nullable String signatureBase64) {
-		if (data == null || signatureBase64 == null) return false;
-		try {
-			signature.update(data.getBytes(StandardCharsets.UTF_8));
-			return signature.verify(Base64.decode(signatureBase64, Base64.DEFAULT));
-		} catch (GeneralSecurityException | IllegalArgumentException e) {
-			return false;
-		}
-	}
+    /** Whether signatureBase64 signs data; a missing or malformed signature never verifies. */
+    public boolean verify(@Nullable String data, @Nullable String signatureBase64) {
+        if (data == null || signatureBase64 == null) return false;
+        try {
+            signature.update(data.getBytes(StandardCharsets.UTF_8));
+            return signature.verify(Base64.decode(signatureBase64, Base64.DEFAULT));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
+    }
 }

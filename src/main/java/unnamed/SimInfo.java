@@ -7,23 +7,23 @@ import androidx.annotation.Nullable;
  * whether the root view draws a border to show that the override is in force.
  */
 public final class SimInfo {
-	public static final SimInfo instance = new SimInfo();
+    public static final SimInfo instance = new SimInfo();
 
-	/** The state in force, or null to use the device's SIM. */
-	@Nullable
-	public volatile SimState simState;
+    /** The state in force, or null to use the device's SIM. */
+    @Nullable
+    public volatile SimState simState;
 
-	private SimInfo() {
-	}
+    private SimInfo() {
+    }
 
-	public static final class SimState {
-		@Nullable
-		public final String countryIso;
-		public final boolean bordersEnabled;
+    public static final class SimState {
+        @Nullable
+        public final String countryIso;
+        public final boolean bordersEnabled;
 
-		public SimState(@Nullable String countryIso, boolean bordersEnabled) {
-			this.countryIso = countryIso;
-			this.bordersEnabled = bordersEnabled;
-		}
-	}
+        public SimState(@Nullable String countryIso, boolean bordersEnabled) {
+            this.countryIso = countryIso;
+            this.bordersEnabled = bordersEnabled;
+        }
+    }
 }

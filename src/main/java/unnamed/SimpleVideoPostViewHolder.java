@@ -11,7 +11,7 @@ import com.opera.android.news.social.media.widget.VideoControl;
  * the end of the video shows no replay/share panel. Nothing in the tree creates one yet.
  */
 public class SimpleVideoPostViewHolder extends VideoPostViewHolder {
-	public SimpleVideoPostViewHolder(View itemView, int style, @NonNull VideoControl.MediaType videoType, boolean hideSnapshot) {
-		super(itemView, style, videoType, hideSnapshot);
-	}
+    public SimpleVideoPostViewHolder(View itemView, int style, @NonNull VideoControl.MediaType videoType, boolean hideSnapshot) {
+        super(itemView, style, videoType, hideSnapshot);
+    }
 }

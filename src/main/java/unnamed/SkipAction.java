@@ -8,18 +8,18 @@ import android.view.View;
  * the "skip" action.
  */
 public final class SkipAction implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public SkipAction(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public SkipAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 8) {
-			((LocalNewsCitySelectFragment.CitySelectViews) target).outer.finishWithAction(4);
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 8) {
+            ((LocalNewsCitySelectFragment.CitySelectViews) target).outer.finishWithAction(4);
+        }
+    }
 }

@@ -8,20 +8,20 @@ import androidx.annotation.NonNull;
  * slid, until the carousel springs back within the step.
  */
 public final class SlideTranslationListener implements OverScrollEffect.TranslationListener {
-	@NonNull
-	public final ShortVideoCarouselViewHolder holder;
-	public final int seeMoreWidth;
-	public final int step;
+    @NonNull
+    public final ShortVideoCarouselViewHolder holder;
+    public final int seeMoreWidth;
+    public final int step;
 
-	public SlideTranslationListener(@NonNull ShortVideoCarouselViewHolder holder, int seeMoreWidth, int step) {
-		this.holder = holder;
-		this.seeMoreWidth = seeMoreWidth;
-		this.step = step;
-	}
+    public SlideTranslationListener(@NonNull ShortVideoCarouselViewHolder holder, int seeMoreWidth, int step) {
+        this.holder = holder;
+        this.seeMoreWidth = seeMoreWidth;
+        this.step = step;
+    }
 
-	@Override
-	public void onTranslation(@NonNull OverScrollEffect effect, float translation) {
-		float revealed = Math.min(Math.abs(translation), seeMoreWidth);
-		holder.hasSlid = revealed >= step;
-	}
+    @Override
+    public void onTranslation(@NonNull OverScrollEffect effect, float translation) {
+        float revealed = Math.min(Math.abs(translation), seeMoreWidth);
+        holder.hasSlid = revealed >= step;
+    }
 }

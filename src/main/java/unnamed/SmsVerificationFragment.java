@@ -27,58 +27,58 @@ import com.opera.android.App;
  * refused login closes it with RESULT_CANCELED, which the dialog reports as a failed login.
  */
 public final class SmsVerificationFragment extends Fragment implements FeedAdapter.ApiCallback<SocialUser> {
-	@Nullable
-	public EditText phoneNumber;
-	@Nullable
-	public Button continueButton;
+    @Nullable
+    public EditText phoneNumber;
+    @Nullable
+    public Button continueButton;
 
-	@Override
-	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		LinearLayout root = new LinearLayout(inflater.getContext());
-		root.setOrientation(LinearLayout.VERTICAL);
-		phoneNumber = new EditText(inflater.getContext());
-		phoneNumber.setInputType(InputType.TYPE_CLASS_PHONE);
-		phoneNumber.setHint(R.string.sms_login_phone_number);
-		root.addView(phoneNumber);
-		continueButton = new Button(inflater.getContext());
-		continueButton.setText(StringIds.continue_button);
-		continueButton.setOnClickListener(v -> signIn());
-		root.addView(continueButton);
-		return root;
-	}
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        phoneNumber = new EditText(inflater.getContext());
+        phoneNumber.setInputType(InputType.TYPE_CLASS_PHONE);
+        phoneNumber.setHint(R.string.sms_login_phone_number);
+        root.addView(phoneNumber);
+        continueButton = new Button(inflater.getContext());
+        continueButton.setText(StringIds.continue_button);
+        continueButton.setOnClickListener(v -> signIn());
+        root.addView(continueButton);
+        return root;
+    }
 
-	private void signIn() {
-		String number = phoneNumber.getText().toString().trim();
-		if (TextUtils.isEmpty(number)) {
-			return;
-		}
-		continueButton.setEnabled(false);
-		FirebaseAuth.getInstance().c(new PhoneAuthCredential(null, null, number)).addOnSuccessListener(result -> {
-			FirebaseUser user = result.s();
-			FeedHost host = App.appState().getNewsFeedBackend().userInfoSync;
-			if (FeedHost.checkEndpoint(host.endpoint, this)) {
-				SocialApi api = host.apiFactory.create(host.endpoint, host.account);
-				FacebookTokenLoginHandler.postLogin(host, api, this, SocialLoginProvider.FIREBASE_SMS.value, user.getUid(), 0L,
-						user.getUid(), number, null, null);
-			}
-		});
-	}
+    private void signIn() {
+        String number = phoneNumber.getText().toString().trim();
+        if (TextUtils.isEmpty(number)) {
+            return;
+        }
+        continueButton.setEnabled(false);
+        FirebaseAuth.getInstance().c(new PhoneAuthCredential(null, null, number)).addOnSuccessListener(result -> {
+            FirebaseUser user = result.s();
+            FeedHost host = App.appState().getNewsFeedBackend().userInfoSync;
+            if (FeedHost.checkEndpoint(host.endpoint, this)) {
+                SocialApi api = host.apiFactory.create(host.endpoint, host.account);
+                FacebookTokenLoginHandler.postLogin(host, api, this, SocialLoginProvider.FIREBASE_SMS.value, user.getUid(), 0L,
+                        user.getUid(), number, null, null);
+            }
+        });
+    }
 
-	@Override
-	public void onSuccess(SocialUser user) {
-		finish(Activity.RESULT_OK);
-	}
+    @Override
+    public void onSuccess(SocialUser user) {
+        finish(Activity.RESULT_OK);
+    }
 
-	@Override
-	public void onError(@NonNull ApiResult error) {
-		finish(Activity.RESULT_CANCELED);
-	}
+    @Override
+    public void onError(@NonNull ApiResult error) {
+        finish(Activity.RESULT_CANCELED);
+    }
 
-	private void finish(int resultCode) {
-		Activity activity = getActivity();
-		if (activity != null) {
-			activity.setResult(resultCode);
-			activity.finish();
-		}
-	}
+    private void finish(int resultCode) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(resultCode);
+            activity.finish();
+        }
+    }
 }

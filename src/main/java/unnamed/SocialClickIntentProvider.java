@@ -10,5 +10,5 @@ import java.io.IOException;
  * pending notification can be restored with it.
  */
 public abstract class SocialClickIntentProvider extends ClickIntentProvider {
-	public abstract void writeTo(@NonNull DataOutputStream out) throws IOException;
+    public abstract void writeTo(@NonNull DataOutputStream out) throws IOException;
 }

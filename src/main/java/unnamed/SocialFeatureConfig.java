@@ -8,12 +8,12 @@ import com.opera.android.news.newsfeed.FeedConfig;
  * social features, votes with the squads (vote posts are squad posts). Read anew on every call.
  */
 public final class SocialFeatureConfig {
-	public boolean isLikeEnabled() {
-		return FeedHost.isSocialEnabled(App.appState().getNewsFeedBackend().feedHost.feedConfig);
-	}
+    public boolean isLikeEnabled() {
+        return FeedHost.isSocialEnabled(App.appState().getNewsFeedBackend().feedHost.feedConfig);
+    }
 
-	public boolean isVoteEnabled() {
-		FeedConfig config = App.appState().getNewsFeedBackend().feedHost.feedConfig;
-		return config != null && FeedConfig.FeedConfigFlag.ENABLE_SQUAD.getValue(config);
-	}
+    public boolean isVoteEnabled() {
+        FeedConfig config = App.appState().getNewsFeedBackend().feedHost.feedConfig;
+        return config != null && FeedConfig.FeedConfigFlag.ENABLE_SQUAD.getValue(config);
+    }
 }

@@ -9,11 +9,11 @@ import com.opera.android.startpage.framework.ItemViewHolder;
 
 /** A feed card of the social feed; it keeps the feed's callbacks for the card's actions. */
 public abstract class SocialItemViewHolder extends ItemViewHolder {
-	@Nullable
-	public final FeedCallbacks callbacks;
+    @Nullable
+    public final FeedCallbacks callbacks;
 
-	public SocialItemViewHolder(@NonNull View itemView, @Nullable FeedCallbacks callbacks) {
-		super(itemView);
-		this.callbacks = callbacks;
-	}
+    public SocialItemViewHolder(@NonNull View itemView, @Nullable FeedCallbacks callbacks) {
+        super(itemView);
+        this.callbacks = callbacks;
+    }
 }

@@ -8,18 +8,18 @@ import android.view.View;
  * social login; the profile rebinds through its account listeners once it succeeds.
  */
 public final class SocialLoginClickListener implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public SocialLoginClickListener(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public SocialLoginClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 6) {
-			((ProfileFragment) target).accountManager.login(null, view.getContext(), null);
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 6) {
+            ((ProfileFragment) target).accountManager.login(null, view.getContext(), null);
+        }
+    }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 /** View type of the "more" button at the end of the social friends carousel. */
 public final class SocialMoreItem {
-	public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
 
-	private SocialMoreItem() {
-	}
+    private SocialMoreItem() {
+    }
 }

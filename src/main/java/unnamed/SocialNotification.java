@@ -10,19 +10,19 @@ import java.util.ArrayList;
  * server wrote for it, when it happened (milliseconds), and what it is about (an article or a clip).
  */
 public final class SocialNotification<T extends Item> {
-	@NonNull
-	public final ArrayList<SocialUser> users;
-	@NonNull
-	public final String message;
-	public final long timestamp;
-	@Nullable
-	public final T target;
+    @NonNull
+    public final ArrayList<SocialUser> users;
+    @NonNull
+    public final String message;
+    public final long timestamp;
+    @Nullable
+    public final T target;
 
-	public SocialNotification(@NonNull ArrayList<SocialUser> users, @NonNull String message, long timestamp,
-			@Nullable T target) {
-		this.users = users;
-		this.message = message;
-		this.timestamp = timestamp;
-		this.target = target;
-	}
+    public SocialNotification(@NonNull ArrayList<SocialUser> users, @NonNull String message, long timestamp,
+            @Nullable T target) {
+        this.users = users;
+        this.message = message;
+        this.timestamp = timestamp;
+        this.target = target;
+    }
 }

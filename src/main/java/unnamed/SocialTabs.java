@@ -2,11 +2,11 @@ package unnamed;
 
 /** The tabs of the social video page. */
 public final class SocialTabs {
-	private SocialTabs() {
-	}
+    private SocialTabs() {
+    }
 
-	public enum Tab {
-		FOR_YOU,
-		FOLLOW
-	}
+    public enum Tab {
+        FOR_YOU,
+        FOLLOW
+    }
 }

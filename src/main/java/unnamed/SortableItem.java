@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * number, higher first.
  */
 public class SortableItem {
-	@Nullable
-	public String sortKey;
-	public int order;
+    @Nullable
+    public String sortKey;
+    public int order;
 }

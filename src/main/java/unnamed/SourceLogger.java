@@ -4,5 +4,5 @@ package unnamed;
  * Logs the fields of a cache write, such as its source (CacheWriteTask).
  */
 public interface SourceLogger {
-	void addField(String name, String value);
+    void addField(String name, String value);
 }

@@ -12,23 +12,23 @@ import androidx.annotation.NonNull;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class SpanClickHandler implements SocialTextFormatter.LinkListener {
-	public final int kind;
-	@NonNull
-	public final ActionTarget holder;
-	@NonNull
-	public final ActionTarget.ActionTargetListener listener;
+    public final int kind;
+    @NonNull
+    public final ActionTarget holder;
+    @NonNull
+    public final ActionTarget.ActionTargetListener listener;
 
-	public SpanClickHandler(int kind, @NonNull ActionTarget holder, @NonNull ActionTarget.ActionTargetListener listener) {
-		this.kind = kind;
-		this.holder = holder;
-		this.listener = listener;
-	}
+    public SpanClickHandler(int kind, @NonNull ActionTarget holder, @NonNull ActionTarget.ActionTargetListener listener) {
+        this.kind = kind;
+        this.holder = holder;
+        this.listener = listener;
+    }
 
-	@Override
-	public void onLinkClicked(@NonNull View view, @NonNull String link) {
-		if (kind == 3 && holder.item != null) {
-			view.setTag(ViewIds.content, Uri.parse(link));
-			listener.onItemAction(holder, view, holder.item, "high_light");
-		}
-	}
+    @Override
+    public void onLinkClicked(@NonNull View view, @NonNull String link) {
+        if (kind == 3 && holder.item != null) {
+            view.setTag(ViewIds.content, Uri.parse(link));
+            listener.onItemAction(holder, view, holder.item, "high_light");
+        }
+    }
 }

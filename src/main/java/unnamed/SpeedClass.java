@@ -4,8 +4,8 @@ package unnamed;
  * The speed of the active network. The order is read by ordinal (AdConfigLoader).
  */
 public enum SpeedClass {
-	UNDETERMINED,
-	SLOW,
-	MEDIUM,
-	FAST
+    UNDETERMINED,
+    SLOW,
+    MEDIUM,
+    FAST
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Event: a speed dial was added. */
 public final class SpeedDialAdded {
-	public final String entry;
+    public final String entry;
 
-	public SpeedDialAdded(String entry) {
-		this.entry = entry;
-	}
+    public SpeedDialAdded(String entry) {
+        this.entry = entry;
+    }
 }

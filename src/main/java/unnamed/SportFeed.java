@@ -13,22 +13,22 @@ import java.util.Collections;
  * source's name (none when the source has no name).
  */
 public final class SportFeed extends ObservableItemList2 {
-	@NonNull
-	public final SportType type;
-	@Nullable
-	public final String name;
-	@NonNull
-	public final HttpClient client;
-	@Nullable
-	public final String headerName;
-	@Nullable
-	public SportHeader header;
+    @NonNull
+    public final SportType type;
+    @Nullable
+    public final String name;
+    @NonNull
+    public final HttpClient client;
+    @Nullable
+    public final String headerName;
+    @Nullable
+    public SportHeader header;
 
-	public SportFeed(@NonNull SportType type, @Nullable String name, @NonNull HttpClient client) {
-		super(Collections.emptyList(), null, null);
-		this.type = type;
-		this.name = name;
-		this.client = client;
-		this.headerName = name;
-	}
+    public SportFeed(@NonNull SportType type, @Nullable String name, @NonNull HttpClient client) {
+        super(Collections.emptyList(), null, null);
+        this.type = type;
+        this.name = name;
+        this.client = client;
+        this.headerName = name;
+    }
 }

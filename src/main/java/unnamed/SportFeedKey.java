@@ -10,27 +10,27 @@ import java.util.Objects;
  * equal when both match, so a renamed source or another sport gets a new feed.
  */
 public final class SportFeedKey {
-	@NonNull
-	public final SportType type;
-	@Nullable
-	public final String name;
+    @NonNull
+    public final SportType type;
+    @Nullable
+    public final String name;
 
-	public SportFeedKey(@NonNull SportType type, @Nullable String name) {
-		this.type = type;
-		this.name = name;
-	}
+    public SportFeedKey(@NonNull SportType type, @Nullable String name) {
+        this.type = type;
+        this.name = name;
+    }
 
-	@Override
-	public boolean equals(Object obj) {
-		if (!(obj instanceof SportFeedKey)) {
-			return false;
-		}
-		SportFeedKey other = (SportFeedKey) obj;
-		return type == other.type && Objects.equals(name, other.name);
-	}
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof SportFeedKey)) {
+            return false;
+        }
+        SportFeedKey other = (SportFeedKey) obj;
+        return type == other.type && Objects.equals(name, other.name);
+    }
 
-	@Override
-	public int hashCode() {
-		return Objects.hash(type, name);
-	}
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, name);
+    }
 }

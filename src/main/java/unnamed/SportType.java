@@ -4,6 +4,6 @@ package unnamed;
  * The sport discipline of a SportSource.
  */
 public enum SportType {
-	FOOTBALL,
-	CRICKET
+    FOOTBALL,
+    CRICKET
 }

@@ -8,23 +8,23 @@ import androidx.annotation.Nullable;
  * its content has loaded (the holder spins until then) and the holder it is bound to.
  */
 public final class SportsItem extends FeedItem2 {
-	public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int VIEW_TYPE = RequestCodes2.nextRequestCode(null);
 
-	@Nullable
-	public final String title;
-	@NonNull
-	public final SportType sportType;
-	public boolean loaded;
-	@Nullable
-	public SportsViewHolder viewHolder;
+    @Nullable
+    public final String title;
+    @NonNull
+    public final SportType sportType;
+    public boolean loaded;
+    @Nullable
+    public SportsViewHolder viewHolder;
 
-	public SportsItem(@Nullable String title, @NonNull SportType sportType) {
-		this.title = title;
-		this.sportType = sportType;
-	}
+    public SportsItem(@Nullable String title, @NonNull SportType sportType) {
+        this.title = title;
+        this.sportType = sportType;
+    }
 
-	@Override
-	public int getViewType() {
-		return VIEW_TYPE;
-	}
+    @Override
+    public int getViewType() {
+        return VIEW_TYPE;
+    }
 }

@@ -12,34 +12,34 @@ import androidx.annotation.NonNull;
  * else an OpenSocialEvent for the social pages.
  */
 public final class SquadNotification extends SocialMessageAction {
-	@NonNull
-	public final String squadId;
-	@NonNull
-	public final String squadType;
+    @NonNull
+    public final String squadId;
+    @NonNull
+    public final String squadType;
 
-	public SquadNotification(@NonNull Bundle data) throws IllegalArgumentException {
-		super(data);
-		squadId = data.getString("squad_id", "");
-		squadType = data.getString("squad_type", "");
-	}
+    public SquadNotification(@NonNull Bundle data) throws IllegalArgumentException {
+        super(data);
+        squadId = data.getString("squad_id", "");
+        squadType = data.getString("squad_type", "");
+    }
 
-	@NonNull
-	@Override
-	public Intent createIntent(@NonNull Context context) {
-		return buildIntent(context, 10, "com.opera.android.action.OPEN_SQUAD_PAGE");
-	}
+    @NonNull
+    @Override
+    public Intent createIntent(@NonNull Context context) {
+        return buildIntent(context, 10, "com.opera.android.action.OPEN_SQUAD_PAGE");
+    }
 
-	@NonNull
-	@Override
-	public Bundle toBundle() {
-		Bundle bundle = super.toBundle();
-		bundle.putString("squad_id", squadId);
-		bundle.putString("squad_type", squadType);
-		return bundle;
-	}
+    @NonNull
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = super.toBundle();
+        bundle.putString("squad_id", squadId);
+        bundle.putString("squad_type", squadType);
+        return bundle;
+    }
 
-	@Override
-	public int getActionType() {
-		return 19;
-	}
+    @Override
+    public int getActionType() {
+        return 19;
+    }
 }

@@ -7,10 +7,10 @@ import com.opera.android.App;
  * squad check of the notifications page shows.
  */
 public final class SquadUnavailableToast {
-	private SquadUnavailableToast() {
-	}
+    private SquadUnavailableToast() {
+    }
 
-	public static void show() {
-		Toast2.makeRes(StringIds.tip_content_not_support_for_country, App.appContext).show(false);
-	}
+    public static void show() {
+        Toast2.makeRes(StringIds.tip_content_not_support_for_country, App.appContext).show(false);
+    }
 }

@@ -2,6 +2,6 @@ package unnamed;
 
 /** A value of the usage statistics report (AvroStatsReporter). */
 public enum StartPageLayout {
-	LIST,
-	GRID
+    LIST,
+    GRID
 }

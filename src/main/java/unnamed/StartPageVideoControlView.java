@@ -21,73 +21,73 @@ import com.opera.android.news.social.media.widget.VideoPlayer;
  * card hears when its video pauses or completes.
  */
 public final class StartPageVideoControlView extends VideoControlView {
-	@Nullable
-	public View loadingView;
-	@Nullable
-	public TextView tipsTimeView;
-	@Nullable
-	public View sizeLayout;
-	@Nullable
-	public ImageView playStateView;
-	public boolean live;
-	@Nullable
-	public Runnable completeCallback;
-	@Nullable
-	public Runnable pauseCallback;
-	@Nullable
-	public VideoHandlers.StateListener stateListener;
+    @Nullable
+    public View loadingView;
+    @Nullable
+    public TextView tipsTimeView;
+    @Nullable
+    public View sizeLayout;
+    @Nullable
+    public ImageView playStateView;
+    public boolean live;
+    @Nullable
+    public Runnable completeCallback;
+    @Nullable
+    public Runnable pauseCallback;
+    @Nullable
+    public VideoHandlers.StateListener stateListener;
 
-	public StartPageVideoControlView(@NonNull Context context) {
-		super(context, App.appState().getNewsFeedBackend(), VideoControl.MediaType.LIST,
-				LayoutIds.layout_start_page_video_control, false);
-		super.setVideoControlStateUpdatedListener(this::onStateUpdated);
-	}
+    public StartPageVideoControlView(@NonNull Context context) {
+        super(context, App.appState().getNewsFeedBackend(), VideoControl.MediaType.LIST,
+                LayoutIds.layout_start_page_video_control, false);
+        super.setVideoControlStateUpdatedListener(this::onStateUpdated);
+    }
 
-	public void setOnCompleteCallback(@Nullable Runnable callback) {
-		completeCallback = callback;
-	}
+    public void setOnCompleteCallback(@Nullable Runnable callback) {
+        completeCallback = callback;
+    }
 
-	public void setOnPauseCallback(@Nullable Runnable callback) {
-		pauseCallback = callback;
-	}
+    public void setOnPauseCallback(@Nullable Runnable callback) {
+        pauseCallback = callback;
+    }
 
-	@Override
-	public void setVideoControlStateUpdatedListener(@Nullable VideoHandlers.StateListener listener) {
-		stateListener = listener;
-	}
+    @Override
+    public void setVideoControlStateUpdatedListener(@Nullable VideoHandlers.StateListener listener) {
+        stateListener = listener;
+    }
 
-	private void onStateUpdated(@NonNull VideoPlayer.PlayerState state) {
-		if (state == VideoPlayer.PlayerState.PAUSE && pauseCallback != null) {
-			pauseCallback.run();
-		} else if (state == VideoPlayer.PlayerState.COMPLETE && completeCallback != null) {
-			completeCallback.run();
-		}
-		if (loadingView != null) {
-			loadingView.setVisibility(state == VideoPlayer.PlayerState.INIT || state == VideoPlayer.PlayerState.SEEK ? VISIBLE : GONE);
-		}
-		if (stateListener != null) {
-			stateListener.onStateUpdated(state);
-		}
-	}
+    private void onStateUpdated(@NonNull VideoPlayer.PlayerState state) {
+        if (state == VideoPlayer.PlayerState.PAUSE && pauseCallback != null) {
+            pauseCallback.run();
+        } else if (state == VideoPlayer.PlayerState.COMPLETE && completeCallback != null) {
+            completeCallback.run();
+        }
+        if (loadingView != null) {
+            loadingView.setVisibility(state == VideoPlayer.PlayerState.INIT || state == VideoPlayer.PlayerState.SEEK ? VISIBLE : GONE);
+        }
+        if (stateListener != null) {
+            stateListener.onStateUpdated(state);
+        }
+    }
 
-	/** Shows the video's file size (when known and asked for) and the loading mark. */
-	public void bindVideo(long sizeBytes, boolean showSize, boolean loading) {
-		if (sizeLayout != null) {
-			TextView sizeText = findViewById(ViewIds.video_size_txt);
-			boolean visible = showSize && sizeBytes > 0 && sizeText != null;
-			if (visible) {
-				sizeText.setText(Formatter.formatShortFileSize(getContext(), sizeBytes));
-			}
-			sizeLayout.setVisibility(visible ? VISIBLE : GONE);
-		}
-		if (loadingView != null) {
-			loadingView.setVisibility(loading ? VISIBLE : GONE);
-		}
-	}
+    /** Shows the video's file size (when known and asked for) and the loading mark. */
+    public void bindVideo(long sizeBytes, boolean showSize, boolean loading) {
+        if (sizeLayout != null) {
+            TextView sizeText = findViewById(ViewIds.video_size_txt);
+            boolean visible = showSize && sizeBytes > 0 && sizeText != null;
+            if (visible) {
+                sizeText.setText(Formatter.formatShortFileSize(getContext(), sizeBytes));
+            }
+            sizeLayout.setVisibility(visible ? VISIBLE : GONE);
+        }
+        if (loadingView != null) {
+            loadingView.setVisibility(loading ? VISIBLE : GONE);
+        }
+    }
 
-	public void setDurationViewVisibility(boolean visible) {
-		if (tipsTimeView != null) {
-			tipsTimeView.setVisibility(visible ? VISIBLE : GONE);
-		}
-	}
+    public void setDurationViewVisibility(boolean visible) {
+        if (tipsTimeView != null) {
+            tipsTimeView.setVisibility(visible ? VISIBLE : GONE);
+        }
+    }
 }

@@ -5,11 +5,11 @@ package unnamed;
  */
 public abstract class StarterBase {
 
-	public final boolean flag;
+    public final boolean flag;
 
-	public StarterBase(boolean flag) {
-		this.flag = flag;
-	}
+    public StarterBase(boolean flag) {
+        this.flag = flag;
+    }
 
-	public abstract void start();
+    public abstract void start();
 }

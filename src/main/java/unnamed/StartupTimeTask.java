@@ -7,14 +7,14 @@ import com.opera.android.App;
  * preferences.
  */
 public final class StartupTimeTask implements Runnable {
-	public final long startTimeMillis;
+    public final long startTimeMillis;
 
-	public StartupTimeTask(long startTimeMillis) {
-		this.startTimeMillis = startTimeMillis;
-	}
+    public StartupTimeTask(long startTimeMillis) {
+        this.startTimeMillis = startTimeMillis;
+    }
 
-	@Override
-	public void run() {
-		App.cookieManager(PrefFile.GENERAL).edit().putLong("app_start_time", startTimeMillis).apply();
-	}
+    @Override
+    public void run() {
+        App.cookieManager(PrefFile.GENERAL).edit().putLong("app_start_time", startTimeMillis).apply();
+    }
 }

@@ -12,21 +12,21 @@ import java.util.Map;
  * process (com.opera.android.StartupTimer.startUptime).
  */
 public final class StartupTimer {
-	@NonNull
-	private final Map<String, Long> starts = new HashMap<>();
+    @NonNull
+    private final Map<String, Long> starts = new HashMap<>();
 
-	/** When the process started, in uptime ms. */
-	public final long getProcessStart() {
-		return com.opera.android.StartupTimer.startUptime;
-	}
+    /** When the process started, in uptime ms. */
+    public final long getProcessStart() {
+        return com.opera.android.StartupTimer.startUptime;
+    }
 
-	public final synchronized void start(@NonNull String span) {
-		starts.put(span, SystemClock.uptimeMillis());
-	}
+    public final synchronized void start(@NonNull String span) {
+        starts.put(span, SystemClock.uptimeMillis());
+    }
 
-	/** The ms since span started. */
-	public final synchronized long elapsed(@NonNull String span) {
-		Long start = starts.get(span);
-		return SystemClock.uptimeMillis() - (start != null ? start : getProcessStart());
-	}
+    /** The ms since span started. */
+    public final synchronized long elapsed(@NonNull String span) {
+        Long start = starts.get(span);
+        return SystemClock.uptimeMillis() - (start != null ? start : getProcessStart());
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Records the named steps of app startup.
  */
 public interface StartupTracer {
-	void mark(String name);
+    void mark(String name);
 }

@@ -4,10 +4,10 @@ package unnamed;
  * Holds a state with a flag.
  */
 public interface StateHost {
-	State getState();
+    State getState();
 
-	/** The held state. */
-	final class State {
-		public boolean flag;
-	}
+    /** The held state. */
+    final class State {
+        public boolean flag;
+    }
 }

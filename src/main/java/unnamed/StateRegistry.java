@@ -5,11 +5,11 @@ import org.jetbrains.annotations.Nullable;
 
 /** A registry that keeps values across a saved state: restored values by key, and the callbacks that give new ones (ValueRegistry). */
 public interface StateRegistry {
-	@NotNull
-	Registration register(@NotNull String key, @NotNull ValueCallback callback);
+    @NotNull
+    Registration register(@NotNull String key, @NotNull ValueCallback callback);
 
-	boolean canBeSaved(@NotNull Object value);
+    boolean canBeSaved(@NotNull Object value);
 
-	@Nullable
-	Object consumeRestored(@NotNull String key);
+    @Nullable
+    Object consumeRestored(@NotNull String key);
 }

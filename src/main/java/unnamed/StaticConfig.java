@@ -5,5 +5,5 @@ package unnamed;
  * hands a text on); 0 logs nothing.
  */
 public final class StaticConfig {
-	public static int level;
+    public static int level;
 }

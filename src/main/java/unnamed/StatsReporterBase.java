@@ -12,23 +12,23 @@ import java.util.List;
  * enabled.
  */
 public abstract class StatsReporterBase {
-	@NonNull
-	public final List<Object> eventSubscribers = new ArrayList<>();
-	/** Whether the next report is to be sent at once. */
-	public boolean urgentUpload;
-	private boolean enabled;
+    @NonNull
+    public final List<Object> eventSubscribers = new ArrayList<>();
+    /** Whether the next report is to be sent at once. */
+    public boolean urgentUpload;
+    private boolean enabled;
 
-	public void onEnabledChanged(boolean enabled) {
-		if (this.enabled == enabled) {
-			return;
-		}
-		this.enabled = enabled;
-		for (Object subscriber : eventSubscribers) {
-			if (enabled) {
-				EventDispatcher2.register(subscriber);
-			} else {
-				EventDispatcher2.unregister(subscriber);
-			}
-		}
-	}
+    public void onEnabledChanged(boolean enabled) {
+        if (this.enabled == enabled) {
+            return;
+        }
+        this.enabled = enabled;
+        for (Object subscriber : eventSubscribers) {
+            if (enabled) {
+                EventDispatcher2.register(subscriber);
+            } else {
+                EventDispatcher2.unregister(subscriber);
+            }
+        }
+    }
 }

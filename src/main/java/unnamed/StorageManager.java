@@ -7,13 +7,13 @@ import android.content.Context;
  * in onCreate.
  */
 public final class StorageManager extends BaseStartupTracer {
-	public final Context context;
+    public final Context context;
 
-	public StorageManager(Context context) {
-		this.context = context;
-	}
+    public StorageManager(Context context) {
+        this.context = context;
+    }
 
-	public void beginTrace(String name) {
-		mark(name);
-	}
+    public void beginTrace(String name) {
+        mark(name);
+    }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /** How an onboarding choice was made, as the choice events report it. */
 public enum StringRef {
-	ENABLED,
-	SKIPPED,
-	BACK_PRESSED
+    ENABLED,
+    SKIPPED,
+    BACK_PRESSED
 }

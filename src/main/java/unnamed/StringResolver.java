@@ -13,29 +13,29 @@ import androidx.annotation.Nullable;
  * into styled text for the screen.
  */
 public final class StringResolver {
-	private StringResolver() {
-	}
+    private StringResolver() {
+    }
 
-	@NonNull
-	public static CharSequence resolve(@NonNull Context context, @Nullable String text) {
-		if (TextUtils.isEmpty(text)) {
-			return "";
-		}
-		return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
-	}
+    @NonNull
+    public static CharSequence resolve(@NonNull Context context, @Nullable String text) {
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
+    }
 
-	public static void setText(@NonNull TextView view, @Nullable String text) {
-		view.setText(resolve(view.getContext(), text));
-	}
+    public static void setText(@NonNull TextView view, @Nullable String text) {
+        view.setText(resolve(view.getContext(), text));
+    }
 
-	/** The text led by the drawable at its own size, with spacing pixels between the two. */
-	@NonNull
-	public static CharSequence prependDrawable(@Nullable String text, @NonNull android.graphics.drawable.Drawable drawable, int spacing) {
-		android.graphics.drawable.InsetDrawable inset = new android.graphics.drawable.InsetDrawable(drawable, 0, 0, spacing, 0);
-		inset.setBounds(0, 0, drawable.getIntrinsicWidth() + spacing, drawable.getIntrinsicHeight());
-		android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder("\uFFFC");
-		builder.setSpan(new android.text.style.ImageSpan(inset, android.text.style.DynamicDrawableSpan.ALIGN_BASELINE), 0, 1,
-				android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		return text != null ? builder.append(text) : builder;
-	}
+    /** The text led by the drawable at its own size, with spacing pixels between the two. */
+    @NonNull
+    public static CharSequence prependDrawable(@Nullable String text, @NonNull android.graphics.drawable.Drawable drawable, int spacing) {
+        android.graphics.drawable.InsetDrawable inset = new android.graphics.drawable.InsetDrawable(drawable, 0, 0, spacing, 0);
+        inset.setBounds(0, 0, drawable.getIntrinsicWidth() + spacing, drawable.getIntrinsicHeight());
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder("\uFFFC");
+        builder.setSpan(new android.text.style.ImageSpan(inset, android.text.style.DynamicDrawableSpan.ALIGN_BASELINE), 0, 1,
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text != null ? builder.append(text) : builder;
+    }
 }

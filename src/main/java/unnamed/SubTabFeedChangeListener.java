@@ -8,18 +8,18 @@ import androidx.annotation.Nullable;
  * sees is loaded again for that user; hidden pages load on their next refresh.
  */
 public final class SubTabFeedChangeListener implements FeedHost.UserListener {
-	@NonNull
-	public final SubTabFragment fragment;
+    @NonNull
+    public final SubTabFragment fragment;
 
-	public SubTabFeedChangeListener(@NonNull SubTabFragment fragment) {
-		this.fragment = fragment;
-	}
+    public SubTabFeedChangeListener(@NonNull SubTabFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onUserChanged(@Nullable SocialUser user) {
-		FeedViewHolder presenter = fragment.presenter;
-		if (presenter != null && fragment.userVisible) {
-			presenter.onRefresh();
-		}
-	}
+    @Override
+    public void onUserChanged(@Nullable SocialUser user) {
+        FeedViewHolder presenter = fragment.presenter;
+        if (presenter != null && fragment.userVisible) {
+            presenter.onRefresh();
+        }
+    }
 }

@@ -14,15 +14,15 @@ import org.json.JSONObject;
  * the form the pages hand cities over (see CityInfo.fromJson); empty when none is picked.
  */
 public final class SubscribedCityQuery implements Callable<String> {
-	@Override
-	public String call() throws JSONException {
-		PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.LOCAL_NEWS);
-		String cityId = prefs.getString("key_changed_city_id", null);
-		if (TextUtils.isEmpty(cityId)) return "";
-		JSONObject json = new JSONObject();
-		json.put("city_id", cityId);
-		String zipCode = prefs.getString("key_changed_zip_code", null);
-		if (!TextUtils.isEmpty(zipCode)) json.put("zip_code", zipCode);
-		return json.toString();
-	}
+    @Override
+    public String call() throws JSONException {
+        PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.LOCAL_NEWS);
+        String cityId = prefs.getString("key_changed_city_id", null);
+        if (TextUtils.isEmpty(cityId)) return "";
+        JSONObject json = new JSONObject();
+        json.put("city_id", cityId);
+        String zipCode = prefs.getString("key_changed_zip_code", null);
+        if (!TextUtils.isEmpty(zipCode)) json.put("zip_code", zipCode);
+        return json.toString();
+    }
 }

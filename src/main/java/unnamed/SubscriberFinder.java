@@ -8,7 +8,7 @@ import java.util.Set;
  * of being searched for methods marked Subscribe.
  */
 public interface SubscriberFinder {
-	Map<Class<?>, Set<Invalidatable>> findSubscribers(Object bus);
+    Map<Class<?>, Set<Invalidatable>> findSubscribers(Object bus);
 
-	Map<Class<?>, ProducerHandler> findProducers(Object bus);
+    Map<Class<?>, ProducerHandler> findProducers(Object bus);
 }

@@ -19,49 +19,49 @@ import java.util.List;
  * (PublisherListItem), those the reader subscribed to or the recommended ones.
  */
 public final class SubscriptionHolderFactory {
-	@NonNull
-	public final FeedItemViewFactory factory;
-	@NonNull
-	public final List<?> items;
-	@NonNull
-	public final FeedItemViewFactory.ItemCallbacks callbacks;
-	@Nullable
-	public final StartPageFeed.FeedObserver observer;
-	@NonNull
-	public final SubscriptionState.Mode mode;
+    @NonNull
+    public final FeedItemViewFactory factory;
+    @NonNull
+    public final List<?> items;
+    @NonNull
+    public final FeedItemViewFactory.ItemCallbacks callbacks;
+    @Nullable
+    public final StartPageFeed.FeedObserver observer;
+    @NonNull
+    public final SubscriptionState.Mode mode;
 
-	public SubscriptionHolderFactory(@NonNull FeedItemViewFactory factory, @NonNull List<?> items,
-			@NonNull FeedItemViewFactory.ItemCallbacks callbacks, @Nullable StartPageFeed.FeedObserver observer,
-			@NonNull SubscriptionState.Mode mode) {
-		this.factory = factory;
-		this.items = items;
-		this.callbacks = callbacks;
-		this.observer = observer;
-		this.mode = mode;
-	}
+    public SubscriptionHolderFactory(@NonNull FeedItemViewFactory factory, @NonNull List<?> items,
+            @NonNull FeedItemViewFactory.ItemCallbacks callbacks, @Nullable StartPageFeed.FeedObserver observer,
+            @NonNull SubscriptionState.Mode mode) {
+        this.factory = factory;
+        this.items = items;
+        this.callbacks = callbacks;
+        this.observer = observer;
+        this.mode = mode;
+    }
 
-	@NonNull
-	public FeedViewHolder build(@NonNull ViewGroup parent, @NonNull KeyedItem item, @Nullable Object state) {
-		PublisherType type = factory.publisherType;
-		for (Object entry : items) {
-			if (entry instanceof PublisherListItem) {
-				type = ((PublisherListItem) entry).type;
-			}
-		}
-		StartPageRecyclerView recyclerView = (StartPageRecyclerView) LayoutInflater.from(parent.getContext())
-				.inflate(LayoutIds.football_team_recycler_view, null);
-		if (mode == SubscriptionState.Mode.SUBSCRIBED) {
-			return new FootballTeamHolder(recyclerView, type, callbacks.withOrigin(
-					com.opera.android.news.newsfeed.FeedbackOrigin.FOOTBALL_SUBSCRIBED_MATCHES_PAGE));
-		}
-		PublisherType recommendedType = type;
-		return new FootballTeamHolder(recyclerView, type, callbacks.withOrigin(
-				com.opera.android.news.newsfeed.FeedbackOrigin.FOOTBALL_RECOMMENDED_MATCHES_PAGE)) {
-			@Override
-			public void load(@NonNull PublisherListener listener) {
-				App.appState().getNewsFeedBackend().getPublisherFeed(recommendedType)
-						.requestRelatedPublishers(null, null, null, listener, null, callbacks.origin);
-			}
-		};
-	}
+    @NonNull
+    public FeedViewHolder build(@NonNull ViewGroup parent, @NonNull KeyedItem item, @Nullable Object state) {
+        PublisherType type = factory.publisherType;
+        for (Object entry : items) {
+            if (entry instanceof PublisherListItem) {
+                type = ((PublisherListItem) entry).type;
+            }
+        }
+        StartPageRecyclerView recyclerView = (StartPageRecyclerView) LayoutInflater.from(parent.getContext())
+                .inflate(LayoutIds.football_team_recycler_view, null);
+        if (mode == SubscriptionState.Mode.SUBSCRIBED) {
+            return new FootballTeamHolder(recyclerView, type, callbacks.withOrigin(
+                    com.opera.android.news.newsfeed.FeedbackOrigin.FOOTBALL_SUBSCRIBED_MATCHES_PAGE));
+        }
+        PublisherType recommendedType = type;
+        return new FootballTeamHolder(recyclerView, type, callbacks.withOrigin(
+                com.opera.android.news.newsfeed.FeedbackOrigin.FOOTBALL_RECOMMENDED_MATCHES_PAGE)) {
+            @Override
+            public void load(@NonNull PublisherListener listener) {
+                App.appState().getNewsFeedBackend().getPublisherFeed(recommendedType)
+                        .requestRelatedPublishers(null, null, null, listener, null, callbacks.origin);
+            }
+        };
+    }
 }

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
  * group of the server's list it came in ("suggestion_group", "trending_group", ...).
  */
 public abstract class Suggestion {
-	@NonNull
-	public final String group;
+    @NonNull
+    public final String group;
 
-	protected Suggestion(@NonNull String group) {
-		this.group = group;
-	}
+    protected Suggestion(@NonNull String group) {
+        this.group = group;
+    }
 }

@@ -10,19 +10,19 @@ import androidx.annotation.NonNull;
  * The card's view shows the term in its header text view.
  */
 public final class SuggestionClickHandler implements View.OnClickListener {
-	@NonNull
-	public final SearchSuggestionFragment fragment;
-	public final int kind;
+    @NonNull
+    public final SearchSuggestionFragment fragment;
+    public final int kind;
 
-	public SuggestionClickHandler(@NonNull SearchSuggestionFragment fragment, int kind) {
-		this.fragment = fragment;
-		this.kind = kind;
-	}
+    public SuggestionClickHandler(@NonNull SearchSuggestionFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		TextView term = view.findViewById(ViewIds.headerTextView);
-		if (term == null || term.getText().length() == 0) return;
-		fragment.startSearch(term.getText().toString(), null);
-	}
+    @Override
+    public void onClick(View view) {
+        TextView term = view.findViewById(ViewIds.headerTextView);
+        if (term == null || term.getText().length() == 0) return;
+        fragment.startSearch(term.getText().toString(), null);
+    }
 }

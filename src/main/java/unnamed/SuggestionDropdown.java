@@ -10,20 +10,20 @@ import androidx.annotation.NonNull;
  * the suggestions pop-up is open (TaskRunnable7 kind 2 reads the field's pop-up state).
  */
 public final class SuggestionDropdown {
-	@NonNull
-	public final AutoCompleteTextView inputView;
-	@NonNull
-	public final View arrowView;
-	/** Whether the pop-up showed at the last update. */
-	public boolean popupShowing;
+    @NonNull
+    public final AutoCompleteTextView inputView;
+    @NonNull
+    public final View arrowView;
+    /** Whether the pop-up showed at the last update. */
+    public boolean popupShowing;
 
-	public SuggestionDropdown(@NonNull AutoCompleteTextView inputView, @NonNull View arrowView) {
-		this.inputView = inputView;
-		this.arrowView = arrowView;
-	}
+    public SuggestionDropdown(@NonNull AutoCompleteTextView inputView, @NonNull View arrowView) {
+        this.inputView = inputView;
+        this.arrowView = arrowView;
+    }
 
-	/** Turns the arrow up while the pop-up shows, down once it closed. */
-	public final void updatePopupState(boolean showing) {
-		arrowView.setSelected(showing);
-	}
+    /** Turns the arrow up while the pop-up shows, down once it closed. */
+    public final void updatePopupState(boolean showing) {
+        arrowView.setSelected(showing);
+    }
 }

@@ -11,34 +11,34 @@ import java.util.List;
  * picture on its draft, as GroupTopicsAction does for the file browser's picture.
  */
 public final class SupplierAction implements Consumer2<IndexedPair<MediaAttachment.VideoAttachment, MediaAttachment.ImageAttachment>> {
-	public final int kind;
-	@Nullable
-	public final PostGroup group;
-	@Nullable
-	public final List topics;
+    public final int kind;
+    @Nullable
+    public final PostGroup group;
+    @Nullable
+    public final List topics;
 
-	public SupplierAction(int kind, @Nullable PostGroup group, @Nullable List topics) {
-		this.kind = kind;
-		this.group = group;
-		this.topics = topics;
-	}
+    public SupplierAction(int kind, @Nullable PostGroup group, @Nullable List topics) {
+        this.kind = kind;
+        this.group = group;
+        this.topics = topics;
+    }
 
-	@Override
-	public void accept(@NonNull IndexedPair<MediaAttachment.VideoAttachment, MediaAttachment.ImageAttachment> picked) {
-		if (kind != 3) {
-			return;
-		}
-		PostComposerFragment composer = new PostComposerFragment(PostComposerFragment.AttachmentMode.ANY, group, topics);
-		PostEditPayload draft = composer.draft;
-		if (picked.first != null) {
-			draft.video = picked.first;
-			draft.thumbnail = picked.second;
-			composer.attachmentMode = PostComposerFragment.AttachmentMode.VIDEO;
-		} else if (picked.second != null) {
-			draft.pictures = new java.util.ArrayList<>();
-			draft.pictures.add(picked.second);
-			composer.attachmentMode = PostComposerFragment.AttachmentMode.IMAGE;
-		}
-		GroupTopicsAction.open(composer);
-	}
+    @Override
+    public void accept(@NonNull IndexedPair<MediaAttachment.VideoAttachment, MediaAttachment.ImageAttachment> picked) {
+        if (kind != 3) {
+            return;
+        }
+        PostComposerFragment composer = new PostComposerFragment(PostComposerFragment.AttachmentMode.ANY, group, topics);
+        PostEditPayload draft = composer.draft;
+        if (picked.first != null) {
+            draft.video = picked.first;
+            draft.thumbnail = picked.second;
+            composer.attachmentMode = PostComposerFragment.AttachmentMode.VIDEO;
+        } else if (picked.second != null) {
+            draft.pictures = new java.util.ArrayList<>();
+            draft.pictures.add(picked.second);
+            composer.attachmentMode = PostComposerFragment.AttachmentMode.IMAGE;
+        }
+        GroupTopicsAction.open(composer);
+    }
 }

@@ -8,6 +8,6 @@ import android.view.View;
  * running animation is kept here.
  */
 public abstract class SwipeHint {
-	public View rootView;
-	public AnimatorSet animatorSet;
+    public View rootView;
+    public AnimatorSet animatorSet;
 }

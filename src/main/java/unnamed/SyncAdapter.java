@@ -12,14 +12,14 @@ import android.os.Bundle;
  */
 public final class SyncAdapter extends AbstractThreadedSyncAdapter {
 
-	public SyncAdapter(Context context, boolean autoInitialize) {
-		super(context, autoInitialize);
-	}
+    public SyncAdapter(Context context, boolean autoInitialize) {
+        super(context, autoInitialize);
+    }
 
-	@Override
-	public final void onPerformSync(Account account, Bundle extras, String authority, ContentProviderClient provider, SyncResult syncResult) {
-		if (OspSync.runOspSync() != 0) {
-			syncResult.stats.numIoExceptions++;
-		}
-	}
+    @Override
+    public final void onPerformSync(Account account, Bundle extras, String authority, ContentProviderClient provider, SyncResult syncResult) {
+        if (OspSync.runOspSync() != 0) {
+            syncResult.stats.numIoExceptions++;
+        }
+    }
 }

@@ -8,9 +8,9 @@ import java.util.Locale;
  * The system's primary locale, read when the class is first used.
  */
 public final class SystemLocale {
-	@NonNull
-	public static final Locale current = LocaleUtils.getPrimaryLocale(LocaleUtils.getSystemLocales());
+    @NonNull
+    public static final Locale current = LocaleUtils.getPrimaryLocale(LocaleUtils.getSystemLocales());
 
-	private SystemLocale() {
-	}
+    private SystemLocale() {
+    }
 }

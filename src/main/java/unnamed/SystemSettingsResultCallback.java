@@ -16,26 +16,26 @@ import java.util.HashMap;
  * Source 0 is a prompt: the prompter then checks what the user chose there.
  */
 public final class SystemSettingsResultCallback implements VoidResultCallback {
-	@NonNull
-	public final Activity activity;
-	@NonNull
-	public final EnableSystemNotificationPrompt.PromptKind kind;
-	@Nullable
-	public final HashMap<String, SwitchButton> statistics;
-	public final int source;
+    @NonNull
+    public final Activity activity;
+    @NonNull
+    public final EnableSystemNotificationPrompt.PromptKind kind;
+    @Nullable
+    public final HashMap<String, SwitchButton> statistics;
+    public final int source;
 
-	public SystemSettingsResultCallback(@NonNull Activity activity, @NonNull EnableSystemNotificationPrompt.PromptKind kind,
-			@Nullable HashMap<String, SwitchButton> statistics, int source) {
-		this.activity = activity;
-		this.kind = kind;
-		this.statistics = statistics;
-		this.source = source;
-	}
+    public SystemSettingsResultCallback(@NonNull Activity activity, @NonNull EnableSystemNotificationPrompt.PromptKind kind,
+            @Nullable HashMap<String, SwitchButton> statistics, int source) {
+        this.activity = activity;
+        this.kind = kind;
+        this.statistics = statistics;
+        this.source = source;
+    }
 
-	@Override
-	public void onResult(@Nullable Void result) {
-		if (source == 0) {
-			SystemNotificationPrompter.handleSettingsResult(activity, kind, statistics);
-		}
-	}
+    @Override
+    public void onResult(@Nullable Void result) {
+        if (source == 0) {
+            SystemNotificationPrompter.handleSettingsResult(activity, kind, statistics);
+        }
+    }
 }

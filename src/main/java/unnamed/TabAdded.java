@@ -4,9 +4,9 @@ import com.opera.android.browser.BrowserTab;
 
 /** Event: a tab was added. */
 public final class TabAdded {
-	public final BrowserTab tab;
+    public final BrowserTab tab;
 
-	public TabAdded(BrowserTab tab) {
-		this.tab = tab;
-	}
+    public TabAdded(BrowserTab tab) {
+        this.tab = tab;
+    }
 }

@@ -18,35 +18,35 @@ import java.util.concurrent.FutureTask;
  * the page the device and connection parameters (see UrlParamsTask), else null.
  */
 public final class TabHolder extends SecureJsInterface {
-	/** The page's current URL, readable from the JavaScript bridge thread. */
-	public interface Page {
-		@Nullable
-		String getUrl();
-	}
+    /** The page's current URL, readable from the JavaScript bridge thread. */
+    public interface Page {
+        @Nullable
+        String getUrl();
+    }
 
-	@NonNull
-	public final Page tab;
+    @NonNull
+    public final Page tab;
 
-	public TabHolder(@NonNull WebViewTab tab) {
-		this.tab = () -> tab.lastUrl;
-	}
+    public TabHolder(@NonNull WebViewTab tab) {
+        this.tab = () -> tab.lastUrl;
+    }
 
-	public TabHolder(@NonNull WebView webView) {
-		this.tab = () -> {
-			if (Looper.myLooper() == Looper.getMainLooper()) return webView.getUrl();
-			FutureTask<String> read = new FutureTask<>(webView::getUrl);
-			webView.post(read);
-			try {
-				return read.get();
-			} catch (InterruptedException | ExecutionException e) {
-				return null;
-			}
-		};
-	}
+    public TabHolder(@NonNull WebView webView) {
+        this.tab = () -> {
+            if (Looper.myLooper() == Looper.getMainLooper()) return webView.getUrl();
+            FutureTask<String> read = new FutureTask<>(webView::getUrl);
+            webView.post(read);
+            try {
+                return read.get();
+            } catch (InterruptedException | ExecutionException e) {
+                return null;
+            }
+        };
+    }
 
-	@JavascriptInterface
-	@Nullable
-	public String getClientInfo() throws Exception {
-		return (String) new UrlParamsTask(this, 1).call();
-	}
+    @JavascriptInterface
+    @Nullable
+    public String getClientInfo() throws Exception {
+        return (String) new UrlParamsTask(this, 1).call();
+    }
 }

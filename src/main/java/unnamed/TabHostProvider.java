@@ -14,37 +14,37 @@ import com.opera.android.BaseFragment;
  * holds what the tab opens. Closing dismisses the tab's own fragment.
  */
 public final class TabHostProvider implements BaseFragment.Host {
-	@NonNull
-	public final TabPagerFragment.TabHostFragment fragment;
+    @NonNull
+    public final TabPagerFragment.TabHostFragment fragment;
 
-	public TabHostProvider(@NonNull TabPagerFragment.TabHostFragment fragment) {
-		this.fragment = fragment;
-	}
+    public TabHostProvider(@NonNull TabPagerFragment.TabHostFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@NonNull
-	@Override
-	public FragmentManager getFragmentManager() {
-		return fragment.getChildFragmentManager();
-	}
+    @NonNull
+    @Override
+    public FragmentManager getFragmentManager() {
+        return fragment.getChildFragmentManager();
+    }
 
-	@Override
-	public boolean isStateSaved() {
-		return fragment.isStateSaved();
-	}
+    @Override
+    public boolean isStateSaved() {
+        return fragment.isStateSaved();
+    }
 
-	@Override
-	public void close() {
-		fragment.fragment.dismiss();
-	}
+    @Override
+    public void close() {
+        fragment.fragment.dismiss();
+    }
 
-	@Override
-	public Context getContext() {
-		return fragment.getContext();
-	}
+    @Override
+    public Context getContext() {
+        return fragment.getContext();
+    }
 
-	@Nullable
-	@Override
-	public View getView() {
-		return fragment.getView();
-	}
+    @Nullable
+    @Override
+    public View getView() {
+        return fragment.getView();
+    }
 }

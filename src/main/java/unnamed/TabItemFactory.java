@@ -9,13 +9,13 @@ import java.util.ArrayList;
  * the tab makes for each edition (locale) its feed state brings.
  */
 public final class TabItemFactory {
-	private TabItemFactory() {
-	}
+    private TabItemFactory() {
+    }
 
-	public static ArrayList createItems(@Nullable AuthorizedDomainsConfig locale) {
-		ArrayList<TabPagerFragment.TabItem> items = new ArrayList<>(2);
-		items.add(new TabPagerFragment.TabItem(VideoTabsFragment.TabType.FOLLOW.tabInfo, new VideoClipsPage(true)));
-		items.add(new TabPagerFragment.TabItem(VideoTabsFragment.TabType.FOR_YOU.tabInfo, new VideoClipsPage(false)));
-		return items;
-	}
+    public static ArrayList createItems(@Nullable AuthorizedDomainsConfig locale) {
+        ArrayList<TabPagerFragment.TabItem> items = new ArrayList<>(2);
+        items.add(new TabPagerFragment.TabItem(VideoTabsFragment.TabType.FOLLOW.tabInfo, new VideoClipsPage(true)));
+        items.add(new TabPagerFragment.TabItem(VideoTabsFragment.TabType.FOR_YOU.tabInfo, new VideoClipsPage(false)));
+        return items;
+    }
 }

@@ -6,5 +6,5 @@ import com.opera.android.browser.BrowserTab;
 
 /** Decides whether a sticky page ad may show on a tab. */
 public interface TabPredicate {
-	boolean test(@NonNull BrowserTab tab);
+    boolean test(@NonNull BrowserTab tab);
 }

@@ -13,19 +13,19 @@ import com.opera.android.App;
  * the feed stops.
  */
 public final class TabTimer {
-	public long startTimeMillis;
-	public long startUptimeMillis;
+    public long startTimeMillis;
+    public long startUptimeMillis;
 
-	public void reportTab(@Nullable String tabId) {
-		long start = startUptimeMillis;
-		if (start <= 0L || TextUtils.isEmpty(tabId)) {
-			return;
-		}
-		startUptimeMillis = 0L;
-		long duration = SystemClock.uptimeMillis() - start;
-		if (duration > 0L) {
-			App.appState().getNewsFeedBackend().feedbackTracker.enqueueImpression(
-					new FeedbackTracker.TabTimeEvent(tabId, startTimeMillis, duration), false);
-		}
-	}
+    public void reportTab(@Nullable String tabId) {
+        long start = startUptimeMillis;
+        if (start <= 0L || TextUtils.isEmpty(tabId)) {
+            return;
+        }
+        startUptimeMillis = 0L;
+        long duration = SystemClock.uptimeMillis() - start;
+        if (duration > 0L) {
+            App.appState().getNewsFeedBackend().feedbackTracker.enqueueImpression(
+                    new FeedbackTracker.TabTimeEvent(tabId, startTimeMillis, duration), false);
+        }
+    }
 }

@@ -10,27 +10,27 @@ import java.util.List;
  * pager's view is gone.
  */
 public final class TabsUpdateTask implements Runnable {
-	public final int kind;
-	@NonNull
-	public final TabPagerFragment fragment;
-	@NonNull
-	public final List<TabPagerFragment.TabItem> tabs;
+    public final int kind;
+    @NonNull
+    public final TabPagerFragment fragment;
+    @NonNull
+    public final List<TabPagerFragment.TabItem> tabs;
 
-	public TabsUpdateTask(int kind, @NonNull TabPagerFragment fragment, @NonNull List<TabPagerFragment.TabItem> tabs) {
-		this.kind = kind;
-		this.fragment = fragment;
-		this.tabs = tabs;
-	}
+    public TabsUpdateTask(int kind, @NonNull TabPagerFragment fragment, @NonNull List<TabPagerFragment.TabItem> tabs) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.tabs = tabs;
+    }
 
-	@Override
-	public void run() {
-		TabPagerFragment pager = fragment;
-		if (pager.viewPager == null || pager.tabLayout == null || pager.tabsAdapter == null) return;
-		pager.tabs = tabs;
-		pager.tabsAdapter.notifyDataSetChanged();
-		pager.configureTabLayout(pager.tabLayout);
-		if (pager.selectedTab != null) {
-			pager.selectTab(pager.selectedTab);
-		}
-	}
+    @Override
+    public void run() {
+        TabPagerFragment pager = fragment;
+        if (pager.viewPager == null || pager.tabLayout == null || pager.tabsAdapter == null) return;
+        pager.tabs = tabs;
+        pager.tabsAdapter.notifyDataSetChanged();
+        pager.configureTabLayout(pager.tabLayout);
+        if (pager.selectedTab != null) {
+            pager.selectTab(pager.selectedTab);
+        }
+    }
 }

@@ -16,48 +16,48 @@ import java.util.List;
  * line); moreArticleIds those the pop-up can page on to ("news_more_articles_ids").
  */
 public final class TagNewsListAction extends NewsListAction {
-	@NonNull
-	public final ArrayList<String> articleIds;
-	@Nullable
-	public final List<String> moreArticleIds;
+    @NonNull
+    public final ArrayList<String> articleIds;
+    @Nullable
+    public final List<String> moreArticleIds;
 
-	public TagNewsListAction(@NonNull Bundle data) throws IllegalArgumentException {
-		super(data);
-		articleIds = split(data.getString("news_articles_ids"));
-		String more = data.getString("news_more_articles_ids");
-		moreArticleIds = more != null ? split(more) : null;
-	}
+    public TagNewsListAction(@NonNull Bundle data) throws IllegalArgumentException {
+        super(data);
+        articleIds = split(data.getString("news_articles_ids"));
+        String more = data.getString("news_more_articles_ids");
+        moreArticleIds = more != null ? split(more) : null;
+    }
 
-	@NonNull
-	private static ArrayList<String> split(@Nullable String ids) {
-		ArrayList<String> list = new ArrayList<>();
-		if (!TextUtils.isEmpty(ids)) {
-			for (String id : Arrays.asList(ids.split("\n"))) {
-				if (!id.isEmpty()) list.add(id);
-			}
-		}
-		return list;
-	}
+    @NonNull
+    private static ArrayList<String> split(@Nullable String ids) {
+        ArrayList<String> list = new ArrayList<>();
+        if (!TextUtils.isEmpty(ids)) {
+            for (String id : Arrays.asList(ids.split("\n"))) {
+                if (!id.isEmpty()) list.add(id);
+            }
+        }
+        return list;
+    }
 
-	@NonNull
-	@Override
-	public String getIntentAction() {
-		return "com.opera.android.action.OPEN_TAG_NEWS_LIST_PAGE";
-	}
+    @NonNull
+    @Override
+    public String getIntentAction() {
+        return "com.opera.android.action.OPEN_TAG_NEWS_LIST_PAGE";
+    }
 
-	@NonNull
-	@Override
-	public Bundle toBundle() {
-		Bundle bundle = super.toBundle();
-		bundle.putString("news_articles_ids", TextUtils.join("\n", articleIds));
-		if (moreArticleIds != null) {
-			bundle.putString("news_more_articles_ids", TextUtils.join("\n", moreArticleIds));
-		}
-		return bundle;
-	}
+    @NonNull
+    @Override
+    public Bundle toBundle() {
+        Bundle bundle = super.toBundle();
+        bundle.putString("news_articles_ids", TextUtils.join("\n", articleIds));
+        if (moreArticleIds != null) {
+            bundle.putString("news_more_articles_ids", TextUtils.join("\n", moreArticleIds));
+        }
+        return bundle;
+    }
 
-	@Override
-	public int getActionType() {
-		return 15;
-	}
+    @Override
+    public int getActionType() {
+        return 15;
+    }
 }

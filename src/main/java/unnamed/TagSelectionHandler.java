@@ -8,5 +8,5 @@ import com.opera.android.recommendations.newsfeed_adapter.PublisherCard;
  * Decides whether a tag card may be selected or deselected; returns true when the change is taken.
  */
 public interface TagSelectionHandler {
-	boolean onTagToggled(@NonNull PublisherCard card, boolean selected);
+    boolean onTagToggled(@NonNull PublisherCard card, boolean selected);
 }

@@ -4,6 +4,6 @@ package unnamed;
  * A node that takes taps while enabled.
  */
 public class TapNodeBase {
-	public boolean enabled;
-	public kotlin.jvm.functions.Function0<?> onClick;
+    public boolean enabled;
+    public kotlin.jvm.functions.Function0<?> onClick;
 }

@@ -8,18 +8,18 @@ import com.evernote.android.job.JobManager;
  * config (FeedConfigConsumer).
  */
 public final class TaskCounter implements ClearCallback {
-	public final int kind;
+    public final int kind;
 
-	public TaskCounter(int kind) {
-		this.kind = kind;
-	}
+    public TaskCounter(int kind) {
+        this.kind = kind;
+    }
 
-	@Override
-	public void execute(JobManager jobManager) {
-		if (kind == 1) {
-			jobManager.addJobCreator(new InstallNotifyJob.InstallNotifyJobCreator());
-			jobManager.addJobCreator(new PushJobCreator());
-			new FeedConfigLoader3(new FeedConfigConsumer(), null).start();
-		}
-	}
+    @Override
+    public void execute(JobManager jobManager) {
+        if (kind == 1) {
+            jobManager.addJobCreator(new InstallNotifyJob.InstallNotifyJobCreator());
+            jobManager.addJobCreator(new PushJobCreator());
+            new FeedConfigLoader3(new FeedConfigConsumer(), null).start();
+        }
+    }
 }

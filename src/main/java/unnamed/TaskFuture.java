@@ -8,22 +8,22 @@ import androidx.concurrent.futures.AbstractResolvableFuture;
  * runner, with null when the task returns or with the Exception it threw.
  */
 public final class TaskFuture<V> extends AbstractResolvableFuture<V> {
-	@Override
-	public boolean set(@Nullable V value) {
-		return super.set(value);
-	}
+    @Override
+    public boolean set(@Nullable V value) {
+        return super.set(value);
+    }
 
-	@Override
-	public boolean setException(Throwable throwable) {
-		return super.setException(throwable);
-	}
+    @Override
+    public boolean setException(Throwable throwable) {
+        return super.setException(throwable);
+    }
 
-	/** Hands its future to the run of the task that completes it. */
-	public static final class Runner {
-		public final TaskFuture<Object> this$0;
+    /** Hands its future to the run of the task that completes it. */
+    public static final class Runner {
+        public final TaskFuture<Object> this$0;
 
-		public Runner(TaskFuture<Object> future) {
-			this.this$0 = future;
-		}
-	}
+        public Runner(TaskFuture<Object> future) {
+            this.this$0 = future;
+        }
+    }
 }

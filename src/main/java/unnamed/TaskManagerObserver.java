@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
  * paused or left idle while offline are picked up by the next flush.
  */
 public final class TaskManagerObserver implements NetworkMonitor.NetworkListener {
-	@NonNull public final TaskManager manager;
+    @NonNull public final TaskManager manager;
 
-	public TaskManagerObserver(@NonNull TaskManager manager) {
-		this.manager = manager;
-	}
+    public TaskManagerObserver(@NonNull TaskManager manager) {
+        this.manager = manager;
+    }
 
-	@Override
-	public void onStatusChanged(@NonNull NetworkMonitor.NetworkStatus networkStatus) {
-		if (!networkStatus.isDisconnected()) {
-			manager.requestSave();
-		}
-	}
+    @Override
+    public void onStatusChanged(@NonNull NetworkMonitor.NetworkStatus networkStatus) {
+        if (!networkStatus.isDisconnected()) {
+            manager.requestSave();
+        }
+    }
 }

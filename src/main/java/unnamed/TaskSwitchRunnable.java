@@ -5,23 +5,23 @@ package unnamed;
  * task succeeded, so its blocking result is released.
  */
 public final class TaskSwitchRunnable implements Runnable {
-	public final int kind;
-	public final Object owner;
-	public final TaskResult task;
+    public final int kind;
+    public final Object owner;
+    public final TaskResult task;
 
-	public TaskSwitchRunnable(int kind, Object owner, TaskResult task) {
-		this.kind = kind;
-		this.owner = owner;
-		this.task = task;
-	}
+    public TaskSwitchRunnable(int kind, Object owner, TaskResult task) {
+        this.kind = kind;
+        this.owner = owner;
+        this.task = task;
+    }
 
-	@Override
-	public final void run() {
-		if (kind == 1) {
-			CompletionListener<?> listener = (CompletionListener<?>) owner;
-			synchronized (listener.lock) {
-				listener.listener.mLatch.countDown();
-			}
-		}
-	}
+    @Override
+    public final void run() {
+        if (kind == 1) {
+            CompletionListener<?> listener = (CompletionListener<?>) owner;
+            synchronized (listener.lock) {
+                listener.listener.mLatch.countDown();
+            }
+        }
+    }
 }

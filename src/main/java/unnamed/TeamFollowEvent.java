@@ -13,17 +13,17 @@ import java.util.Set;
  * carousel, the carousel's card and the followed teams.
  */
 public final class TeamFollowEvent {
-	@NonNull
-	public final RecyclerView recyclerView;
-	@NonNull
-	public final RelatedPublishersCard card;
-	@NonNull
-	public final Set<PublisherInfo> teams;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final RelatedPublishersCard card;
+    @NonNull
+    public final Set<PublisherInfo> teams;
 
-	public TeamFollowEvent(@NonNull RecyclerView recyclerView, @NonNull RelatedPublishersCard card,
-			@NonNull Set<PublisherInfo> teams) {
-		this.recyclerView = recyclerView;
-		this.card = card;
-		this.teams = teams;
-	}
+    public TeamFollowEvent(@NonNull RecyclerView recyclerView, @NonNull RelatedPublishersCard card,
+            @NonNull Set<PublisherInfo> teams) {
+        this.recyclerView = recyclerView;
+        this.card = card;
+        this.teams = teams;
+    }
 }

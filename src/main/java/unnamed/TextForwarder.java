@@ -7,30 +7,30 @@ import androidx.annotation.NonNull;
  * (ActionRunnable10 kind 4).
  */
 public final class TextForwarder {
-	@NonNull
-	public final Listener listener;
+    @NonNull
+    public final Listener listener;
 
-	public TextForwarder(@NonNull Listener listener) {
-		this.listener = listener;
-	}
+    public TextForwarder(@NonNull Listener listener) {
+        this.listener = listener;
+    }
 
-	/** The host's listener that the forwarder serves. */
-	public static final class Listener {
-		@NonNull
-		public final Host outer;
+    /** The host's listener that the forwarder serves. */
+    public static final class Listener {
+        @NonNull
+        public final Host outer;
 
-		public Listener(@NonNull Host outer) {
-			this.outer = outer;
-		}
-	}
+        public Listener(@NonNull Host outer) {
+            this.outer = outer;
+        }
+    }
 
-	/** The host and the receiver of its texts. */
-	public static final class Host {
-		@NonNull
-		public final Consumer2<String> receiver;
+    /** The host and the receiver of its texts. */
+    public static final class Host {
+        @NonNull
+        public final Consumer2<String> receiver;
 
-		public Host(@NonNull Consumer2<String> receiver) {
-			this.receiver = receiver;
-		}
-	}
+        public Host(@NonNull Consumer2<String> receiver) {
+            this.receiver = receiver;
+        }
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Handles a text.
  */
 public interface TextHandler {
-	void handleText(String text);
+    void handleText(String text);
 }

@@ -10,19 +10,19 @@ import android.widget.TextView;
  * plus descent).
  */
 public final class TextHeightAdjuster implements ViewUtils.ViewConsumer<TextView> {
-	public final int textHeight;
+    public final int textHeight;
 
-	public TextHeightAdjuster(int textHeight) {
-		this.textHeight = textHeight;
-	}
+    public TextHeightAdjuster(int textHeight) {
+        this.textHeight = textHeight;
+    }
 
-	@Override
-	public void accept(View view) {
-		TextView textView = (TextView) view;
-		Paint.FontMetrics metrics = textView.getPaint().getFontMetrics();
-		float height = -metrics.ascent - metrics.descent;
-		if (height > 0 && textHeight > 0) {
-			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * textHeight / height);
-		}
-	}
+    @Override
+    public void accept(View view) {
+        TextView textView = (TextView) view;
+        Paint.FontMetrics metrics = textView.getPaint().getFontMetrics();
+        float height = -metrics.ascent - metrics.descent;
+        if (height > 0 && textHeight > 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * textHeight / height);
+        }
+    }
 }

@@ -9,30 +9,30 @@ import androidx.annotation.NonNull;
  * page's text output on the main thread.
  */
 public final class TextResultHandler {
-	@NonNull
-	public final Request owner;
+    @NonNull
+    public final Request owner;
 
-	public TextResultHandler(@NonNull Request owner) {
-		this.owner = owner;
-	}
+    public TextResultHandler(@NonNull Request owner) {
+        this.owner = owner;
+    }
 
-	/** One request for a text, made by its page. */
-	public static final class Request {
-		@NonNull
-		public final Page outer;
+    /** One request for a text, made by its page. */
+    public static final class Request {
+        @NonNull
+        public final Page outer;
 
-		public Request(@NonNull Page outer) {
-			this.outer = outer;
-		}
-	}
+        public Request(@NonNull Page outer) {
+            this.outer = outer;
+        }
+    }
 
-	/** The page that shows the text. */
-	public static final class Page {
-		@NonNull
-		public final TextView textOutput;
+    /** The page that shows the text. */
+    public static final class Page {
+        @NonNull
+        public final TextView textOutput;
 
-		public Page(@NonNull TextView textOutput) {
-			this.textOutput = textOutput;
-		}
-	}
+        public Page(@NonNull TextView textOutput) {
+            this.textOutput = textOutput;
+        }
+    }
 }

@@ -10,22 +10,22 @@ import com.opera.android.browser.ArticleBrowserPageFragment;
  * above the page (back hides it again).
  */
 public final class TextSizePanelCallback implements Consumer2<Void> {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public TextSizePanelCallback(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public TextSizePanelCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void accept(Void value) {
-		if (kind == 0) {
-			View panel = ((ArticleBrowserPageFragment) target).textSizePanel;
-			if (panel != null) {
-				panel.setVisibility(View.VISIBLE);
-				panel.bringToFront();
-			}
-		}
-	}
+    @Override
+    public void accept(Void value) {
+        if (kind == 0) {
+            View panel = ((ArticleBrowserPageFragment) target).textSizePanel;
+            if (panel != null) {
+                panel.setVisibility(View.VISIBLE);
+                panel.bringToFront();
+            }
+        }
+    }
 }

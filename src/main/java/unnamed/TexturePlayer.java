@@ -12,37 +12,37 @@ import androidx.annotation.NonNull;
  * showing, until the first frame is drawn.
  */
 public final class TexturePlayer implements TextureView.SurfaceTextureListener {
-	@NonNull
-	public final VideoOverlay overlay;
-	@NonNull
-	public final MediaPlayer mediaPlayer = new MediaPlayer();
+    @NonNull
+    public final VideoOverlay overlay;
+    @NonNull
+    public final MediaPlayer mediaPlayer = new MediaPlayer();
 
-	public TexturePlayer(@NonNull TextureView textureView, @NonNull VideoOverlay overlay) {
-		this.overlay = overlay;
-		textureView.setAlpha(0f);
-		mediaPlayer.setOnInfoListener(new VideoInfoListener(this, textureView));
-		textureView.setSurfaceTextureListener(this);
-		if (textureView.isAvailable()) {
-			mediaPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
-		}
-	}
+    public TexturePlayer(@NonNull TextureView textureView, @NonNull VideoOverlay overlay) {
+        this.overlay = overlay;
+        textureView.setAlpha(0f);
+        mediaPlayer.setOnInfoListener(new VideoInfoListener(this, textureView));
+        textureView.setSurfaceTextureListener(this);
+        if (textureView.isAvailable()) {
+            mediaPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+        }
+    }
 
-	@Override
-	public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
-		mediaPlayer.setSurface(new Surface(surface));
-	}
+    @Override
+    public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
+        mediaPlayer.setSurface(new Surface(surface));
+    }
 
-	@Override
-	public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surface, int width, int height) {
-	}
+    @Override
+    public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surface, int width, int height) {
+    }
 
-	@Override
-	public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-		mediaPlayer.setSurface(null);
-		return true;
-	}
+    @Override
+    public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+        mediaPlayer.setSurface(null);
+        return true;
+    }
 
-	@Override
-	public void onSurfaceTextureUpdated(@NonNull SurfaceTexture surface) {
-	}
+    @Override
+    public void onSurfaceTextureUpdated(@NonNull SurfaceTexture surface) {
+    }
 }

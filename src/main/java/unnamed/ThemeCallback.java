@@ -8,33 +8,33 @@ import android.view.View;
  * Kind 2 (OfflineTipBar): the tip bar redraws its background gradient for the new mode.
  */
 public final class ThemeCallback implements Runnable {
-	public final Object target;
-	public final Object extra;
-	public final int kind;
+    public final Object target;
+    public final Object extra;
+    public final int kind;
 
-	public ThemeCallback(Object target, int kind) {
-		this(kind, target, null);
-	}
+    public ThemeCallback(Object target, int kind) {
+        this(kind, target, null);
+    }
 
-	public ThemeCallback(int kind, Object target, Object extra) {
-		this.kind = kind;
-		this.target = target;
-		this.extra = extra;
-	}
+    public ThemeCallback(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
 
-	@Override
-	public void run() {
-		switch (kind) {
-			case 0: {
-				View root = (View) extra;
-				((ProfileFragment) target).applyThemeColors(root, DarkModeUtils.isDarkMode(root.getContext()));
-				break;
-			}
-			case 2: {
-				OfflineTipBar bar = (OfflineTipBar) target;
-				bar.updateBackground(DarkModeUtils.isDarkMode(bar.root.getContext()));
-				break;
-			}
-		}
-	}
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                View root = (View) extra;
+                ((ProfileFragment) target).applyThemeColors(root, DarkModeUtils.isDarkMode(root.getContext()));
+                break;
+            }
+            case 2: {
+                OfflineTipBar bar = (OfflineTipBar) target;
+                bar.updateBackground(DarkModeUtils.isDarkMode(bar.root.getContext()));
+                break;
+            }
+        }
+    }
 }

@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
  * of a news theme; IntentRouter reports it as "theme_news".
  */
 public final class ThemeNewsNotification extends NewsArticleAction {
-	public ThemeNewsNotification(@NonNull Context context, @NonNull Bundle data) throws IllegalArgumentException {
-		super(context, data);
-	}
+    public ThemeNewsNotification(@NonNull Context context, @NonNull Bundle data) throws IllegalArgumentException {
+        super(context, data);
+    }
 
-	@NonNull
-	@Override
-	public Intent createIntent(@NonNull Context context) {
-		return buildIntent(context, 10, "com.opera.android.action.SHOW_THEME_NEWS");
-	}
+    @NonNull
+    @Override
+    public Intent createIntent(@NonNull Context context) {
+        return buildIntent(context, 10, "com.opera.android.action.SHOW_THEME_NEWS");
+    }
 
-	@Override
-	public int getActionType() {
-		return 16;
-	}
+    @Override
+    public int getActionType() {
+        return 16;
+    }
 }

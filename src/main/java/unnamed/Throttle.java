@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
  * latest pending one.
  */
 public final class Throttle {
-	public boolean scheduled;
-	@NonNull
-	public final Runnable task;
+    public boolean scheduled;
+    @NonNull
+    public final Runnable task;
 
-	public Throttle(@NonNull Runnable task) {
-		this.task = task;
-	}
+    public Throttle(@NonNull Runnable task) {
+        this.task = task;
+    }
 }

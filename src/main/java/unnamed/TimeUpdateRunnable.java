@@ -7,19 +7,19 @@ import com.opera.android.news.social.media.widget.DailyMotionPlayerView;
  * shows, so the feed player's preview image gives way to it.
  */
 public final class TimeUpdateRunnable implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public TimeUpdateRunnable(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public TimeUpdateRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		EmbedPlayerController controller = ((DailyMotionPlayerView) target).listener;
-		if (controller != null && controller.callback instanceof FeedVideoPlayer.VideoControlsCallback) {
-			((FeedVideoPlayer.VideoControlsCallback) controller.callback).setPreviewVisible(false);
-		}
-	}
+    @Override
+    public void run() {
+        EmbedPlayerController controller = ((DailyMotionPlayerView) target).listener;
+        if (controller != null && controller.callback instanceof FeedVideoPlayer.VideoControlsCallback) {
+            ((FeedVideoPlayer.VideoControlsCallback) controller.callback).setPreviewVisible(false);
+        }
+    }
 }

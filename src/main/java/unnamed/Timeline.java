@@ -5,7 +5,7 @@ package unnamed;
  * and an extent.
  */
 public interface Timeline {
-	int getCount();
+    int getCount();
 
-	int getExtent();
+    int getExtent();
 }

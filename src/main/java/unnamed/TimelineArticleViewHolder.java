@@ -9,7 +9,7 @@ import com.opera.android.recommendations.newsfeed_adapter.NormalNewsItemViewHold
 /** An article on a timeline ({@link com.opera.android.recommendations.newsfeed_adapter.TimelineArticleCard}), bound as a plain article card. */
 public class TimelineArticleViewHolder extends NormalNewsItemViewHolder {
 
-	public TimelineArticleViewHolder(View itemView, @Nullable MultiCallbackListener viewTracker) {
-		super(itemView, viewTracker, false, false);
-	}
+    public TimelineArticleViewHolder(View itemView, @Nullable MultiCallbackListener viewTracker) {
+        super(itemView, viewTracker, false, false);
+    }
 }

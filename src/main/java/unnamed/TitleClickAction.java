@@ -10,18 +10,18 @@ import com.opera.android.BaseFragment;
  * of every action bar fragment does.
  */
 public final class TitleClickAction implements View.OnClickListener {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public TitleClickAction(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public TitleClickAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 3) {
-			((BaseFragment) target).dismiss();
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 3) {
+            ((BaseFragment) target).dismiss();
+        }
+    }
 }

@@ -11,36 +11,36 @@ import androidx.annotation.Nullable;
  * edit mode on, and off again with its done text.
  */
 public final class TitleViewHolder extends SubscriptionViewHolder implements View.OnClickListener {
-	@Nullable
-	public final TextView action;
+    @Nullable
+    public final TextView action;
 
-	public TitleViewHolder(@NonNull View itemView, @NonNull NewsSubscriptionPanelAdapter adapter) {
-		super(itemView, adapter);
-		action = itemView.findViewById(ViewIds.action);
-		if (action != null) {
-			action.setOnClickListener(this);
-		}
-	}
+    public TitleViewHolder(@NonNull View itemView, @NonNull NewsSubscriptionPanelAdapter adapter) {
+        super(itemView, adapter);
+        action = itemView.findViewById(ViewIds.action);
+        if (action != null) {
+            action.setOnClickListener(this);
+        }
+    }
 
-	@Override
-	public void bind(@NonNull NewsSubscriptionPanelAdapter.Item item) {
-		super.bind(item);
-		if (action == null) {
-			return;
-		}
-		if (!(item instanceof NewsSubscriptionPanelAdapter.TitleItem) || !((NewsSubscriptionPanelAdapter.TitleItem) item).editable) {
-			action.setVisibility(View.GONE);
-			return;
-		}
-		NewsSubscriptionPanelAdapter.TitleItem titleItem = (NewsSubscriptionPanelAdapter.TitleItem) item;
-		action.setVisibility(View.VISIBLE);
-		action.setText(isEditable() && titleItem.doneText != null ? titleItem.doneText : titleItem.actionText);
-	}
+    @Override
+    public void bind(@NonNull NewsSubscriptionPanelAdapter.Item item) {
+        super.bind(item);
+        if (action == null) {
+            return;
+        }
+        if (!(item instanceof NewsSubscriptionPanelAdapter.TitleItem) || !((NewsSubscriptionPanelAdapter.TitleItem) item).editable) {
+            action.setVisibility(View.GONE);
+            return;
+        }
+        NewsSubscriptionPanelAdapter.TitleItem titleItem = (NewsSubscriptionPanelAdapter.TitleItem) item;
+        action.setVisibility(View.VISIBLE);
+        action.setText(isEditable() && titleItem.doneText != null ? titleItem.doneText : titleItem.actionText);
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (adapter != null) {
-			adapter.setEditMode(!adapter.editMode);
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (adapter != null) {
+            adapter.setEditMode(!adapter.editMode);
+        }
+    }
 }

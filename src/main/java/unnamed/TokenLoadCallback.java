@@ -8,21 +8,21 @@ import androidx.annotation.NonNull;
  * and checked again at the edges of its validity window.
  */
 public final class TokenLoadCallback implements ObjectConsumer {
-	@NonNull
-	public final FreeBrowsingTokenManager manager;
-	public final int kind;
+    @NonNull
+    public final FreeBrowsingTokenManager manager;
+    public final int kind;
 
-	public TokenLoadCallback(@NonNull FreeBrowsingTokenManager manager, int kind) {
-		this.manager = manager;
-		this.kind = kind;
-	}
+    public TokenLoadCallback(@NonNull FreeBrowsingTokenManager manager, int kind) {
+        this.manager = manager;
+        this.kind = kind;
+    }
 
-	@Override
-	public void accept(Object value) {
-		if (kind == 0) {
-			manager.currentConfig = (NewsFeedConfig2) value;
-			manager.refreshCurrentToken();
-			manager.scheduleRefresh();
-		}
-	}
+    @Override
+    public void accept(Object value) {
+        if (kind == 0) {
+            manager.currentConfig = (NewsFeedConfig2) value;
+            manager.refreshCurrentToken();
+            manager.scheduleRefresh();
+        }
+    }
 }

@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
  * yet sent and the token sync is started.
  */
 public final class TokenRunnable implements Runnable {
-	@NonNull
-	public final String token;
-	public final int kind;
+    @NonNull
+    public final String token;
+    public final int kind;
 
-	public TokenRunnable(@NonNull String token, int kind) {
-		this.token = token;
-		this.kind = kind;
-	}
+    public TokenRunnable(@NonNull String token, int kind) {
+        this.token = token;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 9) {
-			PushTokenSync.storeUnsent("npt_unsent_hms_token", token);
-			PushTokenSync.getInstance().sync();
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 9) {
+            PushTokenSync.storeUnsent("npt_unsent_hms_token", token);
+            PushTokenSync.getInstance().sync();
+        }
+    }
 }

@@ -6,14 +6,14 @@ package unnamed;
  * needs a run.
  */
 public enum TokenTask {
-	IDLE(false),
-	REGISTER(true),
-	UPDATE(true),
-	UNREGISTER(true);
+    IDLE(false),
+    REGISTER(true),
+    UPDATE(true),
+    UNREGISTER(true);
 
-	public final boolean needsRun;
+    public final boolean needsRun;
 
-	TokenTask(boolean needsRun) {
-		this.needsRun = needsRun;
-	}
+    TokenTask(boolean needsRun) {
+        this.needsRun = needsRun;
+    }
 }

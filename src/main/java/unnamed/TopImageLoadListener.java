@@ -9,16 +9,16 @@ import com.opera.android.custom_views.AsyncImageView;
  * revealed if the other image is ready too.
  */
 public final class TopImageLoadListener implements AsyncImageView.LoadListener {
-	@NonNull
-	public final ShakeRewardFragment fragment;
+    @NonNull
+    public final ShakeRewardFragment fragment;
 
-	public TopImageLoadListener(@NonNull ShakeRewardFragment fragment) {
-		this.fragment = fragment;
-	}
+    public TopImageLoadListener(@NonNull ShakeRewardFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onSuccess() {
-		fragment.topIconReady = true;
-		ShakeRewardFragment.updateMaterialRewardViews(fragment);
-	}
+    @Override
+    public void onSuccess() {
+        fragment.topIconReady = true;
+        ShakeRewardFragment.updateMaterialRewardViews(fragment);
+    }
 }

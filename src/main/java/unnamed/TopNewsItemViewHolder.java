@@ -9,7 +9,7 @@ import com.opera.android.recommendations.newsfeed_adapter.NormalNewsItemViewHold
 /** An article of the top news list ({@link com.opera.android.recommendations.newsfeed_adapter.TopNewsItemCard}), bound as a plain article card. */
 public class TopNewsItemViewHolder extends NormalNewsItemViewHolder {
 
-	public TopNewsItemViewHolder(View itemView, @Nullable MultiCallbackListener viewTracker) {
-		super(itemView, viewTracker, false, false);
-	}
+    public TopNewsItemViewHolder(View itemView, @Nullable MultiCallbackListener viewTracker) {
+        super(itemView, viewTracker, false, false);
+    }
 }

@@ -10,19 +10,19 @@ import com.opera.android.App;
  * (prefs key "prompt_ever_shown").
  */
 public final class TopNewsPrompt {
-	@NonNull
-	public static final TopNewsPrompt INSTANCE = new TopNewsPrompt();
-	@NonNull
-	public static final PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.TOP_NEWS);
+    @NonNull
+    public static final TopNewsPrompt INSTANCE = new TopNewsPrompt();
+    @NonNull
+    public static final PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.TOP_NEWS);
 
-	private TopNewsPrompt() {
-	}
+    private TopNewsPrompt() {
+    }
 
-	public static boolean isEnabled() {
-		return !NotificationHelper.areNotificationsEnabled();
-	}
+    public static boolean isEnabled() {
+        return !NotificationHelper.areNotificationsEnabled();
+    }
 
-	/** Asks the UI to show the prompt. */
-	public static final class ShowEvent {
-	}
+    /** Asks the UI to show the prompt. */
+    public static final class ShowEvent {
+    }
 }

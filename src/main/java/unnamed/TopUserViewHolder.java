@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
  * only how it is built; it binds no view of its own beyond the row's item and listener.
  */
 public final class TopUserViewHolder extends ActionTarget<Object> {
-	/** Its companion, which HolderFactory5 reads before it builds a holder. */
-	public static final Companion Companion = new Companion();
+    /** Its companion, which HolderFactory5 reads before it builds a holder. */
+    public static final Companion Companion = new Companion();
 
-	public static final class Companion {
-	}
+    public static final class Companion {
+    }
 
-	public TopUserViewHolder(@NonNull View itemView) {
-		super(itemView);
-	}
+    public TopUserViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 
 /** Posted when the reader picks a news topic (category) of the feed. */
 public final class TopicSelectedEvent {
-	@NonNull
-	public final String topic;
+    @NonNull
+    public final String topic;
 
-	public TopicSelectedEvent(@NonNull String topic) {
-		this.topic = topic;
-	}
+    public TopicSelectedEvent(@NonNull String topic) {
+        this.topic = topic;
+    }
 }

@@ -9,24 +9,24 @@ import java.util.List;
  * section does with the secondary items.
  */
 public final class TopicsConsumer implements Consumer2 {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public TopicsConsumer(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public TopicsConsumer(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@SuppressWarnings("unchecked")
-	@Override
-	public void accept(Object value) {
-		if (kind == 3) {
-			PublisherSearchFeed feed = (PublisherSearchFeed) target;
-			feed.topicLoaded = true;
-			feed.primaryItems.clear();
-			feed.primaryItems.addAll((List) value);
-			feed.insertFeedItems();
-			feed.loadTrendingCard();
-		}
-	}
+    @SuppressWarnings("unchecked")
+    @Override
+    public void accept(Object value) {
+        if (kind == 3) {
+            PublisherSearchFeed feed = (PublisherSearchFeed) target;
+            feed.topicLoaded = true;
+            feed.primaryItems.clear();
+            feed.primaryItems.addAll((List) value);
+            feed.insertFeedItems();
+            feed.loadTrendingCard();
+        }
+    }
 }

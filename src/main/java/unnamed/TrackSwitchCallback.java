@@ -8,19 +8,19 @@ import androidx.media3.common.Format;
  * newly chosen format (null for the automatic track).
  */
 public final class TrackSwitchCallback implements Consumer2<Format> {
-	@NonNull
-	public final Object target;
-	public final int kind;
+    @NonNull
+    public final Object target;
+    public final int kind;
 
-	public TrackSwitchCallback(@NonNull Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public TrackSwitchCallback(@NonNull Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void accept(Format format) {
-		if (kind == 0) {
-			((VideoPostViewHolder) target).onPlayerChanged(format);
-		}
-	}
+    @Override
+    public void accept(Format format) {
+        if (kind == 0) {
+            ((VideoPostViewHolder) target).onPlayerChanged(format);
+        }
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * is the video post. It ends the entry's publish session as TrackedAction does.
  */
 public final class TrackedTask extends TrackedAction {
-	public TrackedTask(@Nullable String trackingId, int kind) {
-		super(trackingId, kind);
-	}
+    public TrackedTask(@Nullable String trackingId, int kind) {
+        super(trackingId, kind);
+    }
 }

@@ -9,17 +9,17 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Tells its listeners of each site the user visits.
  */
 public final class Tracker {
-	/** Hears of each visited site. */
-	public interface Listener {
-		void onSiteVisited(String site);
-	}
+    /** Hears of each visited site. */
+    public interface Listener {
+        void onSiteVisited(String site);
+    }
 
-	@NonNull
-	public final Set<Listener> listeners = new CopyOnWriteArraySet<>();
+    @NonNull
+    public final Set<Listener> listeners = new CopyOnWriteArraySet<>();
 
-	public final void siteVisited(@NonNull String site) {
-		for (Listener listener : listeners) {
-			listener.onSiteVisited(site);
-		}
-	}
+    public final void siteVisited(@NonNull String site) {
+        for (Listener listener : listeners) {
+            listener.onSiteVisited(site);
+        }
+    }
 }

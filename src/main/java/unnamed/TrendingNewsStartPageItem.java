@@ -8,10 +8,10 @@ import com.opera.android.startpage.common.CarouselSection;
 
 /** The start page's trending news carousel; its header icon opens the trending tab. */
 public final class TrendingNewsStartPageItem extends TypedCarouselStartPageItem {
-	public static final int TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
-	public TrendingNewsStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
-			@NonNull CarouselSection composite) {
-		super(TYPE, backend, title, content, composite);
-	}
+    public TrendingNewsStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
+            @NonNull CarouselSection composite) {
+        super(TYPE, backend, title, content, composite);
+    }
 }

@@ -15,45 +15,45 @@ import com.opera.android.notifications.NotificationChannelManager;
 
 /** A trending news push: icon, title and text. */
 public final class TrendingNotification extends NewsPushNotification {
-	@Nullable
-	public Bitmap icon;
+    @Nullable
+    public Bitmap icon;
 
-	public TrendingNotification(@NonNull Context context, @NonNull Bundle data, @Nullable ClickIntentProvider action,
-			@NonNull NewsPushHolder holder) throws IllegalArgumentException {
-		super(context, data, action, holder);
-	}
+    public TrendingNotification(@NonNull Context context, @NonNull Bundle data, @Nullable ClickIntentProvider action,
+            @NonNull NewsPushHolder holder) throws IllegalArgumentException {
+        super(context, data, action, holder);
+    }
 
-	/** The pictures are fetched before the views are built; the push shows without those that fail. */
-	@Override
-	public boolean onBeforeShow() {
-		boolean show = super.onBeforeShow();
-		int size = context.getResources().getDimensionPixelSize(DimenIds.notification_height_collapsed);
-		icon = fetchIcon(iconUri, size, size, ICON_TIMEOUT_MS);
-		return show;
-	}
+    /** The pictures are fetched before the views are built; the push shows without those that fail. */
+    @Override
+    public boolean onBeforeShow() {
+        boolean show = super.onBeforeShow();
+        int size = context.getResources().getDimensionPixelSize(DimenIds.notification_height_collapsed);
+        icon = fetchIcon(iconUri, size, size, ICON_TIMEOUT_MS);
+        return show;
+    }
 
-	@Override
-	public int getType() {
-		return 4;
-	}
+    @Override
+    public int getType() {
+        return 4;
+    }
 
-	@NonNull
-	@Override
-	public NotificationStyle getStyle() {
-		return NotificationStyle.TRENDING;
-	}
+    @NonNull
+    @Override
+    public NotificationStyle getStyle() {
+        return NotificationStyle.TRENDING;
+    }
 
-	@NonNull
-	@Override
-	public RemoteViews createRemoteViews() {
-		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.news_notification_article);
-		bindIcon(views, icon);
-		views.setTextViewText(ViewIds.title, title);
-		if (TextUtils.isEmpty(text)) {
-			views.setViewVisibility(ViewIds.text, View.GONE);
-		} else {
-			views.setTextViewText(ViewIds.text, text);
-		}
-		return views;
-	}
+    @NonNull
+    @Override
+    public RemoteViews createRemoteViews() {
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.news_notification_article);
+        bindIcon(views, icon);
+        views.setTextViewText(ViewIds.title, title);
+        if (TextUtils.isEmpty(text)) {
+            views.setViewVisibility(ViewIds.text, View.GONE);
+        } else {
+            views.setTextViewText(ViewIds.text, text);
+        }
+        return views;
+    }
 }

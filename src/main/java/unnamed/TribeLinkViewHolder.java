@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * kind 4).
  */
 public class TribeLinkViewHolder extends ActionTarget<ListItem2<?>> {
-	public TribeLinkViewHolder(@NonNull View itemView) {
-		super(itemView);
-	}
+    public TribeLinkViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * A chunk of media data of a type.
  */
 public interface TypedChunk {
-	int getType();
+    int getType();
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 /** UI settings; a {@link ConfigProvider} hands out their {@link Config}. No line reads a member of either. */
 public final class UcUiSettings {
-	private UcUiSettings() {
-	}
+    private UcUiSettings() {
+    }
 
-	public interface Config {
-	}
+    public interface Config {
+    }
 }

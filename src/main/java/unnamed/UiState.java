@@ -5,7 +5,7 @@ package unnamed;
  * with nothing loaded yet is {@link Idle}.
  */
 public abstract class UiState {
-	public static final class Idle extends UiState {
-		public static final Idle INSTANCE = new Idle();
-	}
+    public static final class Idle extends UiState {
+        public static final Idle INSTANCE = new Idle();
+    }
 }

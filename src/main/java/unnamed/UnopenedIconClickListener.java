@@ -12,19 +12,19 @@ import com.opera.android.news.newsfeed.NewsArticle;
  * and the reward page is shown.
  */
 public final class UnopenedIconClickListener implements View.OnClickListener {
-	@NonNull
-	public final ShakeRewardFragment fragment;
+    @NonNull
+    public final ShakeRewardFragment fragment;
 
-	public UnopenedIconClickListener(@NonNull ShakeRewardFragment fragment) {
-		this.fragment = fragment;
-	}
+    public UnopenedIconClickListener(@NonNull ShakeRewardFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void onClick(View view) {
-		NewsArticle latestArticle = App.appState().getNewsFeedBackend().selectedArticle;
-		if (latestArticle != null && ShakeRewardFragment.isLoggedIn()) {
-			fragment.requestShakeReward(latestArticle.newsId, true, false);
-		}
-		fragment.showRewardPage();
-	}
+    @Override
+    public void onClick(View view) {
+        NewsArticle latestArticle = App.appState().getNewsFeedBackend().selectedArticle;
+        if (latestArticle != null && ShakeRewardFragment.isLoggedIn()) {
+            fragment.requestShakeReward(latestArticle.newsId, true, false);
+        }
+        fragment.showRewardPage();
+    }
 }

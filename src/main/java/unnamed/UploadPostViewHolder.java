@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * (ItemClickListener's default kind).
  */
 public class UploadPostViewHolder extends ActionTarget<ListItem2<?>> {
-	public UploadPostViewHolder(@NonNull View itemView) {
-		super(itemView);
-	}
+    public UploadPostViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
 }

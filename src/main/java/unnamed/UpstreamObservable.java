@@ -5,10 +5,10 @@ package unnamed;
  */
 public abstract class UpstreamObservable<T, U> extends AbstractObservableWithUpstream<T, U> {
 
-	public final Observable<T> upstream;
+    public final Observable<T> upstream;
 
-	public UpstreamObservable(Observable<T> upstream) {
-		super(upstream);
-		this.upstream = upstream;
-	}
+    public UpstreamObservable(Observable<T> upstream) {
+        super(upstream);
+        this.upstream = upstream;
+    }
 }

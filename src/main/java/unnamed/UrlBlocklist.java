@@ -14,22 +14,22 @@ import java.util.concurrent.ConcurrentHashMap;
  * empty and holds what is added to it.
  */
 public final class UrlBlocklist {
-	private static final Set<String> entries = Collections.newSetFromMap(new ConcurrentHashMap<>());
+    private static final Set<String> entries = Collections.newSetFromMap(new ConcurrentHashMap<>());
 
-	private UrlBlocklist() {
-	}
+    private UrlBlocklist() {
+    }
 
-	/** Adds a full url or a host. */
-	public static void add(@NonNull String urlOrHost) {
-		entries.add(urlOrHost.toLowerCase());
-	}
+    /** Adds a full url or a host. */
+    public static void add(@NonNull String urlOrHost) {
+        entries.add(urlOrHost.toLowerCase());
+    }
 
-	/** The url, or its host, is on the list. */
-	public static boolean contains(@Nullable String url) {
-		if (url == null || entries.isEmpty()) return false;
-		String lower = url.toLowerCase();
-		if (entries.contains(lower)) return true;
-		String host = Uri.parse(lower).getHost();
-		return host != null && entries.contains(host);
-	}
+    /** The url, or its host, is on the list. */
+    public static boolean contains(@Nullable String url) {
+        if (url == null || entries.isEmpty()) return false;
+        String lower = url.toLowerCase();
+        if (entries.contains(lower)) return true;
+        String host = Uri.parse(lower).getHost();
+        return host != null && entries.contains(host);
+    }
 }

@@ -11,17 +11,17 @@ import java.util.concurrent.Callable;
  * url is a page of the news backend's host.
  */
 public final class UrlMatchTask implements Callable<Boolean> {
-	@NonNull
-	public final String url;
+    @NonNull
+    public final String url;
 
-	public UrlMatchTask(@NonNull String url) {
-		this.url = url;
-	}
+    public UrlMatchTask(@NonNull String url) {
+        this.url = url;
+    }
 
-	@Override
-	public Boolean call() {
-		NewsFeedConfig2 config = NewsFeedRequestMonitor.config;
-		String host = Uri.parse(url).getHost();
-		return config != null && host != null && host.equals(config.endpoint.newsFeedUrl.getHost());
-	}
+    @Override
+    public Boolean call() {
+        NewsFeedConfig2 config = NewsFeedRequestMonitor.config;
+        String host = Uri.parse(url).getHost();
+        return config != null && host != null && host.equals(config.endpoint.newsFeedUrl.getHost());
+    }
 }

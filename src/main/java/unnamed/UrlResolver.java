@@ -15,31 +15,31 @@ import java.net.URL;
  * the news host carry the reader's edition (country and language), as the other news pages do.
  */
 public final class UrlResolver {
-	private UrlResolver() {
-	}
+    private UrlResolver() {
+    }
 
-	@NonNull
-	public static Uri resolve(@Nullable String link, @NonNull URL base, @Nullable AuthorizedDomainsConfig edition) {
-		if (TextUtils.isEmpty(link)) {
-			return Uri.EMPTY;
-		}
-		URL resolved;
-		try {
-			resolved = new URL(base, link);
-		} catch (MalformedURLException e) {
-			return Uri.parse(link);
-		}
-		Uri uri = Uri.parse(resolved.toString());
-		if (edition == null || !TextUtils.equals(resolved.getHost(), base.getHost())) {
-			return uri;
-		}
-		Uri.Builder builder = uri.buildUpon();
-		if (uri.getQueryParameter("country") == null) {
-			builder.appendQueryParameter("country", edition.country);
-		}
-		if (uri.getQueryParameter("language") == null) {
-			builder.appendQueryParameter("language", edition.language);
-		}
-		return builder.build();
-	}
+    @NonNull
+    public static Uri resolve(@Nullable String link, @NonNull URL base, @Nullable AuthorizedDomainsConfig edition) {
+        if (TextUtils.isEmpty(link)) {
+            return Uri.EMPTY;
+        }
+        URL resolved;
+        try {
+            resolved = new URL(base, link);
+        } catch (MalformedURLException e) {
+            return Uri.parse(link);
+        }
+        Uri uri = Uri.parse(resolved.toString());
+        if (edition == null || !TextUtils.equals(resolved.getHost(), base.getHost())) {
+            return uri;
+        }
+        Uri.Builder builder = uri.buildUpon();
+        if (uri.getQueryParameter("country") == null) {
+            builder.appendQueryParameter("country", edition.country);
+        }
+        if (uri.getQueryParameter("language") == null) {
+            builder.appendQueryParameter("language", edition.language);
+        }
+        return builder.build();
+    }
 }

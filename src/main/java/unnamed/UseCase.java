@@ -7,5 +7,5 @@ import kotlin.coroutines.Continuation;
  * OnEnableNotificationPermissionUseCase), as its suspend frame re-enters it.
  */
 public interface UseCase {
-	Object invoke(Continuation<?> continuation);
+    Object invoke(Continuation<?> continuation);
 }

@@ -13,26 +13,26 @@ import com.opera.android.BaseFragment;
  * bar stays hidden for the user's own comment.
  */
 public final class UserBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-	@NonNull
-	public final CommentRepliesFragment fragment;
-	public final float threshold;
+    @NonNull
+    public final CommentRepliesFragment fragment;
+    public final float threshold;
 
-	public UserBarOffsetListener(@NonNull CommentRepliesFragment fragment, float threshold) {
-		this.fragment = fragment;
-		this.threshold = threshold;
-	}
+    public UserBarOffsetListener(@NonNull CommentRepliesFragment fragment, float threshold) {
+        this.fragment = fragment;
+        this.threshold = threshold;
+    }
 
-	@Override
-	public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-		if (fragment.getView() == null) {
-			return;
-		}
-		boolean collapsed = Math.abs(appBarLayout.getTotalScrollRange() + offset) < threshold;
-		int visibility = collapsed ? View.VISIBLE : View.GONE;
-		fragment.topAvatar.setVisibility(visibility);
-		fragment.topUserName.setVisibility(visibility);
-		UserInfo user = fragment.comment.user;
-		boolean own = user != null && BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(user.userId);
-		fragment.topUserFollow.setVisibility(own ? View.GONE : visibility);
-	}
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+        if (fragment.getView() == null) {
+            return;
+        }
+        boolean collapsed = Math.abs(appBarLayout.getTotalScrollRange() + offset) < threshold;
+        int visibility = collapsed ? View.VISIBLE : View.GONE;
+        fragment.topAvatar.setVisibility(visibility);
+        fragment.topUserName.setVisibility(visibility);
+        UserInfo user = fragment.comment.user;
+        boolean own = user != null && BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(user.userId);
+        fragment.topUserFollow.setVisibility(own ? View.GONE : visibility);
+    }
 }

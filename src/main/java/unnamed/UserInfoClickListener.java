@@ -11,21 +11,21 @@ import com.opera.android.BaseFragment;
  * clip's own page; a restricted author opens nothing.
  */
 public final class UserInfoClickListener implements View.OnClickListener {
-	@NonNull
-	public final AbstractClipCardHolder holder;
-	public final int kind;
+    @NonNull
+    public final AbstractClipCardHolder holder;
+    public final int kind;
 
-	public UserInfoClickListener(@NonNull AbstractClipCardHolder holder, int kind) {
-		this.holder = holder;
-		this.kind = kind;
-	}
+    public UserInfoClickListener(@NonNull AbstractClipCardHolder holder, int kind) {
+        this.holder = holder;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		ClipPost clip = holder.getProfile();
-		if (clip == null || clip.author.restricted) {
-			return;
-		}
-		DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipUserPostsFragment(clip.author), false));
-	}
+    @Override
+    public void onClick(View view) {
+        ClipPost clip = holder.getProfile();
+        if (clip == null || clip.author.restricted) {
+            return;
+        }
+        DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipUserPostsFragment(clip.author), false));
+    }
 }

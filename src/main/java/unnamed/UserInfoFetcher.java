@@ -5,15 +5,15 @@ package unnamed;
  * forms Kotlin gives its private members (the fetcher first).
  */
 public abstract class UserInfoFetcher {
-	public static void handleError(UserInfoFetcher fetcher) {
-		fetcher.handleError();
-	}
+    public static void handleError(UserInfoFetcher fetcher) {
+        fetcher.handleError();
+    }
 
-	public static void handleSuccess(UserInfoFetcher fetcher) {
-		fetcher.handleSuccess();
-	}
+    public static void handleSuccess(UserInfoFetcher fetcher) {
+        fetcher.handleSuccess();
+    }
 
-	public abstract void handleError();
+    public abstract void handleError();
 
-	public abstract void handleSuccess();
+    public abstract void handleSuccess();
 }

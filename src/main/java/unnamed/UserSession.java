@@ -8,16 +8,16 @@ import com.opera.shakewin.ShakeWinComponent;
  * user's id.
  */
 public final class UserSession implements ShakeWinComponent.UserIdProvider {
-	public final UserStore store;
+    public final UserStore store;
 
-	public UserSession(UserStore store) {
-		this.store = store;
-	}
+    public UserSession(UserStore store) {
+        this.store = store;
+    }
 
-	/** The id of the signed-in account's user, or null when no one is signed in. */
-	@Override
-	public String get() {
-		SocialUser user = App.appState().getNewsFeedBackend().userInfoSync.getCurrentUser();
-		return user == null ? null : user.id;
-	}
+    /** The id of the signed-in account's user, or null when no one is signed in. */
+    @Override
+    public String get() {
+        SocialUser user = App.appState().getNewsFeedBackend().userInfoSync.getCurrentUser();
+        return user == null ? null : user.id;
+    }
 }

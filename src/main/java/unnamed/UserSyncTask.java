@@ -5,17 +5,17 @@ package unnamed;
  * reason says who asked for the sync.
  */
 public final class UserSyncTask implements Runnable {
-	public final int reason;
+    public final int reason;
 
-	public UserSyncTask(int reason) {
-		this.reason = reason;
-	}
+    public UserSyncTask(int reason) {
+        this.reason = reason;
+    }
 
-	@Override
-	public final void run() {
-		RemoteUser.Session session = RemoteUser.pending.getAndSet(null);
-		if (session != null) {
-			RemoteUser.store(session);
-		}
-	}
+    @Override
+    public final void run() {
+        RemoteUser.Session session = RemoteUser.pending.getAndSet(null);
+        if (session != null) {
+            RemoteUser.store(session);
+        }
+    }
 }

@@ -5,18 +5,18 @@ package unnamed;
  * checkNotEmpty refuses an empty text with the given message (UiUtils' script insertion).
  */
 public final class Validation {
-	private Validation() {
-	}
+    private Validation() {
+    }
 
-	public static void check(int value) {
-		if (value < 0) {
-			throw new ValidationException("Negative value: " + value);
-		}
-	}
+    public static void check(int value) {
+        if (value < 0) {
+            throw new ValidationException("Negative value: " + value);
+        }
+    }
 
-	public static void checkNotEmpty(String value, String message) {
-		if (value == null || value.isEmpty()) {
-			throw new IllegalArgumentException(message);
-		}
-	}
+    public static void checkNotEmpty(String value, String message) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException(message);
+        }
+    }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Takes each value a request or loader hands back. */
 public interface ValueListener {
-	void accept(Object value);
+    void accept(Object value);
 }

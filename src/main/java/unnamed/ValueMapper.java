@@ -4,5 +4,5 @@ package unnamed;
  * Maps one value to another.
  */
 public interface ValueMapper {
-	Object apply(Object value);
+    Object apply(Object value);
 }

@@ -7,17 +7,17 @@ import androidx.annotation.Nullable;
  * names the observers use. A reset drops the observer; it adds itself again to hear the next value.
  */
 public interface ValueObserver<T> extends LoadCallback<T> {
-	void onValue(@Nullable T value);
+    void onValue(@Nullable T value);
 
-	void onReset();
+    void onReset();
 
-	@Override
-	default void onLoaded(@Nullable T data) {
-		onValue(data);
-	}
+    @Override
+    default void onLoaded(@Nullable T data) {
+        onValue(data);
+    }
 
-	@Override
-	default void onFailed() {
-		onReset();
-	}
+    @Override
+    default void onFailed() {
+        onReset();
+    }
 }

@@ -4,9 +4,9 @@ package unnamed;
  * Wraps a value.
  */
 public class ValueWrapper {
-	public final Object value;
+    public final Object value;
 
-	public ValueWrapper(Object value) {
-		this.value = value;
-	}
+    public ValueWrapper(Object value) {
+        this.value = value;
+    }
 }

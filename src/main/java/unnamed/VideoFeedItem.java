@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
  * the video plays, and the top news cluster card does not pulse its image while it does.
  */
 public abstract class VideoFeedItem extends FeedEntry {
-	/** The feed player of the entry's video while one is attached. */
-	@Nullable
-	public FeedVideoPlayer videoPlayer;
+    /** The feed player of the entry's video while one is attached. */
+    @Nullable
+    public FeedVideoPlayer videoPlayer;
 
-	protected VideoFeedItem(@NonNull String type) {
-		super(type);
-	}
+    protected VideoFeedItem(@NonNull String type) {
+        super(type);
+    }
 }

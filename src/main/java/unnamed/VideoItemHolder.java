@@ -11,18 +11,18 @@ import com.opera.android.news.social.media.widget.VideoControl;
  * player has a position (ClickActionListener kind 4). Its panel's top and bottom bars fade together (AlphaUpdateListener).
  */
 public class VideoItemHolder extends VideoPostViewHolder {
-	public View topBar;
-	public View bottomBar;
+    public View topBar;
+    public View bottomBar;
 
-	public VideoItemHolder(View itemView, int style, @NonNull VideoControl.MediaType videoType) {
-		super(itemView, style, videoType, false);
-	}
+    public VideoItemHolder(View itemView, int style, @NonNull VideoControl.MediaType videoType) {
+        super(itemView, style, videoType, false);
+    }
 
-	@Override
-	public void bindClickListeners(@NonNull ActionTarget.ActionTargetListener<ListItem2<ClipPost>> callbacks) {
-		super.bindClickListeners(callbacks);
-		if (snapShotView != null) {
-			snapShotView.setOnClickListener(new ClickActionListener(4, this, callbacks));
-		}
-	}
+    @Override
+    public void bindClickListeners(@NonNull ActionTarget.ActionTargetListener<ListItem2<ClipPost>> callbacks) {
+        super.bindClickListeners(callbacks);
+        if (snapShotView != null) {
+            snapShotView.setOnClickListener(new ClickActionListener(4, this, callbacks));
+        }
+    }
 }

@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
  * step with the row's player, so a row whose player already ran shows that state over the picture.
  */
 public final class VideoLoadCallback implements Runnable {
-	@NonNull
-	public final VideoPostViewHolder holder;
+    @NonNull
+    public final VideoPostViewHolder holder;
 
-	public VideoLoadCallback(@NonNull VideoPostViewHolder holder) {
-		this.holder = holder;
-	}
+    public VideoLoadCallback(@NonNull VideoPostViewHolder holder) {
+        this.holder = holder;
+    }
 
-	@Override
-	public void run() {
-		if (holder.item != null) {
-			holder.videoControlView.syncStateFromHandler();
-		}
-	}
+    @Override
+    public void run() {
+        if (holder.item != null) {
+            holder.videoControlView.syncStateFromHandler();
+        }
+    }
 }

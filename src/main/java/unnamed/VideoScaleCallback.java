@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
  * changes, the video is scaled again to the part of the app bar still in view.
  */
 public final class VideoScaleCallback implements Runnable {
-	@NonNull
-	public final ClipDetailFragment fragment;
-	@NonNull
-	public final OwnerState player;
+    @NonNull
+    public final ClipDetailFragment fragment;
+    @NonNull
+    public final OwnerState player;
 
-	public VideoScaleCallback(@NonNull ClipDetailFragment fragment, @NonNull OwnerState player) {
-		this.fragment = fragment;
-		this.player = player;
-	}
+    public VideoScaleCallback(@NonNull ClipDetailFragment fragment, @NonNull OwnerState player) {
+        this.fragment = fragment;
+        this.player = player;
+    }
 
-	@Override
-	public void run() {
-		fragment.adjustVideoScale(player);
-	}
+    @Override
+    public void run() {
+        fragment.adjustVideoScale(player);
+    }
 }

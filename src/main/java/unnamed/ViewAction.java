@@ -8,18 +8,18 @@ import android.view.View;
  * listener, so the shared listener shows the focused state from the start.
  */
 public final class ViewAction implements Runnable {
-	public final View view;
-	public final int kind;
+    public final View view;
+    public final int kind;
 
-	public ViewAction(View view, int kind) {
-		this.view = view;
-		this.kind = kind;
-	}
+    public ViewAction(View view, int kind) {
+        this.view = view;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 1) {
-			view.requestFocus();
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 1) {
+            view.requestFocus();
+        }
+    }
 }

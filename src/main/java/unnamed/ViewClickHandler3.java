@@ -14,27 +14,27 @@ import java.util.ArrayList;
  * into its list and hides the action.
  */
 public final class ViewClickHandler3 implements View.OnClickListener {
-	public final Object holder;
-	public final int kind;
+    public final Object holder;
+    public final int kind;
 
-	public ViewClickHandler3(@NonNull Object holder, int kind) {
-		this.holder = holder;
-		this.kind = kind;
-	}
+    public ViewClickHandler3(@NonNull Object holder, int kind) {
+        this.holder = holder;
+        this.kind = kind;
+    }
 
-	@Override
-	public final void onClick(View view) {
-		TagGroupViewHolder h = (TagGroupViewHolder) holder;
-		ThemeMediasItem item = h.currentItem;
-		if (item == null || item.overflowItems == null || item.overflowItems.isEmpty()) return;
-		ArrayList<FeedItem2> more = new ArrayList<>(item.overflowItems);
-		item.overflowItems.clear();
-		FeedSink list = item.adapterItem.delegate;
-		if (list instanceof ObservableItemList2) {
-			ObservableItemList2 items = (ObservableItemList2) list;
-			items.insertItems(items.getCount(), more);
-		}
-		h.actionSeparator.setVisibility(View.GONE);
-		h.actionContainer.setVisibility(View.GONE);
-	}
+    @Override
+    public final void onClick(View view) {
+        TagGroupViewHolder h = (TagGroupViewHolder) holder;
+        ThemeMediasItem item = h.currentItem;
+        if (item == null || item.overflowItems == null || item.overflowItems.isEmpty()) return;
+        ArrayList<FeedItem2> more = new ArrayList<>(item.overflowItems);
+        item.overflowItems.clear();
+        FeedSink list = item.adapterItem.delegate;
+        if (list instanceof ObservableItemList2) {
+            ObservableItemList2 items = (ObservableItemList2) list;
+            items.insertItems(items.getCount(), more);
+        }
+        h.actionSeparator.setVisibility(View.GONE);
+        h.actionContainer.setVisibility(View.GONE);
+    }
 }

@@ -11,19 +11,19 @@ import com.opera.android.App;
  * component, made on first use.
  */
 public final class ViewComponentHolder {
-	@NonNull
-	public final View view;
-	private FootballViewInjector component;
+    @NonNull
+    public final View view;
+    private FootballViewInjector component;
 
-	public ViewComponentHolder(@NonNull View view) {
-		this.view = view;
-	}
+    public ViewComponentHolder(@NonNull View view) {
+        this.view = view;
+    }
 
-	@NonNull
-	public Object getComponent() {
-		if (component == null) {
-			component = new FootballViewInjector(App.component);
-		}
-		return component;
-	}
+    @NonNull
+    public Object getComponent() {
+        if (component == null) {
+            component = new FootballViewInjector(App.component);
+        }
+        return component;
+    }
 }

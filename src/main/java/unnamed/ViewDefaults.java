@@ -2,8 +2,8 @@ package unnamed;
 
 /** Defaults shared by custom views as they inflate. */
 public final class ViewDefaults {
-	public static int value;
+    public static int value;
 
-	private ViewDefaults() {
-	}
+    private ViewDefaults() {
+    }
 }

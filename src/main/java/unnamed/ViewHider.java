@@ -9,19 +9,19 @@ import androidx.annotation.NonNull;
  * arrow shows and closes the page, as the page's own action bar arrow does.
  */
 public final class ViewHider implements Consumer2<View> {
-	@NonNull
-	public final DownloadFullscreenFragment fragment;
+    @NonNull
+    public final DownloadFullscreenFragment fragment;
 
-	public ViewHider(@NonNull DownloadFullscreenFragment fragment) {
-		this.fragment = fragment;
-	}
+    public ViewHider(@NonNull DownloadFullscreenFragment fragment) {
+        this.fragment = fragment;
+    }
 
-	@Override
-	public void accept(View completeLayout) {
-		View back = completeLayout.findViewById(ViewIds.actionbar_arrow_in_complete);
-		if (back != null) {
-			back.setVisibility(View.VISIBLE);
-			back.setOnClickListener(new ClickHandler12(fragment, 3));
-		}
-	}
+    @Override
+    public void accept(View completeLayout) {
+        View back = completeLayout.findViewById(ViewIds.actionbar_arrow_in_complete);
+        if (back != null) {
+            back.setVisibility(View.VISIBLE);
+            back.setOnClickListener(new ClickHandler12(fragment, 3));
+        }
+    }
 }

@@ -5,19 +5,19 @@ package unnamed;
  * Kind 3 (ShareAdapter.ShareViewHolder): on a theme change the share target's icon is reloaded for the new mode.
  */
 public final class ViewHolderCallback implements Runnable {
-	public final Object target;
-	public final int kind;
+    public final Object target;
+    public final int kind;
 
-	public ViewHolderCallback(Object target, int kind) {
-		this.target = target;
-		this.kind = kind;
-	}
+    public ViewHolderCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
 
-	@Override
-	public void run() {
-		if (kind == 3) {
-			ShareAdapter.ShareViewHolder holder = (ShareAdapter.ShareViewHolder) target;
-			holder.onDarkModeChanged(DarkModeUtils.isDarkMode(holder.itemView.getContext()));
-		}
-	}
+    @Override
+    public void run() {
+        if (kind == 3) {
+            ShareAdapter.ShareViewHolder holder = (ShareAdapter.ShareViewHolder) target;
+            holder.onDarkModeChanged(DarkModeUtils.isDarkMode(holder.itemView.getContext()));
+        }
+    }
 }

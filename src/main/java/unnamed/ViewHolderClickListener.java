@@ -8,22 +8,22 @@ import android.view.View;
  * which opens the comment's replies.
  */
 public final class ViewHolderClickListener implements View.OnClickListener {
-	public final Object target;
-	public final Object callback;
-	public final int kind;
+    public final Object target;
+    public final Object callback;
+    public final int kind;
 
-	public ViewHolderClickListener(Object target, Object callback, int kind) {
-		this.target = target;
-		this.callback = callback;
-		this.kind = kind;
-	}
+    public ViewHolderClickListener(Object target, Object callback, int kind) {
+        this.target = target;
+        this.callback = callback;
+        this.kind = kind;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 1) {
-			CommentViewHolder holder = (CommentViewHolder) target;
-			ListItem2 item = (ListItem2) holder.item;
-			((ActionTarget.ActionTargetListener) callback).onItemAction(holder, view, item, "holder");
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 1) {
+            CommentViewHolder holder = (CommentViewHolder) target;
+            ListItem2 item = (ListItem2) holder.item;
+            ((ActionTarget.ActionTargetListener) callback).onItemAction(holder, view, item, "holder");
+        }
+    }
 }

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 
 /** Layout facts about views. */
 public final class ViewLayoutUtils {
-	private ViewLayoutUtils() {
-	}
+    private ViewLayoutUtils() {
+    }
 
-	/** Whether the view lays out right to left. */
-	public static boolean isRtl(@NonNull View view) {
-		return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-	}
+    /** Whether the view lays out right to left. */
+    public static boolean isRtl(@NonNull View view) {
+        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
 }

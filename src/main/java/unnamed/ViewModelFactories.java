@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
  * of their own, so the fragment's own default factory makes them.
  */
 public final class ViewModelFactories {
-	private ViewModelFactories() {
-	}
+    private ViewModelFactories() {
+    }
 
-	@NonNull
-	public static ViewModelProvider.Factory getFragmentFactory(@NonNull Fragment fragment,
-			@NonNull ViewModelProvider.Factory delegateFactory) {
-		return delegateFactory;
-	}
+    @NonNull
+    public static ViewModelProvider.Factory getFragmentFactory(@NonNull Fragment fragment,
+            @NonNull ViewModelProvider.Factory delegateFactory) {
+        return delegateFactory;
+    }
 }

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
  * firebase_performance_whitelisted_domains string array).
  */
 public final class ViewModelScope {
-	@Nullable
-	public static String[] whitelistedDomains;
+    @Nullable
+    public static String[] whitelistedDomains;
 
-	private ViewModelScope() {
-	}
+    private ViewModelScope() {
+    }
 }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
  * (ValueDispatcher kind 0); what makes it ready is the owner's own.
  */
 public abstract class ViewOwner {
-	@Nullable
-	public View contentView;
+    @Nullable
+    public View contentView;
 
-	public abstract boolean isReady();
+    public abstract boolean isReady();
 }

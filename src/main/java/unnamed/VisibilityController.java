@@ -5,5 +5,5 @@ package unnamed;
  * activation).
  */
 public interface VisibilityController {
-	void setActive(boolean active);
+    void setActive(boolean active);
 }

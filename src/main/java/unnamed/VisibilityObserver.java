@@ -11,20 +11,20 @@ import com.opera.android.consent.ConsentManager;
  * form (such as hints) gets out of the way while it shows.
  */
 public final class VisibilityObserver implements Observer<Boolean> {
-	/** Told whether the consent form is on screen. */
-	public interface Listener {
-		void onVisibilityChanged(boolean visible);
-	}
+    /** Told whether the consent form is on screen. */
+    public interface Listener {
+        void onVisibilityChanged(boolean visible);
+    }
 
-	@NonNull
-	public final ConsentManager manager;
+    @NonNull
+    public final ConsentManager manager;
 
-	public VisibilityObserver(@NonNull ConsentManager manager) {
-		this.manager = manager;
-	}
+    public VisibilityObserver(@NonNull ConsentManager manager) {
+        this.manager = manager;
+    }
 
-	@Override
-	public void onChanged(Boolean visible) {
-		EventDispatcher2.post(new VisibilityEvent(Boolean.TRUE.equals(visible)));
-	}
+    @Override
+    public void onChanged(Boolean visible) {
+        EventDispatcher2.post(new VisibilityEvent(Boolean.TRUE.equals(visible)));
+    }
 }

@@ -12,33 +12,33 @@ import java.util.UUID;
  * keeps the registry in step before telling its own listener.
  */
 public final class VisibilityTracker {
-	@NonNull
-	public final Registry registry = new Registry();
-	/** The page's item source (set once the factory has built it) and who hears its load states. */
-	@Nullable
-	public FeedSink source;
-	@NonNull
-	public final ListenerList<FeedSink.StateListener> listeners = new ListenerList<>();
+    @NonNull
+    public final Registry registry = new Registry();
+    /** The page's item source (set once the factory has built it) and who hears its load states. */
+    @Nullable
+    public FeedSink source;
+    @NonNull
+    public final ListenerList<FeedSink.StateListener> listeners = new ListenerList<>();
 
-	public void attach(@NonNull FeedSink source) {
-		this.source = source;
-		source.addStateListener(state -> {
-			for (FeedSink.StateListener listener : listeners) {
-				listener.onStateChanged(state);
-			}
-		});
-	}
+    public void attach(@NonNull FeedSink source) {
+        this.source = source;
+        source.addStateListener(state -> {
+            for (FeedSink.StateListener listener : listeners) {
+                listener.onStateChanged(state);
+            }
+        });
+    }
 
-	public static final class Registry {
-		@NonNull
-		private final Set<UUID> enabled = new HashSet<>();
+    public static final class Registry {
+        @NonNull
+        private final Set<UUID> enabled = new HashSet<>();
 
-		public synchronized void update(@NonNull UUID source, boolean isEnabled) {
-			if (isEnabled) {
-				enabled.add(source);
-			} else {
-				enabled.remove(source);
-			}
-		}
-	}
+        public synchronized void update(@NonNull UUID source, boolean isEnabled) {
+            if (isEnabled) {
+                enabled.add(source);
+            } else {
+                enabled.remove(source);
+            }
+        }
+    }
 }

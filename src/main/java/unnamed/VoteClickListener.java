@@ -10,22 +10,22 @@ import androidx.annotation.NonNull;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class VoteClickListener implements View.OnClickListener {
-	public final int kind;
-	@NonNull
-	public final ActionTarget holder;
-	@NonNull
-	public final ActionTarget.ActionTargetListener listener;
+    public final int kind;
+    @NonNull
+    public final ActionTarget holder;
+    @NonNull
+    public final ActionTarget.ActionTargetListener listener;
 
-	public VoteClickListener(int kind, @NonNull ActionTarget holder, @NonNull ActionTarget.ActionTargetListener listener) {
-		this.kind = kind;
-		this.holder = holder;
-		this.listener = listener;
-	}
+    public VoteClickListener(int kind, @NonNull ActionTarget holder, @NonNull ActionTarget.ActionTargetListener listener) {
+        this.kind = kind;
+        this.holder = holder;
+        this.listener = listener;
+    }
 
-	@Override
-	public void onClick(View view) {
-		if (kind == 2 && holder.item != null) {
-			listener.onItemAction(holder, view, holder.item, "down_vote_comment");
-		}
-	}
+    @Override
+    public void onClick(View view) {
+        if (kind == 2 && holder.item != null) {
+            listener.onItemAction(holder, view, holder.item, "down_vote_comment");
+        }
+    }
 }

@@ -9,27 +9,27 @@ import java.util.ArrayList;
  * be hidden until the user votes.
  */
 public final class VoteDetail {
-	@NonNull
-	public final ArrayList<VoteOption> options;
-	public int totalCount;
-	public boolean voted;
-	public final boolean hideCount;
+    @NonNull
+    public final ArrayList<VoteOption> options;
+    public int totalCount;
+    public boolean voted;
+    public final boolean hideCount;
 
-	public VoteDetail(@NonNull ArrayList<VoteOption> options, int totalCount, boolean voted, boolean hideCount) {
-		this.options = options;
-		this.totalCount = totalCount;
-		this.voted = voted;
-		this.hideCount = hideCount;
-	}
+    public VoteDetail(@NonNull ArrayList<VoteOption> options, int totalCount, boolean voted, boolean hideCount) {
+        this.options = options;
+        this.totalCount = totalCount;
+        this.voted = voted;
+        this.hideCount = hideCount;
+    }
 
-	/** Counts the user's vote for the given answer, once. */
-	public final void vote(@NonNull VoteOption option) {
-		if (voted || !options.contains(option)) {
-			return;
-		}
-		option.selected = true;
-		option.count++;
-		totalCount++;
-		voted = true;
-	}
+    /** Counts the user's vote for the given answer, once. */
+    public final void vote(@NonNull VoteOption option) {
+        if (voted || !options.contains(option)) {
+            return;
+        }
+        option.selected = true;
+        option.count++;
+        totalCount++;
+        voted = true;
+    }
 }

@@ -9,19 +9,19 @@ import com.opera.android.news.social.widget.BaseVoteView;
  * first and the vote is not cast.
  */
 public final class VoteItemClickCallback implements BaseVoteView.VoteItemClickListener {
-	@NonNull
-	public final NewsPostViewHolder holder;
+    @NonNull
+    public final NewsPostViewHolder holder;
 
-	public VoteItemClickCallback(@NonNull NewsPostViewHolder holder) {
-		this.holder = holder;
-	}
+    public VoteItemClickCallback(@NonNull NewsPostViewHolder holder) {
+        this.holder = holder;
+    }
 
-	@Override
-	public boolean onVoteItemClicked(@NonNull VoteOption option) {
-		if (holder.config.isLoggedIn()) {
-			return true;
-		}
-		holder.config.login(null, holder.itemView.getContext(), "post_news_card");
-		return false;
-	}
+    @Override
+    public boolean onVoteItemClicked(@NonNull VoteOption option) {
+        if (holder.config.isLoggedIn()) {
+            return true;
+        }
+        holder.config.login(null, holder.itemView.getContext(), "post_news_card");
+        return false;
+    }
 }

@@ -6,16 +6,16 @@ import android.widget.ProgressBar;
 
 /** Drops a finished share animation from the progress bar's tag, where a rebind would cancel it. */
 public final class VoteProgressListener extends AnimatorListenerAdapter {
-	public final ProgressBar progressBar;
+    public final ProgressBar progressBar;
 
-	public VoteProgressListener(ProgressBar progressBar) {
-		this.progressBar = progressBar;
-	}
+    public VoteProgressListener(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
 
-	@Override
-	public final void onAnimationEnd(Animator animation) {
-		if (progressBar.getTag() == animation) {
-			progressBar.setTag(null);
-		}
-	}
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        if (progressBar.getTag() == animation) {
+            progressBar.setTag(null);
+        }
+    }
 }

@@ -5,11 +5,11 @@ package unnamed;
  * card's record.
  */
 public final class WalletActions {
-	private WalletActions() {
-	}
+    private WalletActions() {
+    }
 
-	/** The counter of action; unknown actions count with the shown ones. */
-	public static int toCounterIndex(int action) {
-		return action >= 0 && action <= 2 ? action : 0;
-	}
+    /** The counter of action; unknown actions count with the shown ones. */
+    public static int toCounterIndex(int action) {
+        return action >= 0 && action <= 2 ? action : 0;
+    }
 }

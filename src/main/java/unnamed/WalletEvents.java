@@ -4,10 +4,10 @@ package unnamed;
  * Wallet events.
  */
 public final class WalletEvents {
-	/** The wallet was opened. */
-	public static final class Opened {
-	}
+    /** The wallet was opened. */
+    public static final class Opened {
+    }
 
-	private WalletEvents() {
-	}
+    private WalletEvents() {
+    }
 }

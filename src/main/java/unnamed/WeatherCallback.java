@@ -10,25 +10,25 @@ import com.opera.android.news.newsfeed.NewsFeedBackend;
  * and either way the waiting news bar gets it (null when the request failed).
  */
 public final class WeatherCallback implements Consumer2<CachedWeather> {
-	@NonNull
-	public final NewsFeedBackend backend;
-	@NonNull
-	public final String cityId;
-	@NonNull
-	public final NewsBarNotification.ResultWaiter waiter;
+    @NonNull
+    public final NewsFeedBackend backend;
+    @NonNull
+    public final String cityId;
+    @NonNull
+    public final NewsBarNotification.ResultWaiter waiter;
 
-	public WeatherCallback(@NonNull NewsFeedBackend backend, @NonNull String cityId,
-			@NonNull NewsBarNotification.ResultWaiter waiter) {
-		this.backend = backend;
-		this.cityId = cityId;
-		this.waiter = waiter;
-	}
+    public WeatherCallback(@NonNull NewsFeedBackend backend, @NonNull String cityId,
+            @NonNull NewsBarNotification.ResultWaiter waiter) {
+        this.backend = backend;
+        this.cityId = cityId;
+        this.waiter = waiter;
+    }
 
-	@Override
-	public void accept(@Nullable CachedWeather weather) {
-		if (weather != null) {
-			backend.fetchTask = weather;
-		}
-		waiter.onResult(weather);
-	}
+    @Override
+    public void accept(@Nullable CachedWeather weather) {
+        if (weather != null) {
+            backend.fetchTask = weather;
+        }
+        waiter.onResult(weather);
+    }
 }

@@ -5,8 +5,8 @@ package unnamed;
  * (plain WebView rendering).
  */
 public final class WebViewCapability {
-	public static byte level;
+    public static byte level;
 
-	private WebViewCapability() {
-	}
+    private WebViewCapability() {
+    }
 }

@@ -12,43 +12,43 @@ import androidx.annotation.NonNull;
  */
 public final class WindowAdjuster {
 
-	public enum Mode {
-		ADJUST_RESIZE(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE),
-		ADJUST_NOTHING_STATE_UNSPECIFIED(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
-				| WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
+    public enum Mode {
+        ADJUST_RESIZE(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE),
+        ADJUST_NOTHING_STATE_UNSPECIFIED(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
 
-		public final int softInputMode;
+        public final int softInputMode;
 
-		Mode(int softInputMode) {
-			this.softInputMode = softInputMode;
-		}
-	}
+        Mode(int softInputMode) {
+            this.softInputMode = softInputMode;
+        }
+    }
 
-	@NonNull
-	public final Activity activity;
-	@NonNull
-	private Mode pendingMode = Mode.ADJUST_RESIZE;
-	private final Runnable apply = this::applyPending;
+    @NonNull
+    public final Activity activity;
+    @NonNull
+    private Mode pendingMode = Mode.ADJUST_RESIZE;
+    private final Runnable apply = this::applyPending;
 
-	public WindowAdjuster(@NonNull Activity activity) {
-		this.activity = activity;
-	}
+    public WindowAdjuster(@NonNull Activity activity) {
+        this.activity = activity;
+    }
 
-	/** Sets the mode now (delayMillis 0) or after delayMillis on the main thread. */
-	public final void setMode(@NonNull Mode mode, long delayMillis) {
-		ThreadUtils.cancelOnMainThread(apply);
-		pendingMode = mode;
-		if (delayMillis <= 0L) {
-			applyPending();
-		} else {
-			ThreadUtils.postDelayed(apply, delayMillis);
-		}
-	}
+    /** Sets the mode now (delayMillis 0) or after delayMillis on the main thread. */
+    public final void setMode(@NonNull Mode mode, long delayMillis) {
+        ThreadUtils.cancelOnMainThread(apply);
+        pendingMode = mode;
+        if (delayMillis <= 0L) {
+            applyPending();
+        } else {
+            ThreadUtils.postDelayed(apply, delayMillis);
+        }
+    }
 
-	private void applyPending() {
-		Window window = activity.getWindow();
-		if (window != null && !activity.isFinishing()) {
-			window.setSoftInputMode(pendingMode.softInputMode);
-		}
-	}
+    private void applyPending() {
+        Window window = activity.getWindow();
+        if (window != null && !activity.isFinishing()) {
+            window.setSoftInputMode(pendingMode.softInputMode);
+        }
+    }
 }

@@ -6,15 +6,15 @@ import com.opera.android.ads.Skippable;
 
 /** An ad filter made of another predicate, such as the default filter joined with a list's own. */
 public final class WrappedAdFilter implements Skippable.AdFilter {
-	@NonNull
-	public final Predicate5 predicate;
+    @NonNull
+    public final Predicate5 predicate;
 
-	public WrappedAdFilter(@NonNull Predicate5 predicate) {
-		this.predicate = predicate;
-	}
+    public WrappedAdFilter(@NonNull Predicate5 predicate) {
+        this.predicate = predicate;
+    }
 
-	@Override
-	public final boolean test(@NonNull FeedItem2 item) {
-		return predicate.test(item);
-	}
+    @Override
+    public final boolean test(@NonNull FeedItem2 item) {
+        return predicate.test(item);
+    }
 }

@@ -7,23 +7,23 @@ import com.opera.android.custom_views.AsyncImageView;
  * to the view; a failed load shows the failure placeholder at once.
  */
 public final class ZoomImageListener implements AsyncImageView.LoadListener {
-	public final ImageZoomController.ZoomImageView imageView;
+    public final ImageZoomController.ZoomImageView imageView;
 
-	public ZoomImageListener(ImageZoomController.ZoomImageView imageView) {
-		this.imageView = imageView;
-	}
+    public ZoomImageListener(ImageZoomController.ZoomImageView imageView) {
+        this.imageView = imageView;
+    }
 
-	@Override
-	public void onSuccess() {
-		ProgressView.ViewerHandler handler = imageView.controller.callback;
-		handler.removeCallbacks(imageView.pendingReset);
-		handler.post(imageView.fitRunnable);
-	}
+    @Override
+    public void onSuccess() {
+        ProgressView.ViewerHandler handler = imageView.controller.callback;
+        handler.removeCallbacks(imageView.pendingReset);
+        handler.post(imageView.fitRunnable);
+    }
 
-	@Override
-	public void onFailure() {
-		ProgressView.ViewerHandler handler = imageView.controller.callback;
-		handler.removeCallbacks(imageView.pendingReset);
-		handler.post(imageView.pendingReset);
-	}
+    @Override
+    public void onFailure() {
+        ProgressView.ViewerHandler handler = imageView.controller.callback;
+        handler.removeCallbacks(imageView.pendingReset);
+        handler.post(imageView.pendingReset);
+    }
 }

@@ -6,6 +6,6 @@ import androidx.annotation.NonNull;
 
 /** A view binding of an inflated layout (the role of AndroidX ViewBinding): it hands out the layout's root. */
 public interface zrd {
-	@NonNull
-	View getRoot();
+    @NonNull
+    View getRoot();
 }

@@ -13,40 +13,40 @@ import org.robolectric.RobolectricTestRunner;
 /** J21: how one category page of an offline download run counts (OfflineReadingCallback), and that runs do not overlap. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsRulesTest {
-	/** A category page of one entry of that type, read as the news server's entries are. */
-	private static List<Object> page(String type, String id) throws Exception {
-		ResponseEntry[] entries = ResponseEntry.parseAll(new JSONArray("[{\"type\":\"" + type + "\",\"title\":\"Story\",\"news_id\":\"" + id
-				+ "\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\"https://news.example/" + id + "\"}]"));
-		return new HeaderBuilder(null, null).parseItems(entries, "r", null, null);
-	}
+    /** A category page of one entry of that type, read as the news server's entries are. */
+    private static List<Object> page(String type, String id) throws Exception {
+        ResponseEntry[] entries = ResponseEntry.parseAll(new JSONArray("[{\"type\":\"" + type + "\",\"title\":\"Story\",\"news_id\":\"" + id
+                + "\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\"https://news.example/" + id + "\"}]"));
+        return new HeaderBuilder(null, null).parseItems(entries, "r", null, null);
+    }
 
-	@Test
-	public void onlyTheRunsPagesCountAndAPageOfNoReadableArticleFails() throws Exception {
-		DownloadManager2 manager = DownloadManager2.getInstance();
-		manager.activeId = 2;
-		manager.pendingCount = 3;
-		manager.state = DownloadManager2.State.RUNNING;
-		FeedConfig2 category = new FeedConfig2("tech", "Tech", true, false);
-		// A late page of an earlier run is ignored.
-		new OfflineReadingCallback(null, manager, 1, category).onSuccess(null, page("normal", "n1"), null, null);
-		assertEquals(0, manager.pageCount + manager.errorCount + manager.totalCount);
-		// A page of videos only has nothing to read offline: it counts as failed.
-		new OfflineReadingCallback(null, manager, 2, category).onSuccess(null, page("video", "n2"), null, null);
-		assertEquals(1, manager.errorCount);
-		assertEquals(0, manager.totalCount);
-		// An article whose offline page is already stored is counted done, not fetched again.
-		ObservableRegistry.getInstance().cache.add("https://news.example/n3?template=offline_reading");
-		new OfflineReadingCallback(null, manager, 2, category).onSuccess(null, page("normal", "n3"), null, null);
-		assertEquals(1, manager.completedCount);
-		assertTrue(manager.pendingTasks.isEmpty() && manager.runningTasks.isEmpty());
-	}
+    @Test
+    public void onlyTheRunsPagesCountAndAPageOfNoReadableArticleFails() throws Exception {
+        DownloadManager2 manager = DownloadManager2.getInstance();
+        manager.activeId = 2;
+        manager.pendingCount = 3;
+        manager.state = DownloadManager2.State.RUNNING;
+        FeedConfig2 category = new FeedConfig2("tech", "Tech", true, false);
+        // A late page of an earlier run is ignored.
+        new OfflineReadingCallback(null, manager, 1, category).onSuccess(null, page("normal", "n1"), null, null);
+        assertEquals(0, manager.pageCount + manager.errorCount + manager.totalCount);
+        // A page of videos only has nothing to read offline: it counts as failed.
+        new OfflineReadingCallback(null, manager, 2, category).onSuccess(null, page("video", "n2"), null, null);
+        assertEquals(1, manager.errorCount);
+        assertEquals(0, manager.totalCount);
+        // An article whose offline page is already stored is counted done, not fetched again.
+        ObservableRegistry.getInstance().cache.add("https://news.example/n3?template=offline_reading");
+        new OfflineReadingCallback(null, manager, 2, category).onSuccess(null, page("normal", "n3"), null, null);
+        assertEquals(1, manager.completedCount);
+        assertTrue(manager.pendingTasks.isEmpty() && manager.runningTasks.isEmpty());
+    }
 
-	@Test
-	public void noRunStartsWhileOneIsOn() {
-		DownloadManager2 manager = DownloadManager2.getInstance();
-		manager.setRunning(true);
-		int run = manager.activeId;
-		manager.startDownloads(new java.util.ArrayList<>(List.of(new FeedConfig2("tech", "Tech", true, false))));
-		assertEquals(run, manager.activeId);
-	}
+    @Test
+    public void noRunStartsWhileOneIsOn() {
+        DownloadManager2 manager = DownloadManager2.getInstance();
+        manager.setRunning(true);
+        int run = manager.activeId;
+        manager.startDownloads(new java.util.ArrayList<>(List.of(new FeedConfig2("tech", "Tech", true, false))));
+        assertEquals(run, manager.activeId);
+    }
 }

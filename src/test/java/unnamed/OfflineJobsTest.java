@@ -47,196 +47,196 @@ import org.robolectric.android.controller.ActivityController;
 /** The Me page's offline entries: saved videos (J20) and offline reading (J21), the news from a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsTest {
-	private static final MockWebServer server = new MockWebServer();
-	private static final List<String> paths = new CopyOnWriteArrayList<>();
-	/** When set, the news server fails every category's page. */
-	private static boolean categoriesFail;
-	/** The size of the clip's video that the server sends. */
-	private static int videoBytes = 4096;
-	/** The server's address, taken once: shutdown() holds the lock that reading it takes, while it waits for the answers. */
-	private static String base;
-	private ActivityController<NewsMainActivity> controller;
+    private static final MockWebServer server = new MockWebServer();
+    private static final List<String> paths = new CopyOnWriteArrayList<>();
+    /** When set, the news server fails every category's page. */
+    private static boolean categoriesFail;
+    /** The size of the clip's video that the server sends. */
+    private static int videoBytes = 4096;
+    /** The server's address, taken once: shutdown() holds the lock that reading it takes, while it waits for the answers. */
+    private static String base;
+    private ActivityController<NewsMainActivity> controller;
 
-	@Before
-	public void setUp() throws Exception {
-		FacebookTestSetup.start();
-		server.setDispatcher(LocalHttps.answering(request -> {
-			String path = request.getPath();
-			paths.add(path);
-			if (path.startsWith("/news/v1/category/manifestv2?")) {
-				return json("{\"version\":\"1\",\"categories\":["
-						+ "{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true}]}");
-			} else if (path.startsWith("/news/v1/news/category/") && !categoriesFail) {
-				String id = path.substring(23, path.indexOf('?'));
-				return json("{\"articles\":[{\"type\":\"normal\","
-						+ "\"title\":\"Offline " + id + "\",\"news_id\":\"" + id + "1\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\""
-						+ base + "a/" + id + "\"}]}");
-			} else if (path.startsWith("/news/v1/config/feed")) {
-				return json("{\"enable_insta_clips\":true}");
-			} else if (path.startsWith("/news/clip/v1/video/recommend/for_you")) {
-				String picture = "{\"id\":\"t1\",\"url\":\"" + base + "t1.jpg\",\"width\":320,\"height\":180}";
-				return json("{\"data\":[{\"type\":\"clip\",\"id\":\"c1\","
-						+ "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"content\":\"Goal of the day\",\"thumbnail\":" + picture
-						+ ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"" + base + "v1.mp4\",\"thumbnail\":" + picture + "}}]}");
-			} else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
-				// A video under 3 KB counts as a failed download.
-				return new MockResponse().setBody(new okio.Buffer().write(new byte[path.startsWith("/v1.mp4") ? videoBytes : 4096]));
-			} else if (path.startsWith("/a/")) {
-				return new MockResponse().setBody("<html><body>Story " + path + "</body></html>");
-			}
-			return json(null);
-		}));
-		// The news hosts the app kept from its last start, and its news user id there.
-		LocalHttps.keptNews(server, "us", "user-1");
-		base = server.url("/").toString();
-		controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
-	}
+    @Before
+    public void setUp() throws Exception {
+        FacebookTestSetup.start();
+        server.setDispatcher(LocalHttps.answering(request -> {
+            String path = request.getPath();
+            paths.add(path);
+            if (path.startsWith("/news/v1/category/manifestv2?")) {
+                return json("{\"version\":\"1\",\"categories\":["
+                        + "{\"id\":\"tech\",\"name\":\"Tech\",\"subscribed\":true},{\"id\":\"sports\",\"name\":\"Sport\",\"subscribed\":true}]}");
+            } else if (path.startsWith("/news/v1/news/category/") && !categoriesFail) {
+                String id = path.substring(23, path.indexOf('?'));
+                return json("{\"articles\":[{\"type\":\"normal\","
+                        + "\"title\":\"Offline " + id + "\",\"news_id\":\"" + id + "1\",\"news_entry_id\":\"e" + id + "\",\"original_url\":\""
+                        + base + "a/" + id + "\"}]}");
+            } else if (path.startsWith("/news/v1/config/feed")) {
+                return json("{\"enable_insta_clips\":true}");
+            } else if (path.startsWith("/news/clip/v1/video/recommend/for_you")) {
+                String picture = "{\"id\":\"t1\",\"url\":\"" + base + "t1.jpg\",\"width\":320,\"height\":180}";
+                return json("{\"data\":[{\"type\":\"clip\",\"id\":\"c1\","
+                        + "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"content\":\"Goal of the day\",\"thumbnail\":" + picture
+                        + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"" + base + "v1.mp4\",\"thumbnail\":" + picture + "}}]}");
+            } else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
+                // A video under 3 KB counts as a failed download.
+                return new MockResponse().setBody(new okio.Buffer().write(new byte[path.startsWith("/v1.mp4") ? videoBytes : 4096]));
+            } else if (path.startsWith("/a/")) {
+                return new MockResponse().setBody("<html><body>Story " + path + "</body></html>");
+            }
+            return json(null);
+        }));
+        // The news hosts the app kept from its last start, and its news user id there.
+        LocalHttps.keptNews(server, "us", "user-1");
+        base = server.url("/").toString();
+        controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
+    }
 
-	@After
-	public void tearDown() {
-		controller.close();
-	}
+    @After
+    public void tearDown() {
+        controller.close();
+    }
 
-	@AfterClass
-	public static void stopServer() throws Exception {
-		server.shutdown();
-	}
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
 
-	private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
-		boolean held = TestViews.waitFor(5, condition);
-		assertTrue("requests: " + paths + " " + DownloadManager2.getInstance().state, held);
-	}
+    private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
+        boolean held = TestViews.waitFor(5, condition);
+        assertTrue("requests: " + paths + " " + DownloadManager2.getInstance().state, held);
+    }
 
-	/** Taps the Me tab, then the row of that id on it; returns the page that opened over it. */
-	private <T extends Fragment> T openFromMePage(int row, Class<T> type) {
-		NewsMainActivity activity = controller.get();
-		activity.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Fragment me = activity.getSupportFragmentManager().findFragmentByTag(FeedTab.Section.PROFILE.name());
-		me.requireView().findViewById(row).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		T page = find(activity.getSupportFragmentManager(), type);
-		assertNotNull(page);
-		assertNotNull(page.getView());
-		return page;
-	}
+    /** Taps the Me tab, then the row of that id on it; returns the page that opened over it. */
+    private <T extends Fragment> T openFromMePage(int row, Class<T> type) {
+        NewsMainActivity activity = controller.get();
+        activity.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment me = activity.getSupportFragmentManager().findFragmentByTag(FeedTab.Section.PROFILE.name());
+        me.requireView().findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        T page = find(activity.getSupportFragmentManager(), type);
+        assertNotNull(page);
+        assertNotNull(page.getView());
+        return page;
+    }
 
-	/** J21: Me, offline reading, download: the chosen categories' articles are fetched, their pages saved and listed. */
-	@Test
-	public void meOfflineReadingDownloadsTheCategories() throws Exception {
-		OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
-		assertEquals("Offline reading", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
-		// The manifest's categories (Tech, Sport) are in: the run has their pages to fetch.
-		waitFor(() -> com.opera.android.App.appState().getNewsFeedBackend().getFeedStateValue().value != null);
-		// The download settings' radio button picks 30 articles a category, which the run asks for.
-		new OfflineSettingsClickListener().onClick(null);
-		shadowOf(Looper.getMainLooper()).idle();
-		findText(find(controller.get().getSupportFragmentManager(), OfflineDownloadSettings.class).requireView(), "30").performClick();
-		page.requireView().findViewById(ViewIds.refresh_icon).performClick();
-		// The run ends (DONE), and 200 ms later the page lists the saved articles again.
-		List<String> titles = new ArrayList<>();
-		waitFor(() -> {
-			titles.clear();
-			for (FeedItem2 item : page.articleAdapter.getItems()) {
-				if (item instanceof NewsItem4) {
-					titles.add(((NewsItem4) item).title);
-				}
-			}
-			return DownloadManager2.getInstance().state == DownloadManager2.State.DONE && titles.size() == 2;
-		});
-		assertEquals(Arrays.asList("Offline sports", "Offline tech"), titles.stream().sorted().collect(Collectors.toList()));
-		assertTrue(paths.toString(), paths.stream().anyMatch(path -> path.startsWith("/news/v1/news/category/tech?") && path.contains("request_count=30")));
-		String page1 = new String(Files.readAllBytes(new File(OfflineHtmlProvider.getDirectory(),
-				Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").toPath()));
-		assertEquals("<html><body>Story /a/tech?template=offline_reading</body></html>", page1);
-		// A tap on a saved article opens its saved copy in the browser and marks it read in the store.
-		// The list lies between the page's top row and its buttons: it is scrolled to the row, as a finger would.
-		RecyclerView list = page.requireView().findViewById(ViewIds.offline_category);
-		List<FeedItem2> items = page.articleAdapter.getItems();
-		list.scrollToPosition(java.util.stream.IntStream.range(0, items.size())
-				.filter(i -> items.get(i) instanceof NewsItem4 && "Offline tech".equals(((NewsItem4) items.get(i)).title)).findFirst().getAsInt());
-		View row = TestViews.waitForText(list, "Offline tech");
-		while (!(row.getParent() instanceof RecyclerView)) {
-			row = (View) row.getParent();
-		}
-		row.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Fragment browser = controller.get().getSupportFragmentManager().findFragmentById(ViewIds.main_frame);
-		assertEquals("content://com.news.app.global.es.offlinehtml" + new File(OfflineHtmlProvider.getDirectory(),
-				Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").getPath(),
-				shadowOf(TestViews.webView(browser.requireView())).getLastLoadedUrl());
-		waitFor(() -> DatabaseUtils.queryNumEntries(ObservableRegistry.getInstance().storage.databaseHolder.get(),
-				"offlineReading", "readed = '1'") == 1);
-	}
+    /** J21: Me, offline reading, download: the chosen categories' articles are fetched, their pages saved and listed. */
+    @Test
+    public void meOfflineReadingDownloadsTheCategories() throws Exception {
+        OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
+        assertEquals("Offline reading", ((TextView) page.requireView().findViewById(ViewIds.actionbar_title_text)).getText().toString());
+        // The manifest's categories (Tech, Sport) are in: the run has their pages to fetch.
+        waitFor(() -> com.opera.android.App.appState().getNewsFeedBackend().getFeedStateValue().value != null);
+        // The download settings' radio button picks 30 articles a category, which the run asks for.
+        new OfflineSettingsClickListener().onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(find(controller.get().getSupportFragmentManager(), OfflineDownloadSettings.class).requireView(), "30").performClick();
+        page.requireView().findViewById(ViewIds.refresh_icon).performClick();
+        // The run ends (DONE), and 200 ms later the page lists the saved articles again.
+        List<String> titles = new ArrayList<>();
+        waitFor(() -> {
+            titles.clear();
+            for (FeedItem2 item : page.articleAdapter.getItems()) {
+                if (item instanceof NewsItem4) {
+                    titles.add(((NewsItem4) item).title);
+                }
+            }
+            return DownloadManager2.getInstance().state == DownloadManager2.State.DONE && titles.size() == 2;
+        });
+        assertEquals(Arrays.asList("Offline sports", "Offline tech"), titles.stream().sorted().collect(Collectors.toList()));
+        assertTrue(paths.toString(), paths.stream().anyMatch(path -> path.startsWith("/news/v1/news/category/tech?") && path.contains("request_count=30")));
+        String page1 = new String(Files.readAllBytes(new File(OfflineHtmlProvider.getDirectory(),
+                Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").toPath()));
+        assertEquals("<html><body>Story /a/tech?template=offline_reading</body></html>", page1);
+        // A tap on a saved article opens its saved copy in the browser and marks it read in the store.
+        // The list lies between the page's top row and its buttons: it is scrolled to the row, as a finger would.
+        RecyclerView list = page.requireView().findViewById(ViewIds.offline_category);
+        List<FeedItem2> items = page.articleAdapter.getItems();
+        list.scrollToPosition(java.util.stream.IntStream.range(0, items.size())
+                .filter(i -> items.get(i) instanceof NewsItem4 && "Offline tech".equals(((NewsItem4) items.get(i)).title)).findFirst().getAsInt());
+        View row = TestViews.waitForText(list, "Offline tech");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment browser = controller.get().getSupportFragmentManager().findFragmentById(ViewIds.main_frame);
+        assertEquals("content://com.news.app.global.es.offlinehtml" + new File(OfflineHtmlProvider.getDirectory(),
+                Integer.toHexString((server.url("/a/tech") + "?template=offline_reading").hashCode()) + ".html").getPath(),
+                shadowOf(TestViews.webView(browser.requireView())).getLastLoadedUrl());
+        waitFor(() -> DatabaseUtils.queryNumEntries(ObservableRegistry.getInstance().storage.databaseHolder.get(),
+                "offlineReading", "readed = '1'") == 1);
+    }
 
-	/** J21 when the news server fails every category: the run ends in ERROR, nothing is saved, and it can start again. */
-	@Test
-	public void offlineDownloadWhoseCategoriesAllFailEndsInError() throws Exception {
-		categoriesFail = true;
-		OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
-		// The manifest's categories (Tech, Sport) are in: the run has their pages to fetch.
-		waitFor(() -> com.opera.android.App.appState().getNewsFeedBackend().getFeedStateValue().value != null);
-		page.requireView().findViewById(ViewIds.refresh_icon).performClick();
-		waitFor(() -> DownloadManager2.getInstance().state == DownloadManager2.State.ERROR);
-		assertEquals(2, DownloadManager2.getInstance().errorCount);
-		assertTrue(!DownloadManager2.getInstance().isDownloading() && !new File(OfflineHtmlProvider.getDirectory()).exists());
-		categoriesFail = false;
-	}
+    /** J21 when the news server fails every category: the run ends in ERROR, nothing is saved, and it can start again. */
+    @Test
+    public void offlineDownloadWhoseCategoriesAllFailEndsInError() throws Exception {
+        categoriesFail = true;
+        OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
+        // The manifest's categories (Tech, Sport) are in: the run has their pages to fetch.
+        waitFor(() -> com.opera.android.App.appState().getNewsFeedBackend().getFeedStateValue().value != null);
+        page.requireView().findViewById(ViewIds.refresh_icon).performClick();
+        waitFor(() -> DownloadManager2.getInstance().state == DownloadManager2.State.ERROR);
+        assertEquals(2, DownloadManager2.getInstance().errorCount);
+        assertTrue(!DownloadManager2.getInstance().isDownloading() && !new File(OfflineHtmlProvider.getDirectory()).exists());
+        categoriesFail = false;
+    }
 
-	/** J20: the clip tab's clip, downloaded from its page's menu, the mobile-data prompt answered by that button; the app's download manager. */
-	private VideoDownloadManager downloadTheClip(String button) throws Exception {
-		// A phone's storage is mounted (Robolectric's is not): downloads go to the app's Downloads folder.
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		NewsMainActivity activity = controller.get();
-		activity.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.SOCIAL_VIDEOS).cover.performClick();
-		Fragment clips = activity.getSupportFragmentManager().findFragmentByTag(FeedTab.Section.SOCIAL_VIDEOS.name());
-		waitFor(() -> findText(clips.requireView(), "Goal of the day") != null);
-		findText(clips.requireView(), "Goal of the day").performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		ClipDetailFragment detail = find(activity.getSupportFragmentManager(), ClipDetailFragment.class);
-		detail.requireView().findViewById(ViewIds.actionbar_menu_container).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		android.view.View menu = detail.popupWindow.getContentView();
-		((android.view.View) findText(menu, "Download").getParent()).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		// Robolectric's network is mobile data: the app asks before it downloads over it.
-		findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return VideoDownloadManager.getInstance();
-	}
+    /** J20: the clip tab's clip, downloaded from its page's menu, the mobile-data prompt answered by that button; the app's download manager. */
+    private VideoDownloadManager downloadTheClip(String button) throws Exception {
+        // A phone's storage is mounted (Robolectric's is not): downloads go to the app's Downloads folder.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        NewsMainActivity activity = controller.get();
+        activity.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.SOCIAL_VIDEOS).cover.performClick();
+        Fragment clips = activity.getSupportFragmentManager().findFragmentByTag(FeedTab.Section.SOCIAL_VIDEOS.name());
+        waitFor(() -> findText(clips.requireView(), "Goal of the day") != null);
+        findText(clips.requireView(), "Goal of the day").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipDetailFragment detail = find(activity.getSupportFragmentManager(), ClipDetailFragment.class);
+        detail.requireView().findViewById(ViewIds.actionbar_menu_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View menu = detail.popupWindow.getContentView();
+        ((android.view.View) findText(menu, "Download").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric's network is mobile data: the app asks before it downloads over it.
+        findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return VideoDownloadManager.getInstance();
+    }
 
-	/** J20: a clip's menu downloads it; Me, downloads lists it. */
-	@Test
-	public void aDownloadedClipIsListedInTheMeDownloads() throws Exception {
-		VideoDownloadManager downloads = downloadTheClip("Ok");
-		waitFor(() -> downloads.downloads.isEmpty() && downloads.finishedDownloads.size() == 1 && downloads.finishedDownloads.get(0).status == 6);
-		VideoDownloadFragment page = openFromMePage(ViewIds.download_container, VideoDownloadFragment.class);
-		waitFor(() -> page.recyclerView.getChildCount() == 1);
-		assertEquals("Goal of the day", ((TextView) page.recyclerView.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
-	}
+    /** J20: a clip's menu downloads it; Me, downloads lists it. */
+    @Test
+    public void aDownloadedClipIsListedInTheMeDownloads() throws Exception {
+        VideoDownloadManager downloads = downloadTheClip("Ok");
+        waitFor(() -> downloads.downloads.isEmpty() && downloads.finishedDownloads.size() == 1 && downloads.finishedDownloads.get(0).status == 6);
+        VideoDownloadFragment page = openFromMePage(ViewIds.download_container, VideoDownloadFragment.class);
+        waitFor(() -> page.recyclerView.getChildCount() == 1);
+        assertEquals("Goal of the day", ((TextView) page.recyclerView.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
+    }
 
-	/** J20: declined at the mobile-data prompt, the clip is not downloaded. */
-	@Test
-	public void aClipDeclinedOnMobileDataIsNotDownloaded() throws Exception {
-		new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
-		VideoDownloadManager downloads = downloadTheClip("Not now");
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-		assertTrue(downloads.downloads.isEmpty() && downloads.finishedDownloads.isEmpty());
-	}
+    /** J20: declined at the mobile-data prompt, the clip is not downloaded. */
+    @Test
+    public void aClipDeclinedOnMobileDataIsNotDownloaded() throws Exception {
+        new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
+        VideoDownloadManager downloads = downloadTheClip("Not now");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(downloads.downloads.isEmpty() && downloads.finishedDownloads.isEmpty());
+    }
 
-	/** J20: a video under 3 KB is no video: its download fails and is not listed as done. */
-	@Test
-	public void aClipWhoseVideoIsUnder3KbFailsToDownload() throws Exception {
-		// The download manager lives on between the tests of the class: it starts with no download.
-		new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
-		videoBytes = 2048;
-		try {
-			VideoDownloadManager downloads = downloadTheClip("Ok");
-			waitFor(() -> downloads.downloads.size() == 1 && downloads.downloads.get(0).status == -1);
-			assertTrue(downloads.finishedDownloads.isEmpty());
-			downloads.cancelDownload(downloads.downloads.get(0));
-		} finally {
-			videoBytes = 4096;
-		}
-	}
+    /** J20: a video under 3 KB is no video: its download fails and is not listed as done. */
+    @Test
+    public void aClipWhoseVideoIsUnder3KbFailsToDownload() throws Exception {
+        // The download manager lives on between the tests of the class: it starts with no download.
+        new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
+        videoBytes = 2048;
+        try {
+            VideoDownloadManager downloads = downloadTheClip("Ok");
+            waitFor(() -> downloads.downloads.size() == 1 && downloads.downloads.get(0).status == -1);
+            assertTrue(downloads.finishedDownloads.isEmpty());
+            downloads.cancelDownload(downloads.downloads.get(0));
+        } finally {
+            videoBytes = 4096;
+        }
+    }
 }

@@ -25,29 +25,29 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rNG")
 public class OnboardingCountryListTest {
-	@After
-	public void tearDown() throws Exception {
-		OnboardingSetup.stop();
-	}
+    @After
+    public void tearDown() throws Exception {
+        OnboardingSetup.stop();
+    }
 
-	@Test
-	public void theCountryPickedInTheListIsTheNewsEdition() throws Exception {
-		OnboardingSetup.freshInstall("{}");
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
-		try (ActivityController<NewsStartActivity> controller = OnboardingSetup.launch()) {
-			RecommendationLanguageChoiceFragment step =
-					OnboardingSetup.waitForStep(controller, RecommendationLanguageChoiceFragment.class);
-			RecyclerView list = step.requireView().findViewById(ViewIds.choice_container);
-			View row = list.getChildAt(list.getChildCount() - 1);
-			assertNotEquals(row.getTag(), AppSettings.getSettings().getLocale());
-			row.performClick();
-			assertEquals(row.getTag(), AppSettings.getSettings().getLocale());
-			// The pick ends the step once the edition's feed data is in.
-			for (int i = 0; i < 80 && !controller.get().isFinishing(); i++) {
-				OnboardingSetup.idle();
-			}
-			assertTrue(controller.get().isFinishing());
-		}
-	}
+    @Test
+    public void theCountryPickedInTheListIsTheNewsEdition() throws Exception {
+        OnboardingSetup.freshInstall("{}");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
+        try (ActivityController<NewsStartActivity> controller = OnboardingSetup.launch()) {
+            RecommendationLanguageChoiceFragment step =
+                    OnboardingSetup.waitForStep(controller, RecommendationLanguageChoiceFragment.class);
+            RecyclerView list = step.requireView().findViewById(ViewIds.choice_container);
+            View row = list.getChildAt(list.getChildCount() - 1);
+            assertNotEquals(row.getTag(), AppSettings.getSettings().getLocale());
+            row.performClick();
+            assertEquals(row.getTag(), AppSettings.getSettings().getLocale());
+            // The pick ends the step once the edition's feed data is in.
+            for (int i = 0; i < 80 && !controller.get().isFinishing(); i++) {
+                OnboardingSetup.idle();
+            }
+            assertTrue(controller.get().isFinishing());
+        }
+    }
 }

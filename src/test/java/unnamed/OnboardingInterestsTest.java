@@ -16,27 +16,27 @@ import org.robolectric.android.controller.ActivityController;
 /** J02: with the feed config's interest step on, a new user is offered the interest tags once; skipped, onboarding ends. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingInterestsTest {
-	@Before
-	public void setUp() throws Exception {
-		OnboardingSetup.freshInstall("{\"select_interests_for_new_user_v2\":true,\"show_interest_skip\":true}");
-	}
+    @Before
+    public void setUp() throws Exception {
+        OnboardingSetup.freshInstall("{\"select_interests_for_new_user_v2\":true,\"show_interest_skip\":true}");
+    }
 
-	@After
-	public void tearDown() throws Exception {
-		OnboardingSetup.stop();
-	}
+    @After
+    public void tearDown() throws Exception {
+        OnboardingSetup.stop();
+    }
 
-	@Test
-	public void theInterestStepShowsOnceAndCanBeSkipped() throws Exception {
-		try (ActivityController<NewsStartActivity> controller = OnboardingSetup.launch()) {
-			StartupInterestTagsFragment step = OnboardingSetup.waitForStep(controller, StartupInterestTagsFragment.class);
-			step.requireView().findViewById(ViewIds.skip_button).performClick();
-			OnboardingSetup.idle();
-			assertTrue(controller.get().isFinishing());
-			assertNotNull(OnboardingSetup.started(NewsMainActivity.class));
-		}
-		try (ActivityController<NewsStartActivity> again = OnboardingSetup.launch()) {
-			assertTrue(again.get().isFinishing());
-		}
-	}
+    @Test
+    public void theInterestStepShowsOnceAndCanBeSkipped() throws Exception {
+        try (ActivityController<NewsStartActivity> controller = OnboardingSetup.launch()) {
+            StartupInterestTagsFragment step = OnboardingSetup.waitForStep(controller, StartupInterestTagsFragment.class);
+            step.requireView().findViewById(ViewIds.skip_button).performClick();
+            OnboardingSetup.idle();
+            assertTrue(controller.get().isFinishing());
+            assertNotNull(OnboardingSetup.started(NewsMainActivity.class));
+        }
+        try (ActivityController<NewsStartActivity> again = OnboardingSetup.launch()) {
+            assertTrue(again.get().isFinishing());
+        }
+    }
 }

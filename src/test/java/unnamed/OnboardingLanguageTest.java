@@ -28,38 +28,38 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rIN")
 public class OnboardingLanguageTest {
-	@Before
-	public void setUp() throws Exception {
-		OnboardingSetup.freshInstall("{}");
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("in");
-	}
+    @Before
+    public void setUp() throws Exception {
+        OnboardingSetup.freshInstall("{}");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("in");
+    }
 
-	@After
-	public void tearDown() throws Exception {
-		OnboardingSetup.stop();
-	}
+    @After
+    public void tearDown() throws Exception {
+        OnboardingSetup.stop();
+    }
 
-	@Test
-	public void theLanguagePickedIsTheNewsEditionAndOnboardingGoesOn() throws Exception {
-		try (ActivityController<NewsStartActivity> controller = OnboardingSetup.launch()) {
-			RecommendationLanguageChoiceFragment step =
-					OnboardingSetup.waitForStep(controller, RecommendationLanguageChoiceFragment.class);
-			RecyclerView grid = step.requireView().findViewById(ViewIds.choice_grid_container);
-			View hindi = null;
-			for (int i = 0; i < grid.getChildCount(); i++) {
-				TextView name = grid.getChildAt(i).findViewById(ViewIds.local_language_name);
-				hindi = "हिन्दी".contentEquals(name.getText()) ? grid.getChildAt(i) : hindi;
-			}
-			hindi.performClick();
-			assertEquals(new AuthorizedDomainsConfig("in", "hi"), AppSettings.getSettings().getLocale());
-			// The step ends once the new edition's feed data is in, at the latest after its wait of 30 s.
-			for (int i = 0; i < 40 && !controller.get().isFinishing(); i++) {
-				OnboardingSetup.idle();
-				OnboardingSetup.idle();
-			}
-			assertTrue(controller.get().isFinishing());
-			assertNotNull(OnboardingSetup.started(NewsMainActivity.class));
-		}
-	}
+    @Test
+    public void theLanguagePickedIsTheNewsEditionAndOnboardingGoesOn() throws Exception {
+        try (ActivityController<NewsStartActivity> controller = OnboardingSetup.launch()) {
+            RecommendationLanguageChoiceFragment step =
+                    OnboardingSetup.waitForStep(controller, RecommendationLanguageChoiceFragment.class);
+            RecyclerView grid = step.requireView().findViewById(ViewIds.choice_grid_container);
+            View hindi = null;
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView name = grid.getChildAt(i).findViewById(ViewIds.local_language_name);
+                hindi = "हिन्दी".contentEquals(name.getText()) ? grid.getChildAt(i) : hindi;
+            }
+            hindi.performClick();
+            assertEquals(new AuthorizedDomainsConfig("in", "hi"), AppSettings.getSettings().getLocale());
+            // The step ends once the new edition's feed data is in, at the latest after its wait of 30 s.
+            for (int i = 0; i < 40 && !controller.get().isFinishing(); i++) {
+                OnboardingSetup.idle();
+                OnboardingSetup.idle();
+            }
+            assertTrue(controller.get().isFinishing());
+            assertNotNull(OnboardingSetup.started(NewsMainActivity.class));
+        }
+    }
 }

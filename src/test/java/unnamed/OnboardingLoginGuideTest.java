@@ -16,27 +16,27 @@ import org.robolectric.android.controller.ActivityController;
 /** J02: where social is on, a fresh install is invited to log in once; skipped, onboarding ends. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingLoginGuideTest {
-	@Before
-	public void setUp() throws Exception {
-		OnboardingSetup.freshInstall("{\"enable_startup_login_guide\":true,\"enable_social\":true}");
-	}
+    @Before
+    public void setUp() throws Exception {
+        OnboardingSetup.freshInstall("{\"enable_startup_login_guide\":true,\"enable_social\":true}");
+    }
 
-	@After
-	public void tearDown() throws Exception {
-		OnboardingSetup.stop();
-	}
+    @After
+    public void tearDown() throws Exception {
+        OnboardingSetup.stop();
+    }
 
-	@Test
-	public void theLoginGuideShowsOnceAndCanBeSkipped() throws Exception {
-		try (ActivityController<NewsStartActivity> controller = OnboardingSetup.launch()) {
-			LoginGuideFragment step = OnboardingSetup.waitForStep(controller, LoginGuideFragment.class);
-			step.requireView().findViewById(R.id.onboarding_decline).performClick();
-			OnboardingSetup.idle();
-			assertTrue(controller.get().isFinishing());
-			assertNotNull(OnboardingSetup.started(NewsMainActivity.class));
-		}
-		try (ActivityController<NewsStartActivity> again = OnboardingSetup.launch()) {
-			assertTrue(again.get().isFinishing());
-		}
-	}
+    @Test
+    public void theLoginGuideShowsOnceAndCanBeSkipped() throws Exception {
+        try (ActivityController<NewsStartActivity> controller = OnboardingSetup.launch()) {
+            LoginGuideFragment step = OnboardingSetup.waitForStep(controller, LoginGuideFragment.class);
+            step.requireView().findViewById(R.id.onboarding_decline).performClick();
+            OnboardingSetup.idle();
+            assertTrue(controller.get().isFinishing());
+            assertNotNull(OnboardingSetup.started(NewsMainActivity.class));
+        }
+        try (ActivityController<NewsStartActivity> again = OnboardingSetup.launch()) {
+            assertTrue(again.get().isFinishing());
+        }
+    }
 }

@@ -20,26 +20,26 @@ import org.robolectric.android.controller.ActivityController;
 /** J48: where notifications are already allowed, onboarding asks for no permission (a class of its own: onboarding runs once a process). */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingNotificationsOnTest {
-	@After
-	public void tearDown() throws Exception {
-		OnboardingSetup.stop();
-	}
+    @After
+    public void tearDown() throws Exception {
+        OnboardingSetup.stop();
+    }
 
-	@Test
-	public void withNotificationsAlreadyOnNothingIsAsked() throws Exception {
-		OnboardingSetup.freshInstall("{\"enable_startup_local_news_select_city\":true,"
-				+ "\"enable_onboarding_notification_permission_fragment\":true}");
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-		shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(true);
-		try (ActivityController<NewsStartActivity> controller = OnboardingSetup.launch()) {
-			LocalNewsCitySelectFragment city = OnboardingSetup.waitForStep(controller, LocalNewsCitySelectFragment.class);
-			OnboardingSetup.idle();
-			assertNull(shadowOf(controller.get()).getLastRequestedPermission());
-			// No notification step follows the city screen.
-			city.requireView().findViewById(ViewIds.skip_button).performClick();
-			OnboardingSetup.idle();
-			assertTrue(controller.get().isFinishing());
-		}
-	}
+    @Test
+    public void withNotificationsAlreadyOnNothingIsAsked() throws Exception {
+        OnboardingSetup.freshInstall("{\"enable_startup_local_news_select_city\":true,"
+                + "\"enable_onboarding_notification_permission_fragment\":true}");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(true);
+        try (ActivityController<NewsStartActivity> controller = OnboardingSetup.launch()) {
+            LocalNewsCitySelectFragment city = OnboardingSetup.waitForStep(controller, LocalNewsCitySelectFragment.class);
+            OnboardingSetup.idle();
+            assertNull(shadowOf(controller.get()).getLastRequestedPermission());
+            // No notification step follows the city screen.
+            city.requireView().findViewById(ViewIds.skip_button).performClick();
+            OnboardingSetup.idle();
+            assertTrue(controller.get().isFinishing());
+        }
+    }
 }

@@ -31,72 +31,72 @@ import org.robolectric.shadows.ShadowLooper;
  * start the app from its launcher on it.
  */
 final class OnboardingSetup {
-	private static MockWebServer server;
+    private static MockWebServer server;
 
-	private OnboardingSetup() {
-	}
+    private OnboardingSetup() {
+    }
 
-	static void freshInstall(String feedConfig) throws Exception {
-		FacebookTestSetup.start();
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
-		shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-		server = new MockWebServer();
-		LocalHttps.startNews(server, request -> LocalHttps.json(request.getPath().startsWith("/v1/config/feed") ? feedConfig
-				: request.getPath().startsWith("/v1/category/manifestv2") ? "{\"version\":\"1\",\"categories\":[]}" : null));
-		LocalHttps.findNews(server);
-	}
+    static void freshInstall(String feedConfig) throws Exception {
+        FacebookTestSetup.start();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("ng");
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        server = new MockWebServer();
+        LocalHttps.startNews(server, request -> LocalHttps.json(request.getPath().startsWith("/v1/config/feed") ? feedConfig
+                : request.getPath().startsWith("/v1/category/manifestv2") ? "{\"version\":\"1\",\"categories\":[]}" : null));
+        LocalHttps.findNews(server);
+    }
 
-	static void stop() throws Exception {
-		server.shutdown();
-	}
+    static void stop() throws Exception {
+        server.shutdown();
+    }
 
-	/**
-	 * Starts the app from its launcher. Where the install screen shows, it starts onboarding anew once the news edition
-	 * is settled (as the system would, the test then runs that start activity); the start activity that runs is returned.
-	 */
-	static ActivityController<NewsStartActivity> launch() throws InterruptedException {
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		ActivityController<NewsStartActivity> first = Robolectric.buildActivity(NewsStartActivity.class, launcher).setup();
-		Intent restart = null;
-		for (int i = 0; i < 150 && restart == null && !first.get().isFinishing(); i++) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-			restart = started(NewsStartActivity.class);
-		}
-		if (restart == null) {
-			return first;
-		}
-		assertTrue(first.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StartupInstallFragment);
-		assertEquals("RESTART", restart.getStringExtra("start_from"));
-		first.close();
-		return Robolectric.buildActivity(NewsStartActivity.class, restart).setup();
-	}
+    /**
+     * Starts the app from its launcher. Where the install screen shows, it starts onboarding anew once the news edition
+     * is settled (as the system would, the test then runs that start activity); the start activity that runs is returned.
+     */
+    static ActivityController<NewsStartActivity> launch() throws InterruptedException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<NewsStartActivity> first = Robolectric.buildActivity(NewsStartActivity.class, launcher).setup();
+        Intent restart = null;
+        for (int i = 0; i < 150 && restart == null && !first.get().isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            restart = started(NewsStartActivity.class);
+        }
+        if (restart == null) {
+            return first;
+        }
+        assertTrue(first.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StartupInstallFragment);
+        assertEquals("RESTART", restart.getStringExtra("start_from"));
+        first.close();
+        return Robolectric.buildActivity(NewsStartActivity.class, restart).setup();
+    }
 
-	/** Runs the app (at most 15 s) until onboarding shows a screen of that class, and returns it. */
-	static <T extends Fragment> T waitForStep(ActivityController<NewsStartActivity> controller, Class<T> type)
-			throws InterruptedException {
-		Fragment shown = null;
-		for (int i = 0; i < 150 && !type.isInstance(shown); i++) {
-			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-			shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-		}
-		assertTrue("shown: " + shown, type.isInstance(shown));
-		return type.cast(shown);
-	}
+    /** Runs the app (at most 15 s) until onboarding shows a screen of that class, and returns it. */
+    static <T extends Fragment> T waitForStep(ActivityController<NewsStartActivity> controller, Class<T> type)
+            throws InterruptedException {
+        Fragment shown = null;
+        for (int i = 0; i < 150 && !type.isInstance(shown); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
+        assertTrue("shown: " + shown, type.isInstance(shown));
+        return type.cast(shown);
+    }
 
-	/** Lets the app's main thread run a moment. */
-	static void idle() {
-		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-	}
+    /** Lets the app's main thread run a moment. */
+    static void idle() {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
 
-	/** The last of the activities that the app has started since the last call that is of that class, or null. */
-	static Intent started(Class<?> type) {
-		Intent found = null;
-		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-			found = next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : found;
-		}
-		return found;
-	}
+    /** The last of the activities that the app has started since the last call that is of that class, or null. */
+    static Intent started(Class<?> type) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            found = next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : found;
+        }
+        return found;
+    }
 }

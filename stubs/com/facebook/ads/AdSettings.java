@@ -6,25 +6,25 @@ package com.facebook.ads;
 import com.facebook.ads.internal.settings.AdInternalSettings;
 
 public class AdSettings {
-	private static String[] dataProcessingOptions = new String[0];
-	private static int dataProcessingCountry;
-	private static int dataProcessingState;
+    private static String[] dataProcessingOptions = new String[0];
+    private static int dataProcessingCountry;
+    private static int dataProcessingState;
 
-	public static void setDataProcessingOptions(String[] options, int country, int state) {
-		dataProcessingOptions = options != null ? options.clone() : new String[0];
-		dataProcessingCountry = country;
-		dataProcessingState = state;
-	}
+    public static void setDataProcessingOptions(String[] options, int country, int state) {
+        dataProcessingOptions = options != null ? options.clone() : new String[0];
+        dataProcessingCountry = country;
+        dataProcessingState = state;
+    }
 
-	public static boolean isVideoAutoplay() {
-		return AdInternalSettings.isVideoAutoplay();
-	}
+    public static boolean isVideoAutoplay() {
+        return AdInternalSettings.isVideoAutoplay();
+    }
 
-	public static boolean isVideoAutoplayOnMobile() {
-		return AdInternalSettings.isVideoAutoplayOnMobile();
-	}
+    public static boolean isVideoAutoplayOnMobile() {
+        return AdInternalSettings.isVideoAutoplayOnMobile();
+    }
 
-	public static void setMediationService(String service) {
-		AdInternalSettings.setMediationService(service);
-	}
+    public static void setMediationService(String service) {
+        AdInternalSettings.setMediationService(service);
+    }
 }

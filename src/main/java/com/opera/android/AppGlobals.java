@@ -12,25 +12,25 @@ import unnamed.PrefFile;
  * the general preferences.
  */
 public final class AppGlobals {
-	@NonNull
-	public static final Random random = new Random();
+    @NonNull
+    public static final Random random = new Random();
 
-	@NonNull
-	public static final Lazy<String> uniqueId = new Lazy<String>() {
-		@Override
-		public String create() {
-			PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.GENERAL);
-			String id = prefs.getString("app_unique_id", null);
-			if (id == null) {
-				id = UUID.randomUUID().toString();
-				PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
-				editor.putString("app_unique_id", id);
-				editor.apply();
-			}
-			return id;
-		}
-	};
+    @NonNull
+    public static final Lazy<String> uniqueId = new Lazy<String>() {
+        @Override
+        public String create() {
+            PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.GENERAL);
+            String id = prefs.getString("app_unique_id", null);
+            if (id == null) {
+                id = UUID.randomUUID().toString();
+                PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
+                editor.putString("app_unique_id", id);
+                editor.apply();
+            }
+            return id;
+        }
+    };
 
-	private AppGlobals() {
-	}
+    private AppGlobals() {
+    }
 }

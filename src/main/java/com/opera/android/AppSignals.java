@@ -10,12 +10,12 @@ import unnamed.AppReadyEvent;
  * sticky, so a listener that registers later (the notification prompter) still hears it.
  */
 public final class AppSignals {
-	public static final AppReadyEvent DEFAULT = new AppReadyEvent();
+    public static final AppReadyEvent DEFAULT = new AppReadyEvent();
 
-	private AppSignals() {
-	}
+    private AppSignals() {
+    }
 
-	public static void send(@NonNull Object signal) {
-		EventDispatcher2.postSticky(signal);
-	}
+    public static void send(@NonNull Object signal) {
+        EventDispatcher2.postSticky(signal);
+    }
 }

@@ -10,8 +10,8 @@ import unnamed.ContentHostBase;
  */
 public class ContentHost extends ContentHostBase {
 
-	public final class ItemListener {
-		@NonNull
-		public final ContentHost outer = ContentHost.this;
-	}
+    public final class ItemListener {
+        @NonNull
+        public final ContentHost outer = ContentHost.this;
+    }
 }

@@ -5,10 +5,10 @@ package com.opera.android;
  * only when the gate lets it through).
  */
 public final class Gate {
-	public boolean open;
+    public boolean open;
 
-	/** Whether a change may pass now; a forced check passes even while the gate is closed. */
-	public final boolean check(boolean force) {
-		return open || force;
-	}
+    /** Whether a change may pass now; a forced check passes even while the gate is closed. */
+    public final boolean check(boolean force) {
+        return open || force;
+    }
 }

@@ -14,22 +14,22 @@ import unnamed.AppSettings;
  * readers (InstallReferrer, ReferrerParser, OperatingActivitiesManager, Platform) use.
  */
 public final class InstallReferrerHandler {
-	/** What the store reports for an install that came from no campaign. */
-	public static final String fallbackResult = "utm_source=google-play&utm_medium=organic";
+    /** What the store reports for an install that came from no campaign. */
+    public static final String fallbackResult = "utm_source=google-play&utm_medium=organic";
 
-	private InstallReferrerHandler() {
-	}
+    private InstallReferrerHandler() {
+    }
 
-	public static void onResult(@Nullable String referrer) {
-		InstallReferrerClient client = ReferrerState.referrerClient;
-		ReferrerState.referrerClient = null;
-		if (client != null && client.isReady()) {
-			client.endConnection();
-		}
-		AppSettings settings = AppSettings.getInstance();
-		// The first answer stays: a later timeout or reconnect does not overwrite it.
-		if (!TextUtils.isEmpty(referrer) && TextUtils.isEmpty(settings.getString("install_referrer"))) {
-			settings.setString("install_referrer", referrer);
-		}
-	}
+    public static void onResult(@Nullable String referrer) {
+        InstallReferrerClient client = ReferrerState.referrerClient;
+        ReferrerState.referrerClient = null;
+        if (client != null && client.isReady()) {
+            client.endConnection();
+        }
+        AppSettings settings = AppSettings.getInstance();
+        // The first answer stays: a later timeout or reconnect does not overwrite it.
+        if (!TextUtils.isEmpty(referrer) && TextUtils.isEmpty(settings.getString("install_referrer"))) {
+            settings.setString("install_referrer", referrer);
+        }
+    }
 }

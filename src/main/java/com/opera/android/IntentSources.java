@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
  * else the source's ordinal plus one (1 launcher, 2 Facebook notification, 3 widget).
  */
 public final class IntentSources {
-	private IntentSources() {
-	}
+    private IntentSources() {
+    }
 
-	public static int getSource(@Nullable Intent intent) {
-		return intent == null ? 0 : intent.getIntExtra("source", 0);
-	}
+    public static int getSource(@Nullable Intent intent) {
+        return intent == null ? 0 : intent.getIntExtra("source", 0);
+    }
 }

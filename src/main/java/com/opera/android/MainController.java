@@ -10,21 +10,21 @@ import androidx.annotation.NonNull;
  * activity's dialog (DeferredTask).
  */
 public final class MainController {
-	@NonNull
-	public final Context context;
+    @NonNull
+    public final Context context;
 
-	public MainController(@NonNull Context context) {
-		this.context = context;
-	}
+    public MainController(@NonNull Context context) {
+        this.context = context;
+    }
 
-	public final class ShareHandler {
-		@NonNull
-		public final MainController outer = MainController.this;
-	}
+    public final class ShareHandler {
+        @NonNull
+        public final MainController outer = MainController.this;
+    }
 
-	/** Shows an operating activity's commercial dialog over the main screen (DeferredTask's last kind). */
-	public final class CommercialDialogHandler {
-		@NonNull
-		public final MainController outer = MainController.this;
-	}
+    /** Shows an operating activity's commercial dialog over the main screen (DeferredTask's last kind). */
+    public final class CommercialDialogHandler {
+        @NonNull
+        public final MainController outer = MainController.this;
+    }
 }

@@ -11,9 +11,9 @@ import unnamed.InjectedApplication;
  * place of the start-up initializer that the work library's manifest would add.
  */
 public class NewsApplication extends InjectedApplication implements Configuration.Provider {
-	@NonNull
-	@Override
-	public Configuration getWorkManagerConfiguration() {
-		return new Configuration.Builder().build();
-	}
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
 }

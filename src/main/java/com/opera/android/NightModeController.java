@@ -4,10 +4,10 @@ package com.opera.android;
  * Night mode events.
  */
 public final class NightModeController {
-	/** Night mode was turned on by its schedule or the system. */
-	public static final class Activated {
-	}
+    /** Night mode was turned on by its schedule or the system. */
+    public static final class Activated {
+    }
 
-	private NightModeController() {
-	}
+    private NightModeController() {
+    }
 }

@@ -4,34 +4,34 @@ import androidx.annotation.Nullable;
 
 /** What hosts a browser page: the bars and sheets around it ask the page through its listener. */
 public interface PageHost {
-	/** The page's answers to its host, and the actions the host's bars start on it. */
-	interface Listener {
-		boolean isFavorite();
+    /** The page's answers to its host, and the actions the host's bars start on it. */
+    interface Listener {
+        boolean isFavorite();
 
-		boolean canSwitchReaderMode();
+        boolean canSwitchReaderMode();
 
-		boolean isFeedNewsUrl();
+        boolean isFeedNewsUrl();
 
-		boolean isSharingDisabled();
+        boolean isSharingDisabled();
 
-		@Nullable
-		String getPageTitleForPresentation();
+        @Nullable
+        String getPageTitleForPresentation();
 
-		boolean isBarVisible();
+        boolean isBarVisible();
 
-		boolean isSavedToFavorite();
+        boolean isSavedToFavorite();
 
-		boolean isReadyForActions();
+        boolean isReadyForActions();
 
-		void prefetchArticleIfNeeded();
+        void prefetchArticleIfNeeded();
 
-		void onSharePage();
+        void onSharePage();
 
-		boolean canReport();
+        boolean canReport();
 
-		void onReportAbuse();
+        void onReportAbuse();
 
-		/** The cover over the page got darker (true) or went away (false). */
-		void onDimChanged(boolean dimmed);
-	}
+        /** The cover over the page got darker (true) or went away (false). */
+        void onDimChanged(boolean dimmed);
+    }
 }

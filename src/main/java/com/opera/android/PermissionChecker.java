@@ -5,6 +5,6 @@ package com.opera.android;
  * shows popups only while one is set and agrees.
  */
 public interface PermissionChecker {
-	/** Whether a popup may be shown; withFeedback asks for a visible answer when it may not. */
-	boolean check(boolean withFeedback);
+    /** Whether a popup may be shown; withFeedback asks for a visible answer when it may not. */
+    boolean check(boolean withFeedback);
 }

@@ -7,12 +7,12 @@ import android.graphics.Color;
  * the dark style.
  */
 public final class SnackbarColors {
-	public static final int textOnLight = ThemeManager.accentColor;
-	public static final int textOnDark = Color.rgb(
-			(Color.red(textOnLight) + 255 * 2) / 3,
-			(Color.green(textOnLight) + 255 * 2) / 3,
-			(Color.blue(textOnLight) + 255 * 2) / 3);
+    public static final int textOnLight = ThemeManager.accentColor;
+    public static final int textOnDark = Color.rgb(
+            (Color.red(textOnLight) + 255 * 2) / 3,
+            (Color.green(textOnLight) + 255 * 2) / 3,
+            (Color.blue(textOnLight) + 255 * 2) / 3);
 
-	private SnackbarColors() {
-	}
+    private SnackbarColors() {
+    }
 }

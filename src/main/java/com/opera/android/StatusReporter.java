@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
  * uses; the tasks waiting for them are EntityDeletionAdapter's.
  */
 public final class StatusReporter {
-	/** The consent SDK has told the user's consent state (or the stored IAB consent values changed). */
-	public static final EntityDeletionAdapter.Flags CONSENT_UPDATED = EntityDeletionAdapter.CONSENT_UPDATED;
+    /** The consent SDK has told the user's consent state (or the stored IAB consent values changed). */
+    public static final EntityDeletionAdapter.Flags CONSENT_UPDATED = EntityDeletionAdapter.CONSENT_UPDATED;
 
-	private StatusReporter() {
-	}
+    private StatusReporter() {
+    }
 
-	public static void report(@NonNull EntityDeletionAdapter.Flags status) {
-		EntityDeletionAdapter.signal(status);
-	}
+    public static void report(@NonNull EntityDeletionAdapter.Flags status) {
+        EntityDeletionAdapter.signal(status);
+    }
 }

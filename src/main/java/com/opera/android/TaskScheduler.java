@@ -11,53 +11,53 @@ import androidx.annotation.NonNull;
  */
 public final class TaskScheduler {
 
-	/** A set of conditions; with() adds more. */
-	public static final class Conditions {
-		final int flags;
+    /** A set of conditions; with() adds more. */
+    public static final class Conditions {
+        final int flags;
 
-		Conditions(int flags) {
-			this.flags = flags;
-		}
+        Conditions(int flags) {
+            this.flags = flags;
+        }
 
-		@NonNull
-		public Conditions with(@NonNull Conditions other) {
-			return new Conditions(flags | other.flags);
-		}
+        @NonNull
+        public Conditions with(@NonNull Conditions other) {
+            return new Conditions(flags | other.flags);
+        }
 
-		boolean has(@NonNull Conditions other) {
-			return (flags & other.flags) == other.flags;
-		}
-	}
+        boolean has(@NonNull Conditions other) {
+            return (flags & other.flags) == other.flags;
+        }
+    }
 
-	public static final Conditions NO_CONDITIONS = new Conditions(0);
-	public static final Conditions IDLE_CONDITION = new Conditions(1);
-	public static final Conditions READY_CONDITION = new Conditions(2);
-	/** What plain background work waits for: nothing but its turn on the main thread. */
-	public static final Conditions defaultQueue = NO_CONDITIONS;
-	public static final Conditions defaultPriority = defaultQueue;
+    public static final Conditions NO_CONDITIONS = new Conditions(0);
+    public static final Conditions IDLE_CONDITION = new Conditions(1);
+    public static final Conditions READY_CONDITION = new Conditions(2);
+    /** What plain background work waits for: nothing but its turn on the main thread. */
+    public static final Conditions defaultQueue = NO_CONDITIONS;
+    public static final Conditions defaultPriority = defaultQueue;
 
-	private static final long READY_RECHECK_MILLIS = 100;
-	private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final long READY_RECHECK_MILLIS = 100;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-	private TaskScheduler() {
-	}
+    private TaskScheduler() {
+    }
 
-	public static void schedule(@NonNull Runnable task, @NonNull Conditions conditions) {
-		MAIN.post(() -> runWhenMet(task, conditions));
-	}
+    public static void schedule(@NonNull Runnable task, @NonNull Conditions conditions) {
+        MAIN.post(() -> runWhenMet(task, conditions));
+    }
 
-	private static void runWhenMet(@NonNull Runnable task, @NonNull Conditions conditions) {
-		if (conditions.has(READY_CONDITION) && !App.initialized.get()) {
-			MAIN.postDelayed(() -> runWhenMet(task, conditions), READY_RECHECK_MILLIS);
-			return;
-		}
-		if (conditions.has(IDLE_CONDITION)) {
-			Looper.myQueue().addIdleHandler(() -> {
-				task.run();
-				return false;
-			});
-			return;
-		}
-		task.run();
-	}
+    private static void runWhenMet(@NonNull Runnable task, @NonNull Conditions conditions) {
+        if (conditions.has(READY_CONDITION) && !App.initialized.get()) {
+            MAIN.postDelayed(() -> runWhenMet(task, conditions), READY_RECHECK_MILLIS);
+            return;
+        }
+        if (conditions.has(IDLE_CONDITION)) {
+            Looper.myQueue().addIdleHandler(() -> {
+                task.run();
+                return false;
+            });
+            return;
+        }
+        task.run();
+    }
 }

@@ -20,29 +20,29 @@ import unnamed.StartupInstallFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-	@Before
-	public void setUp() {
-		FacebookTestSetup.start();
-	}
+    @Before
+    public void setUp() {
+        FacebookTestSetup.start();
+    }
 
-	@Test
-	public void launcherStartsTheApp() {
-		assertTrue(RuntimeEnvironment.getApplication() instanceof NewsApplication);
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		try (ActivityController<NewsStartActivity> controller = Robolectric.buildActivity(NewsStartActivity.class, launch).setup()) {
-			NewsStartActivity activity = controller.get();
-			// A fresh install begins onboarding with its install screen.
-			assertFalse(activity.isFinishing());
-			assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StartupInstallFragment);
-		}
-	}
+    @Test
+    public void launcherStartsTheApp() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof NewsApplication);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        try (ActivityController<NewsStartActivity> controller = Robolectric.buildActivity(NewsStartActivity.class, launch).setup()) {
+            NewsStartActivity activity = controller.get();
+            // A fresh install begins onboarding with its install screen.
+            assertFalse(activity.isFinishing());
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StartupInstallFragment);
+        }
+    }
 
-	@Test
-	public void mainActivityShowsTheMainScreen() {
-		try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
-			NewsMainActivity activity = controller.get();
-			assertFalse(activity.isFinishing());
-			assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("browser"));
-		}
-	}
+    @Test
+    public void mainActivityShowsTheMainScreen() {
+        try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+            NewsMainActivity activity = controller.get();
+            assertFalse(activity.isFinishing());
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("browser"));
+        }
+    }
 }

@@ -14,25 +14,25 @@ import org.robolectric.shadows.ShadowLooper;
  * news state anew, off the main thread.
  */
 public final class NewsRestart {
-	private NewsRestart() {
-	}
+    private NewsRestart() {
+    }
 
-	public static void dropNewsFacade() {
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread instanceof HandlerThread && "HttpCache".equals(thread.getName()) && thread.isAlive()) {
-				CountDownLatch done = new CountDownLatch(1);
-				if (new Handler(((HandlerThread) thread).getLooper()).post(done::countDown)) {
-					// The main looper keeps running meanwhile, for a request that waits on it.
-					try {
-						for (int i = 0; i < 500 && !done.await(20, TimeUnit.MILLISECONDS); i++) {
-							ShadowLooper.idleMainLooper();
-						}
-					} catch (InterruptedException e) {
-						throw new AssertionError(e);
-					}
-				}
-			}
-		}
-		App.newsFacade = null;
-	}
+    public static void dropNewsFacade() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && "HttpCache".equals(thread.getName()) && thread.isAlive()) {
+                CountDownLatch done = new CountDownLatch(1);
+                if (new Handler(((HandlerThread) thread).getLooper()).post(done::countDown)) {
+                    // The main looper keeps running meanwhile, for a request that waits on it.
+                    try {
+                        for (int i = 0; i < 500 && !done.await(20, TimeUnit.MILLISECONDS); i++) {
+                            ShadowLooper.idleMainLooper();
+                        }
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+        App.newsFacade = null;
+    }
 }

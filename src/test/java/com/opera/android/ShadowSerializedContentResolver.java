@@ -16,11 +16,11 @@ import org.robolectric.shadows.ShadowContentResolver;
  */
 @Implements(ContentResolver.class)
 public class ShadowSerializedContentResolver extends ShadowContentResolver {
-	@Implementation
-	@Override
-	protected void notifyChange(Uri uri, ContentObserver observer, int flags) {
-		synchronized (ShadowSerializedContentResolver.class) {
-			super.notifyChange(uri, observer, flags);
-		}
-	}
+    @Implementation
+    @Override
+    protected void notifyChange(Uri uri, ContentObserver observer, int flags) {
+        synchronized (ShadowSerializedContentResolver.class) {
+            super.notifyChange(uri, observer, flags);
+        }
+    }
 }

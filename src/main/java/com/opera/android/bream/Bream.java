@@ -9,46 +9,46 @@ import androidx.annotation.Nullable;
  * something sets them the app sees an engine with no model, no splash level and no flags set.
  */
 public final class Bream {
-	private static final Bream instance = new Bream();
+    private static final Bream instance = new Bream();
 
-	@NonNull
-	public final Config config = new Config();
-	@Nullable
-	public volatile String splashLevel;
-	@Nullable
-	public volatile String modelHash;
+    @NonNull
+    public final Config config = new Config();
+    @Nullable
+    public volatile String splashLevel;
+    @Nullable
+    public volatile String modelHash;
 
-	@NonNull
-	public static Bream getInstance() {
-		return instance;
-	}
+    @NonNull
+    public static Bream getInstance() {
+        return instance;
+    }
 
-	@NonNull
-	public static Bream get() {
-		return instance;
-	}
+    @NonNull
+    public static Bream get() {
+        return instance;
+    }
 
-	@Nullable
-	public String getSplashLevel() {
-		return splashLevel;
-	}
+    @Nullable
+    public String getSplashLevel() {
+        return splashLevel;
+    }
 
-	@Nullable
-	public String getModelHash() {
-		return modelHash;
-	}
+    @Nullable
+    public String getModelHash() {
+        return modelHash;
+    }
 
-	@NonNull
-	public Config getConfig() {
-		return config;
-	}
+    @NonNull
+    public Config getConfig() {
+        return config;
+    }
 
-	/** The engine's configuration flags, a bit set. */
-	public static final class Config {
-		public volatile int flags;
+    /** The engine's configuration flags, a bit set. */
+    public static final class Config {
+        public volatile int flags;
 
-		public boolean isFlagSet(int flag) {
-			return (flags & flag) == flag;
-		}
-	}
+        public boolean isFlagSet(int flag) {
+            return (flags & flag) == flag;
+        }
+    }
 }

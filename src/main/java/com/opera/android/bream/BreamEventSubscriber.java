@@ -14,9 +14,9 @@ import unnamed.Subscribe;
  * an update again, for the client version the platform keeps.
  */
 public final class BreamEventSubscriber {
-	@Subscribe
-	public void onLocaleChanged(@NonNull LocaleChangedEvent event) {
-		DynamicContentManager.requestUpdate(DynamicContentManager.Reason.CLIENT_INFO_REQUIRED,
-				App.cookieManager(PrefFile.OBML_PLATFORM).getInt("client.version", 0));
-	}
+    @Subscribe
+    public void onLocaleChanged(@NonNull LocaleChangedEvent event) {
+        DynamicContentManager.requestUpdate(DynamicContentManager.Reason.CLIENT_INFO_REQUIRED,
+                App.cookieManager(PrefFile.OBML_PLATFORM).getInt("client.version", 0));
+    }
 }

@@ -11,24 +11,24 @@ import java.util.EnumSet;
  */
 public final class DynamicContentManager {
 
-	/** The kinds of content the server pushes. */
-	public enum ContentType {
-		THIRD_PARTY_TOOLS_CONFIG,
-		PAGE_LOAD_STATS
-	}
+    /** The kinds of content the server pushes. */
+    public enum ContentType {
+        THIRD_PARTY_TOOLS_CONFIG,
+        PAGE_LOAD_STATS
+    }
 
-	/** Why the client asks for an update. */
-	public enum Reason {
-		CLIENT_INFO_REQUIRED
-	}
+    /** Why the client asks for an update. */
+    public enum Reason {
+        CLIENT_INFO_REQUIRED
+    }
 
-	private static final EnumSet<Reason> pendingReasons = EnumSet.noneOf(Reason.class);
-	private static int requestedClientVersion;
+    private static final EnumSet<Reason> pendingReasons = EnumSet.noneOf(Reason.class);
+    private static int requestedClientVersion;
 
-	public static void requestUpdate(@NonNull Reason reason, int clientVersion) {
-		synchronized (pendingReasons) {
-			pendingReasons.add(reason);
-			requestedClientVersion = clientVersion;
-		}
-	}
+    public static void requestUpdate(@NonNull Reason reason, int clientVersion) {
+        synchronized (pendingReasons) {
+            pendingReasons.add(reason);
+            requestedClientVersion = clientVersion;
+        }
+    }
 }

@@ -11,16 +11,16 @@ import androidx.annotation.Nullable;
  * the intent's data; its close button finishes it (DelegatingClickListener kind 7).
  */
 public class WebviewActivity extends Activity {
-	public static final int REQUEST_CODE = unnamed.RequestCodes2.nextRequestCode("WebviewActivity");
+    public static final int REQUEST_CODE = unnamed.RequestCodes2.nextRequestCode("WebviewActivity");
 
-	@Override
-	protected void onCreate(@Nullable Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		WebView webView = new WebView(this);
-		setContentView(webView);
-		String url = getIntent().getDataString();
-		if (url != null) {
-			webView.loadUrl(url);
-		}
-	}
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WebView webView = new WebView(this);
+        setContentView(webView);
+        String url = getIntent().getDataString();
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+    }
 }

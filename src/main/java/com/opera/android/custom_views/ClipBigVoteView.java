@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 
 /** The big vote mark over a clip: it holds a {@link BigVoteView} that plays when the clip is liked. */
 public class ClipBigVoteView extends FrameLayout {
-	/** How many of these views were made. */
-	public static int instanceCount;
+    /** How many of these views were made. */
+    public static int instanceCount;
 
-	@NonNull
-	public final BigVoteView animationHelper;
+    @NonNull
+    public final BigVoteView animationHelper;
 
-	public ClipBigVoteView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		instanceCount++;
-		animationHelper = new BigVoteView(context, null);
-		addView(animationHelper, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-	}
+    public ClipBigVoteView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        instanceCount++;
+        animationHelper = new BigVoteView(context, null);
+        addView(animationHelper, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
 }

@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
  * dialog is laid out against and the width a tablet dialog gives up, for its layout listener.
  */
 public class IconedSettingsGroupContainer extends LinearLayout {
-	@Nullable
-	public Window window;
-	@Nullable
-	public View contentView;
-	public int widthDecrement;
+    @Nullable
+    public Window window;
+    @Nullable
+    public View contentView;
+    public int widthDecrement;
 
-	public IconedSettingsGroupContainer(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		setOrientation(VERTICAL);
-	}
+    public IconedSettingsGroupContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
 }

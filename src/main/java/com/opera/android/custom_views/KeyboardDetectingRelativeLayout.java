@@ -14,25 +14,25 @@ import unnamed.Keyboard;
  * shown while it covers more than a sixth of the window's root view.
  */
 public class KeyboardDetectingRelativeLayout extends RelativeLayout {
-	private final Rect visibleFrame = new Rect();
-	private boolean keyboardShown;
+    private final Rect visibleFrame = new Rect();
+    private boolean keyboardShown;
 
-	public KeyboardDetectingRelativeLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public KeyboardDetectingRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	@Override
-	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		super.onLayout(changed, l, t, r, b);
-		int rootHeight = getRootView().getHeight();
-		if (rootHeight <= 0) {
-			return;
-		}
-		getWindowVisibleDisplayFrame(visibleFrame);
-		boolean shown = rootHeight - visibleFrame.bottom > rootHeight / 6;
-		if (shown != keyboardShown) {
-			keyboardShown = shown;
-			EventDispatcher2.post(shown ? new Keyboard.ShownEvent() : new Keyboard.HiddenEvent());
-		}
-	}
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        int rootHeight = getRootView().getHeight();
+        if (rootHeight <= 0) {
+            return;
+        }
+        getWindowVisibleDisplayFrame(visibleFrame);
+        boolean shown = rootHeight - visibleFrame.bottom > rootHeight / 6;
+        if (shown != keyboardShown) {
+            keyboardShown = shown;
+            EventDispatcher2.post(shown ? new Keyboard.ShownEvent() : new Keyboard.HiddenEvent());
+        }
+    }
 }

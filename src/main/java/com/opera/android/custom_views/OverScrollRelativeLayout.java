@@ -9,19 +9,19 @@ import android.widget.RelativeLayout;
  * the end of its content to it (a carousel that is pulled past its last item).
  */
 public class OverScrollRelativeLayout extends RelativeLayout {
-	private boolean canScrollOverEnd;
+    private boolean canScrollOverEnd;
 
-	public OverScrollRelativeLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public OverScrollRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	public void setCanScrollOverEnd(boolean canScrollOverEnd) {
-		this.canScrollOverEnd = canScrollOverEnd;
-	}
+    public void setCanScrollOverEnd(boolean canScrollOverEnd) {
+        this.canScrollOverEnd = canScrollOverEnd;
+    }
 
-	@Override
-	public boolean canScrollHorizontally(int direction) {
-		int end = getLayoutDirection() == LAYOUT_DIRECTION_RTL ? -1 : 1;
-		return canScrollOverEnd && Integer.signum(direction) == end || super.canScrollHorizontally(direction);
-	}
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        int end = getLayoutDirection() == LAYOUT_DIRECTION_RTL ? -1 : 1;
+        return canScrollOverEnd && Integer.signum(direction) == end || super.canScrollHorizontally(direction);
+    }
 }

@@ -10,10 +10,10 @@ import unnamed.PrefFile;
  * a view's isEnabled() can't be static.
  */
 public final class PoliticalPopup2 {
-	private PoliticalPopup2() {
-	}
+    private PoliticalPopup2() {
+    }
 
-	public static boolean isEnabled() {
-		return App.prefsFor(PrefFile.GENERAL).getBoolean("popup_show_flag", false);
-	}
+    public static boolean isEnabled() {
+        return App.prefsFor(PrefFile.GENERAL).getBoolean("popup_show_flag", false);
+    }
 }

@@ -19,70 +19,70 @@ import unnamed.PrivateModeAware;
  * so that its drawables and tint follow them.
  */
 public class StylingImageView extends AppCompatImageView implements PrivateModeAware, ThemeManager.ThemeListener {
-	public static final int[] darkThemeState = { AttrIds.dark_theme };
-	public static final int[] privateModeState = { AttrIds.private_mode };
-	public static final int[] landscapeModeState = { AttrIds.landscape_mode };
+    public static final int[] darkThemeState = { AttrIds.dark_theme };
+    public static final int[] privateModeState = { AttrIds.private_mode };
+    public static final int[] landscapeModeState = { AttrIds.landscape_mode };
 
-	public boolean privateMode;
+    public boolean privateMode;
 
-	public StylingImageView(Context context) {
-		super(context);
-	}
+    public StylingImageView(Context context) {
+        super(context);
+    }
 
-	public StylingImageView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public StylingImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	public StylingImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
-	}
+    public StylingImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 
-	@Override
-	public void setPrivateMode(boolean privateMode) {
-		if (this.privateMode == privateMode) {
-			return;
-		}
-		this.privateMode = privateMode;
-		refreshDrawableState();
-	}
+    @Override
+    public void setPrivateMode(boolean privateMode) {
+        if (this.privateMode == privateMode) {
+            return;
+        }
+        this.privateMode = privateMode;
+        refreshDrawableState();
+    }
 
-	@Override
-	public void onThemeChanged() {
-		refreshDrawableState();
-	}
+    @Override
+    public void onThemeChanged() {
+        refreshDrawableState();
+    }
 
-	/** Tints the image with the colour of the list that matches the view's current state. */
-	public void setImageColor(@Nullable ColorStateList colors) {
-		ImageViewCompat.setImageTintList(this, colors);
-	}
+    /** Tints the image with the colour of the list that matches the view's current state. */
+    public void setImageColor(@Nullable ColorStateList colors) {
+        ImageViewCompat.setImageTintList(this, colors);
+    }
 
-	/** Empties the view. */
-	public void clearImage() {
-		setImageDrawable(null);
-	}
+    /** Empties the view. */
+    public void clearImage() {
+        setImageDrawable(null);
+    }
 
-	public void reset() {
-		clearImage();
-	}
+    public void reset() {
+        clearImage();
+    }
 
-	@Override
-	public int[] onCreateDrawableState(int extraSpace) {
-		final boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-		final boolean dark = !isInEditMode() && ThemeManager.isDarkTheme;
-		extraSpace += (privateMode ? 1 : 0) + (dark ? 1 : 0) + (landscape ? 1 : 0);
-		int[] states = super.onCreateDrawableState(extraSpace);
-		if (privateMode) {
-			states = mergeDrawableStates(states, privateModeState);
-		}
-		if (dark) {
-			states = mergeDrawableStates(states, darkThemeState);
-		}
-		return landscape ? mergeDrawableStates(states, landscapeModeState) : states;
-	}
+    @Override
+    public int[] onCreateDrawableState(int extraSpace) {
+        final boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        final boolean dark = !isInEditMode() && ThemeManager.isDarkTheme;
+        extraSpace += (privateMode ? 1 : 0) + (dark ? 1 : 0) + (landscape ? 1 : 0);
+        int[] states = super.onCreateDrawableState(extraSpace);
+        if (privateMode) {
+            states = mergeDrawableStates(states, privateModeState);
+        }
+        if (dark) {
+            states = mergeDrawableStates(states, darkThemeState);
+        }
+        return landscape ? mergeDrawableStates(states, landscapeModeState) : states;
+    }
 
-	@Override
-	public void onConfigurationChanged(Configuration newConfig) {
-		super.onConfigurationChanged(newConfig);
-		refreshDrawableState();
-	}
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        refreshDrawableState();
+    }
 }

@@ -8,22 +8,22 @@ import androidx.annotation.NonNull;
  */
 public final class DismissTask implements HintCallback
 {
-	@NonNull
-	public final HintOverlay hint;
+    @NonNull
+    public final HintOverlay hint;
 
-	public DismissTask( @NonNull HintOverlay hint )
-	{
-		this.hint = hint;
-	}
+    public DismissTask( @NonNull HintOverlay hint )
+    {
+        this.hint = hint;
+    }
 
-	@Override
-	public void run()
-	{
-		// Only the task still pending on the hint counts; one dropped by removeOverlay does not.
-		if( hint.onHidden != this ) {
-			return;
-		}
-		hint.onHidden = null;
-		hint.markDismissed();
-	}
+    @Override
+    public void run()
+    {
+        // Only the task still pending on the hint counts; one dropped by removeOverlay does not.
+        if( hint.onHidden != this ) {
+            return;
+        }
+        hint.onHidden = null;
+        hint.markDismissed();
+    }
 }

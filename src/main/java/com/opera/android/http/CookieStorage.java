@@ -10,10 +10,10 @@ import java.net.CookieStore;
  * and has nothing to load, so it is ready as soon as the manager holds it.
  */
 public class CookieStorage extends CookieManager {
-	public volatile boolean ready;
+    public volatile boolean ready;
 
-	public CookieStorage(CookieStore store, CookiePolicy policy) {
-		super(store, policy);
-		ready = getCookieStore() != null;
-	}
+    public CookieStorage(CookieStore store, CookiePolicy policy) {
+        super(store, policy);
+        ready = getCookieStore() != null;
+    }
 }

@@ -2,13 +2,13 @@ package com.opera.android.http;
 
 /** An HTTP request's outcome, as its listener hears it. */
 public final class HttpRequest {
-	private HttpRequest() {
-	}
+    private HttpRequest() {
+    }
 
-	/** Told of the request's result or of its error (code and message). */
-	public interface Listener {
-		void onError(int code, String message);
+    /** Told of the request's result or of its error (code and message). */
+    public interface Listener {
+        void onError(int code, String message);
 
-		void onSuccess(Object result);
-	}
+        void onSuccess(Object result);
+    }
 }

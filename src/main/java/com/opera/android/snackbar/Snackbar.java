@@ -4,14 +4,14 @@ package com.opera.android.snackbar;
  * The callbacks of a message shown by SnackbarLayout.
  */
 public final class Snackbar {
-	private Snackbar() {
-	}
+    private Snackbar() {
+    }
 
-	public interface Listener {
-		void onShown();
+    public interface Listener {
+        void onShown();
 
-		void onAction();
+        void onAction();
 
-		void onDismissed(SnackbarData.DismissReason reason);
-	}
+        void onDismissed(SnackbarData.DismissReason reason);
+    }
 }

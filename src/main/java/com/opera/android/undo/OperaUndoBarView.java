@@ -16,32 +16,32 @@ import com.allavel.libs.undobar.UndoBarView;
  * text and icon, or hides when the entry has none.
  */
 public class OperaUndoBarView extends UndoBarView {
-	public OperaUndoBarView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public OperaUndoBarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	public void setMultilineMessage(boolean multiline) {
-		d.setSingleLine(!multiline);
-		d.setEllipsize(multiline ? null : TextUtils.TruncateAt.END);
-	}
+    public void setMultilineMessage(boolean multiline) {
+        d.setSingleLine(!multiline);
+        d.setEllipsize(multiline ? null : TextUtils.TruncateAt.END);
+    }
 
-	public void setButtonText(@Nullable CharSequence text) {
-		if (e instanceof TextView) {
-			((TextView) e).setText(text);
-		}
-		e.setVisibility(TextUtils.isEmpty(text) && !hasIcon() ? View.GONE : View.VISIBLE);
-	}
+    public void setButtonText(@Nullable CharSequence text) {
+        if (e instanceof TextView) {
+            ((TextView) e).setText(text);
+        }
+        e.setVisibility(TextUtils.isEmpty(text) && !hasIcon() ? View.GONE : View.VISIBLE);
+    }
 
-	public void setButtonIcon(@DrawableRes int icon) {
-		if (e instanceof TextView) {
-			((TextView) e).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
-			if (icon != 0) {
-				e.setVisibility(View.VISIBLE);
-			}
-		}
-	}
+    public void setButtonIcon(@DrawableRes int icon) {
+        if (e instanceof TextView) {
+            ((TextView) e).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
+            if (icon != 0) {
+                e.setVisibility(View.VISIBLE);
+            }
+        }
+    }
 
-	private boolean hasIcon() {
-		return e instanceof TextView && ((TextView) e).getCompoundDrawablesRelative()[0] != null;
-	}
+    private boolean hasIcon() {
+        return e instanceof TextView && ((TextView) e).getCompoundDrawablesRelative()[0] != null;
+    }
 }

@@ -10,11 +10,11 @@ import unnamed.MatchDetailsViewModel;
  * (the base injects it); the match details that the app shows are the H5 FootballMatchDetailsFragment.
  */
 public abstract class NativeMatchDetailsFragment extends ComponentFragment {
-	/** The activity's match view model, whose selection the screen's toggle sets (ClickActionListener2). */
-	public abstract MatchDetailsViewModel getViewModel();
+    /** The activity's match view model, whose selection the screen's toggle sets (ClickActionListener2). */
+    public abstract MatchDetailsViewModel getViewModel();
 
-	/** The pager's adapter of the match's tabs, whose taps MatchDetailsTapHandler reports. */
-	public abstract MatchDetailTabsAdapter getAdapter();
+    /** The pager's adapter of the match's tabs, whose taps MatchDetailsTapHandler reports. */
+    public abstract MatchDetailTabsAdapter getAdapter();
 
-	public abstract ApexFootballReporter getApexFootballReporter();
+    public abstract ApexFootballReporter getApexFootballReporter();
 }

@@ -13,10 +13,10 @@ import unnamed.RecentMatchesLayout;
  * RecentMatchesLayout, which injects the football service (FootballViewInjector).
  */
 public abstract class FootballRecentMatchesView extends RecentMatchesLayout {
-	@Nullable
-	public ApexFootballService footballService;
+    @Nullable
+    public ApexFootballService footballService;
 
-	public FootballRecentMatchesView(Context context, @Nullable AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public FootballRecentMatchesView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

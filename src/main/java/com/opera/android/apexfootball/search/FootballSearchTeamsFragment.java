@@ -12,15 +12,15 @@ import unnamed.SearchTeamsFragmentBase;
  * opens its page (ForwardingCallback5). Abstract: only the members those callers use are known.
  */
 public abstract class FootballSearchTeamsFragment extends SearchTeamsFragmentBase {
-	/** What the search was opened with; c: whether a team followed from it gets its match alerts. */
-	public interface Options {
-		boolean getC();
-	}
+    /** What the search was opened with; c: whether a team followed from it gets its match alerts. */
+    public interface Options {
+        boolean getC();
+    }
 
-	/** The team actions model (MatchActionsViewModel), made when first used. */
-	@NonNull
-	public abstract Lazy<?> getG();
+    /** The team actions model (MatchActionsViewModel), made when first used. */
+    @NonNull
+    public abstract Lazy<?> getG();
 
-	@NonNull
-	public abstract Options e0();
+    @NonNull
+    public abstract Options e0();
 }

@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
  * known, so the default face is null and the stats record it as absent.
  */
 public final class Font {
-	@Nullable
-	private static volatile String defaultFace;
+    @Nullable
+    private static volatile String defaultFace;
 
-	private Font() {
-	}
+    private Font() {
+    }
 
-	@Nullable
-	public static String getDefaultFace() {
-		return defaultFace;
-	}
+    @Nullable
+    public static String getDefaultFace() {
+        return defaultFace;
+    }
 }

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
  * slot, so every site answers -1 ("no slot") and Platform.connectSlots adds none.
  */
 public final class TrafficRouter {
-	private TrafficRouter() {
-	}
+    private TrafficRouter() {
+    }
 
-	public static int getSlot(@NonNull String url) {
-		return -1;
-	}
+    public static int getSlot(@NonNull String url) {
+        return -1;
+    }
 }

@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
  * kind 3).
  */
 public final class WebViewTextSearch {
-	@Nullable
-	public final String searchUrlTemplate;
+    @Nullable
+    public final String searchUrlTemplate;
 
-	public WebViewTextSearch(@Nullable String searchUrlTemplate) {
-		this.searchUrlTemplate = searchUrlTemplate;
-	}
+    public WebViewTextSearch(@Nullable String searchUrlTemplate) {
+        this.searchUrlTemplate = searchUrlTemplate;
+    }
 
-	public final class SearchCallback {
-		@NonNull
-		public final WebViewTextSearch outer = WebViewTextSearch.this;
-	}
+    public final class SearchCallback {
+        @NonNull
+        public final WebViewTextSearch outer = WebViewTextSearch.this;
+    }
 }

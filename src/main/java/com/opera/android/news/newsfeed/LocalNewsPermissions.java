@@ -12,21 +12,21 @@ import unnamed.PrefFile;
 
 /** The location permission local news asks for to locate the reader's city. */
 public final class LocalNewsPermissions {
-	private LocalNewsPermissions() {
-	}
+    private LocalNewsPermissions() {
+    }
 
-	/**
-	 * Asks for the coarse location unless it is granted already; the callback hears whether it was
-	 * granted. Asked once: the "show_premission_popup" flag is cleared. False when nothing is asked.
-	 */
-	public static boolean requestLocationPermission(@NonNull Consumer2<Boolean> callback) {
-		if (PermissionManager.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-			return false;
-		}
-		PrefFile.MmkvPreferences.MmkvEditor editor = App.cookieManager(PrefFile.LOCAL_NEWS).new MmkvEditor();
-		editor.putBoolean("show_premission_popup", false);
-		editor.commitChanges(true);
-		LocationPrompt.request((result, requestCode) -> callback.accept(result.isGranted()));
-		return true;
-	}
+    /**
+     * Asks for the coarse location unless it is granted already; the callback hears whether it was
+     * granted. Asked once: the "show_premission_popup" flag is cleared. False when nothing is asked.
+     */
+    public static boolean requestLocationPermission(@NonNull Consumer2<Boolean> callback) {
+        if (PermissionManager.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            return false;
+        }
+        PrefFile.MmkvPreferences.MmkvEditor editor = App.cookieManager(PrefFile.LOCAL_NEWS).new MmkvEditor();
+        editor.putBoolean("show_premission_popup", false);
+        editor.commitChanges(true);
+        LocationPrompt.request((result, requestCode) -> callback.accept(result.isGranted()));
+        return true;
+    }
 }

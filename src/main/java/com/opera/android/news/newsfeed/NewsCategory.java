@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
  */
 public final class NewsCategory {
 
-	public enum Predefined {
-		/** The built-in local news tab. */
-		LOCAL_NEWS_CATEGORY("local");
+    public enum Predefined {
+        /** The built-in local news tab. */
+        LOCAL_NEWS_CATEGORY("local");
 
-		@NonNull
-		public final String id;
+        @NonNull
+        public final String id;
 
-		Predefined(@NonNull String id) {
-			this.id = id;
-		}
-	}
+        Predefined(@NonNull String id) {
+            this.id = id;
+        }
+    }
 }

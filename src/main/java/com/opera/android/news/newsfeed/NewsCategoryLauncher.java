@@ -13,11 +13,11 @@ import unnamed.FeedTab;
  */
 public final class NewsCategoryLauncher {
 
-	private NewsCategoryLauncher() {
-	}
+    private NewsCategoryLauncher() {
+    }
 
-	/** Shows the category's tab; the context is the view's that asked, and the origin is unused by the tab. */
-	public static void open(@NonNull Context context, @NonNull NewsCategory.Predefined category, @Nullable String origin) {
-		FeedTab.openCategory(category.id, true);
-	}
+    /** Shows the category's tab; the context is the view's that asked, and the origin is unused by the tab. */
+    public static void open(@NonNull Context context, @NonNull NewsCategory.Predefined category, @Nullable String origin) {
+        FeedTab.openCategory(category.id, true);
+    }
 }

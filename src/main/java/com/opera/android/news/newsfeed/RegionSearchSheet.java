@@ -5,16 +5,16 @@ package com.opera.android.news.newsfeed;
  * the pick is applied, finished once closed.
  */
 public abstract class RegionSearchSheet {
-	public SheetView sheetView;
+    public SheetView sheetView;
 
-	public abstract boolean isFinished();
+    public abstract boolean isFinished();
 
-	public abstract void setBusy(boolean busy);
+    public abstract void setBusy(boolean busy);
 
-	public abstract void finish();
+    public abstract void finish();
 
-	/** The sheet's view, inactive once a region is applied. */
-	public interface SheetView {
-		void setActive(boolean active);
-	}
+    /** The sheet's view, inactive once a region is applied. */
+    public interface SheetView {
+        void setActive(boolean active);
+    }
 }

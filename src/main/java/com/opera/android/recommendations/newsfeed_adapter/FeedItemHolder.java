@@ -6,18 +6,18 @@ import unnamed.AdFlags;
 
 /** The feed's item holders' events. */
 public final class FeedItemHolder {
-	private FeedItemHolder() {
-	}
+    private FeedItemHolder() {
+    }
 
-	/** A reader's feedback on a feed item, positive or negative, with the item's type (the usage statistics count both). */
-	public static final class FeedbackEvent {
-		@NonNull
-		public final AdFlags itemType;
-		public final boolean positive;
+    /** A reader's feedback on a feed item, positive or negative, with the item's type (the usage statistics count both). */
+    public static final class FeedbackEvent {
+        @NonNull
+        public final AdFlags itemType;
+        public final boolean positive;
 
-		public FeedbackEvent(@NonNull AdFlags itemType, boolean positive) {
-			this.itemType = itemType;
-			this.positive = positive;
-		}
-	}
+        public FeedbackEvent(@NonNull AdFlags itemType, boolean positive) {
+            this.itemType = itemType;
+            this.positive = positive;
+        }
+    }
 }

@@ -11,10 +11,10 @@ import unnamed.RequestCodes2;
 
 /** The start page's carousel of topic tags to follow. */
 public final class IntegrateTagsStartPageItem extends TypedCarouselStartPageItem {
-	public static final int TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
-	public IntegrateTagsStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
-			@NonNull CarouselSection composite) {
-		super(TYPE, backend, title, content, composite);
-	}
+    public IntegrateTagsStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
+            @NonNull CarouselSection composite) {
+        super(TYPE, backend, title, content, composite);
+    }
 }

@@ -7,7 +7,7 @@ import com.opera.android.startpage.framework.ItemViewHolder;
 /** The local top news group card ({@link unnamed.LocalTopNewsGroupCard}). */
 public class LocalTopNewsGroupCardViewHolder extends ItemViewHolder {
 
-	public LocalTopNewsGroupCardViewHolder(View itemView) {
-		super(itemView);
-	}
+    public LocalTopNewsGroupCardViewHolder(View itemView) {
+        super(itemView);
+    }
 }

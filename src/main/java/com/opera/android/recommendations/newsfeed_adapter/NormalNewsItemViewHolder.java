@@ -14,8 +14,8 @@ import unnamed.MultiCallbackListener;
  */
 public class NormalNewsItemViewHolder extends BaseNewsCardViewHolder {
 
-	public NormalNewsItemViewHolder(@NonNull View view, @Nullable MultiCallbackListener multiCallbackListener,
-									boolean titleIsInsideImage, boolean hasLiveIcon) {
-		super(view, multiCallbackListener, titleIsInsideImage, true, true, hasLiveIcon);
-	}
+    public NormalNewsItemViewHolder(@NonNull View view, @Nullable MultiCallbackListener multiCallbackListener,
+                                    boolean titleIsInsideImage, boolean hasLiveIcon) {
+        super(view, multiCallbackListener, titleIsInsideImage, true, true, hasLiveIcon);
+    }
 }

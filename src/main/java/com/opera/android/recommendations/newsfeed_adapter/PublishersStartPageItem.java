@@ -11,10 +11,10 @@ import unnamed.RequestCodes2;
 
 /** The start page's carousel of publishers to follow (a "publishers" slide); its more text opens the recommended publishers page. */
 public final class PublishersStartPageItem extends TypedCarouselStartPageItem {
-	public static final int TYPE = RequestCodes2.nextRequestCode(null);
+    public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
-	public PublishersStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
-			@NonNull CarouselSection composite) {
-		super(TYPE, backend, title, content, composite);
-	}
+    public PublishersStartPageItem(@NonNull NewsFeedBackend backend, @Nullable String title, @Nullable FeedContent content,
+            @NonNull CarouselSection composite) {
+        super(TYPE, backend, title, content, composite);
+    }
 }

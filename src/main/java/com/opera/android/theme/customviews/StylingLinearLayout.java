@@ -11,20 +11,20 @@ import com.opera.android.custom_views.StylingView;
  * A LinearLayout that adds the dark-theme drawable state, so its background follows the theme.
  */
 public class StylingLinearLayout extends LinearLayout implements ThemeManager.ThemeListener {
-	public StylingLinearLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public StylingLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	@Override
-	public final void onThemeChanged() {
-		refreshDrawableState();
-	}
+    @Override
+    public final void onThemeChanged() {
+        refreshDrawableState();
+    }
 
-	@Override
-	public int[] onCreateDrawableState(int extraSpace) {
-		if (isInEditMode() || !ThemeManager.isDarkTheme) {
-			return super.onCreateDrawableState(extraSpace);
-		}
-		return mergeDrawableStates(super.onCreateDrawableState(extraSpace + 1), StylingView.darkThemeState);
-	}
+    @Override
+    public int[] onCreateDrawableState(int extraSpace) {
+        if (isInEditMode() || !ThemeManager.isDarkTheme) {
+            return super.onCreateDrawableState(extraSpace);
+        }
+        return mergeDrawableStates(super.onCreateDrawableState(extraSpace + 1), StylingView.darkThemeState);
+    }
 }

@@ -12,41 +12,41 @@ import androidx.annotation.Nullable;
  */
 public class FeedRecyclerViewWithMask extends FeedRecyclerView {
 
-	/** A row that can be dimmed. */
-	public interface MaskedItem {
-		void setMaskShown(boolean shown);
-	}
+    /** A row that can be dimmed. */
+    public interface MaskedItem {
+        void setMaskShown(boolean shown);
+    }
 
-	public FeedRecyclerViewWithMask(@NonNull Context context) {
-		super(context);
-	}
+    public FeedRecyclerViewWithMask(@NonNull Context context) {
+        super(context);
+    }
 
-	public FeedRecyclerViewWithMask(@NonNull Context context, @Nullable AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public FeedRecyclerViewWithMask(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	/** Dims every row on screen but the active one; with no active row nothing is dimmed. */
-	public final void updateMask() {
-		ViewHolder active = getLastActiveItemViewHolder();
-		for (int i = 0; i < getChildCount(); i++) {
-			View child = getChildAt(i);
-			ViewHolder holder = getChildViewHolder(child);
-			if (holder instanceof MaskedItem) {
-				((MaskedItem) holder).setMaskShown(active != null && holder != active);
-			}
-		}
-	}
+    /** Dims every row on screen but the active one; with no active row nothing is dimmed. */
+    public final void updateMask() {
+        ViewHolder active = getLastActiveItemViewHolder();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            ViewHolder holder = getChildViewHolder(child);
+            if (holder instanceof MaskedItem) {
+                ((MaskedItem) holder).setMaskShown(active != null && holder != active);
+            }
+        }
+    }
 
-	/** Updates the dimming once the rows are laid out again, as when the page comes back. */
-	public final void refreshMask() {
-		post(this::updateMask);
-	}
+    /** Updates the dimming once the rows are laid out again, as when the page comes back. */
+    public final void refreshMask() {
+        post(this::updateMask);
+    }
 
-	@Override
-	public void onScrollStateChanged(int state) {
-		super.onScrollStateChanged(state);
-		if (state == SCROLL_STATE_IDLE) {
-			updateMask();
-		}
-	}
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state == SCROLL_STATE_IDLE) {
+            updateMask();
+        }
+    }
 }

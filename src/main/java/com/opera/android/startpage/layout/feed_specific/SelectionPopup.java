@@ -5,21 +5,21 @@ package com.opera.android.startpage.layout.feed_specific;
  * listener is told (FeedItemClickListener, the click on an item's holder).
  */
 public abstract class SelectionPopup {
-	public Runnable dismissAction;
-	public SelectionListener selectionListener;
+    public Runnable dismissAction;
+    public SelectionListener selectionListener;
 
-	public abstract void select(Item item);
+    public abstract void select(Item item);
 
-	/** One item the popup offers. */
-	public interface Item {
-	}
+    /** One item the popup offers. */
+    public interface Item {
+    }
 
-	public interface SelectionListener {
-		void onItemSelected(Item item);
-	}
+    public interface SelectionListener {
+        void onItemSelected(Item item);
+    }
 
-	/** Shows one item of the popup. */
-	public abstract static class ItemViewHolder {
-		public SelectionPopup popup;
-	}
+    /** Shows one item of the popup. */
+    public abstract static class ItemViewHolder {
+        public SelectionPopup popup;
+    }
 }

@@ -16,37 +16,37 @@ import unnamed.FeedItemData;
  */
 public interface VideoControl {
 
-	/** Where the video plays, which decides the controls it gets. */
-	enum MediaType {
-		NONE, LIST, DETAIL, TRIBE_DETAIL, FULLSCREEN, FULLSCREEN_LIVE, SCROLL_FULLSCREEN, LIVE
-	}
+    /** Where the video plays, which decides the controls it gets. */
+    enum MediaType {
+        NONE, LIST, DETAIL, TRIBE_DETAIL, FULLSCREEN, FULLSCREEN_LIVE, SCROLL_FULLSCREEN, LIVE
+    }
 
-	void setButtonListener(@Nullable ControlButtonListener buttonListener);
+    void setButtonListener(@Nullable ControlButtonListener buttonListener);
 
-	void notifyButtonPressed();
+    void notifyButtonPressed();
 
-	void togglePlaybackControls();
+    void togglePlaybackControls();
 
-	void syncStateFromHandler();
+    void syncStateFromHandler();
 
-	void setOnCompleteLayoutShownCallback(@NonNull Consumer2<View> callback);
+    void setOnCompleteLayoutShownCallback(@NonNull Consumer2<View> callback);
 
-	void inflateCompleteLayout(int layout, @Nullable Consumer2<View> onInflated);
+    void inflateCompleteLayout(int layout, @Nullable Consumer2<View> onInflated);
 
-	void setDuration(long videoDuration);
+    void setDuration(long videoDuration);
 
-	/** With auto-play on, the play/pause state icon stays hidden; the value replaces the mode-derived default. */
-	void setAutoPlayEnabled(boolean enabled);
+    /** With auto-play on, the play/pause state icon stays hidden; the value replaces the mode-derived default. */
+    void setAutoPlayEnabled(boolean enabled);
 
-	void setHandler(@Nullable VideoHandlers.PlayerHandler playerHandler);
+    void setHandler(@Nullable VideoHandlers.PlayerHandler playerHandler);
 
-	void reset();
+    void reset();
 
-	void updateControls(boolean fromUserInvoke);
+    void updateControls(boolean fromUserInvoke);
 
-	void attach();
+    void attach();
 
-	void setVideoInfo(@NonNull FeedItemData videoInfo);
+    void setVideoInfo(@NonNull FeedItemData videoInfo);
 
-	void setOnVideoTrackSwitchCallback(@Nullable Consumer2<Format> callback);
+    void setOnVideoTrackSwitchCallback(@Nullable Consumer2<Format> callback);
 }

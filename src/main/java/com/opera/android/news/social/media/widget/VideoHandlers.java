@@ -10,93 +10,93 @@ import java.util.List;
  * The ties between a video's controls and the player behind them.
  */
 public final class VideoHandlers {
-	private VideoHandlers() {
-	}
+    private VideoHandlers() {
+    }
 
-	/** The player as the controls drive and read it. */
-	public interface PlayerHandler {
-		void onAttach(String videoId);
+    /** The player as the controls drive and read it. */
+    public interface PlayerHandler {
+        void onAttach(String videoId);
 
-		void onReset();
+        void onReset();
 
-		void onPlay(@NonNull String videoId);
+        void onPlay(@NonNull String videoId);
 
-		void onResume();
+        void onResume();
 
-		void onPause(@NonNull String videoId);
+        void onPause(@NonNull String videoId);
 
-		void onSeekStart();
+        void onSeekStart();
 
-		void onSeek(long position, @Nullable String videoId);
+        void onSeek(long position, @Nullable String videoId);
 
-		boolean setVolume(float volume, String videoId);
+        boolean setVolume(float volume, String videoId);
 
-		long getCurrentPosition();
+        long getCurrentPosition();
 
-		long getDuration();
+        long getDuration();
 
-		@NonNull
-		VideoPlayer.PlayerState getState();
+        @NonNull
+        VideoPlayer.PlayerState getState();
 
-		boolean isPlaying();
+        boolean isPlaying();
 
-		boolean isPaused();
+        boolean isPaused();
 
-		void onMediaChanged(String videoId);
+        void onMediaChanged(String videoId);
 
-		int getErrorCode();
+        int getErrorCode();
 
-		void onTrackChanged(String typeOfTrack);
+        void onTrackChanged(String typeOfTrack);
 
-		float getVolume();
+        float getVolume();
 
-		List getTracks();
+        List getTracks();
 
-		void onFormatChanged(Format format);
+        void onFormatChanged(Format format);
 
-		Format getVideoFormat();
+        Format getVideoFormat();
 
-		Format getAudioFormat();
+        Format getAudioFormat();
 
-		/** Loaded far enough to play or seek. */
-		default boolean isReady() {
-			VideoPlayer.PlayerState state = getState();
-			return state != VideoPlayer.PlayerState.IDLE && state != VideoPlayer.PlayerState.INIT
-					&& state != VideoPlayer.PlayerState.FAIL;
-		}
+        /** Loaded far enough to play or seek. */
+        default boolean isReady() {
+            VideoPlayer.PlayerState state = getState();
+            return state != VideoPlayer.PlayerState.IDLE && state != VideoPlayer.PlayerState.INIT
+                    && state != VideoPlayer.PlayerState.FAIL;
+        }
 
-		/** How far playback has got, in percent of the video. */
-		default int getBufferedPercentage() {
-			long duration = getDuration();
-			return duration <= 0 ? 0 : (int) Math.min(100, getCurrentPosition() * 100 / duration);
-		}
+        /** How far playback has got, in percent of the video. */
+        default int getBufferedPercentage() {
+            long duration = getDuration();
+            return duration <= 0 ? 0 : (int) Math.min(100, getCurrentPosition() * 100 / duration);
+        }
 
-		default void seekTo(long position, @Nullable String videoId) {
-			onSeek(position, videoId);
-		}
+        default void seekTo(long position, @Nullable String videoId) {
+            onSeek(position, videoId);
+        }
 
-		@Nullable
-		default Format getCurrentTrack() {
-			return getVideoFormat();
-		}
+        @Nullable
+        default Format getCurrentTrack() {
+            return getVideoFormat();
+        }
 
-		@Nullable
-		default Format getSelectedTrack() {
-			return getVideoFormat();
-		}
+        @Nullable
+        default Format getSelectedTrack() {
+            return getVideoFormat();
+        }
 
-		default void selectTrack(@NonNull Format track) {
-			onFormatChanged(track);
-		}
+        default void selectTrack(@NonNull Format track) {
+            onFormatChanged(track);
+        }
 
-		/** Lets the player pick the track by the network again. */
-		default void selectAutoTrack() {
-			onTrackChanged("auto");
-		}
-	}
+        /** Lets the player pick the track by the network again. */
+        default void selectAutoTrack() {
+            onTrackChanged("auto");
+        }
+    }
 
-	/** Told when the controls show a new player state. */
-	public interface StateListener {
-		void onStateUpdated(@NonNull VideoPlayer.PlayerState state);
-	}
+    /** Told when the controls show a new player state. */
+    public interface StateListener {
+        void onStateUpdated(@NonNull VideoPlayer.PlayerState state);
+    }
 }
