@@ -818,10 +818,10 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
 
     public final void startPlayback() {
 
-        // Only runs while flag 128 is clear, and only with a player already cached for the entry;
-        // onStop tears the player down only when the flag is set.
+        // Only runs while flag 128 is clear, with the pool's player for the entry (the list's, or a
+        // new one); onStop tears the player down only when the flag is set.
         if (feedItem != null && !feedItem.hasFlag(128) && getContext() != null) {
-            final VideoPlayer2 player = FeedTypes.findPlayer(getContext(), feedItem);
+            final VideoPlayer2 player = FeedTypes.obtainPlayer(getContext(), feedItem);
             if (player == null) {
                 return;
             }

@@ -669,7 +669,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
         this.videoControls = videoController;
         this.startMuted = startMuted;
         videoController.setHandler(playerListener);
-        videoController.reset();
+        videoController.attach();
 
         // The controls get the item's video duration only when the item has a video.
         if (((FeedItemData) this.mediaRequest.data).getVideo() != null)

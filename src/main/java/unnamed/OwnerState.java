@@ -235,11 +235,26 @@ public final class OwnerState extends FeedVideoPlayer {
             }
         }
 
+        /** While it plays, the position the controls show (currentPosition) follows the ExoPlayer's, read every 200 ms. */
+        final Runnable positionTick = new Runnable() {
+            @Override
+            public void run() {
+                if (exoPlayer != null) {
+                    currentPosition = exoPlayer.getCurrentPosition();
+                    if (exoPlayer.isPlaying()) {
+                        controller.handler.postDelayed(this, 200);
+                    }
+                }
+            }
+        };
+
         @Override
         public void onIsPlayingChanged(boolean playing) {
             if (mux != null && playing) {
                 mux.onStarted();
             }
+            controller.handler.removeCallbacks(positionTick);
+            positionTick.run();
         }
 
         /** A pause (not a wait for data) stops playback where it is, and the controls are told. */

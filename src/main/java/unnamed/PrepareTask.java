@@ -29,6 +29,11 @@ public final class PrepareTask implements Consumer2<VideoPlayer3> {
         player.isCurrentMedia(owner.mediaId);
         owner.needsPrepare = false;
         owner.prepared = true;
+        // Prepared with hidePreview (the clip page and the full screen pass it while the entry's
+        // flag 16, set when the user pauses, is clear), the player plays once its media is loaded.
+        if (owner.hidePreview) {
+            owner.start();
+        }
         owner.resetControls();
     }
 }

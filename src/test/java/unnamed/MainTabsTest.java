@@ -486,4 +486,22 @@ public class MainTabsTest {
         assertEquals(VideoTabsFragment.TabType.FOLLOW.ordinal(), page.tabPager.getCurrentIndex());
         assertNull(controller.get().newsFeedPage.feedController.pendingVideoTab);
     }
+
+    @Test
+    public void aClipOpenedFromTheClipsTabPlaysItsVideo() throws Exception {
+        answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+                + ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
+                + "\"url\":\"" + server.url("/quick/v1.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
+        waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
+        // The clip page's player loads the clip's video from the server and plays it: its position moves.
+        java.util.function.Supplier<VideoPlayer2> player = () -> FeedTypes.findPlayer(page.getContext(), page.feedItem);
+        for (int i = 0; i < 150 && (player.get() == null || player.get().getCurrentPosition() == 0); i++) {
+            Thread.sleep(60);
+            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(paths.toString(), asked("/quick/v1.wav"));
+        assertTrue(player.get().getCurrentPosition() > 0);
+    }
 }

@@ -12,6 +12,8 @@ public final class VideoPlayer {
         IDLE,
         /** Loaded and waiting to start. */
         INIT,
+        /** A state no caller names: VideoControlView.setState, which follows this order, has its case between INIT and PLAY. */
+        PREPARED,
         PLAY,
         PAUSE,
         SEEK,
