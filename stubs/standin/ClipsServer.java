@@ -231,7 +231,7 @@ public final class ClipsServer extends Dispatcher {
         SocialServer social = social();
         JsonObject thumbnail = new SocialServer.Obj().put("id", "t" + id).put("url", media(id, "png")).put("width", width).put("height", height).json;
         JsonObject video = new SocialServer.Obj().put("id", id).put("url", media(id, "wav")).put("width", width).put("height", height)
-                .put("source_type", clip.has("live") && clip.get("live").getAsBoolean() ? "live" : "video")
+                .put("source_type", clip.has("live") && clip.get("live").getAsBoolean() ? "live" : "normal")
                 .put("duration", clip.get("seconds").getAsInt()).put("has_audio", true).json;
         video.add("thumbnail", thumbnail);
         SocialServer.Obj out = new SocialServer.Obj().put("type", "clip").put("id", id).put("content", clip.get("content").getAsString())

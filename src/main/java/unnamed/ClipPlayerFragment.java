@@ -61,6 +61,8 @@ public final class ClipPlayerFragment extends ActionBarFragment {
         controls = new VideoControlView(inflater.getContext(), getNewsFeedBackend(), type,
                 type == VideoControl.MediaType.LIVE ? LayoutIds.layout_live_video_control : LayoutIds.layout_normal_video_control, false);
         videoView.setVideoControlView(controls);
+        // The controls know the clip (its length for the end time), as the clip page's do.
+        controls.setVideoInfo((FeedItemData) entry.data);
         containerView.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return root;

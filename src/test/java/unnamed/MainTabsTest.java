@@ -68,9 +68,10 @@ public class MainTabsTest {
             server.setDispatcher(LocalHttps.answering(request -> {
                 paths.add(request.getPath() + " " + request.getBody().readUtf8());
                 // A clip's video: a tenth of a second of silence (a WAV file, which the player reads without a decoder), sent a second late.
-                // Under /quick/ the same video comes at once.
-                return request.getPath().startsWith("/videos/") ? new MockResponse().setBody(new Buffer().write(wav()))
-                        .setHeadersDelay(1, TimeUnit.SECONDS) : request.getPath().startsWith("/quick/") ? new MockResponse().setBody(new Buffer().write(wav()))
+                // Under /quick/ the same video comes at once; under /long/ a video of two seconds comes at once.
+                return request.getPath().startsWith("/videos/") ? new MockResponse().setBody(new Buffer().write(wav(1600)))
+                        .setHeadersDelay(1, TimeUnit.SECONDS) : request.getPath().startsWith("/quick/") ? new MockResponse().setBody(new Buffer().write(wav(1600)))
+                        : request.getPath().startsWith("/long/") ? new MockResponse().setBody(new Buffer().write(wav(32000)))
                         : LocalHttps.json(LocalHttps.byPrefix(answers, request.getPath()));
             }));
             server.start();
@@ -98,10 +99,11 @@ public class MainTabsTest {
         return page;
     }
 
-    private static byte[] wav() {
-        ByteBuffer wav = ByteBuffer.allocate(44 + 1600).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + 1600);
+    /** A WAV file of that many bytes of silence (8 kHz, 16 bits, one channel: 16000 bytes a second). */
+    private static byte[] wav(int bytes) {
+        ByteBuffer wav = ByteBuffer.allocate(44 + bytes).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + bytes);
         wav.put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000);
-        return wav.putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(1600).array();
+        return wav.putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(bytes).array();
     }
 
     private static boolean asked(String prefix) {
@@ -443,6 +445,33 @@ public class MainTabsTest {
         // The wait for its data (over 500 ms) goes out with the next batch of the app's news events.
         assertTrue(paths.toString(), paths.stream().anyMatch(p -> p.startsWith("/news/log_session_events") && p.contains(frozen)
                 && p.contains("\"news_type\":\"clip\",\"player_time\":0,\"duration\":") && p.contains("\"source_type\":\"normal\"}")));
+    }
+
+    @Test
+    public void anUpNextClipPlaysInItsPageWhoseControlsShowItsTimeAndLength() throws Exception {
+        answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+                + ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
+                + "\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
+        answers.put("/news/clip/v1/video/posts/up_next/c1", "{\"data\":[{\"type\":\"clip\",\"id\":\"c2\"," + AUTHOR
+                + ",\"content\":\"Save of the week\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v2\",\"width\":320,\"height\":180,"
+                + "\"duration\":2,\"url\":\"" + server.url("/long/v2.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
+        waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForText(controller.get().getWindow().getDecorView(), "Save of the week").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipPlayerFragment page = find(controller.get().getSupportFragmentManager(), ClipPlayerFragment.class);
+        // The "Up next" page plays the clip as it shows, with no tap on play: its video is asked for and the time
+        // its controls show moves past 0:00 (in small steps of the clock with real time between, for the player's threads),
+        // up to the clip's length, which they show at its end.
+        TextView time = page.controls.currentTimeView;
+        TextView length = page.controls.endTimeView;
+        for (int i = 0; i < 200 && !("0:02".contentEquals(time.getText()) && "0:02".contentEquals(length.getText())); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(paths.toString(), asked("/long/v2.wav"));
+        assertEquals("0:02", time.getText().toString());
+        assertEquals("0:02", length.getText().toString());
     }
 
     @Test
