@@ -131,6 +131,7 @@ public final class ActionClickListener implements View.OnClickListener, com.oper
                     if (videoView.playerHandler.isPlaying()) {
                         videoView.playButton.setImageDrawable(Drawables.load(videoView.getContext(),
                                 ResourceIds3.glyph_video_play));
+                        videoView.playButton.setContentDescription(videoView.getContext().getString(StringIds.glyph_video_play));
                         videoView.playerHandler.onPause("");
                         ControlButtonListener listener = videoView.buttonListener;
                         if (listener != null) {
@@ -138,6 +139,7 @@ public final class ActionClickListener implements View.OnClickListener, com.oper
                         }
                     } else {
                         videoView.playButton.setImageDrawable(Drawables.load(videoView.getContext(), ResourceIds3.glyph_video_pause));
+                        videoView.playButton.setContentDescription(videoView.getContext().getString(StringIds.glyph_video_pause));
                         videoView.playerHandler.onPlay("");
                         ControlButtonListener listener = videoView.buttonListener;
                         if (listener != null) {

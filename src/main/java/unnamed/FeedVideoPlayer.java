@@ -527,7 +527,8 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
 
     @Override
     public final void pause() {
-        // Stops the clock and clears playing. The paused flag is not set here.
+        // Stops the clock, clears playing and sets paused, which start reads to resume the clock;
+        // the controls then show the pause.
         if (player == null || !hasVideoView() || !isCurrentMedia())
             return;
 
@@ -540,6 +541,8 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
         }
 
         playing = false;
+        paused = true;
+        resetControls();
     }
 
     /**
@@ -608,7 +611,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
     @Override
     public final void start() {
         // Repeated calls while playing do nothing. The clock resumes only when the paused flag is
-        // set.
+        // set. The controls then show the playing.
         if (player == null || !isCurrentMedia())
             return;
         if (playing)
@@ -624,6 +627,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
             videoView.setKeepScreenOn(true);
 
         playing = true;
+        resetControls();
     }
 
     /**

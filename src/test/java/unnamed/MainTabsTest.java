@@ -446,6 +446,38 @@ public class MainTabsTest {
     }
 
     @Test
+    public void theVideoControlsPlayButtonPausesAndPlaysTheClip() throws Exception {
+        answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
+                + ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
+                + "\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
+        answers.put("/news/clip/v1/video/posts/up_next/c1", "{\"data\":[{\"type\":\"clip\",\"id\":\"c2\"," + AUTHOR
+                + ",\"content\":\"Save of the week\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v2\",\"width\":320,\"height\":180,"
+                + "\"url\":\"" + server.url("/quick/v2.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
+        waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForText(controller.get().getWindow().getDecorView(), "Save of the week").performClick();
+        ClipPlayerFragment page = waitFor(5, () -> find(controller.get().getSupportFragmentManager(), ClipPlayerFragment.class, true));
+        OwnerState player = (OwnerState) page.player;
+        // The up-next player loads its video (in small steps of the clock, as above) and plays it.
+        for (int i = 0; i < 150 && player.firstLoad; i++) {
+            Thread.sleep(60);
+            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MILLISECONDS);
+        }
+        player.start();
+        View button = page.controls.playButton;
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertEquals("Pause", button.getContentDescription());
+        // A tap pauses the video, a second one plays it on.
+        button.performClick();
+        assertFalse(player.video.exoPlayer.getPlayWhenReady());
+        assertEquals(com.opera.android.news.social.media.widget.VideoPlayer.PlayerState.PAUSE, page.controls.state);
+        assertEquals("Play", button.getContentDescription());
+        button.performClick();
+        assertTrue(player.video.exoPlayer.getPlayWhenReady());
+        assertEquals("Pause", button.getContentDescription());
+    }
+
+    @Test
     public void clipsHomeOpensTheVideoTabsOnForYou() throws Exception {
         try {
             // From the news tab, the clips home (social links, the news bar's clip action) opens the video tabs.

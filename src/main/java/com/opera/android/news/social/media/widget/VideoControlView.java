@@ -1029,12 +1029,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
 
         if (playButton != null) {
             boolean isPlaying = playerHandler.isReady() && playerHandler.isPlaying();
-            playButton.setImageDrawable(
-                    DrawableUtils.getDrawable(
-                            getContext(),
-                            isPlaying
-                                    ? ResourceIds3.glyph_video_pause
-                                    : ResourceIds3.glyph_video_play));
+            showPlayButton(isPlaying);
         }
 
         if (hasControl) {
@@ -1053,6 +1048,21 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
             controlVisibleListener.onControlsShown();
         }
         controlsShown = true;
+    }
+
+    /** The play button shows what a tap does: the pause glyph and word while playing, else the play ones. */
+    public final void showPlayButton(boolean isPlaying) {
+        if (playButton == null) {
+            return;
+        }
+        playButton.setImageDrawable(
+                DrawableUtils.getDrawable(
+                        getContext(),
+                        isPlaying
+                                ? ResourceIds3.glyph_video_pause
+                                : ResourceIds3.glyph_video_play));
+        playButton.setContentDescription(getContext().getString(
+                isPlaying ? StringIds.glyph_video_pause : StringIds.glyph_video_play));
     }
 
     public StylingImageView getScreenView() {
@@ -1143,6 +1153,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                 // is restarted and the pause glyph is restored. From any other state, the controls
                 // are hidden instead.
                 updateControls(state == VideoPlayer.PlayerState.PAUSE);
+                showPlayButton(true);
                 if (state == VideoPlayer.PlayerState.PAUSE) {
                     if (stateIcon != null) {
                         stateIcon.setImageResource(DrawableResources.ic_video_pause_new);
