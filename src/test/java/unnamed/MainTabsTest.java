@@ -448,7 +448,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void anUpNextClipPlaysInItsPageWhoseControlsShowItsTimeAndLength() throws Exception {
+    public void anUpNextClipPlaysInItsPageWhosePlayButtonPausesAndPlaysIt() throws Exception {
         answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
                 + ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
                 + "\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
@@ -458,18 +458,33 @@ public class MainTabsTest {
         waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitForText(controller.get().getWindow().getDecorView(), "Save of the week").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ClipPlayerFragment page = find(controller.get().getSupportFragmentManager(), ClipPlayerFragment.class);
-        // The "Up next" page plays the clip as it shows, with no tap on play: its video is asked for and the time
-        // its controls show moves past 0:00 (in small steps of the clock with real time between, for the player's threads),
-        // up to the clip's length, which they show at its end.
+        ClipPlayerFragment page = waitFor(5, () -> find(controller.get().getSupportFragmentManager(), ClipPlayerFragment.class, true));
+        OwnerState player = (OwnerState) page.player;
+        // The "Up next" page plays the clip as it shows, with no tap on play, once its video is loaded (in small steps
+        // of the clock with real time between, for the player's threads).
+        for (int i = 0; i < 150 && player.firstLoad; i++) {
+            Thread.sleep(60);
+            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(paths.toString(), asked("/long/v2.wav"));
+        View button = page.controls.playButton;
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertEquals("Pause", button.getContentDescription());
+        // A tap on the play button pauses the video, a second one plays it on.
+        button.performClick();
+        assertFalse(player.video.exoPlayer.getPlayWhenReady());
+        assertEquals(com.opera.android.news.social.media.widget.VideoPlayer.PlayerState.PAUSE, page.controls.state);
+        assertEquals("Play", button.getContentDescription());
+        button.performClick();
+        assertTrue(player.video.exoPlayer.getPlayWhenReady());
+        assertEquals("Pause", button.getContentDescription());
+        // The time its controls show moves past 0:00 up to the clip's length, which they show at its end.
         TextView time = page.controls.currentTimeView;
         TextView length = page.controls.endTimeView;
         for (int i = 0; i < 200 && !("0:02".contentEquals(time.getText()) && "0:02".contentEquals(length.getText())); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
-        assertTrue(paths.toString(), asked("/long/v2.wav"));
         assertEquals("0:02", time.getText().toString());
         assertEquals("0:02", length.getText().toString());
     }
