@@ -88,6 +88,8 @@ public final class ClipPlayerFragment extends ActionBarFragment {
             if (videoView != null) {
                 player.detach(videoView);
             }
+            // Reports the play, which puts the clip in the watch history, as the clip page's onStop does.
+            player.release();
             entry.markStopped();
             player = null;
         }

@@ -73,11 +73,13 @@ public class OfflineJobsTest {
                         + base + "a/" + id + "\"}]}");
             } else if (path.startsWith("/news/v1/config/feed")) {
                 return json("{\"enable_insta_clips\":true}");
-            } else if (path.startsWith("/news/clip/v1/video/recommend/for_you")) {
+            } else if (path.startsWith("/news/clip/v1/video/recommend/for_you") || path.startsWith("/news/clip/v1/video/posts/up_next/c1")) {
+                // The clip tab's clip, and the clip its page has up next.
+                boolean upNext = path.contains("up_next");
                 String picture = "{\"id\":\"t1\",\"url\":\"" + base + "t1.jpg\",\"width\":320,\"height\":180}";
-                return json("{\"data\":[{\"type\":\"clip\",\"id\":\"c1\","
-                        + "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"content\":\"Goal of the day\",\"thumbnail\":" + picture
-                        + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,\"url\":\"" + base + "v1.mp4\",\"thumbnail\":" + picture + "}}]}");
+                return json("{\"data\":[{\"type\":\"clip\",\"id\":\"" + (upNext ? "c2" : "c1") + "\","
+                        + "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"content\":\"" + (upNext ? "Save of the week" : "Goal of the day") + "\",\"thumbnail\":" + picture
+                        + ",\"video\":{\"id\":\"" + (upNext ? "v2" : "v1") + "\",\"width\":320,\"height\":180,\"url\":\"" + base + "v1.mp4\",\"thumbnail\":" + picture + "}}]}");
             } else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
                 // A video under 3 KB counts as a failed download.
                 return new MockResponse().setBody(new okio.Buffer().write(new byte[path.startsWith("/v1.mp4") ? videoBytes : 4096]));
@@ -183,17 +185,22 @@ public class OfflineJobsTest {
         categoriesFail = false;
     }
 
-    /** J20: the clip tab's clip, downloaded from its page's menu, the mobile-data prompt answered by that button; the app's download manager. */
-    private VideoDownloadManager downloadTheClip(String button) throws Exception {
-        // A phone's storage is mounted (Robolectric's is not): downloads go to the app's Downloads folder.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    /** The clip tab's clip, tapped: its page. */
+    private ClipDetailFragment openTheClip() throws Exception {
         NewsMainActivity activity = controller.get();
         activity.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.SOCIAL_VIDEOS).cover.performClick();
         Fragment clips = activity.getSupportFragmentManager().findFragmentByTag(FeedTab.Section.SOCIAL_VIDEOS.name());
         waitFor(() -> findText(clips.requireView(), "Goal of the day") != null);
         findText(clips.requireView(), "Goal of the day").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ClipDetailFragment detail = find(activity.getSupportFragmentManager(), ClipDetailFragment.class);
+        return find(activity.getSupportFragmentManager(), ClipDetailFragment.class);
+    }
+
+    /** J20: the clip tab's clip, downloaded from its page's menu, the mobile-data prompt answered by that button; the app's download manager. */
+    private VideoDownloadManager downloadTheClip(String button) throws Exception {
+        // A phone's storage is mounted (Robolectric's is not): downloads go to the app's Downloads folder.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ClipDetailFragment detail = openTheClip();
         detail.requireView().findViewById(ViewIds.actionbar_menu_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.view.View menu = detail.popupWindow.getContentView();
@@ -213,6 +220,32 @@ public class OfflineJobsTest {
         VideoDownloadFragment page = openFromMePage(ViewIds.download_container, VideoDownloadFragment.class);
         waitFor(() -> page.recyclerView.getChildCount() == 1);
         assertEquals("Goal of the day", ((TextView) page.recyclerView.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
+    }
+
+    /** J19: a clip played on the up-next page is in the watch history: Me, History lists it; Delete shows in edit mode only. */
+    @Test
+    public void aPlayedClipIsListedInTheMeHistory() throws Exception {
+        openTheClip();
+        waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Save of the week") != null);
+        findText(controller.get().getWindow().getDecorView(), "Save of the week").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A second of play, timed as the player's listener times it once the video is ready.
+        ((FeedVideoPlayer) find(controller.get().getSupportFragmentManager(), ClipPlayerFragment.class).player).positionClock.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        controller.get().onBackPressed();
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoHistoryFragment page = openFromMePage(ViewIds.history_post, VideoHistoryFragment.class);
+        waitFor(() -> findText(page.requireView(), "Save of the week") != null);
+        assertTrue(!page.deleteButton.isShown() && page.editButton.getDrawable() != null);
+        page.editButton.performClick();
+        assertTrue(page.deleteButton.isShown());
+        // The back arrow leaves edit mode, then the page.
+        page.requireView().findViewById(ViewIds.actionbar_arrow_container).performClick();
+        assertTrue(!page.deleteButton.isShown());
+        page.requireView().findViewById(ViewIds.actionbar_arrow_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!page.isAdded());
     }
 
     /** J20: declined at the mobile-data prompt, the clip is not downloaded. */
