@@ -171,9 +171,9 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                 new ConfirmAction(this, 2));
         deleteButton.setOnClickListener(
                 new ClickDispatcher6(this, 4));
-        // The list loaded in onCreateView, while editButton was still null, so leaving edit mode
-        // (the Edit art, the select-all row hidden) is done here, once the views are found.
-        exitEditMode();
+        // This runs after editButton is found, because updateEditVisibility does nothing while
+        // editButton is null.
+        updateEditVisibility();
     }
 
     public final void updateDeleteButton() {
