@@ -181,12 +181,13 @@ public class RunApp {
     }
 
     /**
-     * The phone's photo and video: `sdcard` in the host's temporary folder (the app's file browser lists the host's
+     * The phone's storage is mounted, with its photo and video: `sdcard` in the host's temporary folder (the app's file browser lists the host's
      * folders from "/"), with the photo in `Pictures` and the video in `Movies`. The app's own external files stay in
      * Robolectric's folder of the run. Robolectric's decoder reads no video, so it is given the video's first frame and
      * length, as a device's reads them.
      */
     private static void storage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         File sdcard = new File(System.getProperty("java.io.tmpdir"), "sdcard");
         File photo = new File(sdcard, "Pictures/IMG_20261216_101500.jpg");
         File video = new File(sdcard, "Movies/VID_20261216_101800.mp4");
