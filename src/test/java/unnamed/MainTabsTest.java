@@ -393,14 +393,19 @@ public class MainTabsTest {
         likeIsSentOnce(page.likeButtons, "{\"id\":\"p1\",\"type\":\"post\"}");
     }
 
-    @Test
-    public void aClipWhoseVideoLoadsQuicklyIsNotReportedFrozen() throws Exception {
+    /** The clips tab's clip "Goal of the day", whose up-next clip "Save of the week" has its video (with the fields given) at the path. */
+    private void answerUpNext(String fields, String path) {
         answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
                 + ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
                 + "\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
         answers.put("/news/clip/v1/video/posts/up_next/c1", "{\"data\":[{\"type\":\"clip\",\"id\":\"c2\"," + AUTHOR
                 + ",\"content\":\"Save of the week\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v2\",\"width\":320,\"height\":180,"
-                + "\"url\":\"" + server.url("/quick/v2.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
+                + fields + "\"url\":\"" + server.url(path) + "\",\"thumbnail\":" + PICTURE + "}}]}");
+    }
+
+    @Test
+    public void aClipWhoseVideoLoadsQuicklyIsNotReportedFrozen() throws Exception {
+        answerUpNext("", "/quick/v2.wav");
         VideoTabsFragment page = (VideoTabsFragment) click(FeedTab.Section.SOCIAL_VIDEOS);
         waitForText(page.getView(), "Goal of the day").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -426,12 +431,7 @@ public class MainTabsTest {
 
     @Test
     public void aClipWhoseVideoLoadsLongIsReportedFrozen() throws Exception {
-        answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
-                + ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
-                + "\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
-        answers.put("/news/clip/v1/video/posts/up_next/c1", "{\"data\":[{\"type\":\"clip\",\"id\":\"c2\"," + AUTHOR
-                + ",\"content\":\"Save of the week\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v2\",\"width\":320,\"height\":180,"
-                + "\"url\":\"" + server.url("/videos/v2.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
+        answerUpNext("", "/videos/v2.wav");
         VideoTabsFragment page = (VideoTabsFragment) click(FeedTab.Section.SOCIAL_VIDEOS);
         waitForText(page.getView(), "Goal of the day").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -449,12 +449,7 @@ public class MainTabsTest {
 
     @Test
     public void anUpNextClipPlaysInItsPageWhosePlayButtonPausesAndPlaysIt() throws Exception {
-        answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
-                + ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
-                + "\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
-        answers.put("/news/clip/v1/video/posts/up_next/c1", "{\"data\":[{\"type\":\"clip\",\"id\":\"c2\"," + AUTHOR
-                + ",\"content\":\"Save of the week\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v2\",\"width\":320,\"height\":180,"
-                + "\"duration\":2,\"url\":\"" + server.url("/long/v2.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
+        answerUpNext("\"duration\":2,", "/long/v2.wav");
         waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitForText(controller.get().getWindow().getDecorView(), "Save of the week").performClick();
