@@ -393,11 +393,24 @@ public class MainTabsTest {
         likeIsSentOnce(page.likeButtons, "{\"id\":\"p1\",\"type\":\"post\"}");
     }
 
-    /** The clips tab's clip "Goal of the day", whose up-next clip "Save of the week" has its video (with the fields given) at the path. */
-    private void answerUpNext(String fields, String path) {
+    /** The clips tab's clip "Goal of the day", its video at that address. */
+    private void answerClip(String videoUrl) {
         answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
                 + ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
-                + "\"url\":\"http://videos.example/v1.mp4\",\"thumbnail\":" + PICTURE + "}}]}");
+                + "\"url\":\"" + videoUrl + "\",\"thumbnail\":" + PICTURE + "}}]}");
+    }
+
+    /** Runs the clock in small steps (3 ms a step, 60 ms of real time for the player's threads) until it is done, 9 s at most. */
+    private static void loadInSmallSteps(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(60);
+            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The clips tab's clip "Goal of the day", whose up-next clip "Save of the week" has its video (with the fields given) at the path. */
+    private void answerUpNext(String fields, String path) {
+        answerClip("http://videos.example/v1.mp4");
         answers.put("/news/clip/v1/video/posts/up_next/c1", "{\"data\":[{\"type\":\"clip\",\"id\":\"c2\"," + AUTHOR
                 + ",\"content\":\"Save of the week\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v2\",\"width\":320,\"height\":180,"
                 + fields + "\"url\":\"" + server.url(path) + "\",\"thumbnail\":" + PICTURE + "}}]}");
@@ -413,10 +426,7 @@ public class MainTabsTest {
         // The player loads it in small steps of the clock (3 ms a step, 60 ms of real time), under 500 ms in all.
         java.util.function.BooleanSupplier loaded = () -> VideoPlayerCache.instance != null && VideoPlayerCache.instance.playerPool.snapshot().values().stream()
                 .anyMatch(p -> p instanceof OwnerState && ((OwnerState) p).uri.toString().contains("/quick/") && !((OwnerState) p).firstLoad);
-        for (int i = 0; i < 150 && !loaded.getAsBoolean(); i++) {
-            Thread.sleep(60);
-            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MILLISECONDS);
-        }
+        loadInSmallSteps(loaded);
         assertTrue("the quick video's first load ended", loaded.getAsBoolean());
         // Then the next batch of news events, after the video's request, goes out without a video_frozen event.
         java.util.function.Supplier<String> batch = () -> paths.stream().skip(paths.indexOf(paths.stream().filter(p -> p.startsWith("/quick/"))
@@ -457,10 +467,7 @@ public class MainTabsTest {
         OwnerState player = (OwnerState) page.player;
         // The "Up next" page plays the clip as it shows, with no tap on play, once its video is loaded (in small steps
         // of the clock with real time between, for the player's threads).
-        for (int i = 0; i < 150 && player.firstLoad; i++) {
-            Thread.sleep(60);
-            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MILLISECONDS);
-        }
+        loadInSmallSteps(() -> !player.firstLoad);
         assertTrue(paths.toString(), asked("/long/v2.wav"));
         View button = page.controls.playButton;
         assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
@@ -528,18 +535,13 @@ public class MainTabsTest {
 
     @Test
     public void aClipOpenedFromTheClipsTabPlaysItsVideo() throws Exception {
-        answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
-                + ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
-                + "\"url\":\"" + server.url("/quick/v1.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
+        answerClip(server.url("/quick/v1.wav").toString());
         waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
         // The clip page's player loads the clip's video from the server and plays it: its position moves.
         java.util.function.Supplier<VideoPlayer2> player = () -> FeedTypes.findPlayer(page.getContext(), page.feedItem);
-        for (int i = 0; i < 150 && (player.get() == null || player.get().getCurrentPosition() == 0); i++) {
-            Thread.sleep(60);
-            shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MILLISECONDS);
-        }
+        loadInSmallSteps(() -> player.get() != null && player.get().getCurrentPosition() > 0);
         assertTrue(paths.toString(), asked("/quick/v1.wav"));
         assertTrue(player.get().getCurrentPosition() > 0);
     }
