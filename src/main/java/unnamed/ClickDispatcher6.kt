@@ -46,6 +46,7 @@ class ClickDispatcher6(val host: Any, val type: Int) : View.OnClickListener, Con
                         if (storage != null) {
                             storage.remove(clip.id)
                             (clipStore.idList.get() as MutableList<Any?>).remove(clip.id)
+                            clipStore.idList.store()
                             // The history changed; listeners (the profile page) look at it again.
                             if (clipStore.size() == 0) {
                                 EventDispatcher2.post(ComponentHolder(clip))

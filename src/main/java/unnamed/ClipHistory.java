@@ -106,6 +106,7 @@ public final class ClipHistory {
         } finally {
             CloseQuietly.close(snapshot);
         }
+        idList.store();
     }
 
 
@@ -142,6 +143,11 @@ public final class ClipHistory {
                 if (!TextUtils.isEmpty(id)) list.add(id);
             }
             return DesugarCollections.synchronizedList(list);
+        }
+
+        /** Writes the ids back as create reads them, so that the order outlives a restart. */
+        public final void store() {
+            App.prefsFor(PrefFile.SOCIAL).edit().putString("post_history_key_list", TextUtils.join(",", ((List<String>) get()).toArray())).apply();
         }
     }
 

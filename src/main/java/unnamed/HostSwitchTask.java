@@ -40,6 +40,7 @@ public final class HostSwitchTask implements Runnable {
                     }
                     ids.remove(id);
                 }
+                history.idList.store();
                 break;
             }
             default:

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J21: how one category page of an offline download run counts (OfflineReadingCallback), and that runs do not overlap. */
+/** J21: how one category page of an offline download run counts (OfflineReadingCallback), and that runs do not overlap; J19: the watch history's stored order. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsRulesTest {
     /** A category page of one entry of that type, read as the news server's entries are. */
@@ -48,5 +50,25 @@ public class OfflineJobsRulesTest {
         int run = manager.activeId;
         manager.startDownloads(new java.util.ArrayList<>(List.of(new FeedConfig2("tech", "Tech", true, false))));
         assertEquals(run, manager.activeId);
+    }
+
+    /** J19: the watch history's order is stored as clips are saved and deleted, so a new ClipHistory (after a restart) lists the rest. */
+    @Test
+    public void theWatchHistoryOutlivesARestart() throws Exception {
+        VideoHistoryFragment page = new VideoHistoryFragment("history");
+        page.createPagingCallbacks().addItem(new ListItem2<>(AdFlags.LABEL, "today", "Today"));
+        String picture = "{\"id\":\"t\",\"url\":\"http://pictures.example/t.jpg\",\"width\":320,\"height\":180}";
+        for (String id : new String[] {"c1", "c2", "c3"}) {
+            ClipPost clip = (ClipPost) ClipPost.CLIP_PARSER.parse(new JSONObject("{\"type\":\"clip\",\"id\":\"" + id + "\",\"user\":{\"id\":\"u1\"},\"thumbnail\":"
+                    + picture + ",\"video\":{\"id\":\"" + id + "\",\"url\":\"http://videos.example/v.mp4\",\"width\":320,\"height\":180,\"thumbnail\":" + picture + "}}"));
+            ClipHistory.getInstance().save(clip);
+            page.createPagingCallbacks().addItem(page.createItem(clip));
+        }
+        // c2 selected on the page, then its Delete (the button's listener).
+        ((ListItem2) page.createPagingCallbacks().getItem(2)).setFlag(32);
+        page.deleteButton = new com.opera.android.custom_views.StylingButton(RuntimeEnvironment.getApplication());
+        page.selectAllCheckBox = new com.opera.android.custom_views.CheckBox(RuntimeEnvironment.getApplication(), null);
+        new ClickDispatcher6(page, 4).onClick(page.deleteButton);
+        assertEquals(List.of("c3", "c1"), new ClipHistory().idList.get());
     }
 }
