@@ -48,17 +48,17 @@ public final class ClickActionListener3 implements View.OnClickListener {
             case 2:
                 VideoHistoryFragment fragment = (VideoHistoryFragment) target;
 
-                // When all are selected, flag 32 is set on every item and the box is unchecked.
-                // Otherwise it is cleared only on CLIP_HISTORY items and the box is checked.
+                // When all are selected, flag 32 is cleared on every item and the box is unchecked.
+                // Otherwise it is set on CLIP_HISTORY items only and the box is checked.
                 if (fragment.areAllSelected()) {
                     for (ListItem2 item1 : (ArrayList<ListItem2>) fragment.createPagingCallbacks().items)
-                        item1.setFlag(32);
+                        item1.clearFlag(32);
                     fragment.createPagingCallbacks().refresh();
                     fragment.selectAllCheckBox.setChecked(false);
                 } else {
                     for (ListItem2 item1 : (ArrayList<ListItem2>) fragment.createPagingCallbacks().items) {
                         if (item1.type == AdFlags.CLIP_HISTORY)
-                            item1.clearFlag(32);
+                            item1.setFlag(32);
                     }
                     fragment.createPagingCallbacks().refresh();
                     fragment.selectAllCheckBox.setChecked(true);

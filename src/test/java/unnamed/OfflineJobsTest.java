@@ -9,6 +9,7 @@ import static com.opera.android.TestViews.findText;
 import static com.opera.android.TestViews.find;
 
 import android.database.DatabaseUtils;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.opera.android.FacebookTestSetup;
 import com.opera.android.LocalHttps;
 import com.opera.android.NewsMainActivity;
 import com.opera.android.TestViews;
+import com.opera.android.custom_views.CheckBox;
 
 import com.opera.android.feednews.offlinereading.OfflineHtmlProvider;
 
@@ -185,6 +187,11 @@ public class OfflineJobsTest {
         categoriesFail = false;
     }
 
+    /** The check box of the history row with that title. */
+    private static CheckBox rowCheckBox(VideoHistoryFragment page, String title) {
+        return ((View) findText(page.requireView(), title).getParent().getParent()).findViewById(ViewIds.check_box);
+    }
+
     /** The clip tab's clip, tapped: its page. */
     private ClipDetailFragment openTheClip() throws Exception {
         NewsMainActivity activity = controller.get();
@@ -240,6 +247,19 @@ public class OfflineJobsTest {
         assertTrue(!page.deleteButton.isShown() && page.editButton.getDrawable() != null);
         page.editButton.performClick();
         assertTrue(page.deleteButton.isShown());
+        // A row's tap checks its box, filled unlike an unchecked one, and select-all with it (the only row); select-all
+        // then unchecks every row, and checks every row.
+        GradientDrawable unchecked = (GradientDrawable) rowCheckBox(page, "Save of the week").getStartDrawable().getCurrent();
+        ((View) rowCheckBox(page, "Save of the week").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox tapped = rowCheckBox(page, "Save of the week");
+        assertTrue(tapped.checked && page.selectAllCheckBox.checked && ((GradientDrawable) tapped.getStartDrawable().getCurrent()).getColor() != unchecked.getColor());
+        page.selectAllCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!rowCheckBox(page, "Save of the week").checked && !page.selectAllCheckBox.checked);
+        page.selectAllCheckBox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rowCheckBox(page, "Save of the week").checked && page.selectAllCheckBox.checked);
         // The back arrow leaves edit mode, then the page.
         page.requireView().findViewById(ViewIds.actionbar_arrow_container).performClick();
         assertTrue(!page.deleteButton.isShown());

@@ -8,9 +8,12 @@ import androidx.annotation.Nullable;
 
 /**
  * A text with a check mark: an icon at its start and, while checked, the check mark at its end.
- * The listener hears every change of the checked state.
+ * The icon may be given in XML (drawableStart); the view's drawable state holds state_checked while
+ * checked, so a selector icon follows it. The listener hears every change of the checked state.
  */
 public class CheckBox extends StylingTextView {
+    private static final int[] CHECKED_STATE = { android.R.attr.state_checked };
+
     public interface OnCheckedChangeListener {
         void onCheckedChanged(CheckBox checkBox);
     }
@@ -26,6 +29,13 @@ public class CheckBox extends StylingTextView {
 
     public CheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
+        icon = getStartDrawable();
+    }
+
+    @Override
+    public int[] onCreateDrawableState(int extraSpace) {
+        int[] states = super.onCreateDrawableState(extraSpace + 1);
+        return checked ? mergeDrawableStates(states, CHECKED_STATE) : states;
     }
 
     public void setOnCheckedChangeListener(@Nullable OnCheckedChangeListener listener) {
@@ -46,6 +56,7 @@ public class CheckBox extends StylingTextView {
         }
         this.checked = checked;
         refreshDrawables();
+        refreshDrawableState();
         if (listener != null) {
             listener.onCheckedChanged(this);
         }
