@@ -885,7 +885,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
     public final void showLiteComplete() {
         // The complete layout shows for non-live clips, and also when there is no entry.
         if (feedItem == null || !((ClipPost) feedItem.data).video.isLive()) {
-            videoControlView.inflateCompleteLayout(LayoutIds.layout_video_lite_complete, new PullStateUpdater(this, 0));
+            videoControlView.showCompleteLayout(LayoutIds.layout_video_lite_complete, new PullStateUpdater(this, 0));
         }
     }
     /** The result of the like sheet opened from the video: the page shows the post's state again, a failure with a toast. */

@@ -248,6 +248,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
         this.controller = new PlaybackController();
         this.controller.handler = new Handler(Looper.myLooper());
         this.controller.completed = false;
+        initControllerCallbacks();
     }
 
     /**
@@ -618,6 +619,9 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
             return;
         if (!hasVideoView())
             return;
+        // After completion, the clip plays again from its start.
+        if (controller.completed)
+            resume();
 
         player.start();
 

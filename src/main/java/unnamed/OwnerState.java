@@ -233,6 +233,10 @@ public final class OwnerState extends FeedVideoPlayer {
                     playbackListener.onPlaybackCompleted();
                 }
             }
+            if (state == Player.STATE_ENDED) {
+                positionTick.run();
+                controller.completionListener.onCompletion();
+            }
         }
 
         /** While it plays, the position the controls show (currentPosition) follows the ExoPlayer's, read every 200 ms. */

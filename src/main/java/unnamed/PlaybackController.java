@@ -22,7 +22,7 @@ public final class PlaybackController {
     @Nullable
     public Object preparedListener;
     @Nullable
-    public Object completionListener;
+    public CompletionListener2 completionListener;
     @Nullable
     public Listener listener;
 

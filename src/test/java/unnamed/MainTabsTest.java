@@ -545,4 +545,32 @@ public class MainTabsTest {
         assertTrue(paths.toString(), asked("/quick/v1.wav"));
         assertTrue(player.get().getCurrentPosition() > 0);
     }
+
+    @Test
+    public void aClipPlayedToItsEndShowsPlayAndATapPlaysItAgainFromItsStart() throws Exception {
+        answerClip(server.url("/long/v1.wav").toString());
+        waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
+        com.opera.android.news.social.media.widget.VideoControlView controls = page.videoControlView;
+        // Played to its end (the player's completion listener tells it), the clip's controls read COMPLETE: the
+        // complete layout shows, with the clip's end time, and the play button says "Play".
+        com.opera.android.news.social.media.widget.VideoPlayer.PlayerState complete =
+                com.opera.android.news.social.media.widget.VideoPlayer.PlayerState.COMPLETE;
+        for (int i = 0; i < 200 && controls.state != complete; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(complete, controls.state);
+        assertTrue(controls.completeLayout.getVisibility() == View.VISIBLE);
+        assertEquals("0:02", controls.currentTimeView.getText().toString());
+        assertEquals("Play", controls.playButton.getContentDescription());
+        // A tap on it plays the clip again from its start, and it says "Pause".
+        controls.playButton.performClick();
+        OwnerState player = (OwnerState) FeedTypes.findPlayer(page.getContext(), page.feedItem);
+        assertEquals(com.opera.android.news.social.media.widget.VideoPlayer.PlayerState.PLAY, controls.state);
+        assertTrue(player.video.exoPlayer.getPlayWhenReady() && player.video.exoPlayer.getCurrentPosition() < 500);
+        assertEquals("Pause", controls.playButton.getContentDescription());
+        assertTrue(controls.completeLayout.getVisibility() == View.GONE);
+    }
 }

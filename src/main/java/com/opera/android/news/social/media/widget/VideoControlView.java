@@ -403,6 +403,14 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         }
     }
 
+    /** Shows the completion layout as the state asks (updateControls), inflating it the first time. */
+    public final void showCompleteLayout(int layout, @Nullable Consumer2<View> onInflated) {
+        if (completeLayout == null) {
+            inflateCompleteLayout(layout, onInflated);
+        }
+        updateControls(false);
+    }
+
     @Override
     public void setDuration(long videoDuration) {
         if (endTimeView == null) {
@@ -1168,8 +1176,10 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                 updateControls(false);
                 break;
             case 6:
+                updateProgress();
                 taskRunner.stop();
                 updateControls(false);
+                showPlayButton(false);
                 if (completeLayoutCallback != null) {
                     completeLayoutCallback.accept(this);
                 }
