@@ -35,6 +35,8 @@ public final class UpNextCallback implements FeedAdapter.ApiCallback<HotRepliesR
         }
         source.removeAt(at);
         if (!rows.isEmpty()) {
+            // The first up-next clip is the one the page's complete layout offers as Next.
+            source.fragment.pendingEntry = (KeyedEntry<ClipPost>) rows.get(0);
             rows.add(0, new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(),
                     App.appContext.getResources().getString(StringIds.up_next)));
             source.insertAll(at, rows);

@@ -573,4 +573,23 @@ public class MainTabsTest {
         assertEquals("Pause", controls.playButton.getContentDescription());
         assertTrue(controls.completeLayout.getVisibility() == View.GONE);
     }
+
+    @Test
+    public void aClipPlayedOutOpensItsUpNextClipWithNextAndAClipWithNoneTheShareSheetWithMore() throws Exception {
+        // Goal of the day has Save of the week up next, which comes before its video (sent a second late); Save of the
+        // week has nothing up next (no answer for it).
+        answerUpNext("", "/quick/v2.wav");
+        answerClip(server.url("/videos/v1.wav").toString());
+        View screen = controller.get().getWindow().getDecorView();
+        waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
+        // Played out, the clip's complete layout shows Next, which opens the up-next clip's page.
+        waitFor(10, () -> findText(screen, "Next")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class, true);
+        assertEquals("c2", page.feedItem.id);
+        // Played out, that one shows the share buttons instead, whose More opens the share sheet.
+        waitFor(10, () -> findText(page.getView(), "More ways to share")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(findText(screen, "Copy link"));
+    }
 }
