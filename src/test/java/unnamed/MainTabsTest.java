@@ -533,12 +533,18 @@ public class MainTabsTest {
         assertNull(controller.get().newsFeedPage.feedController.pendingVideoTab);
     }
 
-    @Test
-    public void aClipOpenedFromTheClipsTabPlaysItsVideo() throws Exception {
-        answerClip(server.url("/quick/v1.wav").toString());
+    /** Opens Goal of the day from the clips tab, its video answered from the path given. */
+    private ClipDetailFragment openGoalOfTheDay(String videoPath) throws Exception {
+        answerClip(server.url(videoPath).toString());
         waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
+        return page;
+    }
+
+    @Test
+    public void aClipOpenedFromTheClipsTabPlaysItsVideo() throws Exception {
+        ClipDetailFragment page = openGoalOfTheDay("/quick/v1.wav");
         // The clip page's player loads the clip's video from the server and plays it: its position moves.
         java.util.function.Supplier<VideoPlayer2> player = () -> FeedTypes.findPlayer(page.getContext(), page.feedItem);
         loadInSmallSteps(() -> player.get() != null && player.get().getCurrentPosition() > 0);
@@ -548,10 +554,7 @@ public class MainTabsTest {
 
     @Test
     public void aClipPlayedToItsEndShowsPlayAndATapPlaysItAgainFromItsStart() throws Exception {
-        answerClip(server.url("/long/v1.wav").toString());
-        waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
+        ClipDetailFragment page = openGoalOfTheDay("/long/v1.wav");
         com.opera.android.news.social.media.widget.VideoControlView controls = page.videoControlView;
         // Played to its end (the player's completion listener tells it), the clip's controls read COMPLETE: the
         // complete layout shows, with the clip's end time, and the play button says "Play".
