@@ -408,6 +408,14 @@ public class MainTabsTest {
         }
     }
 
+    /** Runs the clock in steps of 50 ms (30 ms of real time for the player's threads) until it is done, 10 s at most. */
+    private static void playInSteps(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
     /** The clips tab's clip "Goal of the day", whose up-next clip "Save of the week" has its video (with the fields given) at the path. */
     private void answerUpNext(String fields, String path) {
         answerClip("http://videos.example/v1.mp4");
@@ -483,10 +491,7 @@ public class MainTabsTest {
         // The time its controls show moves past 0:00 up to the clip's length, which they show at its end.
         TextView time = page.controls.currentTimeView;
         TextView length = page.controls.endTimeView;
-        for (int i = 0; i < 200 && !("0:02".contentEquals(time.getText()) && "0:02".contentEquals(length.getText())); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-        }
+        playInSteps(() -> "0:02".contentEquals(time.getText()) && "0:02".contentEquals(length.getText()));
         assertEquals("0:02", time.getText().toString());
         assertEquals("0:02", length.getText().toString());
     }
@@ -560,10 +565,7 @@ public class MainTabsTest {
         // complete layout shows, with the clip's end time, and the play button says "Play".
         com.opera.android.news.social.media.widget.VideoPlayer.PlayerState complete =
                 com.opera.android.news.social.media.widget.VideoPlayer.PlayerState.COMPLETE;
-        for (int i = 0; i < 200 && controls.state != complete; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-        }
+        playInSteps(() -> controls.state == complete);
         assertEquals(complete, controls.state);
         assertTrue(controls.completeLayout.getVisibility() == View.VISIBLE);
         assertEquals("0:02", controls.currentTimeView.getText().toString());
@@ -582,9 +584,8 @@ public class MainTabsTest {
         // Goal of the day has Save of the week up next, which comes before its video (sent a second late); Save of the
         // week has nothing up next (no answer for it).
         answerUpNext("", "/quick/v2.wav");
-        answerClip(server.url("/videos/v1.wav").toString());
+        openGoalOfTheDay("/videos/v1.wav");
         View screen = controller.get().getWindow().getDecorView();
-        waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
         // Played out, the clip's complete layout shows Next, which opens the up-next clip's page.
         waitFor(10, () -> findText(screen, "Next")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
