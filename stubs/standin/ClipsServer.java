@@ -21,7 +21,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the clips server ("clip/..." paths on the news backend's base): clips for you, a clip, its related
  * clips, up next and cinema pages, clips of followed users and of a user, a search of the clips' texts, the clip configuration, and each clip's
  * media under its own base ("clip/media/ID.wav", a short tone the player reads without a decoder, and "ID.png", its
- * thumbnail in the clip's colour). Clips, their configuration and order come from social/clips.json in the data folder;
+ * thumbnail in the clip's colour). Each clip's share text is its link here ("clip/ID"). Clips, their configuration and
+ * order come from social/clips.json in the data folder;
  * authors, likes, follows and comment counts from the SocialServer of the same folder; views are counted here.
  */
 public final class ClipsServer extends Dispatcher {
@@ -237,7 +238,8 @@ public final class ClipsServer extends Dispatcher {
         SocialServer.Obj out = new SocialServer.Obj().put("type", "clip").put("id", id).put("content", clip.get("content").getAsString())
                 .put("view_count", clip.get("views").getAsLong() + views.getOrDefault(id, 0L))
                 .put("like_count", social.likes("clip", id)).put("liked", social.liked("clip", id, viewer.token, viewer.device))
-                .put("comment_count", social.commentCountOf(id)).put("time", start - clip.get("age_minutes").getAsLong() * 60_000);
+                .put("comment_count", social.commentCountOf(id)).put("time", start - clip.get("age_minutes").getAsLong() * 60_000)
+                .put("share_text", base.newBuilder().addPathSegments("clip/" + id).build().toString());
         for (String field : new String[] {"description", "show_comments"}) {
             if (clip.has(field)) {
                 out.json.add(field, clip.get(field));

@@ -62,8 +62,11 @@ public final class SocialServer extends Dispatcher {
     private final Map<String, JsonObject> settings = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
     private int lastId;
+    /** The server's base, on which a post's link ("social/post/ID", its share text) stands. */
+    private final HttpUrl base;
 
     public SocialServer(File data, HttpUrl base) {
+        this.base = base;
         for (JsonElement user : read(data, "social/users.json").getAsJsonArray()) {
             users.put(user.getAsJsonObject().get("id").getAsString(), user.getAsJsonObject());
         }
@@ -628,7 +631,8 @@ public final class SocialServer extends Dispatcher {
         String id = post.get("id").getAsString();
         Obj out = new Obj().put("type", "post").put("id", id).put("content", post.get("content").getAsString())
                 .put("time", post.get("time").getAsLong()).put("like_count", likeCount("post", post))
-                .put("liked", likes.contains(viewer + ">post:" + id)).put("comment_count", commentCount(id));
+                .put("liked", likes.contains(viewer + ">post:" + id)).put("comment_count", commentCount(id))
+                .put("share_text", base.newBuilder().addPathSegments("social/post/" + id).build().toString());
         out.json.add("user", userJson(post.get("user_id").getAsString(), viewer.startsWith("device:") ? null : viewer));
         if (post.has("title")) {
             out.put("title", post.get("title").getAsString());
