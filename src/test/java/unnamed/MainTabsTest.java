@@ -596,4 +596,23 @@ public class MainTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(findText(screen, "Copy link"));
     }
+
+    @Test
+    public void aSquadPostPagesShareCopiesThePostsShareText() throws Exception {
+        answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
+                + ",\"content\":\"Who wins tonight?\",\"share_text\":\"https://squad.example/post/p1\"}]}");
+        TextView post = waitForText(click(FeedTab.Section.SQUAD).getView(), "Who wins tonight?");
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        post.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
+        // The post's Share opens the share sheet, whose Copy link puts the post's share text on the clipboard.
+        waitFor(5, () -> page.getView().<View>findViewById(ViewIds.share_menu)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(controller.get().getWindow().getDecorView(), "Copy link").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("https://squad.example/post/p1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }
