@@ -700,6 +700,8 @@ public class RunApp {
 
     /** What the phone did for the last step, for the dump: the rows another app read, the syncs, the links the app took. */
     private final List<String> happened = new ArrayList<>();
+    /** The text last put on the clipboard, written into the dump of the step that put it there. */
+    private String copied;
     /** The syncs of each account and authority that the sync manager has run. */
     private final Map<String, Integer> synced = new java.util.HashMap<>();
     private int startIds;
@@ -1370,6 +1372,10 @@ public class RunApp {
                 text.println(line);
             }
             happened.clear();
+            android.content.ClipData clip = ((android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+            if (clip != null && !String.valueOf(clip.getItemAt(0).getText()).equals(copied)) {
+                text.println("clipboard: " + (copied = String.valueOf(clip.getItemAt(0).getText())));
+            }
             for (View root : windows()) {
                 WebView web = webView(root);
                 if (web != null) {
