@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.news.social.media.widget.LocalVideoControlView;
 import com.opera.android.news.social.media.widget.VideoControl;
 import com.opera.android.news.social.media.widget.VideoControlView;
 import com.opera.android.news.social.media.widget.VideoView;
@@ -107,9 +108,9 @@ public final class DownloadFullscreenFragment extends BaseFragment {
         viewCreated = true;
         if (getContext() == null)
             return;
-        VideoControlView fullScreenVideoControlView = new VideoControlView(getContext(), BaseFragment.getNewsFeedBackend(),
+        VideoControlView fullScreenVideoControlView = new LocalVideoControlView(getContext(), BaseFragment.getNewsFeedBackend(),
                 VideoControl.MediaType.FULLSCREEN,
-                LayoutIds.layout_fullscreen_video_control_for_download, false);
+                LayoutIds.layout_fullscreen_video_control_for_download);
         // 8 is View.GONE, which hides the screen view of the control.
         fullScreenVideoControlView.getScreenView().setVisibility(8);
         clip = ClipPost.fromLocalDownload(playbackState);

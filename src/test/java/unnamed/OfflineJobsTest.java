@@ -53,8 +53,8 @@ public class OfflineJobsTest {
     private static final List<String> paths = new CopyOnWriteArrayList<>();
     /** When set, the news server fails every category's page. */
     private static boolean categoriesFail;
-    /** The size of the clip's video that the server sends. */
-    private static int videoBytes = 4096;
+    /** The size of the clip's video (its sound data) that the server sends: two seconds. */
+    private static int videoBytes = 32000;
     /** The server's address, taken once: shutdown() holds the lock that reading it takes, while it waits for the answers. */
     private static String base;
     private ActivityController<NewsMainActivity> controller;
@@ -82,9 +82,15 @@ public class OfflineJobsTest {
                 return json("{\"data\":[{\"type\":\"clip\",\"id\":\"" + (upNext ? "c2" : "c1") + "\","
                         + "\"user\":{\"id\":\"u9\",\"name\":\"Ann\"},\"content\":\"" + (upNext ? "Save of the week" : "Goal of the day") + "\",\"thumbnail\":" + picture
                         + ",\"video\":{\"id\":\"" + (upNext ? "v2" : "v1") + "\",\"width\":320,\"height\":180,\"url\":\"" + base + "v1.mp4\",\"thumbnail\":" + picture + "}}]}");
+            } else if (path.startsWith("/v1.mp4") && String.valueOf(request.getHeader("User-Agent")).contains("AndroidXMedia3")) {
+                // The clip page's player (its user agent names AndroidXMedia3) gets a video it can't play: only a stored copy plays.
+                return new MockResponse().setBody(new okio.Buffer().write(new byte[4096]));
             } else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
-                // A video under 3 KB counts as a failed download.
-                return new MockResponse().setBody(new okio.Buffer().write(new byte[path.startsWith("/v1.mp4") ? videoBytes : 4096]));
+                // A video under 3 KB counts as a failed download. The downloaded video is a WAV (8 kHz, 16 bits: 16000 bytes a second).
+                java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + videoBytes).order(java.nio.ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + videoBytes)
+                        .put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                        .put("data".getBytes()).putInt(videoBytes);
+                return new MockResponse().setBody(new okio.Buffer().write(path.startsWith("/v1.mp4") ? wav.array() : new byte[4096]));
             } else if (path.startsWith("/a/")) {
                 return new MockResponse().setBody("<html><body>Story " + path + "</body></html>");
             }
@@ -229,6 +235,36 @@ public class OfflineJobsTest {
         assertEquals("Goal of the day", ((TextView) page.recyclerView.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
     }
 
+    /** J20: a download tapped in Me, downloads opens over the list and plays the stored file; its Share opens the share sheet, its back arrow leaves. */
+    @Test
+    public void aDownloadTappedInTheMeDownloadsPlaysFromStorage() throws Exception {
+        new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
+        VideoDownloadManager downloads = downloadTheClip("Ok");
+        waitFor(() -> downloads.finishedDownloads.size() == 1 && downloads.finishedDownloads.get(0).status == 6);
+        VideoDownloadFragment list = openFromMePage(ViewIds.download_container, VideoDownloadFragment.class);
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        int asked = paths.size();
+        list.recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadFullscreenFragment page = find(controller.get().getSupportFragmentManager(), DownloadFullscreenFragment.class);
+        com.opera.android.news.social.media.widget.VideoControlView controls = (com.opera.android.news.social.media.widget.VideoControlView) page.videoView.getVideoControls();
+        // It plays as it opens (the clock in steps, with real time for the player's threads): the time moves.
+        for (int i = 0; i < 100 && "0:00".contentEquals(controls.currentTimeView.getText()); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        assertTrue(page.isVisible() && controls.playButton.isShown() && !"0:00".contentEquals(controls.currentTimeView.getText()));
+        // From the stored file: the server is asked for nothing of the clip.
+        assertTrue(paths.toString(), paths.subList(asked, paths.size()).stream().noneMatch(path -> path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")));
+        page.requireView().findViewById(ViewIds.share_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(findText(controller.get().getWindow().getDecorView(), "Copy link"));
+        // Back leaves it, to the list out of edit mode (its view made again).
+        page.requireView().findViewById(ViewIds.actionbar_arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!page.isAdded() && list.isVisible() && !list.selectAllLayout.isShown());
+    }
+
     /** J19: a clip played on the up-next page is in the watch history: Me, History lists it; Delete shows in edit mode only. */
     @Test
     public void aPlayedClipIsListedInTheMeHistory() throws Exception {
@@ -289,7 +325,7 @@ public class OfflineJobsTest {
             assertTrue(downloads.finishedDownloads.isEmpty());
             downloads.cancelDownload(downloads.downloads.get(0));
         } finally {
-            videoBytes = 4096;
+            videoBytes = 32000;
         }
     }
 }
