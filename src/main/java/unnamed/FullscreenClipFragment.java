@@ -131,6 +131,7 @@ public final class FullscreenClipFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Activity activity = getActivity();
         if (activity != null) {
             savedOrientation = activity.getRequestedOrientation();
@@ -155,6 +156,7 @@ public final class FullscreenClipFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        super.onDestroyView();
         Activity activity = getActivity();
         if (activity != null) {
             activity.setRequestedOrientation(savedOrientation);

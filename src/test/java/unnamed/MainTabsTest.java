@@ -596,4 +596,38 @@ public class MainTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(findText(screen, "Copy link"));
     }
+
+    /** The shown view under the root whose word (content description) is that, or null. */
+    private static View described(View root, String word) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.stream().filter(View::isShown).findFirst().orElse(null);
+    }
+
+    @Test
+    public void aSquadPostsFullScreenButtonPlaysItsVideoFullScreenAndItsBackArrowReturnsToThePost() throws Exception {
+        answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
+                + ",\"content\":\"Our corner kick\",\"video\":{\"id\":\"m1\",\"width\":320,\"height\":180,\"duration\":2,"
+                + "\"url\":\"" + server.url("/long/m1.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
+        TextView post = waitForText(click(FeedTab.Section.SQUAD).getView(), "Our corner kick");
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        post.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
+        // The post's video shows its full-screen button, which says what it is; it opens the full-screen page.
+        waitFor(5, () -> described(page.getView(), "Full screen")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FullscreenClipFragment full = find(controller.get().getSupportFragmentManager(), FullscreenClipFragment.class, true);
+        assertNotNull(full);
+        // It loads the post's video from the server and plays it: the time its controls show moves.
+        TextView time = full.videoController.currentTimeView;
+        loadInSmallSteps(() -> !"0:00".contentEquals(time.getText()));
+        assertTrue(paths.toString(), asked("/long/m1.wav"));
+        assertFalse(time.getText().toString(), "0:00".contentEquals(time.getText()));
+        // Its back arrow returns to the post's page.
+        described(full.getView(), "Back").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(controller.get().getSupportFragmentManager(), FullscreenClipFragment.class));
+        assertTrue(page.isVisible());
+    }
 }

@@ -262,6 +262,7 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
                     || mode == VideoControl.MediaType.LIVE) {
                 screenButton.setImageDrawable(
                         DrawableUtils.getDrawable(context, ResourceIds3.glyph_video_zoom_in));
+                screenButton.setContentDescription(context.getString(StringIds.glyph_video_zoom_in));
                 screenButton.setVisibility(VISIBLE);
             } else {
                 screenButton.setImageDrawable(null);
