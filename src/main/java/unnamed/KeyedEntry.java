@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class KeyedEntry<T extends FeedItemData> extends ListItem2<T> {
+public final class KeyedEntry<T extends FeedItemData> extends ListItem2<T> implements RecordingControl {
 
     public boolean handled;
     /** When the entry's post was last refreshed from the server, in milliseconds. */
@@ -21,6 +21,18 @@ public final class KeyedEntry<T extends FeedItemData> extends ListItem2<T> {
 
     public void markStopped() {
         removeFlag(128);
+    }
+
+    /** Its row became its list's active one (DividerViewHolder.tryPauseRecordings): the entry plays there. */
+    @Override
+    public void pauseRecording() {
+        markPlaying();
+    }
+
+    /** Its row is no longer the active one (DividerViewHolder.tryResumeRecordings). */
+    @Override
+    public void resumeRecording() {
+        markStopped();
     }
 
     /** The length of the entry's video in milliseconds (its duration is kept in seconds); 0 without a video. */

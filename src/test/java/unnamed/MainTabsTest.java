@@ -393,6 +393,36 @@ public class MainTabsTest {
         likeIsSentOnce(page.likeButtons, "{\"id\":\"p1\",\"type\":\"post\"}");
     }
 
+    @Test
+    public void aSquadPostsVideoPlaysOnItsPageWhosePlayButtonPausesAndPlaysIt() throws Exception {
+        answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
+                + ",\"content\":\"Our corner kick\",\"video\":{\"id\":\"m1\",\"width\":320,\"height\":180,\"duration\":2,"
+                + "\"url\":\"" + server.url("/long/m1.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
+        TextView post = waitForText(click(FeedTab.Section.SQUAD).getView(), "Our corner kick");
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        post.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
+        // The post's row, the page's first, is its list's active row: its player loads the post's video from the server
+        // and plays it as the page opens; the time its controls show moves to the video's end, where their button says Play.
+        VideoPostViewHolder2 row = (VideoPostViewHolder2) page.recyclerView.getChildViewHolder(page.recyclerView.getChildAt(0));
+        OwnerState player = (OwnerState) FeedTypes.findPlayer(page.getContext(), (KeyedEntry) row.item);
+        assertNotNull("the post's row plays", player);
+        TextView time = row.videoControl.currentTimeView;
+        playInSteps(() -> row.videoControl.state == com.opera.android.news.social.media.widget.VideoPlayer.PlayerState.COMPLETE);
+        assertTrue(paths.toString(), asked("/long/m1.wav"));
+        assertEquals("0:02", time.getText().toString());
+        View button = row.videoControl.playButton;
+        assertEquals("Play", button.getContentDescription());
+        // A tap on it plays the video again, and it says Pause; a second tap pauses it, and it says Play.
+        button.performClick();
+        assertTrue(player.video.exoPlayer.getPlayWhenReady());
+        assertEquals("Pause", button.getContentDescription());
+        button.performClick();
+        assertFalse(player.video.exoPlayer.getPlayWhenReady());
+        assertEquals("Play", button.getContentDescription());
+    }
+
     /** The clips tab's clip "Goal of the day", its video at that address. */
     private void answerClip(String videoUrl) {
         answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR

@@ -158,6 +158,9 @@ public class FeedRecyclerView extends com.opera.android.startpage.layout.feed_sp
         onHoldersVisible(getCurrentVisibilityHolders());
         if (activeHolder != null && !visibleHolders.contains(activeHolder)) {
             deactivate();
+        } else if (activeEnabled && activeHolder == null && getScrollState() == SCROLL_STATE_IDLE) {
+            // Rows laid out (the list tells a layout that changes its rows as a scroll of 0) while it rests.
+            updateActiveHolder();
         }
     }
 
@@ -175,8 +178,9 @@ public class FeedRecyclerView extends com.opera.android.startpage.layout.feed_sp
 
     private void updateActiveHolder() {
         for (DividerViewHolder<?> holder : getCurrentVisibilityHolders()) {
-            if (holder.hasRecordings()) {
-                activate(holder);
+            // activate asks the row itself (tryPauseRecordings, hasRecordings), once.
+            activate(holder);
+            if (activeHolder == holder) {
                 return;
             }
         }
