@@ -11,7 +11,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /** The stand-in servers' made media: a solid PNG picture and a WAV tone, each answered with its type. */
-final class Media {
+public final class Media {
     private Media() {
     }
 
@@ -33,7 +33,7 @@ final class Media {
     }
 
     /** A WAV of that many seconds: a quiet 440 Hz tone, 8 kHz, 16 bits, one channel. */
-    static MockResponse tone(int seconds) {
+    public static MockResponse tone(int seconds) {
         int samples = 8000 * seconds;
         Buffer wav = new Buffer().writeUtf8("RIFF").writeIntLe(36 + 2 * samples).writeUtf8("WAVEfmt ").writeIntLe(16).writeShortLe(1)
                 .writeShortLe(1).writeIntLe(8000).writeIntLe(16000).writeShortLe(2).writeShortLe(16).writeUtf8("data").writeIntLe(2 * samples);

@@ -184,7 +184,8 @@ public class RunApp {
      * The phone's storage is mounted, with its photo and video: `sdcard` in the host's temporary folder (the app's file browser lists the host's
      * folders from "/"), with the photo in `Pictures` and the video in `Movies`. The app's own external files stay in
      * Robolectric's folder of the run. Robolectric's decoder reads no video, so it is given the video's first frame and
-     * length, as a device's reads them.
+     * length, as a device's reads them; the video itself is a five-second tone (a WAV, as the clips stand-in's videos),
+     * which the player reads without a decoder.
      */
     private static void storage() {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -195,7 +196,7 @@ public class RunApp {
         video.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             solid(240, 180, Color.rgb(30, 110, 200)).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            java.nio.file.Files.write(video.toPath(), new byte[4096]);
+            java.nio.file.Files.write(video.toPath(), standin.Media.tone(5).getBody().readByteArray());
         } catch (java.io.IOException e) {
             throw new IllegalStateException("the phone's storage can't be written: " + sdcard, e);
         }
