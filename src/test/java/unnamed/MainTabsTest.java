@@ -645,14 +645,16 @@ public class MainTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
         // The post's video shows its full-screen button, which says what it is; it opens the full-screen page.
-        waitFor(5, () -> described(page.getView(), "Full screen")).performClick();
+        View button = waitFor(5, () -> described(page.getView(), "Full screen"));
+        int loads = times("/long/m1.wav");
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FullscreenClipFragment full = find(controller.get().getSupportFragmentManager(), FullscreenClipFragment.class, true);
         assertNotNull(full);
         // It loads the post's video from the server and plays it: the time its controls show moves.
         TextView time = full.videoController.currentTimeView;
         loadInSmallSteps(() -> !"0:00".contentEquals(time.getText()));
-        assertTrue(paths.toString(), asked("/long/m1.wav"));
+        assertTrue(paths.toString(), times("/long/m1.wav") > loads);
         assertFalse(time.getText().toString(), "0:00".contentEquals(time.getText()));
         // Its back arrow returns to the post's page.
         described(full.getView(), "Back").performClick();
