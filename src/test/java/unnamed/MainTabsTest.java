@@ -378,31 +378,35 @@ public class MainTabsTest {
         assertEquals(0, times("/news/social/v1/user/login_guest") + times("/news/social/v1/activity/feedback"));
     }
 
-    @Test
-    public void aLikeOnASquadPostPageIsSentOnce() throws Exception {
+    /** The squad tab's hot list answers one post with that content (and the rest of its JSON): its tap opens its page. */
+    private SquadPostDetailFragment openSquadPost(String content, String more) throws Exception {
         answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
-                + ",\"content\":\"Who wins tonight?\"}]}");
-        touristLikes();
-        TextView post = waitForText(click(FeedTab.Section.SQUAD).getView(), "Who wins tonight?");
+                + ",\"content\":\"" + content + "\"" + more + "}]}");
+        TextView post = waitForText(click(FeedTab.Section.SQUAD).getView(), content);
         // Past the rows' guard against quick repeated taps (300 ms of uptime).
         shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
         post.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
+        return find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
+    }
+
+    /** A post's two-second video, which the local server answers. */
+    private String video() {
+        return ",\"video\":{\"id\":\"m1\",\"width\":320,\"height\":180,\"duration\":2,\"url\":\"" + server.url("/long/m1.wav")
+                + "\",\"thumbnail\":" + PICTURE + "}";
+    }
+
+    @Test
+    public void aLikeOnASquadPostPageIsSentOnce() throws Exception {
+        touristLikes();
+        SquadPostDetailFragment page = openSquadPost("Who wins tonight?", "");
         assertNotNull(waitForText(page.getView(), "Ann"));
         likeIsSentOnce(page.likeButtons, "{\"id\":\"p1\",\"type\":\"post\"}");
     }
 
     @Test
     public void aSquadPostsVideoPlaysOnItsPageWhosePlayButtonPausesAndPlaysIt() throws Exception {
-        answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
-                + ",\"content\":\"Our corner kick\",\"video\":{\"id\":\"m1\",\"width\":320,\"height\":180,\"duration\":2,"
-                + "\"url\":\"" + server.url("/long/m1.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
-        TextView post = waitForText(click(FeedTab.Section.SQUAD).getView(), "Our corner kick");
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
-        post.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
+        SquadPostDetailFragment page = openSquadPost("Our corner kick", video());
         // The post's row, the page's first, is its list's active row: its player loads the post's video from the server
         // and plays it as the page opens; the time its controls show moves to the video's end, where their button says Play.
         VideoPostViewHolder2 row = (VideoPostViewHolder2) page.recyclerView.getChildViewHolder(page.recyclerView.getChildAt(0));
@@ -629,13 +633,7 @@ public class MainTabsTest {
 
     @Test
     public void aSquadPostPagesShareCopiesThePostsShareText() throws Exception {
-        answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
-                + ",\"content\":\"Who wins tonight?\",\"share_text\":\"https://squad.example/post/p1\"}]}");
-        TextView post = waitForText(click(FeedTab.Section.SQUAD).getView(), "Who wins tonight?");
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
-        post.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
+        SquadPostDetailFragment page = openSquadPost("Who wins tonight?", ",\"share_text\":\"https://squad.example/post/p1\"");
         // The post's Share opens the share sheet, whose Copy link puts the post's share text on the clipboard.
         waitFor(5, () -> page.getView().<View>findViewById(ViewIds.share_menu)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -655,14 +653,7 @@ public class MainTabsTest {
 
     @Test
     public void aSquadPostsFullScreenButtonPlaysItsVideoFullScreenAndItsBackArrowReturnsToThePost() throws Exception {
-        answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
-                + ",\"content\":\"Our corner kick\",\"video\":{\"id\":\"m1\",\"width\":320,\"height\":180,\"duration\":2,"
-                + "\"url\":\"" + server.url("/long/m1.wav") + "\",\"thumbnail\":" + PICTURE + "}}]}");
-        TextView post = waitForText(click(FeedTab.Section.SQUAD).getView(), "Our corner kick");
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
-        post.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
+        SquadPostDetailFragment page = openSquadPost("Our corner kick", video());
         // The post's video shows its full-screen button, which says what it is; it opens the full-screen page.
         View button = waitFor(5, () -> described(page.getView(), "Full screen"));
         int loads = times("/long/m1.wav");
@@ -672,7 +663,7 @@ public class MainTabsTest {
         assertNotNull(full);
         // It loads the post's video from the server and plays it: the time its controls show moves.
         TextView time = full.videoController.currentTimeView;
-        loadInSmallSteps(() -> !"0:00".contentEquals(time.getText()));
+        playInSteps(() -> times("/long/m1.wav") > loads && !"0:00".contentEquals(time.getText()));
         assertTrue(paths.toString(), times("/long/m1.wav") > loads);
         assertFalse(time.getText().toString(), "0:00".contentEquals(time.getText()));
         // Its back arrow returns to the post's page.
