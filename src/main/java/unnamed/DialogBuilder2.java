@@ -12,6 +12,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.BackHandlerRegistry;
 import com.opera.android.Dimmer;
 
 /**
@@ -20,7 +21,7 @@ import com.opera.android.Dimmer;
  * a {@link DialogConfig}: the layout whose root is the sheet, and the callback told when the sheet
  * is attached and detached.
  */
-public class DialogBuilder2 extends FrameLayout {
+public class DialogBuilder2 extends FrameLayout implements BackHandlerRegistry.BackHandler {
     public static final int ANIMATION_DURATION = 250;
 
     public enum State {
@@ -141,6 +142,18 @@ public class DialogBuilder2 extends FrameLayout {
 
     public void onCancel() {
         cancelled = true;
+    }
+
+    /** The back key, while the sheet is up (the sheet manager puts it on the activity's back handlers). */
+    @Override
+    public boolean onBackPressed() {
+        cancel();
+        return true;
+    }
+
+    @Override
+    public boolean isSwipeable() {
+        return true;
     }
 
     public void dismiss() {

@@ -9,6 +9,8 @@ import android.view.Gravity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opera.android.BackHandlerRegistry;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 
@@ -95,8 +97,13 @@ public class SheetManager<T extends DialogBuilder2.DialogConfig> {
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         current = sheet;
+        // While it is up, the sheet takes the back key first (the activity's BPR_SERVICE, as pages do).
+        BackHandlerRegistry backHandlers = (BackHandlerRegistry) parent.getContext().getSystemService("com.opera.android.BPR_SERVICE");
         sheet.hiddenListener = () -> {
             parent.removeView(sheet);
+            if (backHandlers != null) {
+                backHandlers.unregister(sheet);
+            }
             if (request.callback != null) {
                 request.callback.onDetached(sheet);
             }
@@ -104,6 +111,9 @@ public class SheetManager<T extends DialogBuilder2.DialogConfig> {
             showNext();
         };
         parent.addView(sheet);
+        if (backHandlers != null) {
+            backHandlers.register(sheet);
+        }
         if (request.callback != null) {
             request.callback.onAttached(sheet);
         }

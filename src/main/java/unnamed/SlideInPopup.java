@@ -117,6 +117,12 @@ public class SlideInPopup extends DialogBuilder2 {
     }
 
     @Override
+    public boolean onBackPressed() {
+        handleBackPressed();
+        return true;
+    }
+
+    @Override
     public void hide(@Nullable Runnable endAction) {
         final Runnable end = endAction;
         super.hide(() -> afterHide(end != null ? end : () -> setVisibility(GONE)));

@@ -277,6 +277,18 @@ public class ArticlePageTest {
         assertEquals(server.url("/a/1").toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** Back with the share sheet up closes the sheet and leaves the article under it. */
+    @Test
+    public void backClosesTheShareSheetAndLeavesThePage() throws Exception {
+        openArticle().shareButtonContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArticleBrowserPageFragment page = (ArticleBrowserPageFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_frame);
+        controller.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(findText(controller.get().getWindow().getDecorView(), "Copy link"));
+        assertTrue(page.isAdded());
+    }
+
     @Test
     public void likeCountsOnTheBarAndReachesTheNewsServer() throws Exception {
         FeedNewsCommentToolBar bar = openArticle();
