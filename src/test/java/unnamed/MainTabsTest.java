@@ -10,6 +10,7 @@ import static com.opera.android.TestViews.waitForText;
 import static com.opera.android.TestViews.findText;
 import static com.opera.android.TestViews.find;
 import static com.opera.android.TestViews.waitFor;
+import static com.opera.android.TestViews.playInSteps;
 
 import android.os.Looper;
 import android.view.View;
@@ -439,14 +440,6 @@ public class MainTabsTest {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
             Thread.sleep(60);
             shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    /** Runs the clock in steps of 50 ms (30 ms of real time for the player's threads) until it is done, 10 s at most. */
-    private static void playInSteps(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -53,8 +53,8 @@ public class OfflineJobsTest {
     private static final List<String> paths = new CopyOnWriteArrayList<>();
     /** When set, the news server fails every category's page. */
     private static boolean categoriesFail;
-    /** The size of the clip's video (its sound data) that the server sends: two seconds. */
-    private static int videoBytes = 32000;
+    /** The length in seconds of the clip's video (a WAV tone, as the clips stand-in's) that the server sends. */
+    private static int videoSeconds = 2;
     /** The server's address, taken once: shutdown() holds the lock that reading it takes, while it waits for the answers. */
     private static String base;
     private ActivityController<NewsMainActivity> controller;
@@ -86,11 +86,8 @@ public class OfflineJobsTest {
                 // The clip page's player (its user agent names AndroidXMedia3) gets a video it can't play: only a stored copy plays.
                 return new MockResponse().setBody(new okio.Buffer().write(new byte[4096]));
             } else if (path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")) {
-                // A video under 3 KB counts as a failed download. The downloaded video is a WAV (8 kHz, 16 bits: 16000 bytes a second).
-                java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + videoBytes).order(java.nio.ByteOrder.LITTLE_ENDIAN).put("RIFF".getBytes()).putInt(36 + videoBytes)
-                        .put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
-                        .put("data".getBytes()).putInt(videoBytes);
-                return new MockResponse().setBody(new okio.Buffer().write(path.startsWith("/v1.mp4") ? wav.array() : new byte[4096]));
+                // A video under 3 KB counts as a failed download.
+                return path.startsWith("/v1.mp4") ? standin.Media.tone(videoSeconds) : new MockResponse().setBody(new okio.Buffer().write(new byte[4096]));
             } else if (path.startsWith("/a/")) {
                 return new MockResponse().setBody("<html><body>Story " + path + "</body></html>");
             }
@@ -249,10 +246,7 @@ public class OfflineJobsTest {
         DownloadFullscreenFragment page = find(controller.get().getSupportFragmentManager(), DownloadFullscreenFragment.class);
         com.opera.android.news.social.media.widget.VideoControlView controls = (com.opera.android.news.social.media.widget.VideoControlView) page.videoView.getVideoControls();
         // It plays as it opens (the clock in steps, with real time for the player's threads): the time moves.
-        for (int i = 0; i < 100 && "0:00".contentEquals(controls.currentTimeView.getText()); i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        }
+        TestViews.playInSteps(() -> !"0:00".contentEquals(controls.currentTimeView.getText()));
         assertTrue(page.isVisible() && controls.playButton.isShown() && !"0:00".contentEquals(controls.currentTimeView.getText()));
         // From the stored file: the server is asked for nothing of the clip.
         assertTrue(paths.toString(), paths.subList(asked, paths.size()).stream().noneMatch(path -> path.startsWith("/v1.mp4") || path.startsWith("/t1.jpg")));
@@ -318,14 +312,14 @@ public class OfflineJobsTest {
     public void aClipWhoseVideoIsUnder3KbFailsToDownload() throws Exception {
         // The download manager lives on between the tests of the class: it starts with no download.
         new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
-        videoBytes = 2048;
+        videoSeconds = 0;
         try {
             VideoDownloadManager downloads = downloadTheClip("Ok");
             waitFor(() -> downloads.downloads.size() == 1 && downloads.downloads.get(0).status == -1);
             assertTrue(downloads.finishedDownloads.isEmpty());
             downloads.cancelDownload(downloads.downloads.get(0));
         } finally {
-            videoBytes = 32000;
+            videoSeconds = 2;
         }
     }
 }

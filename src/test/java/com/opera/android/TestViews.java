@@ -50,6 +50,14 @@ public final class TestViews {
         return found;
     }
 
+    /** Runs the clock in steps of 50 ms (30 ms of real time for the player's threads) until it is done, 10 s at most. */
+    public static void playInSteps(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
     /** The fragment of that class in the manager or its fragments' managers, or null. */
     public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         return find(manager, type, false);
