@@ -19,6 +19,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import okhttp3.Request;
@@ -68,7 +69,9 @@ public final class DownloadManager2 {
     public final HashMap<Runnable, Job> runningTasks = new HashMap<>();
     @NonNull
     public final Runnable progressRunnable = this::onProgressTick;
-    private final ExecutorService executor = App.limitedExecutor(MAX_RUNNING);
+    // Its own threads: a fetch waits for the page that CookieDownloadRequest saves on App.backgroundExecutor, so
+    // fetches run there could hold every one of its threads (two on a two-core phone) while the saves wait behind them.
+    private final ExecutorService executor = Executors.newFixedThreadPool(MAX_RUNNING, App.newThreadFactory("OfflineFetch"));
     @NonNull
     public State state = State.IDLE;
     public int activeId;
