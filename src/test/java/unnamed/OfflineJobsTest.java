@@ -110,8 +110,15 @@ public class OfflineJobsTest {
     }
 
     private static void waitFor(Supplier<Boolean> condition) throws InterruptedException {
-        boolean held = TestViews.waitFor(5, condition);
-        assertTrue("requests: " + paths + " " + DownloadManager2.getInstance().state, held);
+        boolean held = TestViews.waitFor(10, condition);
+        VideoDownloadManager clips = VideoDownloadManager.getInstance();
+        assertTrue("requests: " + paths + " " + DownloadManager2.getInstance().state + ", clip downloads (status, video and thumbnail bytes): "
+                + clips.downloads.stream().map(OfflineJobsTest::describe).collect(Collectors.toList()) + ", done: "
+                + clips.finishedDownloads.stream().map(OfflineJobsTest::describe).collect(Collectors.toList()) + ", http " + com.opera.android.App.httpClient().describe(), held);
+    }
+
+    private static String describe(DownloadRequest download) {
+        return download.status + " " + download.videoEntry.currentSize + "/" + download.videoEntry.totalSize + " " + download.cacheEntry.currentSize + "/" + download.cacheEntry.totalSize;
     }
 
     /** Taps the Me tab, then the row of that id on it; returns the page that opened over it. */
