@@ -498,10 +498,13 @@ public class MainTabsTest {
         waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitForText(controller.get().getWindow().getDecorView(), "Save of the week").performClick();
-        ClipPlayerFragment page = waitFor(5, () -> find(controller.get().getSupportFragmentManager(), ClipPlayerFragment.class, true));
+        // The "Up next" page plays the clip as it shows, with no tap on play, once its video is loaded (the page shows
+        // and the video loads in small steps of the clock with real time between, for the player's threads: larger
+        // steps could play the clip out before it is looked at).
+        java.util.function.Supplier<ClipPlayerFragment> shown = () -> find(controller.get().getSupportFragmentManager(), ClipPlayerFragment.class, true);
+        loadInSmallSteps(() -> shown.get() != null);
+        ClipPlayerFragment page = shown.get();
         OwnerState player = (OwnerState) page.player;
-        // The "Up next" page plays the clip as it shows, with no tap on play, once its video is loaded (in small steps
-        // of the clock with real time between, for the player's threads).
         loadInSmallSteps(() -> !player.firstLoad);
         assertTrue(paths.toString(), asked("/long/v2.wav"));
         View button = page.controls.playButton;
