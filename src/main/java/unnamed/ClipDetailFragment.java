@@ -838,8 +838,8 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 // onStop clears this callback before releasing the player.
                 localPlayer.listeners.cover = new VideoScaleCallback(this, localPlayer);
             }
-            // Playback stops at 7000 ms.
-            player.scheduleAutoStop(7000L, false);
+            // Controls hide automatically after 7000 ms.
+            videoControlView.postDelayed(videoControlView.autoHideTask, 7000L);
             // Playback starts only if flag 16 is clear. onPause sets that flag, and onPlay and
             // onPlayClick clear it.
             player.prepare(feedItem, videoView, videoControlView, true, !feedItem.hasFlag(16), false, 2, 5);

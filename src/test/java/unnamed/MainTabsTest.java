@@ -69,10 +69,11 @@ public class MainTabsTest {
             server.setDispatcher(LocalHttps.answering(request -> {
                 paths.add(request.getPath() + " " + request.getBody().readUtf8());
                 // A clip's video: a tenth of a second of silence (a WAV file, which the player reads without a decoder), sent a second late.
-                // Under /quick/ the same video comes at once; under /long/ a video of two seconds comes at once.
+                // Under /quick/ the same video comes at once; under /long/ a video of two seconds, under /longer/ one of eight, at once.
                 return request.getPath().startsWith("/videos/") ? new MockResponse().setBody(new Buffer().write(wav(1600)))
                         .setHeadersDelay(1, TimeUnit.SECONDS) : request.getPath().startsWith("/quick/") ? new MockResponse().setBody(new Buffer().write(wav(1600)))
                         : request.getPath().startsWith("/long/") ? new MockResponse().setBody(new Buffer().write(wav(32000)))
+                        : request.getPath().startsWith("/longer/") ? new MockResponse().setBody(new Buffer().write(wav(128000)))
                         : LocalHttps.json(LocalHttps.byPrefix(answers, request.getPath()));
             }));
             server.start();
@@ -589,16 +590,17 @@ public class MainTabsTest {
 
     @Test
     public void aClipPlayedToItsEndShowsPlayAndATapPlaysItAgainFromItsStart() throws Exception {
-        ClipDetailFragment page = openGoalOfTheDay("/long/v1.wav");
+        ClipDetailFragment page = openGoalOfTheDay("/longer/v1.wav");
         com.opera.android.news.social.media.widget.VideoControlView controls = page.videoControlView;
-        // Played to its end (the player's completion listener tells it), the clip's controls read COMPLETE: the
-        // complete layout shows, with the clip's end time, and the play button says "Play".
+        // The clip, longer than seven seconds, plays on with no tap. Played to its end (the player's completion listener
+        // tells it), the clip's controls read COMPLETE: the complete layout shows, with the clip's end time, and the play
+        // button says "Play".
         com.opera.android.news.social.media.widget.VideoPlayer.PlayerState complete =
                 com.opera.android.news.social.media.widget.VideoPlayer.PlayerState.COMPLETE;
         playInSteps(() -> controls.state == complete);
         assertEquals(complete, controls.state);
         assertTrue(controls.completeLayout.getVisibility() == View.VISIBLE);
-        assertEquals("0:02", controls.currentTimeView.getText().toString());
+        assertEquals("0:08", controls.currentTimeView.getText().toString());
         assertEquals("Play", controls.playButton.getContentDescription());
         // A tap on it plays the clip again from its start, and it says "Pause".
         controls.playButton.performClick();
