@@ -681,7 +681,7 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
 
         // The controls get the item's video duration only when the item has a video.
         if (((FeedItemData) this.mediaRequest.data).getVideo() != null)
-            videoController.setDuration(((FeedItemData) this.mediaRequest.data).getVideo().duration);
+            videoController.setDuration(TimeUnit.SECONDS.toMillis(((FeedItemData) this.mediaRequest.data).getVideo().duration));
 
         requestVideoUrl(videoView,
                 new PrepareTask(3, this, mediaRequest));

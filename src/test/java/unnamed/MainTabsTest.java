@@ -429,11 +429,11 @@ public class MainTabsTest {
         assertEquals("Play", button.getContentDescription());
     }
 
-    /** The clips tab's clip "Goal of the day", its video at that address. */
-    private void answerClip(String videoUrl) {
+    /** The clips tab's clip "Goal of the day", its video (with the fields given) at that address. */
+    private void answerClip(String fields, String videoUrl) {
         answers.put("/news/clip/v1/video/recommend/for_you", "{\"data\":[{\"type\":\"clip\",\"id\":\"c1\"," + AUTHOR
                 + ",\"content\":\"Goal of the day\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v1\",\"width\":320,\"height\":180,"
-                + "\"url\":\"" + videoUrl + "\",\"thumbnail\":" + PICTURE + "}}]}");
+                + fields + "\"url\":\"" + videoUrl + "\",\"thumbnail\":" + PICTURE + "}}]}");
     }
 
     /** Runs the clock in small steps (3 ms a step, 60 ms of real time for the player's threads) until it is done, 9 s at most. */
@@ -446,7 +446,7 @@ public class MainTabsTest {
 
     /** The clips tab's clip "Goal of the day", whose up-next clip "Save of the week" has its video (with the fields given) at the path. */
     private void answerUpNext(String fields, String path) {
-        answerClip("http://videos.example/v1.mp4");
+        answerClip("", "http://videos.example/v1.mp4");
         answers.put("/news/clip/v1/video/posts/up_next/c1", "{\"data\":[{\"type\":\"clip\",\"id\":\"c2\"," + AUTHOR
                 + ",\"content\":\"Save of the week\",\"thumbnail\":" + PICTURE + ",\"video\":{\"id\":\"v2\",\"width\":320,\"height\":180,"
                 + fields + "\"url\":\"" + server.url(path) + "\",\"thumbnail\":" + PICTURE + "}}]}");
@@ -570,8 +570,8 @@ public class MainTabsTest {
     }
 
     /** Opens Goal of the day from the clips tab, its video answered from the path given. */
-    private ClipDetailFragment openGoalOfTheDay(String videoPath) throws Exception {
-        answerClip(server.url(videoPath).toString());
+    private ClipDetailFragment openGoalOfTheDay(String fields, String videoPath) throws Exception {
+        answerClip(fields, server.url(videoPath).toString());
         waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipDetailFragment page = find(controller.get().getSupportFragmentManager(), ClipDetailFragment.class);
@@ -580,7 +580,7 @@ public class MainTabsTest {
 
     @Test
     public void aClipOpenedFromTheClipsTabPlaysItsVideo() throws Exception {
-        ClipDetailFragment page = openGoalOfTheDay("/quick/v1.wav");
+        ClipDetailFragment page = openGoalOfTheDay("", "/quick/v1.wav");
         // The clip page's player loads the clip's video from the server and plays it: its position moves.
         java.util.function.Supplier<VideoPlayer2> player = () -> FeedTypes.findPlayer(page.getContext(), page.feedItem);
         loadInSmallSteps(() -> player.get() != null && player.get().getCurrentPosition() > 0);
@@ -590,8 +590,14 @@ public class MainTabsTest {
 
     @Test
     public void aClipPlayedToItsEndShowsPlayAndATapPlaysItAgainFromItsStart() throws Exception {
-        ClipDetailFragment page = openGoalOfTheDay("/longer/v1.wav");
+        ClipDetailFragment page = openGoalOfTheDay("\"duration\":8,", "/longer/v1.wav");
         com.opera.android.news.social.media.widget.VideoControlView controls = page.videoControlView;
+        // While it first plays, its end time is the clip's length that the feed gives, in seconds.
+        com.opera.android.news.social.media.widget.VideoPlayer.PlayerState play =
+                com.opera.android.news.social.media.widget.VideoPlayer.PlayerState.PLAY;
+        loadInSmallSteps(() -> controls.state == play);
+        assertEquals(play, controls.state);
+        assertEquals("0:08", controls.endTimeView.getText().toString());
         // The clip, longer than seven seconds, plays on with no tap. Played to its end (the player's completion listener
         // tells it), the clip's controls read COMPLETE: the complete layout shows, with the clip's end time, and the play
         // button says "Play".
@@ -616,7 +622,7 @@ public class MainTabsTest {
         // Goal of the day has Save of the week up next, which comes before its video (sent a second late); Save of the
         // week has nothing up next (no answer for it).
         answerUpNext("", "/quick/v2.wav");
-        openGoalOfTheDay("/videos/v1.wav");
+        openGoalOfTheDay("", "/videos/v1.wav");
         View screen = controller.get().getWindow().getDecorView();
         // Played out, the clip's complete layout shows Next, which opens the up-next clip's page.
         waitFor(10, () -> findText(screen, "Next")).performClick();
