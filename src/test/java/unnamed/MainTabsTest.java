@@ -69,11 +69,13 @@ public class MainTabsTest {
             server.setDispatcher(LocalHttps.answering(request -> {
                 paths.add(request.getPath() + " " + request.getBody().readUtf8());
                 // A clip's video: a tenth of a second of silence (a WAV file, which the player reads without a decoder), sent a second late.
-                // Under /quick/ the same video comes at once; under /long/ a video of two seconds, under /longer/ one of eight, at once.
+                // Under /quick/ the same video comes at once; under /long/ a video of two seconds, at once; under /longer/ one of eight,
+                // 16 kB every quarter of a second (two seconds in all), so that it is not played out before it is looked at.
                 return request.getPath().startsWith("/videos/") ? new MockResponse().setBody(new Buffer().write(wav(1600)))
                         .setHeadersDelay(1, TimeUnit.SECONDS) : request.getPath().startsWith("/quick/") ? new MockResponse().setBody(new Buffer().write(wav(1600)))
                         : request.getPath().startsWith("/long/") ? new MockResponse().setBody(new Buffer().write(wav(32000)))
                         : request.getPath().startsWith("/longer/") ? new MockResponse().setBody(new Buffer().write(wav(128000)))
+                                .throttleBody(16000, 250, TimeUnit.MILLISECONDS)
                         : LocalHttps.json(LocalHttps.byPrefix(answers, request.getPath()));
             }));
             server.start();
