@@ -497,19 +497,19 @@ public class MainTabsTest {
 
     @Test
     public void anUpNextClipPlaysInItsPageWhosePlayButtonPausesAndPlaysIt() throws Exception {
-        answerUpNext("\"duration\":2,", "/long/v2.wav");
+        answerUpNext("\"duration\":8,", "/longer/v2.wav");
         waitForText(click(FeedTab.Section.SOCIAL_VIDEOS).getView(), "Goal of the day").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitForText(controller.get().getWindow().getDecorView(), "Save of the week").performClick();
         // The "Up next" page plays the clip as it shows, with no tap on play, once its video is loaded (the page shows
-        // and the video loads in small steps of the clock with real time between, for the player's threads: larger
-        // steps could play the clip out before it is looked at).
+        // and the video loads in small steps of the clock with real time between, for the player's threads; the clip is
+        // eight seconds long and sent over two, as a shorter one could be played out before it is looked at).
         java.util.function.Supplier<ClipPlayerFragment> shown = () -> find(controller.get().getSupportFragmentManager(), ClipPlayerFragment.class, true);
         loadInSmallSteps(() -> shown.get() != null);
         ClipPlayerFragment page = shown.get();
         OwnerState player = (OwnerState) page.player;
         loadInSmallSteps(() -> !player.firstLoad);
-        assertTrue(paths.toString(), asked("/long/v2.wav"));
+        assertTrue(paths.toString(), asked("/longer/v2.wav"));
         View button = page.controls.playButton;
         assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
         assertEquals("Pause", button.getContentDescription());
@@ -524,9 +524,9 @@ public class MainTabsTest {
         // The time its controls show moves past 0:00 up to the clip's length, which they show at its end.
         TextView time = page.controls.currentTimeView;
         TextView length = page.controls.endTimeView;
-        playInSteps(() -> "0:02".contentEquals(time.getText()) && "0:02".contentEquals(length.getText()));
-        assertEquals("0:02", time.getText().toString());
-        assertEquals("0:02", length.getText().toString());
+        playInSteps(() -> "0:08".contentEquals(time.getText()) && "0:08".contentEquals(length.getText()));
+        assertEquals("0:08", time.getText().toString());
+        assertEquals("0:08", length.getText().toString());
     }
 
     @Test
