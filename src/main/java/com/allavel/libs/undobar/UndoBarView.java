@@ -194,7 +194,7 @@ public class UndoBarView extends MaxWidthLinearLayout {
          * This rebuilds a saved state through the parcel constructor, which reads the super state
          * and then the message.
          */
-        private static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
             public SavedState createFromParcel(Parcel parcel) {
                 return new SavedState(parcel);
             }
