@@ -93,14 +93,14 @@ class RankingTabLayout(context: Context, attrs: AttributeSet) : HorizontalScroll
     inner class TabPageChangeCallback : ViewPager2.OnPageChangeCallback() {
         var registered = false
         override fun onPageSelected(position: Int) {
-            // Position must be a valid index into tabViews.
-            val view = tabViews[position]
+            // A position with no matching tab in tabViews gives no view.
+            val view = tabViews.getOrNull(position)
             if (view != selectedTab) {
                 selectedTab = view
                 view?.let {
                     rootLayout.getLocationInWindow(tabLocation)
-                    // The row's window x, made positive, is used as the current scroll offset.
-                    val rootScrollX = abs(tabLocation[0])
+                    // The scroll view's own scroll position is used as the current scroll offset.
+                    val rootScrollX = this@RankingTabLayout.scrollX
                     // scroll just enough to bring the selected tab into view
                     val scrollX = if (rootScrollX + width < it.right) {
                         // Example: offset 100, width 300, tab right 450 gives a scroll of 50 to
