@@ -39,8 +39,8 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
     public BackHandlerRegistry registry;
 
     /**
-     * Set before any other check in dismiss(), so every later call returns at once, even if the
-     * first call removed nothing.
+     * Set before any other check in dismiss(), so later calls return at once; a call refused
+     * because the fragment manager's state is saved clears it again.
      */
     public boolean dismissed;
     @Nullable
@@ -159,6 +159,8 @@ public abstract class BaseFragment extends Fragment implements BackHandlerRegist
         // Also returns while isRemoving() is true, so a removal already under way is not started
         // again.
         if (isRemoving() || fm.isStateSaved()) {
+            // A call refused only because the state is saved may be made again later.
+            dismissed = isRemoving();
             return;
         }
 

@@ -385,6 +385,21 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void backKeyPressedAsTheUserLeftClosesTheSettingsPageOnReturn() {
+        try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+            NewsMainActivity activity = controller.get();
+            openSettings(activity);
+            // A back key that comes while the app is left (its pages' state saved) leaves the page open.
+            controller.pause().stop();
+            activity.onBackPressed();
+            controller.restart().resume();
+            activity.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("settings"));
+        }
+    }
+
+    @Test
     public void mainUiHandlesItsEventsOnlyWhileItLives() {
         int[] runs = {0};
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/a"));
