@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,9 +94,13 @@ public final class EventDispatcher2 {
             if (owners.containsKey(owner)) {
                 return;
             }
+            Set<String> seen = new LinkedHashSet<>();
             for (Class<?> c = owner.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
                 for (Method m : c.getDeclaredMethods()) {
                     if (!m.isAnnotationPresent(Subscribe.class) || m.isBridge() || m.getParameterTypes().length != 1) {
+                        continue;
+                    }
+                    if (!Modifier.isPrivate(m.getModifiers()) && !seen.add(m.getName() + "(" + m.getParameterTypes()[0].getName() + ")")) {
                         continue;
                     }
                     m.setAccessible(true);
