@@ -195,7 +195,7 @@ class IntentRouter {
                     return CinemaDeepLinkAction(data, uri, category)
                 }
                 if (!TextUtils.isEmpty(appTabId)) {
-                    val tabName = appTabId!!.uppercase(Locale.getDefault())
+                    val tabName = appTabId!!.uppercase(Locale.ROOT)
                     var tabId: FeedTab.Section? = null
                     for (tab in FeedTab.Section.values()) {
                         if (TextUtils.equals(tab.name, tabName)) {
@@ -262,7 +262,7 @@ class IntentRouter {
                 }
                 trackEvent("ad", null)
                 val dataString = intent.dataString
-                if (TextUtils.isEmpty(dataString)) {
+                if (TextUtils.isEmpty(dataString) || !IntentUtils.isSafeScheme(dataString!!)) {
                     return null
                 }
                 val adBuilder = BrowserNavigation.forUrl(dataString!!)

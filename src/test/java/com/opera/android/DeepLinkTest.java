@@ -111,6 +111,14 @@ public class DeepLinkTest {
         try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?app_tab_id=squad"))) {
             assertEquals(unnamed.FeedTab.Section.SQUAD, main.get().newsFeedPage.feedController.tabs.current);
         }
+        // On a device in Turkish a tab whose name holds an i opens too.
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag("tr-TR"));
+        try (ActivityController<NewsMainActivity> main = open(view("op-news://newsfeed/article?app_tab_id=social_videos"))) {
+            assertEquals(unnamed.FeedTab.Section.SOCIAL_VIDEOS, main.get().newsFeedPage.feedController.tabs.current);
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
         // A Facebook App Link carries its target in its applink data.
         android.os.Bundle appLink = new android.os.Bundle();
         appLink.putString("target_url", "op-news://newsfeed/user/u7");
