@@ -86,6 +86,8 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
     public final NeighborTextCollector textCollector = new NeighborTextCollector();
     @Nullable
     public final AdPlacement placement;
+    @NonNull
+    private final AdInsertionController insertionController;
 
     public AdFeedAdapter(
             @NonNull FeedSink delegate,
@@ -111,6 +113,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
 
         AdInsertionController inserter = new AdInsertionController(source, wrappedFilter);
         delegate.addListener(inserter);
+        this.insertionController = inserter;
         // Items the delegate already holds are replayed as one insert at 0, so they get ads like
         // later inserts.
         if (delegate.getCount() > 0) {
@@ -170,6 +173,8 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
         public final Skippable.AdFilter filter;
         public boolean firstLoad;
         public boolean needsRebuild;
+        @NonNull
+        private final AdSource.Listener sourceObserver;
 
         public AdInsertionController(@NonNull AdSource sourceProvider, @Nullable Skippable.AdFilter externalFilter) {
             AdSource.Listener observer = new AdSource.Listener() {
@@ -179,6 +184,7 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
                 }
             };
 
+            this.sourceObserver = observer;
             this.source = sourceProvider;
             Skippable.AdFilter wrappedFilter = Skippable.AdFilter.FILTER;
             if (externalFilter != null) {
@@ -669,6 +675,8 @@ public final class AdFeedAdapter implements FeedSink, HostLifecycleObserver {
         if (delegate instanceof FeedAdapter4.AdapterDataBridge) {
             ((FeedAdapter4.AdapterDataBridge) delegate).itemListeners.remove(observer);
         }
+        delegate.removeListener(insertionController);
+        insertionController.source.listeners.remove(insertionController.sourceObserver);
         callbacks.onDestroy();
     }
 
