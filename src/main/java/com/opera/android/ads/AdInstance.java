@@ -149,7 +149,7 @@ public abstract class AdInstance extends FeedItem2 {
 
     /** Reports the impression once to the tracker and marks the slot as shown. */
     public final void onImpressionReported() {
-        if (impressionReported) return;
+        if (impressionReported || state.consumed) return;
         impressionReported = true;
         previousState = state;
         state = State.Shown;
