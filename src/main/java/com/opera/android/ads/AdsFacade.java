@@ -74,6 +74,9 @@ public final class AdsFacade {
             outer.refreshScheduled = false;
             scheduledAt = 0L;
             outer.refreshAds();
+            if (!outer.pendingRequests.isEmpty()) {
+                outer.scheduleRefresh(outer.pendingRequests.keySet().iterator().next().placement);
+            }
         }
     }
 
