@@ -68,7 +68,8 @@ class FootballMatchDetailsFragment : InjectedFootballFragment() {
         viewModel.matchDetails5Tabs.pages.value = pages
         binding.showPages(childFragmentManager, pages.map { it.title }) { factory.createFragment(pages[it]) }
         binding.viewPager.addOnPageChangeListener(pageChangeListener)
-        binding.viewPager.currentItem = pages.indexOfFirst { it.id == args.initialPageId }.coerceAtLeast(0)
+        val initial = pages.indexOfFirst { it.id == args.initialPageId }
+        if (initial > 0) binding.viewPager.currentItem = initial else if (pages.isNotEmpty()) pageChangeListener.onPageSelected(0)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.selectedTab.collect { tab ->
                 val index = pages.indexOfFirst { it.id == tab?.tabType?.pageId }

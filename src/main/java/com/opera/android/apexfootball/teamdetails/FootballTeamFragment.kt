@@ -56,7 +56,12 @@ class FootballTeamFragment : HiltFragmentBase4() {
             }
         }
         binding.viewPager.addOnPageChangeListener(pageChangeListener)
-        binding.viewPager.currentItem = pages.indexOfFirst { it.id == args.initialPageId }.coerceAtLeast(0)
+        val initialPage = pages.indexOfFirst { it.id == args.initialPageId }.coerceAtLeast(0)
+        if (binding.viewPager.currentItem == initialPage && pages.isNotEmpty()) {
+            pageChangeListener.onPageSelected(initialPage)
+        } else {
+            binding.viewPager.currentItem = initialPage
+        }
     }
 
     override fun onDestroyView() {
