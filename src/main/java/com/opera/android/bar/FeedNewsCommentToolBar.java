@@ -275,10 +275,10 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
                 this.commentCount.setVisibility(GONE);
             }
 
-            // This reads the article bound before the rebind below, so edit mode is left only when
-            // no article was bound yet.
+            // This reads the article bound before the rebind below, so edit mode is left whenever
+            // a previously bound article is replaced by another or removed.
             final NewsArticle article_ = this.getArticle();
-            if (article_ == null) {
+            if (article_ != null && (article == null || !TextUtils.equals(article_.identifier.id, article.identifier.id))) {
                 this.setEditMode(false);
             }
 
