@@ -807,12 +807,12 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         reportScrollProgress(active && isHostVisible());
 
         // A request recorded while inactive is loaded on the next main-loop pass, unless the tab
-        // has been destroyed by then.
+        // has been destroyed, or the request cleared or loaded, by then.
         if (active && pendingRequest != null && !pendingRequest.loaded) {
             ThreadUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (destroyed) return;
+                    if (destroyed || pendingRequest == null || pendingRequest.loaded) return;
 
                     loadPendingRequest(pendingRequest);
                 }
@@ -1814,6 +1814,9 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         owner.updateNormalizedUrl(bg.pendingUrl);
         owner.setSecurityState(bg.securityState);
 
+        owner.progress = bg.progress;
+        owner.maxProgress = bg.maxProgress;
+        owner.loading = bg.loadingFlag;
         EventDispatcher2.post(new TabProgressChangedEvent(owner, bg.progress, bg.maxProgress));
         owner.notifyLoadingChanged(bg.loadingFlag);
         owner.notifyStateChanged();
