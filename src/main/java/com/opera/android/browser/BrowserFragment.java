@@ -96,6 +96,10 @@ public class BrowserFragment extends Fragment {
             pending = null;
             if (callback == null) return;
             Uri uri = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+            if (uri == null && resultCode == Activity.RESULT_OK && data != null && data.getClipData() != null
+                    && data.getClipData().getItemCount() > 0) {
+                uri = data.getClipData().getItemAt(0).getUri();
+            }
             callback.onResult(uri != null ? uri.toString() : null, uri != null);
         }
     }
