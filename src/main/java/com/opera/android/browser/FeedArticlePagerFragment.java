@@ -100,11 +100,11 @@ public class FeedArticlePagerFragment extends BaseBrowserPageFragment {
                     int selectedIndex = 0;
                     for (int i = 0; i < articles.size(); i++) {
                         NewsArticle a = articles.get(i);
-                        if (a.meta.articleId.equals(urlInfo.articleData.articleId)) {
-                            selectedIndex = i;
-                        }
                         BrowserNavigation page = BrowserNavigation.createForArticle(a, urlInfo.source).build();
                         if (TextUtils.isEmpty(page.url)) continue;
+                        if (a.meta.articleId.equals(urlInfo.articleData.articleId)) {
+                            selectedIndex = pages.size();
+                        }
                         // Each page is lazy, so its fragment is built only when the adapter or
                         // selectPage first asks for it.
                         pages.add(Lazy.of(new DeferredFactory(page, 0)));
@@ -123,7 +123,7 @@ public class FeedArticlePagerFragment extends BaseBrowserPageFragment {
                     pager.setCurrentItem(selectedIndex);
                     // Setting the current item to the page already shown (0) fires no page-change
                     // callback, so page 0 is selected by hand.
-                    if (selectedIndex == 0) {
+                    if (selectedIndex == 0 && !pages.isEmpty()) {
                         indicator.setSelectedPage(0);
                         selectPage(0);
                     }
