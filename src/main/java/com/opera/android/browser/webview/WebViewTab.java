@@ -617,14 +617,14 @@ public final class WebViewTab implements BrowserView {
                         break lookup;
                     }
                 }
-                if (NewsUrlUtils.isOfflineHtmlUrl(url)) {
+                if (NewsUrlUtils.isOfflineHtmlUrl(offlineUrl)) {
                     ArchiveIndex index = ArchiveIndex.getInstance();
-                    ActionCallback2 callback = new ActionCallback2(state, 2);
+                    ValueDispatcher callback = new ValueDispatcher(state, 4);
                     ArchiveLookupTask task = new ArchiveLookupTask(index, offlineUrl, callback, 0);
                     index.executor.submit(task);
                 } else {
                     ListenerHub hub = ListenerHub.getInstance();
-                    ValueDispatcher callback = new ValueDispatcher(state, 4);
+                    ActionCallback2 callback = new ActionCallback2(state, 2);
                     DbRunnable task = new DbRunnable(hub, offlineUrl, callback, 1);
                     hub.executor.submit(task);
                 }
@@ -1512,8 +1512,14 @@ public final class WebViewTab implements BrowserView {
                     if (!file.isDirectory() || !file.canRead()) {
                         file = null;
                     }
-                    if (file != null && url.startsWith(file.getAbsolutePath(), 7)) {
-                        return null;
+                    if (file != null) {
+                        try {
+                            String requested = new File(url.substring(7)).getCanonicalPath();
+                            if (requested.startsWith(file.getAbsolutePath() + File.separator)) {
+                                return null;
+                            }
+                        } catch (IOException ignored) {
+                        }
                     }
                 }
             }
@@ -1850,7 +1856,7 @@ public final class WebViewTab implements BrowserView {
                         }
                     } catch (Throwable ignored) {
                     }
-                    String credentialsJson = credentials.toString();
+                    String credentialsJson = JsStringEscaper.INSTANCE.escape(credentials.toString());
                     filler.evaluate(PasswordManager.script.replaceAll("PARAM_JAVA_TO_JS_TOKEN", filler.javaToJsToken)
                             .replaceAll("PARAM_JS_TO_JAVA_TOKEN", filler.jsToJavaToken)
                             .replaceAll("PARAM_USER_INTERACTION_CB", filler.userInteractionCallbackName)
