@@ -64,9 +64,11 @@ public class CompressedArchiveProvider extends ContentProvider {
                 final OutputStream output = new ParcelFileDescriptor.AutoCloseOutputStream(pipes[1]);
                 try {
                     byte[] buffer = new byte[8192];
-                    FileInputStream fileInput = new FileInputStream(archive);
-                    GZIPInputStream gzipInput = new GZIPInputStream(fileInput, 8192);
+                    FileInputStream fileInput = null;
+                    GZIPInputStream gzipInput = null;
                     try {
+                        fileInput = new FileInputStream(archive);
+                        gzipInput = new GZIPInputStream(fileInput, 8192);
                         while (true) {
                             int read = gzipInput.read(buffer);
                             // read returns -1 at the end of the gzip stream.
@@ -79,8 +81,8 @@ public class CompressedArchiveProvider extends ContentProvider {
                         fileInput.close();
                         output.close();
                     } catch (Throwable t) {
-                        IoUtils.closeQuietly(gzipInput);
-                        IoUtils.closeQuietly(fileInput);
+                        if (gzipInput != null) IoUtils.closeQuietly(gzipInput);
+                        if (fileInput != null) IoUtils.closeQuietly(fileInput);
                         IoUtils.closeQuietly(output);
                         // The IOException is swallowed just below, so the reader only sees the
                         // pipe close early, with truncated content.
