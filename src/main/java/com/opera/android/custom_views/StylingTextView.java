@@ -48,7 +48,7 @@ public class StylingTextView extends AppCompatTextView implements PrivateModeAwa
 	}
 
 	public StylingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, 0);
+		super(context, attrs, defStyleAttr);
 		applyStyledDrawables(context, attrs);
 	}
 
