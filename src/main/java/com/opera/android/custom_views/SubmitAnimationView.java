@@ -46,6 +46,8 @@ public class SubmitAnimationView extends View {
 	public float pathProgress;
 	@NonNull
 	public Path checkPath = new Path();
+	@NonNull
+	private final Path segmentPath = new Path();
 	public boolean showCheck = false;
 	@NonNull
 	public final Paint checkPaint;
@@ -114,11 +116,12 @@ public class SubmitAnimationView extends View {
 		canvas.drawArc(arcBounds, arcStartAngle, arcSweepAngle, false, arcPaint);
 		// draw a check
 		final float length = pathLength * pathProgress;
+		segmentPath.reset();
 		if (pathMeasure != null) {
-			pathMeasure.getSegment(0, length, checkPath, true);
+			pathMeasure.getSegment(0, length, segmentPath, true);
 		}
 		if (showCheck) {
-			canvas.drawPath(checkPath, checkPaint);
+			canvas.drawPath(segmentPath, checkPaint);
 		}
 	}
 
@@ -140,6 +143,7 @@ public class SubmitAnimationView extends View {
 
 		// Each coordinate is truncated before it is multiplied. For a 100-wide view, width / 8 * 3
 		// is 36, not 37.5.
+		checkPath.reset();
 		checkPath.moveTo(width / 8 * 3, height / 2);
 		checkPath.lineTo(width / 2, height / 5 * 3);
 		checkPath.lineTo(width / 3 * 2, height / 3);
