@@ -55,7 +55,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager implements R
         // A child's on-screen angle is its stored angle minus rotationOffset. Outside [minAngle,
         // maxAngle], which is [-135, 45], the child is recycled and its flag cleared, so it can be
         // added again when it rotates back.
-        for(int i = 0; i < getChildCount(); i++) {
+        for(int i = getChildCount() - 1; i >= 0; i--) {
             final View child = getChildAt(i);
             position = getPosition(child);
             angle = this.positionAngles.get(position) - this.rotationOffset;
