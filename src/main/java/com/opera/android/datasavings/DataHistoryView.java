@@ -108,10 +108,10 @@ public class DataHistoryView extends View {
             float barHeight = 0;
             // When total is 0 the lower segment is skipped, which avoids dividing by zero. With
             // saved 30, total 120 and barAreaHeight 200, a finished animation gives a height of
-            // 150 and barTop 50.
+            // 50 and barTop 150.
             if (bar.total > 0)
                 barHeight = barAreaHeight * bar.barAnimator.getAnimatedFraction() *
-                        (1 - (float)bar.saved / bar.total);
+                        ((float)bar.saved / bar.total);
             float barTop = barAreaHeight - barHeight;
             int barBottom = barAreaHeight;
 
