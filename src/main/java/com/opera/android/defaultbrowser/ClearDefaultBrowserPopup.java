@@ -51,6 +51,9 @@ public class ClearDefaultBrowserPopup extends SlideInPopup {
 			info = PackageUtils.resolveActivity(context.getPackageManager(), DefaultBrowserHelper.webIntent, 65536);
 		} catch (NullPointerException e) {
 		}
+		if (info == null || info.activityInfo == null) {
+			return;
+		}
 		// Kept final so the click listener reads the package resolved here at inflate time, not a
 		// fresh lookup.
 		final ActivityInfo activityInfo = info.activityInfo;
