@@ -28,6 +28,7 @@ import unnamed.NotificationHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 open class OperaFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -136,6 +137,7 @@ open class OperaFirebaseMessagingService : FirebaseMessagingService() {
         fun describeMessage(msg: RemoteMessage): String {
             val locale = Locale.US
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", locale)
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             return java.lang.String.format(locale,
                 "sender_id=%s, from=%s, sent_time=%s (%s), msg_type=%s, " +
                         "msg_id=%s, data=%s", msg.senderId, msg.from, msg.sentTime, dateFormat.format(
