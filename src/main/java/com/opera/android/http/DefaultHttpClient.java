@@ -133,6 +133,7 @@ public final class DefaultHttpClient extends HttpClient implements RequestQueueI
     private static CachedResponse execute(Request request) throws IOException {
         Sink sink = new Sink();
         request.prepareRequest(sink);
+        if (sink.readError != null) throw sink.readError;
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.url);
         for (Map.Entry<String, String> header : sink.headers.entrySet()) {
             builder.header(header.getKey(), header.getValue());
@@ -179,6 +180,9 @@ public final class DefaultHttpClient extends HttpClient implements RequestQueueI
     private static final class Sink implements StreamSink {
         final java.util.LinkedHashMap<String, String> headers = new java.util.LinkedHashMap<>();
         final ByteArrayOutputStream body = new ByteArrayOutputStream();
+        /** Set when reading the request body failed; the request is then not sent. */
+        @Nullable
+        IOException readError;
         /** The file a download's body goes to; kept by reset, which clears only headers and body. */
         @Nullable
         FileWriter output;
@@ -206,6 +210,7 @@ public final class DefaultHttpClient extends HttpClient implements RequestQueueI
                 for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
             } catch (IOException e) {
                 body.reset();
+                readError = e;
             }
         }
 
