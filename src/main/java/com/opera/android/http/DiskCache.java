@@ -49,7 +49,12 @@ public final class DiskCache extends HttpCache {
             db.execSQL("CREATE TABLE IF NOT EXISTS " + tableName
                     + " (id INTEGER PRIMARY KEY, url TEXT NOT NULL, status INTEGER, headers TEXT, body BLOB)");
             database = db;
-            restore(db);
+            try {
+                restore(db);
+            } catch (SQLException e) {
+                db.close();
+                throw e;
+            }
         } catch (SQLException e) {
             database = null;
         }
