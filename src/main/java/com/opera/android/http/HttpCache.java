@@ -175,6 +175,7 @@ public abstract class HttpCache implements CacheRule {
                             database, cc_.tableName, url, newId, (BufferedHttpResponse) response);
                 } catch (IllegalStateException ex) {
                     // entry is left out of the cache
+                    cc_.entries.remove(url);
                 }
             }
             else
