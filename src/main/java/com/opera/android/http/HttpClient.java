@@ -204,7 +204,7 @@ public abstract class HttpClient {
 
         @Override
         public void onFailure(String error, boolean timeout) {
-            onResponse(null, timeout);
+            onResponse(null, false);
         }
     }
 }
