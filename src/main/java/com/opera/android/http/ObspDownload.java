@@ -1,6 +1,7 @@
 package com.opera.android.http;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -447,8 +448,10 @@ class ObspDownload
                 Map<String, List<String>> headers =
                         handler.get(new URI(currentUrl), new HashMap<>());
                 for (Map.Entry<String, List<String>> e : headers.entrySet()) {
-                    // Only the first value of each cookie header is sent.
-                    setHeader(e.getKey(), e.getValue().get(0));
+                    // All values of each cookie header are sent in one header.
+                    if (e.getValue() != null && !e.getValue().isEmpty()) {
+                        setHeader(e.getKey(), TextUtils.join("; ", e.getValue()));
+                    }
                 }
             } catch (IOException | URISyntaxException e) {
                 // ignored

@@ -2,6 +2,7 @@ package com.opera.android.http;
 
 import android.annotation.SuppressLint;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -401,8 +402,10 @@ public class ObspDownload2 implements StreamSink {
             if (uri != null) {
                 try {
                     for (Map.Entry<String, List<String>> entry : cookieManager.get(uri, Collections.<String, List<String>>emptyMap()).entrySet()) {
-                        // Only the first value of each cookie header is sent.
-                        setHeader(entry.getKey(), entry.getValue().get(0));
+                        // All values of each cookie header are sent in one header.
+                        if (entry.getValue() != null && !entry.getValue().isEmpty()) {
+                            setHeader(entry.getKey(), TextUtils.join("; ", entry.getValue()));
+                        }
                     }
                 } catch (IOException e) {
                     // The request is sent without cookies when they can't be read
