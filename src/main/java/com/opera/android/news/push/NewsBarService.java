@@ -156,7 +156,17 @@ public final class NewsBarService extends Service {
                 ServiceStarter.startForegroundService(context, intent);
                 foregroundStarted = true;
             } catch (SecurityException | ForegroundServiceStartNotAllowedException e) {
-                // Starting the service is not allowed right now; ignored.
+                // Starting the service is not allowed right now; the work runs without the service.
+                String action = intent.getAction();
+                if (ACTION_UPDATE_NOTIFICATION.equals(action)) {
+                    if (notification != null) {
+                        NotificationHelper.postNotification(context, null, NOTIFICATION_ID,
+                                notification);
+                        newsBarShown = true;
+                    }
+                } else if (ACTION_PUSH_NOTIFICATION_INTENT.equals(action)) {
+                    dispatchPushIntent(context, intent);
+                }
             }
         } else {
             try {
@@ -200,6 +210,7 @@ public final class NewsBarService extends Service {
         scheduler = new NewsBarScheduler(new Callback() {
             @Override
             public final void call() {
+                wantsForeground = isOngoingEnabled();
                 syncForeground();
             }
         }, null);
