@@ -69,8 +69,13 @@ public class DynamicInAppropriatePopup extends InAppropriatePopup {
                             reasonItem.content);
                     inputParts.put(reasonItem, inputItem);
                     addReasonView(inflater, inputItem);
+                    // addReasonView appends the row; it is moved right after its reason.
+                    final View inputRow = reasonContainer.getChildAt(childCount);
+                    reasonContainer.removeViewAt(childCount);
+                    reasonContainer.addView(inputRow, idx + 1);
                     // Steps past the input row just added so it is not handled as a reason.
                     idx += 1;
+                    childCount += 1;
                 }
             } else if (reasonItem.hasInput && inputParts.get(reasonItem) != null
                     && idx + 1 < childCount) {
