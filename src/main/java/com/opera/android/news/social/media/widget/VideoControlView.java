@@ -583,9 +583,20 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (anchorView != null) {
+            anchorView.addOnOffsetChangedListener(anchorListener);
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         // Stopping here keeps ticks from updating a view that is off screen.
         taskRunner.stop();
+        if (anchorView != null) {
+            anchorView.removeOnOffsetChangedListener(anchorListener);
+        }
 
         super.onDetachedFromWindow();
     }
@@ -1119,10 +1130,10 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
             if (seekBar != null) {
                 seekBar.setSecondaryProgress(secondaryProgress);
                 seekBar.setProgress(progress);
-                if (simpleSeekBar != null) {
-                    simpleSeekBar.setSecondaryProgress(secondaryProgress);
-                    simpleSeekBar.setProgress(progress);
-                }
+            }
+            if (simpleSeekBar != null) {
+                simpleSeekBar.setSecondaryProgress(secondaryProgress);
+                simpleSeekBar.setProgress(progress);
             }
             if (currentTimeView != null) {
                 currentTimeView.setText(TimeFormatter.formatDuration(
