@@ -35,6 +35,8 @@ public class FeedRecyclerView extends com.opera.android.startpage.layout.feed_sp
     @Nullable
     private DividerViewHolder<?> activeHolder;
     private boolean activeEnabled;
+    @Nullable
+    private OnScrollListener queuedListener;
     /** An adapter position to scroll to once the list has rows, or -1. */
     public int pendingPosition = -1;
 
@@ -90,8 +92,8 @@ public class FeedRecyclerView extends com.opera.android.startpage.layout.feed_sp
         if (holder == activeHolder) {
             return;
         }
-        deactivate();
         if (holder.tryPauseRecordings()) {
+            deactivate();
             activeHolder = holder;
         }
     }
@@ -101,15 +103,20 @@ public class FeedRecyclerView extends com.opera.android.startpage.layout.feed_sp
      * (FeedItemHolder's "request_action" for a row that is off screen or waits behind the active one).
      */
     public final void enqueue(@NonNull DividerViewHolder<?> holder) {
-        addOnScrollListener(new OnScrollListener() {
+        if (queuedListener != null) {
+            removeOnScrollListener(queuedListener);
+        }
+        queuedListener = new OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView list, int state) {
                 if (state == SCROLL_STATE_IDLE && getCurrentVisibilityHolders().contains(holder)) {
                     removeOnScrollListener(this);
+                    queuedListener = null;
                     activate(holder);
                 }
             }
-        });
+        };
+        addOnScrollListener(queuedListener);
     }
 
     /** Marks the given rows as on screen, and every other row seen before as gone. */
