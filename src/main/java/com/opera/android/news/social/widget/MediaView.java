@@ -182,8 +182,8 @@ public class MediaView extends FrameLayout {
                 f = new File(imageCacheDirPath + File.separator + imageFileName);
             }
             if (f != null) {
-                // An existing file is reused as is. A failed write is ignored here, but the decode
-                // below can still throw an IOException to the caller.
+                // An existing file is reused as is. A failed write deletes the partial file here,
+                // and the decode below can still throw an IOException to the caller.
                 if (!f.exists()) {
                     String imagePath = f.getAbsolutePath();
                     FileOutputStream os = null;
@@ -191,6 +191,9 @@ public class MediaView extends FrameLayout {
                         os = new FileOutputStream(imagePath);
                         IoUtils.copy(stream, os);
                     } catch (IOException e) {
+                        IoUtils.closeQuietly(os);
+                        os = null;
+                        f.delete();
                     } finally {
                         IoUtils.closeQuietly(os);
                         IoUtils.closeQuietly(stream);
@@ -211,6 +214,7 @@ public class MediaView extends FrameLayout {
     public final void clearMedia() {
         ImageLoader2.ImageRequestHandle request = imageRequest;
         if (request != null) {
+            imageRequest = null;
             ExecutorService executor = ImageLoader2.executor;
             Handler handler = ThreadUtils.mainHandler;
             ImageLoader2.LoadJob job = request.job;
