@@ -39,6 +39,7 @@ public final class StyleableIds {
     public static int SubmitAnimationView_lineWidth = R.styleable.SubmitAnimationView_lineWidth;
     public static int[] TextDirectionEditText = R.styleable.TextDirectionEditText;
     public static int TextDirectionEditText_line_color = R.styleable.TextDirectionEditText_line_color;
+    public static int[] UserNotificationVerify = R.styleable.UserNotificationVerify;
     public static int UserNotificationVerify_supportMultipleAvatars = R.styleable.UserNotificationVerify_supportMultipleAvatars;
     public static int[] UserVerify = R.styleable.UserVerify;
     public static int UserVerify_displayFollow = R.styleable.UserVerify_displayFollow;

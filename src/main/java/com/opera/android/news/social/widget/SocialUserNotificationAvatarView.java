@@ -43,7 +43,9 @@ public class SocialUserNotificationAvatarView extends LayoutDirectionFrameLayout
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.UserVerify);
         verifyIconRatio = ta.getFloat(StyleableIds.UserVerify_verifyIconRatio, 0);
 
-        supportMultipleAvatars = ta.getBoolean(StyleableIds.UserNotificationVerify_supportMultipleAvatars, true);
+        TypedArray multiTa = context.obtainStyledAttributes(attrs, StyleableIds.UserNotificationVerify);
+        supportMultipleAvatars = multiTa.getBoolean(StyleableIds.UserNotificationVerify_supportMultipleAvatars, true);
+        multiTa.recycle();
         // The ratio must lie in (0, 1]. A missing attribute reads as 0, so the badge falls back to
         // half the view's size.
         if (verifyIconRatio <= 0 || verifyIconRatio > 1) {
