@@ -36,7 +36,6 @@ public class SquadPostStartPopup extends SlideInPopup {
 
         @Override
         public final void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object obj) {
-            super.destroyItem(container, position, obj);
             // The view stays in the list, so it can be added again when the page comes back.
             container.removeView((View) obj);
         }
