@@ -162,7 +162,7 @@ public abstract class FeedFragment extends BasePopupFragment {
             ((FeedsFragment.FeedComponent) feedComponent).holderListeners.remove(presenter);
         }
         presenter = callback;
-        if (feedComponent != null) {
+        if (feedComponent != null && callback != null) {
             feedComponent.addListener(callback);
         }
     }
