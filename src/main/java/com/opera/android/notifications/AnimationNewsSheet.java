@@ -127,31 +127,34 @@ public class AnimationNewsSheet extends SlideInPopup {
             int spacing = getResources().getDimensionPixelSize(DimenIds.x_dp39);
             // offset notifications ticker down slightly
             int y = spacing / 2;
-            for (NewsItem item : demoArticles) {
-                DemoArticleView view = new DemoArticleView(getContext());
-                views.add(view);
-                container.addView(view);
-                view.setDemoArticleItem(item);
+            // Cards are created only once per sheet, so a later bind keeps the existing ones.
+            if (container.getChildCount() == 0) {
+                for (NewsItem item : demoArticles) {
+                    DemoArticleView view = new DemoArticleView(getContext());
+                    views.add(view);
+                    container.addView(view);
+                    view.setDemoArticleItem(item);
 
-                view.setTranslationY(y);
-                PropertyValuesHolder holder = PropertyValuesHolder.ofFloat("translationY", y, y - spacing);
-                y += spacing;
-                // only use a few notifications for animation
-                slideHolders.add(holder);
-                // At most four article cards are animated, however many articles exist.
-                if (slideHolders.size() >= 4) {
-                    break;
+                    view.setTranslationY(y);
+                    PropertyValuesHolder holder = PropertyValuesHolder.ofFloat("translationY", y, y - spacing);
+                    y += spacing;
+                    // only use a few notifications for animation
+                    slideHolders.add(holder);
+                    // At most four article cards are animated, however many articles exist.
+                    if (slideHolders.size() >= 4) {
+                        break;
+                    }
                 }
-            }
-            // Extra copy of the first article at the end, initially transparent.
-            DemoArticleView bottom = new DemoArticleView(getContext());
-            views.add(bottom);
-            bottom.setAlpha(0f);
-            container.addView(bottom);
-            bottom.setDemoArticleItem(demoArticles.get(0));
+                // Extra copy of the first article at the end, initially transparent.
+                DemoArticleView bottom = new DemoArticleView(getContext());
+                views.add(bottom);
+                bottom.setAlpha(0f);
+                container.addView(bottom);
+                bottom.setDemoArticleItem(demoArticles.get(0));
 
-            bottom.setTranslationY(y);
-            slideHolders.add(PropertyValuesHolder.ofFloat("translationY", y, y - spacing));
+                bottom.setTranslationY(y);
+                slideHolders.add(PropertyValuesHolder.ofFloat("translationY", y, y - spacing));
+            }
 
             // First element added should be on top,
             // which means it should have the highest Z value
