@@ -77,6 +77,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
     val activityRef: WeakReference<FragmentActivity> = WeakReference(activity)
     @JvmField
     var listener: PromptEventListener? = null
+    private var flowStarted = false
 
     companion object {
         private const val KEY_PROMPT_COUNT = "prompt_count"
@@ -321,7 +322,9 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
         // resume.
         if (!(activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && ready)) return
         if (feedConfig == null) return
+        if (flowStarted) return
         // Past this point the flow runs once, and later resumes no longer trigger it.
+        flowStarted = true
         activity.lifecycle.removeObserver(lifecycleObserver)
 
         var promptShown = false
@@ -426,7 +429,7 @@ class SystemNotificationPrompter(activity: FragmentActivity) {
                     } else {
                         val selectedRanges = LocalNewsUtils.getSelectedCities(activity)
                         val itemData = localNews.items[0]
-                        if (itemData.imageUrls != null) {
+                        if (!itemData.imageUrls.isNullOrEmpty()) {
                             val title = itemData.title
                             val images = itemData.imageUrls
                             if (title != null) {
