@@ -72,6 +72,20 @@ class WaveView @JvmOverloads constructor(
         height2Animator = ValueAnimator.ofFloat(heightMax04, heightMin04 ).also {ofFloatAnimator ->
             configureAnimator(ofFloatAnimator, {set2Height(it)}, WaveInterpolator())
         }
+
+        animatorSet = AnimatorSet().also {
+            it.playTogether(height04Animator, height13Animator, height2Animator)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animatorSet?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animatorSet?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
