@@ -164,9 +164,10 @@ public class NegativeFeedbackPopup extends SlideInPopup {
                     Iterator<FeedbackOption> it = arrayList.iterator();
                     while (it.hasNext()) {
                         FeedbackOption next = it.next();
-                        if ((next instanceof NotInterestedOption) && ((NotInterestedOption) next).selected) {
+                        if ((next instanceof NotInterestedOption) && ((NotInterestedOption) next).selected
+                                && ((NotInterestedOption) next).reason != null) {
                             // The loop does not stop at the first match, so the toast describes
-                            // the last selected option in list order.
+                            // the last selected option with a reason in list order.
                             selectedOption = (NotInterestedOption) next;
                         }
                     }
