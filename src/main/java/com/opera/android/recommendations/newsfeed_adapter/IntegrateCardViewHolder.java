@@ -201,6 +201,10 @@ public final class IntegrateCardViewHolder extends ItemViewHolder
         if (followButton != null)
             followButton.setOnClickListener(null);
 
+        View buttonContainer = this.buttonContainer;
+        if (buttonContainer != null)
+            buttonContainer.setOnClickListener(null);
+
         card = null;
         super.onUnbound();
     }
