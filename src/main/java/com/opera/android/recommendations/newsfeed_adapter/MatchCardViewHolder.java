@@ -232,7 +232,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
             }
         }
         // Runs after a possibly synchronous callback, so the icon matches mIsFollowing. This call
-        // also makes the button visible until onBound decides its final visibility.
+        // also sets the button's visibility, which onBound then finalises.
         updateFollowIcon(mIsFollowing);
     }
 
@@ -516,6 +516,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
             updateFollowState(isFollowed);
             // The callback gets the resulting follow state; it ends the busy period.
             OnResoledCallback<Boolean> callback = followed -> {
+                if(mItem != item) return;
                 mIsFollowBusy = false;
                 updateFollowState(followed);
             };
@@ -577,14 +578,16 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
     }
 
     /**
-     * Always makes an existing button visible. MATCH_DETAIL_HEADER uses tinted follow/unfollow
+     * Shows an existing button only for a not-yet-started match whose follow state has resolved.
+     * MATCH_DETAIL_HEADER uses tinted follow/unfollow
      * glyphs. Other styles use a bell that is solid when followed.
      */
     public void updateFollowIcon(boolean isFollowed) {
         if(mItem == null) return;
 
         if(mFollowButton != null) {
-            mFollowButton.setVisibility(View.VISIBLE);
+            mFollowButton.setVisibility(mIsPlayingState && mIsFollowBound ?
+                    View.VISIBLE : View.GONE);
             final Context context = mFollowButton.getContext();
             if(mItem.style == MatchCardItem.Style.MATCH_DETAIL_HEADER) {
                 mFollowButton.setImageResource(isFollowed ?
