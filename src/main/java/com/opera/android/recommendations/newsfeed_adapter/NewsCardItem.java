@@ -319,7 +319,7 @@ public class NewsCardItem extends NewsFeedItem implements ArticleCardModel<FeedI
     @Override
     public final void onFollowStateChanged()
     {
-        shown = true;
+        loadOnAttach = true;
     }
 
     public boolean isLoadable()
