@@ -173,23 +173,23 @@ public abstract class NewsfeedCardViewHolder extends ArticleCardViewHolder {
                     socialCounts.reasonView.setVisibility(View.VISIBLE);
                 }
 
-                if (socialCounts.durationView != null) {
-                    String durText = socialCounts.timeFormatter.format(
-                            socialCounts.durationView.getResources(), socialCounts.boundItem.article.publishTime * 1000L);
-                    // A null result from the formatter hides the duration view.
-                    if (durText != null) {
-                        socialCounts.durationView.setVisibility(View.VISIBLE);
-                        socialCounts.durationView.setText(durText);
-                    } else
-                        socialCounts.durationView.setVisibility(View.GONE);
-                }
-
                 if (socialCounts.timeView != null) {
-                    if (!TextUtils.isEmpty(socialCounts.boundItem.article.vLabel)) {
+                    String durText = socialCounts.timeFormatter.format(
+                            socialCounts.timeView.getResources(), socialCounts.boundItem.article.publishTime * 1000L);
+                    // A null result from the formatter hides the time view.
+                    if (durText != null) {
                         socialCounts.timeView.setVisibility(View.VISIBLE);
-                        socialCounts.timeView.setText(socialCounts.boundItem.article.vLabel);
+                        socialCounts.timeView.setText(durText);
                     } else
                         socialCounts.timeView.setVisibility(View.GONE);
+                }
+
+                if (socialCounts.durationView != null) {
+                    if (!TextUtils.isEmpty(socialCounts.boundItem.article.vLabel)) {
+                        socialCounts.durationView.setVisibility(View.VISIBLE);
+                        socialCounts.durationView.setText(socialCounts.boundItem.article.vLabel);
+                    } else
+                        socialCounts.durationView.setVisibility(View.GONE);
                 }
             }
         }
