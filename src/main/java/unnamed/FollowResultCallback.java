@@ -19,9 +19,13 @@ public final class FollowResultCallback implements LikeStateCallback, FeedAdapte
     @Nullable
     public final UserInfo user;
     public final int kind;
+    /** The card the holder showed when the request started; a holder rebound since is left alone. */
+    @Nullable
+    private Object card;
 
     public FollowResultCallback(@NonNull ArticleCardViewHolder holder, int kind) {
         this.holder = holder;
+        this.card = holder.cardItem;
         this.kind = kind;
         this.button = null;
         this.user = null;
@@ -54,6 +58,9 @@ public final class FollowResultCallback implements LikeStateCallback, FeedAdapte
             }
             return;
         }
+        if (h.cardItem != card) {
+            return;
+        }
         h.followInProgress = false;
         if (!Boolean.TRUE.equals(success)) {
             h.applyFollowState(!h.following);
@@ -65,7 +72,7 @@ public final class FollowResultCallback implements LikeStateCallback, FeedAdapte
         if (button != null && user != null) {
             SocialFollowButton.applyFollowChange(button, user);
             EventDispatcher2.post(new FollowEvent(user));
-        } else if (holder != null) {
+        } else if (holder != null && holder.cardItem == card) {
             holder.followInProgress = false;
         }
     }

@@ -747,7 +747,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
      * source-specific event and opens the related list.
      */
     public final void requestFollow(final boolean z) {
-        PublisherCard card = item;
+        final PublisherCard card = item;
         if (card == null) {
             return;
         }
@@ -756,9 +756,9 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             @Override
             public final void accept(Object obj) {
                 Boolean bool = (Boolean) obj;
-                // If the holder was unbound first, onUnbound has already reset followInProgress
-                // and item, so nothing is left to update.
-                if (item == null) {
+                // If the holder was unbound or rebound to another card first, onUnbound has
+                // already reset followInProgress and item, so nothing is left to update.
+                if (item != card) {
                     return;
                 }
                 followInProgress = false;
