@@ -146,7 +146,7 @@ public final class PublisherSection extends CarouselCardBase
         // Any other source yields 0.
         int res = 0;
         // Ordinals of the integrated tags, suggested tags and favorite topics sources
-        switch (sectionType.ordinal()) {
+        switch (sectionType == null ? -1 : sectionType.ordinal()) {
             case 29:
                 res = VIEW_TYPE_INTEGRATE_TAGS;
                 break;
@@ -182,7 +182,7 @@ public final class PublisherSection extends CarouselCardBase
 
     public final void notifyTracker() {
         NewsUiElement pubType = null;
-        switch (sectionType.ordinal()) {
+        switch (sectionType == null ? -1 : sectionType.ordinal()) {
             case 29:
                 pubType = NewsUiElement.INTEGRATE_TAGS;
                 break;
