@@ -50,7 +50,7 @@ public final class PublisherTagsSection extends PublisherItemSource {
             PublisherInfo publisher = ((NewsArticle) items.get(i)).publisher;
             if (publisher != null) {
                 // Publishers from favorite topics that are already followed are left out
-                if (((NewsArticle) items.get(i)).sourceType == "favorite_topics"
+                if ("favorite_topics".equals(((NewsArticle) items.get(i)).sourceType)
                         && publisher.state.followed) continue;
                 publishers.add(publisher);
             }
