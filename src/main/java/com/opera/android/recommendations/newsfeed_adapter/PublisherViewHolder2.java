@@ -458,7 +458,7 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 					i2 = i3;
 				}
 			}
-			if (i2 != -1 && (childAt = recyclerView.getChildAt(i2)) != null && recyclerView.getChildViewHolder(childAt) instanceof PublishersBarViewHolder)
+			if (i2 != -1 && (childAt = recyclerView.getLayoutManager().findViewByPosition(i2)) != null && recyclerView.getChildViewHolder(childAt) instanceof PublishersBarViewHolder)
 			{
 				z = ((PublishersBarViewHolder) recyclerView.getChildViewHolder(childAt)).isBound();
 			}
