@@ -18,7 +18,7 @@ public final class GridContentView extends ContentView {
         Context context = this.context;
         RecyclerView2 recyclerView = new RecyclerView2(context, null, 0);
         // Three columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         new RecyclerView2.ItemBinder().context = context;
         recyclerView.setHasFixedSize(true);
         // The list draws nothing itself, only its children.

@@ -107,11 +107,11 @@ public final class TagGroupHolder extends ItemViewHolder
 			// category returns before an adapter is set.
 			if (FeedItem2Var.source.category == InterestTags.Category.PUBLISHER)
 			{
-				linearLayoutManager = new GridLayoutManager(4);
+				linearLayoutManager = new GridLayoutManager(this.context, 4);
 			}
 			else if (FeedItem2Var.source.category == InterestTags.Category.GENDER)
 			{
-				linearLayoutManager = new GridLayoutManager(2);
+				linearLayoutManager = new GridLayoutManager(this.context, 2);
 			}
 			else if (FeedItem2Var.source.category != InterestTags.Category.AGE)
 			{
@@ -119,7 +119,7 @@ public final class TagGroupHolder extends ItemViewHolder
 			}
 			else
 			{
-				linearLayoutManager = new GridLayoutManager(3);
+				linearLayoutManager = new GridLayoutManager(this.context, 3);
 			}
 			// Each bind creates a new TagAdapter, which registers itself on the children.
 			// onUnbound removes it only for the gender and age categories.
