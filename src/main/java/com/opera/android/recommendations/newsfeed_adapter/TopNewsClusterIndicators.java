@@ -109,6 +109,7 @@ public class TopNewsClusterIndicators extends View {
         // Items past the fifth get no bar.
         this.clusterSize = Math.min(clusterSize, 5);
         updateSlotWidth();
+        invalidate();
     }
 
     public void setSelected(int position) {
