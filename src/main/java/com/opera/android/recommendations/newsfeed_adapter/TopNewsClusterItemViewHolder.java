@@ -321,9 +321,9 @@ public final class TopNewsClusterItemViewHolder
             recyclerView.scrollToStart(newSelectedPosition, Integer.MIN_VALUE, null);
         }
 
-        // Direction comes from comparing indices, so a looped wrap from 4 to 0 animates as
-        // backward.
-        transitionToNext(oldPosition >= 0, newSelectedPosition > oldPosition, loop);
+        // Direction comes from comparing indices, except that a looped move always goes forward,
+        // so a wrap from 4 to 0 animates as forward.
+        transitionToNext(oldPosition >= 0, loop || newSelectedPosition > oldPosition, loop);
     }
 
     public final void transitionToNext(boolean expectPrevious, boolean forward, boolean loop) {
