@@ -237,7 +237,7 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
     }
 
     public final void setBoolean(@NonNull String key, boolean value) {
-        boolean same = preferences.contains(key) && preferences.getBoolean(key, false) == value;
+        boolean same = preferences.contains(key) && isOn(key, false) == value;
         preferences.edit().putBoolean(key, value).apply();
         changed(key, same);
     }
@@ -383,7 +383,9 @@ public class SettingsManager implements SharedPreferences.OnSharedPreferenceChan
      */
     public final void setPref(@NonNull String key, @NonNull String defaultKey, boolean value) {
         if (isOn(defaultKey, false) == value) {
+            boolean same = !preferences.contains(key);
             preferences.edit().remove(key).apply();
+            changed(key, same);
         } else {
             setBoolean(key, value);
         }
