@@ -156,8 +156,8 @@ public class ThemeChooserPopup extends SlideInPopup implements View.OnClickListe
 
         ViewGroup themeButtons = (ViewGroup) findViewById(ViewIds.theme_buttons_container);
         for (int i = 0; i < themeButtons.getChildCount(); i++) {
-            // Every child of the container is disabled, not only the theme buttons.
-            themeButtons.getChildAt(i).setEnabled(false);
+            // Every child of the container is enabled, not only the theme buttons.
+            themeButtons.getChildAt(i).setEnabled(true);
         }
         SettingsManager manager = AppSettings.get();
         SettingsManager.AppTheme theme = manager.getAppTheme();
