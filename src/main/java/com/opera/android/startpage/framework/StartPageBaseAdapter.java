@@ -354,7 +354,7 @@ public class StartPageBaseAdapter extends RecyclerView.Adapter {
         List<FeedItem2> list = items.getItems();
         // Window of up to 5 items on each side of position, clamped to the list. Position 2 of 10
         // gives start 0 and end 8. Position 12 of 10 gives start 7 and end 10.
-        int start = Math.max(position - 5, 0);
+        int start = Math.max(Math.min(position - 5, list.size()), 0);
         int end = Math.min(position + 6, list.size());
         String description = AppEventHandler.buildTrackingKey(
                 position, list.size(), "[pos: ", "/", ", start: ")
