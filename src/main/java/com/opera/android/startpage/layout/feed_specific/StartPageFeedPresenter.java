@@ -110,6 +110,8 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     @NonNull
     public final RecyclerScrollListener scrollHolder;
     @NonNull
+    private final VisibilityTracker visibilityTracker;
+    @NonNull
     public final EventSubscriber eventListener = new EventSubscriber();
     @NonNull
     public final DefaultLayoutProvider lifecycle;
@@ -435,6 +437,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         this.scrollHolder.tracker = this.scrollListener;
 
         VisibilityTracker sourceHolder = pageComponents.visibilityTracker;
+        this.visibilityTracker = sourceHolder;
         FeedSink source = sourceHolder.source;
         FeedSink.LoadState state = null;
         if(source != null) {
@@ -666,6 +669,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         this.adapterSource.setRefreshListener(null);
         this.recyclerView.removeOnScrollListener(this.scrollListener);
         this.recyclerView.flingListeners.remove(this.scrollListener);
+        this.visibilityTracker.listeners.remove(this.scrollListener);
         this.scrollHolder.tracker = null;
         if(this.pictureLessTipBar != null) {
             PictureLessTipController tipBar  = this.pictureLessTipBar;
@@ -682,7 +686,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
 
     @Override
     public final int getFirstVisiblePosition() {
-        return ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
+        return ((LinearLayoutManager) this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     @Override
