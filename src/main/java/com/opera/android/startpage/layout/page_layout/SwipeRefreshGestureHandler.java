@@ -182,13 +182,13 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // No interception without a target, while the target can still scroll up, or during a
-        // nested scroll, which drives the pull itself.
+        // No interception without a target, when disabled, while the target can still scroll up,
+        // or during a nested scroll, which drives the pull itself.
         if (target == null) {
             return false;
         }
         int actionMasked = motionEvent.getActionMasked();
-        if (target.canScrollVertically(-1) || isNestedScrolling) {
+        if (!isEnabled() || target.canScrollVertically(-1) || isNestedScrolling) {
             return false;
         }
         // Action codes: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer up.
@@ -383,9 +383,12 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
                 }
                 float y = motionEvent.getY(pointerIndex);
                 float pull = (y - initialTouchY) * 1.0F;
-                // On lift, the pull is released with its final distance and tracking is cleared.
+                // On lift, an active drag is released with its final distance and tracking is
+                // cleared.
+                if (isBeingDragged) {
+                    releasePull(pull);
+                }
                 isBeingDragged = false;
-                releasePull(pull);
                 activePointerId = -1;
                 return false;
             }
