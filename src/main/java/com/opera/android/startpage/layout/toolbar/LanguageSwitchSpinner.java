@@ -59,6 +59,9 @@ public final class LanguageSwitchSpinner extends CommentPopupMenu
      */
     public boolean userSelected;
 
+    @Nullable
+    private EventSubscriber eventSubscriber;
+
     public LanguageSwitchSpinner(@NonNull Context context, @NonNull
             ArrayList items, @Nullable AuthorizedDomainsConfig selectedLanguage) {
         super(context);
@@ -81,7 +84,8 @@ public final class LanguageSwitchSpinner extends CommentPopupMenu
         this.offsetY = verticalOffset;
 
         // Lets connectivity and screen-state events reach this spinner.
-        EventDispatcher2.register(new EventSubscriber());
+        eventSubscriber = new EventSubscriber();
+        EventDispatcher2.register(eventSubscriber);
         setOnHideListener(this);
     }
 
@@ -92,6 +96,10 @@ public final class LanguageSwitchSpinner extends CommentPopupMenu
             listener.onDismiss();
         }
         EventDispatcher2.post(new LanguageSwitchDismissEvent());
+        if (eventSubscriber != null) {
+            EventDispatcher2.unregister(eventSubscriber);
+            eventSubscriber = null;
+        }
     }
 
     @NonNull
@@ -115,6 +123,10 @@ public final class LanguageSwitchSpinner extends CommentPopupMenu
 
     @Override
     public final void show() {
+        if (eventSubscriber == null) {
+            eventSubscriber = new EventSubscriber();
+            EventDispatcher2.register(eventSubscriber);
+        }
         setAnimate(true);
         super.show();
     }
