@@ -673,12 +673,12 @@ public final class NewsCategoryBar
             // The old logo is cleared first, so a category with no logo or a failed load shows
             // nothing.
             logo.setImageDrawable(null);
-            if (meta == null || TextUtils.isEmpty(meta.unselectedIcon))
+            if (meta == null)
             {
                 return;
             }
             String resName = meta.unselectedIcon;
-            Drawable drawable = IconDrawables.get(context, resName);
+            Drawable drawable = TextUtils.isEmpty(resName) ? null : IconDrawables.get(context, resName);
             // A bundled drawable named by logoName is used in preference to logoUrl.
             if (drawable != null)
             {
