@@ -35,9 +35,8 @@ public class OperaUndoBarView extends UndoBarView {
     public void setButtonIcon(@DrawableRes int icon) {
         if (e instanceof TextView) {
             ((TextView) e).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
-            if (icon != 0) {
-                e.setVisibility(View.VISIBLE);
-            }
+            e.setVisibility(icon == 0 && TextUtils.isEmpty(((TextView) e).getText())
+                    ? View.GONE : View.VISIBLE);
         }
     }
 
