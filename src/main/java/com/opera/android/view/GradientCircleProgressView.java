@@ -67,6 +67,7 @@ public class GradientCircleProgressView extends View {
     public void setProgress(float value) {
         float target = Math.max(0f, Math.min(1f, value));
         if (progressAnimation.animator.isRunning()) {
+            progressAnimation.endProgress = progress;
             progressAnimation.animator.cancel();
         }
         progressAnimation.startProgress = progress;
