@@ -304,11 +304,21 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         String time = System.currentTimeMillis() - timeStamp <= FeedHost.TWO_DAYS_MS ?
                 TimeFormatter.format(timeStamp) : null;
         if (timeStampView != null) timeStampView.setText(time);
+        if (timeStampView != null) {
+            if (currentItem.info.source == com.opera.android.recommendations.newsfeed_adapter.ClipFeedItem.TIMESTAMP_CLICK_SOURCE) {
+                timeStampView.setOnClickListener(new UserInfoClickListener(this, 0));
+            } else {
+                timeStampView.setOnClickListener(null);
+                timeStampView.setClickable(false);
+            }
+        }
 
         String reason =  profile2.reason;
-        // The view is written only for a non-empty reason and is never hidden here.
+        // An empty reason clears the view's text; the view is never hidden here.
         if (!TextUtils.isEmpty(reason) && recommendReasonView != null) {
             recommendReasonView.setText(reason);
+        } else if (recommendReasonView != null) {
+            recommendReasonView.setText("");
         }
 
         if (videoTipsTimeView != null) {
