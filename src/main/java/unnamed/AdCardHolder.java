@@ -89,11 +89,10 @@ public abstract class AdCardHolder implements ViewportTracker.VisibilityListener
 	{
 		// The cover is shown only while the ad has not yet been revealed.
 		boolean isRendered = ad.coverRevealed;
-		if (!isRendered)
-			if (coverView != null)
-			{
-				coverView.setVisibility(View.VISIBLE);
-			}
+		if (coverView != null)
+		{
+			coverView.setVisibility(isRendered ? View.GONE : View.VISIBLE);
+		}
 		AdPlacementType placementType = ad.placement.placement;
 		// Top news carousel buttons get a shaped background: all four corners use cornerRadiusFull
 		// and the fill is the accent color at alpha 192 of 255, about 75 percent opaque. Other
