@@ -82,7 +82,7 @@ class AdChoicePanel(
         }
         val type = this.adData.d
         val description = SpannableStringBuilder()
-        description.append(this.adData.w).append(this.adData.q)
+        description.append(this.adData.w ?: "").append(this.adData.q)
         val spanType =
             if (type == AdCreativeType.POLL) 9 else 13
         val choiceSpan = ChoiceSpan(this.context, this.adData, spanType)
@@ -277,6 +277,9 @@ class AdChoicePanel(
                 setPagerHeight(resources, layoutParams, textsSize)
             }
             this.pager.setLayoutParams(layoutParams)
+            // Each bind makes a new panel on the holder's pager: the listener of an earlier panel
+            // goes first, so only this one follows the pages.
+            this.pager.clearOnPageChangeListeners()
             this.pager.setAdapter(pagerAdapter as androidx.viewpager.widget.PagerAdapter?)
             // Restores the page shown before a rebind. The page listener keeps currentPage up to
             // date.
