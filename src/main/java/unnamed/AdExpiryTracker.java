@@ -29,8 +29,8 @@ public final class AdExpiryTracker<T extends AdInstance2 & AdProvider> implement
     }
 
     /**
-     * Expiry is sticky: once true, it stays true. A deadline of zero or less means not yet
-     * computed; it is filled in lazily as load time plus the section's lifetime.
+     * Expiry is sticky: once true, it stays true until the ad is reloaded. A deadline of zero or
+     * less means not yet computed; it is filled in lazily as load time plus the section's lifetime.
      */
     public final boolean isExpired() {
         if (expired)
@@ -53,6 +53,7 @@ public final class AdExpiryTracker<T extends AdInstance2 & AdProvider> implement
             ad = reloadedAd;
             loadTime = SystemClock.elapsedRealtime();
             expiryTime = 0;
+            expired = false;
         }
     }
 }
