@@ -42,7 +42,7 @@ public enum AdFormat {
    REWARDED_VIDEO(EnumSet.of(AdCreativeType.VAST_3_URL, AdCreativeType.VAST_3_XML), true),
    APPOPEN(EnumSet.of(AdCreativeType.DISPLAY_HTML_320x480, AdCreativeType.NATIVE_INTERSTITIAL), false),
    INTER_SCROLLER(EnumSet.of(AdCreativeType.DISPLAY_HTML_300x250, AdCreativeType.DISPLAY_HTML_320x480, AdCreativeType.NATIVE_INTERSTITIAL), false),
-   GB(EnumSet.complementOf(EnumSet.of(AdCreativeType.VIDEO_9x16)), false),
+   GB(EnumSet.of(AdCreativeType.VIDEO_9x16), false),
    BANNER(EnumSet.of(AdCreativeType.DISPLAY_HTML_300x250), false);
 
    /** Every format, for a "*" entry in the config. */
