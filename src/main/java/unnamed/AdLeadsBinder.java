@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,6 +104,9 @@ public final class AdLeadsBinder {
             @NonNull
             public final EditText editText;
 
+            @Nullable
+            private TextWatcher textWatcher;
+
             public InputViewHolder(@NonNull View view) {
                 super(view);
                 this.inputLayout = (TextInputLayout) view.findViewById(ViewIds.ad_input_name);
@@ -154,6 +158,10 @@ public final class AdLeadsBinder {
             inputViewHolder.inputLayout.setHint(idCodePair.value);
             int decrement = TaskJsonCodec.toOrdinal(idCodePair.code);
             EditText editText = inputViewHolder.editText;
+            if (inputViewHolder.textWatcher != null) {
+                editText.removeTextChangedListener(inputViewHolder.textWatcher);
+            }
+            inputViewHolder.textWatcher = new InputValidationWatcher(this, inputViewHolder, idCodePair);
             if (decrement == 1) {
                 i2 = 3;
             } else if (decrement == 2) {
@@ -163,7 +171,7 @@ public final class AdLeadsBinder {
                 editText.setInputType(0);
                 editText.setFocusable(false);
                 editText.setOnClickListener(new FieldClickListener(this, editText));
-                editText.addTextChangedListener(new InputValidationWatcher(this, inputViewHolder, idCodePair));
+                editText.addTextChangedListener(inputViewHolder.textWatcher);
                 // Returning here skips the shared setInputType call below, so the picker field
                 // keeps input type 0.
                 return;
@@ -175,7 +183,7 @@ public final class AdLeadsBinder {
                 i2 = 113;
             }
             editText.setInputType(i2);
-            editText.addTextChangedListener(new InputValidationWatcher(this, inputViewHolder, idCodePair));
+            editText.addTextChangedListener(inputViewHolder.textWatcher);
         }
 
         @Override
