@@ -87,7 +87,7 @@ class AdNetworkFeedUtils(@JvmField val kind: Int): EventDispatcher.Listener, Jso
                 entity.type,
                 entity.reason,
                 entity.category,
-                dao.maxPosition()?.minus(1)?:0
+                dao.maxPosition()?.plus(1)?:0
             ))
             dao.insertAll(list)
         }
