@@ -58,6 +58,7 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
     public final NewsFeedBackend newsfeed;
     @NonNull
     public final EventSubscriber eventListener = new EventSubscriber();
+    private boolean registered;
 
     public AdSlotController(@NonNull ItemVisibilityAdapter slot, @NonNull String tag) {
         this.tag = tag;
@@ -65,9 +66,9 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
 
         newsfeed = App.appState().getNewsFeedBackend();
 
-        // The subscriber stays registered until onRefresh. No other lifecycle callback unregisters
-        // it.
+        // The subscriber stays registered until onRefresh or onDestroy, whichever comes first.
         EventDispatcher2.register(eventListener);
+        registered = true;
         // Posted after registering, so the subscriber is already in place when the load event goes
         // out.
         EventDispatcher2.post(new FeedLoadEvent(tag));
@@ -93,7 +94,7 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
 
     @Override
     public void onRefresh() {
-        EventDispatcher2.unregister(eventListener);
+        unregisterListener();
     }
 
     @Override
@@ -106,6 +107,14 @@ public final class AdSlotController implements StartPageFeed.LifecycleListener {
 
     @Override
     public void onDestroy() {
+        unregisterListener();
+    }
+
+    private void unregisterListener() {
+        if (registered) {
+            registered = false;
+            EventDispatcher2.unregister(eventListener);
+        }
     }
 
     public final void updateCard(@NonNull NewsItem2 article, boolean visible) {

@@ -19,14 +19,16 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
      * -1 until the slot has been added to the host.
      */
     public int slotId = -1;
+    private boolean registered;
 
     public RecommendationCardController(@NonNull ItemVisibilityAdapter itemVisibilityAdapter) {
         this.host = itemVisibilityAdapter;
         ReceiveCardListener receiveCardListener = new ReceiveCardListener();
         this.cardListener = receiveCardListener;
-        // The listener is registered at construction and dropped on refresh, so later card events
-        // are ignored.
+        // The listener is registered at construction and dropped on refresh or destroy, whichever
+        // comes first, so later card events are ignored.
         EventDispatcher2.register(receiveCardListener);
+        registered = true;
         this.cardRequest = new RedPacketItem(RedPacketItem.DEFAULT_TYPE, RedPacketCardEvent.Card.RECEIVE_CARD);
     }
 
@@ -55,7 +57,14 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
 
     @Override
     public final void onRefresh() {
-        EventDispatcher2.unregister(this.cardListener);
+        unregisterListener();
+    }
+
+    private void unregisterListener() {
+        if (registered) {
+            registered = false;
+            EventDispatcher2.unregister(this.cardListener);
+        }
     }
 
     @Override
@@ -71,6 +80,7 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
             z = false;
         }
         updateCardSlot(z);
+        unregisterListener();
     }
 
     @Override
