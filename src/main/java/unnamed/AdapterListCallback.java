@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -15,9 +16,12 @@ public final class AdapterListCallback implements ResultCallback {
 
     @Override
     public final void onCallback(Object obj) {
-        // An empty result is ignored: the adapter keeps its old items and gets no notification.
+        // An empty result is replaced by a new modifiable list, so the adapter is still updated and notified.
         List<Object> items = (List<Object>) obj;
-        if (!items.isEmpty()) {
+        if (items.isEmpty()) {
+            items = new ArrayList<>();
+        }
+        {
             FileBrowser.FileAdapter adapter = this.adapter;
             // The adapter holds this same list, so the sort and the header insert below change
             // adapter.items.
