@@ -214,9 +214,9 @@ public final class AdxAdProvider extends AdAdapterBase {
 
             AdProvider.AdSelectionContext csc = this.selectionContext;
             Context ctx = outer().context;
-            // The value is treated as seconds: 5 becomes 5000 ms. With no selection context the
+            // The value is already in milliseconds. With no selection context the
             // timeout is 0.
-            long timeout = csc != null ? TimeUnit.SECONDS.toMillis(csc.getTimeoutMillis()) : 0L;
+            long timeout = csc != null ? csc.getTimeoutMillis() : 0L;
             var nativeAd = new NativeAd2(ctx, outer().unitId, timeout, AdxAdType.NATIVE);
             nativeAd.requestedWidth = -1;
             nativeAd.requestedRatio = -1;
