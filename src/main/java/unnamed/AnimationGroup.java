@@ -74,7 +74,7 @@ public final class AnimationGroup {
                 if (view != null) view.animate().setInterpolator(interpolator);
             }
 
-            if (listener != null) anim.setAnimationListener(animatorListener);
+            anim.setAnimationListener(animatorListener);
 
             View view = anim.viewRef.get();
             if (view != null) view.animate().start();
