@@ -65,10 +65,10 @@ class ApiCallbacks : Continuation<Any?, Any?>, JsonParser3<Category>, Transforme
             // Only code, name and thumbnail url are copied into the result.
             val name: String? = json.optString("name")
             val thumbnail = json.optJSONObject("thumbnail")
-            val url: String? = thumbnail.optString("url")
-            thumbnail.optString("format")
-            thumbnail.optInt("width")
-            thumbnail.optInt("height")
+            val url: String? = thumbnail?.optString("url")
+            thumbnail?.optString("format")
+            thumbnail?.optInt("width")
+            thumbnail?.optInt("height")
             val category = Category()
             category.code = categoryCode
             category.name = name
