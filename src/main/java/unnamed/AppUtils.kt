@@ -262,6 +262,7 @@ class AppUtils : DexInstaller, Continuation<Any?, Any?>, LoadListener {
             // One 2 KB buffer is reused for every entry.
             val buffer =
                 ByteArray(1024 * 2)
+            try {
             while (entries.hasMoreElements()) {
                 val entry = entries.nextElement() as ZipEntry
                 if (entry.isDirectory) {
@@ -304,7 +305,7 @@ class AppUtils : DexInstaller, Continuation<Any?, Any?>, LoadListener {
                             FileOutputStream(file)
                         )
                     val bis = BufferedInputStream(zipFile.getInputStream(entry))
-                    // A failed copy is not reported; both streams are still closed.
+                    // A failed copy removes the partial file and is rethrown; both streams are still closed.
                     try {
                         var len: Int
                         while (bis.read(buffer).also { len = it } != -1) {
@@ -312,11 +313,17 @@ class AppUtils : DexInstaller, Continuation<Any?, Any?>, LoadListener {
                         }
                         bos.flush()
                     } catch (e: Exception) {
+                        StreamUtils.closeQuietly(bos)
+                        file.delete()
+                        throw e
                     } finally {
                         StreamUtils.closeQuietly(bis)
                         StreamUtils.closeQuietly(bos)
                     }
                 }
+            }
+            } finally {
+                zipFile.close()
             }
             // Remove the macOS metadata folders that archivers add
             val tempPath = File(folderPath)
