@@ -227,7 +227,11 @@ public final class ArticleInfo {
             if (TextUtils.isEmpty(packageName)) {
                 return null;
             }
-            return new ArticleInfo(0, 0, target, 0, loadLabel(packageName, getThirdPartyActivity()), link, origin);
+            String label = loadLabel(packageName, getThirdPartyActivity());
+            if (label == null) {
+                return null;
+            }
+            return new ArticleInfo(0, 0, target, 0, label, link, origin);
         }
         if (target.packageName != null && loadLabel(target.packageName, null) == null) {
             return null;
