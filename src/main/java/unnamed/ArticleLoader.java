@@ -54,14 +54,14 @@ public final class ArticleLoader<ArticleType extends FeedEntry, SettingsType>
         public final void prependItems(@NonNull ArrayList<? extends ArticleType> items) {
             // When nothing was held yet, the new items are the whole list, so they are delivered
             // as a replacement.
-            replaceAll = this.items.isEmpty();
+            replaceAll |= this.items.isEmpty();
             this.items.addAll(0, items);
             addedItems.addAll(0, items);
         }
 
         @Override
         public final void appendItems(@NonNull ArrayList<? extends ArticleType> items) {
-            replaceAll = this.items.isEmpty();
+            replaceAll |= this.items.isEmpty();
             this.items.addAll(items);
             // Appended items are collected in removedItems, which NetworkLoadTask.onFinished
             // passes to appendItems.
@@ -313,6 +313,9 @@ public final class ArticleLoader<ArticleType extends FeedEntry, SettingsType>
 
     @Override
     public void refresh(@Nullable EnumSet<LoadOption.Option> filters) {
+        if (callback == null) {
+            return;
+        }
         LoadState loadState = computeFlags();
         // Ignored while a network load runs, without a listener, or when no data is needed.
         if (networkLoader != null || callback == null
