@@ -16,7 +16,7 @@ class AtomicLazy<T> : Lazy<T>, Serializable {
     // Updated through valueUpdater, which looks this field up by name.
     @Volatile
     @JvmField
-    var b: Any? = null
+    var b: Any? = UninitializedValue
 
     constructor() {
         throw NullPointerException()
