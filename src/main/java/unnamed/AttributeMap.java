@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Objects;
 
 /**
  * Attributes kept in insertion order in two parallel arrays. Only the first size slots hold
@@ -82,10 +83,10 @@ public final class AttributeMap implements Iterable<zj0>, Cloneable {
         try {
             AttributeMap attributes = (AttributeMap) super.clone();
             attributes.size = this.size;
-            // The clone keeps the old arrays while this map switches to copies trimmed to size, so
+            // This map keeps its arrays while the clone gets copies trimmed to size, so
             // the two no longer share storage.
-            this.keys = Arrays.copyOf(this.keys, this.size);
-            this.values = Arrays.copyOf(this.values, this.size);
+            attributes.keys = Arrays.copyOf(this.keys, this.size);
+            attributes.values = Arrays.copyOf(this.values, this.size);
             return attributes;
         } catch (CloneNotSupportedException e) {
             throw new RuntimeException(e);
@@ -154,7 +155,11 @@ public final class AttributeMap implements Iterable<zj0>, Cloneable {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(this.values) + (((this.size * 31) + Arrays.hashCode(this.keys)) * 31);
+        int result = this.size * 31;
+        for (int i = 0; i < this.size; i++) {
+            result += Objects.hashCode(this.keys[i]) ^ Objects.hashCode(this.values[i]);
+        }
+        return result;
     }
 
     /**
