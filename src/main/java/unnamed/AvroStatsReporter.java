@@ -3514,7 +3514,8 @@ public final class AvroStatsReporter extends StatsReporterBase
                 Uri uri = Uri.parse(tab.getUrl());
                 String lastPathSegment = uri.getLastPathSegment();
                 String authority = uri.getAuthority();
-                if (!TextUtils.isEmpty(authority) && !TextUtils.isEmpty(lastPathSegment) && seenPaths.add(lastPathSegment)) {
+                if (!TextUtils.isEmpty(authority) && !TextUtils.isEmpty(lastPathSegment)
+                        && seenPaths.add(authority + "/" + lastPathSegment)) {
                     RecordBase current = reporter.getCurrentStats();
                     List list = (List) current.get(24);
                     AbstractList paths;
