@@ -11,6 +11,7 @@ import com.opera.ad.mraid.MRAIDView;
 import com.opera.android.recommendations.newsfeed_adapter.WebViewCardViewHolder;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -88,8 +89,9 @@ public final class BackgroundTask implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     String[] split = url.split("/");
                     if (split[3].equals("android_asset")) {
+                        InputStream open = null;
                         try {
-                            InputStream open = mraidView.context.getAssets().open(split[4]);
+                            open = mraidView.context.getAssets().open(split[4]);
                             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open));
                             String readLine;
                             // readLine strips line breaks, so the lines are joined without them.
@@ -99,6 +101,8 @@ public final class BackgroundTask implements Runnable {
                             bufferedReader.close();
                         } catch (IOException e) {
                             e.getMessage();
+                        } finally {
+                            IoUtils.closeQuietly(open);
                         }
                         html = sb.toString();
                     }
@@ -112,13 +116,13 @@ public final class BackgroundTask implements Runnable {
                             connection.getContentLength();
                             inputStream = connection.getInputStream();
                             byte[] buffer = new byte[4096];
-                            StringBuilder sb2 = new StringBuilder();
+                            ByteArrayOutputStream sb2 = new ByteArrayOutputStream();
                             while (true) {
                                 int read = inputStream.read(buffer);
                                 if (read == -1) {
                                     break;
                                 }
-                                sb2.append(new String(buffer, 0, read));
+                                sb2.write(buffer, 0, read);
                             }
                             html = sb2.toString();
                         }
