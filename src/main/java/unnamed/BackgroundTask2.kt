@@ -48,21 +48,21 @@ class BackgroundTask2(val type: Int, val first: Any?, val second: Any?) : Runnab
                 tracker.enqueueClickEvent(FeedbackTracker.UrlActionEvent("verify_host_fail", host.url ?: "", message))
             }
             else -> {
-                // The callback is always posted. The bitmap is null for an empty path or an
-                // IOException.
+                // The callback is always posted. The bitmap is null for an empty path, an
+                // IOException or an IllegalArgumentException.
                 var frameAtTime: Bitmap? = null
                 val videoPath: String = first as String
                 if (!TextUtils.isEmpty(videoPath)) {
                     try {
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(videoPath)
                         try {
+                            retriever.setDataSource(videoPath)
                             // Key 9 is METADATA_KEY_DURATION in milliseconds. It is scaled to the
                             // microseconds that getFrameAtTime expects, so 5000 ms becomes
                             // 5,000,000 µs.
                             val time = retriever.extractMetadata(9)
-                            // A non-numeric duration throws NumberFormatException. It is rethrown
-                            // past the IOException catch, so the callback is not posted.
+                            // A non-numeric duration throws NumberFormatException. It is caught
+                            // below as an IllegalArgumentException, so the bitmap stays null.
                             var durationUs = if (TextUtils.isEmpty(time)) -1L else time!!.toLong() * 1000
                             if (durationUs < 0) {
                                 // No known duration: fall back to a fixed position
@@ -83,6 +83,8 @@ class BackgroundTask2(val type: Int, val first: Any?, val second: Any?) : Runnab
                         }
                         retriever.release()
                     } catch (e: IOException) {
+                        frameAtTime = null
+                    } catch (e: IllegalArgumentException) {
                         frameAtTime = null
                     }
                 }
