@@ -89,7 +89,7 @@ public final class BackgroundTask3 implements Runnable
         // A set, so each application id is queried once even if several pairs share it.
         HashSet<String> applicationIds = new HashSet<>();
         boolean crashing = CrashGuard.isCrashing(com.facebook.appevents.AppEventQueue.class);
-        Set<com.facebook.appevents.AccessTokenAppIdPair> keys = null;
+        Set<com.facebook.appevents.AccessTokenAppIdPair> keys = new HashSet<>();
         if (!crashing) {
           try
           {
