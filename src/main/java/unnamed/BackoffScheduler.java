@@ -65,7 +65,10 @@ public final class BackoffScheduler  implements ConnectivityMonitor.Connectivity
             long nextRun = this.nextRunTime - now;
             // If the planned time passed while hidden, the backoff advances one step. Otherwise
             // only the remaining time is posted, e.g. 40 s left gives a 40 s post.
-            if (nextRun <= 0L) {
+            if (this.currentDelay <= 0L || this.runPending) {
+                // No backoff to resume, or a run is already queued; updateRegistration starts a
+                // new backoff when needed.
+            } else if (nextRun <= 0L) {
                 nextRun = Math.min(this.currentDelay * 3L, MAX_DELAY);
                 this.currentDelay = nextRun;
                 this.runPending = true;
