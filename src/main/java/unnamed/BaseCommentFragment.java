@@ -128,6 +128,9 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 if (comment != null) {
                     comment.sourceType = adapter.sourceType;
                 } else {
+                    if (parent != null) {
+                        parent.removeFlag(32);
+                    }
                     callback.onError(new ApiResult("ERROR", null, -2));
                     return;
                 }
@@ -155,6 +158,9 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                 return;
             }
             // Missing text or a missing contentId ends here with the error result.
+            if (parent != null) {
+                parent.removeFlag(32);
+            }
             callback.onError(new ApiResult("ERROR", null, -2));
         }
     }
@@ -492,8 +498,8 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
                             break;
                         }
                         // The scan walks upward to the nearest COMMENT row and opens that
-                        // comment's replies. It never examines row 0.
-                        while (position > 0) {
+                        // comment's replies. It examines rows down to and including row 0.
+                        while (position >= 0) {
                             ListItem2<?> parentItem = (ListItem2<?>) getCommentAdapter().getItem(position);
                             if (parentItem.type == AdFlags.COMMENT) {
                                 attachReplyListener(parentItem, false);
