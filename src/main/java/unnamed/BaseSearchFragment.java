@@ -405,7 +405,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements CardIte
     public void onSearchSubmitted(final @NonNull ObservableEditText view) {
         view.clearFocus();
 
-        final String query = view.toString();
+        final String query = view.getText() == null ? null : view.getText().toString();
         if (!TextUtils.isEmpty(query)) {
             hideSuggestions();
         }
