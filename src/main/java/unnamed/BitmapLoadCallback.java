@@ -43,6 +43,10 @@ public final class BitmapLoadCallback implements ImageLoader3.ImageCallback {
 
     @Override
     public void onLoading() {
+        if (this.holder == null) {
+            onLoadStarted();
+            return;
+        }
         Context context = this.holder.itemView.getContext();
         // Solid placeholder color is shown until onSuccess or onError replaces it.
         this.holder.thumbnailView.setImageDrawable(new ColorDrawable(ContextColors.getColor(context, ColorResources2.img_background)));
@@ -50,6 +54,10 @@ public final class BitmapLoadCallback implements ImageLoader3.ImageCallback {
 
     public void setBitmap(@Nullable Bitmap bitmap,
                           boolean fromCache) {
+        if (holder == null) {
+            deliver(bitmap, fromCache);
+            return;
+        }
         // fromCache has no effect; the bitmap is set directly either way.
         holder.thumbnailView.setImageBitmap(bitmap);
     }
