@@ -79,5 +79,6 @@ public abstract class BubbleMenu implements CommentPopupMenu.KeyHandler {
             position = CommentPopupMenu.DecorationPosition.BELOW;
         }
         bubble.setFixedDecorationPosition(position);
+        bubble.show();
     }
 }
