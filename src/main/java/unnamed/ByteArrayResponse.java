@@ -42,6 +42,9 @@ public final class ByteArrayResponse implements HttpResponse {
     @Nullable
     public final ByteArrayInputStream getBodyStream() {
         // A new stream per call, so each reader starts at the first byte.
+        if (this.body == null) {
+            return null;
+        }
         ByteArrayInputStream stream = new ByteArrayInputStream(this.body);
         return stream;
     }
