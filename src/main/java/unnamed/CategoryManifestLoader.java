@@ -148,7 +148,7 @@ public final class CategoryManifestLoader extends FeedRequest2 {
         String currentCityId = manifest.optString("cur_city_id", null);
         ArrayList channels = buildChannels((ArrayList) categories.categories, false);
         if (hotCategories != null) {
-            buildChannels((ArrayList) hotCategories.categories, true);
+            channels.addAll(buildChannels((ArrayList) hotCategories.categories, true));
         }
         ArrayList leagues = parsePublishers(manifest.optJSONArray("leagues"));
         ArrayList cricketLeagues = parsePublishers(manifest.optJSONArray("cricket_leagues"));
