@@ -104,7 +104,7 @@ public final class ChildSnapshot extends SnapshotBase {
     @Override
     @NotNull
     public final SnapshotBase takeNestedSnapshot(Function1<Object, Unit> readObserver){
-        Function1<Object, Unit> readObserver1 = SnapshotKt.mergedReadObserver(readObserver, this.writeObserver, true);
+        Function1<Object, Unit> readObserver1 = SnapshotKt.mergedReadObserver(readObserver, getReadObserver(), true);
         // The nested snapshot is taken from the resolved parent without an observer. The merged
         // observer is attached by the wrapper instead.
         return SnapshotKt.wrapSnapshot(resolveParent().takeNestedSnapshot(null), readObserver1, true);
