@@ -286,7 +286,7 @@ public final class ChoicePopup extends CommentPopupMenu {
                 }
             });
             holder.itemView.findViewById(ViewIds.spinner_popup_progress).setVisibility(View.GONE);
-            holder.itemView.findViewById(ViewIds.spinner_popup_progress).setVisibility(clicked.selected ? View.VISIBLE : View.GONE);
+            holder.itemView.findViewById(ViewIds.spinner_popup_done).setVisibility(clicked.selected ? View.VISIBLE : View.GONE);
             String url = item.iconUrl;
             if (TextUtils.isEmpty(url)) {
                 return;
@@ -364,7 +364,7 @@ public final class ChoicePopup extends CommentPopupMenu {
                     // adapter was built, then rebinds every row.
                     choiceItem.selected = true;
                     ChoiceItem tmp2 = adapter.selectedChoice;
-                    if (tmp2 != null) {
+                    if (tmp2 != null && tmp2 != choiceItem) {
                         tmp2.selected = false;
                     }
                     adapter.notifyDataSetChanged();
