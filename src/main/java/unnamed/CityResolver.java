@@ -15,9 +15,13 @@ public final class CityResolver {
     @NonNull
     public final HashMap<String, CityInfo> cities = new HashMap<>();
 
+    @NonNull
+    private final HashMap<String, CityInfo> citiesByZip = new HashMap<>();
+
     public void remember(@Nullable CityInfo city) {
         if (city != null) {
             cities.put(city.id, city);
+            citiesByZip.put(city.id + '\n' + city.zipCode, city);
         }
     }
 
@@ -25,6 +29,9 @@ public final class CityResolver {
     @Nullable
     public CityInfo resolve(@NonNull String cityId, @Nullable String zipCode) {
         CityInfo city = cities.get(cityId);
+        if (city != null && !TextUtils.isEmpty(zipCode) && !zipCode.equals(city.zipCode)) {
+            city = citiesByZip.get(cityId + '\n' + zipCode);
+        }
         if (city == null || (!TextUtils.isEmpty(zipCode) && !zipCode.equals(city.zipCode))) {
             return null;
         }
