@@ -66,9 +66,8 @@ class CallbackAdapter6 :
         val videoEntry = videoJSON.optString("local_file")
         val videoReceivedBytes = videoJSON.optLong("received")
         val videoTotalBytes = videoJSON.optLong("total")
-        // A missing "uri" gives optString's empty string, which is then parsed like any other
-        // value.
-        val videoUri = videoJSON.optString("uri")
+        // A missing "uri" gives a null Uri.
+        val videoUri = videoJSON.optString("uri", null)
         val video = DownloadEntry(
             if (videoUri != null) Uri.parse(videoUri) else null,
             videoReceivedBytes,
@@ -79,7 +78,7 @@ class CallbackAdapter6 :
         val thumbnailEntry = thumbnailJSON.optString("local_file")
         val thumbnailReceivedBytes = thumbnailJSON.optLong("received")
         val thumbnailTotalBytes = thumbnailJSON.optLong("total")
-        val thumbnailUri = thumbnailJSON.optString("uri")
+        val thumbnailUri = thumbnailJSON.optString("uri", null)
         val thumbnail = DownloadEntry(
             if (thumbnailUri != null) Uri.parse(thumbnailUri) else null,
             thumbnailReceivedBytes,

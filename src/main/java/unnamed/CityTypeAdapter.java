@@ -113,7 +113,7 @@ public final class CityTypeAdapter implements JsonParser3, ListenerSet.Event {
                 // Absent counts read as 0.
                 long received = jSONObject.optLong("received");
                 long total = jSONObject.optLong("total");
-                String uriString = jSONObject.optString("uri");
+                String uriString = jSONObject.optString("uri", null);
                 Uri uri = uriString != null ? Uri.parse(uriString) : null;
                 return new DownloadEntry(uri, received, total, localFile);
             }
