@@ -380,7 +380,9 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 public final void onTargetFound() {
                     // A highlight at position 0 does not collapse the bar.
                     if (isAttached() && getCommentAdapter().highlightPosition > 0) {
-                        appBarLayout.setExpanded(false);
+                        if (appBarLayout != null) {
+                            appBarLayout.setExpanded(false);
+                        }
                         actionBarContainer.setVisibility(View.VISIBLE);
                         scheduleCommentRefresh();
                     }
