@@ -94,11 +94,23 @@ public final class ClipHistory {
             DiskLruCache.Editor editor = cache.edit(clipId);
             if (editor != null) {
                 DiskLruCache.Editor.EntryOutputStream os = editor.newOutputStream();
-                // Encoded with the platform default charset, matching new String(bytes) in
-                // LoadHistoryTask.
-                os.write(ClipPost.SERIALIZER.toJson(clip).toString().getBytes());
-                os.close();
-                editor.commit();
+                boolean committed = false;
+                try {
+                    // Encoded with the platform default charset, matching new String(bytes) in
+                    // LoadHistoryTask.
+                    os.write(ClipPost.SERIALIZER.toJson(clip).toString().getBytes());
+                    os.close();
+                    editor.commit();
+                    committed = true;
+                } finally {
+                    if (!committed) {
+                        try {
+                            os.close();
+                        } catch (IOException ignored) {
+                        }
+                        editor.abort();
+                    }
+                }
                 // add to the beginning of the list
                 ((List<String>) idList.get()).add(0, clipId);
             }

@@ -91,6 +91,11 @@ public final class DiskLruCache implements Closeable {
             editor.commit();
         }
 
+        /** Drops the edit, leaving the entry as it was and free for the next edit. */
+        public void abort() throws IOException {
+            editor.abort();
+        }
+
         /** The stream the entry's new contents are written to. */
         public static final class EntryOutputStream extends FilterOutputStream {
             EntryOutputStream(@NonNull OutputStream out) {
