@@ -179,6 +179,7 @@ public class ClipPost extends FeedItemData {
 		this.tags.addAll(clip.tags);
 		this.city = clip.city;
 		this.reason = clip.reason;
+		this.showComments = clip.showComments;
 	}
 
 	@Override
