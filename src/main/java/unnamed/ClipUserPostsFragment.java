@@ -323,8 +323,13 @@ public final class ClipUserPostsFragment extends ClipListDelegate
 
     @Override
     public void onResume() {
-        App.networkMonitor().removeListener(connectionListener);
         super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        App.networkMonitor().removeListener(connectionListener);
+        super.onStop();
     }
 
     @Override
