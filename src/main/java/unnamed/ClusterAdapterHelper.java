@@ -32,7 +32,7 @@ public abstract class ClusterAdapterHelper implements ItemViewFactory {
             MultiCallbackListener multiCallbackListener = viewTracker;
             RecyclerView recyclerView = articleHolder.parentRecyclerView;
             // Clicks from holders not attached to a RecyclerView are ignored.
-            if (recyclerView != null) {
+            if (recyclerView != null && multiCallbackListener != null) {
                 multiCallbackListener.onCardAction(recyclerView, articleInfo);
             }
         }
