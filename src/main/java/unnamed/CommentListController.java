@@ -383,6 +383,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
 
                     @Override
                     public void onError(@NonNull ApiResult errorInfo) {
+                        clearItems();
                         if (callback != null) {
                             callback.onResult(RefreshResult.FAILURE);
                         }
@@ -516,7 +517,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
 
             @Override
             public void onReplyDeleted(@NonNull String replyId) {
-                int itemIndex = items.indexOf(item);
+                int itemIndex = items.indexOf(anchor);
                 if (itemIndex == -1) {
                     return;
                 }
