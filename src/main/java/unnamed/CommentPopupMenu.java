@@ -65,6 +65,8 @@ public class CommentPopupMenu extends FrameLayout {
     public PopupWindow popup;
     private final Rect rect = new Rect();
     private final int[] location = new int[2];
+    @Nullable
+    private Animator hideAnimator;
 
     public CommentPopupMenu(@NonNull Context context) {
         super(context);
@@ -218,6 +220,11 @@ public class CommentPopupMenu extends FrameLayout {
         }
         bindContent();
         showing = true;
+        Animator pendingHide = hideAnimator;
+        hideAnimator = null;
+        if (pendingHide != null) {
+            pendingHide.cancel();
+        }
         setVisibility(VISIBLE);
         requestFocus();
         if (animate) {
@@ -232,10 +239,14 @@ public class CommentPopupMenu extends FrameLayout {
         showing = false;
         if (animate) {
             Animator animator = getHideAnimation();
+            hideAnimator = animator;
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    onHideFinished();
+                    if (hideAnimator == animation) {
+                        hideAnimator = null;
+                        onHideFinished();
+                    }
                 }
             });
             animator.start();
