@@ -239,7 +239,8 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         } else {
             Iterator<CommentData> it = commentItem.replies.iterator();
             while (it.hasNext()) {
-                arrayList.add(new ListItem2(AdFlags.COMMENT_REPLY, UUID.randomUUID().toString(), it.next()));
+                CommentData reply = it.next();
+                arrayList.add(new ListItem2(AdFlags.COMMENT_REPLY, reply.id, reply));
             }
             // The next id comes from the cached replies, or is null when none are cached, so
             // paging then starts from the first page.
