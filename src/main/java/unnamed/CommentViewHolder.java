@@ -151,7 +151,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentData> {
         deleteButton.setTextColor(ContextColors.getColor(context,
                 cinemaStyle ? ColorResources2.white_65 : ColorResources2.light_high_emphasis));
 
-        // The dislike glyph is set only in onDarkModeChanged, never in bindItem.
+        // The dislike glyph is set in bind and again in onDarkModeChanged.
         registerOnDarkModeChanged();
     }
 
@@ -194,9 +194,8 @@ public class CommentViewHolder extends DividerViewHolder<CommentData> {
             contentView.setVisibility(View.GONE);
         }
 
-        if (comment.user == null) return;
-        userNameView.setText(TextUtils.isEmpty(comment.user.name) ? "" : comment.user.name);
-        avatarView.bindUser(comment.user);
+        userNameView.setText(comment.user == null || TextUtils.isEmpty(comment.user.name) ? "" : comment.user.name);
+        if (comment.user != null) avatarView.bindUser(comment.user);
 
         likeButton.setSelected(comment.liked);
         likeButton.setImageResource(comment.liked ?
@@ -207,6 +206,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentData> {
         likeCountView.setSelected(comment.liked);
         likeCountView.setText(StringUtils.formatCount(comment.likeCount));
         dislikeButton.setSelected(comment.disliked);
+        onDarkModeChanged(DarkModeUtils.isDarkMode(itemView.getContext()));
         dislikeCountView.setSelected(comment.disliked);
         dislikeCountView.setText(StringUtils.formatCount(comment.dislikeCount));
 
@@ -234,7 +234,7 @@ public class CommentViewHolder extends DividerViewHolder<CommentData> {
         // Exactly one of report and delete is visible. Delete shows only on the current user's own
         // comment.
         boolean isOwnComment =
-                getNewsFeedBackend().userInfoSync.isCurrentUser(comment.user.userId);
+                comment.user != null && getNewsFeedBackend().userInfoSync.isCurrentUser(comment.user.userId);
         if (isOwnComment) {
             reportButton.setVisibility(View.GONE);
             deleteButton.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -387,6 +388,12 @@ public class ArticlePageTest {
         waitFor(() -> paths.stream().anyMatch(p -> p.contains("/comment/like?") && p.contains("act=remove_like")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> commentLike().isSelected());
+        // A dislike instead, which the server takes: the row's dislike icon shows it.
+        answers.put("/social/v1/comment/like", "{\"data\":{}}");
+        assertEquals(R.drawable.ic_article_detail_comment_no_dislike, shadowOf(commentDislike().getDrawable()).getCreatedFromResId());
+        commentDislike().performClick();
+        waitFor(() -> paths.contains("POST /social/v1/comment/like?post_id=e1&post_type=normal&act=dislike&comment_id=c1 ") && !commentLike().isSelected());
+        assertEquals(R.drawable.ic_article_detail_comment_dislike, shadowOf(commentDislike().getDrawable()).getCreatedFromResId());
     }
 
     /** The like button of the comment row of Ann's comment, as the list shows it now. */
@@ -396,6 +403,15 @@ public class ArticlePageTest {
             row = (View) row.getParent();
         }
         return row.findViewById(R.id.like);
+    }
+
+    /** The dislike button of the same row. */
+    private ImageView commentDislike() {
+        View row = commentLike();
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.dislike);
     }
 
     @Test
