@@ -193,6 +193,9 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         // The cast requires a CommentItem; any other item throws ClassCastException.
         CommentItem commentItem = (CommentItem)item;
         CommentData comment = commentItem.comment;
+        // The handler receives the comment time, formatted once per bind; the content text set
+        // below carries it.
+        this.contentView.setExtraInfoHandler(new ExtraInfoHandler(this, TimeFormatter.format(comment.createdTime)));
         if (!TextUtils.isEmpty(comment.content)) {
             this.contentView.setVisibility(0);
             String content = comment.content;
@@ -218,14 +221,8 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         }
 
         UserInfo user = comment.user;
-        // For a comment without a user, every view below keeps whatever the previous binding left
-        // in it.
-        if (user == null) {
-            return;
-        }
-
         String userName;
-        if (user.name != null) {
+        if (user != null && user.name != null) {
             userName = user.name;
         } else {
             // A null name is shown as empty text.
@@ -233,15 +230,16 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         }
 
         this.userNameView.setText(userName);
-        this.avatarView.bindUser(comment.user);
+        if (user != null) this.avatarView.bindUser(comment.user);
         this.likeButton.setSelected(comment.liked);
         // The like state drives the selected state, the icon and the count colour together. The
-        // dislike icon is set in onDarkModeChanged instead, because it also depends on the theme.
+        // dislike icon is set by onDarkModeChanged, because it also depends on the theme.
         this.likeButton.setImageResource(comment.liked ? DrawableResources.ic_article_detail_comment_like : DrawableResources.ic_article_detail_comment_no_like);
         this.likeCountView.setSelected(comment.liked);
         this.likeCountView.setText(StringUtils.formatCount(comment.likeCount));
         this.likeCountView.setTextColor(this.containerLayout.getResources().getColor(comment.liked ? ColorResources2.light_primary_100 : ColorResources2.light_high_emphasis, null));
         this.dislikeButton.setSelected(comment.disliked);
+        onDarkModeChanged(DarkModeUtils.isDarkMode(this.itemView.getContext()));
         this.dislikeCountView.setSelected(comment.disliked);
         this.dislikeCountView.setText(StringUtils.formatCount(comment.dislikeCount));
         this.highlightView.setVisibility(comment.highlighted ? 0 : 8);
@@ -267,7 +265,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
 
         // Exactly one of report and delete is visible: delete is shown for the current user's own
         // comments.
-        if (this.getNewsFeedBackend().userInfoSync.isCurrentUser(comment.user.userId)) {
+        if (user != null && this.getNewsFeedBackend().userInfoSync.isCurrentUser(comment.user.userId)) {
             this.reportButton.setVisibility(8);
             this.deleteButton.setVisibility(0);
         } else {
@@ -311,12 +309,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         float textScale = MultiTypeBridge.speedFactor(com.opera.android.browser.BrowserTextSettings.getTextSize());
         ExpandableTextView textView = this.contentView;
         textView.setTextSize(0, baseTextSize * textScale);
-        CommentData data = commentItem.comment;
-        String timeText = TimeFormatter.format(data.createdTime);
-        // The handler receives the comment time, formatted once per bind.
-        textView.setExtraInfoHandler(new ExtraInfoHandler(this, timeText));
-        if (!TextUtils.isEmpty(data.content)) {
-            this.contentView.setText(data.content);
+        if (this.contentView.getVisibility() == 0) {
             if (commentItem.hasFlag(Integer.MIN_VALUE)) {
                 this.contentView.expand();
             } else {

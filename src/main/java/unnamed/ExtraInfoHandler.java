@@ -14,6 +14,6 @@ public final class ExtraInfoHandler implements ExpandableTextView.ExtraInfo {
 
     @Override
     public CharSequence appendTo(CharSequence text) {
-        return timeText == null || timeText.isEmpty() ? text : text + "  " + timeText;
+        return timeText == null || timeText.isEmpty() ? text : android.text.TextUtils.concat(text, "  ", timeText);
     }
 }
