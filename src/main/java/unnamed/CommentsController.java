@@ -91,10 +91,13 @@ public class CommentsController extends AbstractPostActions {
 
         if (target != null) {
             // If the reply target has left the list, the comment is shown as a top-level COMMENT
-            // at the header index instead.
+            // below the header or pull-to-refresh row instead.
             if (items.indexOf(target) == -1) {
                 newItem = new ListItem2<>(AdFlags.COMMENT, comment.id, comment);
-                insertItem(indexOfType(AdFlags.COMMENT_TYPE), newItem);
+                int rootIndex = indexOfType(AdFlags.COMMENT_TYPE);
+                if (rootIndex == -1)
+                    rootIndex = indexOfType(AdFlags.COMMENT_PULL_TO_REFRESH);
+                insertItem(rootIndex + 1, newItem);
             } else {
                 insertItem(items.indexOf(target) + 1, newItem);
             }

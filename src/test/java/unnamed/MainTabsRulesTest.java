@@ -126,6 +126,23 @@ public class MainTabsRulesTest {
                 AdFlags.LOAD_MORE), rows);
     }
 
+    /** A reply to a comment that has left the list shows as a comment right below the top row: the count, or pull to refresh in a comment's thread. */
+    @Test
+    public void aReplyToACommentNoLongerListedShowsBelowTheTopRow() throws Exception {
+        HotRepliesResponse<CommentData> page = new ResponseParsers.Items<>(CommentData.PARSER).parse(new JSONObject(
+                "{\"total\":1,\"data\":[{\"id\":\"c1\"}]}"));
+        CommentsController thread = new CommentsController();
+        thread.targetParentId = "c0";
+        thread.targetCommentId = "c1";
+        for (CommentsController comments : List.of(thread, new CommentsController())) {
+            comments.addAll(CommentsController.buildItems(comments, page));
+            ListItem2<CommentData> gone = new ListItem2<>(AdFlags.COMMENT, "c0", page.items.get(0));
+            ListItem2<CommentData> reply = comments.addComment(CommentData.create("Thanks", null, null, 0, "c0", false), gone, null);
+            assertEquals(AdFlags.COMMENT, reply.type);
+            assertEquals(reply, comments.getItem(1));
+        }
+    }
+
     /** A stored upload of a file (as TaskJsonCodec stores each one) reads back: a chunk not sent yet has no result and a handle not uploaded; a sent one answers its handle. */
     @Test
     public void aStoredUploadReadsBackWithItsChunksHandle() throws Exception {
