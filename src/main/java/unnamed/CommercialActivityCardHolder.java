@@ -74,10 +74,10 @@ public final class CommercialActivityCardHolder extends ItemViewHolder {
         int ordinal = this.boundItem.kind.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                // A banner card with no image URL returns here, so none of its views and not the
-                // card background are touched for it.
+                // A banner card with no image URL shows an empty banner; its views and the card
+                // background are still set below.
                 if (TextUtils.isEmpty(newsItem2.imageUrl)) {
-                    return;
+                    this.bannerView.clearImage();
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. The banner replaces the content and
                 // background image.
