@@ -1,6 +1,7 @@
 package unnamed
 
 import com.usercentrics.sdk.core.settings.SettingsInitializationParameters
+import kotlin.coroutines.cancellation.CancellationException
 
 class ConsentSettingsLoader(
     val settingsService: SettingsService,
@@ -9,7 +10,7 @@ class ConsentSettingsLoader(
     val cacheBypassResolver: CacheBypassResolver
 ) {
     /**
-     * Loads settings and localization, then maps both. Any exception becomes a failure wrapping
+     * Loads settings and localization, then maps both. Any exception other than cancellation becomes a failure wrapping
      * the cause, including the !! checks when either getter returns null.
      */
     suspend fun fetchSettings(parameters: SettingsInitializationParameters): Result<Settings> {
@@ -28,6 +29,8 @@ class ConsentSettingsLoader(
                     parameters.d
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(MessageException("Something went wrong while fetching the settings.", e))
         }
