@@ -73,6 +73,6 @@ public final class ContentInvoker extends LambdaBase implements Function2<Compos
         int changed = RecomposeFlags.updateChangedFlags(layoutFlags | 1);
         int changed1 = RecomposeFlags.updateChangedFlags(extraFlags);
         ContentLayouts.render(composition, modifier, state, header, footer, itemContent, overlay, $$changed, enabled, sideContent, visible, shape, elevation, color1, color2, color3, color4, color5, padding, composer, changed, changed1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

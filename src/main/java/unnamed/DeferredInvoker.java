@@ -25,6 +25,6 @@ public final class DeferredInvoker extends LambdaBase implements Function0 {
         // at construction.
         UiData data = new UiData(source.e, values.g, options);
         ((Function1) callback).invoke(data);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
