@@ -16,6 +16,7 @@ public final class ContentLambda4 extends LambdaBase implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final SyncSource source;
+    public final ElementStyle elementStyle;
     public final FlowFactory flowFactory;
     public final StyleConfig style;
     public final LayoutConfig layout;
@@ -30,6 +31,7 @@ public final class ContentLambda4 extends LambdaBase implements Function2 {
         this.modifier = modifier;
         this.enabled = enabled;
         this.source = source;
+        this.elementStyle = elementStyle;
         this.flowFactory = flowFactory;
         this.style = style;
         this.layout = layout;
@@ -43,7 +45,7 @@ public final class ContentLambda4 extends LambdaBase implements Function2 {
         ((Number) obj2).intValue();
         // Bit 0 is forced on in the changed flags before adjustment. For example, changed 6
         // becomes 7.
-        ComposableContent.render(this.action, this.modifier, this.enabled, this.source, null, this.flowFactory,
+        ComposableContent.render(this.action, this.modifier, this.enabled, this.source, this.elementStyle, this.flowFactory,
                 this.style, this.layout, this.content, composer, MathUtil.adjustFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
