@@ -8,7 +8,6 @@ public final class CoroutineDefaults
     public static final int DEFAULT_CONCURRENCY;
     
     static {
-        DEFAULT_CONCURRENCY = 0;
-        CommonUtils.getLongProperty(16, 1, Integer.MAX_VALUE, "kotlinx.coroutines.flow.defaultConcurrency");
+        DEFAULT_CONCURRENCY = (int) CommonUtils.getLongProperty(16, 1, Integer.MAX_VALUE, "kotlinx.coroutines.flow.defaultConcurrency");
     }
 }
