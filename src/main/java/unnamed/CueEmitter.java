@@ -43,7 +43,7 @@ public final class CueEmitter {
             }
             if (opts.startTimeUs != -9223372036854775807L) {
                 List<Cue> cues = subtitle.getCues(opts.startTimeUs);
-                long eventTime = subtitle.getEventTime(i);
+                long eventTime = i < subtitle.getEventTimeCount() ? subtitle.getEventTime(i) : 0;
                 // z records whether a partial cue was emitted, running from timeUs up to the next
                 // event.
                 if (cues.isEmpty() || i >= subtitle.getEventTimeCount() || opts.startTimeUs >= eventTime) {
