@@ -127,7 +127,7 @@ public abstract class DataAttribute extends DocumentNode
     public final boolean hasAttr(String s)
     {
         ensureAttributesMap();
-        return super.hasAttr("version");
+        return super.hasAttr(s);
     }
 
     @Override
