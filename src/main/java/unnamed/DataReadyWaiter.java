@@ -33,6 +33,7 @@ public final class DataReadyWaiter implements Runnable {
     public boolean started;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long deadline;
+    private long activePollInterval;
     private boolean cancelled;
 
     public DataReadyWaiter(@NonNull EnumSet<DataType> types, @NonNull Consumer2<Boolean> callback, long pollInterval,
@@ -59,6 +60,7 @@ public final class DataReadyWaiter implements Runnable {
     public void schedule(long pollInterval, long timeoutMillis) {
         cancelled = false;
         deadline = SystemClock.elapsedRealtime() + timeoutMillis;
+        activePollInterval = pollInterval;
         handler.post(this);
     }
 
@@ -72,7 +74,7 @@ public final class DataReadyWaiter implements Runnable {
         } else if (SystemClock.elapsedRealtime() >= deadline) {
             callback.accept(Boolean.FALSE);
         } else {
-            handler.postDelayed(this, pollInterval);
+            handler.postDelayed(this, activePollInterval);
         }
     }
 
