@@ -45,6 +45,10 @@ public final class DefaultBrowserHelper {
          }
       }
 
+      if (pendingIntent == null) {
+         return;
+      }
+
       // The extra is put on a clone, so the stored intent stays unchanged.
       Intent intent = (Intent) pendingIntent.clone();
       intent.putExtra("com.opera.android.extra.DO_NOT_OPEN_TAB", true);
