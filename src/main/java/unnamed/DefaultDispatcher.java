@@ -20,17 +20,17 @@ public final class DefaultDispatcher extends ExecutorDispatcher2 {
         throw new UnsupportedOperationException("Dispatchers.Default cannot be closed");
     }
 
-    // The requested parallelism is not used; a limit of 1 is always applied.
+    // The requested parallelism is applied as the limit.
     @Override
     @NotNull
     public final CoroutineDispatcher limitedParallelism(int parallelism, String name) {
-        ContextResources.checkParallelism(1);
-        // With one core thread or fewer a limit of 1 restricts nothing, so this dispatcher is
+        ContextResources.checkParallelism(parallelism);
+        // A limit at or above the core pool size restricts nothing, so this dispatcher is
         // returned, wrapped only when a name must be carried.
-        if (1 >= TasksKt.CORE_POOL_SIZE) {
+        if (parallelism >= TasksKt.CORE_POOL_SIZE) {
             return name != null ? new NamedDispatcher(this, name) : this;
         }
-        return super.limitedParallelism(1, name);
+        return super.limitedParallelism(parallelism, name);
     }
 
     @Override
