@@ -173,6 +173,10 @@ public class DialogBuilder2 extends FrameLayout implements BackHandlerRegistry.B
         if (dimmer != null) {
             dimmer.undim(0, 0);
         }
+        // Clearing a running slide-out ends it, and its end action has already hidden the sheet.
+        if (state == State.HIDDEN) {
+            return;
+        }
         state = State.HIDDEN;
         setVisibility(GONE);
         if (hiddenListener != null) {
