@@ -109,11 +109,11 @@ public final class DigestNotification extends NewsDigestNotification
         String secondTitle = ((Article) articles.get(1)).title;
         rv.setTextViewText(ViewIds.title_1,
                            context.getString(StringIds.news_notification_sequenced_news_title,
-                                             1, secondTitle == null ? "" : secondTitle));
+                                             2, secondTitle == null ? "" : secondTitle));
         String thirdTitle = ((Article) articles.get(2)).title;
         rv.setTextViewText(ViewIds.title_2,
                            context.getString(StringIds.news_notification_sequenced_news_title,
-                                             2, thirdTitle == null ? "" : thirdTitle));
+                                             3, thirdTitle == null ? "" : thirdTitle));
 
         NotificationViewStyler.applyCollapsedStyle(rv);
 
