@@ -42,12 +42,12 @@ public final class DispatchRunnable16 implements Runnable {
                 // The related row is inserted only while the page is ready (attached and showing its list).
                 if (fragment.isReady()) {
                     int position = fragment.getOrCreateAdapter().items.indexOf(callback.entry);
-                    // Requires the item to be present and not the last row, so that position + 1
-                    // is a valid index.
-                    if (position >= 0 && position + 1 < fragment.getOrCreateAdapter().items.size()) {
+                    // Requires the item to be present; position + 1 may equal the size, which
+                    // inserts at the end.
+                    if (position >= 0) {
                         // A related-videos row already directly below the item is replaced, so
                         // repeated callbacks do not stack rows.
-                        if (fragment.getOrCreateAdapter().getItem(position + 1) != null && ((ListItem2) fragment.getOrCreateAdapter().getItem(position + 1)).type == AdFlags.CLIP_RELATED_VIDEOS) {
+                        if (position + 1 < fragment.getOrCreateAdapter().items.size() && fragment.getOrCreateAdapter().getItem(position + 1) != null && ((ListItem2) fragment.getOrCreateAdapter().getItem(position + 1)).type == AdFlags.CLIP_RELATED_VIDEOS) {
                             fragment.getOrCreateAdapter().removeAt(position + 1);
                         }
                         // A random UUID key makes each inserted row distinct.
