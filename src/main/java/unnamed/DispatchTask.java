@@ -95,15 +95,14 @@ public final class DispatchTask implements Runnable {
                     // Seconds are turned into milliseconds in long arithmetic, for example
                     // 1_700_000_000 becomes 1_700_000_000_000.
                     long alarmTime = alarm.startTime * 1000L;
-                    // Past alarms are skipped. The first alarm beyond the limit ends the scan, so
-                    // any later in-window alarms are not scheduled. The result therefore depends
-                    // on the set's iteration order.
+                    // Past alarms and alarms beyond the limit are skipped, so later in-window
+                    // alarms are still scheduled whatever the set's iteration order.
                     if (alarmTime >= currentTime) {
                         if (alarmTime <= limit) {
                             batch.add(alarm);
                             index++;
                         } else {
-                            break;
+                            index++;
                         }
                     } else {
                         index++;
