@@ -65,7 +65,7 @@ public final class DisplayCutoutWrapper {
 
     @Override
     public final int hashCode() {
-        return this.cutout.hashCode();
+        return this.cutout == null ? 0 : this.cutout.hashCode();
     }
 
     @Override
