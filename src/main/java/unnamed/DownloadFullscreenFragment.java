@@ -76,8 +76,11 @@ public final class DownloadFullscreenFragment extends BaseFragment {
 
     @Override
     public final void onStop() {
-        if (getPlayer() == null)
+        if (getPlayer() == null) {
+            PlaybackEventBus.getInstance().unregister(this);
+            super.onStop();
             return;
+        }
         VideoPlayer2 player = getPlayer();
         long currentPosition = player.getCurrentPosition();
         playbackState.playbackPosition = currentPosition;
