@@ -61,6 +61,8 @@ public final class DownloadItemViewHolder extends DividerViewHolder<DownloadRequ
             Glide.with(thumbnail).load(new File(thumbPath)).into(thumbnail);
         } else if (download.clip.video.thumbnail != null) {
             Glide.with(thumbnail).load(download.clip.video.thumbnail.url).into(thumbnail);
+        } else {
+            Glide.with(thumbnail).clear(thumbnail);
         }
         long total = download.getTotalSize();
         long received = Math.min(download.progress, total);
