@@ -156,8 +156,9 @@ public final class DownloadManager2 {
 
     public void setRunning(boolean running) {
         this.running = running;
-        if (!running) {
-            ThreadUtils.cancelOnMainThread(progressRunnable);
+        ThreadUtils.cancelOnMainThread(progressRunnable);
+        if (running) {
+            ThreadUtils.postDelayed(progressRunnable, PROGRESS_INTERVAL);
         }
     }
 
