@@ -21,6 +21,6 @@ public final class DrawableAnimationForwarder extends Animatable2.AnimationCallb
 
     @Override
     public final void onAnimationStart(Drawable drawable) {
-        listener.onError(drawable);
+        listener.onStart(drawable);
     }
 }
