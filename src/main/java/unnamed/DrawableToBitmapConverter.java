@@ -51,7 +51,7 @@ public final class DrawableToBitmapConverter {
                 // The shared lock is held while drawing into the pooled bitmap.
                 final Lock lock = BitmapDrawUtils.lock;
                 lock.lock();
-                result = pool.getDirty(width, height, Bitmap.Config.ARGB_8888);
+                result = pool.get(width, height, Bitmap.Config.ARGB_8888);
                 try {
                     Canvas canvas = new Canvas(result);
                     current.setBounds(0, 0, width, height);
