@@ -69,6 +69,11 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     }
 
     @Override
+    protected final boolean onStateChange(int[] state) {
+        return drawable.setState(state);
+    }
+
+    @Override
     public final Region getTransparentRegion() {
         return drawable.getTransparentRegion();
     }
@@ -178,7 +183,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean setVisible(boolean z, boolean z2) {
-        return super.setVisible(z, z2) || drawable.setVisible(z, z2);
+        return super.setVisible(z, z2) | drawable.setVisible(z, z2);
     }
 
     @Override
