@@ -84,6 +84,8 @@ public final class EmbedWebViewClient extends WebViewClient {
                 }
                 if (response != null && response.isSuccessful()) {
                     responseBody = response.body();
+                } else if (response != null) {
+                    response.close();
                 }
             }
             if (responseBody != null) {
