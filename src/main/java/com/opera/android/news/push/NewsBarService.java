@@ -157,16 +157,7 @@ public final class NewsBarService extends Service {
                 foregroundStarted = true;
             } catch (SecurityException | ForegroundServiceStartNotAllowedException e) {
                 // Starting the service is not allowed right now; the work runs without the service.
-                String action = intent.getAction();
-                if (ACTION_UPDATE_NOTIFICATION.equals(action)) {
-                    if (notification != null) {
-                        NotificationHelper.postNotification(context, null, NOTIFICATION_ID,
-                                notification);
-                        newsBarShown = true;
-                    }
-                } else if (ACTION_PUSH_NOTIFICATION_INTENT.equals(action)) {
-                    dispatchPushIntent(context, intent);
-                }
+                runWithoutService(context, intent);
             }
         } else {
             try {
@@ -177,20 +168,28 @@ public final class NewsBarService extends Service {
                 // push intent is dispatched in-process.
                 if (Build.VERSION.SDK_INT < 26)
                     throw e;
-                String action = intent.getAction();
-                if (action == null)
-                    action = "";
-
-                if (action.equals(ACTION_UPDATE_NOTIFICATION)) {
-                    if (notification != null) {
-                        NotificationHelper.postNotification(context, null, NOTIFICATION_ID,
-                                notification);
-                        newsBarShown = true;
-                    }
-                } else if (action.equals(ACTION_PUSH_NOTIFICATION_INTENT)) {
-                    dispatchPushIntent(context, intent);
-                }
+                runWithoutService(context, intent);
             }
+        }
+    }
+
+    /**
+     * The service's work done in-process: the notification is posted directly or the push intent
+     * is dispatched.
+     */
+    private static void runWithoutService(@NonNull Context context, @NonNull Intent intent) {
+        String action = intent.getAction();
+        if (action == null)
+            action = "";
+
+        if (action.equals(ACTION_UPDATE_NOTIFICATION)) {
+            if (notification != null) {
+                NotificationHelper.postNotification(context, null, NOTIFICATION_ID,
+                        notification);
+                newsBarShown = true;
+            }
+        } else if (action.equals(ACTION_PUSH_NOTIFICATION_INTENT)) {
+            dispatchPushIntent(context, intent);
         }
     }
 
