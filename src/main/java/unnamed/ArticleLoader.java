@@ -313,12 +313,13 @@ public final class ArticleLoader<ArticleType extends FeedEntry, SettingsType>
 
     @Override
     public void refresh(@Nullable EnumSet<LoadOption.Option> filters) {
+        // Ignored without a listener (computeFlags asks it), while a network load runs, or when no
+        // data is needed.
         if (callback == null) {
             return;
         }
         LoadState loadState = computeFlags();
-        // Ignored while a network load runs, without a listener, or when no data is needed.
-        if (networkLoader != null || callback == null
+        if (networkLoader != null
                 || (!loadState.cacheNeeded && !loadState.networkNeeded)) {
             return;
         }
