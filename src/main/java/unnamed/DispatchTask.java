@@ -97,16 +97,10 @@ public final class DispatchTask implements Runnable {
                     long alarmTime = alarm.startTime * 1000L;
                     // Past alarms and alarms beyond the limit are skipped, so later in-window
                     // alarms are still scheduled whatever the set's iteration order.
-                    if (alarmTime >= currentTime) {
-                        if (alarmTime <= limit) {
-                            batch.add(alarm);
-                            index++;
-                        } else {
-                            index++;
-                        }
-                    } else {
-                        index++;
+                    if (alarmTime >= currentTime && alarmTime <= limit) {
+                        batch.add(alarm);
                     }
+                    index++;
                 }
 
                 if (!batch.isEmpty()) {
