@@ -56,12 +56,8 @@ class FootballTeamFragment : HiltFragmentBase4() {
             }
         }
         binding.viewPager.addOnPageChangeListener(pageChangeListener)
-        val initialPage = pages.indexOfFirst { it.id == args.initialPageId }.coerceAtLeast(0)
-        if (binding.viewPager.currentItem == initialPage && pages.isNotEmpty()) {
-            pageChangeListener.onPageSelected(initialPage)
-        } else {
-            binding.viewPager.currentItem = initialPage
-        }
+        val initial = pages.indexOfFirst { it.id == args.initialPageId }
+        if (initial > 0) binding.viewPager.currentItem = initial else if (pages.isNotEmpty()) pageChangeListener.onPageSelected(0)
     }
 
     override fun onDestroyView() {
