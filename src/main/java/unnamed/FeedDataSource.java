@@ -33,7 +33,9 @@ public abstract class FeedDataSource extends ItemList<ListItem2<?>> {
     public void refresh(@Nullable ContentListListener listener) {
         // Subclasses that can refresh must override this. The default reports error code -3 with
         // no message.
-        listener.onError(-3, null);
+        if (listener != null) {
+            listener.onError(-3, null);
+        }
     }
 
     /**
