@@ -234,6 +234,7 @@ class FeedHost(
                             }
                         }
                     }
+                    tracker.previous = current
                 }
             }
             // Config listeners are told of every value, including null and values that arrive
@@ -1575,7 +1576,7 @@ class FeedHost(
         if (api.checkReady(wrapped)) {
             val request = api.pagedRequest(api.baseUri().appendEncodedPath("social/v1/video/recommend/top_quality_users"),
                 refresh, paging, "")
-            val handler = SocialApi.ResponseHandler(ResponseParsers.PostList(), wrapped)
+            val handler = SocialApi.ResponseHandler(ResponseParsers.Items(SocialUser.PARSER), wrapped)
             api.dispatcher.enqueuePaged(request, handler, wrapped)
         }
     }
