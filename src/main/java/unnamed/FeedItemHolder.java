@@ -216,13 +216,14 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     }
 
     /**
-     * Without a tracker this does nothing, so a listener still queued in pendingItems stays queued
-     * and is attached in onCreateView.
+     * Without a tracker the listener is dropped from pendingItems, so it is not attached in
+     * onCreateView.
      */
     @Override
     public final void removeScrollListener(@NonNull ScrollObserver itemScrollListener) {
         StartPageScrollTracker feedState = this.feedState;
         if (feedState == null) {
+            this.pendingItems.remove(itemScrollListener);
             return;
         }
         feedState.observers.remove(itemScrollListener);
