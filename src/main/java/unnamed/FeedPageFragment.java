@@ -43,7 +43,8 @@ public final class FeedPageFragment<T extends BaseFragment> extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
-        frame.setId(View.generateViewId());
+        Fragment existing = getChildFragmentManager().findFragmentByTag(CONTENT_TAG);
+        frame.setId(existing != null && existing.getId() != 0 ? existing.getId() : View.generateViewId());
         frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return frame;

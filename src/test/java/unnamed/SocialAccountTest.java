@@ -346,6 +346,13 @@ public class SocialAccountTest {
         assertEquals("Following", ((TextView) page.getView().findViewById(ViewIds.user_follow)).getText().toString());
         page.getView().findViewById(ViewIds.user_follow_bg).performClick();
         assertTrue(waitFor("POST /news/social/v1/activity/unfollow {\"target\":{\"id\":\"u9\"}}"));
+        // Its last tab, then its first again, whose page view the pager dropped meanwhile: the first tab's content shows.
+        page.viewPager.setCurrentItem(page.tabs.size() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.viewPager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedPageFragment<?> first = page.tabs.get(0).page;
+        assertEquals(first.getView(), first.content.getView().getParent());
         // The back key leaves the page, whose tabs are parts of it.
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
