@@ -647,6 +647,8 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
 
         if (!isIdle())
             reportPlayed();
+        else
+            reset();
     }
 
     @Override
@@ -665,6 +667,8 @@ public abstract class FeedVideoPlayer implements VideoPlayer2 {
             setPlaybackState(VideoPlayer2.State.INACTIVE);
         if (!isIdle())
             reportPlayed();
+        else if (this.mediaRequest != null && this.mediaRequest != mediaRequest)
+            this.mediaRequest.release();
 
         this.videoView = videoView;
         this.mediaRequest = mediaRequest;
