@@ -81,6 +81,7 @@ public final class FeedbackRequest {
 
             @Override
             public void onFailure(@NonNull FeedRequest request) {
+                listener.onItemsLoaded(java.util.Collections.emptyList(), null);
                 callback.onItemsLoaded(java.util.Collections.emptyList(), null);
             }
         }, null);
