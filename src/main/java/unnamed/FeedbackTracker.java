@@ -385,9 +385,10 @@ public final class FeedbackTracker implements ItemsRemovedListener<Object>
         // Only the last 100 events are searched, so older impressions are never updated.
         List recent = list.size() > 100 ? list.subList(list.size() - 100, list.size()) : list;
         long uptimeMillis = SystemClock.uptimeMillis();
-        // The window is scanned oldest first and stops at the first impression with this entry id,
+        // The window is scanned newest first and stops at the latest impression with this entry id,
         // whether or not it gets updated.
-        for (FeedbackEvent event : (List<FeedbackEvent>) recent) {
+        for (int i = recent.size() - 1; i >= 0; i--) {
+            FeedbackEvent event = (FeedbackEvent) recent.get(i);
             if (!(event instanceof ImpressionEvent)) {
                 continue;
             }
@@ -1126,7 +1127,10 @@ public final class FeedbackTracker implements ItemsRemovedListener<Object>
         boolean isSocial = publisherInfo.isSocialFriend();
         Set<String> reported = reportedImpressionKeys;
         // A social friend's follow is reported once, keyed in the impression key set.
-        if (isSocial && reported.add(publisherInfo.toString())) {
+        if (isSocial) {
+            if (!reported.add(publisherInfo.toString())) {
+                return;
+            }
             String infraFeedback = publisherInfo.feedbackInfo.infraFeedback;
             String artifactId = publisherInfo.artifactId;
             enqueueSocialEvent(new PublisherFollowEvent(artifactId, null, infraFeedback, query));
