@@ -129,11 +129,11 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
                     filterMode = 0;
                     break;
             }
-            String path = ((RawOperaFile) item.source).file.getAbsolutePath();
+            String path = item.source instanceof RawOperaFile ? ((RawOperaFile) item.source).file.getAbsolutePath() : null;
             // Thumbnails are loaded only for images, videos and APKs. Other files keep the default
             // icon set above.
-            if (FileUtils.getMimeType(path).startsWith("image/") || path.toLowerCase(Locale.US).endsWith(".apk")
-                    || FileUtils.getMimeType(path).startsWith("video/")) {
+            if (path != null && (FileUtils.getMimeType(path).startsWith("image/") || path.toLowerCase(Locale.US).endsWith(".apk")
+                    || FileUtils.getMimeType(path).startsWith("video/"))) {
                 ImageUtils.loadThumbnail(icon, path, iconWidth, iconHeight, filterMode, null);
             }
         }
@@ -501,9 +501,9 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
             return true;
 
         // In full mode, index 0 is the parent row of a non-root folder, so this moves to the first
-        // entry after it. The method still returns false.
+        // entry after it, or to index 0 at the root. The method still returns false.
         if (viewMode == VIEW_MODE_FULL && repository.items.size() > 0) {
-            recyclerView.scrollToPosition(1);
+            recyclerView.scrollToPosition(((FileItem.Entry) currentItem).isRoot() ? 0 : 1);
         }
         return false;
     }
