@@ -58,6 +58,7 @@ public final class FollowActionCallback2 extends BaseFragment.FollowCallback {
                                                         .session.title));
         }
         EventDispatcher2.post(new ProfileChangedEvent(fragment.userData));
+        view.setEnabled(true);
     }
 
     @Override
