@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 public abstract class FontMetricsSpan extends ReplacementSpan {
    @Override
    public final int getSize(@NonNull Paint paint, @NonNull CharSequence charSequence, int i, int i2, @Nullable Paint.FontMetricsInt fontMetricsInt) {
-      // Metrics are filled in only when the caller passed an object that already holds a nonzero
-      // value; an all-zero object is left as is.
-      if (fontMetricsInt != null && (fontMetricsInt.ascent != 0 || fontMetricsInt.descent != 0 || fontMetricsInt.leading != 0 || fontMetricsInt.bottom != 0 || fontMetricsInt.top != 0)) {
+      // Metrics are filled in whenever the caller passed an object to receive them.
+      if (fontMetricsInt != null) {
          paint.getFontMetricsInt(fontMetricsInt);
       }
 
