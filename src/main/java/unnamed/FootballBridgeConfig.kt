@@ -28,6 +28,7 @@ class FootballBridgeConfig(
         get() = registry
 
     init {
+        if (!owner.isActive) registry.currentState = Lifecycle.State.CREATED
         registry.currentState = if (owner.isActive) Lifecycle.State.RESUMED else Lifecycle.State.DESTROYED
         owner.coroutineContext[Job]?.invokeOnCompletion { registry.currentState = Lifecycle.State.DESTROYED }
     }
