@@ -246,7 +246,7 @@ public final class FootballPublisher extends PublisherActions implements MatchPu
         Callback3<Object> responseCallback = new Callback3<Object>() {
             @Override
             public final void onFailure() {
-                Boolean bool = Boolean.TRUE;
+                Boolean bool = Boolean.FALSE;
                 resultCallback.accept(bool);
             }
 
@@ -254,9 +254,8 @@ public final class FootballPublisher extends PublisherActions implements MatchPu
             public final void onSuccess(JSONObject response) {
                 if (response instanceof JSONObject) {
                     String leagueId = response.optString("league_id");
-                    if (TextUtils.isEmpty(leagueId))
-                        return;
-                    resultCallback.leagueId = leagueId;
+                    if (!TextUtils.isEmpty(leagueId))
+                        resultCallback.leagueId = leagueId;
                     resultCallback.accept(true);
 
                     PrefFile.MmkvPreferences prefs = PublisherActions.preferences;
