@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -73,7 +75,7 @@ public class FootballTeamHolder extends StartPageFeedPage {
         if (callback != null) callback.accept(result);
     }
 
-    /** One row per team: its name in the follow box, checked while it is followed. */
+    /** One row per team: its name beside the follow box, checked while it is followed. */
     public final class TeamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @NonNull
         public final List<PublisherInfo> teams = new ArrayList<>();
@@ -93,18 +95,27 @@ public class FootballTeamHolder extends StartPageFeedPage {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new CheckBox(parent.getContext())) {
+            LinearLayout row = new LinearLayout(parent.getContext());
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            row.addView(new TextView(parent.getContext()),
+                    new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            row.addView(new CheckBox(parent.getContext()));
+            return new RecyclerView.ViewHolder(row) {
             };
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             PublisherInfo team = teams.get(position);
-            CheckBox row = (CheckBox) holder.itemView;
-            row.setOnCheckedChangeListener(null);
-            row.setText(team.name);
-            row.setChecked(App.appState().getNewsFeedBackend().getPublisherFeed(type).isFollowing(team));
-            row.setOnCheckedChangeListener((box, checked) -> callbacks.onFollowClicked(team, checked));
+            ViewGroup row = (ViewGroup) holder.itemView;
+            TextView name = (TextView) row.getChildAt(0);
+            CheckBox follow = (CheckBox) row.getChildAt(1);
+            follow.setOnCheckedChangeListener(null);
+            name.setText(team.name);
+            follow.setChecked(App.appState().getNewsFeedBackend().getPublisherFeed(type).isFollowing(team));
+            follow.setOnCheckedChangeListener((box, checked) -> callbacks.onFollowClicked(team, checked));
+            name.setOnClickListener(v -> callbacks.onTeamClicked(team));
             row.setOnLongClickListener(v -> {
                 callbacks.onTeamClicked(team);
                 return true;
