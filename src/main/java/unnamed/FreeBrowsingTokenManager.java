@@ -162,8 +162,12 @@ public final class FreeBrowsingTokenManager {
                 TokenConfig freeBrowsingTokenConfig = TokenConfig.fromJson(new JSONObject(tokenConfig));
                 configKey = freeBrowsingTokenConfig.hostsInfo.languageRegion;
                 String mmkvToken = mmkvPreferences.getString(getLrTokenKey(configKey), null);
-                if (!token.equals(mmkvToken))
-                    throw new JSONException("Corrupted token for language region: " + configKey);
+                if (!token.equals(mmkvToken)) {
+                    // The region now belongs to another token, so only this token's config goes.
+                    JSONException mismatch = new JSONException("Corrupted token for language region: " + configKey);
+                    configKey = null;
+                    throw mismatch;
+                }
                 tokens.put(configKey, freeBrowsingTokenConfig);
                 scheduleRefresh();
             } catch (JSONException e) {
