@@ -171,7 +171,7 @@ object GameCenterTracker {
                             .edit()
                             .putBoolean("KEY_GAME_HOME_OPTIMIZE", token.homeOptimize)
                             .apply()
-                        homeOptimize = token.sdkOpenGc
+                        homeOptimize = token.homeOptimize
                         GamesSdkPrefs.prefs
                             .edit()
                             .putBoolean("KEY_GAME_HOME_POPUP_ON", token.popupOn)
@@ -205,14 +205,18 @@ object GameCenterTracker {
                         if (initialized.compareAndSet(false, true)) {
                             report("gc_open")
                             syncLock.value
-                            for (event in pendingEvents) {
+                            // The list is copied and cleared in one step before it is replayed.
+                            val queued = synchronized(pendingEvents) {
+                                val copy = pendingEvents.toList()
+                                pendingEvents.clear()
+                                copy
+                            }
+                            for (event in queued) {
                                 reportWithParams(
                                     event.eventKey,
                                     event.params
                                 )
                             }
-                            // Cleared only after the whole list has been replayed.
-                            pendingEvents.clear()
                         }
                     } else {
                         retryCount++
