@@ -111,7 +111,7 @@ class GameListFragment2 : BaseFragment2<GameListBinding>() {
     override fun onInflate(context: Context, attrs: AttributeSet, savedInstanceState: Bundle?) {
         super.onInflate(context, attrs, savedInstanceState)
 
-        val typedArray = requireContext().obtainStyledAttributes(
+        val typedArray = context.obtainStyledAttributes(
             attrs, R.styleable.GameListFragment
         )
         try {
