@@ -137,9 +137,13 @@ public final class GradientFill implements RenderLayer, KeyframeAnimation.Listen
                     layer.removeAnimation(this.colorFilterAnimation);
                 }
 
-                this.colorFilterAnimation = new CallbackAnimation(callback, null);
-                this.colorFilterAnimation.addUpdateListener(this);
-                layer.addAnimation(this.colorFilterAnimation);
+                if (callback == null) {
+                    this.colorFilterAnimation = null;
+                } else {
+                    this.colorFilterAnimation = new CallbackAnimation(callback, null);
+                    this.colorFilterAnimation.addUpdateListener(this);
+                    layer.addAnimation(this.colorFilterAnimation);
+                }
             } else if (property == AnimationDefaults.emptyIntegers) {
                 if (this.colorCallbackAnimation != null) {
                     layer.removeAnimation(this.colorCallbackAnimation);
@@ -149,9 +153,13 @@ public final class GradientFill implements RenderLayer, KeyframeAnimation.Listen
                 // with the old colors would otherwise keep being reused.
                 this.linearGradientCache.clear();
                 this.radialGradientCache.clear();
-                this.colorCallbackAnimation = new CallbackAnimation(callback, null);
-                this.colorCallbackAnimation.addUpdateListener(this);
-                layer.addAnimation(this.colorCallbackAnimation);
+                if (callback == null) {
+                    this.colorCallbackAnimation = null;
+                } else {
+                    this.colorCallbackAnimation = new CallbackAnimation(callback, null);
+                    this.colorCallbackAnimation.addUpdateListener(this);
+                    layer.addAnimation(this.colorCallbackAnimation);
+                }
             } else if (property == AnimationDefaults.fontSizeLarge) {
                 if (this.blurAnimation != null) {
                     this.blurAnimation.setValueCallback(callback);

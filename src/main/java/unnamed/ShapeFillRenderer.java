@@ -168,6 +168,10 @@ public final class ShapeFillRenderer implements RenderLayer, KeyframeAnimation.L
             if (previous != null) {
                 layer.removeAnimation(previous);
             }
+            if (callback == null) {
+                this.colorFilterAnimation = null;
+                return;
+            }
             CallbackAnimation filterAnimation = new CallbackAnimation(callback, null);
             this.colorFilterAnimation = filterAnimation;
             filterAnimation.addUpdateListener(this);
