@@ -86,9 +86,10 @@ public final class HashTagsSection extends FeedItemHolder {
 
         @Override
         public final void refresh(@Nullable ContentListListener contentListListener) {
-            // Cached items satisfy the first load without a fetch. The cache is not cleared here.
+            // Cached items satisfy the first load without a fetch. The cache is then cleared.
             if (HashTagsSection.this.cachedItems != null) {
                 contentListListener.onItemsLoaded(HashTagsSection.this.cachedItems);
+                HashTagsSection.this.cachedItems = null;
                 return;
             }
             feedHost.loadFollowedTags(HashTagsSection.this.userInfo, null, true, new HashTagsResultCallback(contentListListener));
