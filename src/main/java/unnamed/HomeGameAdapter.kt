@@ -454,7 +454,7 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                     }else{
                         item.bigCardList?.firstOrNull()?.let { gameToPlay ->
                             val shouldAnimate = autoPlayChecker?.invoke() ?: true
-                            gameToPlay.popupPriority = if (shouldAnimate) 0 else 1
+                            gameToPlay.popupPriority = if (shouldAnimate) 1 else 0
                             // 检查是否有需要播放动画的游戏
                             hasPendingAnimation = gameToPlay.popupPriority == 1
                             // This is only set when bigCardList has a first element; an empty or
@@ -499,6 +499,12 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                         dayRecommendRv.setHasFixedSize(true)
                         dayRecommendRv.addItemDecoration(DayRecommendDecoration())
                     }else{
+                        if (dayRecommendRv.adapter !== dayRecommendAdapter) {
+                            dayRecommendRv.layoutManager = GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false)
+                            dayRecommendRv.adapter = dayRecommendAdapter
+                            dayRecommendRv.setHasFixedSize(true)
+                            dayRecommendRv.addItemDecoration(DayRecommendDecoration())
+                        }
                         dayRecommendRv.post(HomeGameRunnable(1,this,item))
                     }
                 }
@@ -519,6 +525,13 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
                     historyRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     historyRv.adapter = historyAdapter
                 }else{
+                    if (historyRv.adapter !== historyAdapter) {
+                        historyAdapter?.recyclerView = historyRv
+                        historyRv.setHasFixedSize(true)
+                        historyRv.itemAnimator = null
+                        historyRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                        historyRv.adapter = historyAdapter
+                    }
                     historyRv.post(HomeHistoryRunnable(this,helper,historyRv,item,0))
                 }
             }
