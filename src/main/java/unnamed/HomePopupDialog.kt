@@ -92,6 +92,15 @@ class HomePopupDialog(
         }
     }
 
+    // Dialog.dismiss runs this on the main thread, also when the page's bridge thread dismissed it.
+    override fun onStop() {
+        super.onStop()
+        if (::webView.isInitialized) {
+            binding.container.removeView(webView)
+            webView.destroy()
+        }
+    }
+
     override fun onBackPressed() {
         // Back moves through the page history first and only closes the dialog at the first page.
         if (webView.canGoBack()) {
