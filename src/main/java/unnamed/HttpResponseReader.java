@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -44,8 +45,12 @@ public final class HttpResponseReader implements Closeable {
                                         + ". Failed with "
                                         + connection.getResponseCode()
                                         + "\n");
+                InputStream errorStream = connection.getErrorStream();
+                if (errorStream == null) {
+                    return builder.toString();
+                }
                 BufferedReader reader =
-                        new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                        new BufferedReader(new InputStreamReader(errorStream));
                 try {
                     StringBuilder text = new StringBuilder();
                     String line;
