@@ -181,6 +181,11 @@ public final class IdpCompletionListener implements OnCompleteListener {
         // The task's Uri is opened only if some activity handles a bare VIEW intent.
         ResolveInfo resolveInfo = activity.getPackageManager().resolveActivity(i, 0);
         String appName = (String) payload;
+        if (!task.isSuccessful()) {
+            Log.e("GenericIdpActivity", "Could not build the sign-in Uri", task.getException());
+            zzadk.zzb(activity, appName);
+            return;
+        }
         if (resolveInfo != null) {
             List<ResolveInfo> resolveInfoList =
                     activity
