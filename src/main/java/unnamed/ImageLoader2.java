@@ -453,7 +453,7 @@ public final class ImageLoader2 {
     /** Warms the cache with the image of a url. */
     public static void preload(@NonNull Context context, @Nullable String url, int width, int height, int flags,
             int priority, @Nullable ImageLoader3.ImageCallback target) {
-        load(context, url, width, height, flags, priority, null, null, target);
+        load(context, url, width, height, flags, priority, null, null, target != null ? target : defaultTarget);
     }
 
     public static void cancel(@Nullable Request request) {
