@@ -18,9 +18,9 @@ sealed class ImageModel {
             return true
         }
 
-        // The bitmap is always null here, so hashing it fails.
+        // The bitmap is always null here, so all instances share one hash.
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return 0
         }
 
         override fun toString(): String {
@@ -35,9 +35,9 @@ sealed class ImageModel {
             return true
         }
 
-        // The drawable is always null here, so hashing it fails.
+        // The drawable is always null here, so all instances share one hash.
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return 0
         }
 
         override fun toString(): String {
