@@ -118,13 +118,18 @@ public class ImageViewerFragment2 extends BaseFragment {
     public final void onPause() {
         // Pauses the tracked page, which is the one last resumed.
         super.onPause();
-        ((ImagePage)this.adapter.pages.get(this.currentPage)).pause();
+        if (this.currentPage >= 0 && this.currentPage < this.imageCount) {
+            ((ImagePage)this.adapter.pages.get(this.currentPage)).pause();
+        }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((ImagePage)this.adapter.pages.get(this.viewPager.getCurrentItem())).resume();
+        int page = this.viewPager.getCurrentItem();
+        if (page >= 0 && page < this.imageCount) {
+            ((ImagePage)this.adapter.pages.get(page)).resume();
+        }
     }
 
     public final void toggleControls() {
