@@ -313,6 +313,7 @@ public final class ImageZoomController {
                 MatrixAnimationHelper helper = getOuter().transform;
                 helper.imageMatrix.set(scaleMatrix);
                 helper.targetMatrix.set(scaleMatrix);
+                getOuter().scale = 1.0f;
                 // View bounds that canScrollHorizontally compares the image edges against.
                 getOuter().contentRect.set(0, 0, currentWidth, currentHeight);
                 getOuter().ready = true;
