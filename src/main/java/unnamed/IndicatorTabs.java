@@ -68,6 +68,10 @@ public final class IndicatorTabs {
             if (indicatorHolder.item.icon != null) {
                 // 0 is View.VISIBLE.
                 indicatorHolder.icon.setVisibility(0);
+            } else {
+                // 8 is View.GONE.
+                indicatorHolder.icon.setVisibility(8);
+                indicatorHolder.icon.setImageDrawable(null);
             }
             indicatorHolder.item.getClass();
             indicatorHolder.title.setStartAndEndDrawables(null, null, true);
