@@ -21,6 +21,7 @@ class InfoMatchDetailsCollector(
                 // This cast throws ClassCastException if a Success carries any other value type.
                 val infoMessages = buildInfoMessages(state.value as MatchInfoModel, viewHolder.itemView.resources)
                 bindViews(infoMessages)
+                viewHolder.itemView.isGone = false
             }
 
             is InfoState.Loading, is InfoState.Error, is InfoState.Init -> viewHolder.itemView.isGone = true
