@@ -15,6 +15,9 @@ public final class InstallReferrerFetcher implements Runnable {
     public final void run() {
         Context context = App.appContext;
         InstallReferrerClient previousClient = ReferrerState.referrerClient;
+        if (previousClient != null) {
+            previousClient.endConnection();
+        }
         // A new client replaces any previous one in shared state.
         InstallReferrerClient installReferrerClient = ReferrerState.referrerClient = InstallReferrerClient.newBuilder(context).build();
         try {
