@@ -53,6 +53,7 @@ public final class IntegrityDetector {
          } catch (Throwable t) {
             try {
                CrashGuard.handleThrowable(this, t);
+               return false;
             } catch (Throwable t2) {
                error = t2;
                CrashGuard.handleThrowable(this, error);
