@@ -155,9 +155,10 @@ public final class ItemVisibilityAdapter implements FeedSink {
             int posEnd = adpPos + position;
             adpPos = position;
             int p = 0;
-            for (int i = 0; i < changedItems.size(); i++, p++) {
-                if (entry != null && entry.posted && adpPos == entry.position) {
-                    p++;
+            for (int i = 0; i < changedItems.size(); i++, p++, adpPos++) {
+                while (entry != null && adpPos == entry.position) {
+                    if (entry.posted)
+                        p++;
                     entry = iter.hasNext() ? iter.next() : null;
                 }
                 items.set(p + posEnd, changedItems.get(i));
