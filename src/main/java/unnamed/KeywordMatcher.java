@@ -23,10 +23,14 @@ public final class KeywordMatcher {
             HashMap<String, Integer> found = new HashMap<>();
             Matcher matcher = NAME.matcher(text);
             while (matcher.find()) {
-                if (startsSentence(text, matcher.start()) && !matcher.group().contains(" ")) {
-                    continue;
-                }
                 String name = matcher.group();
+                if (startsSentence(text, matcher.start())) {
+                    String[] words = name.split("\\s+", 2);
+                    if (words.length < 2) {
+                        continue;
+                    }
+                    name = words[1];
+                }
                 Integer count = found.get(name);
                 found.put(name, count == null ? 1 : count + 1);
             }
