@@ -21,6 +21,10 @@ public final class LifecycleHolder implements ActionCallback {
 
     @Override
     public final void onShow() {
+        Job previous = this.job;
+        if (previous != null) {
+            previous.cancel(null);
+        }
         this.job = this.block.invoke(GlobalScope.INSTANCE);
     }
 
