@@ -244,6 +244,7 @@ public final class LiveCinemaFragment extends BaseFragment {
 
         // A null token removes every queued message, including all three periodic refreshes.
         delayedHandler.removeCallbacksAndMessages(null);
+        delayedHandler.pendingTasks.clear();
 
         viewCreated = false;
         super.onDestroyView();
