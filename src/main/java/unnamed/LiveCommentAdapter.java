@@ -160,8 +160,8 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         localItem.shouldAnimate = true;
         // In reply mode the comment goes to the top, below the terms row if there is one. In
         // latest mode it is appended at the end.
-        insertCommentItems(Collections.singletonList(localItem), isReplyMode());
         getFeedManager().userInfoSync.seenIds.add(commentId);
+        insertCommentItems(Collections.singletonList(localItem), isReplyMode());
 
         hasNewComment = true;
 
@@ -450,7 +450,9 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         public final void loadMoreComments(@Nullable PullStateUpdater callback) {
             if (!getFeedManager().userInfoSync.isLoggedIn()
                 || TextUtils.isEmpty(((ClipPost) requestSource.data).id)) {
-                callback.accept(Collections.emptyList());
+                if (callback != null) {
+                    callback.accept(Collections.emptyList());
+                }
                 return;
             }
             // Requests the next page only while the pages already requested cover fewer than
@@ -465,7 +467,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
                     pageIndex,
                     pageSize,
                     new PageCallback(this, callback));
-            } else {
+            } else if (callback != null) {
                 callback.accept(Collections.emptyList());
             }
         }
