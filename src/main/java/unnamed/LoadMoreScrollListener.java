@@ -47,7 +47,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                     PullSpinner dummyPullSpinner = listener.loadingSpinner;
                     // A visible spinner means a request is already under way, so repeated idle
                     // events at the bottom do not request again.
-                    if (dummyPullSpinner.getVisibility() != View.VISIBLE) {
+                    if (dummyPullSpinner.getVisibility() != View.VISIBLE && listener.callbacks != null) {
                         dummyPullSpinner.setVisibility(View.VISIBLE);
 
                         // Play loading spinner animation
