@@ -17,6 +17,7 @@ import java.util.Objects
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterface.GameJsCallback {
   private val logTag = "CDN_ACC"
@@ -41,6 +42,7 @@ class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterfa
   private var handlerThread: HandlerThread? = null
   private var handler: Handler? = null
   private var loadTask: ConnectPoller? = null
+  private var loadGeneration = 0
   @JvmField var gameTitle: String? = null
   private var errorPageHtml: String = ""
 
@@ -66,6 +68,7 @@ class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterfa
     this.gameId = gameId
     this.source = source
     this.gameTitle = item?.originUrl
+    val generation = ++loadGeneration
 
     if (fromCache && !TextUtils.isEmpty(gameId)) {
       // 内部已有 loaded 标记，多次调用会自动去重
@@ -87,9 +90,16 @@ class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterfa
             // With no zip data given, any cached entry is accepted; otherwise the md5 values must
             // match.
             if (zipData == null || TextUtils.equals(zipData.md5, data.md5)) {
-              accData = data
               data.lastAccessTime = System.currentTimeMillis()
-              CdnAccClient.setAccActive(data, true)
+              val isCurrent = withContext(Dispatchers.Main) {
+                (generation == loadGeneration).also { current ->
+                  if (current) {
+                    accData = data
+                    CdnAccClient.setAccActive(data, true)
+                  }
+                }
+              }
+              if (!isCurrent) return@let
               item?.enableAcc = true
               // The error page is read from assets only once per view model and reused by later
               // loads.
