@@ -103,7 +103,7 @@ public final class LocationHelper2 implements Runnable {
             double lat = location.getLatitude();
             double lon = location.getLongitude();
 
-            float[] dist = RegionInfo.distanceBuffer;
+            float[] dist = new float[1];
             Location.distanceBetween(distLat, distLon, lat, lon, dist);
             // dist[0] holds the distance in meters, so the radius is 10 km.
             if (Math.abs(dist[0]) < 10000.0F) {

@@ -12,8 +12,6 @@ import org.json.JSONObject;
  */
 public final class RegionInfo {
     public static final RegionInfo EMPTY = new RegionInfo(0, 0, null, 0);
-    /** Scratch space for Location.distanceBetween, used under LocationHelper2's lock. */
-    public static final float[] distanceBuffer = new float[1];
 
     public final double latitude;
     public final double longitude;
