@@ -23,6 +23,7 @@ public final class LogoViewHolder extends ClusterCardViewHolder {
         // Holders are recycled, so the old drawable is cleared before loading; otherwise the
         // previous logo would show. A background of -1 is opaque white.
         if (!TextUtils.isEmpty(data.logo)) {
+            logoView.setVisibility(View.VISIBLE);
             logoView.setImageDrawable(null);
             logoView.setBackgroundColor(-1);
             ImageUtils.loadImage(logoView, data.logo, ClusterCardViewHolder.imageSize,
