@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.opera.android.recommendations.newsfeed_adapter.FeedCard;
 
 public final class LongClickDispatcher implements View.OnLongClickListener {
@@ -35,7 +37,9 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 // RecyclerView.NO_POSITION (-1) is returned when the holder has no adapter
                 // position at this moment.
                 final int position = holder1.getBindingAdapterPosition();
-                holder1.adapter.selectionListener.onSelected(holder1.adapter.items.get(position));
+                if (position != RecyclerView.NO_POSITION) {
+                    holder1.adapter.selectionListener.onSelected(holder1.adapter.items.get(position));
+                }
                 ret = true;
                 break;
         }
