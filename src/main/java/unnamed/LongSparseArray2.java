@@ -30,7 +30,7 @@ public final class LongSparseArray2 {
             if (high != 0) {
                 while (low <= high) {
                     int mid = (low + high) >>> 1;
-                    long diff = keys[mid] - key;
+                    long diff = Long.compare(keys[mid], key);
                     if (diff < 0) {
                         low = mid + 1;
                     } else if (diff <= 0) {
@@ -43,7 +43,7 @@ public final class LongSparseArray2 {
             } else if (keys[0] == key) {
                 return 0;
             } else {
-                return keys[0] > key ? -2 : -1;
+                return keys[0] > key ? -1 : -2;
             }
         } else {
             // An empty array (size 0) always returns -1.
