@@ -139,7 +139,7 @@ public final class MaterialButtonHelper {
             TintHelper.impl.setTintMode(buttonDrawable, tintMode);
         }
 
-        buttonDrawable.drawableState.cornerSize = cornerRadius;
+        buttonDrawable.drawableState.cornerSize = strokeWidth;
         buttonDrawable.invalidateSelf();
         ButtonDrawable.DrawableState state = buttonDrawable.drawableState;
         // Compared by reference. The drawable reevaluates its state only when a different list
@@ -156,7 +156,7 @@ public final class MaterialButtonHelper {
         int surfaceColor = useColorSurface
                 ? ThemeUtils.resolveColor(MotionRes.colorSurface, button)
                 : Color.TRANSPARENT;
-        foreground.drawableState.cornerSize = cornerRadius;
+        foreground.drawableState.cornerSize = strokeWidth;
         foreground.invalidateSelf();
         ColorStateList surfaceTint = ColorStateList.valueOf(surfaceColor);
         ButtonDrawable.DrawableState foregroundState = foreground.drawableState;
@@ -193,14 +193,14 @@ public final class MaterialButtonHelper {
     }
 
     /**
-     * Updates corner size and tints in place without rebuilding. It does nothing before the first
+     * Updates stroke width and tints in place without rebuilding. It does nothing before the first
      * rebuild, and the overlay is touched only if the background layer exists.
      */
     public final void updateTint() {
         ButtonDrawable buttonDrawable = getBackgroundDrawable(false);
         ButtonDrawable foreground = getBackgroundDrawable(true);
         if (buttonDrawable != null) {
-            buttonDrawable.drawableState.cornerSize = cornerRadius;
+            buttonDrawable.drawableState.cornerSize = strokeWidth;
             buttonDrawable.invalidateSelf();
             ButtonDrawable.DrawableState state = buttonDrawable.drawableState;
             if (state.tintList != strokeColor) {
@@ -211,7 +211,7 @@ public final class MaterialButtonHelper {
                 int surfaceColor = useColorSurface
                               ? ThemeUtils.resolveColor(MotionRes.colorSurface, button)
                               : Color.TRANSPARENT;
-                foreground.drawableState.cornerSize = cornerRadius;
+                foreground.drawableState.cornerSize = strokeWidth;
                 foreground.invalidateSelf();
                 ColorStateList surfaceTint = ColorStateList.valueOf(surfaceColor);
                 ButtonDrawable.DrawableState foregroundState = foreground.drawableState;
