@@ -174,8 +174,11 @@ public final class MediaCacheLoader {
                     editor = opened;
                     {
                         final DiskLruCache.Editor.Writer w = editor.openWriter();
-                        w.write(data);
-                        w.close();
+                        try {
+                            w.write(data);
+                        } finally {
+                            w.close();
+                        }
                     }
                     // A failed commit is not aborted.
                     editor = null;
