@@ -51,6 +51,9 @@ public class MediaPreviewFragment extends ActionBarFragment {
         if (this.mediaType == 2) {
             inflate = layoutInflater.inflate(LayoutIds.fragment_preview_gif, viewGroup, false);
             this.mediaView = (MediaView) inflate.findViewById(ViewIds.gif_pre_view);
+            if (this.mediaModel == null) {
+                this.mediaModel = BundleCompat.getParcelable(getArguments(), "model", MediaInfo.class);
+            }
             this.mediaView.showMedia(this.mediaModel, true, true);
         } else {
             inflate = layoutInflater.inflate(LayoutIds.fragment_preview_image, viewGroup, false);
@@ -78,7 +81,7 @@ public class MediaPreviewFragment extends ActionBarFragment {
             // mediaView stays null for image previews, so only media previews are cleared.
             mediaView2.clearMedia();
         }
-        // The model goes with the view; only onCreate sets it again.
+        // The model goes with the view; createContentView reads it again from the arguments.
         this.mediaModel = null;
     }
 }
