@@ -63,7 +63,7 @@ public final class MetricsOutputStream extends OutputStream {
             this.delegate.write(i);
             // The count only grows after the delegate write succeeds, so a failed write leaves it
             // unchanged.
-            long j = this.bytesWritten + 1;
+            long j = Math.max(this.bytesWritten, 0L) + 1;
             this.bytesWritten = j;
             requestMetrics.setBytesSent(j);
         } catch (IOException e) {
@@ -77,7 +77,7 @@ public final class MetricsOutputStream extends OutputStream {
         RequestMetrics requestMetrics = this.metrics;
         try {
             this.delegate.write(bArr);
-            long j = this.bytesWritten + ((long) bArr.length);
+            long j = Math.max(this.bytesWritten, 0L) + ((long) bArr.length);
             this.bytesWritten = j;
             requestMetrics.setBytesSent(j);
         } catch (IOException e) {
@@ -92,7 +92,7 @@ public final class MetricsOutputStream extends OutputStream {
         try {
             this.delegate.write(bArr, i, i2);
             // The length i2 is added, not the offset.
-            long j = this.bytesWritten + ((long) i2);
+            long j = Math.max(this.bytesWritten, 0L) + ((long) i2);
             this.bytesWritten = j;
             requestMetrics.setBytesSent(j);
         } catch (IOException e) {
