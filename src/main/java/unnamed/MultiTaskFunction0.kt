@@ -19,11 +19,12 @@ class MultiTaskFunction0(@JvmField val target: Any?, @JvmField val id: Int) : La
             1 -> {
                 val configKey = RippleLocals.configuration
                 val node = target as ThemedRippleNode
-                // Without a ripple configuration the ripple node is detached, otherwise one is created once.
+                // Without a ripple configuration the ripple node is detached, otherwise one is created if none is attached.
                 if ((NodeLocals.current(node, configKey) as RippleConfig?) == null) {
                     val rippleNode = node.rippleNode
                     if (rippleNode != null) {
                         node.undelegate(rippleNode)
+                        node.rippleNode = null
                     }
                 } else if (node.rippleNode == null) {
                     val color = ThemedRippleColor(node)
