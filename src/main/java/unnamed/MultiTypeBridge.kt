@@ -184,7 +184,7 @@ class MultiTypeBridge(val kind: Int) : INonEmulatedProperties, FeatureManager.Ca
                 return draft
             }
             else -> {
-                val p144 = json.optInt("p144", 0).toLong()
+                val p144 = json.optLong("p144", 0L)
                 val p240 = json.optLong("p240", 0L)
                 val p360 = json.optLong("p360", 0L)
                 val p480 = json.optLong("p480", 0L)
