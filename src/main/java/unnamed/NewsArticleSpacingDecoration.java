@@ -85,8 +85,8 @@ public final class NewsArticleSpacingDecoration extends RecyclerView.ItemDecorat
                 // Translation is included so the strip follows item animations.
                 float dividerY = childAt2.getTranslationY() + bottom;
                 canvas.drawRect(0.0F, dividerY, recyclerView.getWidth(), dividerY + wideArticleSpacing, this.dividerPaint);
-                // Only the first matching pair on screen gets its strip painted.
-                return;
+                // Every matching pair on screen gets its strip painted.
+                continue;
             }
         }
     }
