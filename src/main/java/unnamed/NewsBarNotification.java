@@ -279,7 +279,7 @@ public final class NewsBarNotification extends NewsPushNotification {
 
    @Override
    public final void show(@NonNull Context showContext, boolean reportFailures) {
-      sActiveNotification.set(null);
+      NewsBarNotification previous = sActiveNotification.getAndSet(null);
       // A refresh is reported before showing. An auto refresh uses a null time reference and code
       // ZERO; a manual one uses NONE and TWO.
       if (action == 3) {
@@ -311,7 +311,7 @@ public final class NewsBarNotification extends NewsPushNotification {
          }
       }
       // Compared after posting to detect a show that kept the same article.
-      String oldArticleId = articleId;
+      String oldArticleId = previous != null ? previous.articleId : null;
       largeIcon = loadBigIcon(iconUri, ICON_TIMEOUT_MS);
       // The bar is posted through NewsBarService (notify), not as a plain notification.
       notify(showContext, reportFailures);
@@ -363,7 +363,7 @@ public final class NewsBarNotification extends NewsPushNotification {
          }
          // Fires when the article did not change, or when action is 4. Action 4 also triggers a
          // prefetch below.
-         if (oldArticleId.equals(articleId) || action == 4) {
+         if (TextUtils.equals(oldArticleId, articleId) || action == 4) {
             EventDispatcher2.dispatch(
                   new NewsBarEvent(null, mFromAutoRefresh ? IntCodeEnum.ONE
                                                                   : IntCodeEnum.THREE));
