@@ -46,6 +46,7 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 	@Nullable
 	public View actionButton;
 	public Integer savedHeight;
+	private int savedPaddingBottom;
 	@Nullable
 	public ScrollRunnable scrollRunnable;
 	public boolean visible;
@@ -280,6 +281,7 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 					TextView cardActionButton = (TextView) this.actionButton.findViewById(ViewIds.card_action_button);
 					cardActionButton.setText(App.appContext.getResources().getString(StringIds.hot_category_slide_cluster_card_action_button, feedTab.name));
 					this.itemContainer.addView(this.actionButton);
+					this.savedPaddingBottom = this.itemContainer.getPaddingBottom();
 					this.itemContainer.setPadding(
 							this.itemContainer.getPaddingLeft(),
 							this.itemContainer.getPaddingTop(),
@@ -387,6 +389,13 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 		// recreated on the next bind.
 		if (this.childHolder != null) {
 			this.childHolder.unbind();
+		}
+		if (this.actionButton != null) {
+			this.itemContainer.setPadding(
+					this.itemContainer.getPaddingLeft(),
+					this.itemContainer.getPaddingTop(),
+					this.itemContainer.getPaddingRight(),
+					this.savedPaddingBottom);
 		}
 		ViewUtils.removeFromParent(this.actionButton);
 		this.actionButton = null;
