@@ -60,8 +60,8 @@ public abstract class NewsDigestNotification extends NewsPushNotification {
             String thumbnail = articleJson.getString("thumbnail");
             articleJson.getString("news_id");
             String newsEntryId = articleJson.getString("news_entry_id");
-            String publisherName = articleJson.optString("publisher_name");
-            String publisherLogo = articleJson.optString("publisher_logo");
+            String publisherName = articleJson.optString("publisher_name", null);
+            String publisherLogo = articleJson.optString("publisher_logo", null);
             return new Article(
                     title,
                     Uri.parse(thumbnail),
