@@ -123,6 +123,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
         }
 
         cardRef = new WeakReference<>(card);
+        impressionPending = false;
         recyclerView = rv;
         if (unreported) {
             // The assignment records whether the card is loaded. If it is, the impression waits
@@ -344,18 +345,18 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
 
                                 holder.followSuggestionText.setText(textToDraw);
                                 holder.followSuggestionView.setVisibility(View.VISIBLE);
-                                // The animator is built before the start values are set, and
+                                // The start values are set before the animator is built, and
                                 // start() is called afterwards. So it runs from alpha 0 and scale
                                 // 0.9 up to 1.
+                                holder.followSuggestionView.setAlpha(0.0f);
+                                holder.followSuggestionView.setScaleX(0.9f);
+                                holder.followSuggestionView.setScaleY(0.9f);
                                 holder.fadeAnimator = holder.followSuggestionView.animate()
                                         .alpha(1)
                                         .scaleX(1)
                                         .scaleY(1)
                                         .setDuration(App.appContext.getResources().getInteger(IntegerIds.article_add_duration))
                                         .setInterpolator(new ValueAnimator().getInterpolator());
-                                holder.followSuggestionView.setAlpha(0.0f);
-                                holder.followSuggestionView.setScaleX(0.9f);
-                                holder.followSuggestionView.setScaleY(0.9f);
                                 holder.fadeAnimator.setListener(new FollowCardAnimatorListener(holder));
                                 holder.fadeAnimator.start();
 
