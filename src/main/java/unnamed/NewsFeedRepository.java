@@ -628,7 +628,7 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
                                 dateTime, categoryName, categoryId, shareCount != null ? shareCount : 0,
                                 likeCount != null ? likeCount : 0,
                                 dislikeCount != null ? dislikeCount : 0, emotions,
-                                NewsUrlUtils.parseUri(shareUrl), newsId, Uri.parse(logoUrl), NewsUrlUtils.parseUri(bgImageUrl),
+                                NewsUrlUtils.parseUri(shareUrl), newsId, NewsUrlUtils.parseUri(logoUrl), NewsUrlUtils.parseUri(bgImageUrl),
                                 publisherInfo, publishTime, feedItemMeta,
                                 reasonMaps != null ? reasonMaps.first : null,
                                 reasonMaps != null ? reasonMaps.second : null, stream,
@@ -916,7 +916,7 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
     }
 
     public void awaitLoaded() {
-        if (items == null && !pendingItems.isEmpty()) {
+        if (items == null) {
             LoadTask.Gate gate = loader.gate;
             try {
                 gate.latch.await();
@@ -1058,16 +1058,19 @@ public final class NewsFeedRepository implements ItemCollection<FeedEntry> {
                     ArticlesColumns.ARTICLES_URI, newsColumns,
                     "stream_id=?", streamIdArgs, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    do {
-                        // This call may advance the cursor past a group's member rows.
-                        FeedEntry item = readItem(context, stream, cursor);
-                        if (item != null) {
-                            list.add(item);
-                        }
-                    } while (cursor.moveToNext());
+                try {
+                    if (cursor.moveToFirst()) {
+                        do {
+                            // This call may advance the cursor past a group's member rows.
+                            FeedEntry item = readItem(context, stream, cursor);
+                            if (item != null) {
+                                list.add(item);
+                            }
+                        } while (cursor.moveToNext());
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
             return list;
         }
