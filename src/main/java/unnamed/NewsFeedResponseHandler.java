@@ -78,10 +78,11 @@ public final class NewsFeedResponseHandler extends DrawStyle {
         newsArticle.page = page;
         HashSet set = newsArticle.pendingCallbacks;
         // Notify a snapshot so callbacks may register again while being notified
-        for (Object obj : new HashSet<>(set)) {
+        HashSet snapshot = new HashSet<>(set);
+        set.clear();
+        for (Object obj : snapshot) {
             ((PageLoadCallback) obj).onLoaded();
         }
-        set.clear();
     }
 
     @Override // unnamed.DrawStyle
@@ -90,9 +91,10 @@ public final class NewsFeedResponseHandler extends DrawStyle {
         NewsArticle newsArticle = ((NewsFeedBackend.ArticleSourceHolder) this.streamFileEncoder.arrayPool).articleSource.this$0;
         newsArticle.loading = false;
         HashSet set = newsArticle.pendingCallbacks;
-        for (Object obj : new HashSet<>(set)) {
+        HashSet snapshot = new HashSet<>(set);
+        set.clear();
+        for (Object obj : snapshot) {
             ((PageLoadCallback) obj).onFailed();
         }
-        set.clear();
     }
 }
