@@ -52,7 +52,7 @@ public final class NewsFeedSupplier implements ValueProvider {
             }
             if (logged.get()) {
                 final ArrayList items = newsArticle.relatedItems;
-                if (!items.isEmpty()) {
+                if (items != null && !items.isEmpty()) {
                     // For example, with 10 related items and count 4, the first 4 are copied and
                     // returned. Clearing the sublist removes them, leaving 6 for the next call. A
                     // count of 0 or less returns an empty list.
