@@ -169,7 +169,7 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
 
                         feedAdapter.webView = lay.findViewById(R.id.match_web_view);
 
-                        if (!TextUtils.isEmpty(feedAdapter.publisherInfo.leagueTableUrl)) {
+                        if (feedAdapter.publisherInfo != null && !TextUtils.isEmpty(feedAdapter.publisherInfo.leagueTableUrl)) {
                             MatchWebviewWrapper wrapper = feedAdapter.webView;
                             String url = feedAdapter.publisherInfo.leagueTableUrl;
                             WebView matchWebView = wrapper.webView;
