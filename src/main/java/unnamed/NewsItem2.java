@@ -91,13 +91,17 @@ public final class NewsItem2 implements Parcelable {
         actionUrl = text(json, "action_url");
         shakeManImageUrl = text(json, "shake_man_image_url");
         shakeDeviceImageUrl = text(json, "shake_device_image_url");
-        startColor = color(json, "start_color");
-        endColor = color(json, "end_color");
-        buttonStartColor = color(json, "button_start_color");
-        buttonEndColor = color(json, "button_end_color");
-        smallBannerColorStart = color(json, "small_banner_start_color");
-        smallBannerColorEnd = color(json, "small_banner_end_color");
-        closeColor = color(json, "close_color");
+        try {
+            startColor = color(json, "start_color");
+            endColor = color(json, "end_color");
+            buttonStartColor = color(json, "button_start_color");
+            buttonEndColor = color(json, "button_end_color");
+            smallBannerColorStart = color(json, "small_banner_start_color");
+            smallBannerColorEnd = color(json, "small_banner_end_color");
+            closeColor = color(json, "close_color");
+        } catch (IllegalArgumentException e) {
+            throw new JSONException("bad colour: " + e.getMessage());
+        }
         JSONArray slots = json.optJSONArray("positions");
         for (int i = 0; slots != null && i < slots.length(); i++) {
             positions.add(slots.getInt(i));
