@@ -29,9 +29,10 @@ public final class NewsItemParser {
         try {
             NewsArticle item;
             String title = obj.getString("title");
-            if (title == JSONObject.NULL) return null;
+            if (obj.isNull("title")) return null;
             String newsId = obj.getString("news_id");
-            if (newsId == JSONObject.NULL) return null;
+            if (obj.isNull("news_id")) return null;
+            if (endpoint == null) return null;
             Uri uri = ArticleLinks.buildUri(newsId, endpoint.articleDetailUrl, linkOptions);
 
             String thumbnailStr = obj.getString("thumbnail");
@@ -49,7 +50,7 @@ public final class NewsItemParser {
             ArticleOpener.OpenType openTypeEnum = "original".equals(openType) ? ArticleOpener.OpenType.ORIGINAL :
                 "transcoded".equals(openType) ? ArticleOpener.OpenType.TRANSCODED : ArticleOpener.OpenType.AUTO;
             String entryId = obj.getString("news_entry_id");
-            if (entryId == JSONObject.NULL) return null;
+            if (obj.isNull("news_entry_id")) return null;
             item = new NewsArticle(title, obj.optString("type"), adOwner,
                 obj.optString("sourceName"), thumbnail, openTypeEnum, uri,
                 Uri.parse(originalUrl), NewsUrlUtils.parseUri(obj.optString("source", null)),
