@@ -194,7 +194,9 @@ public class NewsPostViewHolder extends ActionTarget<ListItem2<FeedItem3<?>>> im
         groupCount = view.findViewById(ViewIds.group_count);
         graphLayout = view.findViewById(ViewIds.graph_layout);
         voteView = (VoteViewForList) view.findViewById(ViewIds.vote_detail);
-        voteView.setOnVoteInfoChangedListener(new VoteChangeCallback(this));
+        if (voteView != null) {
+            voteView.setOnVoteInfoChangedListener(new VoteChangeCallback(this));
+        }
 
 
         commentSection = view.findViewById(ViewIds.layout_comment);
@@ -241,7 +243,9 @@ public class NewsPostViewHolder extends ActionTarget<ListItem2<FeedItem3<?>>> im
             userName.setOnClickListener(semiBlock(v -> onProfileClick(v)));
         }
 
-        voteView.setOnVoteItemClickerListener(new VoteItemClickCallback(this));
+        if (voteView != null) {
+            voteView.setOnVoteItemClickerListener(new VoteItemClickCallback(this));
+        }
 
         if (shareLayout != null) {
             shareLayout.setOnClickListener(semiBlock(v -> onShare(v)));
@@ -310,6 +314,8 @@ public class NewsPostViewHolder extends ActionTarget<ListItem2<FeedItem3<?>>> im
                 groupCount.setText(itemView.getContext().getResources().getQuantityString(R.plurals.posts_count, group.postCount, group.postCount));
             }
 
+        } else {
+            groupSmall.setVisibility(View.GONE);
         }
         final OpenGraphData openGraphData = item.openGraph;
         if (openGraphData == null) {
@@ -317,10 +323,13 @@ public class NewsPostViewHolder extends ActionTarget<ListItem2<FeedItem3<?>>> im
         } else {
             graphLayout.setVisibility(View.VISIBLE);
             String url;
-            // The image and description are only set when the image URL is non-empty.
+            // The image and description are only set when the image URL is non-empty; otherwise
+            // the preview is hidden.
             if (!TextUtils.isEmpty(url = openGraphData.imageUrl)) {
                 graphImage.loadImage(url, 4096, null);
                 graphDescription.setText(openGraphData.description);
+            } else {
+                graphLayout.setVisibility(View.GONE);
             }
         }
 
