@@ -271,6 +271,7 @@ public abstract class NewsPushNotification extends PushNotification {
             layout.setImageViewBitmap(ViewIds.icon, icon);
         } else {
             layout.setViewVisibility(ViewIds.icon, View.VISIBLE);
+            layout.setViewVisibility(ViewIds.default_icon, View.VISIBLE);
             layout.setImageViewBitmap(ViewIds.default_icon, getDefaultIcon());
             layout.setImageViewResource(ViewIds.icon, DrawableResources.default_push_background);
         }
