@@ -12,14 +12,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 
 /**
- * Supplies the feed sources for the news tabs and keeps them refreshed. Sources and cached items
- * are held weakly, so each lives only as long as a caller keeps it.
+ * Supplies the feed sources for the news tabs and keeps them refreshed. Sources and config-keyed
+ * items are held weakly, so each lives only as long as a caller keeps it.
  */
 public final class NewsTabProvider implements FeedSourceProvider {
 
@@ -39,6 +40,19 @@ public final class NewsTabProvider implements FeedSourceProvider {
      */
     @NonNull
     public final WeakHashMap<Object, KeyedItem> itemCache = new WeakHashMap<>();
+
+    // Holds one instance per "sport"/"rss" key so its itemCache entry stays reachable.
+    private final HashMap<String, String> sourceKeys = new HashMap<>();
+
+    private String canonicalKey(String key) {
+        String existing = sourceKeys.get(key);
+        if (existing == null) {
+            sourceKeys.put(key, key);
+            existing = key;
+        }
+        return existing;
+    }
+
     @Nullable
     private LazyValue2<FeedState> feedHolder;
 
@@ -297,7 +311,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
                         NewsTabProvider provider = NewsTabProvider.this;
                         String name = sportSource.name;
                         int id = sportSource.id;
-                        String key = "sport" + id;
+                        String key = provider.canonicalKey("sport" + id);
                         WeakHashMap<Object, KeyedItem> cache = provider.itemCache;
                         KeyedItem keyedItem = cache.get(key);
                         // A cached item is reused as it is, so a later name change for the same id
@@ -314,7 +328,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
                         NewsTabProvider provider = NewsTabProvider.this;
                         String name = rssSource.name;
                         int id = rssSource.id;
-                        String key = "rss" + id;
+                        String key = provider.canonicalKey("rss" + id);
                         WeakHashMap<Object, KeyedItem> cache = provider.itemCache;
                         KeyedItem keyedItem = cache.get(key);
                         if (keyedItem == null) {
