@@ -186,7 +186,7 @@ public final class NewsUrlUtils extends PolicyHolder {
             return false;
         }
         if (urlPattern.get().matcher(input).matches()) {
-            return false;
+            return true;
         }
         int dots = 0;
         int colons = 0;

@@ -2,6 +2,7 @@ package com.opera.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import unnamed.AdFormat;
 import unnamed.AdNetwork;
 import unnamed.AdPlacementType;
 import unnamed.AdRequestController;
+import unnamed.AdResponse;
 import unnamed.AdxAd;
 import unnamed.AdxAdType;
 import unnamed.NativeAd2;
@@ -55,5 +57,17 @@ public class FeedAdsRulesTest {
         assertFalse(state.adFilter.test(ad));
         state.templates.add(AdCreativeType.BIG_CARD);
         assertTrue(state.adFilter.test(ad));
+    }
+
+    /** J57: the ad answer's parse takes a gb delivery whose click is a plain https address. */
+    @Test
+    public void cAnAdAnswersGbDeliveryWithAPlainWebClickIsTaken() {
+        AdResponse response = AdResponse.parse("{\"ret\":\"ok\",\"dat\":{\"accessID\":\"access\",\"concurrent\":false,"
+                + "\"deliveries\":[{\"type\":\"gb\",\"id\":\"gb1\",\"gbClick\":\"https://example.com/landing\",\"gbSource\":\"src\","
+                + "\"gbMedia\":\"image\",\"gbCreative\":\"https://example.com/c.png\",\"gbIcon\":\"https://example.com/i.png\","
+                + "\"gbTitle\":\"Title\",\"gbIntro\":\"Intro\",\"gbButton\":\"Open\",\"gbOpen\":1}]}}",
+                "pid", AdPlacementType.FEED_OTHERS, System.currentTimeMillis());
+        assertNotNull("the answer's only delivery was refused", response);
+        assertEquals("https://example.com/landing", ((AdResponse.GbProvider) response.deliveries.get(0)).clickTarget);
     }
 }
