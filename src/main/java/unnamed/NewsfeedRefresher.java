@@ -75,10 +75,10 @@ public final class NewsfeedRefresher extends ArticleEntriesHolder {
                 startTime = SystemClock.uptimeMillis();
                 com.opera.android.EventDispatcher2.post(new ArticleEntriesHolder.Placeholder());
 
-                long uptimeMillis = SystemClock.uptimeMillis();
+                long refreshedTime = System.currentTimeMillis();
                 PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.NEWSFEED);
                 PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
-                editor.putLong("lock_screen_articles_refreshed_time", uptimeMillis);
+                editor.putLong("lock_screen_articles_refreshed_time", refreshedTime);
                 editor.save(true);
             }
 
