@@ -194,14 +194,14 @@ public final class NotificationsFragment extends FeedItemHolder {
                 if (pointItem != null && context != null) {
                     final NewsItem commentDetail = ((NotificationComment) pointItem).newsItem;
                     // The article's source must be non-null, because equals is called on it.
-                    if (commentDetail.sourceName.equals("clip")) {
+                    if (commentDetail != null && commentDetail.sourceName.equals("clip")) {
                         if (!FeedConfig.FeedConfigFlag.ENABLE_INSTA_CLIPS.isEnabled(FeedConfig.PREFS)) {
                             TipDialog.newInstance(context.getString(R.string.tip_title_no_enough_points),
                                     context.getString(R.string.tip_content_not_support_for_country), true).show(context);
                             return;
                         }
                     }
-                    if (commentDetail.sourceName.equals("squad")) {
+                    if (commentDetail != null && commentDetail.sourceName.equals("squad")) {
                         if (!FeedConfig.FeedConfigFlag.ENABLE_SQUAD.isEnabled(FeedConfig.PREFS)) {
                             TipDialog.newInstance(context.getString(R.string.tip_title_no_enough_points),
                                     context.getString(R.string.tip_content_not_support_for_country), true).show(context);
