@@ -23,8 +23,11 @@ public final class ObservableValue<T> {
         // delivered. A null value is stored but notifies nobody, and the listeners stay pending.
         if (current != null) {
             // Take the pending callbacks, clear them and hand each the current value.
-            List list = CollectionsKt.toList(this.listeners);
-            this.listeners.clear();
+            List list;
+            synchronized (this.listeners) {
+                list = CollectionsKt.toList(this.listeners);
+                this.listeners.clear();
+            }
             for (Function1 function : (List<Function1>) list) {
                 // Null entries in the list are skipped.
                 if (function != null) {
