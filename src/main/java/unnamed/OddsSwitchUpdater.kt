@@ -31,6 +31,7 @@ class OddsSwitchUpdater(
                 .into(oddsIcon, null)
 
             swtch.visibility = View.VISIBLE
+            swtch.setOnCheckedChangeListener(null)
             // Suspends until oddsEnabled emits, and runs before the change listener is attached,
             // so this initial value is not reported as a toggle.
             swtch.isChecked = fragment.viewModel.oddsEnabled.first()
