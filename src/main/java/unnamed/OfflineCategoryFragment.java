@@ -346,6 +346,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     itemListRecyclerView.setLayoutManager(layoutManager);
     itemListRecyclerView.setAdapter(concatAdapter);
     itemListRecyclerView.addItemDecoration(new DividerDecoration(true));
+    new ItemTouchHelper(new OfflineItemTouchCallback()).attachToRecyclerView(itemListRecyclerView);
     // loadDownloads returns early unless the fragment is added, so this call may do nothing.
     loadDownloads(false);
     StylingTextView title = rootView.findViewById(R.id.actionbar_title_text);
@@ -570,10 +571,8 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
       autoDownloadSwitch.setTrackDrawableColor(R.attr.colorNewPrimary);
       autoDownloadSwitch.setThumbResourceColor(R.attr.colorNewPrimary);
       autoDownloadSwitch.setShowStatusIcon(true);
-      // While the option is on, the listener stays detached.
-      if (!autoDownloadEnabled) {
-        autoDownloadSwitch.setListener(switchListener);
-      }
+      // The listener is attached again once the checked state is set.
+      autoDownloadSwitch.setListener(switchListener);
     }
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.LocalHttps.json;
@@ -181,6 +182,17 @@ public class OfflineJobsTest {
                 shadowOf(TestViews.webView(browser.requireView())).getLastLoadedUrl());
         waitFor(() -> DatabaseUtils.queryNumEntries(ObservableRegistry.getInstance().storage.databaseHolder.get(),
                 "offlineReading", "readed = '1'") == 1);
+    }
+
+    /** J21: the offline page's auto-download switch stores each toggle, off again after on. */
+    @Test
+    public void theAutoDownloadSwitchTurnsOnAndOffAgain() throws Exception {
+        OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
+        View toggle = page.requireView().findViewById(ViewIds.auto_download);
+        toggle.performClick();
+        assertTrue(OfflineCategoryFragment.PREFS.getBoolean("auto_download_on_wifi", false));
+        toggle.performClick();
+        assertFalse(OfflineCategoryFragment.PREFS.getBoolean("auto_download_on_wifi", true));
     }
 
     /** J21 when the news server fails every category: the run ends in ERROR, nothing is saved, and it can start again. */
