@@ -231,7 +231,7 @@ public class OfflineReadingFragment extends BaseFragment3 {
     }
 
     /**
-     * Shows the button only when the list has items and selection is active. It then shows the
+     * Shows the button only when the list has items. While selection is active it shows the
      * trash icon, dimmed and not clickable while nothing is selected.
      */
     public final void updateEditButton() {
@@ -246,9 +246,14 @@ public class OfflineReadingFragment extends BaseFragment3 {
         if (listIsEmpty) return;
 
         SelectionState state = selectionState;
-        editButton.setVisibility(!state.active ? View.GONE : View.VISIBLE);
+        editButton.setVisibility(View.VISIBLE);
 
-        if (!state.active) return;
+        if (!state.active) {
+            editButton.setImageResource(ResourceIds3.glyph_reading_list_edit);
+            editButton.setImageColor(null);
+            editButton.setClickable(true);
+            return;
+        }
 
         int icon = ResourceIds3.glyph_reading_list_trashcan;
         editButton.setImageResource(icon);
