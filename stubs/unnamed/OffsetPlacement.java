@@ -2,6 +2,7 @@
 package unnamed;
 
 import androidx.compose.ui.layout.AlignmentLine;
+import androidx.compose.ui.layout.HorizontalAlignmentLine;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,11 +27,11 @@ public final class OffsetPlacement extends LambdaBase implements Function1 {
         this.height = height;
     }
 
-    /** OffsetModifier pads the height for a horizontal line (every AlignmentLine it reads) and the width otherwise. */
+    /** OffsetModifier pads the height for a horizontal line and the width otherwise. */
     @Override
     public final Object invoke(Object obj) {
         Placeable.PlacementScope scope = (Placeable.PlacementScope) obj;
-        boolean horizontal = alignment instanceof AlignmentLine;
+        boolean horizontal = alignment instanceof HorizontalAlignmentLine;
         int size = horizontal ? height - placeable.height : width - placeable.width;
         int position = Float.isNaN(before) ? size - spaceAfter : spaceBefore;
         if (horizontal) {

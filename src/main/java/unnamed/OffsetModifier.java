@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.layout.AlignmentLine;
+import androidx.compose.ui.layout.HorizontalAlignmentLine;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,7 +22,7 @@ public final class OffsetModifier extends androidx.compose.ui.Modifier.Node impl
         final AlignmentLine alignment = this.alignment;
         final float n2 = this.offsetX;
         final float n3 = this.offsetY;
-        final boolean horizontal = alignment instanceof AlignmentLine;
+        final boolean horizontal = alignment instanceof HorizontalAlignmentLine;
         final Placeable placeable = measurable.measure(horizontal ? Constraints.copy(n, 0, 0, 0, 0, 11) : Constraints.copy(n, 0, 0, 0, 0, 14));
         final int g = placeable.get(alignment);
         int n4;
