@@ -29,6 +29,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -400,7 +401,7 @@ public final class OperatingActivitiesManager {
         displayComparator = new PriorityComparator(1);
         orderComparator = new PriorityComparator(2);
         pendingReports = CollectionUtils2.newIdentitySet(100);
-        reportedHashes = CollectionUtils2.newIdentitySet(200);
+        reportedHashes = new HashSet<>();
         hintController = Lazy.of(new ToggleStateSupplier());
         bubbleController = Lazy.of(new FactorySupplier(0));
         EventDispatcher2.register(new EventHandler());
@@ -621,7 +622,7 @@ public final class OperatingActivitiesManager {
 
                 Uri.Builder builder = new Uri.Builder();
                 // The original query is kept, and the signing parameters are appended after it.
-                builder.encodedQuery(uri.getQuery());
+                builder.encodedQuery(uri.getEncodedQuery());
                 builder.scheme(uri.getScheme()).encodedAuthority(uri.getAuthority()).encodedPath(uri.getPath())
                         .appendQueryParameter("token", token).appendQueryParameter("news_device_id", deviceId)
                         .appendQueryParameter("country", country).appendQueryParameter("language", locale.language)
@@ -1502,6 +1503,7 @@ public final class OperatingActivitiesManager {
                     }
                 }
 
+                response.close();
                 retry();
             }
         });
