@@ -60,7 +60,7 @@ public final class PatternCandidateFinder {
         // A vertical run longer than twice the horizontal middle run ends the check.
         final int maxCount = middle * 2;
         final BitMatrix image = this.image;
-        final int width = image.getWidth();
+        final int width = image.getHeight();
         final int[] stateCount = this.stateCount;
         stateCount[2] = (stateCount[1] = (stateCount[0] = 0));
         int i;
