@@ -26,6 +26,7 @@ public final class PeriodTable {
         // Scratch is reallocated rather than copied, so its contents never survive an insert.
         scratch = new double[freeIndex];
         System.arraycopy(pos, loc, pos, loc + 1, freeIndex - loc - 1);
+        System.arraycopy(periods, loc, periods, loc + 1, freeIndex - loc - 1);
         pos[loc] = time;
         periods[loc] = period;
     }
