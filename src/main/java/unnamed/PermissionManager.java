@@ -35,6 +35,7 @@ public final class PermissionManager implements PermissionsState {
     public Host host;
     private final Map<String, Set<InputListener>> listeners = new HashMap<>();
     private final Map<String, List<Pending>> pending = new HashMap<>();
+    private final Map<Integer, String> requested = new HashMap<>();
     private int nextRequestCode = 1000;
 
     public PermissionManager(Context context) {
@@ -85,6 +86,7 @@ public final class PermissionManager implements PermissionsState {
             pending.put(permission, list);
         }
         list.add(new Pending(listener, deniedMessageId));
+        requested.put(requestCode, permission);
         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 
@@ -126,6 +128,10 @@ public final class PermissionManager implements PermissionsState {
         for (int i = 0; i < permissions.length; i++) {
             boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
             onResult(permissions[i], granted ? InputEvent.GRANTED : InputEvent.DENIED, requestCode);
+        }
+        String asked = requested.remove(requestCode);
+        if (permissions.length == 0 && asked != null) {
+            onResult(asked, InputEvent.DENIED, requestCode);
         }
         Callback callback = permissionCallback;
         if (callback != null) {
