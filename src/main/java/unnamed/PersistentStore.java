@@ -56,7 +56,7 @@ public final class PersistentStore {
         }
     }
 
-    public final int getInt(@NonNull String key, int defaultValue) {
+    public final synchronized int getInt(@NonNull String key, int defaultValue) {
         ensureLoaded();
         Object value = values.get(key);
         return value instanceof Number ? ((Number) value).intValue() : defaultValue;
