@@ -42,6 +42,7 @@ public final class PoliticalPopupStateListener implements FeedSink.StateListener
             this.spinner.setVisibility(View.GONE);
             this.spinner.setSpinning(false);
             this.recyclerView.setVisibility(View.VISIBLE);
+            this.actionButton.setEnabled(true);
             this.actionButton.setText(this.owner.actionText);
             // Replaces any earlier listener, including the retry action set in the broken state.
             this.actionButton.setOnClickListener(new PopupClickAction(this.owner, 2));
