@@ -55,6 +55,7 @@ public final class PopupConfig {
         this.version = version;
         this.url = defaultUrl;
         this.imageUrl = imageUrl;
+        this.message = message;
         this.title = title;
         this.minVersion = minVersion;
         this.maxVersion = maxVersion;
