@@ -135,7 +135,7 @@ public abstract class PopupFragment extends BaseFragment {
 
     @Override
     public void onDismissRequest(boolean fromOSNavigation) {
-        if (!handleBackPressed()) {
+        if (!closePopup() && !handleBackPressed()) {
             super.onDismissRequest(fromOSNavigation);
         }
     }
