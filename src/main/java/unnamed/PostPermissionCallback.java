@@ -22,7 +22,7 @@ public final class PostPermissionCallback implements FeedAdapter.ApiCallback<Boo
     public final void onSuccess(Boolean allowed) {
         CommentPostLayout layout = fragment.commentPostLayout;
         if (layout != null) {
-            layout.setVisibility(View.VISIBLE);
+            layout.setVisibility(Boolean.TRUE.equals(allowed) ? View.VISIBLE : View.GONE);
         }
     }
 
