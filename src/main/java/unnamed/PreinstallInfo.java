@@ -182,11 +182,10 @@ public final class PreinstallInfo {
                                     String branding = StringUtils.normalize(json.getString("Branding"));
                                     String signature = json.getString("Signature");
                                     String channelId = StringUtils.normalize(json.getString("ChannelID"));
-                                    // Absent Referrer fields become empty strings, not null, so
-                                    // their signatures are still checked; absent RPR fields stay
-                                    // null and skip their check.
-                                    String referrer = json.optString("Referrer");
-                                    String referrerSignature = json.optString("ReferrerSignature");
+                                    // Absent Referrer and RPR fields stay null and skip their
+                                    // signature checks.
+                                    String referrer = json.optString("Referrer", null);
+                                    String referrerSignature = json.optString("ReferrerSignature", null);
                                     String rpr = json.optString("RPR", null);
                                     String rprSignature = json.optString("RPRS", null);
 
