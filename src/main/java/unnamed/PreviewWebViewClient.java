@@ -46,6 +46,9 @@ public final class PreviewWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         // Both paths destroy and null owner.webView; a null view is skipped, so repeated calls
         // never destroy twice.
         WebView webview = owner.webView;
