@@ -180,6 +180,7 @@ public class ProgressView extends BaseFragment implements ViewPager.OnPageChange
             }
 
             java.io.OutputStream out = null;
+            boolean copied = false;
             try {
                 out = resolver.openOutputStream(uri);
 
@@ -187,15 +188,21 @@ public class ProgressView extends BaseFragment implements ViewPager.OnPageChange
                         imageFile.toPath(),
                         out
                 );
+                copied = true;
             } finally {
-                // This runs even if the copy throws, so the entry is never left pending. Values
-                // are cleared first so the update changes only IS_PENDING.
+                // This runs even if the copy throws, so the entry is never left pending: an
+                // incomplete entry is deleted. Values are cleared first so the update changes
+                // only IS_PENDING.
                 IoUtils.closeQuietly(out);
 
-                values.clear();
-                values.put(android.provider.MediaStore.Images.Media
-                        .IS_PENDING, 0);
-                resolver.update(uri, values, null, null);
+                if (copied) {
+                    values.clear();
+                    values.put(android.provider.MediaStore.Images.Media
+                            .IS_PENDING, 0);
+                    resolver.update(uri, values, null, null);
+                } else {
+                    resolver.delete(uri, null, null);
+                }
             }
 
         } else {
@@ -241,13 +248,15 @@ public class ProgressView extends BaseFragment implements ViewPager.OnPageChange
                 switch (msg.what) {
                     // image saved (or saving failed)
                     case 14:
+                        boolean saved = false;
                         if (msg.obj instanceof File) {
                             File imageFile = (File) msg.obj;
 
-                            // IOException and RuntimeException from registering are swallowed, so
-                            // no toast appears in that case.
+                            // IOException and RuntimeException from registering end as a failed
+                            // save below: the error toast, and the animating flag cleared.
                             try {
                                 saveImageToGallery(fragment, imageFile);
+                                saved = true;
 
                                 android.widget.Toast.makeText(
                                         App.appContext,
@@ -259,7 +268,8 @@ public class ProgressView extends BaseFragment implements ViewPager.OnPageChange
                             } catch (IOException | RuntimeException e) {
 
                             }
-                        } else {
+                        }
+                        if (!saved) {
                             // On failure the controller that started the save gets its animating
                             // flag cleared, so the button works again.
                             ImageZoomController controller =
