@@ -38,8 +38,8 @@ public final class ProtobufAnnotation implements Protobuf {
         if (!(obj instanceof Protobuf)) {
             return false;
         }
-        ProtobufAnnotation protobufAnnotation = (ProtobufAnnotation) ((Protobuf) obj);
-        if (tag != protobufAnnotation.tag || !Protobuf.IntEncoding.DEFAULT.equals(Protobuf.IntEncoding.DEFAULT)) {
+        Protobuf protobufAnnotation = (Protobuf) obj;
+        if (tag != protobufAnnotation.tag() || !Protobuf.IntEncoding.DEFAULT.equals(protobufAnnotation.intEncoding())) {
             return false;
         }
         return true;
