@@ -84,6 +84,8 @@ public class PublisherActions {
     @NonNull
     public final HashMap<String, PublisherInfo> publishersById = new HashMap<>();
     public boolean loading;
+    /** Counts in-memory changes to the followed list. */
+    private int changeCount;
     @NonNull
     public final ArrayList<PublisherListener> pendingListeners = new ArrayList<>();
     @NonNull
@@ -286,14 +288,17 @@ public class PublisherActions {
             return;
         }
         loading = true;
+        final int startCount = changeCount;
         sendFeedback(new PublisherListener() {
             @Override
             public void onLoaded(@NonNull Set<PublisherInfo> loaded) {
                 loading = false;
-                publishers = new ArrayList<>(loaded);
-                publishersById.clear();
-                for (PublisherInfo publisher : loaded) {
-                    publishersById.put(publisher.id, publisher);
+                if (changeCount == startCount) {
+                    publishers = new ArrayList<>(loaded);
+                    publishersById.clear();
+                    for (PublisherInfo publisher : loaded) {
+                        publishersById.put(publisher.id, publisher);
+                    }
                 }
                 if (reactionCache == null) {
                     reactionCache = new HashMap<>();
@@ -386,6 +391,7 @@ public class PublisherActions {
     }
 
     private void onChanged() {
+        changeCount++;
         if (getKeySuffix().isEmpty()) {
             saveToStore();
         }
