@@ -150,7 +150,8 @@ public final class PublisherInfoSaver implements PageLoadListener<FeedItem> {
                         PublisherInfo oldest = PublisherCache.fromCursor(cursor);
                         if (oldest != null) {
                             context.getContentResolver()
-                                    .delete(uri, "last_update_time <= ? ", new String[]{String.valueOf(oldest.lastUpdateTime)});
+                                    .delete(uri, "last_update_time <= ? AND country = ? AND language_code = ? ",
+                                    new String[]{String.valueOf(oldest.lastUpdateTime), country, languageCode});
                         }
                     }
                     // The cursor may be null here and is closed whether or not anything was
