@@ -81,7 +81,8 @@ public final class PublisherRecyclerBinder implements StartPageSource.Binder {
             // Delivered on the UI thread; by then the listener may have been collected, and then
             // nothing happens.
             UiThread.post(() -> {
-                StartPageSource ln = listenerRef.get();
+                WeakReference<StartPageSource> ref = listenerRef;
+                StartPageSource ln = ref != null ? ref.get() : null;
                 if (ln == null) {
                     return;
                 }
