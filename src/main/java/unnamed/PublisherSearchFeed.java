@@ -357,10 +357,6 @@ public final class PublisherSearchFeed extends FeedModel {
 
                         insertEntries(position, Collections.singletonList(trendingCard));
                         trendingCardAdded = true;
-
-                        // After this, hasPublisher() is false. Later loadMore requests are sent
-                        // without a publisher id.
-                        publisherInfo = null;
                     }
                 }
             }
