@@ -793,11 +793,13 @@ public final class PushNotificationManager {
         if (!canShowNow(context, push)) {
             if (!(push instanceof NewsBarNotification)) {
                 PendingNotificationQuery pendingQueue = this.pendingQueue;
-                List<PushNotification> pendingNotifications = pendingQueue.load();
+                synchronized (pendingLock) {
+                    List<PushNotification> pendingNotifications = pendingQueue.load();
 
-                pendingNotifications.remove(push);
-                pendingNotifications.add(push);
-                pendingQueue.save(pendingNotifications);
+                    pendingNotifications.remove(push);
+                    pendingNotifications.add(push);
+                    pendingQueue.save(pendingNotifications);
+                }
 
                 push.saveRecentHistory();
             }
