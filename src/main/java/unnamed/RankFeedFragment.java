@@ -27,6 +27,7 @@ public final class RankFeedFragment extends FeedItemHolder {
     public final class RankPointLoader extends BaseListener {
         @Nullable public String itemId;
         @Nullable public String rankType;
+        private int rankCount;
 
         @Override
         public final void loadMore(@NonNull final ListItem2<LoadMoreInfo> item, @Nullable final ItemDataSource.ListResultListener listener) {
@@ -51,6 +52,7 @@ public final class RankFeedFragment extends FeedItemHolder {
          */
         public final void requestPoints(@NonNull String rankType, @NonNull final String itemId, boolean refresh, @Nullable LoadMoreInfo loadMore, @Nullable final ItemDataSource.ListResultListener listener) {
             final boolean refresh2 = refresh;
+            final int rankBase = loadMore == null ? 0 : rankCount;
             FeedAdapter.ApiCallback callback = new FeedAdapter.ApiCallback() {
                 @Override
                 public void onSuccess(@NonNull Object response) {
@@ -59,13 +61,13 @@ public final class RankFeedFragment extends FeedItemHolder {
                     for (int i = 0, size = list.size(); i < size; i++) {
                         ExtendedRecord user = new ExtendedRecord((UserInfo) list.get(i));
                         user.label = itemId;
-                        // The rank is 1-based and counts within this response only; the first user
-                        // of every page gets 1.
-                        user.sortOrder = i + 1;
+                        // The rank is 1-based and continues from the users of the earlier pages.
+                        user.sortOrder = rankBase + i + 1;
                         // The item type comes from the loader's own rankType field, not the
                         // parameter. The user's id serves as the item key.
                         users.add(new ListItem2("comment_rank".equals(RankPointLoader.this.rankType) ? AdFlags.COMMENT_RANKING : AdFlags.CLIP_RANKING, user.userId, user));
                     }
+                    rankCount = rankBase + users.size();
                     HotRepliesResponse res = (HotRepliesResponse) response;
                     // Only a non-refresh page that reports more adds a load-more row. That row is
                     // appended straight to the item list, before onLoaded delivers the users.
