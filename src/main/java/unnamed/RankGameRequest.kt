@@ -11,7 +11,7 @@ class RankGameRequest : AbstractDataRequest<Any>() {
     @JvmField
     val loading = AtomicBoolean()
     @JvmField
-    val tag: String = GameListRequest::class.java.simpleName
+    val tag: String = RankGameRequest::class.java.simpleName
 
     override fun getPath(): String = AidProvider.INSTANCE.baseUrl
 
