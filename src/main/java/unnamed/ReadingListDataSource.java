@@ -127,8 +127,8 @@ public final class ReadingListDataSource implements FeedSink, ItemSupplier<FeedI
         if (!removals.entries.isEmpty()) {
             RecyclerView.Adapter recyclerAdapter = this.adapter;
             if (recyclerAdapter != null) recyclerAdapter.notifyDataSetChanged();
-            int size = collection.size();
-            // Observers get a removal at 0 whose count is the size of the requested collection,
+            int size = removals.entries.size();
+            // Observers get a removal at 0 whose count is the number of items actually removed,
             // while the adapter itself is refreshed in full.
             observers.notifyRemoved(0, size);
         }
