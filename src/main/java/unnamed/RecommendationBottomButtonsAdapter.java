@@ -33,13 +33,14 @@ public final class RecommendationBottomButtonsAdapter extends ItemListAdapter im
     }
 
     public RecommendationBottomButtonsAdapter(@NonNull RecommendationFeed feed) {
-        BottomButtonsFactory bottomButtonsFactory = new BottomButtonsFactory();
         // A null feed fails here, before the listener or the item is created.
-        Objects.requireNonNull(feed);
-        FeedRefreshListener feedRefreshListener = new FeedRefreshListener(feed);
+        this(new FeedRefreshListener(Objects.requireNonNull(feed)));
+    }
+
+    private RecommendationBottomButtonsAdapter(@NonNull FeedRefreshListener feedRefreshListener) {
         // The same listener backs the single item and is kept for later refresh callbacks, so both
         // act on the same feed.
-        super(Collections.singletonList(new BottomButtonsItem(feedRefreshListener)), bottomButtonsFactory, null);
+        super(Collections.singletonList(new BottomButtonsItem(feedRefreshListener)), new BottomButtonsFactory(), null);
         this.adapter = feedRefreshListener;
     }
 
