@@ -270,6 +270,9 @@ public class RecommendationLanguageChoiceFragment extends BaseStartupFragment im
         // Stored in both branches, so the callback also runs when the timer later ends the step.
         this.dismissCallback = dismissCallback;
         if (auto) {
+            if (this.autoDismissTimer != null) {
+                this.autoDismissTimer.cancel();
+            }
             // Waits for news feed categories and feed config, with AUTO_DISMISS_MILLIS as the last
             // argument.
             final DataReadyWaiter timer = new DataReadyWaiter(
