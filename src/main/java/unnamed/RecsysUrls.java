@@ -9,5 +9,5 @@ public final class RecsysUrls {
 
     public static final String API_HOST = "api.recsys.example";
 
-    public static final String ASSETS_BASE_URL = "http://cdn.recsys.example/assets/";
+    public static final String ASSETS_BASE_URL = "https://cdn.recsys.example/assets/";
 }
