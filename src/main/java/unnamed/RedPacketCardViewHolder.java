@@ -38,6 +38,7 @@ public final class RedPacketCardViewHolder extends ItemViewHolder {
                 if (item == null) return;
 
                 RedPacketCardEvent.Card action = item.action;
+                if (action == null) return;
 
                 // Branches on the enum's ordinal, so reordering RedPacketCardEvent.Card constants
                 // changes which branch runs.
