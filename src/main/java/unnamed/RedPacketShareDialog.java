@@ -85,7 +85,9 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
         view.clearAnimation();
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 1f,0.4f);
         alphaAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        alphaAnimator.addListener(listener);
+        if (listener != null) {
+            alphaAnimator.addListener(listener);
+        }
         alphaAnimator.setDuration(duration).setStartDelay(0);
         alphaAnimator.start();
     }
@@ -155,13 +157,15 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
         StylingTextView shareTitle = rootView.findViewById(ViewIds.red_packet_share_title);
         StylingTextView shareSubtitle = rootView.findViewById(ViewIds.red_packet_share_subtitle);
 
-        shareTitle.setText(StringResolver.resolve(getContext(),shareContentInfo.title));
-        shareSubtitle.setText(StringResolver.resolve(getContext(),shareContentInfo.subtitle));
         rootView.findViewById(ViewIds.red_packet_share_close).setOnClickListener(this);
-        shareInviteHint.setText(shareContentInfo.button2);
-        String bgUrl = shareContentInfo.bgUrl;
-        if(!TextUtils.isEmpty(bgUrl)){
-            backgroundImage.setImageUrl(bgUrl);
+        if (shareContentInfo != null) {
+            shareTitle.setText(StringResolver.resolve(getContext(),shareContentInfo.title));
+            shareSubtitle.setText(StringResolver.resolve(getContext(),shareContentInfo.subtitle));
+            shareInviteHint.setText(shareContentInfo.button2);
+            String bgUrl = shareContentInfo.bgUrl;
+            if(!TextUtils.isEmpty(bgUrl)){
+                backgroundImage.setImageUrl(bgUrl);
+            }
         }
 
         // In the received flow the received panel and colour bar become visible while the share
@@ -224,21 +228,23 @@ public class RedPacketShareDialog extends BaseDialog implements View.OnClickList
         StylingTextView ruleContainerDes = rootView.findViewById(ViewIds.red_packet_share_rule_des);
         StylingTextView ruleContainerHint = rootView.findViewById(ViewIds.red_packet_share_rule_hint);
 
-        ruleContainerDes.setText(StringResolver.resolve(getContext(),shareContentInfo.description));
-        ruleContainerHint.setText(shareContentInfo.button);
-        StylingTextView shareMessageHint = rootView.findViewById(ViewIds.red_packet_share_message);
-        shareMessageHint.setText(StringResolver.resolve(getContext(),shareContentInfo.message));
-
         ruleContainer.setOnClickListener(new RuleHintClickListener(ruleContainerDes,ruleContainer));
-        String leftContentImgUrl = shareContentInfo.icon1Url;
-        if (!TextUtils.isEmpty(leftContentImgUrl)){
-            AsyncImageView image = rootView.findViewById(ViewIds.red_packet_share_woman);
-            image.setImageUrl(leftContentImgUrl);
-        }
-        String rightContentImgUrl = shareContentInfo.icon2Url;
-        if (!TextUtils.isEmpty(rightContentImgUrl)){
-            AsyncImageView image = rootView.findViewById(ViewIds.red_packet_share_man);
-            image.setImageUrl(rightContentImgUrl);
+        if (shareContentInfo != null) {
+            ruleContainerDes.setText(StringResolver.resolve(getContext(),shareContentInfo.description));
+            ruleContainerHint.setText(shareContentInfo.button);
+            StylingTextView shareMessageHint = rootView.findViewById(ViewIds.red_packet_share_message);
+            shareMessageHint.setText(StringResolver.resolve(getContext(),shareContentInfo.message));
+
+            String leftContentImgUrl = shareContentInfo.icon1Url;
+            if (!TextUtils.isEmpty(leftContentImgUrl)){
+                AsyncImageView image = rootView.findViewById(ViewIds.red_packet_share_woman);
+                image.setImageUrl(leftContentImgUrl);
+            }
+            String rightContentImgUrl = shareContentInfo.icon2Url;
+            if (!TextUtils.isEmpty(rightContentImgUrl)){
+                AsyncImageView image = rootView.findViewById(ViewIds.red_packet_share_man);
+                image.setImageUrl(rightContentImgUrl);
+            }
         }
 
         // Code 0 is posted each time the view is created, as long as an event source was passed.
