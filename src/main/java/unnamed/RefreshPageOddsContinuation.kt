@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 private suspend fun ScoresOddsUpdater.refreshPageOdds() {
-    // Prevents overlapping refreshes; the flag clears only after fetchOdds returns.
+    // Prevents overlapping refreshes; the flag clears once fetchOdds returns, throws or is cancelled.
     if (refreshing) return
     refreshing = true
 
@@ -16,9 +16,11 @@ private suspend fun ScoresOddsUpdater.refreshPageOdds() {
             else -> null
         }
     }
-    fetchOdds(matches = matches)
-
-    refreshing = false
+    try {
+        fetchOdds(matches = matches)
+    } finally {
+        refreshing = false
+    }
     if (shouldRefresh()) {
         // Cancels any earlier job so only one follow-up refresh runs.
         refreshJob?.cancel()
