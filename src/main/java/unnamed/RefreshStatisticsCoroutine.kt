@@ -31,7 +31,7 @@ class Grid(
             if (e !is Exception) {
                 throw e
             }
-            val resp = "Error refreshing repository, cause: ".plus(e)
+            val resp = "Error refreshing repository, cause: %s"
             val value6 = arrayOf<Any?>(e)
             String.format(Locale.US, resp, *value6)
             val item6 = ErrorState(e)
