@@ -35,7 +35,7 @@ public final class RegionAwareConfig extends t {
         int length = str.length();
         int i = 0;
         if (length > 0) {
-            while (str.charAt(i) == '/') {
+            while (i < length && str.charAt(i) == '/') {
                 i++;
             }
         }
@@ -73,7 +73,11 @@ public final class RegionAwareConfig extends t {
         if (this.helper == null) {
             synchronized (this.lock) {
                 if (this.helper == null) {
-                    this.helper = new kre(this.context, this.appKey);
+                    kre created = new kre(this.context, this.appKey);
+                    if (this.region == p.b) {
+                        this.region = cse.a(created.a("/region"), created.a("/agcgw/url"));
+                    }
+                    this.helper = created;
                 }
                 if (this.region == p.b && this.helper != null) {
                     this.region = cse.a(this.helper.a("/region"), this.helper.a("/agcgw/url"));
