@@ -55,12 +55,13 @@ public final class ResultCallback6 implements Consumer2 {
                 ResponseBody responseBody = (ResponseBody) result;
                 EmbedWebViewClient embedWebViewClient = (EmbedWebViewClient) target;
                 // A null body falls back to the view's default HTML. Otherwise the body text is
-                // used. A read failure leaves html null and nothing is posted.
+                // used. A read failure falls back to the view's default HTML.
                 String html = responseBody == null ? EmbedPlayerView.getFallbackScript(embedWebViewClient.embedPlayerView) : null;
                 if (html == null && responseBody != null) {
                     try {
                         html = responseBody.string();
                     } catch (IOException ignored) {
+                        html = EmbedPlayerView.getFallbackScript(embedWebViewClient.embedPlayerView);
                     }
                 }
                 if (!TextUtils.isEmpty(html)) {
