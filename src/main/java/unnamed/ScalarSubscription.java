@@ -22,9 +22,12 @@ public final class ScalarSubscription<T> extends AtomicInteger implements QueueF
 
     @Override
     public final int requestFusion(int mode) {
-        // Any requested mode is answered with 1, and the value becomes ready to poll once.
-        lazySet(1);
-        return 1;
+        // A request that includes mode 1 is answered with 1, and the value becomes ready to poll once.
+        if ((mode & 1) != 0) {
+            lazySet(1);
+            return 1;
+        }
+        return 0;
     }
 
     @Override
