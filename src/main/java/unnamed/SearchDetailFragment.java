@@ -535,6 +535,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
         if (TextUtils.isEmpty(text) || text.equals(query)) {
             hideSuggestions();
             refreshCurrentTab();
+            lastText = null;
         } else {
             // Results are hidden and their tabs paused while suggestions are shown;
             // refreshCurrentTab undoes this.
@@ -545,7 +546,7 @@ public class SearchDetailFragment extends BaseSearchFragment {
                 contentContainer.setVisibility(View.GONE);
             }
             showSuggestions();
-            // Set only on this path, so returning to the results does not update it.
+            // Set on this path and cleared when returning to the results.
             lastText = text;
             SuggestionManager provider = SuggestionManager.getInstance();
             if (!TextUtils.isEmpty(text)) {
