@@ -368,6 +368,7 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
         // Acts only when the text differs from the last fetched text.
         if (lastText == null || !lastText.equals(queryText)) {
             if (TextUtils.isEmpty(queryText)) {
+                this.lastText = null;
                 hideSuggestions();
                 showSuggestions2();
             } else {
