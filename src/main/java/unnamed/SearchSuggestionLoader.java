@@ -65,7 +65,7 @@ public final class SearchSuggestionLoader {
                     if (response.isSuccessful() && body != null) {
                         parsed = parse(body.string());
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     parsed = null;
                 }
                 ArrayList<Suggestion> result = parsed;
