@@ -65,8 +65,10 @@ public class SearchToolbarFragment extends Fragment {
     public void updateSearchHint() {
         String name = SearchEngineManager.getInstance().currentName;
         View view = getView();
-        if (view instanceof TextView && !TextUtils.isEmpty(name)) {
-            ((TextView) view).setHint(name);
+        TextView hintView = searchHintText != null ? searchHintText
+                : view instanceof TextView ? (TextView) view : null;
+        if (hintView != null && !TextUtils.isEmpty(name)) {
+            hintView.setHint(name);
         }
     }
 }
