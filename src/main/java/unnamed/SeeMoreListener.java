@@ -37,8 +37,8 @@ public final class SeeMoreListener implements ItemSource.Listener
 	@Override
 	public final void onItemsInserted(int i, @NonNull List<FeedItem2> list)
 	{
-		// The count is replaced by the size of the inserted list, not added to it.
-		this.holder.remainingCount = list.size();
+		// The size of the inserted list is added to the count.
+		this.holder.remainingCount += list.size();
 		this.view.setEnabled(this.holder.remainingCount > 0);
 		SeeMoreItem seeMoreItem = this.holder.item;
 		if (seeMoreItem != null) {
