@@ -31,7 +31,7 @@ public class SeekBarDrawableHelper
     static {
         // Order matters: loadFromAttributes reads index 0 as the indeterminate drawable and index
         // 1 as the progress drawable.
-        TINT_ATTRS = new int[] { 16843071, 16843074 };
+        TINT_ATTRS = new int[] { android.R.attr.indeterminateDrawable, android.R.attr.progressDrawable };
     }
 
     public SeekBarDrawableHelper(final AbsSeekBar seekBar) {
