@@ -17,7 +17,7 @@ private fun setupArticleInfo(
         val pageIndex = articles.indexOf(article)
         val indicatorView = binding.indicator
         // When the indicator moves to this page, its progress restarts at zero.
-        if (pageIndex < indicatorView.articlesCount) {
+        if (pageIndex >= 0 && pageIndex < indicatorView.articlesCount) {
             indicatorView.currentIndex = pageIndex
             indicatorView.currentProgress = 0.0f
             indicatorView.invalidate()
