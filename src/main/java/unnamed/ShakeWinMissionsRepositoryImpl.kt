@@ -15,6 +15,7 @@ class ShakeWinMissionsRepositoryImpl(
 ) : MissionRepository {
     private val adapter = MissionReportAdapterHolder().adapter
     private val lock = Mutex()
+    private val uploadLock = Mutex()
     private val queue = ArrayList<String>()
     private var missions: Map<MissionType, MissionConfig> = emptyMap()
 
@@ -54,9 +55,11 @@ class ShakeWinMissionsRepositoryImpl(
     }
 
     private suspend fun upload() {
-        val pending = lock.withLock { ArrayList(queue) }
-        if (pending.isNotEmpty() && uploadReports(pending)) {
-            lock.withLock { queue.subList(0, pending.size.coerceAtMost(queue.size)).clear() }
+        uploadLock.withLock {
+            val pending = lock.withLock { ArrayList(queue) }
+            if (pending.isNotEmpty() && uploadReports(pending)) {
+                lock.withLock { queue.subList(0, pending.size.coerceAtMost(queue.size)).clear() }
+            }
         }
     }
 }
