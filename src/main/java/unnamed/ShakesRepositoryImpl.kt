@@ -15,7 +15,7 @@ internal class ShakesRepositoryImpl(
 ) : ShakesRepository {
 
     val shakesFlow: MutableSharedFlow<ShakesUpdate> by lazy {
-        MutableSharedFlow()
+        MutableSharedFlow(replay = 1)
     }
 
     override fun requestShakesRefresh() {
