@@ -3,7 +3,7 @@ package unnamed
 import androidx.sqlite.SQLiteConnection
 
 import android.content.Context
-import kotlin.coroutines.Continuation
+import kotlin.coroutines.Continuation as CoroutineContinuation
 import android.content.Intent
 import android.database.SQLException
 import android.graphics.Bitmap
@@ -152,7 +152,7 @@ class ShareUtils : ValueParser<Any>, Continuation<Any?, Any?> {
         // Reuses the continuation claimed from a dispatched one, or creates a new one.
         @JvmStatic
         fun tryResumeOrCancel(
-            continuation: Continuation<Any?>,
+            continuation: CoroutineContinuation<Any?>,
         ): CancellableContinuationImpl2<Any?> {
             if (continuation !is CancellableContinuation2<*>) return CancellableContinuationImpl2(1, continuation)
             var cancellableContinuation: CancellableContinuationImpl2<Any?>? = null
@@ -239,7 +239,7 @@ class ShareUtils : ValueParser<Any>, Continuation<Any?, Any?> {
         fun getFileExtension(uri: Uri?): String? {
             if (uri == null) return null
             val path2: String = uri.toString()
-            val index: Int = path2.indexOf('.', startIndex = 0)
+            val index: Int = path2.lastIndexOf('.')
             return if (index == -1) {
                 null
             } else {
