@@ -54,8 +54,9 @@ public final class SignatureVerifier {
     public boolean verify(@Nullable String data, @Nullable String signatureBase64) {
         if (data == null || signatureBase64 == null) return false;
         try {
+            byte[] signatureBytes = Base64.decode(signatureBase64, Base64.DEFAULT);
             signature.update(data.getBytes(StandardCharsets.UTF_8));
-            return signature.verify(Base64.decode(signatureBase64, Base64.DEFAULT));
+            return signature.verify(signatureBytes);
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return false;
         }
