@@ -61,7 +61,7 @@ public final class SmsVerificationFragment extends Fragment implements FeedAdapt
                 FacebookTokenLoginHandler.postLogin(host, api, this, SocialLoginProvider.FIREBASE_SMS.value, user.getUid(), 0L,
                         user.getUid(), number, null, null);
             }
-        });
+        }).addOnFailureListener(e -> finish(Activity.RESULT_CANCELED));
     }
 
     @Override
