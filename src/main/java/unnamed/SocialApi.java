@@ -219,6 +219,9 @@ public class SocialApi {
     /** Sends a feedback action (such as dislike) on an item; the callback hears the answer. */
     public void sendFeedback(@NonNull String id, @NonNull String type, @Nullable String source, @NonNull String action,
             @Nullable FeedAdapter.ApiCallback<? super Boolean> callback) {
+        if (!checkReady(callback)) {
+            return;
+        }
         JSONObject data = new JSONObject();
         try {
             data.put("target", new JSONObject().put("id", id).put("type", type));
