@@ -40,12 +40,17 @@ public final class SocialImageViewHolder2 extends SocialFeedViewHolder {
         FeedItem3 feedItem = (FeedItem3) item.data;
 
         AuthorInfo authorInfo = (AuthorInfo) feedItem.media;
-        // With no media, only the base binding runs, and the image and caption keep whatever an
-        // earlier bind set.
+        // With no media, the image and caption from an earlier bind are hidden.
         if (authorInfo == null) {
+            previewImage.setVisibility(View.GONE);
+            if (captionView != null) {
+                captionView.setText(null);
+                captionView.setVisibility(View.GONE);
+            }
             return;
         }
         AspectRatioSocialImageView imageView = this.previewImage;
+        imageView.setVisibility(View.VISIBLE);
         if (authorInfo.height == 0) {
             // Without a height no aspect ratio is set.
             imageView.getClass();
