@@ -79,9 +79,17 @@ public final class SportsViewHolder extends ItemViewHolder {
     }
 
     @Override
+    public final void onAttachedAndPageSelected() {
+        super.onAttachedAndPageSelected();
+        if (getItem() instanceof SportsItem && !((SportsItem) getItem()).loaded) {
+            startRefreshSpinner();
+        }
+    }
+
+    @Override
     public final void onDetachedOrPageDeselected() {
         super.onDetachedOrPageDeselected();
-        refreshSpinner.startSpinning();
+        refreshSpinner.stopSpinning();
     }
 
     // Drops the top and bottom values before passing them on.
