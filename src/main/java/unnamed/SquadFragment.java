@@ -206,6 +206,8 @@ public class SquadFragment extends BasePopupFragment {
 
     @Override
     public final void onDestroy() {
+        App.appState().getNewsFeedBackend().sourceLoader.removeCallback(feedListener);
+
         if (eventReceiver != null) {
             EventDispatcher2.unregister(eventReceiver);
             eventReceiver = null;
