@@ -164,7 +164,10 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
         // Every holder gets the new adapter, replacing any from an earlier call. presenter is
         // refreshed to match.
         this.feedState.adapter = adapter;
-        this.sectionState.feedAdapter = adapter;
+        SectionState section = this.sectionState;
+        if (section != null) {
+            section.feedAdapter = adapter;
+        }
         SectionHeader header = this.sectionHeader;
         if (header != null) {
             header.feedAdapter = adapter;
