@@ -157,6 +157,7 @@ public final class StartPageRecyclerHolder extends StartPageFeedPage implements 
         }
 
         this.recyclerView = null;
+        App.appState().getLocaleController().removeCallback(this);
         // Pending refresh work is cancelled before super.destroy, so it cannot run against a
         // destroyed holder.
         this.refreshHelper.cancel();
