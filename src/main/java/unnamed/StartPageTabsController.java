@@ -55,6 +55,10 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
      */
     public int currentPosition = -1;
 
+    /** The tab that was selected at currentPosition, or null when none is. */
+    @Nullable
+    private KeyedItem selectedTab;
+
     public StartPageTabsController(@NonNull ViewPager viewPager,
                                    @NonNull StartPageFeedFactory pageFactory,
                                    @NonNull ViewHolderFactory10 specialPageFactory,
@@ -261,13 +265,15 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
      * the switch and retargets the trackers.
      */
     public final void selectTab(int position) {
-        if (currentPosition == position) {
+        List<? extends KeyedItem> tabs = tabProvider.getItems();
+        // A position past the list is still stored, leaving no current page and null passed to the
+        // trackers.
+        KeyedItem newTab = position < tabs.size() ? tabs.get(position) : null;
+        if (currentPosition == position && newTab == selectedTab) {
             return;
         }
-        List<? extends KeyedItem> tabs = tabProvider.getItems();
-        KeyedItem oldTab = null;
-        if (currentPosition >= 0 && currentPosition < tabs.size()) {
-            oldTab = tabs.get(currentPosition);
+        KeyedItem oldTab = selectedTab;
+        if (oldTab != null) {
             FeedViewHolder viewHolder = adapter.getViewHolder(oldTab);
             if (viewHolder != null) {
                 viewHolder.onHide();
@@ -275,12 +281,10 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
                 timer.reportTab(oldTab.getKey());
             }
         }
-        // A position past the list is still stored, leaving no current page and null passed to the
-        // trackers.
-        KeyedItem newTab = position < tabs.size() ? tabs.get(position) : null;
         FeedViewHolder newPage = newTab != null ? adapter.getViewHolder(newTab) : null;
 
         currentPosition = position;
+        selectedTab = newTab;
         if (newPage != null) {
             newPage.onShow();
             if (newPage instanceof WebPageView) {
