@@ -410,6 +410,9 @@ open class StartupInstallFragment: BaseStartupFragment(AppNews.Page.INSTALL) {
 
         Scheduler.cancel(resumeTask)
 
+        configWaiter?.cancel()
+        configWaiter = null
+
         installLayout!!.destroyed = true
         installLayout!!.resetHeroIconAnimation()
 
