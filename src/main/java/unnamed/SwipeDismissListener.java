@@ -36,6 +36,9 @@ public final class SwipeDismissListener implements ViewCommand {
         // Moves the view one full width off and makes it fully transparent.
         view.offsetLeftAndRight(sign * view.getWidth());
         view.setAlpha(0.0f);
+        if (swipeDismissBehavior.listener != null) {
+            swipeDismissBehavior.listener.onDismiss(view);
+        }
         return true;
     }
 }
