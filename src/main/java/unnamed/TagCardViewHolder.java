@@ -32,6 +32,7 @@ public final class TagCardViewHolder extends ClusterCardViewHolder
         if (!isEmpty)
         {
             // The corner radius is applied before the load starts.
+            asyncImageView.setVisibility(View.VISIBLE);
             asyncImageView.setDrawableFactoryForRoundCorner(logoRadius);
             logoView
                     .loadImage(articleInfo.logo, ClusterCardViewHolder.imageSize, ClusterCardViewHolder.imageSize, 4608, null);
