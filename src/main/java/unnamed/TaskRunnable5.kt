@@ -43,16 +43,16 @@ class TaskRunnable5(
             3 -> {
                 val player = target as DailyMotionWebView
                 val data = arg as String
-                // The whole payload is URL-decoded before splitting, so an encoded '&' or '='
-                // inside a value becomes a separator. Example: "event=seeked&time=12.5" gives
+                // Each key and value is URL-decoded after splitting, so an encoded '&' or '='
+                // stays inside its value. Example: "event=seeked&time=12.5" gives
                 // event to "seeked" and time to "12.5".
                 val query = URLDecoder.decode(data, "UTF-8")
-                val parts = query.split("&")
+                val parts = data.split("&")
                 val map = HashMap<String, String?>()
                 // A part without '=' maps its key to null, and an empty part maps "" to null. A
                 // part with two or more '=' is skipped. For a repeated key the last value wins.
                 for (part in parts) {
-                    val keyValues = part.split("=")
+                    val keyValues = part.split("=").map { URLDecoder.decode(it, "UTF-8") }
                     if (keyValues.size == 1) {
                         map[keyValues[0]] = null
                     } else if (keyValues.size == 2) {
