@@ -105,7 +105,7 @@ class TaskRunnable8(
                     } catch (e: IllegalStateException) {
                     }
                     // Percentage of duration played: 45000 ms of 60000 ms gives 75.
-                    val ratio = (position * 100.0f / length.toLong()).toInt()
+                    val ratio = if (length > 0) (position * 100.0f / length.toLong()).toInt() else 0
                     // Highest threshold first and one report per run, so a jump from 0 to 80 sends
                     // 11 now and 10 and 9 on later runs.
                     if (ratio >= 97 && !outer.isBuffering) {
