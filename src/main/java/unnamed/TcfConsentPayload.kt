@@ -48,17 +48,17 @@ internal class TcfConsentPayload(
                 if (!setOf(1, 3, 4, 5, 6).contains(purposeId) && consent == false &&
                     requiredConsentValue == false && legitimateInterest != null
                 ) {
-                    // This return leaves hasConsentFor itself, so the remaining purposeIds are not
-                    // checked.
-                    if (requiredLegitimateInterest == null) return legitimateInterest
-                    requiredLegitimateInterest && legitimateInterest
+                    // A null required legitimate interest accepts the stored legitimate interest as
+                    // it is.
+                    if (requiredLegitimateInterest == null) legitimateInterest
+                    else requiredLegitimateInterest && legitimateInterest
                 } else {
                     when {
                         // A null required consent accepts the stored consent as it is.
                         consent != null -> if (requiredConsentValue == null) consent else requiredConsentValue && consent
                         legitimateInterest != null -> {
-                            if (requiredLegitimateInterest == null) return legitimateInterest
-                            requiredLegitimateInterest && legitimateInterest
+                            if (requiredLegitimateInterest == null) legitimateInterest
+                            else requiredLegitimateInterest && legitimateInterest
                         }
                         else -> false
                     }
