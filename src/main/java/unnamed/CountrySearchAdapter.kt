@@ -61,6 +61,7 @@ class CountrySearchAdapter(
                     country.flagUrl?.let {
                         holder.picasso.load(it).into(flag, null)
                     } ?: run {
+                        holder.picasso.cancelRequest(flag)
                         flag.setImageResource(DrawableIds.football_default_flag)
                     }
                 }

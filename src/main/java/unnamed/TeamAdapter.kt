@@ -43,7 +43,7 @@ class TeamAdapter(
         val team = getItem(position).team
         holder.itemView.requireViewById<TextView>(R.id.team_name).text = team.name
         val logo = holder.itemView.requireViewById<ImageView>(R.id.team_logo)
-        if (team.flag.isNullOrEmpty()) logo.setImageDrawable(null) else picasso.load(team.flag).into(logo)
+        if (team.flag.isNullOrEmpty()) { picasso.cancelRequest(logo); logo.setImageDrawable(null) } else picasso.load(team.flag).into(logo)
         val selected = holder.itemView.requireViewById<CheckBox>(R.id.team_selected)
         selected.isVisible = showSelection
         selected.isChecked = TeamSelection.of(team.id, selectedTeams.state.value) == TeamSelection.SELECTED
