@@ -3,6 +3,7 @@ package unnamed;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.CharacterStyle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,7 +39,9 @@ public class TextFormatter {
                 }
                 builder.delete(end, end + tag.close.length());
                 builder.delete(start, start + tag.open.length());
-                builder.setSpan(tag.span, start, end - tag.open.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                Object span = builder.getSpanStart(tag.span) < 0 || !(tag.span instanceof CharacterStyle)
+                        ? tag.span : CharacterStyle.wrap((CharacterStyle) tag.span);
+                builder.setSpan(span, start, end - tag.open.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 start = builder.toString().indexOf(tag.open, end - tag.open.length());
             }
         }
