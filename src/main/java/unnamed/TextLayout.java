@@ -326,10 +326,11 @@ public abstract class TextLayout extends BaseLayout
             @NonNull
             public final Object doInBackground(Object[] params)
             {
-                layout = createLayout(width);
-                // Cleared only if no newer task has replaced this one, so a newer pending task is
-                // never lost.
+                LayoutMetrics built = createLayout(width);
+                // Stored and cleared only if no newer task has replaced this one, so a newer
+                // pending task is never lost and a stale layout is never kept.
                 if (pendingTask == this) {
+                    layout = built;
                     pendingTask = null;
                 }
                 // Released after the layout is stored, so any waiter sees the finished layout.
