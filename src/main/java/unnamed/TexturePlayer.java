@@ -16,6 +16,7 @@ public final class TexturePlayer implements TextureView.SurfaceTextureListener {
     public final VideoOverlay overlay;
     @NonNull
     public final MediaPlayer mediaPlayer = new MediaPlayer();
+    private Surface playerSurface;
 
     public TexturePlayer(@NonNull TextureView textureView, @NonNull VideoOverlay overlay) {
         this.overlay = overlay;
@@ -23,13 +24,15 @@ public final class TexturePlayer implements TextureView.SurfaceTextureListener {
         mediaPlayer.setOnInfoListener(new VideoInfoListener(this, textureView));
         textureView.setSurfaceTextureListener(this);
         if (textureView.isAvailable()) {
-            mediaPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+            playerSurface = new Surface(textureView.getSurfaceTexture());
+            mediaPlayer.setSurface(playerSurface);
         }
     }
 
     @Override
     public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
-        mediaPlayer.setSurface(new Surface(surface));
+        playerSurface = new Surface(surface);
+        mediaPlayer.setSurface(playerSurface);
     }
 
     @Override
@@ -39,6 +42,10 @@ public final class TexturePlayer implements TextureView.SurfaceTextureListener {
     @Override
     public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
         mediaPlayer.setSurface(null);
+        if (playerSurface != null) {
+            playerSurface.release();
+            playerSurface = null;
+        }
         return true;
     }
 
