@@ -37,16 +37,6 @@ public final class HttpFetcher {
         return baos != null ? baos.toByteArray() : new byte[0];
     }
 
-    private static byte[] readAllBytes(InputStream inputStream) throws IOException {
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int i;
-        while ((i = inputStream.read(buffer)) != -1) {
-            baos.write(buffer, 0, i);
-        }
-        return baos.toByteArray();
-    }
-
     public final void fetch(URLConnection conn, final NamedValuePair pair) {
         Handler handler = this.handler;
         InputStream is = null;
@@ -63,7 +53,7 @@ public final class HttpFetcher {
             if (i != 200) {
                 runnable = new HttpErrorRunnable(pair, i);
             } else {
-                final byte[] bytes = readAllBytes(is);
+                final byte[] bytes = IoUtils.readBytes(is);
                 runnable = new TwoArgRunnable(10, pair, bytes);
             }
             // Results are posted to the handler so callbacks run on its thread. The handler must
