@@ -189,6 +189,9 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   public View actionBar;
   @Nullable
   public SelectionHelper<FeedItem2> selectionHelper;
+  /** Swipes an article row away; made with the fragment, attached to each list it makes. */
+  @NonNull
+  private final ItemTouchHelper itemTouchHelper;
   @NonNull
   public final StartPageBaseAdapter concatAdapter;
   @NonNull
@@ -238,7 +241,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     // Gives the article adapter a back-reference to the adapter that the RecyclerView actually
     // uses.
     articleAdapter.adapter = concatAdapter;
-    new ItemTouchHelper(new OfflineItemTouchCallback());
+    itemTouchHelper = new ItemTouchHelper(new OfflineItemTouchCallback());
   }
 
   /**
@@ -346,7 +349,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
     itemListRecyclerView.setLayoutManager(layoutManager);
     itemListRecyclerView.setAdapter(concatAdapter);
     itemListRecyclerView.addItemDecoration(new DividerDecoration(true));
-    new ItemTouchHelper(new OfflineItemTouchCallback()).attachToRecyclerView(itemListRecyclerView);
+    itemTouchHelper.attachToRecyclerView(itemListRecyclerView);
     // loadDownloads returns early unless the fragment is added, so this call may do nothing.
     loadDownloads(false);
     StylingTextView title = rootView.findViewById(R.id.actionbar_title_text);
