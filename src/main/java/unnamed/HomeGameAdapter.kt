@@ -488,50 +488,45 @@ class HomeGameAdapter(val context: Context) : BaseMultiItemAdapter<GameItem, Gam
             ITEM_DAY_REC_CARD -> { // 日推卡容器
                     val dayRecommendRv: RecyclerView = helper.getView(R.id.rv_day_recommend_card)
                     // A single day-recommend adapter is shared by this adapter. The first bind
-                    // creates it with a three-row horizontal grid, and later binds post an update.
-                    // dayRecList must be non-null the first time.
-                    if (dayRecommendAdapter == null) {
+                    // creates it, each view it is not yet in gets it with a three-row horizontal
+                    // grid, and later binds post an update. dayRecList must be non-null the first time.
+                    val created = dayRecommendAdapter == null
+                    if (created) {
                         val dayRecList = item.dayRecList!!
                         dayRecommendAdapter = GameListAdapter(mContext, dayRecList)
                         dayRecommendAdapter?.onGameClick = onItemClickListener
+                    }
+                    if (dayRecommendRv.adapter !== dayRecommendAdapter) {
                         dayRecommendRv.layoutManager = GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false)
                         dayRecommendRv.adapter = dayRecommendAdapter
                         dayRecommendRv.setHasFixedSize(true)
                         dayRecommendRv.addItemDecoration(DayRecommendDecoration())
-                    }else{
-                        if (dayRecommendRv.adapter !== dayRecommendAdapter) {
-                            dayRecommendRv.layoutManager = GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false)
-                            dayRecommendRv.adapter = dayRecommendAdapter
-                            dayRecommendRv.setHasFixedSize(true)
-                            dayRecommendRv.addItemDecoration(DayRecommendDecoration())
-                        }
+                    }
+                    if (!created) {
                         dayRecommendRv.post(HomeGameRunnable(1,this,item))
                     }
                 }
 
             ITEM_HISTORY -> { // 最近玩过
                 val historyRv: RecyclerView = helper.getView(R.id.rv_history)
-                // As with day recommend, one history adapter is created on the first bind and
-                // updated through a posted runnable afterwards. historyList must be non-null the
-                // first time.
-                if (historyAdapter == null) {
+                // As with day recommend, one history adapter is created on the first bind, given
+                // to each view it is not yet in, and updated through a posted runnable afterwards.
+                // historyList must be non-null the first time.
+                val created = historyAdapter == null
+                if (created) {
                     val historyList = item.historyList!! //历史数据
                     historyAdapter = HistoryAdapter(historyList)
                     historyAdapter?.clickListener = GameClickCallback(this)
+                }
+                if (historyRv.adapter !== historyAdapter) {
                     historyAdapter?.recyclerView = historyRv
                     historyRv.setHasFixedSize(true)
                     // Item animations are turned off for the history row.
                     historyRv.itemAnimator = null
                     historyRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     historyRv.adapter = historyAdapter
-                }else{
-                    if (historyRv.adapter !== historyAdapter) {
-                        historyAdapter?.recyclerView = historyRv
-                        historyRv.setHasFixedSize(true)
-                        historyRv.itemAnimator = null
-                        historyRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                        historyRv.adapter = historyAdapter
-                    }
+                }
+                if (!created) {
                     historyRv.post(HomeHistoryRunnable(this,helper,historyRv,item,0))
                 }
             }
