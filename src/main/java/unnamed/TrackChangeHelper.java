@@ -8,6 +8,6 @@ public final class TrackChangeHelper {
   public static void setLanguage(
       TrackChangeEvent.Builder builder, String languageCodeAndOptionalStuff) {
     // Passes the string unchanged to the platform builder.
-    builder.setLanguageRegion(languageCodeAndOptionalStuff);
+    builder.setLanguage(languageCodeAndOptionalStuff);
   }
 }
