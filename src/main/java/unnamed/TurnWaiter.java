@@ -6,11 +6,14 @@ public final class TurnWaiter {
 
     public final void await() {
         // The first caller sets turn to 1, so ticket 1 proceeds at once.
-        if (ticket == 0) {
-            turn = 1;
+        final int ticket;
+        synchronized (this) {
+            if (this.ticket == 0) {
+                turn = 1;
+            }
+            this.ticket++;
+            ticket = this.ticket;
         }
-        ticket++;
-        final int ticket = this.ticket;
         final long currentTimeMillis = System.currentTimeMillis();
         // Busy-wait up to 15 seconds for this ticket's turn.
         while (System.currentTimeMillis() - currentTimeMillis < 15000L) {
