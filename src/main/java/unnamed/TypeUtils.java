@@ -14,7 +14,7 @@ import java.util.LinkedHashSet;
 
 public final class TypeUtils {
     public static Type getCollectionElementType(Type collectionClass) {
-        if (!Collection.class.isAssignableFrom(Collection.class)) {
+        if (!Collection.class.isAssignableFrom(GsonTypes.getRawType(collectionClass))) {
             throw new IllegalArgumentException();
         }
         // Resolves what collectionClass supplies for Collection's type parameter.
