@@ -22,6 +22,11 @@ public final class UnconfinedDispatcher extends CoroutineDispatcher {
     }
 
     @Override
+    public final boolean isDispatchNeeded(@NotNull CoroutineContext context) {
+        return false;
+    }
+
+    @Override
     public final void dispatch(@NotNull CoroutineContext context, @NotNull Runnable block) {
         // Only contexts carrying a CoroutineFlag are accepted; any other caller throws.
         CoroutineFlag kotlinContext = context.get(CoroutineFlag.Key);
