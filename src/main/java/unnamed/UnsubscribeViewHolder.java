@@ -29,13 +29,14 @@ public final class UnsubscribeViewHolder extends SubscriptionViewHolder implemen
     public final void bind(@NonNull NewsSubscriptionPanelAdapter.Item item) {
         super.bind(item);
 
-        // cityTopic is only reassigned for topic items. For any other item it keeps the value left
-        // by the previous bind of this holder.
+        // cityTopic is set from the key for topic items and cleared for any other item.
         if (item instanceof NewsSubscriptionPanelAdapter.TopicItem) {
             cityTopic = TextUtils.equals(
                     ((NewsSubscriptionPanelAdapter.TopicItem) item).item.getKey(),
                     "cur_city_id"
             );
+        } else {
+            cityTopic = false;
         }
 
         itemView.setOnClickListener(this);
