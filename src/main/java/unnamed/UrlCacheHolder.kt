@@ -53,18 +53,19 @@ class UrlCacheHolder {
                 val builder = Request.Builder()
                 builder.url(buildUrl(name))
                 builder.method("GET", null)
-                val response = FirebasePerfOkHttpClient.execute(client.newCall(builder.build()))
-                if (response.isSuccessful) {
-                    val body = response.body
-                    if (body != null) {
-                        val json = JSONObject(body.string())
-                        val feed = ParsedFeed.parser.parse(json)
-                        // Expiry is the current time plus the answer's TTL. For example, a TTL
-                        // of 300 gives now + 300000 ms.
-                        return CacheEntry(
-                            feed,
-                            System.currentTimeMillis() + feed.ttlSeconds * 1000
-                        )
+                FirebasePerfOkHttpClient.execute(client.newCall(builder.build())).use { response ->
+                    if (response.isSuccessful) {
+                        val body = response.body
+                        if (body != null) {
+                            val json = JSONObject(body.string())
+                            val feed = ParsedFeed.parser.parse(json)
+                            // Expiry is the current time plus the answer's TTL. For example, a TTL
+                            // of 300 gives now + 300000 ms.
+                            return CacheEntry(
+                                feed,
+                                System.currentTimeMillis() + feed.ttlSeconds * 1000
+                            )
+                        }
                     }
                 }
             } catch (e: IOException) {
