@@ -191,6 +191,7 @@ public class UserInfo {
         followHidden = other.followHidden;
         restricted = other.restricted;
         hidden = other.hidden;
+        blocked = other.blocked;
         recommendReasons = other.recommendReasons;
         loaded = other.loaded;
     }
