@@ -869,7 +869,7 @@ public final class UserProfileFragment extends BaseFragment {
             String tag = builder.toString();
             List<String> fromList = new ArrayList<>();
             fromList.add(getString(R.string.profile_media_title));
-            fromList.add(tag.substring(0, tag.length() - 2));
+            fromList.add(tag.isEmpty() ? tag : tag.substring(0, tag.length() - 2));
             // In RTL the two parts are swapped before joining with ":", giving " a, b:Title"
             // instead of "Title: a, b".
             if (ViewUtils.isRtl(userTitleView)) {

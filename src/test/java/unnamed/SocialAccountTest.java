@@ -360,6 +360,22 @@ public class SocialAccountTest {
     }
 
     @Test
+    public void aMediaAccountWhoseTagsAreBlankShowsItsPage() throws Exception {
+        // The feed config lists the profile tabs, articles not among them.
+        answers.put("/news/v1/config/feed", "{\"enable_social\":true,\"enable_squad\":true,\"user_profile_tabs\":\"[\\\"activity\\\"]\"}");
+        answers.put("/news/social/v1/social/users/u8", "{\"data\":{\"id\":\"u8\",\"name\":\"Dee\",\"media_class\":1,\"media_publish_count\":12,\"constituents\":[\"\"]}}");
+        NewsMainActivity main = startLoggedIn();
+        main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.PROFILE).cover.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DeepLinkHandler.showFragment(com.opera.android.BaseFragment.FragmentTransaction.create(new UserProfileFragment(new UserInfo("u8", "Dee"), 1), true));
+        shadowOf(Looper.getMainLooper()).idle();
+        UserProfileFragment page = find(main.getSupportFragmentManager(), UserProfileFragment.class);
+        // The server's media profile is bound: its published count, and the title line with no tags.
+        assertNotNull(waitForText(page.getView(), "12"));
+        assertEquals("Media:", page.userTitleView.getText().toString());
+    }
+
+    @Test
     public void theMessagesPageOfALoggedInUserAsksForTheMessagesAndOffersTheFilter() throws Exception {
         NewsMainActivity main = startLoggedIn();
         main.newsFeedPage.feedController.tabs.items.get(FeedTab.Section.MESSAGES).cover.performClick();
