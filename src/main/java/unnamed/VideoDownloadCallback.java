@@ -56,6 +56,9 @@ implements FeedAdapter.ApiCallback {
     @Override
     public final void onSuccess(@NonNull Object object) {
         Boolean result = (Boolean) object;
+        if (this.loadingState != null) {
+            this.loadingState.onResult(result);
+        }
         FeedbackTracker eventTracker = App.appState().getNewsFeedBackend().feedbackTracker;
         // Success is tracked with code 0.
         eventTracker.enqueueImpression(new FeedbackTracker.DownloadResultEvent(0), false);
