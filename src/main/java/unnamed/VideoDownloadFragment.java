@@ -123,7 +123,7 @@ public final class VideoDownloadFragment extends FeedItemHolder {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Created once and kept until onDestroyView clears it; onCreate registers it with the
+        // Created once and kept until onDestroy clears it; onCreate registers it with the
         // manager each time it runs.
         if (selectionListener == null) {
             selectionListener = new VideoDownloadManager.DownloadStateListener() {
@@ -160,6 +160,11 @@ public final class VideoDownloadFragment extends FeedItemHolder {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         // Unregisters and drops the listener, so the next onCreate builds a fresh one.
         if (selectionListener != null && downloadManager != null) {
             downloadManager.listeners.remove(selectionListener);

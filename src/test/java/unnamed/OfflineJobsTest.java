@@ -278,6 +278,23 @@ public class OfflineJobsTest {
         assertTrue(!page.isAdded() && list.isVisible() && !list.selectAllLayout.isShown());
     }
 
+    /** J20: back from a download opened over Me, downloads, the list still follows the downloads: one cancelled leaves it. */
+    @Test
+    public void aDownloadCancelledAfterOneWasOpenedLeavesTheMeDownloads() throws Exception {
+        new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
+        VideoDownloadManager downloads = downloadTheClip("Ok");
+        waitFor(() -> downloads.finishedDownloads.size() == 1 && downloads.finishedDownloads.get(0).status == 6);
+        VideoDownloadFragment list = openFromMePage(ViewIds.download_container, VideoDownloadFragment.class);
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        list.recyclerView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(controller.get().getSupportFragmentManager(), DownloadFullscreenFragment.class).requireView().findViewById(ViewIds.actionbar_arrow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> list.isVisible() && list.recyclerView.getChildCount() == 1);
+        downloads.cancelDownload(downloads.finishedDownloads.get(0));
+        waitFor(() -> list.recyclerView.getChildCount() == 0);
+    }
+
     /** J19: a clip played on the up-next page is in the watch history: Me, History lists it; Delete shows in edit mode only. */
     @Test
     public void aPlayedClipIsListedInTheMeHistory() throws Exception {
