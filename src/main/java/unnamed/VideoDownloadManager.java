@@ -218,7 +218,7 @@ public final class VideoDownloadManager {
 
     /**
      * Calls the consumer once, synchronously: false when disconnected or the transport is NONE,
-     * true when auto download is enabled or the transport is metered, false otherwise.
+     * true when auto download is enabled or the transport is unmetered, false otherwise.
      */
     public static void checkCellularAllowed(@NonNull Consumer2 consumer) {
         NetworkMonitor.NetworkStatus status =
@@ -233,7 +233,7 @@ public final class VideoDownloadManager {
             consumer.accept(Boolean.FALSE);
         } else if (autoDownload) {
             consumer.accept(Boolean.TRUE);
-        } else if (status.getTransport().isMetered()) {
+        } else if (!status.getTransport().isMetered()) {
             consumer.accept(Boolean.TRUE);
         } else {
             consumer.accept(Boolean.FALSE);
