@@ -49,7 +49,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                     ClipPost videoPost = (ClipPost) ((ListItem2) adapter.getItem(i)).data;
                     videoPost.video.historyTime = event.component.video.historyTime;
                     videoPost.video.watchVideoTime = event.component.video.watchVideoTime;
-                    adapter.remove((ListItem2) adapter.getItem(i));
+                    adapter.notifyItemChanged((ListItem2) adapter.getItem(i));
                     return;
                 }
             }
