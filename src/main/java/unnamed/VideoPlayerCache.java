@@ -258,7 +258,7 @@ public final class VideoPlayerCache {
                     // flag 128.
                     if (item != null && item.hasFlag(128)) {
                         Toast2.makeText(controller.getContext(), StringIds.toast_network_cellular, 2500).show(false);
-                        return;
+                        break;
                     }
                 }
             }
