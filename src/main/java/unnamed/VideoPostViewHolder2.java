@@ -342,14 +342,16 @@ public final class VideoPostViewHolder2 extends SocialPostViewHolder<FeedItem3<?
 
 
 	/**
-	 * Rebinds the completion layout to each updated item. It receives events only between
+	 * Rebinds the completion layout when the bound item is updated. It receives events only between
 	 * registration in onBound and onUnbound.
 	 */
 	public final class VideoEventHandler {
 		@Subscribe
 		public void onEvent(@NonNull ItemUpdateEvent event) {
 			CompleteLayoutController snapshotHelper = VideoPostViewHolder2.this.snapshotHelper;
-			if (snapshotHelper != null)
+			// Matched by id, as the event may carry another instance of the same post.
+			if (snapshotHelper != null && VideoPostViewHolder2.this.item != null
+					&& event.post.id.equals(VideoPostViewHolder2.this.item.content.id))
 				snapshotHelper.bind(event.post);
 		}
 	}

@@ -409,6 +409,34 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aLikeOnAnotherSquadPostLeavesTheVideoPostsCounts() throws Exception {
+        touristLikes();
+        answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p2\"," + AUTHOR
+                + ",\"content\":\"Who wins tonight?\",\"like_count\":9},{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR
+                + ",\"content\":\"Our corner kick\",\"like_count\":3" + video() + "}]}");
+        View list = click(FeedTab.Section.SQUAD).getView();
+        TextView other = waitForText(list, "Who wins tonight?");
+        VideoPostViewHolder2 video = (VideoPostViewHolder2) rowOf(waitForText(list, "Our corner kick"));
+        assertEquals("3", video.snapshotHelper.likeCount.getText().toString());
+        // The other post's like (and its take-back) on its page leaves the video post's counts shown at the video's end.
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        other.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SquadPostDetailFragment page = find(controller.get().getSupportFragmentManager(), SquadPostDetailFragment.class);
+        assertNotNull(waitForText(page.getView(), "Ann"));
+        likeIsSentOnce(page.likeButtons, "{\"id\":\"p2\",\"type\":\"post\"}");
+        assertEquals("3", video.snapshotHelper.likeCount.getText().toString());
+    }
+
+    /** The list row that shows the view. */
+    private static androidx.recyclerview.widget.RecyclerView.ViewHolder rowOf(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return ((androidx.recyclerview.widget.RecyclerView) view.getParent()).getChildViewHolder(view);
+    }
+
+    @Test
     public void aSquadPostsVideoPlaysOnItsPageWhosePlayButtonPausesAndPlaysIt() throws Exception {
         SquadPostDetailFragment page = openSquadPost("Our corner kick", video());
         // The post's row, the page's first, is its list's active row: its player loads the post's video from the server
