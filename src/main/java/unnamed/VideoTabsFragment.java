@@ -58,10 +58,11 @@ public class VideoTabsFragment extends BasePopupFragment {
 
         @Subscribe
         public void onFeedRefreshed(TabsChangedEvent event) {
-            pagerItems = new ArrayList();
+            pagerItems = TabItemFactory.createItems(currentCategory);
             tabPager.updateTabs(pagerItems);
             // Moves the pager only when the remembered tab is not already the current item.
-            if (selectedTab != null && pagerItems != null && !selectedTab
+            if (selectedTab != null && pagerItems != null && tabPager.getCurrentIndex() >= 0
+                    && tabPager.getCurrentIndex() < pagerItems.size() && !selectedTab
                     .equals(pagerItems.get(tabPager.getCurrentIndex()))) {
                 int index = pagerItems.indexOf(selectedTab);
                 ViewPager viewPager = tabPager.viewPager;
@@ -109,11 +110,15 @@ public class VideoTabsFragment extends BasePopupFragment {
         public void onLoaded(@Nullable FeedState state) {
             if (state != null) {
                 currentCategory = state.authorizedDomains;
+                // The tabs that the view builds later take this state's category.
+                if (!isViewReady()) {
+                    lastState = state;
+                }
             }
             if (!isViewReady() || state == null) {
                 return;
             }
-            if (lastState != null && !java.util.Objects.equals(lastState.authorizedDomains, state.authorizedDomains)) {
+            if (lastState == null || !java.util.Objects.equals(lastState.authorizedDomains, state.authorizedDomains)) {
                 refreshTabs();
             }
             lastState = state;
