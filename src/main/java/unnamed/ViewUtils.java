@@ -331,7 +331,7 @@ public final class ViewUtils
 
     public static boolean hasOverlayPermission()
     {
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || Settings.canDrawOverlays(App.appContext);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(App.appContext);
     }
 
     /**
