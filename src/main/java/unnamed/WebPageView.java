@@ -486,7 +486,10 @@ public final class WebPageView extends StartPageFeedPage {
 
     @Override
     public boolean handleBack() {
-        // Back is always consumed here; it only scrolls to top.
+        // Back scrolls to top when scrolled; at the top it is not consumed.
+        if (webView.getScrollY() == 0) {
+            return false;
+        }
         webView.setScrollY(0);
         return true;
     }
