@@ -94,8 +94,8 @@ public final class WebViewPool
 
         public StatusWebViewClient(@NonNull PageStatusListener statusListener) {
             // Status starts at 200 and only error callbacks change it; onPageFinished reports
-            // whatever was set last. WebView also calls onReceivedHttpError for subresources, so a
-            // failed subresource marks the page 404.
+            // whatever was set last. WebView also calls onReceivedHttpError for subresources, but
+            // only a main-frame HTTP error marks the page 404.
             this.status = 200;
             this.listener = statusListener;
         }
@@ -115,7 +115,9 @@ public final class WebViewPool
         @Override
         public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            this.status = 404;
+            if (request.isForMainFrame()) {
+                this.status = 404;
+            }
         }
 
         @Override
