@@ -38,7 +38,7 @@ public final class ZipCentralDirectoryFinder {
             // Tries positions from the end backwards, so the match nearest the end of the file
             // wins.
             while (true) {
-                if (commentLength >= maxCommentLength) {
+                if (commentLength > maxCommentLength) {
                     break;
                 }
                 int offset = maxOffset - commentLength;
