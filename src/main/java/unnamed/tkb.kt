@@ -380,8 +380,8 @@ open class NewsArticleAction : NotificationAction {
         }
 
         val tab = BrowserNavigation.createForArticle(header, null)
-        if ("topnews".isNotEmpty()) {
-            tab.backDestInfo = BackDestInfo("topnews", true)
+        if (backDest.isNotEmpty()) {
+            tab.backDestInfo = BackDestInfo(backDest, true)
         }
         else {
             tab.backDestInfo = null

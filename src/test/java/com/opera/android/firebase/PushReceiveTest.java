@@ -41,6 +41,7 @@ import java.util.List;
 
 import unnamed.AppSettings;
 import unnamed.DeviceInfo;
+import unnamed.NewsArticleAction;
 import unnamed.NotificationStore;
 import unnamed.PendingNotificationQuery;
 import unnamed.PushNotification;
@@ -91,7 +92,7 @@ public class PushReceiveTest {
     public void openingTheNotificationStartsTheApp() throws Exception {
         OperaFirebaseMessagingService service = Robolectric.setupService(OperaFirebaseMessagingService.class);
         service.onMessageReceived(newsPush(
-                "{\"id\":\"a2\",\"title\":\"Election results\",\"text\":\"Live count\",\"flags\":\"16\"}",
+                "{\"id\":\"a2\",\"title\":\"Election results\",\"text\":\"Live count\",\"flags\":\"16\",\"back_dest\":\"sports\"}",
                 "opera://dashboard?type=normal&news_id=n2&news_entry_id=e2&original_url=https%3A%2F%2Fexample.com%2Fa2"));
         ShadowLooper.idleMainLooper();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -102,6 +103,9 @@ public class PushReceiveTest {
         assertEquals("com.opera.android.action.SHOW_NEWSFEED_ARTICLE", started.getAction());
         assertEquals("e2", started.getStringExtra("show_article_article_id"));
         assertEquals("https://example.com/a2", started.getStringExtra("show_article_final_url"));
+        // The main screen's router makes the action from the intent; its page leads back to the push's category.
+        NewsArticleAction action = (NewsArticleAction) NotificationStore.createAction(started.getExtras(), started.getAction());
+        assertEquals("sports", action.buildBrowserTab().backDestInfo.category);
     }
 
     private int shownCount() {
