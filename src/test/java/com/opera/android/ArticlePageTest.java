@@ -398,20 +398,21 @@ public class ArticlePageTest {
 
     /** The like button of the comment row of Ann's comment, as the list shows it now. */
     private View commentLike() {
-        View row = findText(controller.get().getWindow().getDecorView(), "Ann");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(R.id.like);
+        return commentRow().findViewById(R.id.like);
     }
 
     /** The dislike button of the same row. */
     private ImageView commentDislike() {
-        View row = commentLike();
+        return commentRow().findViewById(R.id.dislike);
+    }
+
+    /** The comment row of Ann's comment, as the list shows it now. */
+    private View commentRow() {
+        View row = findText(controller.get().getWindow().getDecorView(), "Ann");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        return row.findViewById(R.id.dislike);
+        return row;
     }
 
     @Test
