@@ -37,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J36: a match followed on its news feed card gets its start alarm (FootballAlarmController, MatchAlarmJob); J37: the
- * football search lists the stored tournaments, and picks them for following; J38: the card of a match still to start
+ * A match followed on its news feed card gets its start alarm (FootballAlarmController, MatchAlarmJob); the
+ * football search lists the stored tournaments, and picks them for following; the card of a match still to start
  * shows its kick-off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class FootballFollowSearchTest {
     public void followingAMatchSchedulesItsStartAlarm() throws Exception {
         kickOffIn = TimeUnit.MINUTES.toSeconds(30);
         View card = openTheMatchCard().itemView;
-        // J38: a match still to start shows its kick-off time (the server's answer came less than a minute ago).
+        // A match still to start shows its kick-off time (the server's answer came less than a minute ago).
         java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("HH:mm");
         long kickOff = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(kickOffIn);
         assertTrue(findText(card, time.format(kickOff)) != null || findText(card, time.format(kickOff - 60_000)) != null);
@@ -166,7 +166,7 @@ public class FootballFollowSearchTest {
     }
 
     /**
-     * J37: the football tab's scores page opens the live page (its live button), whose search button opens the search
+     * The football tab's scores page opens the live page (its live button), whose search button opens the search
      * screen; its query box narrows the results to the stored tournaments whose name or country holds the text.
      */
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J39: the football scores page's ad slot. The ad config's Football-Scores schedule places an ad after today's first
+ * The football scores page's ad slot. The ad config's Football-Scores schedule places an ad after today's first
  * followed match; the slot asks the ads facade, whose pid config names an AdMob unit, and the AdMob stand-in's no-fill
  * leaves the page showing its scores.
  */

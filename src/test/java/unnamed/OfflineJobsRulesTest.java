@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: how one category page of an offline download run counts (OfflineReadingCallback), and that runs do not overlap; J19: the watch history's stored order. */
+/** How one category page of an offline download run counts (OfflineReadingCallback), and that runs do not overlap; the watch history's stored order. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsRulesTest {
     /** A category page of one entry of that type, read as the news server's entries are. */
@@ -52,7 +52,7 @@ public class OfflineJobsRulesTest {
         assertEquals(run, manager.activeId);
     }
 
-    /** J19: the watch history's order is stored as clips are saved and deleted, so a new ClipHistory (after a restart) lists the rest. */
+    /** The watch history's order is stored as clips are saved and deleted, so a new ClipHistory (after a restart) lists the rest. */
     @Test
     public void theWatchHistoryOutlivesARestart() throws Exception {
         VideoHistoryFragment page = new VideoHistoryFragment("history");

@@ -47,7 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The Me page's offline entries: saved videos (J20) and offline reading (J21), the news from a local server. */
+/** The Me page's offline entries: saved videos and offline reading, the news from a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsTest {
     private static final MockWebServer server = new MockWebServer();
@@ -136,7 +136,7 @@ public class OfflineJobsTest {
         return page;
     }
 
-    /** J21: Me, offline reading, download: the chosen categories' articles are fetched, their pages saved and listed. */
+    /** Me, offline reading, download: the chosen categories' articles are fetched, their pages saved and listed. */
     @Test
     public void meOfflineReadingDownloadsTheCategories() throws Exception {
         OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
@@ -184,7 +184,7 @@ public class OfflineJobsTest {
                 "offlineReading", "readed = '1'") == 1);
     }
 
-    /** J21: the offline page's auto-download switch stores each toggle, off again after on. */
+    /** The offline page's auto-download switch stores each toggle, off again after on. */
     @Test
     public void theAutoDownloadSwitchTurnsOnAndOffAgain() throws Exception {
         OfflineCategoryFragment page = openFromMePage(ViewIds.settings_offline_reading, OfflineCategoryFragment.class);
@@ -195,7 +195,7 @@ public class OfflineJobsTest {
         assertFalse(OfflineCategoryFragment.PREFS.getBoolean("auto_download_on_wifi", true));
     }
 
-    /** J21 when the news server fails every category: the run ends in ERROR, nothing is saved, and it can start again. */
+    /** Offline reading when the news server fails every category: the run ends in ERROR, nothing is saved, and it can start again. */
     @Test
     public void offlineDownloadWhoseCategoriesAllFailEndsInError() throws Exception {
         categoriesFail = true;
@@ -225,7 +225,7 @@ public class OfflineJobsTest {
         return find(activity.getSupportFragmentManager(), ClipDetailFragment.class);
     }
 
-    /** J20: the clip tab's clip, downloaded from its page's menu, the mobile-data prompt answered by that button; the app's download manager. */
+    /** The clip tab's clip, downloaded from its page's menu, the mobile-data prompt answered by that button; the app's download manager. */
     private VideoDownloadManager downloadTheClip(String button) throws Exception {
         // A phone's storage is mounted (Robolectric's is not): downloads go to the app's Downloads folder.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -241,7 +241,7 @@ public class OfflineJobsTest {
         return VideoDownloadManager.getInstance();
     }
 
-    /** J20: a clip's menu downloads it; Me, downloads lists it. */
+    /** A clip's menu downloads it; Me, downloads lists it. */
     @Test
     public void aDownloadedClipIsListedInTheMeDownloads() throws Exception {
         VideoDownloadManager downloads = downloadTheClip("Ok");
@@ -251,7 +251,7 @@ public class OfflineJobsTest {
         assertEquals("Goal of the day", ((TextView) page.recyclerView.getChildAt(0).findViewById(ViewIds.title)).getText().toString());
     }
 
-    /** J20: a download tapped in Me, downloads opens over the list and plays the stored file; its Share opens the share sheet, its back arrow leaves. */
+    /** A download tapped in Me, downloads opens over the list and plays the stored file; its Share opens the share sheet, its back arrow leaves. */
     @Test
     public void aDownloadTappedInTheMeDownloadsPlaysFromStorage() throws Exception {
         new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
@@ -278,7 +278,7 @@ public class OfflineJobsTest {
         assertTrue(!page.isAdded() && list.isVisible() && !list.selectAllLayout.isShown());
     }
 
-    /** J20: back from a download opened over Me, downloads, the list still follows the downloads: one cancelled leaves it. */
+    /** Back from a download opened over Me, downloads, the list still follows the downloads: one cancelled leaves it. */
     @Test
     public void aDownloadCancelledAfterOneWasOpenedLeavesTheMeDownloads() throws Exception {
         new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
@@ -295,7 +295,7 @@ public class OfflineJobsTest {
         waitFor(() -> list.recyclerView.getChildCount() == 0);
     }
 
-    /** J19: a clip played on the up-next page is in the watch history: Me, History lists it; Delete shows in edit mode only. */
+    /** A clip played on the up-next page is in the watch history: Me, History lists it; Delete shows in edit mode only. */
     @Test
     public void aPlayedClipIsListedInTheMeHistory() throws Exception {
         openTheClip();
@@ -334,7 +334,7 @@ public class OfflineJobsTest {
         assertTrue(!page.isAdded());
     }
 
-    /** J20: declined at the mobile-data prompt, the clip is not downloaded. */
+    /** Declined at the mobile-data prompt, the clip is not downloaded. */
     @Test
     public void aClipDeclinedOnMobileDataIsNotDownloaded() throws Exception {
         new ArrayList<>(VideoDownloadManager.getInstance().finishedDownloads).forEach(VideoDownloadManager.getInstance()::cancelDownload);
@@ -343,7 +343,7 @@ public class OfflineJobsTest {
         assertTrue(downloads.downloads.isEmpty() && downloads.finishedDownloads.isEmpty());
     }
 
-    /** J20: a video under 3 KB is no video: its download fails and is not listed as done. */
+    /** A video under 3 KB is no video: its download fails and is not listed as done. */
     @Test
     public void aClipWhoseVideoIsUnder3KbFailsToDownload() throws Exception {
         // The download manager lives on between the tests of the class: it starts with no download.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J03's intro page: the consent form waits for its OK; skipping the intro ends onboarding with consent still to ask. */
+/** The consent step's intro page: the consent form waits for its OK; skipping the intro ends onboarding with consent still to ask. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingConsentIntroTest {
     @Before

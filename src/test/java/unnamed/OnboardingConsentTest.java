@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J03: the consent step of onboarding shows the consent form; the user's answer is kept and onboarding goes on. */
+/** The consent step of onboarding shows the consent form; the user's answer is kept and onboarding goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingConsentTest {
     @Before

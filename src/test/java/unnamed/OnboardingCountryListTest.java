@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J02's region step where no language grid is offered: the country the user taps in the list is the news edition. */
+/** Onboarding's region step where no language grid is offered: the country the user taps in the list is the news edition. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rNG")
 public class OnboardingCountryListTest {

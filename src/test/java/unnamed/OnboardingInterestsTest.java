@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J02: with the feed config's interest step on, a new user is offered the interest tags once; skipped, onboarding ends. */
+/** With the feed config's interest step on, a new user is offered the interest tags once; skipped, onboarding ends. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingInterestsTest {
     @Before

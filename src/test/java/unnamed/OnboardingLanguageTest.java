@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J02's language step: a new user on an Indian English phone picks the news language first. */
+/** Onboarding's language step: a new user on an Indian English phone picks the news language first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rIN")
 public class OnboardingLanguageTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J02: where social is on, a fresh install is invited to log in once; skipped, onboarding ends. */
+/** Where social is on, a fresh install is invited to log in once; skipped, onboarding ends. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingLoginGuideTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J48: onboarding asks for the notification permission while the city screen is up; the user grants it. */
+/** Onboarding asks for the notification permission while the city screen is up; the user grants it. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingNotificationTest {
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J48: where notifications are already allowed, onboarding asks for no permission (a class of its own: onboarding runs once a process). */
+/** Where notifications are already allowed, onboarding asks for no permission (a class of its own: onboarding runs once a process). */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingNotificationsOnTest {
     @After

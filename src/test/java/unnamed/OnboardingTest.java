@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J02: a fresh install's onboarding, from the launcher through the steps its news server's feed config turns on, to the main screen. */
+/** A fresh install's onboarding, from the launcher through the steps its news server's feed config turns on, to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     @Before

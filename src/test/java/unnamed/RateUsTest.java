@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Rate the app (J62): the Me page's rate row opens this app's page in the store. */
+/** Rate the app: the Me page's rate row opens this app's page in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class RateUsTest {
     @Before

@@ -181,7 +181,7 @@ public class SocialAccountTest {
     }
 
     /**
-     * J26: with the Facebook app installed the dialog offers Facebook; its log-in (Facebook's own step stands in) hands
+     * With the Facebook app installed the dialog offers Facebook; its log-in (Facebook's own step stands in) hands
      * the token to FacebookTokenLoginHandler, which reads the user's Facebook profile and logs in on the social server.
      */
     @Test
@@ -202,7 +202,7 @@ public class SocialAccountTest {
     }
 
     /**
-     * J26: with Google Play services on the phone (the start command's phone) the dialog offers Google; its sign-in (the
+     * With Google Play services on the phone (the start command's phone) the dialog offers Google; its sign-in (the
      * sign-in hub stands in) gives the phone's Google account and its id token, which goes through Firebase Auth to the
      * dialog's handler, which logs that user in on the social server.
      */
@@ -438,7 +438,7 @@ public class SocialAccountTest {
                 "\"width\":8,\"height\":6,\"type\":\"media-image\",\"id\":\"m1\",\"url\":\"https:\\/\\/media.example\\/m1\"}]")));
     }
 
-    /** J30's video row: the video's first frame becomes its cover; posted, the video and then the cover are uploaded. */
+    /** The squad post composer's video row: the video's first frame becomes its cover; posted, the video and then the cover are uploaded. */
     @Test
     public void postAVideoPickedFromTheSquadTabsPostTypeSheet() throws Exception {
         java.io.File video = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "goal.mp4");

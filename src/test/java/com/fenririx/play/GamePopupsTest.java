@@ -45,7 +45,7 @@ import unnamed.HomeFragment;
 import unnamed.RequestHandlers;
 import unnamed.ShortcutUtils;
 
-/** The games home's pop-ups (J53) and its desktop-shortcut offer (J51). */
+/** The games home's pop-ups and its desktop-shortcut offer. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePopupsTest {
     private static final String GAMES = "{\"docs\":[{\"title\":\"Snake\",\"docid\":\"g1\",\"url\":\"https://play.games.example/snake/index.html\"},"

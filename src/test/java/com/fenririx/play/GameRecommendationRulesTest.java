@@ -32,7 +32,7 @@ import unnamed.HomeFragment;
 import unnamed.RequestHandlers;
 
 /**
- * J53: the games home recommends a game on the way back from the process's first game only once a day (a class of its
+ * The games home recommends a game on the way back from the process's first game only once a day (a class of its
  * own: the app counts game sessions once a process, and GamePopupsTest needs its first one).
  */
 @RunWith(RobolectricTestRunner.class)

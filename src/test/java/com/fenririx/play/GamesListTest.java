@@ -101,7 +101,7 @@ public class GamesListTest {
             List<?> data = home.mAdapter.getData();
             assertEquals("Snake", ((GameItem) data.get(0)).getTitle());
 
-            // The user taps the game's card: its page opens on the game's url (J50).
+            // The user taps the game's card: its page opens on the game's url.
             RecyclerView list = homeOf(controller.get()).getViewBinding().recyclerView;
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);

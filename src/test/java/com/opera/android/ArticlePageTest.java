@@ -58,8 +58,8 @@ import unnamed.ListenerHub;
 import unnamed.NewsfeedJsInterface;
 
 /**
- * An article opened from the feed (J11) with its comment bar, its share sheet (J13), its report (J14), its like and
- * its comments page (J27); the news server is a local MockWebServer that the app finds through its extra hosts setting, as in NewsFeedTest.
+ * An article opened from the feed with its comment bar, its share sheet, its report, its like and
+ * its comments page; the news server is a local MockWebServer that the app finds through its extra hosts setting, as in NewsFeedTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE")
@@ -190,7 +190,7 @@ public class ArticlePageTest {
         assertTrue(paths.stream().anyMatch(p -> p.startsWith("POST /v1/related/e1?") && p.contains("&refer_reqid=r1&")));
     }
 
-    /** J65: an article read to its end (not before) queues its read, a stay: when it began, how long, how much was seen, for the news event log. */
+    /** An article read to its end (not before) queues its read, a stay: when it began, how long, how much was seen, for the news event log. */
     @Test
     public void readingAnArticleToItsEndQueuesTheStay() throws Exception {
         openArticle();
@@ -237,7 +237,7 @@ public class ArticlePageTest {
         assertNotNull(hub.storage.getIdByUrl(server.url("/a/1").toString()));
     }
 
-    /** J12: a mailto: link clicked in the page starts the mail app's intent, and the page doesn't load it; with no mail app the web view gets it back. */
+    /** A mailto: link clicked in the page starts the mail app's intent, and the page doesn't load it; with no mail app the web view gets it back. */
     @Test
     public void aMailLinkInThePageStartsTheMailApp() throws Exception {
         openArticle();
@@ -299,7 +299,7 @@ public class ArticlePageTest {
         // The reaction goes out with the next batch of the app's news events.
         waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /log_session_events") && p.contains("\"extra\":\"like\"")));
     }
-    /** J65: the news event log sends an event once: a batch the server took leaves the queue, so the next carries only newer events. */
+    /** The news event log sends an event once: a batch the server took leaves the queue, so the next carries only newer events. */
     @Test
     public void aBatchTheServerTookIsNotSentAgain() throws Exception {
         answers.put("/log_session_events", "{}");
@@ -344,7 +344,7 @@ public class ArticlePageTest {
         assertEquals(List.of("GET /social/v1/comment/hot?post_id=e1&post_type=normal&num=15&reply_num=2 "),
                 paths.stream().filter(p -> p.contains("/comment/hot?")).collect(Collectors.toList()));
     }
-    /** J13: a comment's long-press menu reports it: the reason sheet waits for a pick, and the pick goes to the report, which (logged out) asks for a log-in first. */
+    /** A comment's long-press menu reports it: the reason sheet waits for a pick, and the pick goes to the report, which (logged out) asks for a log-in first. */
     @Test
     public void aCommentReportTakesAPickedReasonThenALogIn() throws Exception {
         openArticle().commentButton.performClick();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The start point that onboarding waits for before its steps (J02, J03): in a consent region, the consent SDK's answer. */
+/** The start point that onboarding waits for before its steps: in a consent region, the consent SDK's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentLevelTest {
     @Test

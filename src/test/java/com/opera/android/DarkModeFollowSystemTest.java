@@ -21,7 +21,7 @@ import unnamed.DarkModeConfirmDialog;
 import unnamed.TopSettingClickListener;
 import unnamed.ViewIds;
 
-/** J06 on a device in night mode (its own class: the app reads night mode from its first application). */
+/** Dark mode on a device in night mode (its own class: the app reads night mode from its first application). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNewsApplication.class, qualifiers = "night")
 public class DarkModeFollowSystemTest {

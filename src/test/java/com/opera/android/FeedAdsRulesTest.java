@@ -59,7 +59,7 @@ public class FeedAdsRulesTest {
         assertTrue(state.adFilter.test(ad));
     }
 
-    /** J57: the ad answer's parse takes a gb delivery whose click is a plain https address. */
+    /** The ad answer's parse takes a gb delivery whose click is a plain https address. */
     @Test
     public void cAnAdAnswersGbDeliveryWithAPlainWebClickIsTaken() {
         AdResponse response = AdResponse.parse("{\"ret\":\"ok\",\"dat\":{\"accessID\":\"access\",\"concurrent\":false,"

@@ -29,7 +29,7 @@ import unnamed.AdNetwork;
 import unnamed.AppSettings;
 import unnamed.FeedAdItem;
 
-/** J57: the feed's ad slots, placed by the ad config's schedule between the cards of a local news server's feed, load through the ad SDKs. */
+/** The feed's ad slots, placed by the ad config's schedule between the cards of a local news server's feed, load through the ad SDKs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "de-rDE")
 public class FeedAdsTest {

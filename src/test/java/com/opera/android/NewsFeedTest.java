@@ -256,7 +256,7 @@ public class NewsFeedTest {
         }
     }
 
-    /** J09: the pull's refresh view tells of the new articles once the refresh brought them, and goes away after. */
+    /** The pull's refresh view tells of the new articles once the refresh brought them, and goes away after. */
     @Test
     public void aPullToRefreshTellsOfTheNewArticles() throws Exception {
         try (ActivityController<NewsMainActivity> controller = openMainScreen()) {
@@ -401,7 +401,7 @@ public class NewsFeedTest {
         }
     }
 
-    /** J70: the news server's session cookie, kept in the app's cookie store, goes back with the feed's requests. */
+    /** The news server's session cookie, kept in the app's cookie store, goes back with the feed's requests. */
     @Test
     public void newsSessionCookieGoesBackWithTheFeedRequests() throws Exception {
         // The store and the server outlive each test of the class.

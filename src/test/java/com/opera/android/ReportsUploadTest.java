@@ -52,7 +52,7 @@ import unnamed.CrashDumpFinder;
 import unnamed.OspStats;
 
 /**
- * J65 and J66: the stats report and the crash dumps go to their servers' https addresses, which the system's https
+ * The stats report and the crash dumps go to their servers' https addresses, which the system's https
  * proxy setting leads to a local server standing in for both (it answers the proxy's CONNECT, then serves them).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -226,7 +226,7 @@ public class ReportsUploadTest {
         assertTrue(older.exists());
     }
 
-    /** J66: an uncaught crash reaches the handler the app installs at its start, whose upload job sends the dump. */
+    /** An uncaught crash reaches the handler the app installs at its start, whose upload job sends the dump. */
     @Test
     public void uncaughtCrashIsWrittenAndItsUploadScheduled() throws Exception {
         status = 200;

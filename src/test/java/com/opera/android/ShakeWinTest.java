@@ -270,7 +270,7 @@ public class ShakeWinTest {
     }
 
     /**
-     * J54: on the main screen's news tab, a signed-in user with the floating button switched on sees the Shake & Win
+     * On the main screen's news tab, a signed-in user with the floating button switched on sees the Shake & Win
      * entry button a moment after the tab shows, with the free shakes left and the count down to the next free shake,
      * as the Shake & Win server's status answers them. Shake & Win's remote config comes from the Remote Config server,
      * which the main screen asks as it starts.

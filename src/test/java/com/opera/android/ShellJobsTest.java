@@ -182,7 +182,7 @@ public class ShellJobsTest {
         return page;
     }
 
-    /** The pin limit popup's OK posts PinListSettingsEvent; the main UI opens the pin list settings (J22). */
+    /** The pin limit popup's OK posts PinListSettingsEvent; the main UI opens the pin list settings. */
     @Test
     public void pinLimitOpensThePinList() {
         try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
@@ -195,7 +195,7 @@ public class ShellJobsTest {
         }
     }
 
-    /** J22: the pin list's add-more row (its footer, AddMorePinViewHolder) opens the publisher settings, its sort row the sort menu. */
+    /** The pin list's add-more row (its footer, AddMorePinViewHolder) opens the publisher settings, its sort row the sort menu. */
     @Test
     public void pinListAddMoreOpensThePublisherSettings() {
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -214,7 +214,7 @@ public class ShellJobsTest {
         }
     }
 
-    /** J22: the pin list takes a new pin while the followed and pinned publishers stay under 30, else shows the limit popup. */
+    /** The pin list takes a new pin while the followed and pinned publishers stay under 30, else shows the limit popup. */
     @Test
     public void pinListRefusesANewPinAtThirtyPublishers() throws Exception {
         // The followed publishers are stored through the news provider, as on a device.
@@ -248,7 +248,7 @@ public class ShellJobsTest {
     }
 
     /**
-     * J48: settings' social message row (SettingsClickListener) opens the social notification settings, whose switches
+     * Settings' social message row (SettingsClickListener) opens the social notification settings, whose switches
      * store the push options; leaving after a change marks the push settings to be sent again, leaving unchanged not.
      */
     @Test

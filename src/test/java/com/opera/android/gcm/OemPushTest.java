@@ -40,7 +40,7 @@ import java.util.concurrent.Future;
 import unnamed.AppSettings;
 import unnamed.PrefFile;
 
-/** J43: pushes that the Huawei and Xiaomi push hosts hand to the app. */
+/** Pushes that the Huawei and Xiaomi push hosts hand to the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNewsApplication.class)
 public class OemPushTest {

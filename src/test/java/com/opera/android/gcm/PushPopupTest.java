@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ViewIds;
 
-/** J44: a news push flagged as a pop-up (flags 64) opens its pop-up page on the article. */
+/** A news push flagged as a pop-up (flags 64) opens its pop-up page on the article. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNewsApplication.class)
 public class PushPopupTest {

@@ -33,7 +33,7 @@ import unnamed.PictureLessTipController;
 import unnamed.PrefFile;
 import unnamed.ViewIds;
 
-/** The guided hints over the main screen (J64), and the data savings that the Me button's hint tells of (J61). */
+/** The guided hints over the main screen, and the data savings that the Me button's hint tells of. */
 @RunWith(RobolectricTestRunner.class)
 public class HintsTest {
     @Before

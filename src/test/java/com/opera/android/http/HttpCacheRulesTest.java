@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.SocketPolicy;
 import unnamed.ByteArrayResponse;
 import unnamed.HttpResponse;
 
-/** J70: which answers the HTTP cache keeps (HttpCache.cacheResponse), and which of them outlive it on disk; the app's HTTP client's retries. */
+/** Which answers the HTTP cache keeps (HttpCache.cacheResponse), and which of them outlive it on disk; the app's HTTP client's retries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HttpCacheRulesTest {

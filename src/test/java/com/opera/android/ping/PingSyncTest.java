@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.xmlpull.v1.XmlPullParser;
 
-/** J67: the ping account's authenticator and sync adapter, declared in the manifest, and the account the app adds. */
+/** The ping account's authenticator and sync adapter, declared in the manifest, and the account the app adds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestNewsApplication.class)
 public class PingSyncTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.NewsUrlUtils;
 
-/** J68: saved pages are served to the web view and other apps through the archive provider, under the app's content address. */
+/** Saved pages are served to the web view and other apps through the archive provider, under the app's content address. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedPageProviderTest {
     private static File gzip(File file, String text) throws Exception {
