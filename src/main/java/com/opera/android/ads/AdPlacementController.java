@@ -318,7 +318,7 @@ public final class AdPlacementController extends RecyclerView.OnScrollListener
                 }
                 if (instance != null) {
                     // The provider's adapter must be an AdFeedAdapter.
-                    adData = ((AdFeedAdapter) loader.outer.provider.adapter).buildAdInfo(instance);
+                    adData = loader.outer.provider.adapter.buildAdInfo(instance);
                 }
             }
 

@@ -480,7 +480,7 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
         final String listType = this.getListType();
         final int id = view.getId();
         if (id == ViewIds.cancel_button || id == ViewIds.top_cancel_button) {
-            feedManager.feedTracker.sendDownloadResult(NewsUiElement.POPUP_PUSH_CANCEL_BUTTON, (String)listType, false);
+            feedManager.feedTracker.sendDownloadResult(NewsUiElement.POPUP_PUSH_CANCEL_BUTTON, listType, false);
             this.finish();
         }
         else if (id == ViewIds.next_button) {
@@ -654,36 +654,36 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
         final View.OnClickListener throttle = ThrottledClickListener.throttle(this);
         final View viewById = this.findViewById(ViewIds.cancel_button);
         if (viewById != null) {
-            viewById.setOnClickListener((View.OnClickListener)throttle);
+            viewById.setOnClickListener(throttle);
         }
         final View viewById2 = this.findViewById(ViewIds.top_cancel_button);
         if (viewById2 != null) {
-            viewById2.setOnClickListener((View.OnClickListener)throttle);
+            viewById2.setOnClickListener(throttle);
         }
         final View viewById3 = this.findViewById(ViewIds.view_button);
         if (viewById3 != null) {
-            viewById3.setOnClickListener((View.OnClickListener)throttle);
+            viewById3.setOnClickListener(throttle);
         }
         final View viewById4 = this.findViewById(ViewIds.next_button);
         if (viewById4 != null) {
-            viewById4.setOnClickListener((View.OnClickListener)throttle);
+            viewById4.setOnClickListener(throttle);
         }
         this.nextTitle = (TextView)this.findViewById(ViewIds.next_title);
         this.buttonIcon = (StylingImageView)this.findViewById(ViewIds.button_icon);
         this.buttonLabel = (TextView)this.findViewById(ViewIds.button_label);
         this.unfoldedNextButton = (ViewGroup)this.findViewById(ViewIds.unfolded_next_button);
         if (this.unfoldedNextButton != null) {
-            this.unfoldedNextButton.setOnClickListener((View.OnClickListener)throttle);
+            this.unfoldedNextButton.setOnClickListener(throttle);
         }
         this.unfoldedButtonIcon = (StylingImageView)this.findViewById(ViewIds.unfolded_button_icon);
         this.unfoldedButtonLabel = (TextView)this.findViewById(ViewIds.unfolded_button_label);
         this.previousButton = this.findViewById(ViewIds.previous_button);
         if (this.previousButton != null) {
-            this.previousButton.setOnClickListener((View.OnClickListener)throttle);
+            this.previousButton.setOnClickListener(throttle);
         }
         this.foldedContainer = (ViewGroup)this.findViewById(ViewIds.folded_view_container);
         if (this.foldedContainer != null) {
-            this.foldedContainer.findViewById(ViewIds.folded_content_view).setOnClickListener((View.OnClickListener)throttle);
+            this.foldedContainer.findViewById(ViewIds.folded_content_view).setOnClickListener(throttle);
         }
         this.unfoldedContainer = (ViewGroup)this.findViewById(ViewIds.unfolded_view_container);
         this.recyclerView = (StartPageRecyclerView)this.findViewById(ViewIds.unfolded_content_view);

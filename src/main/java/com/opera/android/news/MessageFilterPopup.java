@@ -63,7 +63,7 @@ public class MessageFilterPopup extends SlideInPopup implements View.OnClickList
                 String type = filter.id;
                 // The host's target must be a MessagesTabsFragment, or this cast throws
                 // ClassCastException.
-                MessagesTabsFragment tabsFragment = (MessagesTabsFragment) filterHost.target;
+                MessagesTabsFragment tabsFragment = filterHost.target;
                 tabsFragment.selectedGroupId = option.groupId;
                 tabsFragment.selectedFilter = filter;
                 // The choice is stored on the tabs fragment in every case, but page 1 is updated

@@ -118,7 +118,7 @@ public class EnableSystemNotificationNewsPrompt extends SlideInPopup {
 
         while (iter.hasNext()) {
             Map.Entry<String, SwitchButton> entry = (Map.Entry) iter.next();
-            ((SwitchButton) entry.getValue()).setCaptionColor(color);
+            entry.getValue().setCaptionColor(color);
         }
     }
 

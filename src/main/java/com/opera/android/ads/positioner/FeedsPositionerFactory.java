@@ -105,7 +105,7 @@ public abstract class FeedsPositionerFactory extends AdSource {
 
                     // After the fixed items, ads repeat every interval positions, cycling through the units.
                     for(int interval = config.intervalConfig.intervalMinutes + 1; (lastItemPos += interval) < max; ++idx) {
-                        AdConfigLoader.AdUnit intervalItem = (AdConfigLoader.AdUnit)source.get(idx % source.size());
+                        AdConfigLoader.AdUnit intervalItem = source.get(idx % source.size());
                         AdContent adContent = App.adsFacade().createAdContent(intervalItem, null, activity);
                         if (adContent == null) {
                             break;

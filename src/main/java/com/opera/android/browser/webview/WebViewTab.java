@@ -2493,7 +2493,7 @@ public final class WebViewTab implements BrowserView {
             if (pending != null) {
                 ThreadUtils.postToMainThread(new InterceptedRequestTask(this, url, pending));
             }
-            String accept = (String) request.getRequestHeaders().get("Accept");
+            String accept = request.getRequestHeaders().get("Accept");
             if (accept != null && !accept.startsWith("text/css") && !accept.startsWith("image/")
                     && !accept.startsWith("video/") && !accept.startsWith("audio/") && !accept.startsWith("text/html")
                     && accept.equals("*/*") && uri.getPath() != null) {

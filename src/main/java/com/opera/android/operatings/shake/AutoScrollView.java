@@ -184,7 +184,7 @@ public class AutoScrollView extends LayoutDirectionFrameLayout {
         public static final int AVATAR_SIZE;
 
         static {
-            AVATAR_SIZE = (int) DimenUtil.round(App.appContext.getResources().getDimension(DimenIds.shake_avatar_icon_size));
+            AVATAR_SIZE = DimenUtil.round(App.appContext.getResources().getDimension(DimenIds.shake_avatar_icon_size));
         }
 
         @NonNull

@@ -68,7 +68,7 @@ public class MatchCardItem extends FeedItem2 implements OnResoledCallback<String
         if (!match.id.equals(matchId)) {
             return;
         }
-        boolean following = ((TeamFollowManager) newsFeed.followManager.get()).isFollowing(match.id);
+        boolean following = newsFeed.followManager.get().isFollowing(match.id);
         for (OnStateChangedListener2 listener : listeners) {
             listener.onChanged(following);
         }

@@ -214,7 +214,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
         if(!NewsFeedBackend.isFollowSupported()) {
             callback.onResolved(Boolean.FALSE);
         } else {
-            TeamFollowManager followManager = (TeamFollowManager) newsFeed.followManager.get();
+            TeamFollowManager followManager = newsFeed.followManager.get();
             if(followManager.publisherType != PublisherType.TEAM) {
                 callback.onResolved(Boolean.FALSE);
             } else {
@@ -524,7 +524,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
             if(!NewsFeedBackend.isFollowSupported()) {
                 callback.onResolved(Boolean.FALSE);
             } else {
-                TeamFollowManager followManager = (TeamFollowManager) newsFeed.followManager.get();
+                TeamFollowManager followManager = newsFeed.followManager.get();
                 if(followManager.publisherType != PublisherType.TEAM) {
                     callback.onResolved(Boolean.FALSE);
                 } else if(followManager.followed == null) {
@@ -568,7 +568,7 @@ public class MatchCardViewHolder extends ItemViewHolder implements View.OnClickL
             // The item stops observing the follow manager only when this holder was its last
             // listener.
             if(listeners.remove(this) && listeners.isEmpty()) {
-                ((TeamFollowManager) item.newsFeed.followManager.get()).observers.remove(item);
+                item.newsFeed.followManager.get().observers.remove(item);
             }
             // With mItem null, late follow callbacks become no-ops, because updateFollowState and
             // updateFollowIcon both return early.

@@ -71,7 +71,7 @@ public abstract class MatchCardViewHolder3 extends ItemViewHolder {
         item = matchItem;
         bindScores(matchItem.matchInfo, matchItem.type);
         boolean following = NewsFeedBackend.isFollowSupported()
-                && ((TeamFollowManager) getNewsFeedBackend().followManager.get()).isFollowing(matchItem.matchInfo.id);
+                && getNewsFeedBackend().followManager.get().isFollowing(matchItem.matchInfo.id);
         updateFollowIcon(following);
     }
 

@@ -1180,7 +1180,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             // The timestamp is in seconds and is widened to long before the multiply. For example,
             // 1,700,000,000 s becomes 1,700,000,000,000 ms, which is far past the int limit of
             // 2,147,483,647.
-            d2 = TimeFormatter.format(((long) articleData.timestamp) * 1000);
+            d2 = TimeFormatter.format(articleData.timestamp * 1000);
         }
         if (subscribersAndDate != null) {
             // The followers-and-date line exists only for cards tied to an article. The date part

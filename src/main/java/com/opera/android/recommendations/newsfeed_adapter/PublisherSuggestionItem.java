@@ -115,12 +115,12 @@ public final class PublisherSuggestionItem extends PublisherItemSource implement
             final int recentFirstType = 10;
             final int recentSecondType = 11;
             final int recentFlag = 2;
-            final String recentSelection = (String) (publisherType.isMediaOrWeMedia() ? "(type = ? OR type = ? ) AND flag = ? AND country = ? AND language_code = ? " :
-                    "(type != ? AND type != ? ) AND flag = ? AND country = ? AND language_code = ? ");
+            final String recentSelection = publisherType.isMediaOrWeMedia() ? "(type = ? OR type = ? ) AND flag = ? AND country = ? AND language_code = ? " :
+                    "(type != ? AND type != ? ) AND flag = ? AND country = ? AND language_code = ? ";
             // Only the flag 2 group is ordered, newest last_update_time first.
             final String orderBy = "last_update_time DESC";
             final String[] recentSelectionArgs = {String.valueOf(recentFirstType), String.valueOf(recentSecondType), String.valueOf(recentFlag), recentCountry, recentLanguageCode};
-            return new PublisherQueryResult(primaryPublishers, (Set<PublisherInfo>) recentStorage.queryPublishersOrdered(recentSelection, (String) orderBy, (String[]) recentSelectionArgs));
+            return new PublisherQueryResult(primaryPublishers, recentStorage.queryPublishersOrdered(recentSelection, orderBy, recentSelectionArgs));
         }
 
         @Override
@@ -178,7 +178,7 @@ public final class PublisherSuggestionItem extends PublisherItemSource implement
      * kept, and results are appended in onPostExecute.
      */
     public final void loadPublishers(@Nullable Consumer2<Boolean> consumer2) {
-        final FeedState feedState = (FeedState) newsFeedBackend.getFeedStateValue().value;
+        final FeedState feedState = newsFeedBackend.getFeedStateValue().value;
         if (feedState == null) {
             if (consumer2 != null) {
                 consumer2.accept(Boolean.FALSE);

@@ -237,7 +237,7 @@ public final class RelatedArticlesAdapter extends ObservableItemList2 implements
             for (final FeedItem2 feedItem : (ArrayList<FeedItem2>) adapter.pendingItems) {
                 if (feedItem instanceof RelatedArticlesAdapter.RelatedArticleItem) {
                     final RelatedArticlesAdapter.RelatedArticleItem relatedArticleItem = (RelatedArticlesAdapter.RelatedArticleItem) feedItem;
-                    if (articleUpdated.article.equals(((RelatedArticlesAdapter.RelatedArticleItem) relatedArticleItem).article2)) {
+                    if (articleUpdated.article.equals(relatedArticleItem.article2)) {
                         final int index = adapter.items.indexOf(relatedArticleItem);
                         if (index >= 0) {
                             adapter.diffDispatcher.notifyChanged(index, Collections.singletonList(relatedArticleItem), null);

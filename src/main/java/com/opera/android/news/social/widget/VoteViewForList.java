@@ -62,7 +62,7 @@ public class VoteViewForList extends BaseVoteView {
         countView.setText(getContext().getString(StringIds.title_detail_vote,
                 StringUtils.formatCount(vote.totalCount)));
 
-        for (VoteOption option : (ArrayList<VoteOption>) vote.options) {
+        for (VoteOption option : vote.options) {
             // If no row is tagged with this option, findViewWithTag returns null and bindOption
             // skips it.
             bindOption(findViewWithTag(option), option, mode);

@@ -74,7 +74,7 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
     public final void updatePull(float distance) {
         if (listener != null) {
             float progress = Math.min(1.0F, distance / refreshViewHeight);
-            float overshoot = MathHelper.clamp((distance - refreshViewHeight) / ((float) (getHeight() - refreshViewHeight)), 0.0F, 1.0F);
+            float overshoot = MathHelper.clamp((distance - refreshViewHeight) / (getHeight() - refreshViewHeight), 0.0F, 1.0F);
             LoadStateHolder refreshGestureListener = (LoadStateHolder) listener;
             if (refreshGestureListener.canRefresh && !refreshGestureListener.refreshing) {
                 RefreshView refreshView = refreshGestureListener.refreshView;
