@@ -414,7 +414,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
     /** The clip the card shows: the post of the bound feed item; null while unbound. */
     @Nullable
     public ClipPost getProfile() {
-        return currentItem == null ? null : (ClipPost) currentItem.entry.content;
+        return currentItem == null ? null : currentItem.entry.content;
     }
 
     /** Pauses the card's clip, when a player plays it. */

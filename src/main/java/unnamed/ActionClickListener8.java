@@ -102,7 +102,7 @@ public final class ActionClickListener8 implements View.OnClickListener {
                             App.appState().getNewsFeedBackend().getClass();
                             PrefFile.MmkvPreferences preferences = App.cookieManager(PrefFile.DISCOVER_SETTINGS);
                             PrefFile.MmkvPreferences.MmkvEditor edit = preferences.new MmkvEditor();
-                            for (String str : (HashSet<String>) PrefsCleaner.getAllKeys(preferences)) {
+                            for (String str : PrefsCleaner.getAllKeys(preferences)) {
                                 if (str.startsWith("update_period_start_")) {
                                     edit.putValue(str, null);
                                 }

@@ -31,7 +31,7 @@ public final class ActionRunnable2 implements Runnable {
             case 0: {
                 ClipPostViewHolder holder = (ClipPostViewHolder) target;
                 View itemView = holder.itemView;
-                ListItem2<ClipPost> extra = (ListItem2<ClipPost>) holder.item;
+                ListItem2<ClipPost> extra = holder.item;
                 ((ActionTarget.ActionTargetListener) payload).onItemAction(holder, itemView, extra, "non-immersive");
                 // After the "non-immersive" action is reported, each mask that exists is started
                 // with a 300 ms delay.

@@ -337,7 +337,7 @@ public class AdRequestController extends AdControllerBase {
         Activity activity = null;
         if (weakReference != null) {
             // The activity is null if none was given or it has been collected.
-            activity = (Activity) weakReference.get();
+            activity = weakReference.get();
         }
 
         activityManager.getClass();
@@ -511,7 +511,7 @@ public class AdRequestController extends AdControllerBase {
         String placementId = adConfig.placementId;
 
         WeakReference<Activity> weakReference = this.activityRef;
-        Activity activity = weakReference != null ? (Activity) weakReference.get() : null;
+        Activity activity = weakReference != null ? weakReference.get() : null;
         AdFilterPredicate adFilterPredicate = state.adFilter;
         boolean allowAnyPid = state.allowAnyPid;
         HashMap listeners = listenerRegistry.listeners;

@@ -378,7 +378,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             accountStateData.set(14, 1, created);
             clientTrace = (HardwareRecord) accountStateData.get(14);
         }
-        DeviceSpecs.Specs device = (DeviceSpecs.Specs) DeviceSpecs.specs.get();
+        DeviceSpecs.Specs device = DeviceSpecs.specs.get();
         clientTrace.setLong(0, 1, device.memoryClass);
         CpuUtils cpu = CpuUtils.getInstance();
         // The CPU name and the 64-bit flag are written only when CpuUtils has data.
@@ -476,7 +476,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         if (gcmToken != null) {
             android.setNullableString(13, gcmToken);
         }
-        DeviceSpecs.Identifiers deviceIds = (DeviceSpecs.Identifiers) DeviceSpecs.identifiers.get();
+        DeviceSpecs.Identifiers deviceIds = DeviceSpecs.identifiers.get();
         String androidIdStr = deviceIds.androidId;
         if (androidIdStr != null) {
             android.setNullableString(14, androidIdStr);
@@ -911,10 +911,10 @@ public final class AvroStatsReporter extends StatsReporterBase
         SettingsManager manager = AppSettings.getSettings();
         settings.setBoolean(39, 1, false);
         settings.setString(40, RegionConfig.describe(RegionConfig.current));
-        InstallFlavor keysMask = (InstallFlavor) appFlavor.get();
+        InstallFlavor keysMask = appFlavor.get();
         settings.set(16, keysMask == null ? 0 : 1, keysMask);
-        settings.setString(5, (String) httpScheme.get());
-        settings.setString(6, (String) httpsScheme.get());
+        settings.setString(5, httpScheme.get());
+        settings.setString(6, httpsScheme.get());
         settings.setBoolean(0, 1, manager.isAdBlockingEnabled());
         AppTheme theme;
         // UNSET is sent when no theme was ever stored, so a default theme stays distinct from a
@@ -1049,7 +1049,7 @@ public final class AvroStatsReporter extends StatsReporterBase
                 ratingStatus = RatingStatus.HAS_CRASHED;
             } else if (!PlatformUtils.hasPlayStore(App.appContext)) {
                 ratingStatus = RatingStatus.NO_PLAY_STORE;
-            } else if ("us".equals(((UserInfoConfig.Values) UserInfoConfig.provider().get()).countryCode)) {
+            } else if ("us".equals(UserInfoConfig.provider().get().countryCode)) {
                 ratingStatus = RatingStatus.US_USER;
             } else {
                 // A negative pageLoads means not read yet, so the stored total is loaded once.
@@ -1832,7 +1832,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         public void onTabRemoved(@NonNull TabRemoved event) {
             Reference tabRef = this.activeTab;
             // Only the tracked tab is forgotten; removing any other tab keeps it.
-            if ((tabRef != null ? (BrowserTab) tabRef.get() : null) == (BrowserTab) event.tab) {
+            if ((tabRef != null ? (BrowserTab) tabRef.get() : null) == event.tab) {
                 this.activeTab = null;
             }
         }
@@ -2095,7 +2095,7 @@ public final class AvroStatsReporter extends StatsReporterBase
             this.lastTabId = tabId;
             AvroStatsReporter reporter = AvroStatsReporter.this;
             RecordBase timings = reporter.getTimingStats();
-            BrowserTab tab = (BrowserTab) event.tab;
+            BrowserTab tab = event.tab;
             String url = tab.getUrl();
             if (url != null) {
                 boolean isBack = event.back;
@@ -2262,7 +2262,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         @Subscribe
         public void onTabClosed(@NonNull TabClosed event) {
             Reference tabRef = this.activeTab;
-            if ((tabRef != null ? (BrowserTab) tabRef.get() : null) == (BrowserTab) event.tab) {
+            if ((tabRef != null ? (BrowserTab) tabRef.get() : null) == event.tab) {
                 this.activeTab = null;
             }
         }
@@ -4863,7 +4863,7 @@ public final class AvroStatsReporter extends StatsReporterBase
                 byKey = current.new MapView<>(21, created);
             }
             // Values are grouped by key, and repeated keys append to the same list.
-            for (PushStatsReport.Entry entry : (ArrayList<PushStatsReport.Entry>) report.entries) {
+            for (PushStatsReport.Entry entry : report.entries) {
                 List list = (List) byKey.get(entry.key);
                 if (list == null) {
                     list = new ArrayList<>();
@@ -4967,7 +4967,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         @Override
         @Subscribe
         public void onTabAdded(@NonNull TabAdded event) {
-            activeTab = new WeakReference<>((BrowserTab) event.tab);
+            activeTab = new WeakReference<>(event.tab);
         }
 
         @Override

@@ -43,7 +43,7 @@ public final class BackgroundTask implements Runnable {
                 VideoPostViewHolder holder = (VideoPostViewHolder) this.subject;
                 ActionTarget.ActionTargetListener targetListener = (ActionTarget.ActionTargetListener) this.target;
                 View itemView = holder.itemView;
-                ListItem2<ClipPost> item = (ListItem2<ClipPost>) holder.item;
+                ListItem2<ClipPost> item = holder.item;
                 targetListener.onItemAction(holder, itemView, item, "effective_play");
                 boolean appShareAvailable = DeviceInfo.isWhatsAppAvailable();
                 View shareFacebookView = holder.shareFacebookView;

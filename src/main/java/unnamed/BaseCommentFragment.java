@@ -783,14 +783,14 @@ public abstract class BaseCommentFragment extends FeedItemHolder {
             ListItem2<CommentData> item = (ListItem2<CommentData>) result;
             if (fragment.commentListener != null) {
                 if (item.data instanceof CommentData) {
-                    fragment.commentListener.onCommentPosted((CommentData) item.data);
+                    fragment.commentListener.onCommentPosted(item.data);
                 }
             }
             // The comment listener always hears of a success. The reply listener hears only when
             // isReply is set.
             if (fragment.replyListener != null && isReply) {
                 if (item.data instanceof CommentData) {
-                    fragment.replyListener.onReplyPosted((CommentData) item.data);
+                    fragment.replyListener.onReplyPosted(item.data);
                 }
             }
 

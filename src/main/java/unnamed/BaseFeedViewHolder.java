@@ -87,7 +87,7 @@ public abstract class BaseFeedViewHolder<T extends List<ListItem2<?>>> extends D
         selectedHolder = holder;
         selectedItem = item;
         selectedAction = payload;
-        listener.onItemAction(this, itemView, (ListItem2<T>) this.item, "child_click");
+        listener.onItemAction(this, itemView, this.item, "child_click");
         selectedHolder = null;
         selectedItem = null;
         selectedAction = null;

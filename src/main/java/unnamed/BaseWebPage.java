@@ -80,8 +80,8 @@ public abstract class BaseWebPage {
         // Injection happens only when the flag is on and a resource is given. Inside the injected
         // result, "[INSERT RESOURCE URL]" becomes resource.url. An empty script or empty html
         // leaves html unchanged.
-        if ((Boolean)WebPageFlags.scriptInjection.get() && resource != null) {
-            String script = (String)WebPageConfig.injectedScript.get();
+        if (WebPageFlags.scriptInjection.get() && resource != null) {
+            String script = WebPageConfig.injectedScript.get();
             if (!TextUtils.isEmpty(script) && !TextUtils.isEmpty(html)) {
                 html = UiUtils.injectScriptIntoHtml(script, html).replace("[INSERT RESOURCE URL]", resource.url);
             }

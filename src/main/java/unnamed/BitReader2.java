@@ -134,7 +134,7 @@ public final class BitReader2 {
 
         // Longer reads take the high part first, then the low 32 bits.
         long highBits = (long) readBits(numBits - 32);
-        long lowBits = (long) ((long) readBits(32) & 4294967295L);
+        long lowBits = (long) readBits(32) & 4294967295L;
 
         return (highBits & 4294967295L) << 32 | lowBits;
     }

@@ -75,7 +75,7 @@ public class ChildContainer extends ConstraintWidget implements WidgetHelper
 		{
 			// Children are translated through the map. A child with no entry in the map maps to
 			// null and is skipped by add.
-			add((ConstraintWidget) map.get(container.children[i]));
+			add(map.get(container.children[i]));
 		}
 	}
 }

@@ -77,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // report.
                     ArrayList<String> actionList = new ArrayList<>(Arrays.asList(actionFavorite, actionHide));
 
-                    if (((ClipPost) holder.currentItem.entry.content).isDownloadable()) {
+                    if (holder.currentItem.entry.content.isDownloadable()) {
                         actionList.add("download");
                     }
 
@@ -89,7 +89,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     FeedbackCallback callback = new FeedbackCallback(holder, v, context);
 
                     // report is always listed. Whether it is enabled comes from the post.
-                    boolean enableReport = ((ClipPost) holder.currentItem.entry.content).reportable;
+                    boolean enableReport = holder.currentItem.entry.content.reportable;
                     int feedbackSheetView = LayoutIds.squad_feedback_sheet;
                     int menuType = SquadFeedbackSheet.menuType;
 

@@ -135,7 +135,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             }
             if (clipPost.tags != null && !clipPost.tags.isEmpty()) {
                 ArrayList<ListItem2> tagItems = new ArrayList<>();
-                for (TagData tagData : (ArrayList<TagData>) clipPost.tags) {
+                for (TagData tagData : clipPost.tags) {
                     tagItems.add(new ListItem2(AdFlags.CLIP_TAG, UUID.randomUUID().toString(), tagData));
                 }
                 items.add(new ListItem2(AdFlags.CLIP_TAGS, UUID.randomUUID().toString(), new ObservableItemList(tagItems)));
@@ -166,9 +166,9 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             }
             // The author is kept so buildItems and the show-related-users action can load that
             // author's related users.
-            this.author = ((ClipPost) fragment.feedItem.data).author;
+            this.author = fragment.feedItem.data.author;
             this.bindSource((FeedItemData) fragment.feedItem.data);
-            final ArrayList<ListItem2> items2 = buildItems((ClipPost) fragment.feedItem.data);
+            final ArrayList<ListItem2> items2 = buildItems(fragment.feedItem.data);
             if (callback != null) {
                 // With a view, delivery is posted and runs after loadData returns, on a later pass
                 // of the main loop. Without a view it happens at once, before loadData returns.
@@ -239,7 +239,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             return;
         }
         super.updateViews();
-        ClipPost feedData = (ClipPost) feedItem.data;
+        ClipPost feedData = feedItem.data;
         // Live clips hide the favorite control, and the overflow menu also omits the favorite
         // actions for them.
         if (feedData.video.isLive() && actionbarFavContainer != null) {
@@ -248,14 +248,14 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         updateFavoriteIcon();
         // onCreateView picks DETAIL when the entry is still null, so the media type is set again
         // here once a clip loaded by id is known to be live.
-        videoControlView.mode = ((ClipPost) feedItem.data).video.isLive() ? VideoControl.MediaType.LIVE : VideoControl.MediaType.DETAIL;
+        videoControlView.mode = feedItem.data.video.isLive() ? VideoControl.MediaType.LIVE : VideoControl.MediaType.DETAIL;
         videoControlView.attachTo(appBarLayout);
         videoView.setAspectRatio(0.75f, feedData.video.width, feedData.video.height);
         if (feedData.thumbnail != null) {
             videoView.setPreviewImage(feedData.thumbnail.url, android.widget.ImageView.ScaleType.FIT_CENTER, null);
         }
         videoView.setVideoControlView(videoControlView);
-        videoView.setDebugInfo(((ClipPost) feedItem.data).debugInfo);
+        videoView.setDebugInfo(feedItem.data.debugInfo);
         // Both overlay layouts get the same values as the video view, so they match its size.
         videoStatusRatioLayout.setAspectRatio(0.75f, feedData.video.width, feedData.video.height);
         videoControlRatioLayout.setAspectRatio(0.75f, feedData.video.width, feedData.video.height);
@@ -277,7 +277,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 if (getCommentAdapter().feedHost.isLoggedIn()) {
                     voteView.reset();
                 }
-                if (feedItem != null && !((ClipPost) feedItem.data).liked) {
+                if (feedItem != null && !feedItem.data.liked) {
                     AbstractClipDetailFragment.showLikeSheet(ClipDetailFragment.this.feedItem, true, getContext(), "clip_detail", getFeedItemCount(), new LikeSheetCallback(this, 0));
                 }
                 return false;
@@ -335,7 +335,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     VideoPlayer2 player = FeedTypes.findPlayer(getContext(), feedItem);
                     if (player != null && player.isPrepared()) {
                         actionBarContainer.setVisibility(8);
-                        if (player.isPlaying() && ((ClipPost) feedItem.data).isDownloadable()) {
+                        if (player.isPlaying() && feedItem.data.isDownloadable()) {
                             snapshotLayout.setVisibility(0);
                         }
                     }
@@ -412,7 +412,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         NewsFeedBackend backend = com.opera.android.BaseFragment.getNewsFeedBackend();
         // The entry may still be null here, so DETAIL is the fallback, and updateViews sets the
         // type again.
-        VideoControl.MediaType mediaType = (feedItem != null && ((ClipPost) feedItem.data).video.isLive()) ? VideoControl.MediaType.LIVE : VideoControl.MediaType.DETAIL;
+        VideoControl.MediaType mediaType = (feedItem != null && feedItem.data.video.isLive()) ? VideoControl.MediaType.LIVE : VideoControl.MediaType.DETAIL;
         // The control layout follows the media type, as in the feed's clip rows.
         VideoControlView controls = new VideoControlView(appBar.getContext(), backend, mediaType,
                 mediaType == VideoControl.MediaType.LIVE ? LayoutIds.layout_live_video_control : LayoutIds.layout_normal_video_control, false);
@@ -422,7 +422,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         snapshotLayout = appBarLayout.findViewById(ViewIds.snapshot_layout);
         // The snapshot button shows only for downloadable clips; onControlsHidden can show it
         // again later.
-        if (feedItem != null && ((ClipPost) feedItem.data).isDownloadable()) {
+        if (feedItem != null && feedItem.data.isDownloadable()) {
             snapshotLayout.setVisibility(View.VISIBLE);
         } else {
             snapshotLayout.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             Context context = view.getContext();
             if (feedItem != null) {
                 FeedHost feedHost = getCommentAdapter().feedHost;
-                final ClipPost d = (ClipPost) feedItem.data;
+                final ClipPost d = feedItem.data;
                 final String feedId = feedItem.id;
                 feedHost.loadRelatedClips(feedId, d.id, d.payload, new RelatedClipsCallback(adapter1, context));
             }
@@ -502,7 +502,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         if (feedItem == null) {
             return;
         }
-        favoriteIcon.setImageDrawable(DrawableUtils.getDrawable(getContext(), ((ClipPost) feedItem.data).favorite ? ResourceIds3.glyph_feed_news_browser_favored : ResourceIds3.glyph_feed_news_browser_favorite));
+        favoriteIcon.setImageDrawable(DrawableUtils.getDrawable(getContext(), feedItem.data.favorite ? ResourceIds3.glyph_feed_news_browser_favored : ResourceIds3.glyph_feed_news_browser_favorite));
         if (actionListener != null) {
             actionListener.bind((FeedItemData) feedItem.data);
         }
@@ -526,7 +526,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             return;
         }
         if (v.getId() == ViewIds.actionbar_menu_container) {
-            boolean isLive = ((ClipPost) feedItem.data).video.isLive();
+            boolean isLive = feedItem.data.video.isLive();
             if (feedItem != null && getContext() != null) {
                 // The shared list is cleared and refilled on every menu tap. Order: share, a
                 // favorite toggle for non-live clips, download if allowed, report, then extra
@@ -547,7 +547,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                         menuItems.add(new MenuItem(i3, action2, i4));
                     }
                 }
-                if (((ClipPost) feedItem.data).isDownloadable()) {
+                if (feedItem.data.isDownloadable()) {
                     menuItems.add(new MenuItem(ResourceIds3.glyph_clip_post_menu_download, MenuItem.Action.DOWNLOAD_MENU, StringIds.download_button));
                 }
                 menuItems.add(new MenuItem(ResourceIds3.glyph_clip_post_menu_report, MenuItem.Action.REPORT_MENU, StringIds.comments_report_abuse));
@@ -878,7 +878,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         // Comment rows are registered only when an entry exists. Without feed data the comment
         // type is 0.
         if (feedItem != null) {
-            int commentType = ((ClipPost) this.feedItem.data).video.groupId;
+            int commentType = this.feedItem.data.video.groupId;
             adapter.registerViewFactory(AdFlags.COMMENT, new CommentViewHolderFactory(commentType));
             adapter.registerViewFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(commentType));
         }
@@ -886,7 +886,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
 
     public final void showLiteComplete() {
         // The complete layout shows for non-live clips, and also when there is no entry.
-        if (feedItem == null || !((ClipPost) feedItem.data).video.isLive()) {
+        if (feedItem == null || !feedItem.data.video.isLive()) {
             videoControlView.showCompleteLayout(LayoutIds.layout_video_lite_complete, new PullStateUpdater(this, 0));
         }
     }

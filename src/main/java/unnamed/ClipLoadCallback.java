@@ -41,7 +41,7 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
         }
         // Builds the items from the clip just stored. The callback may be null, and then the items
         // are dropped.
-        ArrayList build = clipDetailDataSource.buildItems((ClipPost) clipDetailDataSource.fragment.feedItem.data);
+        ArrayList build = clipDetailDataSource.buildItems(clipDetailDataSource.fragment.feedItem.data);
         ItemDataSource.ListResultListener feedLoadCallback = this.callback;
         if (feedLoadCallback != null) {
             feedLoadCallback.onItemsLoaded(build);

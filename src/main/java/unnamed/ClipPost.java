@@ -68,7 +68,7 @@ public class ClipPost extends FeedItemData {
 			boolean crawler  = json.optBoolean("crawler");
 			Video video = null;
 			if (json.has("video")) {
-				video = (Video) Video.PARSER.parse(json.getJSONObject("video"));
+				video = Video.PARSER.parse(json.getJSONObject("video"));
 			}
 			if (video == null) {
 				throw new JSONException("video can't be empty for a Post");

@@ -247,9 +247,9 @@ public class ClipPostViewHolder extends VideoPostViewHolder implements FeedRecyc
 
     @Override
     public final void bind(@NonNull ListItem2<ClipPost> item, boolean isRefreshPosterOnly) {
-        ListItem2<ClipPost> data = (ListItem2<ClipPost>) item;
+        ListItem2<ClipPost> data = item;
         super.bind(data, isRefreshPosterOnly);
-        final ClipPost post = (ClipPost) data.payload;
+        final ClipPost post = data.payload;
 
         if (userName != null) {
             // Caps the name at screen width minus a margin: a 1080 px screen and a 96 px margin

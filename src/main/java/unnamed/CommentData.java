@@ -31,7 +31,7 @@ public final class CommentData extends Item {
             if (id.isEmpty()) {
                 throw new JSONException("id can't be empty for a Comment");
             }
-            UserInfo user = json.has("user") ? (UserInfo) UserInfo.PARSER.parse(json.getJSONObject("user")) : null;
+            UserInfo user = json.has("user") ? UserInfo.PARSER.parse(json.getJSONObject("user")) : null;
             MediaInfo media = json.has("media") ? MediaInfo.PARSER.parse(json.getJSONObject("media")) : null;
             CommentData comment = new CommentData(id, json.optString("thread_id", id), json.optString("parent_id", null),
                     user, json.optString("content"), media, json.optLong("create_time"), STATUS_POSTED);
@@ -48,7 +48,7 @@ public final class CommentData extends Item {
             comment.sourceType = json.optString("source_type", null);
             comment.sourceId = json.optLong("source_id");
             if (json.has("reply_to_user")) {
-                comment.replyToUser = (UserInfo) UserInfo.PARSER.parse(json.getJSONObject("reply_to_user"));
+                comment.replyToUser = UserInfo.PARSER.parse(json.getJSONObject("reply_to_user"));
             }
             JSONArray replies = json.optJSONArray("replies");
             if (replies != null) {

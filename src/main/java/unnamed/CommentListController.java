@@ -118,7 +118,7 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                         // Loading more is only considered when the list is empty or ends in a
                         // load-more row. An empty list gives a null placeholder, so nothing is
                         // posted.
-                        ListItem2 lastItem = items.isEmpty() ? null : (ListItem2) ListUtils.getFromEnd(1, items);
+                        ListItem2 lastItem = items.isEmpty() ? null : ListUtils.getFromEnd(1, items);
                         if (lastItem == null || lastItem.getType() == PlaceholderItem.TYPE_LOAD_MORE) {
                             ListItem2 placeholderItem = (PlaceholderItem) lastItem;
                             // 接近列表末尾时加载更多

@@ -245,7 +245,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
             // The next id comes from the cached replies, or is null when none are cached, so
             // paging then starts from the first page.
             if (commentItem.replyCount > commentItem.replies.size()) {
-                arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), new LoadMoreInfo(commentItem.replyCount, !commentItem.replies.isEmpty() ? ((CommentData) JsonItemParser.getFromEnd(1, commentItem.replies)).id : null, true)));
+                arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), new LoadMoreInfo(commentItem.replyCount, !commentItem.replies.isEmpty() ? JsonItemParser.getFromEnd(1, commentItem.replies).id : null, true)));
             }
         }
         return arrayList;

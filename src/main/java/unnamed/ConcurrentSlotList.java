@@ -34,7 +34,7 @@ public final class ConcurrentSlotList<T> {
         AtomicReferenceArray<T> array = this.array;
         int length = array.length();
         if (index < length) {
-            array.set(index, (T) value);
+            array.set(index, value);
         } else {
             // The new length is max(index + 1, 2 * length). With length 4, index 5 gives 8 and
             // index 10 gives 11.
@@ -47,7 +47,7 @@ public final class ConcurrentSlotList<T> {
             for (int i = 0; i < length; i++) {
                 array2.set(i, array.get(i));
             }
-            array2.set(index, (T) value);
+            array2.set(index, value);
             // The copy is published only after it is fully filled.
             this.array = array2;
         }

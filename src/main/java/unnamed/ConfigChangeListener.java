@@ -19,7 +19,7 @@ public final class ConfigChangeListener implements ValueConsumer3 {
         Reference<View> reference = holder2.viewRef;
         // Once the watched view is gone, or there never was a reference, the holder releases
         // itself and no listener is called.
-        if ((reference != null ? (View) reference.get() : null) == null) {
+        if ((reference != null ? reference.get() : null) == null) {
             holder2.release();
             return;
         }

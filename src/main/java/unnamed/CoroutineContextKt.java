@@ -13,8 +13,8 @@ import org.jetbrains.annotations.NotNull;
 public final class CoroutineContextKt {
     public static final CoroutineContext mergeContexts(CoroutineContext coroutineContext, CoroutineContext addedContext, boolean isNewCoroutine) {
         // Fast path: when neither context has copyable elements, a plain plus is enough.
-        boolean hasCopyable = ((Boolean) coroutineContext.fold(Boolean.FALSE, new CopyableElementCheck())).booleanValue();
-        boolean addedHasCopyable = ((Boolean) addedContext.fold(Boolean.FALSE, new CopyableElementCheck())).booleanValue();
+        boolean hasCopyable = coroutineContext.fold(Boolean.FALSE, new CopyableElementCheck()).booleanValue();
+        boolean addedHasCopyable = addedContext.fold(Boolean.FALSE, new CopyableElementCheck()).booleanValue();
         if (!hasCopyable && !addedHasCopyable) {
             return coroutineContext.plus(addedContext);
         }

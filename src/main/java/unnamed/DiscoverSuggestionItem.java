@@ -124,7 +124,7 @@ public final class DiscoverSuggestionItem extends FeedItemHolder
 			if(item.type == AdFlags.LOAD_MORE)
 			{
 				LoadMoreInfo loadMore = item.data;
-				feedHost.loadSuggestedUsers(loadMore, false, new LoadMoreCallback((ItemDataSource.ListResultListener)listener));
+				feedHost.loadSuggestedUsers(loadMore, false, new LoadMoreCallback(listener));
 			}
 		}
 	}

@@ -37,7 +37,7 @@ public final class DispatchRunnable implements Runnable {
                 // Kind 0 tells the listener in aux to perform the "next" action on this holder's
                 // item.
                 View view = clipPostViewHolder.itemView;
-                ((ActionTarget.ActionTargetListener) aux).onItemAction(clipPostViewHolder, view, (ListItem2<ClipPost>) clipPostViewHolder.item, "next");
+                ((ActionTarget.ActionTargetListener) aux).onItemAction(clipPostViewHolder, view, clipPostViewHolder.item, "next");
                 return;
             }
             case 1: {

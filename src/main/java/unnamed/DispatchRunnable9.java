@@ -51,7 +51,7 @@ public final class DispatchRunnable9 implements Runnable {
                 // run.
                 var iterator = MultiListener.createInstance(manager.observers, manager.observers);
                 while (iterator.hasNext()) {
-                    ((UpdateNotifier.Observer) iterator.next()).onUpdate();
+                    iterator.next().onUpdate();
                 }
                 manager.pending = false;
                 break;

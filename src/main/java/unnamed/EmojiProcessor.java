@@ -124,7 +124,7 @@ public final class EmojiProcessor {
         }
         int selectionStart = Selection.getSelectionStart(editable);
         int selectionEnd = Selection.getSelectionEnd(editable);
-        if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd || (emojiSpanMarkerArr = (EmojiSpanMarker[]) editable.getSpans(selectionStart, selectionEnd, EmojiSpanMarker.class)) == null || emojiSpanMarkerArr.length <= 0) {
+        if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd || (emojiSpanMarkerArr = editable.getSpans(selectionStart, selectionEnd, EmojiSpanMarker.class)) == null || emojiSpanMarkerArr.length <= 0) {
             return false;
         }
         for (EmojiSpanMarker emojiSpanMarker : emojiSpanMarkerArr) {

@@ -92,7 +92,7 @@ public final class EventValidator extends EventValidatorBase {
             if (metricEvent.hasStartTime()) {
                 // The prefix check uses the untrimmed name, so " _st_x" is not treated as "_st_".
                 if (metricEvent.getName().startsWith("_st_")) {
-                    Long j = (Long)metricEvent.getCounters().get("_fr_tot");
+                    Long j = metricEvent.getCounters().get("_fr_tot");
 
                      if (j == null || j.compareTo(0L) <= 0) {
                         log.trace();

@@ -17,7 +17,7 @@ public final class ExportWebView extends BaseWebPage {
 
     @Override
     public final void loadHtmlContent(String data, PageRequest provider, ResourceInfo pageUrl) {
-        String source = ((Boolean) AdxFeatureFlags.EXPORT_FINISH_SCRIPT.get()).booleanValue()
+        String source = AdxFeatureFlags.EXPORT_FINISH_SCRIPT.get().booleanValue()
                 ? UiUtils.injectScriptIntoHtml("function onExportPageLoaded() {    window.location = 'operaadx://FINISHED';}window.addEventListener('load', function() {    onExportPageLoaded();}, false);", data)
                 : data;
         // The possibly modified HTML is what gets loaded.

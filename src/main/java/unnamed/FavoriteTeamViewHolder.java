@@ -70,7 +70,7 @@ public final class FavoriteTeamViewHolder extends ItemViewHolder {
             // its unmatched form.
             String teamId = this.favoritePublisher.id;
             PublisherActions actions = backend.getFootballFeed(PublisherType.TEAM);
-            this.publisher = actions == null ? null : (PublisherInfo) actions.publishersById.get(teamId);
+            this.publisher = actions == null ? null : actions.publishersById.get(teamId);
             // Square size for the team logo in the unmatched branch.
             int logoSize = itemView.getResources().getDimensionPixelSize(DimenIds.card_favorite_team_logo_size);
             if (this.publisher != null) {
