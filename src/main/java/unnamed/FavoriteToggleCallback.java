@@ -57,7 +57,7 @@ public final class FavoriteToggleCallback implements FeedAdapter.ApiCallback<Boo
 
    @Override
    public void onSuccess(@NonNull Boolean value) {
-      Boolean result = (Boolean)value;
+      Boolean result = value;
       this.host.clearFlag(32);
       // Flag 8192 is set or cleared to match favorite as it stands after success.
       if (this.favoriteState.favorite) {

@@ -80,7 +80,7 @@ public final class FeedDependenciesProvider implements Provider2 {
 
         // The logger does not come from loggerProvider.get(). It is built statically from the
         // provider's module field.
-        Logger logger = LoggerProvider.provideLogger((LoggerModule) loggerProvider.module);
+        Logger logger = LoggerProvider.provideLogger(loggerProvider.module);
 
         // Arguments are passed positionally, so this order must match the FeedDependencies
         // constructor's parameter order.

@@ -23,7 +23,7 @@ public class FeedItemData extends Item {
             if (id.isEmpty()) {
                 throw new JSONException("id can't be empty for a Post");
             }
-            UserInfo user = (UserInfo) UserInfo.PARSER.parse(json.getJSONObject("user"));
+            UserInfo user = UserInfo.PARSER.parse(json.getJSONObject("user"));
             List<CommentData> comments = new ArrayList<>();
             JSONArray hotComments = json.optJSONArray("comments");
             if (hotComments != null) {

@@ -521,7 +521,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<Object>
                     JSONObject payload = new JSONObject();
                     try {
                         payload.put("news_device_id", user.userId);
-                        payload.put("app_version", (String) DeviceInfo.versionName.get());
+                        payload.put("app_version", DeviceInfo.versionName.get());
                         JSONObject experimentsJson = new JSONObject();
                         for (Map.Entry<String, String> entry : experiments.entrySet()) {
                             experimentsJson.put(entry.getKey(), entry.getValue());
@@ -622,7 +622,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<Object>
         JSONObject payload = SessionParamsBuilder.buildSessionParams(this.currentUser, accountManager.getUserInfo(), timestamp);
         synchronized (sessionLock) {}
         if (pendingSessionRequest.isSet()) {
-            ((LazyValue) pendingSessionRequest.get()).release();
+            pendingSessionRequest.get().release();
         }
         // The key blocks further sends for this user until the callback runs.
         sentSessionKeys.add(userId);
@@ -1004,7 +1004,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<Object>
         boolean isSquadPost = item instanceof FeedItem3;
         SyncQueue.Entry entry;
         if (isSquadPost) {
-            entry = (SyncQueue.Entry) cache.postEntries.get(item.entryId);
+            entry = cache.postEntries.get(item.entryId);
         } else {
             boolean isClip = item instanceof ClipPost;
             HashMap clipEntries = cache.clipEntries;
@@ -3074,7 +3074,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<Object>
             JSONObject articles = new JSONObject();
             int count = 0;
             for (Map.Entry<String, SyncQueue.Entry> entry : cache.articles.entrySet()) {
-                SyncQueue.Entry value = (SyncQueue.Entry) entry.getValue();
+                SyncQueue.Entry value = entry.getValue();
                 // Only entries marked reported are persisted; the others are not restored after a
                 // restart.
                 if (!value.reported) {
@@ -3083,7 +3083,7 @@ public final class FeedbackTracker implements ItemsRemovedListener<Object>
                 JSONObject request = new JSONObject();
                 request.put("type", value.type);
                 request.put("request_id", value.requestId);
-                articles.put((String) entry.getKey(), request);
+                articles.put(entry.getKey(), request);
                 // At most 400 entries are saved. cache.articles is a HashMap, so which 400 are
                 // kept when there are more is not defined.
                 if (++count >= 400) {

@@ -90,7 +90,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
 
         @Override
         public final void bindItem(int position, boolean enabled, String value, Drawable defaultIcon) {
-            FileItem item = (FileItem) repository.items.get(position);
+            FileItem item = repository.items.get(position);
             Context context = itemView.getContext();
             itemView.setEnabled(enabled);
             icon.setImageDrawable(defaultIcon);
@@ -166,7 +166,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
          */
         @Override
         public final int getItemViewType(int position) {
-            FileItem item = (FileItem) items.get(position);
+            FileItem item = items.get(position);
             switch (viewMode) {
                 case VIEW_MODE_LIST:
                     return item.getType() == ItemListAdapter.Item.Type.FOLDER
@@ -307,7 +307,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
     /** Remembers the view mode for the open folder. */
     public final void storeViewMode() {
         if (currentItem != null) {
-            sortPrefs.save(viewMode, ((FileItem.Entry) currentItem).source.getAbsolutePath());
+            sortPrefs.save(viewMode, currentItem.source.getAbsolutePath());
         }
     }
 
@@ -472,7 +472,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
 
     @Override
     public final void onItemClick(RecyclerView parent, View view, int position, long id) {
-        FileItem item = (FileItem) repository.items.get(position);
+        FileItem item = repository.items.get(position);
         // Files are read fully into memory to get their JPEG size. On IOException or
         // OutOfMemoryError the file is chosen unchanged instead. Folders are handled by the
         // superclass.
@@ -503,7 +503,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
         // In full mode, index 0 is the parent row of a non-root folder, so this moves to the first
         // entry after it, or to index 0 at the root. The method still returns false.
         if (viewMode == VIEW_MODE_FULL && repository.items.size() > 0) {
-            recyclerView.scrollToPosition(((FileItem.Entry) currentItem).isRoot() ? 0 : 1);
+            recyclerView.scrollToPosition(currentItem.isRoot() ? 0 : 1);
         }
         return false;
     }
@@ -864,7 +864,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
      * the folder restores it.
      */
     public final void saveSelection(FileItem chosenItem) {
-        String id = ((FileItem.Entry) currentItem).source.getAbsolutePath();
+        String id = currentItem.source.getAbsolutePath();
         sortPrefs.save(viewMode, id);
         selection.onItemChosen(chosenItem);
     }
@@ -874,7 +874,7 @@ public final class FileBrowserFragment extends ListAdapterBase implements Fading
         FileItem.Entry entry = (FileItem.Entry) item;
         // The mode is saved for the folder being left before updateViewMode overwrites viewMode
         // with the stored mode of the newly selected entry.
-        String id = ((FileItem.Entry) currentItem).source.getAbsolutePath();
+        String id = currentItem.source.getAbsolutePath();
         sortPrefs.save(viewMode, id);
         boolean changeMode = updateViewMode(entry);
         super.onSelectionChanged(entry);

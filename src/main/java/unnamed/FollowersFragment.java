@@ -90,7 +90,7 @@ public final class FollowersFragment extends FeedItemHolder
 		{
 			// Only LOAD_MORE items trigger a fetch. The listener must be an ItemDataSource.ListResultListener.
 			if (listItem2.type == AdFlags.LOAD_MORE) {
-				feedHost.loadFollowers(FollowersFragment.this.user, listItem2.data, false, new FollowersLoadCallback((ItemDataSource.ListResultListener) listResultListener));
+				feedHost.loadFollowers(FollowersFragment.this.user, listItem2.data, false, new FollowersLoadCallback(listResultListener));
 			}
 		}
 

@@ -197,7 +197,7 @@ public final class FootballPublisher extends PublisherActions implements MatchPu
                 PublisherInfo info = publisherInfo;
                 // Unfollowing removes only the first league entry that maps to this team.
                 if (!primary) {
-                    for (String key : (Set<String>) favoritesByLeague.keySet()) {
+                    for (String key : favoritesByLeague.keySet()) {
                         if (info.equals(favoritesByLeague.get(key))) {
                             favoritesByLeague.remove(key);
                             break;

@@ -61,7 +61,7 @@ public final class FragmentComponentManager implements GeneratedComponentOwner<O
             throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
         }
         Preconditions.checkState(this.fragment.getHost() instanceof GeneratedComponentOwner, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", this.fragment.getHost().getClass());
-        final ComponentEntryPoint entryPoint = (ComponentEntryPoint)AppLog.getEntryPoint(ComponentEntryPoint.class, this.fragment.getHost());
+        final ComponentEntryPoint entryPoint = AppLog.getEntryPoint(ComponentEntryPoint.class, this.fragment.getHost());
         final FragmentComponentBuilder builder = entryPoint.activityComponent();
         builder.getClass();
         final ActivityRetainedComponent retained = builder.retained;

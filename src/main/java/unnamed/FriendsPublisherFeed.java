@@ -73,7 +73,7 @@ public final class FriendsPublisherFeed extends PublisherActions implements Feed
                     publisherListener.onFailed();
                 }
             }
-        } else if (((CachedRequest) accountRef.value) == null) {
+        } else if (accountRef.value == null) {
             if (publisherListener != null) {
                 publisherListener.onFailed();
             }

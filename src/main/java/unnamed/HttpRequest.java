@@ -93,7 +93,7 @@ public class HttpRequest {
         }
         GzipBody gzipBody = this.gzipBody;
         if (gzipBody != null) {
-            byte[] bArr = (byte[]) gzipBody.get();
+            byte[] bArr = gzipBody.get();
             if (bArr != null) {
                 streamSink.setHeader("content-encoding", "gzip");
                 streamSink.writeBytes(bArr);

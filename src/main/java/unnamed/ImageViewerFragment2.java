@@ -44,7 +44,7 @@ public class ImageViewerFragment2 extends BaseFragment {
                     fragment.updateShareButton();
                     ImagePagerAdapter pagerAdapter = ImageViewerFragment2.this.adapter;
                     FragmentActivity activity = ImageViewerFragment2.this.getActivity();
-                    ImagePage imagePage = (ImagePage) pagerAdapter.pages.get(page);
+                    ImagePage imagePage = pagerAdapter.pages.get(page);
                     if (imagePage.shareable) {
                         String shareUrl = imagePage.getShareUrl();
                         NewsShareDialog dialog = NewsShareDialog.newInstance(imagePage.image.description, shareUrl, null);
@@ -90,10 +90,10 @@ public class ImageViewerFragment2 extends BaseFragment {
         this.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public final void onPageSelected(int page) {
-                ((ImagePage)ImageViewerFragment2.this.adapter.pages.get(ImageViewerFragment2.this.currentPage)).pause();
+                ImageViewerFragment2.this.adapter.pages.get(ImageViewerFragment2.this.currentPage).pause();
                 // Order matters: pause the old page, move the index, then resume the new one.
                 ImageViewerFragment2.this.currentPage = page;
-                ((ImagePage)ImageViewerFragment2.this.adapter.pages.get(ImageViewerFragment2.this.currentPage)).resume();
+                ImageViewerFragment2.this.adapter.pages.get(ImageViewerFragment2.this.currentPage).resume();
                 ImageViewerFragment2.this.updatePageInfo(page);
                 ImageViewerFragment2.this.updateShareButton();
             }
@@ -119,7 +119,7 @@ public class ImageViewerFragment2 extends BaseFragment {
         // Pauses the tracked page, which is the one last resumed.
         super.onPause();
         if (this.currentPage >= 0 && this.currentPage < this.imageCount) {
-            ((ImagePage)this.adapter.pages.get(this.currentPage)).pause();
+            this.adapter.pages.get(this.currentPage).pause();
         }
     }
 
@@ -128,7 +128,7 @@ public class ImageViewerFragment2 extends BaseFragment {
         super.onResume();
         int page = this.viewPager.getCurrentItem();
         if (page >= 0 && page < this.imageCount) {
-            ((ImagePage)this.adapter.pages.get(page)).resume();
+            this.adapter.pages.get(page).resume();
         }
     }
 
@@ -144,7 +144,7 @@ public class ImageViewerFragment2 extends BaseFragment {
         String castFooter = null;
         // An out-of-range page, for example when there are no images, clears both texts.
         if (page >= 0 && page < this.imageCount) {
-            com.opera.android.news.newsfeed.GalleryArticle.GalleryEntry image = ((ImagePage)this.adapter.pages.get(page)).image;
+            com.opera.android.news.newsfeed.GalleryArticle.GalleryEntry image = this.adapter.pages.get(page).image;
             // Pages are zero-based, the counter is one-based: page 2 of 5 images shows as 3 and 5.
             countText = this.getResources().getString(StringIds.find_in_page_match_format_string, page + 1, this.imageCount);
             castFooter = image.description;
@@ -166,7 +166,7 @@ public class ImageViewerFragment2 extends BaseFragment {
         if (!this.sharing) {
             int page = this.viewPager.getCurrentItem();
             if (page >= 0 && page < this.imageCount) {
-                ImagePage imagePage = (ImagePage) this.adapter.pages.get(page);
+                ImagePage imagePage = this.adapter.pages.get(page);
                 if (imagePage.shareable) {
                     enabled = true;
                 }

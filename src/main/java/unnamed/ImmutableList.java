@@ -70,7 +70,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E>
             return ImmutableObjectList.EMPTY;
         } else {
             // Cloned so later writes to the caller's array do not show in the list.
-            elements = (Object[]) elements.clone();
+            elements = elements.clone();
             ArrayChecks.checkElementsNotNull(elements.length, elements);
             return fromArray(elements.length, elements);
         }

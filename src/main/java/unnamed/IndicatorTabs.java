@@ -140,7 +140,7 @@ public final class IndicatorTabs {
                                     // If the pager index is past the page list, there is no page
                                     // to scroll and the tap does nothing.
                                     if (controller.pages.size() > currentItem) {
-                                        keyedItem = (KeyedItem) controller.pages.get(currentItem);
+                                        keyedItem = controller.pages.get(currentItem);
                                     }
                                     if (keyedItem != null) {
                                         feedViewHolder = controller.pageHolders.findHolder(keyedItem);

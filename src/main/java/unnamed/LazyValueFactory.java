@@ -30,7 +30,7 @@ public final class LazyValueFactory implements ValueProvider<Object>
                 // The stored news feed, the same cache NewsFeedSupplier reads for the expandable pop-up.
                 try
                 {
-                    NewsCache write = (NewsCache) new CacheFactory(App.appContext).createCache(FeedMode.NewsFeed);
+                    NewsCache write = new CacheFactory(App.appContext).createCache(FeedMode.NewsFeed);
                     if(write != null)
                     {
                         // Returns null when nothing is stored or reading fails.

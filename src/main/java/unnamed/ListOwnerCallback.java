@@ -31,7 +31,7 @@ public final class ListOwnerCallback implements FeedAdapter.ApiCallback {
         VideoDownloadManager videoDownloadManager = owner;
         // This iterates the owner's LinkedList directly. If updateDownload adds or removes entries
         // during the loop, the iterator throws ConcurrentModificationException.
-        for (DownloadRequest next : (LinkedList<DownloadRequest>) videoDownloadManager.downloads) {
+        for (DownloadRequest next : videoDownloadManager.downloads) {
             if (next.status == 4) {
                 videoDownloadManager.updateDownload(next);
             }

@@ -370,14 +370,14 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         public final void loadMoreComments(@Nullable PullStateUpdater updater) {
 
             // A post without an id completes at once with an empty list and sends no request.
-            if (TextUtils.isEmpty(((ClipPost) requestSource.data).id)) {
+            if (TextUtils.isEmpty(requestSource.data.id)) {
                 if (updater != null) {
                     updater.accept(Collections.EMPTY_LIST);
                 }
                 return;
             }
             FeedHost userInfoSync = getFeedManager().userInfoSync;
-            String postId = ((ClipPost) requestSource.data).id;
+            String postId = requestSource.data.id;
             PageCallback callback = new PageCallback(this, updater);
             // If the endpoint check or checkReady fails, no request is sent from here. Both checks
             // receive the callback.
@@ -449,7 +449,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         @Override
         public final void loadMoreComments(@Nullable PullStateUpdater callback) {
             if (!getFeedManager().userInfoSync.isLoggedIn()
-                || TextUtils.isEmpty(((ClipPost) requestSource.data).id)) {
+                || TextUtils.isEmpty(requestSource.data.id)) {
                 if (callback != null) {
                     callback.accept(Collections.emptyList());
                 }
@@ -463,7 +463,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
             if (maxPageIndex * pageSize < totalCount) {
                 pageIndex = maxPageIndex + 1;
                 getFeedManager().userInfoSync.loadLiveReplies(
-                    ((ClipPost) requestSource.data).id,
+                    requestSource.data.id,
                     pageIndex,
                     pageSize,
                     new PageCallback(this, callback));
@@ -476,13 +476,13 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         public final void refreshComments(@Nullable RefreshCallback callback) {
             // No normal login or no post id: report an empty result without sending a request.
             if (!getFeedManager().userInfoSync.isLoggedIn()
-                || TextUtils.isEmpty(((ClipPost) requestSource.data).id)) {
+                || TextUtils.isEmpty(requestSource.data.id)) {
                 if (callback != null) {
                     callback.onLoaded(Collections.emptyList());
                 }
                 return;
             }
-            String postId = ((ClipPost) requestSource.data).id;
+            String postId = requestSource.data.id;
             // Refresh always reloads from page 1.
             getFeedManager().userInfoSync.loadLiveReplies(postId, 1, pageSize,
                 new RepliesRefreshCallback(this, callback));

@@ -45,7 +45,7 @@ public final class LockedResource<Z> implements SizedResource<Z>, ObjectPools.Po
     @Override
     public final synchronized void recycle() {
         Releasable3.ReleasableImpl checkNotReleased = this.stateVerifier;
-        ((Releasable3.ReleasableImpl) (checkNotReleased)).checkNotReleased();
+        checkNotReleased.checkNotReleased();
         // Set even while locked, so unlock knows it must finish the deferred recycle.
         this.isRecycled = true;
         // A locked resource is only released once it gets unlocked.
@@ -63,7 +63,7 @@ public final class LockedResource<Z> implements SizedResource<Z>, ObjectPools.Po
      */
     public final synchronized void unlock() {
         Releasable3.ReleasableImpl checkNotReleased = this.stateVerifier;
-        ((Releasable3.ReleasableImpl) (checkNotReleased)).checkNotReleased();
+        checkNotReleased.checkNotReleased();
         if (!this.isLocked) {
             throw new IllegalStateException("Already unlocked");
         } else {

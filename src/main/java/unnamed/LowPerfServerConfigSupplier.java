@@ -10,6 +10,6 @@ public final class LowPerfServerConfigSupplier implements ValueProvider {
         // absent does the device flag decide.
         return prefs.contains("sysutil.low_perf_server_config")
                 ? Boolean.valueOf(prefs.getBoolean("sysutil.low_perf_server_config", false))
-                : (Boolean) DeviceInfo.lowPerfFlag.get();
+                : DeviceInfo.lowPerfFlag.get();
     }
 }

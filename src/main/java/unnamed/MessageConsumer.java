@@ -59,7 +59,7 @@ public final class MessageConsumer implements Consumer2 {
                         // conflicts. Modes 1 and 2 do not conflict with each other; any other pair
                         // of nonzero modes does.
                         if (mode != 0) {
-                            for (SourceInfo other : (ArrayList<SourceInfo>) repository.getSources(true)) {
+                            for (SourceInfo other : repository.getSources(true)) {
                                 if (other.getClass() != source.getClass()) {
                                     continue;
                                 }

@@ -32,7 +32,7 @@ public final class MixedAdLoader  extends AdRequestController {
         if (!localDeliveries.isEmpty()) {
             AdsFacade adsFacade = App.adsFacade();
             AdProvider localAdProvider = adsFacade.buildAdProvider(localDeliveries, response.concurrent,
-                    activityRef != null ? (Activity) activityRef.get() : null);
+                    activityRef != null ? activityRef.get() : null);
             if (localDeliveries.size() == response.deliveries.size()) {
                 return localAdProvider;
             } else {
@@ -43,7 +43,7 @@ public final class MixedAdLoader  extends AdRequestController {
                     }
                 }
                 AdProvider onlineAdProvider = adsFacade.buildAdProvider(onlineDeliveries, response.concurrent,
-                        activityRef != null ? (Activity) activityRef.get() : null);
+                        activityRef != null ? activityRef.get() : null);
                 return new CompositeAdProvider(Arrays.asList(localAdProvider,onlineAdProvider),
                         adsFacade.replacePolicy);
             }

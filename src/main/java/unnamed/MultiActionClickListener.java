@@ -210,7 +210,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // At most four vote rows. The row at index voteCount is revealed, so with two
                     // shown, the third row appears. The add button hides once four are shown.
                     if (shownVotes < 4) {
-                        ((View) composer.voteRows.get(shownVotes)).setVisibility(0);
+                        composer.voteRows.get(shownVotes).setVisibility(0);
                         int newVoteCount = draft.voteCount + 1;
                         draft.voteCount = newVoteCount;
                         if (newVoteCount == 4) {
@@ -249,9 +249,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // rest are hidden, ready for a fresh two-option vote.
                     for (int i = 0; i < 4; i++) {
                         ((StylingEditText) voteInputs.get(i)).setText("");
-                        ((StylingTextView) composer.voteSelectors.get(i)).setSelected(false);
+                        composer.voteSelectors.get(i).setSelected(false);
                         if (i > 1) {
-                            ((View) composer.voteRows.get(i)).setVisibility(8);
+                            composer.voteRows.get(i).setVisibility(8);
                         }
                     }
                     composer.attachmentMode = PostComposerFragment.AttachmentMode.ANY;

@@ -168,7 +168,7 @@ public final class MultiCallbackHelper
      */
     @Override
     public Object create(ComponentContainer container) {
-        return (ScheduledExecutorService) container.get(Qualified.qualified(Background.class, ScheduledExecutorService.class));
+        return container.get(Qualified.qualified(Background.class, ScheduledExecutorService.class));
     }
 
     @Override

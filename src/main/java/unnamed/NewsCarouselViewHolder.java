@@ -322,7 +322,7 @@ public class NewsCarouselViewHolder extends ItemViewHolder implements View.OnCli
 					CarouselStartPageItem hotTopicItem = (HotTopicStartPageItem) item;
 					if (hotTopicItem.content != null && hotTopicItem.content instanceof SlideContent) {
 						SlideContent topic = (SlideContent) hotTopicItem.content;
-						NewsFeedBackend backend = (NewsFeedBackend) hotTopicItem.backend;
+						NewsFeedBackend backend = hotTopicItem.backend;
 						FeedConfig2 parentTab = topic.metadata.parentTab;
 						// Tab id is hot_topic::topicId::parentId, with an empty last part when
 						// there is no parent. Example: topic 7 with no parent gives

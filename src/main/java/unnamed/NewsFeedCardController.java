@@ -410,7 +410,7 @@ public abstract class NewsFeedCardController<Item extends FeedItem2, Art extends
             ArticleData articleData;
             // A long enough read or scroll on the matching article arms the scroll directly.
             if (data == null
-                    || (articleData = ((BrowserTab) evt.tab).getArticleData()) == null
+                    || (articleData = evt.tab.getArticleData()) == null
                     || !articleData.matches(data)
                     || (evt.durationMillis <= TimeUnit.SECONDS.toMillis(config.getWidth())
                             && !(evt.scrollPercent > config.getHeight()))) {

@@ -92,7 +92,7 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
             }
             // The first main request of each local calendar day stores the current time and adds
             // first_refresh_today, so later requests that day omit it.
-            if (!DateUtils.isToday((long)newsFeedBackend.lastRefreshTime)) {
+            if (!DateUtils.isToday(newsFeedBackend.lastRefreshTime)) {
                 newsFeedBackend.lastRefreshTime = System.currentTimeMillis();
                 PrefFile.MmkvPreferences editor = App.cookieManager(PrefFile.NEWSFEED);
                 PrefFile.MmkvPreferences.MmkvEditor preferencesEditor = editor.new MmkvEditor();

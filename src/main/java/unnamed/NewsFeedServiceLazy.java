@@ -18,7 +18,7 @@ public final class NewsFeedServiceLazy extends Lazy {
 	@Override
 	public final Object create() {
 		NewsFeedBackend backend = this.newsFeed;
-		SportsFavorites favorites = (SportsFavorites) backend.sportsFavoritesProvider.get();
+		SportsFavorites favorites = backend.sportsFavoritesProvider.get();
 		return new NewsFeedService(backend.feedSettings, backend.sourceLoader, backend.httpClient, favorites);
 	}
 }

@@ -67,7 +67,7 @@ public final class NewsFeedSupplier implements ValueProvider {
             return Collections.emptyList();
         }
         // With no cache, or on IOException, the result is null rather than an empty list.
-        NewsCache cache = (NewsCache) new CacheFactory(App.appContext).createCache(FeedMode.NewsFeed);
+        NewsCache cache = new CacheFactory(App.appContext).createCache(FeedMode.NewsFeed);
         if (cache == null) {
             return null;
         }

@@ -200,7 +200,7 @@ public abstract class NewsPushNotification extends PushNotification {
                     RecentPushCheck async = new RecentPushCheck(this);
                     // Runs only when the stored history has no match, with FALSE as the fallback
                     // value.
-                    duplicate = ((Boolean) ThreadUtils.callOnMainThreadOrDefault(async, Boolean.FALSE)).booleanValue();
+                    duplicate = ThreadUtils.callOnMainThreadOrDefault(async, Boolean.FALSE).booleanValue();
                 }
 
                 if (duplicate) {
