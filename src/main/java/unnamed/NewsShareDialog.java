@@ -180,7 +180,7 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
             // already matched from the database is not listed again.
             HashSet<ResolveInfo> added = new HashSet<>();
             ArrayList<ShortcutItem> collected = new ArrayList<>();
-            SQLiteDatabase database = (SQLiteDatabase) holder.lazyDb.get();
+            SQLiteDatabase database = holder.lazyDb.get();
             if (database != null) {
                 // Stored targets come first, highest priority first.
                 Cursor cursor = database.query("targets", new String[]{"target"}, null, null, null, null,

@@ -345,7 +345,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
             if (modeController.mode.ordinal() == 2) {
                 ArrayList categoryItems = new ArrayList();
                 // No categories are added until the feed state has loaded.
-                FeedState feedState = (FeedState) NewsTabProvider.this.getFeedManager().value;
+                FeedState feedState = NewsTabProvider.this.getFeedManager().value;
                 if (feedState != null) {
                     for (FeedConfig2 config : selectItems(feedState)) {
                         categoryItems.add(NewsTabProvider.getCategoryItem(NewsTabProvider.this, config));
@@ -363,7 +363,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
             if (modeController.mode.ordinal() != 2) {
                 return null;
             }
-            FeedState feedState = (FeedState) NewsTabProvider.this.getFeedManager().value;
+            FeedState feedState = NewsTabProvider.this.getFeedManager().value;
             if (feedState != null) {
                 return feedState.authorizedDomains;
             }
@@ -375,7 +375,7 @@ public final class NewsTabProvider implements FeedSourceProvider {
          * categories.
          */
         public boolean hasPinnedTab() {
-            FeedState feedState = (FeedState) NewsTabProvider.this.getFeedManager().value;
+            FeedState feedState = NewsTabProvider.this.getFeedManager().value;
             if (feedState == null) {
                 return false;
             }

@@ -36,8 +36,8 @@ public final class NewsTickerAnimationListener extends AnimatorListenerAdapter {
               // With three options, the index runs 0, 1, 2, 0.
               if(sheet.selectedIndex >= notificationData.size())
                   sheet.selectedIndex = 0;
-              sheet.optionTitleView.setText(((NotificationData)sheet.options.get(sheet.selectedIndex)).subtitle);
-              sheet.optionSubtitleView.setText(((NotificationData)sheet.options.get(sheet.selectedIndex)).body);
+              sheet.optionTitleView.setText(sheet.options.get(sheet.selectedIndex).subtitle);
+              sheet.optionSubtitleView.setText(sheet.options.get(sheet.selectedIndex).body);
               this.animator.start();
           }
       }

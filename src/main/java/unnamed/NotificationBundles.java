@@ -434,7 +434,7 @@ public final class NotificationBundles {
                     out.putBoolean("news_use_default_layout", true);
                 }
                 if (!TextUtils.isEmpty(type)) {
-                    notificationPathAction = (DashboardActions.PathAction) DashboardActions.TYPE_ACTIONS.get(type);
+                    notificationPathAction = DashboardActions.TYPE_ACTIONS.get(type);
                 }
             }
             // An action chosen from the path prefix overrides the type table lookup.

@@ -73,7 +73,7 @@ public final class NotificationItemAdapter extends FeedItemHolder {
    public final boolean blockIfUnsupported(@NonNull NotificationRecord<NotificationComment> record) {
       boolean blocked = false;
       if (record.item != null && record.item.newsItem != null) {
-         if ("clip".equals(((NotificationComment)record.item).newsItem.sourceName)) {
+         if ("clip".equals(record.item.newsItem.sourceName)) {
             blocked = this.showCountryUnsupportedTip();
          } else if ("squad".equals(record.item.newsItem.sourceName)) {
             blocked = this.isSquadBlocked();

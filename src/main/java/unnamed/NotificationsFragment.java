@@ -270,7 +270,7 @@ public final class NotificationsFragment extends FeedItemHolder {
             }
         } else if ("high_light".equals(action)) {
             // The link is read from the view tag stored under R.id.content.
-            Uri link = (Uri)((View)itemView).getTag(R.id.content);
+            Uri link = (Uri)itemView.getTag(R.id.content);
             if ( link != null && getHostContext() != null) {
                 DeepLinkHandler.handleUri(link);
             }
@@ -408,7 +408,7 @@ public final class NotificationsFragment extends FeedItemHolder {
             // Only LOAD_MORE rows start a request. For any other row, the listener is never
             // called.
             if(item.type == AdFlags.LOAD_MORE) {
-                LoadMoreInfo info = (LoadMoreInfo)item.data;
+                LoadMoreInfo info = item.data;
                 final ItemDataSource.ListResultListener handler = listener;
                 socialManager.loadMessages(feedIndex, null, 0, feedSource, info, false, new FeedAdapter.ApiCallback() {
                     @Override

@@ -21,7 +21,7 @@ public final class ObservableCreate<T> extends Observable<T> {
             Exceptions.throwIfFatal(ex);
             // Once disposed, downstream must get no terminal event, so the error goes to the
             // global plugin handler instead.
-            if ((Disposable) parent.get() == DisposableHelper.DISPOSED) {
+            if (parent.get() == DisposableHelper.DISPOSED) {
                 RxJavaPlugins.onError(ex);
             } else {
                 try {
@@ -48,7 +48,7 @@ public final class ObservableCreate<T> extends Observable<T> {
         }
 
         public final void complete() {
-            if ((Disposable) get() != DisposableHelper.DISPOSED) {
+            if (get() != DisposableHelper.DISPOSED) {
                 try {
                     this.downstream.onComplete();
                 } finally {
@@ -58,7 +58,7 @@ public final class ObservableCreate<T> extends Observable<T> {
         }
 
         public final void onNext(T t) {
-            if ((Disposable) get() != DisposableHelper.DISPOSED) {
+            if (get() != DisposableHelper.DISPOSED) {
                 this.downstream.onNext(t);
             }
         }

@@ -70,7 +70,7 @@ public final class OspBinaryRequest extends HttpClient.Request {
         // Returns true for OBML only when this report allows compression and the config flag is
         // set. In every other case, only NO_COMPRESSION returns true.
         if (compressionEnabled
-                && ((Bream.Config) Bream.get().getConfig()).isFlagSet(67108864)
+                && Bream.get().getConfig().isFlagSet(67108864)
                 && mode == SettingsManager.CompressionMode.OBML) {
             return true;
         }

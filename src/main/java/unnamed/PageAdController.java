@@ -53,14 +53,14 @@ public final class PageAdController {
     public final class PageEventListener {
         @Subscribe
         public void onTabClosed(@NonNull TabClosedEvent event) {
-            if (isCurrent((BrowserTab) event.tab)) {
+            if (isCurrent(event.tab)) {
                 PageAdController.this.updateVisibility();
             }
         }
 
         @Subscribe
         public void onTabSelected(@NonNull TabSelectedEvent event) {
-            if (isCurrent((BrowserTab) event.tab)) {
+            if (isCurrent(event.tab)) {
                 PageAdController.this.updateVisibility();
             }
         }
@@ -69,14 +69,14 @@ public final class PageAdController {
         public void onTabStateChanged(@NonNull TabStateEvent event) {
             // State and loading changes only recheck before the ad first shows. Closing or
             // selecting the current tab always rechecks.
-            if (event.newState != event.oldState && isCurrent((BrowserTab) event.tab) && !PageAdController.this.shown) {
+            if (event.newState != event.oldState && isCurrent(event.tab) && !PageAdController.this.shown) {
                 PageAdController.this.updateVisibility();
             }
         }
 
         @Subscribe
         public void onTabLoadingChanged(@NonNull TabLoadingEvent event) {
-            if (event.previous != event.current && isCurrent((BrowserTab) event.tab) && !PageAdController.this.shown) {
+            if (event.previous != event.current && isCurrent(event.tab) && !PageAdController.this.shown) {
                 PageAdController.this.updateVisibility();
             }
         }
@@ -112,7 +112,7 @@ public final class PageAdController {
 
     public final void updateVisibility() {
         if (this.adSection != null) {
-            BrowserTab tab = (BrowserTab) this.currentPageSupplier.get();
+            BrowserTab tab = this.currentPageSupplier.get();
             // Hides the list (8, GONE) unless the tab is open, active, accepted by the predicate
             // and passes shouldShow. Hiding never deactivates the section or resets shown.
             boolean show = (tab == null || tab.isDestroyed() || !tab.isActive() || !this.tabPredicate.test(tab) || !shouldShow(tab)) ? false : true;

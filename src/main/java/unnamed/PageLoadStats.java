@@ -95,7 +95,7 @@ public final class PageLoadStats extends DynamicContentLoader {
             ArrayList labels = StringUtils.splitLabels(lowerCase);
             // A rule matches when its segments equal the host's trailing labels.
             while (it.hasNext()) {
-                Rule rule = (Rule) it.next();
+                Rule rule = it.next();
                 ArrayList arrayList = rule.segments;
                 int size = labels.size() - 1;
                 int size2 = arrayList.size() - 1;

@@ -117,7 +117,7 @@ public final class PeopleFollowingFragment extends FeedItemHolder {
             // Only load-more items trigger paging. The listener must also be an ItemDataSource.ListResultListener, or
             // the cast fails.
             if (loadMoreInfo.type == AdFlags.LOAD_MORE) {
-                this.feedHost.loadFollowing(user.userId, loadMoreInfo.data, new FollowingLoadCallback((ItemDataSource.ListResultListener) listener));
+                this.feedHost.loadFollowing(user.userId, loadMoreInfo.data, new FollowingLoadCallback(listener));
             }
         }
     }

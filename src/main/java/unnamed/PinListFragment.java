@@ -68,7 +68,7 @@ public class PinListFragment extends BaseFragment3 {
         int layId = LayoutIds.pin_list_add_pins;
         // Inflated into contentContainer and attached there. The view returned is still the base
         // fragment's view.
-        inflater.inflate(layId, (ViewGroup) contentContainer, true);
+        inflater.inflate(layId, contentContainer, true);
 
         int toolbar_size_title = StringIds.add_more_pin_list;
         setTitleRes(toolbar_size_title);

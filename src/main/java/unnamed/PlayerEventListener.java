@@ -29,7 +29,7 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
         }
         Iterator<VideoPlayerManager.Listener> users = manager.listeners.iterator();
         while (users.hasNext()) {
-            ((VideoPlayerManager.Listener) users.next()).getClass();
+            users.next().getClass();
         }
     }
 
@@ -45,7 +45,7 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
         }
         Iterator<VideoPlayerManager.Listener> users = manager.listeners.iterator();
         while (users.hasNext()) {
-            ((VideoPlayerManager.Listener) users.next()).onProgress(manager.activePlayer.state.progress);
+            users.next().onProgress(manager.activePlayer.state.progress);
         }
     }
 
@@ -84,7 +84,7 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
         }
         Iterator<VideoPlayerManager.Listener> users = manager.listeners.iterator();
         while (users.hasNext()) {
-            ((VideoPlayerManager.Listener) users.next()).getClass();
+            users.next().getClass();
         }
     }
 
@@ -98,7 +98,7 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
         }
         Iterator<VideoPlayerManager.Listener> users = manager.listeners.iterator();
         while (users.hasNext()) {
-            ((VideoPlayerManager.Listener) users.next()).getClass();
+            users.next().getClass();
         }
     }
 
@@ -112,7 +112,7 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
         }
         Iterator<VideoPlayerManager.Listener> users = manager.listeners.iterator();
         while (users.hasNext()) {
-            ((VideoPlayerManager.Listener) users.next()).getClass();
+            users.next().getClass();
         }
     }
 
@@ -126,7 +126,7 @@ public final class PlayerEventListener extends PlaybackEventListener.PlayerListe
         }
         Iterator<VideoPlayerManager.Listener> users = manager.listeners.iterator();
         while (users.hasNext()) {
-            ((VideoPlayerManager.Listener) users.next()).getClass();
+            users.next().getClass();
         }
     }
 

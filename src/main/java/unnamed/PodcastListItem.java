@@ -17,7 +17,7 @@ public final class PodcastListItem extends FeedItemData
 
     public PodcastListItem(@NonNull final Podcast podcast) {
         // The first icon becomes the user image, so getIcons() must not be empty.
-        super(podcast.getId(), new UserInfo("", (String)podcast.getIcons().get(0)), "fake_description", "", 0, 0, 0, false, false, "", 0L, 0L, null, 0, false, 0, null, 0, null, null);
+        super(podcast.getId(), new UserInfo("", podcast.getIcons().get(0)), "fake_description", "", 0, 0, 0, false, false, "", 0L, 0L, null, 0, false, 0, null, 0, null, null);
         this.podcastCard = new PodcastCard(podcast.getId(), null, podcast.getAudioUrl(), 0L, (int)podcast.getDuration(), 0L);
         this.podcast = podcast;
         this.requestId = podcast.getRequestId();

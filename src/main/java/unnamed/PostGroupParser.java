@@ -36,7 +36,7 @@ public final class PostGroupParser implements JsonParser3
         final JsonParser3<AuthorInfo> parser = AuthorInfo.PARSER;
         AuthorInfo authorInfo;
         if (optJSONObject != null) {
-            authorInfo = (AuthorInfo)parser.parse(optJSONObject);
+            authorInfo = parser.parse(optJSONObject);
         }
         else {
             authorInfo = null;
@@ -44,7 +44,7 @@ public final class PostGroupParser implements JsonParser3
         final JSONObject optJSONObject2 = jsonObject.optJSONObject("discover_thumbnail");
         AuthorInfo authorInfo2;
         if (optJSONObject2 != null) {
-            authorInfo2 = (AuthorInfo)parser.parse(optJSONObject2);
+            authorInfo2 = parser.parse(optJSONObject2);
         }
         else {
             authorInfo2 = null;
@@ -52,7 +52,7 @@ public final class PostGroupParser implements JsonParser3
         final JSONObject optJSONObject3 = jsonObject.optJSONObject("cover");
         AuthorInfo authorInfo3;
         if (optJSONObject3 != null) {
-            authorInfo3 = (AuthorInfo)parser.parse(optJSONObject3);
+            authorInfo3 = parser.parse(optJSONObject3);
         }
         else {
             authorInfo3 = null;

@@ -26,7 +26,7 @@ public final class ProgressCallback implements Consumer2<CompleteLayoutControlle
         if (callbacks == null || holder.item == null) {
             return;
         }
-        ListItem2<ClipPost> item = (ListItem2<ClipPost>) holder.item;
+        ListItem2<ClipPost> item = holder.item;
         View anchor = holder.videoView != null ? holder.videoView : holder.itemView;
         switch (action) {
             case FACEBOOK: callbacks.onItemAction(holder, anchor, item, "facebook"); return;

@@ -45,7 +45,7 @@ public final class ProxyFactory {
                 return Class
                                .forName(method.getDeclaringClass().getName(), true, listenerClassLoader)
                                .getDeclaredMethod(
-                                       method.getName(), (Class<?>[])method.getParameterTypes())
+                                       method.getName(), method.getParameterTypes())
                                .invoke(target, args);
             } catch (InvocationTargetException e) {
                 // Unwraps the exception so callers see the target's own exception.

@@ -41,7 +41,7 @@ public final class PublisherFeedAdapter extends BaseFeedAdapter {
     @Override
     public final void onItemSelected(@NonNull FeedItem2 selected) {
         // Compares by identity, so at most one item, the given one, stays selected.
-        for (FeedItem2 item : (ArrayList<FeedItem2>) items) {
+        for (FeedItem2 item : items) {
             ((PublisherItem) item).setSelected(item == selected);
         }
     }

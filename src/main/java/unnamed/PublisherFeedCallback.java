@@ -90,7 +90,7 @@ public final class PublisherFeedCallback implements FeedModel.Listener {
         }
 
         // The visit time is stored only when the entry returned by getFromEnd is a NewsArticle.
-        FeedEntry item = (FeedEntry) JsonItemParser.getFromEnd(1, source);
+        FeedEntry item = JsonItemParser.getFromEnd(1, source);
         if (item instanceof NewsArticle) {
             NewsArticle article = (NewsArticle) item;
             host.publisherVisitTimes.put(publisher, article.timestamp);

@@ -28,7 +28,7 @@ public final class PullStateUpdater implements Consumer2 {
                 // Without a clip item, no completion layout is created.
                 if (fragment.feedItem != null) {
                     (fragment.actionListener = CompleteLayoutController.create(view, new ShareMenuConsumer(fragment, view, 0)))
-                            .setActionEnabled(!((ClipPost) fragment.feedItem.data).video.isLive());
+                            .setActionEnabled(!fragment.feedItem.data.video.isLive());
                     // With a pending item, the primary view shows and nothing is bound. Otherwise
                     // the secondary view shows and the clip data is bound.
                     if (fragment.pendingEntry != null) {

@@ -51,7 +51,7 @@ public final class PushDataReport extends HeaderMapRequest {
 
             headers.put("ImageProvider_Data", imageProviderData);
 
-            HttpClient httpClient = (HttpClient) App.pageLoader();
+            HttpClient httpClient = App.pageLoader();
             headers.put("Http_Data", httpClient.describe());
         }
     }

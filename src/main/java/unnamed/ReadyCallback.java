@@ -32,7 +32,7 @@ public final class ReadyCallback implements FeedAdapter.ApiCallback {
       Boolean ready = (Boolean)result;
       VideoDownloadManager manager = this.manager;
       // The cast requires requests to be a LinkedList of DownloadRequest.
-      for (DownloadRequest request : (LinkedList<DownloadRequest>)manager.downloads) {
+      for (DownloadRequest request : manager.downloads) {
          if (request.status == 4 || request.status == 3) {
             manager.updateDownload(request);
          }

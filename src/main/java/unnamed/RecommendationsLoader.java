@@ -240,7 +240,7 @@ public final class RecommendationsLoader extends LoadingState<LookupState> {
         modules.addListener(new LanguageModuleListener());
         // Modules already present are watched now. Later ones are picked up by
         // LanguageModuleListener.
-        for (SharedBuffer module : (ArrayList<SharedBuffer>) modules.items) {
+        for (SharedBuffer module : modules.items) {
             if (module.state == 5) {
                 module.addObserver(this.listener);
             }

@@ -62,7 +62,7 @@ public final class SearchGroupClickListener implements AdapterView.OnItemClickLi
             int index = fragment.findArticlesTabIndex();
             // -1 means there is no articles tab. The filter is stored, but no feed is reloaded.
             if(index != -1) {
-               UserProfileFragment.TabEntry entry = (UserProfileFragment.TabEntry)fragment.tabs.get(index);
+               UserProfileFragment.TabEntry entry = fragment.tabs.get(index);
                BaseFragment tabFragment = entry.page.content;
                if(tabFragment instanceof PublisherFeedFragment) {
                   String action = "filter_my_wemida_articles";

@@ -73,7 +73,7 @@ public final class SessionParamsBuilder {
             sessionParams.put("manufacturer", Build.MANUFACTURER);
             sessionParams.put("phone_model", Build.MODEL);
             sessionParams.put("os", "Android/" + Build.VERSION.RELEASE);
-            String versionName = (String) DeviceInfo.versionName.get();
+            String versionName = DeviceInfo.versionName.get();
             sessionParams.put("app_version", versionName);
             sessionParams.put("app_language", Locale.getDefault().toString());
             // Offset in milliseconds at the current instant, including daylight saving. For

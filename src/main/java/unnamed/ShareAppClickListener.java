@@ -29,7 +29,7 @@ public class ShareAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (holder.item != null) {
-            callbacks.onItemAction(holder, view, (ListItem2<ClipPost>) holder.item, target);
+            callbacks.onItemAction(holder, view, holder.item, target);
         }
     }
 }

@@ -134,7 +134,7 @@ public final class ShareTargetStore {
 
             long currentTimeMillis = System.currentTimeMillis();
             ContentValues values = new ContentValues();
-            SQLiteDatabase database = (SQLiteDatabase) store.dbHelper.lazyDb.get();
+            SQLiteDatabase database = store.dbHelper.lazyDb.get();
             // When the database cannot be opened, the use is not recorded.
             if (database == null) return;
 

@@ -147,7 +147,7 @@ public final class ShortVideoCarouselViewHolder extends BaseItemHolder {
         // The title row is shown only for a TitledHeader with a non-empty title. In every other
         // case the container and title are hidden, but the icon's visibility is left as it was.
         if (dataV.header instanceof TitledHeader) {
-            TitledHeader vm = (TitledHeader) dataV.header;
+            TitledHeader vm = dataV.header;
             if (!TextUtils.isEmpty(vm.title)) {
                 // Container
                 if (this.titleContainer != null) {
