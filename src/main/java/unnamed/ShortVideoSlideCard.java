@@ -51,7 +51,7 @@ public final class ShortVideoSlideCard extends NewsCard {
         if (!CollectionUtils2.isNullOrEmpty(list)) {
             Object obj = list.get(0);
             if (obj instanceof ClipFeedItem) {
-                ClipPost clipPost = (ClipPost) ((ClipFeedItem) obj).entry.content;
+                ClipPost clipPost = ((ClipFeedItem) obj).entry.content;
                 publisherName = clipPost.payload;
                 firstClipId = clipPost.id;
             }

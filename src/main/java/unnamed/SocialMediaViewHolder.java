@@ -56,7 +56,7 @@ public final class SocialMediaViewHolder extends SocialPostViewHolder {
 
     @Override
     public void bind(@NonNull ListItem2 i, boolean contentUpdate) {
-        var item = (ListItem2) i;
+        var item = i;
         super.bind(item, contentUpdate);
         var clip = (ClipPost) item.data;
         if (avatarView != null) {

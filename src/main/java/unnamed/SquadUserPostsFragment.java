@@ -34,7 +34,7 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                 LoadMoreInfo loadMoreInfo = loadMoreItem.data;
                 var fragment = SquadUserPostsFragment.this;
                 var request = new FragmentPostsCallback(fragment,
-                        new NewsFeedCallbacks2(this, (ItemDataSource.ListResultListener) callback));
+                        new NewsFeedCallbacks2(this, callback));
                 feedHost.loadUserCommunityPosts(request, loadMoreInfo, fragment.userId);
             }
         }

@@ -433,8 +433,8 @@ public abstract class StartActivity extends BaseActivity
 						}
 						adInstance = (AdInstance2) (result instanceof AdResult.Success
 								? ((AdResult.Success) result).value : null);
-						AdSkipReason reason = (AdSkipReason) (result instanceof AdResult.Failure
-								? ((AdResult.Failure) result).reason : null);
+						AdSkipReason reason = result instanceof AdResult.Failure
+								? ((AdResult.Failure) result).reason : null;
 						// Fullscreen ads are destroyed and never wrapped in an AdFragment. The
 						// skip reason is recorded only when no instance came back.
 						if (adInstance != null) {

@@ -113,7 +113,7 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
         // The repository is cleared and notified only when it exists and holds items, so an empty
         // feed sends no change.
         App.appState().entries.remove(feedKey);
-        NewsFeedRepository cache = (NewsFeedRepository) newsfeed.feedMemory.get(feedKey);
+        NewsFeedRepository cache = newsfeed.feedMemory.get(feedKey);
         if (cache != null && !cache.isEmpty()) {
             cache.clearItems();
             cache.notifyChanged();

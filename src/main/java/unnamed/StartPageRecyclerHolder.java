@@ -214,11 +214,11 @@ public final class StartPageRecyclerHolder extends StartPageFeedPage implements 
                 tracker.changed = true;
                 // Only a different language resets the cached order and persists the locale. The
                 // changed flag is set even when the same language is picked again.
-                if (!((LanguageList)languageList).currentLanguage.equals(language)) {
+                if (!languageList.currentLanguage.equals(language)) {
                     LanguageList current = tracker.languageList;
-                    ((LanguageList)current).currentLanguage = language;
-                    ((LanguageList)current).hasCurrentLanguage = false;
-                    ((LanguageList)current).orderedLanguages = null;
+                    current.currentLanguage = language;
+                    current.hasCurrentLanguage = false;
+                    current.orderedLanguages = null;
                     NewsFacade facade = App.appState();
                     facade.getLocaleController().setActive(true);
                     facade.getLocaleController().getClass();

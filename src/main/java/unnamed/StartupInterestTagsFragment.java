@@ -57,7 +57,7 @@ public class StartupInterestTagsFragment extends BaseStartupFragment {
                     InterestCatalog catalog = tagsAdapter.catalog;
                     // Selected tags missing from the catalog are dropped. Two tags with the same
                     // name keep only the last id.
-                    InterestCatalog.Tag known = (InterestCatalog.Tag) catalog.tagsById.get(tag.id);
+                    InterestCatalog.Tag known = catalog.tagsById.get(tag.id);
                     if (known != null) {
                         tagIds.put(known.name, tag.id);
                     }

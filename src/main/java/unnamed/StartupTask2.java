@@ -23,7 +23,7 @@ public final class StartupTask2 implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0: {
-                ((TaskStore.Editor) TaskRegistry.getInstance(App.appContext).store.get()).setTasks(Collections.emptyList());
+                TaskRegistry.getInstance(App.appContext).store.get().setTasks(Collections.emptyList());
                 break;
             }
             case 1: {

@@ -47,7 +47,7 @@ public final class StreamFileEncoder implements com.bumptech.glide.load.Encoder<
         com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool helper = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.target;
         // A 64 KiB buffer is borrowed from the pool and returned in finally, whether the copy
         // succeeds or fails.
-        byte[] buffer = (byte[]) helper.get(65536, byte[].class);
+        byte[] buffer = helper.get(65536, byte[].class);
         OutputStream os = null;
         // Any IOException yields false. The input stream is never closed here.
         boolean isEncoded = false;

@@ -248,7 +248,7 @@ public final class StringJoiner2 implements EventParser, ValueTransform, JsonPar
                 // has already thrown above.
                 if (author == null) throw new JSONException("thumbnail can't be empty for a Post");
                 Video.Rates rates = null;
-                if (json.has("rates")) rates = (Video.Rates) Video.Rates.PARSER.parse(json.getJSONObject("rates"));
+                if (json.has("rates")) rates = Video.Rates.PARSER.parse(json.getJSONObject("rates"));
 
                 // falls back to the first style when no name matches
                 int dStyle = 1;

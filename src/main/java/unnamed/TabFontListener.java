@@ -25,7 +25,7 @@ public final class TabFontListener implements TabLayout.OnTabSelectedListener {
         View customView = tab.getCustomView();
         if (customView != null) {
             int textViewId = ViewIds.tab_text;
-            ((StylingTextView) customView.findViewById(textViewId)).setTypeface(((Typeface)tabLayout.typefaces.primaryTypeface.getValue()));
+            ((StylingTextView) customView.findViewById(textViewId)).setTypeface(tabLayout.typefaces.primaryTypeface.getValue());
         }
     }
 
@@ -35,7 +35,7 @@ public final class TabFontListener implements TabLayout.OnTabSelectedListener {
         View customView = tab.getCustomView();
         if (customView != null) {
             int textViewId = ViewIds.tab_text;
-            ((StylingTextView) customView.findViewById(textViewId)).setTypeface((Typeface) tabLayout.typefaces.secondaryTypeface.getValue());
+            ((StylingTextView) customView.findViewById(textViewId)).setTypeface(tabLayout.typefaces.secondaryTypeface.getValue());
         }
     }
 

@@ -27,7 +27,7 @@ public class TaskQueue {
         // i advances only when nothing was removed, because a removal shifts the next task into
         // slot i. Detached tasks are disposed before removal.
         for (int i = 0; i < tasks.getSize(); ) {
-            Node task = (Node) tasks.getContent()[i];
+            Node task = tasks.getContent()[i];
             if (!task.getModifierNode().isAttached()) {
                 task.dispatchCancel();
                 tasks.removeAt(i);

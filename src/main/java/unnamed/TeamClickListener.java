@@ -23,7 +23,7 @@ public final class TeamClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((TeamActionsViewModel) this.host.viewModel.getValue()).onTeamAction(EntityType.TEAM, this.team, this.data.getTeamSubscriptionInfo());
+        this.host.viewModel.getValue().onTeamAction(EntityType.TEAM, this.team, this.data.getTeamSubscriptionInfo());
         this.host.dismiss();
     }
 

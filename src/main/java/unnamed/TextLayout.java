@@ -383,7 +383,7 @@ public abstract class TextLayout extends BaseLayout
             Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
             float spacing = style.lineSpacing;
             TextUtils.TruncateAt ellipsize = TextUtils.TruncateAt.END;
-            StaticLayoutFactory factory = (StaticLayoutFactory) StaticLayoutFactory.LAZY_INSTANCE.get();
+            StaticLayoutFactory factory = StaticLayoutFactory.LAZY_INSTANCE.get();
             StaticLayout l = null;
 
             // The reflective constructor can take maxLines and a text direction. Arguments 0 to 12

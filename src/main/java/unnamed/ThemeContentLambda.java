@@ -24,7 +24,7 @@ public final class ThemeContentLambda extends LambdaBase implements Function2 {
       if ((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
          composer.skipToGroupEnd();
       } else {
-         Boolean active = (Boolean)this.state.active.getValue();
+         Boolean active = this.state.active.getValue();
          boolean isActive = active;
          // The group is keyed by active, so toggling active starts a different group.
          composer.startReusableGroup(ComposerKt.reuseKey, active);

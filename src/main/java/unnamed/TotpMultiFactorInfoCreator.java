@@ -33,7 +33,7 @@ public final class TotpMultiFactorInfoCreator implements Parcelable.Creator {
             } else if (fieldId != 4) {
                 SafeParcelReader.skipUnknownField(parcel, iReadHeader);
             } else {
-                zzahpVar = (zzahp) SafeParcelReader.createParcelable(parcel, iReadHeader, zzahp.CREATOR);
+                zzahpVar = SafeParcelReader.createParcelable(parcel, iReadHeader, zzahp.CREATOR);
             }
         }
         // Throws if reading did not stop exactly at the object end.

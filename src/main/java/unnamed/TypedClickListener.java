@@ -30,7 +30,7 @@ public final class TypedClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 FootballTournamentFragment this_ = (FootballTournamentFragment) target;
-                ((InterestTagsViewModel) this_.actionsViewModel.getValue()).setFollowing(EventOrigin.SEV, this_.tournamentViewModel().getTournamentId(), !((Boolean) this_.tournamentViewModel().getFollowState().state.getValue()).booleanValue());
+                this_.actionsViewModel.getValue().setFollowing(EventOrigin.SEV, this_.tournamentViewModel().getTournamentId(), !((Boolean) this_.tournamentViewModel().getFollowState().state.getValue()).booleanValue());
                 return;
             case 1:
                 TopicTagItem articleInfo;

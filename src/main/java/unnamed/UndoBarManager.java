@@ -140,7 +140,7 @@ public final class UndoBarManager {
             }
             if (UndoBarManager.this.canShowNext()) {
                 // Takes the queue head, which is where a replacing toast was put.
-                UndoBarManager.this.display((Toast2) UndoBarManager.this.queue.remove(0));
+                UndoBarManager.this.display(UndoBarManager.this.queue.remove(0));
             }
         }
     }

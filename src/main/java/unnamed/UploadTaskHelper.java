@@ -125,7 +125,7 @@ public final class UploadTaskHelper implements JsonSerializer, LibraryVersionCom
      * served firebase-common; its component, which the container holds, hands out the same executor.
      */
     public Object onResult(ComponentContainer container) {
-        return (ScheduledExecutorService) container.get(Qualified.qualified(Blocking.class, ScheduledExecutorService.class));
+        return container.get(Qualified.qualified(Blocking.class, ScheduledExecutorService.class));
     }
 
     /** An analytics listener event (AppEvent is media3's AnalyticsListener) whose method does nothing. */

@@ -71,7 +71,7 @@ public final class UrlParamsTask implements Callable {
                                 Locale.getDefault().getCountry().toLowerCase(Locale.US)));
                         params.put("hashedOperaId", Reksio.instance.getHashedOperaId());
                         params.put("packageName", App.appContext.getPackageName());
-                        params.put("versionName", (String) DeviceInfo.versionName.get());
+                        params.put("versionName", DeviceInfo.versionName.get());
                         params.put("deviceVendor", Build.MANUFACTURER);
                         params.put("deviceModel", Build.MODEL);
                         params.put("deviceType", "PHONE");

@@ -862,7 +862,7 @@ public final class UserProfileFragment extends BaseFragment {
                                .isEmpty()) {
                         builder.append(" ");
                     }
-                    builder.append((String) user.tags.get(i));
+                    builder.append(user.tags.get(i));
                     builder.append(", ");
                 }
             }

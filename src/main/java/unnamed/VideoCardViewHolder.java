@@ -168,7 +168,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
 
         SharedPreferences preferences = FeedConfig.PREFS;
         int autoPlayLimit = FeedConfig.IntOption.START_PAGE_VIDEO_AUTO_PLAY_LIMIT.getInt(preferences);
-        boolean isLiveVideo = ((ClipPost) currentItem.data).video.isLive();
+        boolean isLiveVideo = currentItem.data.video.isLive();
         // A live clip autoplays at most once per presenter, and only with the live setting on.
         boolean liveVideoAutoPlay = isLiveVideo &&
                 FeedConfig.FeedConfigFlag.ENABLE_START_PAGE_LIVE_VIDEO_AUTO_PLAY.isEnabled(preferences) // start page live video auto play is turned on
@@ -295,7 +295,7 @@ public final class VideoCardViewHolder extends AbstractClipCardHolder implements
 
         feedItem.kind.addListener(lifecycleListener);
 
-        ClipPost clip = currentItem != null ? (ClipPost) currentItem.entry.content : null;
+        ClipPost clip = currentItem != null ? currentItem.entry.content : null;
         if (clip != null) {
             if (videoView != null) {
                 // The float cast makes this about 1.78 rather than the integer 1.

@@ -270,7 +270,7 @@ public final class VideoHistoryFragment extends ClipListDelegate {
                         (KeyedEntry<ClipPost>) item;
                 // A live post opens the cinema page only while the flag is on. Otherwise it falls
                 // through to the detail page.
-                if (((ClipPost) videoListItem.data).video.isLive()) {
+                if (videoListItem.data.video.isLive()) {
                     FeedConfig.FeedConfigFlag flag = FeedConfig.FeedConfigFlag.ENABLE_LIVE_CINEMA_PAGE;
                     if (flag.isEnabled(FeedConfig.PREFS)) {
                         FragmentNavigator.show(

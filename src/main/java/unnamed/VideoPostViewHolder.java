@@ -256,10 +256,10 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                 // example, 6 gives 6000 < 7000, so the guide is shown and the bar stays visible.
                 // At 8, the item's showComments decides. Without commentLayout, short clips also
                 // use showComments.
-                if (((ListItem2<ClipPost>) VideoPostViewHolder.this.item).data.video.duration * 1000 < 7000 && commentLayout != null) {
+                if (VideoPostViewHolder.this.item.data.video.duration * 1000 < 7000 && commentLayout != null) {
                     showCommentGuide(commentLayout);
                 } else {
-                    comment = ((ListItem2<ClipPost>) VideoPostViewHolder.this.item).data.showComments;
+                    comment = VideoPostViewHolder.this.item.data.showComments;
                 }
 
                 commentLayout2.setVisibility(comment && !DeviceInfo.isSimFlagEnabled() ? View.VISIBLE : View.GONE);
@@ -293,7 +293,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
      */
     public boolean canStartPlayback() {
         return VideoSettings.isAutoPlayAllowed() && item != null
-                && !((ListItem2<ClipPost>) VideoPostViewHolder.this.item).hasFlag(16);
+                && !VideoPostViewHolder.this.item.hasFlag(16);
     }
 
     @NonNull
@@ -326,7 +326,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
         if (doubleClickGuide == null) {
             return false;
         }
-        actionCallbacks.onItemAction(this, doubleClickGuide, (ListItem2<ClipPost>) VideoPostViewHolder.this.item,
+        actionCallbacks.onItemAction(this, doubleClickGuide, VideoPostViewHolder.this.item,
                 "holder");
         return videoType != VideoControl.MediaType.LIVE;
     }
@@ -400,7 +400,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
     public final void showCommentGuide(@NonNull View anchor) {
         if (actionCallbacks != null) {
-            actionCallbacks.onItemAction(this, anchor, (ListItem2<ClipPost>) VideoPostViewHolder.this.item,
+            actionCallbacks.onItemAction(this, anchor, VideoPostViewHolder.this.item,
                     "comment_show_in_post_list");
         }
     }
@@ -508,7 +508,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                 return false;
                             }
 
-                            callbacks.onItemAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) VideoPostViewHolder.this.item,
+                            callbacks.onItemAction(VideoPostViewHolder.this, videoView, VideoPostViewHolder.this.item,
                                     "video_snapshot");
 
                             return true;
@@ -519,8 +519,8 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                             if (VideoPostViewHolder.this.item == null) {
                                 return false;
                             }
-                            ((ListItem2<ClipPost>) VideoPostViewHolder.this.item).setFlag(65536);
-                            callbacks.onItemAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) VideoPostViewHolder.this.item, "screen");
+                            VideoPostViewHolder.this.item.setFlag(65536);
+                            callbacks.onItemAction(VideoPostViewHolder.this, videoView, VideoPostViewHolder.this.item, "screen");
                             return true;
                         }
 
@@ -603,7 +603,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                             if (VideoPostViewHolder.this.item == null) {
                                 return;
                             }
-                            ((ListItem2<ClipPost>) VideoPostViewHolder.this.item).setFlag(16);
+                            VideoPostViewHolder.this.item.setFlag(16);
                         }
 
 
@@ -622,7 +622,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                             if (VideoPostViewHolder.this.item == null) {
                                 return false;
                             }
-                            callbacks.onItemAction(VideoPostViewHolder.this, videoView, (ListItem2<ClipPost>) VideoPostViewHolder.this.item, "double_click");
+                            callbacks.onItemAction(VideoPostViewHolder.this, videoView, VideoPostViewHolder.this.item, "double_click");
                             likeDoubleClickView.play();
                             return true;
                         }
@@ -645,7 +645,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
 
                             doubleClickGuide.setVisibility(View.GONE);
                             likeDoubleClickView.play();
-                            callbacks.onItemAction(VideoPostViewHolder.this, doubleClickGuide, (ListItem2<ClipPost>) VideoPostViewHolder.this.item,
+                            callbacks.onItemAction(VideoPostViewHolder.this, doubleClickGuide, VideoPostViewHolder.this.item,
                                     "guide_double_click");
                             return true;
                         }
@@ -656,7 +656,7 @@ public class VideoPostViewHolder extends SocialPostViewHolder<ClipPost> implemen
                                 return false;
                             }
                             doubleClickGuide.setVisibility(View.GONE);
-                            callbacks.onItemAction(VideoPostViewHolder.this, doubleClickGuide, (ListItem2<ClipPost>) VideoPostViewHolder.this.item,
+                            callbacks.onItemAction(VideoPostViewHolder.this, doubleClickGuide, VideoPostViewHolder.this.item,
                                     "guide_single_click");
                             return true;
                         }

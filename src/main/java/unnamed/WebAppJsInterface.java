@@ -103,7 +103,7 @@ public final class WebAppJsInterface extends SecureJsInterface {
         if (!isSessionValid()) return false;
 
         try {
-            Boolean isLoggedIn = (Boolean) ThreadUtils.callOnMainThread(new IsLoginQuery());
+            Boolean isLoggedIn = ThreadUtils.callOnMainThread(new IsLoginQuery());
 
             return isLoggedIn.booleanValue();
         } catch (Exception ignored) {
@@ -209,7 +209,7 @@ public final class WebAppJsInterface extends SecureJsInterface {
 
         try {
             // Any exception from the main-thread call gives null, the same as an invalid session.
-            String result = (String) ThreadUtils.callOnMainThread(new BasicInfoQuery());
+            String result = ThreadUtils.callOnMainThread(new BasicInfoQuery());
 
             return result;
         } catch (Exception e) {

@@ -76,7 +76,7 @@ public final class WebMessageListenerAdapter implements WebMessageListenerBounda
                     response = new WebMessageCompat(data, compatMessagePorts);
                     break;
                 case 1:
-                    byte[] byteBuffer = (byte[]) payloadBoundary.getAsArrayBuffer();
+                    byte[] byteBuffer = payloadBoundary.getAsArrayBuffer();
 
                     response = new WebMessageCompat(byteBuffer, compatMessagePorts);
                     break;

@@ -320,7 +320,7 @@ public final class WebViewCookies {
             builder.append(";Path=").append(this.path);
             // Example: expires 0 gives ";Expires=Thu, 01 Jan 1970 00:00:00 GMT".
             if (this.expires >= 0L) {
-                builder.append(";Expires=").append(((SimpleDateFormat) httpDateFormat.get()).format(new Date(this.expires))).append(" GMT");
+                builder.append(";Expires=").append(httpDateFormat.get().format(new Date(this.expires))).append(" GMT");
             }
 
             if (this.secure) {

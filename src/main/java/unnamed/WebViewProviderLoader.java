@@ -41,7 +41,7 @@ public final class WebViewProviderLoader {
             } catch (NoSuchMethodException e) {
                 throw new RuntimeException(e);
             }
-            WebViewProviderFactoryBoundaryInterface boundaryFactory = (WebViewProviderFactoryBoundaryInterface) ProxyFactory.createProxy(
+            WebViewProviderFactoryBoundaryInterface boundaryFactory = ProxyFactory.createProxy(
                     WebViewProviderFactoryBoundaryInterface.class, handler);
             return new BoundaryProviderFactory(boundaryFactory);
         }
