@@ -5,7 +5,6 @@ import java.lang.reflect.Constructor
 import unnamed.a96
 import unnamed.c86
 import unnamed.gnd
-import unnamed.lj3
 import unnamed.pm7
 import unnamed.u56
 
@@ -19,10 +18,10 @@ class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
     private val options: c86.a = c86.a.a("origin", "timestampMs")
 
     private val originAdapter: u56<String> = moshi.b(
-        String::class.java, lj3.a, "origin")
+        String::class.java, emptySet(), "origin")
 
     private val timestampMsAdapter: u56<Long> = moshi.b(
-        Long::class.javaPrimitiveType, lj3.a, "timestampMs")
+        Long::class.javaPrimitiveType, emptySet(), "timestampMs")
 
     /**
      * Capacity 56 is the exact length: 21 for "GeneratedJsonAdapter(", 34 for the type name and 1

@@ -5,7 +5,6 @@ import java.lang.reflect.Constructor
 import unnamed.a96
 import unnamed.c86
 import unnamed.gnd
-import unnamed.lj3
 import unnamed.pm7
 import unnamed.u56
 
@@ -20,7 +19,7 @@ class MissionReport_PlayVideoJsonAdapter(moshi: pm7) :
      * when the adapter is created.
      */
     private val longAdapter: u56<Long> = moshi.b(
-        Long::class.javaPrimitiveType, lj3.a, "durationMs")
+        Long::class.javaPrimitiveType, emptySet(), "durationMs")
 
     /**
      * Capacity 45 is the exact length: 21 + 23 for "MissionReport.PlayVideo" + 1.

@@ -5,7 +5,6 @@ import java.lang.reflect.Constructor
 import unnamed.a96
 import unnamed.c86
 import unnamed.gnd
-import unnamed.lj3
 import unnamed.pm7
 import unnamed.u56
 
@@ -19,7 +18,7 @@ class MissionReport_PostCommentJsonAdapter(moshi: pm7) :
     private val options: c86.a = c86.a.a("timestampMs")
 
     private val timestampMsAdapter: u56<Long> = moshi.b(
-        Long::class.javaPrimitiveType, lj3.a, "timestampMs")
+        Long::class.javaPrimitiveType, emptySet(), "timestampMs")
 
     /**
      * Capacity 47 is the exact length: 21 + 25 for "MissionReport.PostComment" + 1.

@@ -5,7 +5,6 @@ import java.lang.reflect.Constructor
 import unnamed.a96
 import unnamed.c86
 import unnamed.gnd
-import unnamed.lj3
 import unnamed.pm7
 import unnamed.u56
 
@@ -20,7 +19,7 @@ class MissionReport_ReadArticleJsonAdapter(moshi: pm7) :
      * when it is created.
      */
     private val longAdapter: u56<Long> = moshi.b(
-        Long::class.javaPrimitiveType, lj3.a, "durationMs")
+        Long::class.javaPrimitiveType, emptySet(), "durationMs")
 
     /**
      * Capacity 47 is the exact length: 21 + 25 for "MissionReport.ReadArticle" + 1.
