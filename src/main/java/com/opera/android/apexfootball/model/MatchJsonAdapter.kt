@@ -2,10 +2,10 @@ package com.opera.android.apexfootball.model
 
 import java.lang.reflect.Constructor
 import com.opera.android.apexfootball.poko.DetailTab
+import com.squareup.moshi.Types
 import unnamed.MatchStatus
 import unnamed.a96
 import unnamed.c86
-import unnamed.d8d
 import unnamed.gnd
 import unnamed.pm7
 import unnamed.u56
@@ -46,7 +46,7 @@ class MatchJsonAdapter(moshi: pm7) : u56<Match>() {
 
     @JvmField
     val tabsAdapter: u56<List<DetailTab>> =
-        moshi.b(d8d.d(List::class.java, DetailTab::class.java), emptySet(),
+        moshi.b(Types.newParameterizedType(List::class.java, DetailTab::class.java), emptySet(),
         "tabs")
 
     @JvmField
