@@ -2,6 +2,7 @@
 package unnamed;
 
 import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.internal.Util;
 
 public final class gnd {
@@ -10,11 +11,11 @@ public final class gnd {
     private gnd() {
     }
 
-    public static JsonDataException l(String propertyName, String jsonName, c86 reader) {
-        return Util.unexpectedNull(propertyName, jsonName, reader.reader);
+    public static JsonDataException l(String propertyName, String jsonName, JsonReader reader) {
+        return Util.unexpectedNull(propertyName, jsonName, reader);
     }
 
-    public static JsonDataException f(String propertyName, String jsonName, c86 reader) {
-        return Util.missingProperty(propertyName, jsonName, reader.reader);
+    public static JsonDataException f(String propertyName, String jsonName, JsonReader reader) {
+        return Util.missingProperty(propertyName, jsonName, reader);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Moshi (the adapter registry) under its minified name: hands lookups on to com.squareup.moshi.Moshi.
 package unnamed;
 
+import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
 import java.lang.annotation.Annotation;
@@ -14,7 +15,7 @@ public final class pm7 {
         this.moshi = moshi;
     }
 
-    public <T> u56<T> b(Type type, Set<? extends Annotation> annotations, String fieldName) {
-        return u56.of(moshi.<T>adapter(type, annotations, fieldName));
+    public <T> JsonAdapter<T> b(Type type, Set<? extends Annotation> annotations, String fieldName) {
+        return moshi.adapter(type, annotations, fieldName);
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for Moshi's CollectionJsonAdapter under its minified name: holds the element adapter a.
 package unnamed;
 
-public abstract class zx1 extends u56 {
-    public final u56 a;
+import com.squareup.moshi.JsonAdapter;
 
-    public zx1(u56 elementAdapter) {
+public abstract class zx1 extends JsonAdapter {
+    public final JsonAdapter a;
+
+    public zx1(JsonAdapter elementAdapter) {
         this.a = elementAdapter;
     }
 }

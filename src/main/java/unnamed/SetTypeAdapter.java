@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
 import java.io.IOException;
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -7,30 +11,30 @@ import java.util.LinkedHashSet;
 public final class SetTypeAdapter extends zx1 {
 
     @Override
-    public final Object a(c86 reader) throws IOException {
+    public final Object fromJson(JsonReader reader) throws IOException {
         // The LinkedHashSet drops duplicate elements and keeps the order they were first read.
         Collection collection = new LinkedHashSet<>();
-        reader.d();
+        reader.beginArray();
 
-        while(reader.n()) {
-            collection.add(a.a(reader));
+        while(reader.hasNext()) {
+            collection.add(a.fromJson(reader));
         }
-        reader.k();
+        reader.endArray();
         return collection;
     }
 
     @Override
-    public final void e(a96 writer, Object value) throws IOException {
+    public final void toJson(JsonWriter writer, Object value) throws IOException {
         Collection collection = (Collection) value;
-        writer.d();
+        writer.beginArray();
         // Elements are written in the collection's own iteration order.
         for (Object element : collection) {
-            this.a.e(writer, element);
+            this.a.toJson(writer, element);
         }
-        writer.l();
+        writer.endArray();
     }
 
-    public SetTypeAdapter(u56 elementAdapter) {
+    public SetTypeAdapter(JsonAdapter elementAdapter) {
         super(elementAdapter);
     }
 }

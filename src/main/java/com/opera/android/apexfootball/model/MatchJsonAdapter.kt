@@ -4,64 +4,64 @@ import java.lang.reflect.Constructor
 import com.opera.android.apexfootball.poko.DetailTab
 import com.squareup.moshi.Types
 import unnamed.MatchStatus
-import unnamed.a96
-import unnamed.c86
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.gnd
 import unnamed.pm7
-import unnamed.u56
 
 /**
  * JSON serializer for [Match].
  */
 @Suppress("PropertyName", "CanBeVal", "KDocUnresolvedReference", "RemoveExplicitTypeArguments")
-class MatchJsonAdapter(moshi: pm7) : u56<Match>() {
+class MatchJsonAdapter(moshi: pm7) : JsonAdapter<Match>() {
     @JvmField
-    val options: c86.a = c86.a.a("id", "status", "homeTeam",
+    val options: JsonReader.Options = JsonReader.Options.of("id", "status", "homeTeam",
         "awayTeam", "startTime", "specificInfo", "tournament", "tabs", "canBet", "video")
 
     /**
      * Shared by id and startTime.
      */
     @JvmField
-    val longAdapter: u56<Long> = moshi.b(Long::class.javaPrimitiveType, emptySet(),
+    val longAdapter: JsonAdapter<Long> = moshi.b(Long::class.javaPrimitiveType, emptySet(),
         "id")
 
     @JvmField
-    val statusAdapter: u56<MatchStatus> = moshi.b(MatchStatus::class.java, emptySet(),
+    val statusAdapter: JsonAdapter<MatchStatus> = moshi.b(MatchStatus::class.java, emptySet(),
         "status")
 
     /**
      * One adapter serves both homeTeam and awayTeam.
      */
     @JvmField
-    val teamAdapter: u56<Team> = moshi.b(Team::class.java, emptySet(), "homeTeam")
+    val teamAdapter: JsonAdapter<Team> = moshi.b(Team::class.java, emptySet(), "homeTeam")
 
     @JvmField
-    val specificInfoAdapter: u56<MatchSpecificInfo> =
+    val specificInfoAdapter: JsonAdapter<MatchSpecificInfo> =
         moshi.b(MatchSpecificInfo::class.java, emptySet(), "specificInfo")
 
     @JvmField
-    val tournamentAdapter: u56<Tournament> =
+    val tournamentAdapter: JsonAdapter<Tournament> =
         moshi.b(Tournament::class.java, emptySet(), "tournament")
 
     @JvmField
-    val tabsAdapter: u56<List<DetailTab>> =
+    val tabsAdapter: JsonAdapter<List<DetailTab>> =
         moshi.b(Types.newParameterizedType(List::class.java, DetailTab::class.java), emptySet(),
         "tabs")
 
     @JvmField
-    val canBetAdapter: u56<Boolean> = moshi.b(Boolean::class.javaPrimitiveType,
+    val canBetAdapter: JsonAdapter<Boolean> = moshi.b(Boolean::class.javaPrimitiveType,
         emptySet(), "canBet")
 
     @JvmField
-    val videoAdapter: u56<Video> = moshi.b(Video::class.java, emptySet(), "video")
+    val videoAdapter: JsonAdapter<Video> = moshi.b(Video::class.java, emptySet(), "video")
 
     @Volatile
     @JvmField
     var cachedConstructor: Constructor<Match>? = null
 
-    override fun a(reader: c86): Match {
-        reader.h()
+    override fun fromJson(reader: JsonReader): Match {
+        reader.beginObject()
         // Only tabs touches this mask. Bit 0x80 starts set and is cleared only when the tabs key
         // is read.
         var mask0 = -1
@@ -75,61 +75,61 @@ class MatchJsonAdapter(moshi: pm7) : u56<Match>() {
         var tabs: List<DetailTab>? = null
         var canBet: Boolean? = null
         var video: Video? = null
-        while (reader.n()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null read for a required field throws here. A required field that is
                     // absent throws after the loop instead.
-                    id = longAdapter.a(reader) ?: throw gnd.l("id", "id",
+                    id = longAdapter.fromJson(reader) ?: throw gnd.l("id", "id",
                         reader)
                 }
                 1 -> {
-                    status = statusAdapter.a(reader) ?: throw gnd.l("status",
+                    status = statusAdapter.fromJson(reader) ?: throw gnd.l("status",
                         "status", reader)
                 }
                 2 -> {
-                    homeTeam = teamAdapter.a(reader) ?: throw gnd.l(
+                    homeTeam = teamAdapter.fromJson(reader) ?: throw gnd.l(
                         "homeTeam", "homeTeam", reader)
                 }
                 3 -> {
-                    awayTeam = teamAdapter.a(reader) ?: throw gnd.l(
+                    awayTeam = teamAdapter.fromJson(reader) ?: throw gnd.l(
                         "awayTeam", "awayTeam", reader)
                 }
                 4 -> {
-                    startTime = longAdapter.a(reader) ?: throw gnd.l(
+                    startTime = longAdapter.fromJson(reader) ?: throw gnd.l(
                         "startTime", "startTime", reader)
                 }
                 5 -> {
-                    specificInfo = specificInfoAdapter.a(reader) ?:
+                    specificInfo = specificInfoAdapter.fromJson(reader) ?:
                             throw gnd.l("specificInfo", "specificInfo", reader)
                 }
                 6 -> {
-                    tournament = tournamentAdapter.a(reader) ?: throw gnd.l(
+                    tournament = tournamentAdapter.fromJson(reader) ?: throw gnd.l(
                         "tournament", "tournament", reader)
                 }
                 // tabs may be null. Clearing the bit records that the key was present, so an
                 // explicit null is kept rather than replaced by a constructor default.
                 7 -> {
-                    tabs = tabsAdapter.a(reader)
+                    tabs = tabsAdapter.fromJson(reader)
                     // null allowed
                     mask0 = mask0 and (0x80.inv())
                 }
                 8 -> {
-                    canBet = canBetAdapter.a(reader) ?: throw gnd.l("canBet",
+                    canBet = canBetAdapter.fromJson(reader) ?: throw gnd.l("canBet",
                         "canBet", reader)
                 }
                 // video may be null and has no mask bit, so an absent video is passed on as null.
                 9 -> {
-                    video = videoAdapter.a(reader)
+                    video = videoAdapter.fromJson(reader)
                     // null allowed
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // 0xFFFFFF7F is -1 with only bit 0x80 cleared, meaning tabs was present. In that case the
         // plain constructor takes every value as read.
         return if (mask0 == 0xFFFFFF7F.toInt()) {
@@ -183,33 +183,33 @@ class MatchJsonAdapter(moshi: pm7) : u56<Match>() {
         }
     }
 
-    override fun e(writer: a96, value_: Match?) {
+    override fun toJson(writer: JsonWriter, value_: Match?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every key is written in this fixed order, whatever its value.
-        writer.h()
-        writer.o("id")
-        longAdapter.e(writer, value_.id)
-        writer.o("status")
-        statusAdapter.e(writer, value_.status)
-        writer.o("homeTeam")
-        teamAdapter.e(writer, value_.homeTeam)
-        writer.o("awayTeam")
-        teamAdapter.e(writer, value_.awayTeam)
-        writer.o("startTime")
-        longAdapter.e(writer, value_.startTime)
-        writer.o("specificInfo")
-        specificInfoAdapter.e(writer, value_.specificInfo)
-        writer.o("tournament")
-        tournamentAdapter.e(writer, value_.tournament)
-        writer.o("tabs")
-        tabsAdapter.e(writer, value_.tabs)
-        writer.o("canBet")
-        canBetAdapter.e(writer, value_.canBet)
-        writer.o("video")
-        videoAdapter.e(writer, value_.video)
-        writer.m()
+        writer.beginObject()
+        writer.name("id")
+        longAdapter.toJson(writer, value_.id)
+        writer.name("status")
+        statusAdapter.toJson(writer, value_.status)
+        writer.name("homeTeam")
+        teamAdapter.toJson(writer, value_.homeTeam)
+        writer.name("awayTeam")
+        teamAdapter.toJson(writer, value_.awayTeam)
+        writer.name("startTime")
+        longAdapter.toJson(writer, value_.startTime)
+        writer.name("specificInfo")
+        specificInfoAdapter.toJson(writer, value_.specificInfo)
+        writer.name("tournament")
+        tournamentAdapter.toJson(writer, value_.tournament)
+        writer.name("tabs")
+        tabsAdapter.toJson(writer, value_.tabs)
+        writer.name("canBet")
+        canBetAdapter.toJson(writer, value_.canBet)
+        writer.name("video")
+        videoAdapter.toJson(writer, value_.video)
+        writer.endObject()
     }
 
     /**

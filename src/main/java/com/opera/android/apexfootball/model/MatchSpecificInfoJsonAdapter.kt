@@ -2,59 +2,59 @@ package com.opera.android.apexfootball.model
 
 import java.lang.reflect.Constructor
 import unnamed.StatusDescription
-import unnamed.a96
-import unnamed.c86
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.gnd
 import unnamed.pm7
-import unnamed.u56
 
 /**
  * JSON serializer for [MatchSpecificInfo].
  */
 @Suppress("PropertyName", "CanBeVal", "KDocUnresolvedReference", "RemoveExplicitTypeArguments")
-class MatchSpecificInfoJsonAdapter(moshi: pm7) : u56<MatchSpecificInfo>() {
+class MatchSpecificInfoJsonAdapter(moshi: pm7) : JsonAdapter<MatchSpecificInfo>() {
     /**
      * A name's position here is the index matched in the read loop and the bit it clears, from 0x1
      * for index 0 up to 0x20 for index 5.
      */
     @JvmField
-    val options: c86.a = c86.a.a("subscriptionAvailable", "time",
+    val options: JsonReader.Options = JsonReader.Options.of("subscriptionAvailable", "time",
         "score", "statusDescription", "finishType", "winnerId")
 
     @JvmField
-    val booleanAdapter: u56<Boolean> = moshi.b(Boolean::class.javaPrimitiveType,
+    val booleanAdapter: JsonAdapter<Boolean> = moshi.b(Boolean::class.javaPrimitiveType,
         emptySet(), "subscriptionAvailable")
 
     @JvmField
-    val timeAdapter: u56<Time> = moshi.b(Time::class.java, emptySet(), "time")
+    val timeAdapter: JsonAdapter<Time> = moshi.b(Time::class.java, emptySet(), "time")
 
     @JvmField
-    val scoreAdapter: u56<Score> = moshi.b(Score::class.java, emptySet(), "score")
+    val scoreAdapter: JsonAdapter<Score> = moshi.b(Score::class.java, emptySet(), "score")
 
     @JvmField
-    val statusDescriptionAdapter: u56<StatusDescription> =
+    val statusDescriptionAdapter: JsonAdapter<StatusDescription> =
         moshi.b(StatusDescription::class.java, emptySet(), "statusDescription")
 
     @JvmField
-    val stringAdapter: u56<String> = moshi.b(String::class.java, emptySet(),
+    val stringAdapter: JsonAdapter<String> = moshi.b(String::class.java, emptySet(),
         "finishType")
 
     /**
      * The boxed Long matches the nullable winnerId.
      */
     @JvmField
-    val longAdapter: u56<Long?> = moshi.b(Long::class.javaObjectType, emptySet(),
+    val longAdapter: JsonAdapter<Long?> = moshi.b(Long::class.javaObjectType, emptySet(),
         "winnerId")
 
     @Volatile
     @JvmField
     var cachedConstructor: Constructor<MatchSpecificInfo>? = null
 
-    override fun a(reader: c86): MatchSpecificInfo {
+    override fun fromJson(reader: JsonReader): MatchSpecificInfo {
         // This is only a placeholder. If the key is absent its bit stays set, and the constructor
         // default replaces this value.
         var subscriptionAvailable: Boolean = false
-        reader.h()
+        reader.beginObject()
         // Bit 1 shl n is cleared when the key at index n is read. A bit that stays set marks a
         // field that takes its constructor default.
         var mask0 = -1
@@ -63,47 +63,47 @@ class MatchSpecificInfoJsonAdapter(moshi: pm7) : u56<MatchSpecificInfo>() {
         var statusDescription: StatusDescription? = null
         var finishType: String? = null
         var winnerId: Long? = null
-        while (reader.n()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null throws. Only an absent key falls back to the default.
-                    subscriptionAvailable = booleanAdapter.a(reader) ?:
+                    subscriptionAvailable = booleanAdapter.fromJson(reader) ?:
                             throw gnd.l("subscriptionAvailable",
                                 "subscriptionAvailable", reader)
                     mask0 = mask0 and (0x1.inv())
                 }
                 1 -> {
                     // null allowed
-                    time = timeAdapter.a(reader)
+                    time = timeAdapter.fromJson(reader)
                     mask0 = mask0 and (0x2.inv())
                 }
                 2 -> {
                     // null allowed
-                    score = scoreAdapter.a(reader)
+                    score = scoreAdapter.fromJson(reader)
                     mask0 = mask0 and (0x4.inv())
                 }
                 3 -> {
                     // null allowed
-                    statusDescription = statusDescriptionAdapter.a(reader)
+                    statusDescription = statusDescriptionAdapter.fromJson(reader)
                     mask0 = mask0 and (0x8.inv())
                 }
                 4 -> {
                     // null allowed
-                    finishType = stringAdapter.a(reader)
+                    finishType = stringAdapter.fromJson(reader)
                     mask0 = mask0 and (0x10.inv())
                 }
                 5 -> {
                     // null allowed
-                    winnerId = longAdapter.a(reader)
+                    winnerId = longAdapter.fromJson(reader)
                     mask0 = mask0 and (0x20.inv())
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // 0xFFFFFFC0 is -1 with all six bits 0x1 to 0x20 cleared, so every key was present. If
         // only time is missing, mask0 is 0xFFFFFFC2 and the branch below applies the default for
         // time.
@@ -143,24 +143,24 @@ class MatchSpecificInfoJsonAdapter(moshi: pm7) : u56<MatchSpecificInfo>() {
         }
     }
 
-    override fun e(writer: a96, value_: MatchSpecificInfo?) {
+    override fun toJson(writer: JsonWriter, value_: MatchSpecificInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.o("subscriptionAvailable")
-        booleanAdapter.e(writer, value_.subscriptionAvailable)
-        writer.o("time")
-        timeAdapter.e(writer, value_.time)
-        writer.o("score")
-        scoreAdapter.e(writer, value_.score)
-        writer.o("statusDescription")
-        statusDescriptionAdapter.e(writer, value_.statusDescription)
-        writer.o("finishType")
-        stringAdapter.e(writer, value_.finishType)
-        writer.o("winnerId")
-        longAdapter.e(writer, value_.winnerId)
-        writer.m()
+        writer.beginObject()
+        writer.name("subscriptionAvailable")
+        booleanAdapter.toJson(writer, value_.subscriptionAvailable)
+        writer.name("time")
+        timeAdapter.toJson(writer, value_.time)
+        writer.name("score")
+        scoreAdapter.toJson(writer, value_.score)
+        writer.name("statusDescription")
+        statusDescriptionAdapter.toJson(writer, value_.statusDescription)
+        writer.name("finishType")
+        stringAdapter.toJson(writer, value_.finishType)
+        writer.name("winnerId")
+        longAdapter.toJson(writer, value_.winnerId)
+        writer.endObject()
     }
 
     /**

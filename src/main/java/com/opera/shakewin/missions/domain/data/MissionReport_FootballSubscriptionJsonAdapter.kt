@@ -2,25 +2,25 @@ package com.opera.shakewin.missions.domain.data
 
 import java.lang.reflect.Constructor
 
-import unnamed.a96
-import unnamed.c86
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.gnd
 import unnamed.pm7
-import unnamed.u56
 
 class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
-    u56<MissionReport.FootballSubscription>() {
+    JsonAdapter<MissionReport.FootballSubscription>() {
     constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
 
     /**
      * The order here fixes the index the loop matches on: origin is 0 and timestampMs is 1.
      */
-    private val options: c86.a = c86.a.a("origin", "timestampMs")
+    private val options: JsonReader.Options = JsonReader.Options.of("origin", "timestampMs")
 
-    private val originAdapter: u56<String> = moshi.b(
+    private val originAdapter: JsonAdapter<String> = moshi.b(
         String::class.java, emptySet(), "origin")
 
-    private val timestampMsAdapter: u56<Long> = moshi.b(
+    private val timestampMsAdapter: JsonAdapter<Long> = moshi.b(
         Long::class.javaPrimitiveType, emptySet(), "timestampMs")
 
     /**
@@ -39,26 +39,26 @@ class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
     @Volatile
     private var cachedConstructor: Constructor<MissionReport.FootballSubscription>? = null
 
-    public override fun a(reader: c86): MissionReport.FootballSubscription {
+    public override fun fromJson(reader: JsonReader): MissionReport.FootballSubscription {
         // This holds the default and is never null, so the later !! cannot throw.
         var timestampMs: Long? = 0L
-        reader.h()
+        reader.beginObject()
         // A cleared bit marks a defaulted property that was present in the JSON
         var mask0 = -1
         var origin: String? = null
-        while (reader.n()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // An explicit null for origin is rejected here rather than being left unset.
-                0 -> origin = originAdapter.a(reader) ?: throw gnd.l("origin", "origin",
+                0 -> origin = originAdapter.fromJson(reader) ?: throw gnd.l("origin", "origin",
                     reader)
 
                 1 -> {
-                    timestampMs = timestampMsAdapter.a(reader) ?: throw gnd.l("timestampMs",
+                    timestampMs = timestampMsAdapter.fromJson(reader) ?: throw gnd.l("timestampMs",
                         "timestampMs", reader)
                     // Bit 1 matches timestampMs's constructor position. Clearing it records that
                     // the JSON supplied it.
@@ -66,7 +66,7 @@ class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // -1 with bit 1 cleared is 0xFFFFFFFD (-3), meaning timestampMs was present. That allows
         // the plain constructor and no reflection.
         return if (mask0 == 0xFFFFFFFD.toInt()) {
@@ -92,15 +92,15 @@ class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
         }
     }
 
-    public override fun e(writer: a96, value_: MissionReport.FootballSubscription?): Unit {
+    public override fun toJson(writer: JsonWriter, value_: MissionReport.FootballSubscription?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.o("origin")
-        originAdapter.e(writer, value_.origin)
-        writer.o("timestampMs")
-        timestampMsAdapter.e(writer, value_.timestampMs)
-        writer.m()
+        writer.beginObject()
+        writer.name("origin")
+        originAdapter.toJson(writer, value_.origin)
+        writer.name("timestampMs")
+        timestampMsAdapter.toJson(writer, value_.timestampMs)
+        writer.endObject()
     }
 }

@@ -2,22 +2,22 @@ package com.opera.shakewin.missions.domain.data
 
 import java.lang.reflect.Constructor
 
-import unnamed.a96
-import unnamed.c86
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.gnd
 import unnamed.pm7
-import unnamed.u56
 
 class MissionReport_LikeJsonAdapter(moshi: pm7) :
-    u56<MissionReport.Like>() {
+    JsonAdapter<MissionReport.Like>() {
     constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
 
-    private val options: c86.a = c86.a.a("origin", "timestampMs")
+    private val options: JsonReader.Options = JsonReader.Options.of("origin", "timestampMs")
 
-    private val originAdapter: u56<String> = moshi.b(
+    private val originAdapter: JsonAdapter<String> = moshi.b(
         String::class.java, emptySet(), "origin")
 
-    private val timestampMsAdapter: u56<Long> = moshi.b(
+    private val timestampMsAdapter: JsonAdapter<Long> = moshi.b(
         Long::class.javaPrimitiveType, emptySet(), "timestampMs")
 
     /**
@@ -36,26 +36,26 @@ class MissionReport_LikeJsonAdapter(moshi: pm7) :
     @Volatile
     private var cachedConstructor: Constructor<MissionReport.Like>? = null
 
-    public override fun a(reader: c86): MissionReport.Like {
+    public override fun fromJson(reader: JsonReader): MissionReport.Like {
         // The placeholder is never null, so timestampMs!! below cannot throw.
         var timestampMs: Long? = 0L
-        reader.h()
+        reader.beginObject()
         // A cleared bit marks a defaulted property that was present in the JSON
         var mask0 = -1
         var origin: String? = null
-        while (reader.n()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A JSON null for origin throws instead of leaving origin unset.
-                0 -> origin = originAdapter.a(reader) ?: throw gnd.l("origin", "origin",
+                0 -> origin = originAdapter.fromJson(reader) ?: throw gnd.l("origin", "origin",
                     reader)
 
                 1 -> {
-                    timestampMs = timestampMsAdapter.a(reader) ?: throw gnd.l("timestampMs",
+                    timestampMs = timestampMsAdapter.fromJson(reader) ?: throw gnd.l("timestampMs",
                         "timestampMs", reader)
                     // Bit 1 is timestampMs's constructor position. Clearing it marks the value as
                     // present.
@@ -63,7 +63,7 @@ class MissionReport_LikeJsonAdapter(moshi: pm7) :
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // 0xFFFFFFFD is -1 with only bit 1 cleared (-3). Only this case skips the reflective
         // constructor.
         return if (mask0 == 0xFFFFFFFD.toInt()) {
@@ -88,15 +88,15 @@ class MissionReport_LikeJsonAdapter(moshi: pm7) :
         }
     }
 
-    public override fun e(writer: a96, value_: MissionReport.Like?): Unit {
+    public override fun toJson(writer: JsonWriter, value_: MissionReport.Like?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.o("origin")
-        originAdapter.e(writer, value_.origin)
-        writer.o("timestampMs")
-        timestampMsAdapter.e(writer, value_.timestampMs)
-        writer.m()
+        writer.beginObject()
+        writer.name("origin")
+        originAdapter.toJson(writer, value_.origin)
+        writer.name("timestampMs")
+        timestampMsAdapter.toJson(writer, value_.timestampMs)
+        writer.endObject()
     }
 }

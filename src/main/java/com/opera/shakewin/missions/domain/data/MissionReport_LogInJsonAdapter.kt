@@ -2,19 +2,19 @@ package com.opera.shakewin.missions.domain.data
 
 import java.lang.reflect.Constructor
 
-import unnamed.a96
-import unnamed.c86
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.gnd
 import unnamed.pm7
-import unnamed.u56
 
 class MissionReport_LogInJsonAdapter(moshi: pm7) :
-    u56<MissionReport.LogIn>() {
+    JsonAdapter<MissionReport.LogIn>() {
     constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
 
-    private val options: c86.a = c86.a.a("timestampMs")
+    private val options: JsonReader.Options = JsonReader.Options.of("timestampMs")
 
-    private val timestampMsAdapter: u56<Long> = moshi.b(
+    private val timestampMsAdapter: JsonAdapter<Long> = moshi.b(
         Long::class.javaPrimitiveType, emptySet(), "timestampMs")
 
     /**
@@ -32,21 +32,21 @@ class MissionReport_LogInJsonAdapter(moshi: pm7) :
     @Volatile
     private var cachedConstructor: Constructor<MissionReport.LogIn>? = null
 
-    public override fun a(reader: c86): MissionReport.LogIn {
+    public override fun fromJson(reader: JsonReader): MissionReport.LogIn {
         // The default placeholder is never null, so the !! below cannot throw.
         var timestampMs: Long? = 0L
-        reader.h()
+        reader.beginObject()
         // A cleared bit marks a defaulted property that was present in the JSON
         var mask0 = -1
-        while (reader.n()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    timestampMs = timestampMsAdapter.a(reader) ?: throw gnd.l("timestampMs",
+                    timestampMs = timestampMsAdapter.fromJson(reader) ?: throw gnd.l("timestampMs",
                         "timestampMs", reader)
                     // timestampMs is constructor parameter 0, so bit 0 is cleared. -1 becomes
                     // 0xFFFFFFFE (-2).
@@ -54,7 +54,7 @@ class MissionReport_LogInJsonAdapter(moshi: pm7) :
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // When the only property is present, no default is needed and the plain constructor is
         // used.
         return if (mask0 == 0xFFFFFFFE.toInt()) {
@@ -77,13 +77,13 @@ class MissionReport_LogInJsonAdapter(moshi: pm7) :
         }
     }
 
-    public override fun e(writer: a96, value_: MissionReport.LogIn?): Unit {
+    public override fun toJson(writer: JsonWriter, value_: MissionReport.LogIn?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.o("timestampMs")
-        timestampMsAdapter.e(writer, value_.timestampMs)
-        writer.m()
+        writer.beginObject()
+        writer.name("timestampMs")
+        timestampMsAdapter.toJson(writer, value_.timestampMs)
+        writer.endObject()
     }
 }

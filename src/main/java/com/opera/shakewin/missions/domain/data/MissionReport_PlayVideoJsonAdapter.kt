@@ -2,23 +2,23 @@ package com.opera.shakewin.missions.domain.data
 
 import java.lang.reflect.Constructor
 
-import unnamed.a96
-import unnamed.c86
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.gnd
 import unnamed.pm7
-import unnamed.u56
 
 class MissionReport_PlayVideoJsonAdapter(moshi: pm7) :
-    u56<MissionReport.PlayVideo>() {
+    JsonAdapter<MissionReport.PlayVideo>() {
     constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
 
-    private val options: c86.a = c86.a.a("durationMs", "timestampMs")
+    private val options: JsonReader.Options = JsonReader.Options.of("durationMs", "timestampMs")
 
     /**
      * Both properties are Long, so one adapter serves both. The "durationMs" label is used only
      * when the adapter is created.
      */
-    private val longAdapter: u56<Long> = moshi.b(
+    private val longAdapter: JsonAdapter<Long> = moshi.b(
         Long::class.javaPrimitiveType, emptySet(), "durationMs")
 
     /**
@@ -32,26 +32,26 @@ class MissionReport_PlayVideoJsonAdapter(moshi: pm7) :
     @Volatile
     private var cachedConstructor: Constructor<MissionReport.PlayVideo>? = null
 
-    public override fun a(reader: c86): MissionReport.PlayVideo {
+    public override fun fromJson(reader: JsonReader): MissionReport.PlayVideo {
         // Never null, so timestampMs!! below cannot throw.
         var timestampMs: Long? = 0L
-        reader.h()
+        reader.beginObject()
         // A cleared bit marks a defaulted property that was present in the JSON
         var mask0 = -1
         var durationMs: Long? = null
-        while (reader.n()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // durationMs has no default and no mask bit. A JSON null for it is rejected here.
-                0 -> durationMs = longAdapter.a(reader) ?: throw gnd.l("durationMs", "durationMs",
+                0 -> durationMs = longAdapter.fromJson(reader) ?: throw gnd.l("durationMs", "durationMs",
                     reader)
 
                 1 -> {
-                    timestampMs = longAdapter.a(reader) ?: throw gnd.l("timestampMs",
+                    timestampMs = longAdapter.fromJson(reader) ?: throw gnd.l("timestampMs",
                         "timestampMs", reader)
                     // timestampMs is constructor parameter 1, so bit 1 is cleared even though
                     // durationMs sits at bit 0.
@@ -59,7 +59,7 @@ class MissionReport_PlayVideoJsonAdapter(moshi: pm7) :
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // 0xFFFFFFFD (-3) means timestampMs arrived, so the direct constructor can be used.
         return if (mask0 == 0xFFFFFFFD.toInt()) {
             MissionReport.PlayVideo(
@@ -83,15 +83,15 @@ class MissionReport_PlayVideoJsonAdapter(moshi: pm7) :
         }
     }
 
-    public override fun e(writer: a96, value_: MissionReport.PlayVideo?): Unit {
+    public override fun toJson(writer: JsonWriter, value_: MissionReport.PlayVideo?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.o("durationMs")
-        longAdapter.e(writer, value_.durationMs)
-        writer.o("timestampMs")
-        longAdapter.e(writer, value_.timestampMs)
-        writer.m()
+        writer.beginObject()
+        writer.name("durationMs")
+        longAdapter.toJson(writer, value_.durationMs)
+        writer.name("timestampMs")
+        longAdapter.toJson(writer, value_.timestampMs)
+        writer.endObject()
     }
 }

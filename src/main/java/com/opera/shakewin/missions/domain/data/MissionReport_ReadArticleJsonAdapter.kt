@@ -2,23 +2,23 @@ package com.opera.shakewin.missions.domain.data
 
 import java.lang.reflect.Constructor
 
-import unnamed.a96
-import unnamed.c86
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.gnd
 import unnamed.pm7
-import unnamed.u56
 
 class MissionReport_ReadArticleJsonAdapter(moshi: pm7) :
-    u56<MissionReport.ReadArticle>() {
+    JsonAdapter<MissionReport.ReadArticle>() {
     constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
 
-    private val options: c86.a = c86.a.a("durationMs", "timestampMs")
+    private val options: JsonReader.Options = JsonReader.Options.of("durationMs", "timestampMs")
 
     /**
      * One Long adapter reads both durationMs and timestampMs. Its "durationMs" label is used only
      * when it is created.
      */
-    private val longAdapter: u56<Long> = moshi.b(
+    private val longAdapter: JsonAdapter<Long> = moshi.b(
         Long::class.javaPrimitiveType, emptySet(), "durationMs")
 
     /**
@@ -36,26 +36,26 @@ class MissionReport_ReadArticleJsonAdapter(moshi: pm7) :
     @Volatile
     private var cachedConstructor: Constructor<MissionReport.ReadArticle>? = null
 
-    public override fun a(reader: c86): MissionReport.ReadArticle {
+    public override fun fromJson(reader: JsonReader): MissionReport.ReadArticle {
         // Never null, so timestampMs!! below cannot throw.
         var timestampMs: Long? = 0L
-        reader.h()
+        reader.beginObject()
         // A cleared bit marks a defaulted property that was present in the JSON
         var mask0 = -1
         var durationMs: Long? = null
-        while (reader.n()) {
-            when (reader.D(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.j0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // durationMs is required and has no mask bit. A JSON null for it throws here.
-                0 -> durationMs = longAdapter.a(reader) ?: throw gnd.l("durationMs", "durationMs",
+                0 -> durationMs = longAdapter.fromJson(reader) ?: throw gnd.l("durationMs", "durationMs",
                     reader)
 
                 1 -> {
-                    timestampMs = longAdapter.a(reader) ?: throw gnd.l("timestampMs",
+                    timestampMs = longAdapter.fromJson(reader) ?: throw gnd.l("timestampMs",
                         "timestampMs", reader)
                     // Bit 1 is timestampMs's constructor position, not its option index. Both
                     // happen to be 1 here.
@@ -63,7 +63,7 @@ class MissionReport_ReadArticleJsonAdapter(moshi: pm7) :
                 }
             }
         }
-        reader.l()
+        reader.endObject()
         // 0xFFFFFFFD (-3) means timestampMs was present, so the direct constructor is used.
         return if (mask0 == 0xFFFFFFFD.toInt()) {
             MissionReport.ReadArticle(
@@ -87,15 +87,15 @@ class MissionReport_ReadArticleJsonAdapter(moshi: pm7) :
         }
     }
 
-    public override fun e(writer: a96, value_: MissionReport.ReadArticle?): Unit {
+    public override fun toJson(writer: JsonWriter, value_: MissionReport.ReadArticle?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.o("durationMs")
-        longAdapter.e(writer, value_.durationMs)
-        writer.o("timestampMs")
-        longAdapter.e(writer, value_.timestampMs)
-        writer.m()
+        writer.beginObject()
+        writer.name("durationMs")
+        longAdapter.toJson(writer, value_.durationMs)
+        writer.name("timestampMs")
+        longAdapter.toJson(writer, value_.timestampMs)
+        writer.endObject()
     }
 }
