@@ -2,12 +2,12 @@ package com.opera.android.apexfootball.model
 
 import java.lang.reflect.Constructor
 import com.opera.android.apexfootball.poko.DetailTab
-import com.squareup.moshi.Types
-import unnamed.MatchStatus
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.gnd
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import unnamed.MatchStatus
 import unnamed.pm7
 
 /**
@@ -84,31 +84,31 @@ class MatchJsonAdapter(moshi: pm7) : JsonAdapter<Match>() {
                 0 -> {
                     // A null read for a required field throws here. A required field that is
                     // absent throws after the loop instead.
-                    id = longAdapter.fromJson(reader) ?: throw gnd.l("id", "id",
+                    id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                         reader)
                 }
                 1 -> {
-                    status = statusAdapter.fromJson(reader) ?: throw gnd.l("status",
+                    status = statusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
                         "status", reader)
                 }
                 2 -> {
-                    homeTeam = teamAdapter.fromJson(reader) ?: throw gnd.l(
+                    homeTeam = teamAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "homeTeam", "homeTeam", reader)
                 }
                 3 -> {
-                    awayTeam = teamAdapter.fromJson(reader) ?: throw gnd.l(
+                    awayTeam = teamAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "awayTeam", "awayTeam", reader)
                 }
                 4 -> {
-                    startTime = longAdapter.fromJson(reader) ?: throw gnd.l(
+                    startTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "startTime", "startTime", reader)
                 }
                 5 -> {
                     specificInfo = specificInfoAdapter.fromJson(reader) ?:
-                            throw gnd.l("specificInfo", "specificInfo", reader)
+                            throw Util.unexpectedNull("specificInfo", "specificInfo", reader)
                 }
                 6 -> {
-                    tournament = tournamentAdapter.fromJson(reader) ?: throw gnd.l(
+                    tournament = tournamentAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "tournament", "tournament", reader)
                 }
                 // tabs may be null. Clearing the bit records that the key was present, so an
@@ -119,7 +119,7 @@ class MatchJsonAdapter(moshi: pm7) : JsonAdapter<Match>() {
                     mask0 = mask0 and (0x80.inv())
                 }
                 8 -> {
-                    canBet = canBetAdapter.fromJson(reader) ?: throw gnd.l("canBet",
+                    canBet = canBetAdapter.fromJson(reader) ?: throw Util.unexpectedNull("canBet",
                         "canBet", reader)
                 }
                 // video may be null and has no mask bit, so an absent video is passed on as null.
@@ -134,20 +134,20 @@ class MatchJsonAdapter(moshi: pm7) : JsonAdapter<Match>() {
         // plain constructor takes every value as read.
         return if (mask0 == 0xFFFFFF7F.toInt()) {
             Match(
-                id = id ?: throw gnd.f("id", "id", reader),
-                status = status ?: throw gnd.f("status", "status", reader),
-                homeTeam = homeTeam ?: throw gnd.f("homeTeam", "homeTeam",
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                status = status ?: throw Util.missingProperty("status", "status", reader),
+                homeTeam = homeTeam ?: throw Util.missingProperty("homeTeam", "homeTeam",
                     reader),
-                awayTeam = awayTeam ?: throw gnd.f("awayTeam", "awayTeam",
+                awayTeam = awayTeam ?: throw Util.missingProperty("awayTeam", "awayTeam",
                     reader),
-                startTime = startTime ?: throw gnd.f("startTime", "startTime",
+                startTime = startTime ?: throw Util.missingProperty("startTime", "startTime",
                     reader),
-                specificInfo = specificInfo ?: throw gnd.f("specificInfo",
+                specificInfo = specificInfo ?: throw Util.missingProperty("specificInfo",
                     "specificInfo", reader),
-                tournament = tournament ?: throw gnd.f("tournament", "tournament",
+                tournament = tournament ?: throw Util.missingProperty("tournament", "tournament",
                     reader),
                 tabs = tabs,
-                canBet = canBet ?: throw gnd.f("canBet", "canBet", reader),
+                canBet = canBet ?: throw Util.missingProperty("canBet", "canBet", reader),
                 video = video
             )
         } else {
@@ -161,21 +161,21 @@ class MatchJsonAdapter(moshi: pm7) : JsonAdapter<Match>() {
                 Long::class.javaPrimitiveType, MatchSpecificInfo::class.java,
                     Tournament::class.java,
                 List::class.java, Boolean::class.javaPrimitiveType, Video::class.java,
-                Int::class.javaPrimitiveType, gnd.c)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { cachedConstructor = it }
             // Argument order must follow the parameter types above. mask0 and the final null fill
             // the two extra parameters.
             localConstructor.newInstance(
-                id ?: throw gnd.f("id", "id", reader),
-                status ?: throw gnd.f("status", "status", reader),
-                homeTeam ?: throw gnd.f("homeTeam", "homeTeam", reader),
-                awayTeam ?: throw gnd.f("awayTeam", "awayTeam", reader),
-                startTime ?: throw gnd.f("startTime", "startTime", reader),
-                specificInfo ?: throw gnd.f("specificInfo", "specificInfo",
+                id ?: throw Util.missingProperty("id", "id", reader),
+                status ?: throw Util.missingProperty("status", "status", reader),
+                homeTeam ?: throw Util.missingProperty("homeTeam", "homeTeam", reader),
+                awayTeam ?: throw Util.missingProperty("awayTeam", "awayTeam", reader),
+                startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
+                specificInfo ?: throw Util.missingProperty("specificInfo", "specificInfo",
                     reader),
-                tournament ?: throw gnd.f("tournament", "tournament", reader),
+                tournament ?: throw Util.missingProperty("tournament", "tournament", reader),
                 tabs,
-                canBet ?: throw gnd.f("canBet", "canBet", reader),
+                canBet ?: throw Util.missingProperty("canBet", "canBet", reader),
                 video,
                 mask0,
                 null

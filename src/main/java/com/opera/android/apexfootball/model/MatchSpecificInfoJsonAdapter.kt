@@ -1,11 +1,11 @@
 package com.opera.android.apexfootball.model
 
 import java.lang.reflect.Constructor
-import unnamed.StatusDescription
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.gnd
+import com.squareup.moshi.internal.Util
+import unnamed.StatusDescription
 import unnamed.pm7
 
 /**
@@ -72,7 +72,7 @@ class MatchSpecificInfoJsonAdapter(moshi: pm7) : JsonAdapter<MatchSpecificInfo>(
                 0 -> {
                     // An explicit null throws. Only an absent key falls back to the default.
                     subscriptionAvailable = booleanAdapter.fromJson(reader) ?:
-                            throw gnd.l("subscriptionAvailable",
+                            throw Util.unexpectedNull("subscriptionAvailable",
                                 "subscriptionAvailable", reader)
                     mask0 = mask0 and (0x1.inv())
                 }
@@ -126,7 +126,7 @@ class MatchSpecificInfoJsonAdapter(moshi: pm7) : JsonAdapter<MatchSpecificInfo>(
                 Boolean::class.javaPrimitiveType, Time::class.java, Score::class.java,
                     StatusDescription::class.java,
                 String::class.java, Long::class.javaObjectType, Int::class.javaPrimitiveType,
-                gnd.c)
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { cachedConstructor = it }
             // Argument order must follow the parameter types above. mask0 and the final null fill
             // the two extra parameters.

@@ -5,7 +5,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.gnd
+import com.squareup.moshi.internal.Util
 import unnamed.pm7
 
 class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
@@ -54,11 +54,11 @@ class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
                 }
 
                 // An explicit null for origin is rejected here rather than being left unset.
-                0 -> origin = originAdapter.fromJson(reader) ?: throw gnd.l("origin", "origin",
+                0 -> origin = originAdapter.fromJson(reader) ?: throw Util.unexpectedNull("origin", "origin",
                     reader)
 
                 1 -> {
-                    timestampMs = timestampMsAdapter.fromJson(reader) ?: throw gnd.l("timestampMs",
+                    timestampMs = timestampMsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestampMs",
                         "timestampMs", reader)
                     // Bit 1 matches timestampMs's constructor position. Clearing it records that
                     // the JSON supplied it.
@@ -71,7 +71,7 @@ class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
         // the plain constructor and no reflection.
         return if (mask0 == 0xFFFFFFFD.toInt()) {
             MissionReport.FootballSubscription(
-                origin = origin ?: throw gnd.f("origin", "origin", reader),
+                origin = origin ?: throw Util.missingProperty("origin", "origin", reader),
                 timestampMs = timestampMs!!
             )
         } else {
@@ -80,11 +80,11 @@ class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
                 this.cachedConstructor
                     ?: MissionReport.FootballSubscription::class.java.getDeclaredConstructor(
                         String::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                        gnd.c).also { this.cachedConstructor = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
             // origin has no mask bit, so it is still required on this path. The trailing null
             // fills the extra last parameter.
             localConstructor.newInstance(
-                origin ?: throw gnd.f("origin", "origin", reader),
+                origin ?: throw Util.missingProperty("origin", "origin", reader),
                 timestampMs,
                 mask0,
                 null

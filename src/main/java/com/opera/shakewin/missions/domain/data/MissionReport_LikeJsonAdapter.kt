@@ -5,7 +5,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.gnd
+import com.squareup.moshi.internal.Util
 import unnamed.pm7
 
 class MissionReport_LikeJsonAdapter(moshi: pm7) :
@@ -51,11 +51,11 @@ class MissionReport_LikeJsonAdapter(moshi: pm7) :
                 }
 
                 // A JSON null for origin throws instead of leaving origin unset.
-                0 -> origin = originAdapter.fromJson(reader) ?: throw gnd.l("origin", "origin",
+                0 -> origin = originAdapter.fromJson(reader) ?: throw Util.unexpectedNull("origin", "origin",
                     reader)
 
                 1 -> {
-                    timestampMs = timestampMsAdapter.fromJson(reader) ?: throw gnd.l("timestampMs",
+                    timestampMs = timestampMsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestampMs",
                         "timestampMs", reader)
                     // Bit 1 is timestampMs's constructor position. Clearing it marks the value as
                     // present.
@@ -68,7 +68,7 @@ class MissionReport_LikeJsonAdapter(moshi: pm7) :
         // constructor.
         return if (mask0 == 0xFFFFFFFD.toInt()) {
             MissionReport.Like(
-                origin = origin ?: throw gnd.f("origin", "origin", reader),
+                origin = origin ?: throw Util.missingProperty("origin", "origin", reader),
                 timestampMs = timestampMs!!
             )
         } else {
@@ -76,11 +76,11 @@ class MissionReport_LikeJsonAdapter(moshi: pm7) :
             val localConstructor: Constructor<MissionReport.Like> = this.cachedConstructor
                 ?: MissionReport.Like::class.java.getDeclaredConstructor(String::class.java,
                     Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    gnd.c).also { this.cachedConstructor = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
             // origin carries no mask bit and still throws when absent. The final null fills the
             // constructor's trailing parameter.
             localConstructor.newInstance(
-                origin ?: throw gnd.f("origin", "origin", reader),
+                origin ?: throw Util.missingProperty("origin", "origin", reader),
                 timestampMs,
                 mask0,
                 null

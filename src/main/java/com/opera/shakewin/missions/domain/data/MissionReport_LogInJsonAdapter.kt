@@ -5,7 +5,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.gnd
+import com.squareup.moshi.internal.Util
 import unnamed.pm7
 
 class MissionReport_LogInJsonAdapter(moshi: pm7) :
@@ -46,7 +46,7 @@ class MissionReport_LogInJsonAdapter(moshi: pm7) :
                 }
 
                 0 -> {
-                    timestampMs = timestampMsAdapter.fromJson(reader) ?: throw gnd.l("timestampMs",
+                    timestampMs = timestampMsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestampMs",
                         "timestampMs", reader)
                     // timestampMs is constructor parameter 0, so bit 0 is cleared. -1 becomes
                     // 0xFFFFFFFE (-2).
@@ -65,7 +65,7 @@ class MissionReport_LogInJsonAdapter(moshi: pm7) :
             // Missing properties fall back to their defaults via the synthetic constructor
             val localConstructor: Constructor<MissionReport.LogIn> = this.cachedConstructor
                 ?: MissionReport.LogIn::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, gnd.c).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.cachedConstructor = it }
             // If timestampMs is missing, the mask keeps bit 0 set so that its default applies. The
             // trailing null fills the last parameter.

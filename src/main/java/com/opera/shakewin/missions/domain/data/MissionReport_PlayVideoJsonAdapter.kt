@@ -5,7 +5,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.gnd
+import com.squareup.moshi.internal.Util
 import unnamed.pm7
 
 class MissionReport_PlayVideoJsonAdapter(moshi: pm7) :
@@ -47,11 +47,11 @@ class MissionReport_PlayVideoJsonAdapter(moshi: pm7) :
                 }
 
                 // durationMs has no default and no mask bit. A JSON null for it is rejected here.
-                0 -> durationMs = longAdapter.fromJson(reader) ?: throw gnd.l("durationMs", "durationMs",
+                0 -> durationMs = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("durationMs", "durationMs",
                     reader)
 
                 1 -> {
-                    timestampMs = longAdapter.fromJson(reader) ?: throw gnd.l("timestampMs",
+                    timestampMs = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestampMs",
                         "timestampMs", reader)
                     // timestampMs is constructor parameter 1, so bit 1 is cleared even though
                     // durationMs sits at bit 0.
@@ -63,7 +63,7 @@ class MissionReport_PlayVideoJsonAdapter(moshi: pm7) :
         // 0xFFFFFFFD (-3) means timestampMs arrived, so the direct constructor can be used.
         return if (mask0 == 0xFFFFFFFD.toInt()) {
             MissionReport.PlayVideo(
-                durationMs = durationMs ?: throw gnd.f("durationMs", "durationMs", reader),
+                durationMs = durationMs ?: throw Util.missingProperty("durationMs", "durationMs", reader),
                 timestampMs = timestampMs!!
             )
         } else {
@@ -71,11 +71,11 @@ class MissionReport_PlayVideoJsonAdapter(moshi: pm7) :
             val localConstructor: Constructor<MissionReport.PlayVideo> = this.cachedConstructor
                 ?: MissionReport.PlayVideo::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
                     Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    gnd.c).also { this.cachedConstructor = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
             // durationMs is still required here. The mask carries only timestampMs's default and
             // the final null fills the trailing parameter.
             localConstructor.newInstance(
-                durationMs ?: throw gnd.f("durationMs", "durationMs", reader),
+                durationMs ?: throw Util.missingProperty("durationMs", "durationMs", reader),
                 timestampMs,
                 mask0,
                 null

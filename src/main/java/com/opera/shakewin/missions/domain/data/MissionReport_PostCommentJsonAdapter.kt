@@ -5,7 +5,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.gnd
+import com.squareup.moshi.internal.Util
 import unnamed.pm7
 
 class MissionReport_PostCommentJsonAdapter(moshi: pm7) :
@@ -48,7 +48,7 @@ class MissionReport_PostCommentJsonAdapter(moshi: pm7) :
                 }
 
                 0 -> {
-                    timestampMs = timestampMsAdapter.fromJson(reader) ?: throw gnd.l("timestampMs",
+                    timestampMs = timestampMsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestampMs",
                         "timestampMs", reader)
                     // Bit 0 matches constructor parameter 0. -1 becomes 0xFFFFFFFE (-2).
                     mask0 = mask0 and (1.inv())
@@ -65,7 +65,7 @@ class MissionReport_PostCommentJsonAdapter(moshi: pm7) :
             // Missing properties fall back to their defaults via the synthetic constructor
             val localConstructor: Constructor<MissionReport.PostComment> = this.cachedConstructor
                 ?: MissionReport.PostComment::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, gnd.c).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.cachedConstructor = it }
             // A missing timestampMs leaves bit 0 set so that its default is used. null fills the
             // last parameter.

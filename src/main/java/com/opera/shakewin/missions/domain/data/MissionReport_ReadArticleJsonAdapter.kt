@@ -5,7 +5,7 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.gnd
+import com.squareup.moshi.internal.Util
 import unnamed.pm7
 
 class MissionReport_ReadArticleJsonAdapter(moshi: pm7) :
@@ -51,11 +51,11 @@ class MissionReport_ReadArticleJsonAdapter(moshi: pm7) :
                 }
 
                 // durationMs is required and has no mask bit. A JSON null for it throws here.
-                0 -> durationMs = longAdapter.fromJson(reader) ?: throw gnd.l("durationMs", "durationMs",
+                0 -> durationMs = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("durationMs", "durationMs",
                     reader)
 
                 1 -> {
-                    timestampMs = longAdapter.fromJson(reader) ?: throw gnd.l("timestampMs",
+                    timestampMs = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestampMs",
                         "timestampMs", reader)
                     // Bit 1 is timestampMs's constructor position, not its option index. Both
                     // happen to be 1 here.
@@ -67,7 +67,7 @@ class MissionReport_ReadArticleJsonAdapter(moshi: pm7) :
         // 0xFFFFFFFD (-3) means timestampMs was present, so the direct constructor is used.
         return if (mask0 == 0xFFFFFFFD.toInt()) {
             MissionReport.ReadArticle(
-                durationMs = durationMs ?: throw gnd.f("durationMs", "durationMs", reader),
+                durationMs = durationMs ?: throw Util.missingProperty("durationMs", "durationMs", reader),
                 timestampMs = timestampMs!!
             )
         } else {
@@ -75,11 +75,11 @@ class MissionReport_ReadArticleJsonAdapter(moshi: pm7) :
             val localConstructor: Constructor<MissionReport.ReadArticle> = this.cachedConstructor
                 ?: MissionReport.ReadArticle::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
                     Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    gnd.c).also { this.cachedConstructor = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
             // A missing durationMs still throws on this path. The trailing null fills the
             // constructor's last parameter.
             localConstructor.newInstance(
-                durationMs ?: throw gnd.f("durationMs", "durationMs", reader),
+                durationMs ?: throw Util.missingProperty("durationMs", "durationMs", reader),
                 timestampMs,
                 mask0,
                 null
