@@ -5,16 +5,16 @@ import com.opera.android.apexfootball.poko.DetailTab
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import unnamed.MatchStatus
-import unnamed.pm7
 
 /**
  * JSON serializer for [Match].
  */
 @Suppress("PropertyName", "CanBeVal", "KDocUnresolvedReference", "RemoveExplicitTypeArguments")
-class MatchJsonAdapter(moshi: pm7) : JsonAdapter<Match>() {
+class MatchJsonAdapter(moshi: Moshi) : JsonAdapter<Match>() {
     @JvmField
     val options: JsonReader.Options = JsonReader.Options.of("id", "status", "homeTeam",
         "awayTeam", "startTime", "specificInfo", "tournament", "tabs", "canBet", "video")
@@ -23,38 +23,38 @@ class MatchJsonAdapter(moshi: pm7) : JsonAdapter<Match>() {
      * Shared by id and startTime.
      */
     @JvmField
-    val longAdapter: JsonAdapter<Long> = moshi.b(Long::class.javaPrimitiveType, emptySet(),
+    val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(),
         "id")
 
     @JvmField
-    val statusAdapter: JsonAdapter<MatchStatus> = moshi.b(MatchStatus::class.java, emptySet(),
+    val statusAdapter: JsonAdapter<MatchStatus> = moshi.adapter(MatchStatus::class.java, emptySet(),
         "status")
 
     /**
      * One adapter serves both homeTeam and awayTeam.
      */
     @JvmField
-    val teamAdapter: JsonAdapter<Team> = moshi.b(Team::class.java, emptySet(), "homeTeam")
+    val teamAdapter: JsonAdapter<Team> = moshi.adapter(Team::class.java, emptySet(), "homeTeam")
 
     @JvmField
     val specificInfoAdapter: JsonAdapter<MatchSpecificInfo> =
-        moshi.b(MatchSpecificInfo::class.java, emptySet(), "specificInfo")
+        moshi.adapter(MatchSpecificInfo::class.java, emptySet(), "specificInfo")
 
     @JvmField
     val tournamentAdapter: JsonAdapter<Tournament> =
-        moshi.b(Tournament::class.java, emptySet(), "tournament")
+        moshi.adapter(Tournament::class.java, emptySet(), "tournament")
 
     @JvmField
     val tabsAdapter: JsonAdapter<List<DetailTab>> =
-        moshi.b(Types.newParameterizedType(List::class.java, DetailTab::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, DetailTab::class.java), emptySet(),
         "tabs")
 
     @JvmField
-    val canBetAdapter: JsonAdapter<Boolean> = moshi.b(Boolean::class.javaPrimitiveType,
+    val canBetAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
         emptySet(), "canBet")
 
     @JvmField
-    val videoAdapter: JsonAdapter<Video> = moshi.b(Video::class.java, emptySet(), "video")
+    val videoAdapter: JsonAdapter<Video> = moshi.adapter(Video::class.java, emptySet(), "video")
 
     @Volatile
     @JvmField

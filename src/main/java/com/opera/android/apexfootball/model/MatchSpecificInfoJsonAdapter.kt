@@ -4,15 +4,15 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import unnamed.StatusDescription
-import unnamed.pm7
 
 /**
  * JSON serializer for [MatchSpecificInfo].
  */
 @Suppress("PropertyName", "CanBeVal", "KDocUnresolvedReference", "RemoveExplicitTypeArguments")
-class MatchSpecificInfoJsonAdapter(moshi: pm7) : JsonAdapter<MatchSpecificInfo>() {
+class MatchSpecificInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MatchSpecificInfo>() {
     /**
      * A name's position here is the index matched in the read loop and the bit it clears, from 0x1
      * for index 0 up to 0x20 for index 5.
@@ -22,28 +22,28 @@ class MatchSpecificInfoJsonAdapter(moshi: pm7) : JsonAdapter<MatchSpecificInfo>(
         "score", "statusDescription", "finishType", "winnerId")
 
     @JvmField
-    val booleanAdapter: JsonAdapter<Boolean> = moshi.b(Boolean::class.javaPrimitiveType,
+    val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
         emptySet(), "subscriptionAvailable")
 
     @JvmField
-    val timeAdapter: JsonAdapter<Time> = moshi.b(Time::class.java, emptySet(), "time")
+    val timeAdapter: JsonAdapter<Time> = moshi.adapter(Time::class.java, emptySet(), "time")
 
     @JvmField
-    val scoreAdapter: JsonAdapter<Score> = moshi.b(Score::class.java, emptySet(), "score")
+    val scoreAdapter: JsonAdapter<Score> = moshi.adapter(Score::class.java, emptySet(), "score")
 
     @JvmField
     val statusDescriptionAdapter: JsonAdapter<StatusDescription> =
-        moshi.b(StatusDescription::class.java, emptySet(), "statusDescription")
+        moshi.adapter(StatusDescription::class.java, emptySet(), "statusDescription")
 
     @JvmField
-    val stringAdapter: JsonAdapter<String> = moshi.b(String::class.java, emptySet(),
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "finishType")
 
     /**
      * The boxed Long matches the nullable winnerId.
      */
     @JvmField
-    val longAdapter: JsonAdapter<Long?> = moshi.b(Long::class.javaObjectType, emptySet(),
+    val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
         "winnerId")
 
     @Volatile

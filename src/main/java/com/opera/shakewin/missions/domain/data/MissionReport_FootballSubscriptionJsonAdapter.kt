@@ -5,22 +5,20 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import unnamed.pm7
 
-class MissionReport_FootballSubscriptionJsonAdapter(moshi: pm7) :
+class MissionReport_FootballSubscriptionJsonAdapter(moshi: Moshi) :
     JsonAdapter<MissionReport.FootballSubscription>() {
-    constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
-
     /**
      * The order here fixes the index the loop matches on: origin is 0 and timestampMs is 1.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("origin", "timestampMs")
 
-    private val originAdapter: JsonAdapter<String> = moshi.b(
+    private val originAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "origin")
 
-    private val timestampMsAdapter: JsonAdapter<Long> = moshi.b(
+    private val timestampMsAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.javaPrimitiveType, emptySet(), "timestampMs")
 
     /**

@@ -5,19 +5,17 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import unnamed.pm7
 
-class MissionReport_PostCommentJsonAdapter(moshi: pm7) :
+class MissionReport_PostCommentJsonAdapter(moshi: Moshi) :
     JsonAdapter<MissionReport.PostComment>() {
-    constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
-
     /**
      * A single option, so timestampMs is index 0.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("timestampMs")
 
-    private val timestampMsAdapter: JsonAdapter<Long> = moshi.b(
+    private val timestampMsAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.javaPrimitiveType, emptySet(), "timestampMs")
 
     /**

@@ -5,20 +5,18 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import unnamed.pm7
 
-class MissionReport_ReadArticleJsonAdapter(moshi: pm7) :
+class MissionReport_ReadArticleJsonAdapter(moshi: Moshi) :
     JsonAdapter<MissionReport.ReadArticle>() {
-    constructor(moshi: com.squareup.moshi.Moshi) : this(pm7(moshi))
-
     private val options: JsonReader.Options = JsonReader.Options.of("durationMs", "timestampMs")
 
     /**
      * One Long adapter reads both durationMs and timestampMs. Its "durationMs" label is used only
      * when it is created.
      */
-    private val longAdapter: JsonAdapter<Long> = moshi.b(
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.javaPrimitiveType, emptySet(), "durationMs")
 
     /**
