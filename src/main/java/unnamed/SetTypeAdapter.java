@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
-public final class SetTypeAdapter extends zx1 {
+public final class SetTypeAdapter extends CollectionJsonAdapter {
 
     @Override
     public final Object fromJson(JsonReader reader) throws IOException {
