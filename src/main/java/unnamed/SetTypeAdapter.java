@@ -17,7 +17,7 @@ public final class SetTypeAdapter extends CollectionJsonAdapter {
         reader.beginArray();
 
         while(reader.hasNext()) {
-            collection.add(a.fromJson(reader));
+            collection.add(elementAdapter.fromJson(reader));
         }
         reader.endArray();
         return collection;
@@ -29,7 +29,7 @@ public final class SetTypeAdapter extends CollectionJsonAdapter {
         writer.beginArray();
         // Elements are written in the collection's own iteration order.
         for (Object element : collection) {
-            this.a.toJson(writer, element);
+            this.elementAdapter.toJson(writer, element);
         }
         writer.endArray();
     }
