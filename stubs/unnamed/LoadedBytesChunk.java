@@ -1,17 +1,15 @@
 // Stand-in for a media3 DataChunk subclass that keeps the chunk's loaded bytes (the app's copy of DataChunk is ByteDataLoader).
-package ch5;
+package unnamed;
 
 import androidx.media3.common.Format;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
 
-import unnamed.ByteDataLoader;
-
 /** A chunk loaded whole into memory: l holds its bytes once the load ends uncancelled. */
-public abstract class a extends ByteDataLoader {
+public abstract class LoadedBytesChunk extends ByteDataLoader {
     public byte[] l;
 
-    public a(DataSource source, DataSpec spec, int type, Format format, int reason, Object data, long startTime, long endTime) {
+    public LoadedBytesChunk(DataSource source, DataSpec spec, int type, Format format, int reason, Object data, long startTime, long endTime) {
         super(source, spec, type, format, reason, data, startTime, endTime);
     }
 }
