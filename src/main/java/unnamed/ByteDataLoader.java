@@ -46,7 +46,7 @@ public abstract class ByteDataLoader extends Chunk {
             }
             // The copy trims the buffer to the bytes actually read.
             if (!cancelled) { //没有取消加载
-                ((LoadedBytesChunk) this).l = Arrays.copyOf(buffer, bytesTot);
+                ((LoadedBytesChunk) this).loadedBytes = Arrays.copyOf(buffer, bytesTot);
             }
         } finally {
             // Runs on cancellation and on exceptions alike.
