@@ -48,7 +48,7 @@ class ActionClickListener11(val type: Int, val target: Any?, val payload: Any?) 
                 pinnedPublishers.run {
                     if (!isEmpty()) {
                         // 0 is View.VISIBLE; the spinner shows while the follow request runs.
-                        spinnerView?.visibility = 0
+                        spinnerView?.visibility = View.VISIBLE
                         val unm = if (introduction) NewsUiElement.PIN_INTRODUCTION_ADD_PIN_PAGE else NewsUiElement.PIN_LIST_ACTION_BAR_ADD_BUTTON
                         feedRepository.feedTracker.sendDownloadResult(unm, null, false)
                         // A read-only view of the set is passed to followPublishers.

@@ -86,7 +86,7 @@ public final class ActionRunnable4 implements Runnable {
                     if (view == null || redPacketShareDialog.receivedRoundView == null) {
                         return;
                     }
-                    view.findViewById(ViewIds.red_packet_received_arrow).setVisibility(0);
+                    view.findViewById(ViewIds.red_packet_received_arrow).setVisibility(View.VISIBLE);
                     View view2 = redPacketShareDialog.receivedContainer;
                     if (view2 == null) {
                         return;

@@ -51,7 +51,7 @@ class AdChoicePanel(
 
     init {
         if (this.questionView != null) {
-            this.questionView.setVisibility(0)
+            this.questionView.setVisibility(View.VISIBLE)
         }
         if (this.avatar != null && avatarUrl != null) {
             ImageUtils.c(this.avatar, avatarUrl, avatarWidth, avatarHeight, 4096, null)
@@ -75,10 +75,10 @@ class AdChoicePanel(
     @SuppressLint("DefaultLocale")
     fun bindContent(index: Int) {
         if (this.pager != null) {
-            this.pager.setVisibility(0)
+            this.pager.setVisibility(View.VISIBLE)
         }
         if (this.titleContainer != null) {
-            this.titleContainer.setVisibility(8)
+            this.titleContainer.setVisibility(View.GONE)
         }
         val type = this.adData.d
         val description = SpannableStringBuilder()
@@ -97,7 +97,7 @@ class AdChoicePanel(
             34
         )
         if (this.descriptionView != null) {
-            this.descriptionView.setVisibility(0)
+            this.descriptionView.setVisibility(View.VISIBLE)
             // Only when p is set does the view get the spanned text and LinkMovementMethod, so
             // that the span reacts to taps. Otherwise plain w is shown.
             if (this.adData.p) {
@@ -421,10 +421,10 @@ class AdChoicePanel(
      */
     fun showFinalState(ad: NativeAd2, pager: NoSwipeViewPager?) {
         if (ad.p) {
-            this.submitButton.setVisibility(0)
+            this.submitButton.setVisibility(View.VISIBLE)
             this.submitButton.setText(ad.q)
         } else {
-            this.submitButton.setVisibility(8)
+            this.submitButton.setVisibility(View.GONE)
         }
         this.submitButton.setOnClickListener(
             ThrottledClickListener.throttle { v ->
@@ -439,16 +439,16 @@ class AdChoicePanel(
             }
         })
         if (this.titleContainer != null) {
-            this.titleContainer.setVisibility(0)
+            this.titleContainer.setVisibility(View.VISIBLE)
         }
         if (this.descriptionView != null) {
-            this.descriptionView.setVisibility(0)
+            this.descriptionView.setVisibility(View.VISIBLE)
         }
         if (pager != null) {
-            pager.setVisibility(8)
+            pager.setVisibility(View.GONE)
         }
         if (this.questionView != null) {
-            this.questionView.setVisibility(8)
+            this.questionView.setVisibility(View.GONE)
         }
         if (this.animationView != null) {
             // Starts the animation 100 ms later, after the visibility changes above are posted.

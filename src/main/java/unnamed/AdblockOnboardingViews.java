@@ -19,7 +19,7 @@ public final class AdblockOnboardingViews {
             // is View.VISIBLE).
             finish(false);
             if (this.contentView != null)
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -18,6 +18,6 @@ public class AiRecommendationDialog extends AiRecommendationPrompt {
         ((TextView) view.findViewById(ViewIds.ai_recommendation_button)).setText(StringIds.button_not_now);
         ((TextView) view.findViewById(ViewIds.ai_recommendation_negative)).setText(StringIds.yes_button);
         // The close control is hidden (8 is GONE).
-        view.findViewById(ViewIds.ai_recommendation_dialog_close).setVisibility(8);
+        view.findViewById(ViewIds.ai_recommendation_dialog_close).setVisibility(View.GONE);
     }
 }

@@ -107,15 +107,15 @@ public final class ArticleItemHolder extends DividerViewHolder {
         // hidden and its drawable cleared, so a reused holder keeps neither. 0 is VISIBLE and 8 is
         // GONE.
         if (status == 5 && !TextUtils.isEmpty(reason = info.category)) {
-            rejectView.setVisibility(0);
+            rejectView.setVisibility(View.VISIBLE);
             rejectView.setText(reason);
             rejectView.setStartEndDrawables(DrawableUtils.getDrawable(rejectView.getContext(), GlyphIds.glyph_we_media_article_notification_reason), null, true);
         } else {
-            rejectView.setVisibility(8);
+            rejectView.setVisibility(View.GONE);
             rejectView.setStartEndDrawables(null, null, true);
         }
         // Delete is offered only for status 6.
-        int deleteVisibility = status == 6 ? 0 : 8;
+        int deleteVisibility = status == 6 ? View.VISIBLE : View.GONE;
         deleteButton.setVisibility(deleteVisibility);
         StylingTextView statusView = statusText;
         // Whatever text is set here is replaced by setText(label) below.
@@ -176,7 +176,7 @@ public final class ArticleItemHolder extends DividerViewHolder {
         // Tests the raw status, so an unset status 0 hides the stats row even though it is styled
         // as pending.
         if (status == 2) {
-            infoView.setVisibility(0);
+            infoView.setVisibility(View.VISIBLE);
             String reach = itemView.getContext().getString(StringIds.article_reach, formatCount(info.width));
             reachText.setText(reach);
             readView.setText(itemView.getContext().getString(StringIds.article_read, formatCount(info.height)));
@@ -184,7 +184,7 @@ public final class ArticleItemHolder extends DividerViewHolder {
             String comments = itemView.getContext().getString(StringIds.article_comment, formatCount(info.likeCount));
             commentText.setText(comments);
         } else {
-            infoView.setVisibility(8);
+            infoView.setVisibility(View.GONE);
         }
     }
 

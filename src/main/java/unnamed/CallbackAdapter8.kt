@@ -53,7 +53,7 @@ class CallbackAdapter8(
         if (!imagePreview.destroyed && !imagePreview.failed) {
             val imageView = imagePreview.imageView
             imageView.setImageBitmap(bitmap)
-            imageView.setVisibility(0)
+            imageView.setVisibility(View.VISIBLE)
             imageView.setClickable(false)
             imagePreview.currentBitmap = bitmap
             imagePreview.displayedBitmap = bitmap

@@ -33,8 +33,8 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                     target.clearSelectionFlags(true)
                     // 8 is View.GONE and 0 is View.VISIBLE, so leaving edit mode swaps the
                     // select-all row back for the storage text.
-                    target.selectAllLayout.setVisibility(8)
-                    target.storageText.setVisibility(0)
+                    target.selectAllLayout.setVisibility(View.GONE)
+                    target.storageText.setVisibility(View.VISIBLE)
                     target.selectAllCheckBox.setChecked(false)
                     target.deleteButton.setSelected(false)
                 } else {
@@ -43,8 +43,8 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                         (first as ListItem2<*>).setFlag(64)
                     }
                     target.adapter2.refresh()
-                    target.selectAllLayout.setVisibility(0)
-                    target.storageText.setVisibility(8)
+                    target.selectAllLayout.setVisibility(View.VISIBLE)
+                    target.storageText.setVisibility(View.GONE)
                     target.selectAllCheckBox.setChecked(false)
                     target.deleteButton.setSelected(false)
                 }

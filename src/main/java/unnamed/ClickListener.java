@@ -111,7 +111,7 @@ public final class ClickListener implements View.OnClickListener {
                         // input shows the error view and puts focus back on the field.
                         if (PhoneNumberInputFragment.isValidNumber(fragment.numberValidator, fragment.inputText, fragment.country.dialCode)) {
                             fragment.phoneInput.clearFocus();
-                            fragment.progressView.setVisibility(0);
+                            fragment.progressView.setVisibility(View.VISIBLE);
                             FeedHost userInfoSync = App.appState().getNewsFeedBackend().userInfoSync;
                             // Sent as "+<calling code>-<digits>". For example, calling code 44 and
                             // "5551234" give "+44-5551234".
@@ -135,7 +135,7 @@ public final class ClickListener implements View.OnClickListener {
                             }
                             return;
                         }
-                        fragment.errorView.setVisibility(0);
+                        fragment.errorView.setVisibility(View.VISIBLE);
                         fragment.phoneInput.requestFocus();
                         return;
                     } else {

@@ -87,7 +87,7 @@ class ClickListener2(
                 footballScoresFragment.calendarBackCallback.isEnabled = true
                 val calendarStub = footballScoresFragment.binding.calendarStub
                 // 0 is View.VISIBLE.
-                calendarStub.visibility = 0
+                calendarStub.visibility = View.VISIBLE
                 val pagePagerAdapter2 = footballScoresFragment.calendarAdapter
                 if (pagePagerAdapter2 != null) {
                     // The current page is reloaded on every open. The adapter is null only if

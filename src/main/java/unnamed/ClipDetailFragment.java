@@ -243,7 +243,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         // Live clips hide the favorite control, and the overflow menu also omits the favorite
         // actions for them.
         if (feedData.video.isLive() && actionbarFavContainer != null) {
-            actionbarFavContainer.setVisibility(8);
+            actionbarFavContainer.setVisibility(View.GONE);
         }
         updateFavoriteIcon();
         // onCreateView picks DETAIL when the entry is still null, so the media type is set again
@@ -334,9 +334,9 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 if (feedItem != null && feedItem.hasFlag(128) && getContext() != null) {
                     VideoPlayer2 player = FeedTypes.findPlayer(getContext(), feedItem);
                     if (player != null && player.isPrepared()) {
-                        actionBarContainer.setVisibility(8);
+                        actionBarContainer.setVisibility(View.GONE);
                         if (player.isPlaying() && feedItem.data.isDownloadable()) {
-                            snapshotLayout.setVisibility(0);
+                            snapshotLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -346,7 +346,7 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             public final void onControlsShown() {
                 // Showing the controls brings back the action bar but leaves the snapshot button
                 // as it is.
-                actionBarContainer.setVisibility(0);
+                actionBarContainer.setVisibility(View.VISIBLE);
             }
         });
         // AppBarLayout skips a listener that is already added, so repeated updateViews calls
@@ -847,8 +847,8 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             player.prepare(feedItem, videoView, videoControlView, true, !feedItem.hasFlag(16), false, 2, 5);
             player.setPlaybackState(VideoPlayer2.State.ACTIVE);
             feedItem.markPlaying();
-            videoControlRatioLayout.setVisibility(0);
-            videoStatusRatioLayout.setVisibility(0);
+            videoControlRatioLayout.setVisibility(View.VISIBLE);
+            videoStatusRatioLayout.setVisibility(View.VISIBLE);
             if (actionListener != null) {
                 actionListener.bind((FeedItemData) feedItem.data);
             }

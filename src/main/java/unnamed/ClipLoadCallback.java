@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.opera.android.BaseFragment;
 
 import androidx.annotation.NonNull;
@@ -56,9 +58,9 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
         // Shows the snapshot layout (0, VISIBLE) only when there is a current item that is
         // downloadable. Otherwise it is hidden (8, GONE).
         if (listItem2 == null || !((ClipPost) listItem2.data).isDownloadable()) {
-            clipDetailFragment.snapshotLayout.setVisibility(8);
+            clipDetailFragment.snapshotLayout.setVisibility(View.GONE);
         } else {
-            clipDetailFragment.snapshotLayout.setVisibility(0);
+            clipDetailFragment.snapshotLayout.setVisibility(View.VISIBLE);
         }
         ClipDetailFragment clipDetailFragment2 = clipDetailDataSource.fragment;
         clipDetailFragment2.updateViews();

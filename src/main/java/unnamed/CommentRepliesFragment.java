@@ -312,7 +312,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         this.userAvatar = (SocialUserAvatarView) onCreateView.findViewById(ViewIds.user_avatar);
         this.commentPostLayout = (CommentPostLayout) onCreateView.findViewById(ViewIds.social_comment_post_layout);
         // 0 is View.VISIBLE; the post layout is always shown on this screen.
-        this.commentPostLayout.setVisibility(0);
+        this.commentPostLayout.setVisibility(View.VISIBLE);
         this.commentPostLayout.setCommentEditingChangedListener(this);
         StylingImageView stylingImageView = (StylingImageView) onCreateView.findViewById(ViewIds.edit_icon);
         StylingTextView stylingTextView = (StylingTextView) onCreateView.findViewById(ViewIds.hint);
@@ -390,15 +390,15 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
             this.userName.setText(userInfo.name);
             // The author's own comment hides both follow buttons (8 is View.GONE).
             if (BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(userInfo.userId)) {
-                this.userFollow.setVisibility(8);
-                this.topUserFollow.setVisibility(8);
+                this.userFollow.setVisibility(View.GONE);
+                this.topUserFollow.setVisibility(View.GONE);
             } else {
                 updateFollowButtons();
             }
         }
         String text = this.comment.content;
         if (!TextUtils.isEmpty(text)) {
-            this.content.setVisibility(0);
+            this.content.setVisibility(View.VISIBLE);
             String time = TimeFormatter.format(this.comment.createdTime);
             // The creation time is appended after a space. Example: "Nice" and "2h" become "Nice
             // 2h".
@@ -411,7 +411,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
             // Needed so links inside the text respond to taps.
             this.content.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            this.content.setVisibility(8);
+            this.content.setVisibility(View.GONE);
         }
         CommentData commentItem = this.comment;
         updateLikeState(commentItem);
@@ -424,15 +424,15 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                 case "image_local":
                 case "gif":
                 case "image":
-                    this.commentGif.setVisibility(0);
+                    this.commentGif.setVisibility(View.VISIBLE);
                     this.commentGif.setMedia(mediaInfo);
                     break;
                 default:
-                    this.commentGif.setVisibility(8);
+                    this.commentGif.setVisibility(View.GONE);
                     break;
             }
         } else {
-            this.commentGif.setVisibility(8);
+            this.commentGif.setVisibility(View.GONE);
         }
         // Opens the editor once, on the first view creation. Clearing the flag keeps a recreated
         // view from reopening it.
@@ -443,8 +443,8 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
             }
             this.shouldRefreshComments = false;
         }
-        this.authorView.setVisibility(this.comment.isAuthor ? 0 : 8);
-        this.authorDivider.setVisibility(this.comment.isAuthor ? 0 : 8);
+        this.authorView.setVisibility(this.comment.isAuthor ? View.VISIBLE : View.GONE);
+        this.authorDivider.setVisibility(this.comment.isAuthor ? View.VISIBLE : View.GONE);
         // Reply handling is wired only when an article was given: each posted reply counts on it.
         if (this.newsFeedItem != null) {
             this.replyListener = reply -> this.newsFeedItem.commentCount += 1;
@@ -614,7 +614,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         // fragment back in. 0 is View.VISIBLE and 8 is View.GONE.
         Dimmer dimmer2 = this.dimmer;
         if (dimmer2 != null) {
-            dimmer2.setVisibility(visible ? 0 : 8);
+            dimmer2.setVisibility(visible ? View.VISIBLE : View.GONE);
             this.dimmer.removeListener(this);
             if (visible) {
                 this.dimmer.show(this, 153, 0);
@@ -635,7 +635,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                 this.mediaUri = null;
                 View postLayoutView = this.commentPostLayout;
                 if (postLayoutView != null) {
-                    postLayoutView.setVisibility(0);
+                    postLayoutView.setVisibility(View.VISIBLE);
                     this.commentPostLayout.startEditing();
                     return;
                 }

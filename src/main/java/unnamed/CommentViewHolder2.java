@@ -197,7 +197,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         // below carries it.
         this.contentView.setExtraInfoHandler(new ExtraInfoHandler(this, TimeFormatter.format(comment.createdTime)));
         if (!TextUtils.isEmpty(comment.content)) {
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             String content = comment.content;
             CharSequence text;
             // Clip formatting applies only when the type is "clip" and clipLength is positive.
@@ -217,7 +217,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
                 this.contentView.shrink();
             }
         } else {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
 
         UserInfo user = comment.user;
@@ -242,9 +242,9 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         onDarkModeChanged(DarkModeUtils.isDarkMode(this.itemView.getContext()));
         this.dislikeCountView.setSelected(comment.disliked);
         this.dislikeCountView.setText(StringUtils.formatCount(comment.dislikeCount));
-        this.highlightView.setVisibility(comment.highlighted ? 0 : 8);
-        this.userIsAuthorView.setVisibility(comment.isAuthor ? 0 : 8);
-        this.authorDividerView.setVisibility(comment.isAuthor ? 0 : 8);
+        this.highlightView.setVisibility(comment.highlighted ? View.VISIBLE : View.GONE);
+        this.userIsAuthorView.setVisibility(comment.isAuthor ? View.VISIBLE : View.GONE);
+        this.authorDividerView.setVisibility(comment.isAuthor ? View.VISIBLE : View.GONE);
         MediaInfo media = comment.media;
         // Only the image_local, gif and image types show the media view. A null media, an empty
         // type or any other type hides it.
@@ -253,24 +253,24 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
                 case "image_local":
                 case "gif":
                 case "image":
-                    this.gifView.setVisibility(0);
+                    this.gifView.setVisibility(View.VISIBLE);
                     this.gifView.setMedia(media);
                     break;
                 default:
-                    this.gifView.setVisibility(8);
+                    this.gifView.setVisibility(View.GONE);
             }
         } else {
-            this.gifView.setVisibility(8);
+            this.gifView.setVisibility(View.GONE);
         }
 
         // Exactly one of report and delete is visible: delete is shown for the current user's own
         // comments.
         if (user != null && this.getNewsFeedBackend().userInfoSync.isCurrentUser(comment.user.userId)) {
-            this.reportButton.setVisibility(8);
-            this.deleteButton.setVisibility(0);
+            this.reportButton.setVisibility(View.GONE);
+            this.deleteButton.setVisibility(View.VISIBLE);
         } else {
-            this.reportButton.setVisibility(0);
-            this.deleteButton.setVisibility(8);
+            this.reportButton.setVisibility(View.VISIBLE);
+            this.deleteButton.setVisibility(View.GONE);
         }
 
         // A quote is shown only for a reply to another reply in the thread. This needs a root id,
@@ -280,14 +280,14 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
             // Without quoted text, the reply target is prefixed to the comment's own text and the
             // quote box stays hidden.
             if (TextUtils.isEmpty(comment.replyToContent)) {
-                this.replyLayout.setVisibility(8);
+                this.replyLayout.setVisibility(View.GONE);
                 Context context = this.itemView.getContext();
                 SpannableStringBuilder builder = CommentTextFormatter.buildReplyText(context, comment.content, StyleIds.Social_TextAppearance_CommentContent_HighLight, comment.replyToUser, this.linkClickListener, false, 0);
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
                 this.contentView.setText(builder, TextView.BufferType.SPANNABLE);
                 this.contentView.setOnTouchListener(ViewUtils.SpanClickListener.getInstance());
             } else {
-                this.replyLayout.setVisibility(0);
+                this.replyLayout.setVisibility(View.VISIBLE);
                 Context context = this.itemView.getContext();
                 SpannableStringBuilder builder = CommentTextFormatter.buildReplyText(context, comment.replyToContent, StyleIds.Social_TextAppearance_CommentContent_HighLight, comment.replyToUser, this.linkClickListener, false, 0);
                 this.replyContentView.setText(builder, TextView.BufferType.SPANNABLE);
@@ -300,7 +300,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
                 this.replyContentView.setOnTouchListener(ViewUtils.SpanClickListener.getInstance());
             }
         } else {
-            this.replyLayout.setVisibility(8);
+            this.replyLayout.setVisibility(View.GONE);
         }
 
         // The body size is the 14sp base in pixels times the browser scale. For example, 42px at
@@ -309,16 +309,16 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         float textScale = MultiTypeBridge.speedFactor(com.opera.android.browser.BrowserTextSettings.getTextSize());
         ExpandableTextView textView = this.contentView;
         textView.setTextSize(0, baseTextSize * textScale);
-        if (this.contentView.getVisibility() == 0) {
+        if (this.contentView.getVisibility() == View.VISIBLE) {
             if (commentItem.hasFlag(Integer.MIN_VALUE)) {
                 this.contentView.expand();
             } else {
                 this.contentView.shrink();
             }
 
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
         } else {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
 
     }

@@ -81,18 +81,18 @@ public final class CommercialActivityCardHolder extends ItemViewHolder {
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. The banner replaces the content and
                 // background image.
-                this.bannerView.setVisibility(0);
-                this.contentView.setVisibility(8);
-                this.backgroundImage.setVisibility(8);
+                this.bannerView.setVisibility(View.VISIBLE);
+                this.contentView.setVisibility(View.GONE);
+                this.backgroundImage.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(newsItem2.imageUrl)) {
                     // The request is kept so onUnbound can cancel it.
                     this.imageRequest = ImageLoader2.load(App.appContext, newsItem2.imageUrl, DimenUtil.getWidth(), DimenUtil.getHeight(), 2048, 10, null, null, new ImageViewBitmapCallback(this, this.bannerView));
                 }
             }
         } else {
-            this.contentView.setVisibility(0);
-            this.backgroundImage.setVisibility(0);
-            this.bannerView.setVisibility(8);
+            this.contentView.setVisibility(View.VISIBLE);
+            this.backgroundImage.setVisibility(View.VISIBLE);
+            this.bannerView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(newsItem2.imageUrl)) {
                 this.backgroundImage.setImageUrl(newsItem2.imageUrl);
             }

@@ -52,7 +52,7 @@ public final class ConfirmDialogFactory implements DialogRequest {
             // otherwise only the flags above are set.
             View checkBox = dialog.checkBox;
             if (checkBox != null) {
-                checkBox.setVisibility(0);
+                checkBox.setVisibility(View.VISIBLE);
                 dialog.checkBox.setChecked(dialog.checkBoxChecked);
             }
         }

@@ -86,9 +86,9 @@ public final class CountryPopupAdapter extends RecyclerView.Adapter {
                // 8 is View.GONE and 0 is View.VISIBLE. When the flag is hidden, its drawable is
                // never loaded.
                if (this.compact && DeviceInfo.isLowRamDevice()) {
-                  flagIconView.setVisibility(8);
+                  flagIconView.setVisibility(View.GONE);
                } else {
-                  flagIconView.setVisibility(0);
+                  flagIconView.setVisibility(View.VISIBLE);
                   flagIconView.setImageDrawable(
                           CountryFlags.getFlag(nameView.getContext(), country.country));
                }
@@ -116,7 +116,7 @@ public final class CountryPopupAdapter extends RecyclerView.Adapter {
                   }
                } else {
                   View spinner = vh.itemView.findViewById(ViewIds.spinner_popup_progress);
-                  spinner.setVisibility(8);
+                  spinner.setVisibility(View.GONE);
                }
             }
          }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import java.util.List;
 
 /**
@@ -29,7 +31,7 @@ public final class DispatchConsumer implements Consumer2 {
                     presenter.postsCountView.setText(quantityString);
                     // 8 is View.GONE and 0 is View.VISIBLE, so a count of zero or less hides the
                     // text.
-                    presenter.postsCountView.setVisibility(count <= 0 ? 8 : 0);
+                    presenter.postsCountView.setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
                     presenter.refreshLayout();
                     break;
                 }

@@ -102,7 +102,7 @@ public final class DispatchRunnable6 implements Runnable {
                 VideoControlView control = (VideoControlView) obj;
                 View loadingIndicator = control.loadingIndicator;
                 if (loadingIndicator != null) {
-                    loadingIndicator.setVisibility(0);
+                    loadingIndicator.setVisibility(View.VISIBLE);
                     ViewFader playButtonFade = control.playButtonFade;
                     if (playButtonFade != null) {
                         playButtonFade.setVisible(false);

@@ -115,7 +115,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
                 VideoControl.MediaType.FULLSCREEN,
                 LayoutIds.layout_fullscreen_video_control_for_download);
         // 8 is View.GONE, which hides the screen view of the control.
-        fullScreenVideoControlView.getScreenView().setVisibility(8);
+        fullScreenVideoControlView.getScreenView().setVisibility(View.GONE);
         clip = ClipPost.fromLocalDownload(playbackState);
         if (clip != null) {
             clip.video.sourceType = "local";

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TabWidget;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ public final class ExplodeTabItemView extends TabItem2 {
       super(host, position, tabWidget, LayoutIds.tab_item_view, iconId, label);
       ExplodeWidget explodeWidget = (ExplodeWidget)super.root.findViewById(ViewIds.tab_effect);
       // 0 is View.VISIBLE. The effect widget is shown for this tab item.
-      explodeWidget.setVisibility(0);
+      explodeWidget.setVisibility(View.VISIBLE);
       Context selectContext = super.icon.getContext();
       int selectColorRes = ColorResources2.review_select_color;
       int selectColor = androidx.core.content.ContextCompat.getColor(selectContext, selectColorRes);

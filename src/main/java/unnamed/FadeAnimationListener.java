@@ -35,7 +35,7 @@ implements Animator.AnimatorListener {
         ScoresView scoresView = this.scoresView;
         View view = scoresView.container;
         scoresView.getClass();
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         TextView textView = scoresView.firstLabel;
         if (textView != null) {
             ScoresView.animateLabel(scoresView, textView, this.animateFirst);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
 public final class FadeInTextRunnable implements Runnable {
@@ -36,6 +37,6 @@ public final class FadeInTextRunnable implements Runnable {
             return;
         }
         // With no subtitle, the view is made invisible and keeps its layout space.
-        textView.setVisibility(4);
+        textView.setVisibility(View.INVISIBLE);
     }
 }

@@ -82,7 +82,7 @@ public final class FavoriteTeamViewHolder extends ItemViewHolder {
                 loadLogo(this.favoriteTeamLogoContainer, this.favoriteTeamLogo, this.favoritePublisher.logoUrl, logoSize, logoSize);
                 this.publisherName.setText(this.favoritePublisher.name);
                 // 8 is View.GONE, so the league slot takes no space when nothing matched.
-                this.leagueLogoContainer.setVisibility(8);
+                this.leagueLogoContainer.setVisibility(View.GONE);
             }
             updateSettingButton(this.publisher != null);
             // A non-null listener means it is already registered. Binding again without an unbind

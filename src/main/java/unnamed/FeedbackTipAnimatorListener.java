@@ -31,10 +31,10 @@ public final class FeedbackTipAnimatorListener implements Animator.AnimatorListe
             View view = this.tipView.findViewById(ViewIds.title);
             if (view != null) {
                 // 0 is View.VISIBLE. The title may be missing, but the content view is required.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             view = this.tipView.findViewById(ViewIds.content);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             // Margin is contentY minus titleHeight plus the text margin dimension: 300 − 40 + 12
             // gives 272 px.

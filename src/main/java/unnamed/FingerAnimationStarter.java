@@ -38,7 +38,7 @@ public final class FingerAnimationStarter implements Runnable {
         animatorSet.play(valueAnimator).before(valueAnimator2);
         swipeHint.animatorSet.addListener(new HintAnimationListener(swipeHint));
         // The view is made visible only just before the animation starts.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         swipeHint.animatorSet.start();
     }
 }

@@ -51,7 +51,7 @@ public final class FootballLeagueViewHolder extends ItemViewHolder {
         String itemName = itemState.publisher.name;
         nameView.setText(itemName);
         // 0 is View.VISIBLE. INVISIBLE hides the line but keeps its space, so rows stay aligned.
-        int lineVisibility = itemState.isFirst ? 0 : View.INVISIBLE;
+        int lineVisibility = itemState.isFirst ? View.VISIBLE : View.INVISIBLE;
         lineView.setVisibility(lineVisibility);
         // Only the first item is shown as selected.
         nameView.setSelected(itemState.isFirst);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public final class HideAnimationListener extends AnimatorListenerAdapter {
     public final com.opera.android.ImageOverlay host;
@@ -32,6 +33,6 @@ public final class HideAnimationListener extends AnimatorListenerAdapter {
         com.opera.android.ImageOverlay host = this.host;
         host.animator = null;
         host.imageView.setImageDrawable(null);
-        host.rootView.setVisibility(4);
+        host.rootView.setVisibility(View.INVISIBLE);
     }
 }

@@ -24,8 +24,8 @@ class HomeLottieToggleListener : View.OnClickListener {
         }
         // 0, 8 and 4 are View.VISIBLE, GONE and INVISIBLE; content stays invisible while loading,
         // so it keeps its space.
-        loadingLayout.visibility = if (loading) 0 else 8
-        emptyLayout.visibility = if (loading) 4 else 0
+        loadingLayout.visibility = if (loading) View.VISIBLE else View.GONE
+        emptyLayout.visibility = if (loading) View.INVISIBLE else View.VISIBLE
     }
 
     override fun onClick(view: View) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,10 +48,10 @@ public final class IndicatorPageListener implements ViewPager.OnPageChangeListen
         if (pageCount <= 1) {
             viewPagerIndicatorLayout.dots.clear();
             viewPagerIndicatorLayout.removeAllViews();
-            indicator.setVisibility(8);
+            indicator.setVisibility(View.GONE);
             return;
         }
-        viewPagerIndicatorLayout.setVisibility(0);
+        viewPagerIndicatorLayout.setVisibility(View.VISIBLE);
         int page = indicator.currentPage;
         if (page >= pageCount) {
             page = pageCount - 1;

@@ -67,10 +67,10 @@ public final class IndicatorTabs {
             indicatorHolder.title.setTextSize(0, item.textSize);
             if (indicatorHolder.item.icon != null) {
                 // 0 is View.VISIBLE.
-                indicatorHolder.icon.setVisibility(0);
+                indicatorHolder.icon.setVisibility(View.VISIBLE);
             } else {
                 // 8 is View.GONE.
-                indicatorHolder.icon.setVisibility(8);
+                indicatorHolder.icon.setVisibility(View.GONE);
                 indicatorHolder.icon.setImageDrawable(null);
             }
             indicatorHolder.item.getClass();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.opera.android.ads.AdsFacade;
 import com.opera.android.ads.positioner.FeedsPositionerFactory;
@@ -47,8 +48,8 @@ public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProv
             // A null bitmap or an empty path counts as failure: both views are hidden and a toast
             // is shown.
             if (bitmap == null || TextUtils.isEmpty(str)) {
-                editCommentLayout.gifLayout.setVisibility(8);
-                editCommentLayout.picView.setVisibility(8);
+                editCommentLayout.gifLayout.setVisibility(View.GONE);
+                editCommentLayout.picView.setVisibility(View.GONE);
                 Toast2.make(editCommentLayout.getContext(), StringIds.text_for_bind_fail, 2500).show(false);
             } else {
                 editCommentLayout.picView.setAspectSize(bitmap.getWidth(), bitmap.getHeight());

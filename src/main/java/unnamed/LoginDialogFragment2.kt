@@ -316,7 +316,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       }
       else
       {
-         facebookAccountView!!.setVisibility(8)
+         facebookAccountView!!.setVisibility(View.GONE)
       }
 
       if (enabledTypes.contains(LoginType.GOOGLE) && SystemUtils.isGoogleServicesAvailable())
@@ -325,7 +325,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       }
       else
       {
-         googleAccountView!!.setVisibility(8)
+         googleAccountView!!.setVisibility(View.GONE)
       }
 
       // SMS login is never offered for the shake_and_win type.
@@ -335,7 +335,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       }
       else
       {
-         smsAccountView!!.setVisibility(8)
+         smsAccountView!!.setVisibility(View.GONE)
       }
 
       cancelButton!!.setOnClickListener(ThrottledClickListener.wrap(this))

@@ -62,7 +62,7 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
             MessagesTabsFragment messagesTabsFragment = MessagesTabsFragment.this;
             // The filter button is VISIBLE (0) only when the user is logged in and the messages
             // tab is selected; otherwise it is GONE (8).
-            messagesTabsFragment.filterButton.setVisibility(com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn() && position == 1 ? 0 : 8);
+            messagesTabsFragment.filterButton.setVisibility(com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn() && position == 1 ? View.VISIBLE : View.GONE);
             messagesTabsFragment.onTabSelected(position);
             UiThread.post(new DispatchRunnable9(messagesTabsFragment, 8));
         }
@@ -211,7 +211,7 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
             if (view != null) {
                 // Hidden when there is no user, when logged out, or when the messages tab is not
                 // current. Losing the user also zeroes the merged unread counts.
-                view.setVisibility((events == null || !com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn() || 1 != getCurrentIndex()) ? 8 : 0);
+                view.setVisibility((events == null || !com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn() || 1 != getCurrentIndex()) ? View.GONE : View.VISIBLE);
                 if (events == null) {
                     MessageCount mergedUnreadInfo = com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.messageCount;
                     if (mergedUnreadInfo != null) {
@@ -234,7 +234,7 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
                 // After the first setup initialTab is -1, so later calls leave the button's
                 // visibility alone.
                 if (this.initialTab != -1) {
-                    view.setVisibility(this.initialTab == 1 ? 0 : 8);
+                    view.setVisibility(this.initialTab == 1 ? View.VISIBLE : View.GONE);
                 }
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     TabLayout.Tab tabDiv = tabLayout.getTabAt(i);
@@ -328,13 +328,13 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
             com.opera.android.App.appState().getNewsFeedBackend().sendTrackedEvent(UiTarget.INBOX_PAGE_MESSAGE, str, false);
             View view = this.secondTabTip;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         } else {
             com.opera.android.App.appState().getNewsFeedBackend().sendTrackedEvent(UiTarget.INBOX_PAGE_NOTIFICATION, str, false);
             View view2 = this.firstTabTip;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         }
     }

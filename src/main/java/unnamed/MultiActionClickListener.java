@@ -118,7 +118,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Clearing the group also hides its panel (8 is View.GONE) and empties the
                     // name, so the views match the draft.
                     draft.group = null;
-                    composer.groupPanel.setVisibility(8);
+                    composer.groupPanel.setVisibility(View.GONE);
                     composer.groupName.setText("");
                     return;
                 }
@@ -210,11 +210,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // At most four vote rows. The row at index voteCount is revealed, so with two
                     // shown, the third row appears. The add button hides once four are shown.
                     if (shownVotes < 4) {
-                        composer.voteRows.get(shownVotes).setVisibility(0);
+                        composer.voteRows.get(shownVotes).setVisibility(View.VISIBLE);
                         int newVoteCount = draft.voteCount + 1;
                         draft.voteCount = newVoteCount;
                         if (newVoteCount == 4) {
-                            composer.addVoteButton.setVisibility(8);
+                            composer.addVoteButton.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -234,7 +234,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     draft.voteCount = 2;
                     View votesPanel = composer.votesPanel;
                     if (votesPanel != null) {
-                        votesPanel.setVisibility(0);
+                        votesPanel.setVisibility(View.VISIBLE);
                     }
                     composer.onVotesAttached();
                     composer.attachmentMode = PostComposerFragment.AttachmentMode.VOTE;
@@ -244,19 +244,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (id == ViewIds.votes_close) {
                     draft.voteCount = 0;
                     draft.voteChoices = new ArrayList();
-                    composer.votesPanel.setVisibility(8);
+                    composer.votesPanel.setVisibility(View.GONE);
                     // All four inputs and selectors are reset. Rows 0 and 1 stay visible and the
                     // rest are hidden, ready for a fresh two-option vote.
                     for (int i = 0; i < 4; i++) {
                         ((StylingEditText) voteInputs.get(i)).setText("");
                         composer.voteSelectors.get(i).setSelected(false);
                         if (i > 1) {
-                            composer.voteRows.get(i).setVisibility(8);
+                            composer.voteRows.get(i).setVisibility(View.GONE);
                         }
                     }
                     composer.attachmentMode = PostComposerFragment.AttachmentMode.ANY;
                     composer.updateAttachmentState();
-                    composer.addVoteButton.setVisibility(0);
+                    composer.addVoteButton.setVisibility(View.VISIBLE);
                     ViewUtils.hideKeyboard(view);
                     return;
                 }
@@ -274,7 +274,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Both the file and the video are cleared, so no video is left on the draft.
                     draft.thumbnail = null;
                     draft.video = null;
-                    composer.videoPanel.setVisibility(8);
+                    composer.videoPanel.setVisibility(View.GONE);
                     composer.updateAttachmentState();
                     return;
                 }
@@ -295,7 +295,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else if (id == ViewIds.description_for_new_post) {
                     // Switching to description mode happens only while the panel is gone.
                     // inTypeMode is cleared to match.
-                    if (composer.descriptionPanel.getVisibility() == 8) {
+                    if (composer.descriptionPanel.getVisibility() == View.GONE) {
                         composer.setDescriptionMode(true);
                         composer.inTypeMode = false;
                         return;

@@ -36,9 +36,9 @@ public final class NewsfeedPushViewHolder extends NewsfeedItemViewHolder {
         int i = 0;
         // 0 is View.VISIBLE and 8 is View.GONE. An empty or null label hides all three views
         // together and frees their space.
-        smallIconView.setVisibility(!isEmpty ? 0 : 8);
+        smallIconView.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
         TextView textView = titleView;
-        textView.setVisibility(!isEmpty ? 0 : 8);
+        textView.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
         View view = nowView;
         if (isEmpty) {
             i = 8;

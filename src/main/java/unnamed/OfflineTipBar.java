@@ -161,9 +161,9 @@ public final class OfflineTipBar {
         boolean newVisibility = visible & this.enabled;
         View root = this.root;
         // Acts only if the visibility actually changes: 0 is VISIBLE and 8 is GONE.
-        if (!newVisibility || root.getVisibility() != 0) {
-            if (newVisibility || root.getVisibility() != 8) {
-                root.setVisibility(newVisibility ? 0 : 8);
+        if (!newVisibility || root.getVisibility() != View.VISIBLE) {
+            if (newVisibility || root.getVisibility() != View.GONE) {
+                root.setVisibility(newVisibility ? View.VISIBLE : View.GONE);
                 // Showing is reported only once shown is true.
                 if (this.shown && newVisibility) {
                     reportTipShown();
@@ -177,11 +177,11 @@ public final class OfflineTipBar {
                         pictureLessTipController.hidden = newVisibility;
                         View view = pictureLessTipController.view;
                         if (newVisibility) {
-                            if (view.getVisibility() == 0) {
-                                view.setVisibility(8);
+                            if (view.getVisibility() == View.VISIBLE) {
+                                view.setVisibility(View.GONE);
                             }
-                        } else if (PictureLessTipController.tipVisible && view.getVisibility() == 8) {
-                            view.setVisibility(0);
+                        } else if (PictureLessTipController.tipVisible && view.getVisibility() == View.GONE) {
+                            view.setVisibility(View.VISIBLE);
                         }
                     }
                     startPageFeedPresenter.recyclerView.invalidateItemDecorations();

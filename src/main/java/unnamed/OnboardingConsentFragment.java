@@ -59,11 +59,11 @@ public class OnboardingConsentFragment extends BaseStartupFragment implements Ba
         // With the intro page enabled, consent waits for the OK button. Otherwise it is accepted
         // at once during view creation, with origin ONBOARDING.
         if (FeedConfig.FeedConfigFlag.ENABLE_CMP_CONSENT_ONBOARDING_INTRO_PAGE.isEnabled(FeedConfig.PREFS)) {
-            inflate.findViewById(R.id.consent_intro).setVisibility(0);
+            inflate.findViewById(R.id.consent_intro).setVisibility(View.VISIBLE);
             AppNews.newsFeed().sendEvent(NewsUiElement.CONSENT_ONBOARDING_INTRO);
             inflate.findViewById(R.id.ok_button).setOnClickListener(ThrottledClickListener.of(new ConsentConsumer(consentAcceptCallback, 0)));
         } else {
-            inflate.findViewById(R.id.icon).setVisibility(0);
+            inflate.findViewById(R.id.icon).setVisibility(View.VISIBLE);
             consentAcceptCallback.accept(ConsentManager.Placement.ONBOARDING);
         }
         return inflate;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.URLUtil;
 
 import androidx.annotation.NonNull;
@@ -116,7 +117,7 @@ public final class PageAdController {
             // Hides the list (8, GONE) unless the tab is open, active, accepted by the predicate
             // and passes shouldShow. Hiding never deactivates the section or resets shown.
             boolean show = (tab == null || tab.isDestroyed() || !tab.isActive() || !this.tabPredicate.test(tab) || !shouldShow(tab)) ? false : true;
-            this.recyclerView.setVisibility(show ? 0 : 8);
+            this.recyclerView.setVisibility(show ? View.VISIBLE : View.GONE);
             if (show) {
                 this.adSection.setActive(true);
                 this.shown = true;

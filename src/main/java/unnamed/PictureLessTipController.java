@@ -117,7 +117,7 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
         View view = this.view;
         if (isPictureLessMode) {
             // Turning the mode on shows the tip only if it is not already visible.
-            if (view.getVisibility() != 0) {
+            if (view.getVisibility() != View.VISIBLE) {
                 setTipVisible(true);
             }
         } else {
@@ -139,14 +139,14 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
         View view = this.view;
         if (z) {
             if (!this.hidden) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 // Counted only when the bar actually becomes visible and tracking is enabled.
                 if (this.trackImpressions) {
                     App.appState().getNewsFeedBackend().reportUiShown(NewsUiElement.PICTURE_LESS_TIP_BAR);
                 }
             }
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

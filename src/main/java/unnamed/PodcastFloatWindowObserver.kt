@@ -11,7 +11,7 @@ class PodcastFloatWindowObserver(val window: PodcastFloatWindow) {
         binding.subtitleView.text = podcast.title
         val podcastDate = binding.titleView
         if (podcast.timestamp != null) {
-            podcastDate.visibility = 0
+            podcastDate.visibility = View.VISIBLE
             podcastDate.text = formatDate(podcast, DatePattern.MonthDay)
         } else {
             podcastDate.visibility = View.GONE

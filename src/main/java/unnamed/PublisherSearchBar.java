@@ -107,7 +107,7 @@ public final class PublisherSearchBar {
                 StylingEditText stylingEditText = publisherSearchBar.searchText;
                 stylingEditText.setLayoutParams(layoutParams);
                 publisherSearchBar.container.setGravity(16);
-                publisherSearchBar.emptySuggestionList.setVisibility(0);
+                publisherSearchBar.emptySuggestionList.setVisibility(View.VISIBLE);
                 publisherSearchBar.publisherManager.feedbackTracker.sendDownloadResult(NewsUiElement.PUBLISHER_SEARCH_BAR, publisherSearchBar.publisherType.key, false);
             }
         }
@@ -173,14 +173,14 @@ public final class PublisherSearchBar {
                         }
                     }
                 }
-                publisherSearchBar.clearButton.setVisibility(0);
+                publisherSearchBar.clearButton.setVisibility(View.VISIBLE);
                 publisherSearchBar.setBackVisible(true);
             } else {
                 // An empty query hides the back and clear buttons, shows the empty overlay, drops
                 // all items and detaches the list's adapter.
                 publisherSearchBar.setBackVisible(false);
-                publisherSearchBar.clearButton.setVisibility(8);
-                publisherSearchBar.emptySuggestionList.setVisibility(0);
+                publisherSearchBar.clearButton.setVisibility(View.GONE);
+                publisherSearchBar.emptySuggestionList.setVisibility(View.VISIBLE);
                 ObservableItemList2 itemList = publisherSearchBar.adapter;
                 int size = itemList.items.size();
                 if (size > 0) {
@@ -189,7 +189,7 @@ public final class PublisherSearchBar {
                 StartPageRecyclerView startPageRecyclerView = publisherSearchBar.suggestionList;
                 startPageRecyclerView.setLayoutManager(null);
                 startPageRecyclerView.setAdapter(null);
-                startPageRecyclerView.setVisibility(8);
+                startPageRecyclerView.setVisibility(View.GONE);
             }
             // Updated for empty text too, so typing the same text again after clearing still
             // fetches.
@@ -278,7 +278,7 @@ public final class PublisherSearchBar {
                     itemList.removeItems(0, size2);
                 }
                 itemList.insertItems(0, cards);
-                publisherSearchBar.emptySuggestionList.setVisibility(8);
+                publisherSearchBar.emptySuggestionList.setVisibility(View.GONE);
                 StartPageRecyclerView startPageRecyclerView = publisherSearchBar.suggestionList;
                 startPageRecyclerView.getContext();
                 // A fresh vertical layout manager (1) is needed because reset and the empty-query
@@ -289,7 +289,7 @@ public final class PublisherSearchBar {
                 ItemViewFactory itemViewFactory = itemList.getItemViewFactory();
                 DefaultLayoutProvider itemBinder = new DefaultLayoutProvider();
                 startPageRecyclerView.setAdapter(new StartPageBaseAdapter(itemList, itemViewFactory, new BinderRegistry(itemBinder, null, null)));
-                startPageRecyclerView.setVisibility(0);
+                startPageRecyclerView.setVisibility(View.VISIBLE);
             }
         };
         this.rootView = view;
@@ -349,7 +349,7 @@ public final class PublisherSearchBar {
      * are cleared, keyboard hidden, list emptied and detached.
      */
     public static void reset(PublisherSearchBar publisherSearchBar) {
-        publisherSearchBar.emptySuggestionList.setVisibility(8);
+        publisherSearchBar.emptySuggestionList.setVisibility(View.GONE);
         publisherSearchBar.setBackVisible(false);
         StylingEditText stylingEditText = publisherSearchBar.searchText;
         stylingEditText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 0.0f));
@@ -365,7 +365,7 @@ public final class PublisherSearchBar {
         StartPageRecyclerView startPageRecyclerView = publisherSearchBar.suggestionList;
         startPageRecyclerView.setLayoutManager(null);
         startPageRecyclerView.setAdapter(null);
-        startPageRecyclerView.setVisibility(8);
+        startPageRecyclerView.setVisibility(View.GONE);
     }
 
     /**
@@ -375,12 +375,12 @@ public final class PublisherSearchBar {
      */
     public final void setBackVisible(boolean z) {
         View view = this.backIcon;
-        if (z && view.getVisibility() == 0) {
+        if (z && view.getVisibility() == View.VISIBLE) {
             return;
         }
-        if (z || view.getVisibility() != 8) {
+        if (z || view.getVisibility() != View.GONE) {
             ViewUtils.setStartMargin(z ? 0 : SEARCH_BAR_MARGIN, this.container);
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 }

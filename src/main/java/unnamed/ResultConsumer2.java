@@ -63,12 +63,12 @@ public final class ResultConsumer2 implements Consumer2 {
                 View progressBar = fragment.progressBar;
                 if (progressBar != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 View newsInfo = fragment.newsInfo;
                 if (newsInfo != null) {
-                    newsInfo.setVisibility(0);
+                    newsInfo.setVisibility(View.VISIBLE);
                 }
 
                 // A null response or an empty entries array hides the news views; only the first
@@ -92,19 +92,19 @@ public final class ResultConsumer2 implements Consumer2 {
 
                         View newsBackground = fragment.newsBackground;
                         if (newsBackground != null) {
-                            newsBackground.setVisibility(0);
+                            newsBackground.setVisibility(View.VISIBLE);
                         }
 
                         View sourceLogo = fragment.sourceLogo;
                         if (sourceLogo != null) {
                             if (entry.sourceLogoUrl != null) {
-                                sourceLogo.setVisibility(0);
+                                sourceLogo.setVisibility(View.VISIBLE);
                                 AsyncCircleImageView logoView = fragment.sourceLogo;
                                 int size = EnableNotificationFragment.PADDING_LARGE;
                                 // The logo is loaded square, with PADDING_LARGE on both sides.
                                 ImageUtils.loadImage(logoView, entry.sourceLogoUrl, size, size, 512, null);
                             } else {
-                                sourceLogo.setVisibility(8);
+                                sourceLogo.setVisibility(View.GONE);
                             }
                         }
 
@@ -130,12 +130,12 @@ public final class ResultConsumer2 implements Consumer2 {
 
                             // Returning here keeps the GONE below for when there is no time text.
                             if (time != null) {
-                                fragment.timeView.setVisibility(0);
+                                fragment.timeView.setVisibility(View.VISIBLE);
                                 fragment.timeView.setText(time);
                                 return;
                             }
 
-                            fragment.timeView.setVisibility(8);
+                            fragment.timeView.setVisibility(View.GONE);
                         }
 
                         return;

@@ -19,10 +19,10 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         // Detaches the finished hide animation before the view goes GONE.
         this.hiddenView.clearAnimation();
-        this.hiddenView.setVisibility(8);
+        this.hiddenView.setVisibility(View.GONE);
         // Chains the transitions: the second view becomes visible and only then starts its
         // scale-in animation.
-        this.shownView.setVisibility(0);
+        this.shownView.setVisibility(View.VISIBLE);
         this.shownView.startAnimation(this.showAnimation);
     }
 

@@ -23,7 +23,7 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
         // The footer is hidden (8 is View.GONE) when k1() equals the last item index. With no
         // items that index is -1.
         if (layoutManager.findLastVisibleItemPosition() == this.owner.items.size() - 1) {
-            this.owner.footerView.setVisibility(8);
+            this.owner.footerView.setVisibility(View.GONE);
         } else {
             this.owner.footerView.setVisibility(View.VISIBLE);
         }

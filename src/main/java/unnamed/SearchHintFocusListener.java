@@ -18,12 +18,12 @@ public final class SearchHintFocusListener implements View.OnFocusChangeListener
         // Hide the overlay and the hint while the field has focus
         if (hasFocus) {
             // 8 is View.GONE, so the overlay gives up its layout space while the field has focus.
-            overlay.setVisibility(8);
+            overlay.setVisibility(View.GONE);
             searchBar.searchInput.setHint("");
             return;
         }
         // On losing focus, 0 (View.VISIBLE) restores the overlay and the search hint comes back.
-        overlay.setVisibility(0);
+        overlay.setVisibility(View.VISIBLE);
         searchBar.searchInput.setHint(StringResources.search);
     }
 }

@@ -31,7 +31,7 @@ public final class SeparatorViewHolder extends SocialFeedViewHolder {
             view.setBackgroundColor(ContextColors.getColor(view.getContext(), z ? ColorResources2.light_primary_100 : ColorResources2.dashboard_background));
             // The item at adapter position 0 hides its separator (GONE), and every other position
             // shows it.
-            view.setVisibility(getBindingAdapterPosition() == 0 ? 8 : 0);
+            view.setVisibility(getBindingAdapterPosition() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 }

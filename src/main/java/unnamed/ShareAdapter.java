@@ -251,7 +251,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
      */
     public final void updateVisibility(@NonNull ShareViewHolder shareViewHolder) {
         ArticleInfo articleInfo = shareViewHolder.article;
-        if (shareViewHolder.loading.getVisibility() == 8 && articleInfo != null && articleInfo.pendingShare) {
+        if (shareViewHolder.loading.getVisibility() == View.GONE && articleInfo != null && articleInfo.pendingShare) {
             getNewsFeedManager().logger.currentShare = articleInfo;
             this.listener.accept(articleInfo);
             articleInfo.pendingShare = false;

@@ -144,7 +144,7 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
             NewsItem newsItem = commentNotificationItem.article;
             // 0 is VISIBLE and 8 is GONE. The icon shows only when the source name is exactly
             // "clip". Comparing from the literal also covers a null source name.
-            this.videoIcon.setVisibility("clip".equals(newsItem.sourceName) ? 0 : 8);
+            this.videoIcon.setVisibility("clip".equals(newsItem.sourceName) ? View.VISIBLE : View.GONE);
             SpannableStringBuilder paragraph = SocialTextFormatter.format(this.itemView.getContext(), notificationItem.message, StyleIds.Social_TextAppearance_HighLight, false, this.actionListener);
             int i = StyleIds.Social_TextAppearance_Comment_AuthorTimeStamp;
             paragraph = SocialTextFormatter.appendTimestamp(this.itemView, paragraph, notificationItem.timestamp, i);
@@ -168,10 +168,10 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
             View view2 = this.commentContainer;
             View view3 = this.likeRow;
             if (equals) {
-                this.parentContent.setVisibility(8);
-                view3.setVisibility(0);
-                view2.setVisibility(0);
-                view.setVisibility(0);
+                this.parentContent.setVisibility(View.GONE);
+                view3.setVisibility(View.VISIBLE);
+                view2.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
                 this.likePoints.setText(StringUtils.formatCount(commentNotificationItem.likeCount));
                 this.dislikePoints.setText(StringUtils.formatCount(commentNotificationItem.dislikeCount));
                 this.replyCount.setText(StringUtils.formatCount(commentNotificationItem.replyCount));
@@ -187,10 +187,10 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
             } else {
                 // Otherwise the parent comment's text replaces the counters, and an empty text is
                 // shown as nothing.
-                this.parentContent.setVisibility(0);
-                view3.setVisibility(8);
-                view2.setVisibility(8);
-                view.setVisibility(8);
+                this.parentContent.setVisibility(View.VISIBLE);
+                view3.setVisibility(View.GONE);
+                view2.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
                 String parentText = commentNotificationItem.parentText;
                 this.parentContent.setText(!TextUtils.isEmpty(parentText) ? parentText : null);
             }

@@ -81,7 +81,7 @@ public final class SocialImageViewHolder2 extends SocialFeedViewHolder {
             textView.setText(caption2);
             // An empty caption clears the text and hides the view (GONE). Otherwise the view is
             // shown (VISIBLE).
-            textView.setVisibility(bl ? 8 : 0);
+            textView.setVisibility(bl ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
@@ -108,7 +109,7 @@ public final class SocialMessageNotification extends NewsPushNotification {
         String str = this.text3;
         if (TextUtils.isEmpty(str)) {
             // 8 is View.GONE: an empty text hides its line entirely.
-            remoteViews.setViewVisibility(R.id.text, 8);
+            remoteViews.setViewVisibility(R.id.text, View.GONE);
         } else {
             remoteViews.setTextViewText(R.id.text, str);
         }

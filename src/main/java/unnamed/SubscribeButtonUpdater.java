@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -42,7 +44,7 @@ public final class SubscribeButtonUpdater extends SuspendLambda implements Funct
         CoroutineResults.throwOnFailure(obj);
         MatchDetailsState.SubscribeState state = (MatchDetailsState.SubscribeState) this.L$0;
         // 0 and 8 are View.VISIBLE and View.GONE. A hidden button takes no layout space.
-        this.$button.setVisibility(state.visible ? 0 : 8);
+        this.$button.setVisibility(state.visible ? View.VISIBLE : View.GONE);
         this.$button.setSelected(state.selected);
         this.$button.setEnabled(state.enabled);
         return Unit.INSTANCE;

@@ -39,7 +39,7 @@ public final class TagCardViewHolder extends ClusterCardViewHolder
         } else
         {
             // 8 is View.GONE, so the logo takes no space when its URL is null or empty.
-            asyncImageView.setVisibility(8);
+            asyncImageView.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.MobileAds;
 import com.opera.android.App;
@@ -59,7 +60,7 @@ public final class TaskRunnable7 implements Runnable {
                 if (fragment.isReady() && fragment.pendingScroll) {
                     fragment.pendingScroll = false;
                     fragment.appBar.setExpanded(false);
-                    fragment.commentsView.setVisibility(0);
+                    fragment.commentsView.setVisibility(View.VISIBLE);
                     CommentsController adapter = fragment.getCommentAdapter();
                     adapter.getClass();
                     // This is always 0, so the search starts at the first item.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -49,7 +50,7 @@ public class TouristLoginDialog extends LoginDialogFragment2 {
     public final void setupCancelButton(@NonNull StylingImageView stylingImageView) {
         stylingImageView.setImageResource(ResourceIds3.glyph_login_dialog_while_close);
         // 0 is View.VISIBLE.
-        stylingImageView.setVisibility(0);
+        stylingImageView.setVisibility(View.VISIBLE);
         stylingImageView.setOnClickListener(this);
         setCancelable(false);
     }

@@ -105,10 +105,10 @@ public final class UndoBarManager {
         undoBar.c.removeCallbacks(undoBar.d);
         undoBarView.invalidate();
         undoBarView.setOnDrawListener(new com.allavel.libs.undobar.b(undoBar));
-        undoBarView.setVisibility(0);
+        undoBarView.setVisibility(View.VISIBLE);
         ViewPropertyAnimator animator = undoBar.b;
         animator.cancel();
-        undoBarView.setVisibility(0);
+        undoBarView.setVisibility(View.VISIBLE);
         // Fades the bar in to full opacity over the bar's own duration.
         animator.alpha(1.0F).setDuration(undoBar.i).setListener(new UndoBarShowListener(undoBar));
         updateBar(toast2);

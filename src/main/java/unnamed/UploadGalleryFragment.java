@@ -57,7 +57,7 @@ public final class UploadGalleryFragment extends FeedItemHolder {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(ViewIds.actionbar_arrow_container).setOnClickListener(new ClickHandler13(this, 9));
         // The next button is hidden (8 is GONE).
-        view.findViewById(ViewIds.next).setVisibility(8);
+        view.findViewById(ViewIds.next).setVisibility(View.GONE);
     }
 
     @Override

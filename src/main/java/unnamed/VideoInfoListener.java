@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.MediaPlayer;
 import android.view.TextureView;
+import android.view.View;
 
 public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
 
@@ -24,7 +25,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
             textureView.setAlpha(1.0f);
             VideoOverlay self = owner.overlay;
             self.firstFrameShown = true;
-            self.placeholder.setVisibility(4);
+            self.placeholder.setVisibility(View.INVISIBLE);
             showing = true;
         }
         // Returns true only for that event and false for every other info.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.opera.android.custom_views.SpinnerContainer;
 
 import java.net.CookieManager;
@@ -43,7 +45,7 @@ public final class ViewActionTask implements Runnable {
             default: {
                 SpinnerContainer spinnerContainer = (SpinnerContainer) this.payload;
                 spinnerContainer.spinner.setState(0);
-                spinnerContainer.spinner.setVisibility(8);
+                spinnerContainer.spinner.setVisibility(View.GONE);
                 return;
             }
         }

@@ -99,7 +99,7 @@ public final class ViewAnimationUtils {
             if (this.hideOnEnd) {
                 // 8 is View.GONE. Alpha goes back to 1 so the next time the view is shown it is
                 // not left transparent.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view.setAlpha(1.0f);
             }
             // The tag holds an empty reference rather than null. isAnimating treats both as idle.

@@ -32,7 +32,7 @@ public final class ViewUpdateTask implements Consumer2 {
                 if (((Bitmap) obj) == null) {
                     StylingImageView stylingImageView = (StylingImageView) this.target;
                     stylingImageView.setImageDrawable(null);
-                    stylingImageView.setVisibility(4);
+                    stylingImageView.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;

@@ -17,7 +17,7 @@ public final class ViewVisibilityListener implements ControlsCallbacks.Visibilit
         if (view != null) {
             // 8 is View.GONE and 0 is View.VISIBLE. With no controls view, both callbacks do
             // nothing.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -25,7 +25,7 @@ public final class ViewVisibilityListener implements ControlsCallbacks.Visibilit
     public final void onControlsShown() {
         View view = this.owner.backButton;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

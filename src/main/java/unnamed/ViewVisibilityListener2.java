@@ -19,7 +19,7 @@ public final class ViewVisibilityListener2 implements FeedSink.StateListener
         final VisibilityHost host = this.host;
         final View view = host.view;
         if (view != null) {
-            view.setVisibility((loadState == FeedSink.LoadState.LOADED) ? 0 : 8);
+            view.setVisibility((loadState == FeedSink.LoadState.LOADED) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -59,7 +59,7 @@ public final class WidgetOptimizer {
                 system.addEquality(bottomVariable, bottom);
                 // The baseline variable is pinned at top plus the baseline distance when that
                 // distance is positive or the widget is gone (8).
-                if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+                if (widget.getBaselineDistance() > 0 || widget.getVisibility() == ConstraintWidget.GONE) {
                     SolverVariable baselineVariable = system.createObjectVariable(widget.mBaseline);
                     system.addEquality(baselineVariable, top + widget.getBaselineDistance());
                 }

@@ -243,7 +243,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
       val holder = newsPage.actionBarHolder
       if (holder != null) {
         // 8 is View.GONE. Pages opened in the background hide the action button.
-        holder.actionButton.setVisibility(8)
+        holder.actionButton.setVisibility(View.GONE)
       }
     }
     this.contentView = view
@@ -358,7 +358,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
           observer.dispose()
         }
         entry.darkModeObserver = null
-        entry.placeholder.setVisibility(8)
+        entry.placeholder.setVisibility(View.GONE)
         entry.contentFrame.removeAllViews()
       }
       // The container is removed from the registry even when no entry was found for it.

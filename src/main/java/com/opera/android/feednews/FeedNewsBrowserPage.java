@@ -335,7 +335,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
             else {
                 this.coverView.undim(0, 0);
             }
-            this.coverView.setVisibility(b ? 0 : 8);
+            this.coverView.setVisibility(b ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -501,7 +501,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
      */
     public final void updateToolbarVisibility() {
         if (this.isReady && !this.isLoading) {
-            this.bottomCommentBarStub.setVisibility(this.canShowCommentBar() ? 0 : 8);
+            this.bottomCommentBarStub.setVisibility(this.canShowCommentBar() ? View.VISIBLE : View.GONE);
             final ViewStub bottomBarStub = this.bottomBarStub;
             int visibility;
             if (!this.isOffline && Browser.Type.OfflineReadingList != this.pageType && this.getArticle() != null && !this.canShowCommentBar()) {
@@ -603,13 +603,13 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         // The offline reading list shows only the offline views, with no article, reader-mode or
         // text-size controls.
         if (Browser.Type.OfflineReadingList == pageType) {
-            actionBarHolder.offlineViews.setVisibility(0);
-            actionBarHolder.articleViews.setVisibility(8);
-            actionBarHolder.readerModeButton.setVisibility(8);
-            actionBarHolder.textSizeButton.setVisibility(8);
+            actionBarHolder.offlineViews.setVisibility(View.VISIBLE);
+            actionBarHolder.articleViews.setVisibility(View.GONE);
+            actionBarHolder.readerModeButton.setVisibility(View.GONE);
+            actionBarHolder.textSizeButton.setVisibility(View.GONE);
         }
         else {
-            actionBarHolder.offlineViews.setVisibility(8);
+            actionBarHolder.offlineViews.setVisibility(View.GONE);
             // Following starts false and is corrected when the asynchronous checkFollowing result
             // arrives.
             actionBarHolder.isPrivate = (currentPage.getMode() == Browser.Mode.Private);
@@ -619,8 +619,8 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
             actionBarHolder.following = false;
             checkPageUrl: {
                 if (b) {
-                    actionBarHolder.articleViews.setVisibility(0);
-                    actionBarHolder.defaultViews.setVisibility(8);
+                    actionBarHolder.articleViews.setVisibility(View.VISIBLE);
+                    actionBarHolder.defaultViews.setVisibility(View.GONE);
                     int visibility;
                     if (actionBarHolder.page.canChangeTextSize) {
                         visibility = 0;
@@ -651,7 +651,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                     }
                     actionBarHolder.container.getContext();
                     actionBarHolder.readerModeButton.setImageResource(b2 ? DrawableResources.ic_read_mode_btn : DrawableResources.ic_read_mode_return_btn);
-                    actionBarHolder.readerModeButton.setVisibility((hasNewsPaths == 0) ? 0 : 8);
+                    actionBarHolder.readerModeButton.setVisibility((hasNewsPaths == 0) ? View.VISIBLE : View.GONE);
                     if (articlePublisherInfo != null && actionBarHolder.publisherInfo != null) {
                         actionBarHolder.publisherName.setText(actionBarHolder.publisherInfo.name);
                         final String followers = StringUtils.formatCount(actionBarHolder.publisherInfo.subscribers);
@@ -667,9 +667,9 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                         final View followButton = actionBarHolder.followButton;
                         // INVISIBLE keeps the button's layout space until setFollowingState makes
                         // it VISIBLE or GONE.
-                        followButton.setVisibility(4);
+                        followButton.setVisibility(View.INVISIBLE);
                         followButton.setOnClickListener(ThrottledClickListener.wrap(actionBarHolder));
-                        final int badgeVisibility = actionBarHolder.publisherInfo.type.isPlain() ? 8 : 0;
+                        final int badgeVisibility = actionBarHolder.publisherInfo.type.isPlain() ? View.GONE : View.VISIBLE;
                         actionBarHolder.publisherBadge.setVisibility(badgeVisibility);
                         final PublisherInfo publisherInfo = actionBarHolder.publisherInfo;
                         int extraVisibility = 8;
@@ -695,10 +695,10 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                     }
                 }
                 else {
-                    actionBarHolder.articleViews.setVisibility(8);
-                    actionBarHolder.readerModeButton.setVisibility(8);
-                    actionBarHolder.textSizeButton.setVisibility(8);
-                    actionBarHolder.defaultViews.setVisibility(0);
+                    actionBarHolder.articleViews.setVisibility(View.GONE);
+                    actionBarHolder.readerModeButton.setVisibility(View.GONE);
+                    actionBarHolder.textSizeButton.setVisibility(View.GONE);
+                    actionBarHolder.defaultViews.setVisibility(View.VISIBLE);
                 }
             }
             // Runs when reader mode is unavailable or no publisher is bound.
@@ -878,10 +878,10 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
         final boolean canFollow = actionBarHolder.publisherInfo.subscribable;
         final StylingTextView followButton = actionBarHolder.followButton;
         if (!canFollow) {
-            followButton.setVisibility(8);
+            followButton.setVisibility(View.GONE);
         }
         else {
-            followButton.setVisibility(0);
+            followButton.setVisibility(View.VISIBLE);
             followButton.getContext();
             followButton.setActivated(isFollowing);
             followButton.setText(isFollowing ? StringIds.video_following : StringIds.video_follow);
@@ -1036,7 +1036,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
      */
     @Override
     public final void onCoverHidden(final Dimmer dimmer) {
-        dimmer.setVisibility(8);
+        dimmer.setVisibility(View.GONE);
         final FeedNewsCommentToolBar commentToolBar = this.commentToolBar;
         if (commentToolBar != null) {
             commentToolBar.setEditMode(false);

@@ -337,10 +337,10 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             }
             // Showing a list always switches from the folded view to the unfolded one.
             if (this.foldedContainer != null) {
-                this.foldedContainer.setVisibility(8);
+                this.foldedContainer.setVisibility(View.GONE);
             }
             if (this.unfoldedContainer != null) {
-                this.unfoldedContainer.setVisibility(0);
+                this.unfoldedContainer.setVisibility(View.VISIBLE);
             }
             if (this.previousButton != null) {
                 int visibility;
@@ -379,19 +379,19 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
                     // or moves to the parent's end when the next button is gone.
                     final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.previousButton.getLayoutParams();
                     if (hasNext != 0) {
-                        this.unfoldedNextButton.setVisibility(0);
+                        this.unfoldedNextButton.setVisibility(View.VISIBLE);
                         layoutParams.addRule(21, 0);
                         layoutParams.addRule(16, ViewIds.unfolded_next_button);
                     }
                     else {
-                        this.unfoldedNextButton.setVisibility(8);
+                        this.unfoldedNextButton.setVisibility(View.GONE);
                         layoutParams.addRule(16, 0);
                         layoutParams.addRule(21, -1);
                     }
                     this.previousButton.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
                 }
                 else {
-                    this.unfoldedNextButton.setVisibility(0);
+                    this.unfoldedNextButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -629,11 +629,11 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             final TextView textView = (TextView)this.findViewById(ViewIds.footer);
             final String stringExtra2 = intent.getStringExtra("popup_push_footer");
             if (!TextUtils.isEmpty((CharSequence)stringExtra2)) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText((CharSequence)stringExtra2);
             }
             else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         }
         else if (newsList) {

@@ -49,7 +49,7 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
         arrayList.clear();
         removeAllViews();
         if (pageCount <= 1) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         int index = 0;
@@ -70,7 +70,7 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
             index++;
         }
         // 0 is VISIBLE. This undoes hiding left by an earlier call with one page.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public void setIndicatorBg(int indicatorBg) {

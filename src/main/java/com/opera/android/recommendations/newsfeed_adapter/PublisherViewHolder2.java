@@ -277,7 +277,7 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 		}
 		// Visibility 0 is VISIBLE. The work here runs only when the wanted state differs from the
 		// current one.
-		if (this.shown != (this.floatBar.getVisibility() == 0))
+		if (this.shown != (this.floatBar.getVisibility() == View.VISIBLE))
 		{
 			RecyclerView recyclerView = (RecyclerView) this.floatBar.findViewById(ViewIds.following_publishers);
 			
@@ -297,10 +297,10 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 			if (recyclerView2 != null)
 			{
 				// 4 is INVISIBLE, so the bar keeps its layout space.
-				recyclerView2.setVisibility(!this.shown ? 4 : 0);
+				recyclerView2.setVisibility(!this.shown ? View.INVISIBLE : View.VISIBLE);
 			}
 		}
-		if (this.floatBar.getVisibility() == 0)
+		if (this.floatBar.getVisibility() == View.VISIBLE)
 		{
 			// Layout params are reassigned only when the offset changed, which avoids a relayout
 			// on every scroll.

@@ -450,21 +450,21 @@ public final class RelatedArticlesAdapter extends ObservableItemList2 implements
                 // A live video hides the duration and shows the badge. The badge view may be
                 // absent from the layout, hence the null checks.
                 if (post.video.isLive()) {
-                    this.durationView.setVisibility(8);
+                    this.durationView.setVisibility(View.GONE);
                     final ImageView liveBadge = this.liveBadge;
                     if (liveBadge != null) {
-                        liveBadge.setVisibility(0);
+                        liveBadge.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.durationView.setVisibility(0);
+                    this.durationView.setVisibility(View.VISIBLE);
                     this.durationView.setText(TimeFormatter.formatDuration(post.video.duration));
                     final ImageView liveBadge2 = this.liveBadge;
                     if (liveBadge2 != null) {
-                        liveBadge2.setVisibility(8);
+                        liveBadge2.setVisibility(View.GONE);
                     }
                 }
                 // Thumbnails are hidden entirely in text-only mode.
-                this.thumbnailLayout.setVisibility(AppSettings.getInstance().isPictureLessMode() ? 8 : 0);
+                this.thumbnailLayout.setVisibility(AppSettings.getInstance().isPictureLessMode() ? View.GONE : View.VISIBLE);
             }
         }
 

@@ -248,7 +248,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         this.feedAnimator.apply();
         if(this.pictureLessTipBar != null) {
             this.pictureLessTipBar.trackImpressions = true;
-            if(this.pictureLessTipBar.view.getVisibility() == 0) {
+            if(this.pictureLessTipBar.view.getVisibility() == View.VISIBLE) {
                 App.appState().getNewsFeedBackend().sendEvent(NewsUiElement.PICTURE_LESS_TIP_BAR);
             }
 
@@ -259,7 +259,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         if(this.offlineReadingTipBar != null) {
             OfflineTipBar tipBar = this.offlineReadingTipBar;
             tipBar.shown = true;
-            if(tipBar.root.getVisibility() == 0) {
+            if(tipBar.root.getVisibility() == View.VISIBLE) {
                 tipBar.reportTipShown();
                 if(tipBar.downloadMode) {
                     tipBar.updateText(0);
@@ -484,7 +484,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
         FeedScrollController scrollController = this.scrollListener;
         FeedScrollController.TipView tipView = scrollController.tipView;
         // The tip is hidden only when a tip view exists and is currently VISIBLE.
-        if(tipView != null && tipView.view.getVisibility() == 0) {
+        if(tipView != null && tipView.view.getVisibility() == View.VISIBLE) {
             scrollController.hideTip(tipView);
         }
 
