@@ -46,7 +46,7 @@ class ActionRelay(@JvmField val host: Any) : gb4, o5.a, CommentPostLayout.Commen
             // propagating.
             fragment.showImageSizeDialog(null, null, bytes, JpegUtils.readInfo(bytes), type)
         } catch (e: IOException) {
-            Toast.makeText(App.appContext, StringIds.image_processing_failed, 0).show()
+            Toast.makeText(App.appContext, StringIds.image_processing_failed, Toast.LENGTH_SHORT).show()
         }
     }
 

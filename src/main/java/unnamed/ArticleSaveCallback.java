@@ -41,11 +41,11 @@ public final class ArticleSaveCallback implements FeedAdapter.ApiCallback {
         EventDispatcher2.post(new LabelHolder(user.userId));
         final int news_article_saved = StringIds.news_article_saved;
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(holder.context, news_article_saved, 0).show();
+        Toast.makeText(holder.context, news_article_saved, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onError(@NonNull ApiResult apiResult) {
-        Toast.makeText(this.owner.context, apiResult.message, 0).show();
+        Toast.makeText(this.owner.context, apiResult.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -68,7 +68,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // short toast shows. On cellular without permission, a confirmation dialog
                     // decides. Otherwise the icon switches to pause and "resume" is reported.
                     if (!JsonSerializer2.isEnabled()) {
-                        Toast.makeText(App.appContext, StringIds.offline_reading_no_network, 0).show();
+                        Toast.makeText(App.appContext, StringIds.offline_reading_no_network, Toast.LENGTH_SHORT).show();
                         return;
                     } else if (App.networkMonitor().getNetworkStatus().isMobile() && !AppServices2.isDownloadOnCellularAllowed()) {
                         PromptDialog promptDialog = new PromptDialog(view.getContext());

@@ -22,7 +22,7 @@ public final class PostTypeDialogs {
         if (context != null && socialManager != null) {
             if (!App.networkMonitor().getNetworkStatus().isConnected()) {
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, StringIds.network_error_for_we_media, 0).show();
+                Toast.makeText(context, StringIds.network_error_for_we_media, Toast.LENGTH_SHORT).show();
             } else {
                 socialManager.login(new FeedAdapter.ApiCallback() {
                     @Override
@@ -59,7 +59,7 @@ public final class PostTypeDialogs {
                                             MediaAccountFragment.showRegistration(null);
                                             break;
                                         case 1:
-                                            Toast.makeText(context, StringIds.media_user_pending, 0).show();
+                                            Toast.makeText(context, StringIds.media_user_pending, Toast.LENGTH_SHORT).show();
                                             break;
                                         case 0:
                                             MediaAccountFragment.show(new MediaAccountFragment(null, 0, MediaAccountFragment.Mode.CREATE, null));
