@@ -1,6 +1,8 @@
 // Stand-in for the Adx ad SDK that the app carries (its classes are missing, and no Adx ad server can be reached here): every load ends with NO_SUITABLE_AD.
 package unnamed;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 
 /** Keeps, per ad slot, the version and timestamp of its cached creative in the "ad_config" preferences. */
@@ -22,7 +24,7 @@ public final class AdCacheHelper {
     public static void update(@NonNull AdxResponse.Ad ad) {
         String slotId = ad.slot.id;
         Integer version = ad.getVersion();
-        AdConfigStore.Holder.instance.context.getSharedPreferences("ad_config", 0).edit()
+        AdConfigStore.Holder.instance.context.getSharedPreferences("ad_config", Context.MODE_PRIVATE).edit()
                 .putInt(versionKey(slotId), version != null ? version : 0)
                 .putLong(timestampKey(slotId), ad.timestamp)
                 .apply();

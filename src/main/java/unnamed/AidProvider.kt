@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+
 /**
  * Gives the games part's anonymous id ("aid"), as SdkBootstrap keeps it in memory and in the
  * "games_sdk" preferences, and the base url of the games server the requests go to.
@@ -8,7 +10,7 @@ class AidProvider {
     fun get(): String {
         AnonymousIdHolder.anonymousId?.let { if (it.isNotEmpty()) return it }
         val context = AppContextHolder2.appContext ?: return ""
-        return context.getSharedPreferences("games_sdk", 0).getString("anonymous_id", "") ?: ""
+        return context.getSharedPreferences("games_sdk", Context.MODE_PRIVATE).getString("anonymous_id", "") ?: ""
     }
 
     /** The region the games SDK was started for; SdkBootstrap.region reads and writes it. */

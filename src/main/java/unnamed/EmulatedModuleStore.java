@@ -20,7 +20,7 @@ public final class EmulatedModuleStore {
         // preferences file.
         synchronized (EmulatedModuleStore.class) {
             try {
-                Set<String> set = this.context.getSharedPreferences("playcore_split_install_internal", 0)
+                Set<String> set = this.context.getSharedPreferences("playcore_split_install_internal", Context.MODE_PRIVATE)
                         .getStringSet("modules_to_uninstall_if_emulated", new HashSet());
 
                 // A null or failed read gives an empty set instead of throwing.

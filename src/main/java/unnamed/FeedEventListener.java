@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
@@ -71,9 +72,9 @@ public final class FeedEventListener implements SocialTextFormatter.LinkListener
                     final AdConfigStore store = AdConfigStore.Holder.instance;
                     // Both stored values default to 0 when nothing was saved for the slot, and a
                     // null ad version always causes an update.
-                    final int storedVersion = store.context.getSharedPreferences("ad_config", 0).getInt(versionKey, 0);
+                    final int storedVersion = store.context.getSharedPreferences("ad_config", Context.MODE_PRIVATE).getInt(versionKey, 0);
                     final String timestampKey = AdCacheHelper.timestampKey(slotId);
-                    final long storedTimestamp = store.context.getSharedPreferences("ad_config", 0).getLong(timestampKey, 0L);
+                    final long storedTimestamp = store.context.getSharedPreferences("ad_config", Context.MODE_PRIVATE).getLong(timestampKey, 0L);
                     // refresh the cached ad when its version or timestamp changed
                     if (version == null || version.intValue() != storedVersion || storedTimestamp != ad.timestamp) {
                         AdCacheHelper.update(ad);

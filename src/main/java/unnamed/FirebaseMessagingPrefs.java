@@ -11,7 +11,7 @@ public final class FirebaseMessagingPrefs {
         Context applicationContext = context.getApplicationContext();
         SharedPreferences sharedPreferences =
                 (applicationContext != null ? applicationContext : context)
-                        .getSharedPreferences("com.google.firebase.messaging", 0);
+                        .getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
         return sharedPreferences;
     }
 }

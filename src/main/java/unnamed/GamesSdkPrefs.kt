@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.text.format.DateUtils
 import java.util.ArrayList
@@ -7,7 +8,7 @@ import java.util.ArrayList
 object GamesSdkPrefs {
     @JvmField
     val prefs: SharedPreferences =
-        AppContextHolder2.get().getSharedPreferences("games_sdk", 0)
+        AppContextHolder2.get().getSharedPreferences("games_sdk", Context.MODE_PRIVATE)
 
     fun saveSortedInsIds(ids: List<String>?) {
         // A null list and an empty list are both stored as an empty string.

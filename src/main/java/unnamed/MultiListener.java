@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
 
 import androidx.media3.common.MediaItem;
@@ -133,7 +134,7 @@ public final class MultiListener implements Transformer, Availability,
 	public void onValue(Object result) {
 		Long modTime = (Long) result;
 		List lds = AdRegistry.loaders;
-		long lastModified = AdConfigStore.Holder.instance.context.getSharedPreferences("ad_config", 0).getLong("OmIdJsLibLastModified", 0L);
+		long lastModified = AdConfigStore.Holder.instance.context.getSharedPreferences("ad_config", Context.MODE_PRIVATE).getLong("OmIdJsLibLastModified", 0L);
 		if (lastModified != 0L && new Date(lastModified).compareTo(new Date(modTime.longValue())) < 0) {
 			ThreadPools2.INSTANCE.execute(new UrlFetchTask("https://cdn.ads.example/om/omjs/Service/omsdk-v1.js", new UnaryBinaryOperator(10), new TaskListener(15), 1));
 		}

@@ -95,35 +95,35 @@ object SdkBootstrap {
         val context: Context = AtomicBooleanListenerOwner.application
         // The flag is set even when no old id exists, so the "mistat" preferences are read at most
         // once.
-        if (!context.getSharedPreferences("games_sdk", 0).getBoolean("old_data_handled", false)) {
-            val oldAnonymousId = context.getSharedPreferences("mistat", 0).getString("anonymous_id", "")
-            val oldTime = context.getSharedPreferences("mistat", 0).getLong("aigt", 0L)
+        if (!context.getSharedPreferences("games_sdk", Context.MODE_PRIVATE).getBoolean("old_data_handled", false)) {
+            val oldAnonymousId = context.getSharedPreferences("mistat", Context.MODE_PRIVATE).getString("anonymous_id", "")
+            val oldTime = context.getSharedPreferences("mistat", Context.MODE_PRIVATE).getLong("aigt", 0L)
             if (!TextUtils.isEmpty(oldAnonymousId)) {
-                val idEditor: SharedPreferences.Editor = context.getSharedPreferences("games_sdk", 0).edit()
+                val idEditor: SharedPreferences.Editor = context.getSharedPreferences("games_sdk", Context.MODE_PRIVATE).edit()
                 idEditor.putString("anonymous_id", oldAnonymousId)
                 idEditor.apply()
-                val timeEditor: SharedPreferences.Editor = context.getSharedPreferences("games_sdk", 0).edit()
+                val timeEditor: SharedPreferences.Editor = context.getSharedPreferences("games_sdk", Context.MODE_PRIVATE).edit()
                 timeEditor.putLong("aigt", oldTime)
                 timeEditor.apply()
             }
-            val handledEditor: SharedPreferences.Editor = context.getSharedPreferences("games_sdk", 0).edit()
+            val handledEditor: SharedPreferences.Editor = context.getSharedPreferences("games_sdk", Context.MODE_PRIVATE).edit()
             handledEditor.putBoolean("old_data_handled", true)
             handledEditor.apply()
         }
         val currentTimeMillis = System.currentTimeMillis()
-        val lastTime = context.getSharedPreferences("games_sdk", 0).getLong("aigt", 0L)
-        var anonymousId = context.getSharedPreferences("games_sdk", 0).getString("anonymous_id", "")
+        val lastTime = context.getSharedPreferences("games_sdk", Context.MODE_PRIVATE).getLong("aigt", 0L)
+        var anonymousId = context.getSharedPreferences("games_sdk", Context.MODE_PRIVATE).getString("anonymous_id", "")
         // 7776000000 ms is 90 × 24 × 3600 × 1000, which is 90 days. A missing "aigt" reads as 0,
         // so the id also counts as expired.
         if (TextUtils.isEmpty(anonymousId) || currentTimeMillis - lastTime >= 7776000000L) {
             anonymousId = UUID.randomUUID().toString()
-            val idEditor: SharedPreferences.Editor = context.getSharedPreferences("games_sdk", 0).edit()
+            val idEditor: SharedPreferences.Editor = context.getSharedPreferences("games_sdk", Context.MODE_PRIVATE).edit()
             idEditor.putString("anonymous_id", anonymousId)
             idEditor.apply()
         }
         // The timestamp is rewritten on every start, so the 90 days count from the last
         // initialize, not from when the id was created.
-        val timeEditor: SharedPreferences.Editor = context.getSharedPreferences("games_sdk", 0).edit()
+        val timeEditor: SharedPreferences.Editor = context.getSharedPreferences("games_sdk", Context.MODE_PRIVATE).edit()
         timeEditor.putLong("aigt", currentTimeMillis)
         timeEditor.apply()
         AnonymousIdHolder.anonymousId = anonymousId

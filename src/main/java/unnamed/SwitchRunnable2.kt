@@ -143,7 +143,7 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
                 // value exceeds 10 only after index 10, the last of the 11 entries, so every class
                 // is probed before this check.
                 if (value > 10) {
-                    val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                     val oldBitmask = 0
                     // Logs only when the set differs from the stored one. Because the default is
                     // 0, a first run with no kits found logs nothing.

@@ -281,7 +281,7 @@ public final class WebViewCookies {
 
         @Override
         public final String resolveDatabasePath(Context context) {
-            return context.getDir("webview", 0) + "/Cookies";
+            return context.getDir("webview", Context.MODE_PRIVATE) + "/Cookies";
         }
     }
 

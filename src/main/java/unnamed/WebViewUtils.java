@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.webkit.WebChromeClient;
@@ -28,7 +29,7 @@ public final class WebViewUtils {
     /** Readies a new web view: finds the app's folder for web page geolocation permissions. */
     public static void prepare(@NonNull WebView webView) {
         if (geolocationDatabasePath == null) {
-            geolocationDatabasePath = webView.getContext().getDir("geolocation", 0).getPath();
+            geolocationDatabasePath = webView.getContext().getDir("geolocation", Context.MODE_PRIVATE).getPath();
         }
     }
 
