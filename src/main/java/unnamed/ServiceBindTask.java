@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ extends RemoteTask {
             ReviewServiceConnection reviewServiceConnection = connection.serviceConnection = new ReviewServiceConnection(connection);
             connection.connected = true;
             // Flag 1 is Context.BIND_AUTO_CREATE.
-            if (!connection.context.bindService(connection.bindIntent, reviewServiceConnection, 1)) {
+            if (!connection.context.bindService(connection.bindIntent, reviewServiceConnection, Context.BIND_AUTO_CREATE)) {
                 logger.log("Failed to bind to the service.");
                 connection.connected = false;
                 // A failed bind fails every queued task, not only this one, with the same error,
