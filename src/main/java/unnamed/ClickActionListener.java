@@ -124,7 +124,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             default: {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String)target));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((AdActivity) extra).startActivity(intent);
             }
         }

@@ -81,7 +81,7 @@ class ListenerAdapter3(@JvmField val target: Any) : ImageLoadTask.ImageLoadListe
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
                 val contentView = controller.webView
                 if (IntentUtils.canHandle(contentView.context, intent)) {
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     val activityRef = controller.ownerRef
                     // Falls back to the content view's context when the referenced activity is
                     // absent.

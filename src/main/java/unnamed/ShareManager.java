@@ -135,9 +135,9 @@ public final class ShareManager {
             // A random request code keeps each PendingIntent distinct, so extras from an earlier
             // share are not reused.
             int requestCode = random.nextInt();
-            int flags = 134217728;
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= 31) {
-                flags = 167772160;
+                flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
             }
             PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, chooserIntent, flags);
             context.startActivity(Intent.createChooser(intent, context.getString(StringIds.share_to_app), broadcast.getIntentSender()));
@@ -217,7 +217,7 @@ public final class ShareManager {
         if (target != ArticleInfo.ShareTarget.SHARE_EMAIL) {
             intent.setType("text/plain");
         }
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startShareIntent(context, target, intent, isSharePrompt);
     }
 

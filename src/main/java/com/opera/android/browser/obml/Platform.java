@@ -713,7 +713,7 @@ public class Platform
         ActivityOptionsUtils.setBackgroundStartAllowed(options);
         ActivityOptionsUtils.setCreatorBackgroundStartAllowed(options);
         PendingIntent contentIntent = PendingIntent.getActivity(applicationContext, 0, intent,
-                1140850688, options.toBundle());
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE, options.toBundle());
         builder.setSmallIcon(android.R.drawable.ic_dialog_info);
         builder.setContentTitle("Routing info");
         builder.setContentText(msg);
