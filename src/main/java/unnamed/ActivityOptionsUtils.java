@@ -15,14 +15,14 @@ public final class ActivityOptionsUtils {
 
     /** The sender of the PendingIntent allows the background start. */
     public static void setBackgroundStartAllowed(@NonNull ActivityOptions options) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             options.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
         }
     }
 
     /** The creator of the PendingIntent allows the background start. */
     public static void setCreatorBackgroundStartAllowed(@NonNull ActivityOptions options) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             options.setPendingIntentCreatorBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
         }
     }

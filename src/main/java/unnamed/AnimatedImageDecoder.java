@@ -44,7 +44,7 @@ public final class AnimatedImageDecoder {
           owner.decoders, stream, owner.bitmapPool);
       // Animated AVIF is claimed only on API 31 and up. Below that, only animated WebP is
       // accepted.
-      if (Build.VERSION.SDK_INT < 31) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
         return type == ImageHeaderParser.ImageType.ANIMATED_WEBP;
       } else {
         return type == ImageHeaderParser.ImageType.ANIMATED_WEBP || type == ImageHeaderParser.ImageType.ANIMATED_AVIF;
@@ -76,7 +76,7 @@ public final class AnimatedImageDecoder {
       ByteBuffer buffer = source;
       ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(this.owner.decoders, buffer);
       // Same rule as the stream path: animated AVIF only from API 31.
-      if (Build.VERSION.SDK_INT < 31) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
         return type == ImageHeaderParser.ImageType.ANIMATED_WEBP;
       } else {
         return type == ImageHeaderParser.ImageType.ANIMATED_WEBP || type == ImageHeaderParser.ImageType.ANIMATED_AVIF;

@@ -69,7 +69,7 @@ public final class AudioFocusController
             return 1;
         }
         final int result;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (this.focusRequest == null) {
                 this.focusRequest = new AudioFocusRequest.Builder(this.pendingState)
                         .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
@@ -93,7 +93,7 @@ public final class AudioFocusController
         // Only states other than 0 and 1 hold focus.
         if (focusState != 1) {
             if (focusState != 0) {
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     this.audioManager.abandonAudioFocus(this.focusListener);
                 } else if (this.focusRequest != null) {
                     this.audioManager.abandonAudioFocusRequest(this.focusRequest);

@@ -1062,7 +1062,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         settings.set(35, 1, ratingStatus);
         settings.setBoolean(49, 1, manager.isNightModeScheduled());
         // isBackgroundRestricted exists from API 28 onward.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             settings.setBoolean(50, 1, App.activityManager().isBackgroundRestricted());
         }
         settings.setBoolean(51, 1, AppSettings.getSettings().isVideoAutoplayEnabled());

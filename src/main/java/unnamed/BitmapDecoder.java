@@ -26,7 +26,7 @@ public abstract class BitmapDecoder {
     public static Bitmap decodeFileWithOptions(FileDescriptor fileDescriptor, int i, int i2, BitmapFactory.Options options) {
         options.inJustDecodeBounds = true;
         Bitmap.Config config = Bitmap.Config.RGB_565;
-        options.inPreferredConfig = Build.VERSION.SDK_INT >= 28 ? Bitmap.Config.ARGB_8888 : config;
+        options.inPreferredConfig = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Bitmap.Config.ARGB_8888 : config;
         BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
         options.inSampleSize = calculateInSampleSize(options, i, i2);
         options.inJustDecodeBounds = false;
@@ -66,7 +66,7 @@ public abstract class BitmapDecoder {
      * instead of 4. Bitmaps with alpha, or a failed copy, return the original.
      */
     public static Bitmap copyToRgb565IfNeeded(Bitmap bitmap, Bitmap.Config config) {
-        if (Build.VERSION.SDK_INT >= 28 && bitmap != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && bitmap != null) {
             Bitmap.Config config2 = Bitmap.Config.RGB_565;
             if (config == config2 && bitmap.getConfig() == Bitmap.Config.ARGB_8888 && !bitmap.hasAlpha()) {
                 Bitmap copy = bitmap.copy(config2, true);
@@ -90,7 +90,7 @@ public abstract class BitmapDecoder {
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = 1;
                 // Always null here; decodeFileWithOptions sets the preferred config itself
-                options.inPreferredConfig = Build.VERSION.SDK_INT >= 28 && Bitmap.Config.RGB_565 == null
+                options.inPreferredConfig = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Bitmap.Config.RGB_565 == null
                         ? Bitmap.Config.ARGB_8888 : null;
                 return decodeFileWithOptions(fileDescriptor, i, i2, options);
             } finally {
@@ -104,7 +104,7 @@ public abstract class BitmapDecoder {
     public static Bitmap decodeByteArrayWithOptions(byte[] bArr, int i, int i2, BitmapFactory.Options options) {
         options.inJustDecodeBounds = true;
         Bitmap.Config config = Bitmap.Config.RGB_565;
-        options.inPreferredConfig = Build.VERSION.SDK_INT >= 28 ? Bitmap.Config.ARGB_8888 : config;
+        options.inPreferredConfig = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Bitmap.Config.ARGB_8888 : config;
         BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options);
         options.inSampleSize = calculateInSampleSize(options, i, i2);
         options.inJustDecodeBounds = false;

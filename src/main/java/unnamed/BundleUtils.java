@@ -29,7 +29,7 @@ public final class BundleUtils {
         if (bundle == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return bundle.getParcelable(key, cls);
         }
         Parcelable value = bundle.getParcelable(key);

@@ -280,7 +280,7 @@ public class ClipPost extends FeedItemData {
 		if((uri != null) && (downloadEntry.filePath != null)) {
 			Video video = clp.video;
 			// Before Android 10 the downloaded file is addressed by its path instead of the content uri.
-			if(Build.VERSION.SDK_INT < 29) {
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 				uri = Uri.fromFile(new File(downloadEntry.filePath));
 			}
 			clp.video = new Video(video.id, imageInfo2, video.rates, video.format, video.sourceType, video.sourceVideoId,

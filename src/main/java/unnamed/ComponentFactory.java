@@ -16,7 +16,7 @@ public final class ComponentFactory {
         // Keeps the application context, so the proxy does not hold the context passed in.
         platformValueProviderProxy.context = context.getApplicationContext();
         // Below API 31 the device value is 0.
-        int value = Build.VERSION.SDK_INT >= 31 ? Api31Compat.Impl.readValue(context) : 0;
+        int value = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? Api31Compat.Impl.readValue(context) : 0;
         DeviceValueProvider deviceValueProvider = new DeviceValueProvider(value);
         return new PlatformComponent(platformValueProviderProxy, deviceValueProvider);
     }

@@ -21,7 +21,7 @@ public final class ConnectivityHelper {
             return;
         }
         enabled = isRestricted(cm);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         cm.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
@@ -38,7 +38,7 @@ public final class ConnectivityHelper {
     }
 
     private static boolean isRestricted(ConnectivityManager cm) {
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && cm.getRestrictBackgroundStatus() == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED;
     }
 

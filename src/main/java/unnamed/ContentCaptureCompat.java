@@ -86,7 +86,7 @@ public final class ContentCaptureCompat {
     public final AutofillId createAutofillId(long virtualId) {
         AutofillId id = null;
         // Below API 29, null is returned.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentCaptureSession session = (ContentCaptureSession) this.session;
             androidx.core.view.autofill.AutofillIdCompat row = androidx.core.view.ViewCompat.getAutofillId(this.view);
             // Throws if the view has no autofill id wrapper.

@@ -52,7 +52,7 @@ public final class DeviceStateUtils {
             return JobRequest.NetworkType.UNMETERED;
         }
         boolean roaming;
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             roaming = networkInfo.isRoaming();
         } else {
             // If the capability lookup throws, for example on a null result, the pre-28 roaming

@@ -64,7 +64,7 @@ public final class DispatchRunnable7 implements Runnable {
             case 3:
                 Context context = (Context) this.target;
                 Intent intent = (Intent) this.argument;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     BaseBundle extras = intent.getExtras();
                     Lazy<String> uniqueId = com.opera.android.IntentUtils.uniqueId;
                     String action = intent.getAction();

@@ -209,7 +209,7 @@ public final class FileUtils
         File file = null;
         final Context appContext = App.appContext;
         File file2;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             file2 = appContext.getExternalFilesDir(s);
         }
         else {

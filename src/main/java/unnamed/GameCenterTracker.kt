@@ -254,7 +254,7 @@ object GameCenterTracker {
                 val packageInfo = context.applicationContext.packageManager
                     .getPackageInfo(context.packageName, 0)
                 // longVersionCode exists only from API 28. A package lookup failure leaves 0.
-                versionCode = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
+                versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
             } catch (e: PackageManager.NameNotFoundException) {
                 // version code stays 0
             }

@@ -30,7 +30,7 @@ public final class InputContentCompat {
             @Nullable Uri linkUri) {
         // InputContentInfo exists only from API 25. Older platforms get a plain holder of the same
         // three values.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             mImpl = new ApiImpl25(contentUri, description, linkUri);
         } else {
             mImpl = new FallbackInputContent(contentUri, description, linkUri);

@@ -31,7 +31,7 @@ public final class LocaleHelper {
             hostRegion = SystemPropertyReader.get("persist.sys.miui.region", "");
             if (TextUtils.isEmpty(hostRegion)) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // LocaleList exists only on API 24 and up, so it is reached by reflection
                         // there. Any reflective failure is printed and falls through to the
                         // default locale's country.

@@ -20,7 +20,7 @@ public final class LocusIdCompat {
             this.id = id;
 
             // LocusId exists only from API 29, so below that locusId stays null.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 this.locusId = Api29Helper.toLocusId(id);
             } else {
                 this.locusId = null;

@@ -19,7 +19,7 @@ public final class LowMemoryCheck implements ValueProvider {
         float gigabytes = megabytes / 1024.0f;
         // API 26 and up: low if memory class is at most 96 or RAM is at most 1.2 GB. Older
         // versions: low if the class is below 128 or RAM is at most 1.5 GB.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (memoryClass <= 96 || gigabytes <= 1.2f) {
                 lowMemory = true;
             } else {

@@ -13,7 +13,7 @@ public final class MediaItemsLoader extends MediaService.LoadResult<List<MediaBr
     public final void onLoad() {
         // Never delivers any items. The result is null from API 24 on and an empty list below
         // that.
-        List emptyList = Build.VERSION.SDK_INT >= 24 ? null : Collections.emptyList();
+        List emptyList = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? null : Collections.emptyList();
         this.callback.onResult(emptyList);
     }
 

@@ -28,7 +28,7 @@ public final class MediaViewMessageHandler implements Handler.Callback {
                 try {
                     // AnimatedImageDrawable exists from API 28, so newer versions use the drawable
                     // view and older ones the movie view.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         if (this.mediaView.gifDrawableView != null) {
                             this.mediaView.gifDrawableView.setVisibility(View.VISIBLE);
                             this.mediaView.gifDrawableView.setAspectSize(this.mediaView.mediaItem.width,

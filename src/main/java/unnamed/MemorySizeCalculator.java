@@ -68,7 +68,7 @@ public final class MemorySizeCalculator {
         /**
          * Before API 26 the bitmap pool targets four screens, and from API 26 it targets one.
          */
-        public static final int DEFAULT_SCREEN_COUNT = Build.VERSION.SDK_INT < 26 ? 4 : 1;
+        public static final int DEFAULT_SCREEN_COUNT = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? 4 : 1;
 
         public final ActivityManager activityManager;
         public final Context context;
@@ -81,7 +81,7 @@ public final class MemorySizeCalculator {
             this.activityManager = (ActivityManager)context.getSystemService("activity");
             this.displayMetricsHolder = new MemorySizeCalculator.DisplayMetricsHolder(context.getResources().getDisplayMetrics());
             // On API 26+ low-RAM devices there is no bitmap pool at all.
-            if(Build.VERSION.SDK_INT >= 26 && this.activityManager.isLowRamDevice()) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.activityManager.isLowRamDevice()) {
                 this.bitmapPoolMultiplier = 0.0F;
             }
 

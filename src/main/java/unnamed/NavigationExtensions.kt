@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 
 /** Reads a Parcelable of the given class, through the typed call where the platform has it. */
 fun <T : Parcelable> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelable(key, clazz)
     } else {
         @Suppress("DEPRECATION")

@@ -23,7 +23,7 @@ internal class NetworkMeteredConstraintController(tracker: ConstraintTracker<Net
 
     override fun isConstrained(value: NetworkState): Boolean {
         // Below API 26 only connectivity is checked, not whether the network is metered.
-        return if (Build.VERSION.SDK_INT < 26) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Logger.get()
             !value.isConnected
         } else {

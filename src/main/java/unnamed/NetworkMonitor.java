@@ -311,7 +311,7 @@ public final class NetworkMonitor implements ConnectivityHelper.ConnectivityList
             Handler handler = ThreadUtils.mainHandler;
             if (!this.registered) {
                 this.registered = true;
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     this.telephonyManager.registerTelephonyCallback(ContextColors.getMainExecutor(App.appContext), MetricsCompat.asTelephonyCallback(this.callbackLazy.get()));
                 } else {
                     this.telephonyManager.listen(this.phoneListener, 256);

@@ -18,7 +18,7 @@ internal class NetworkUnmeteredConstraintController(tracker: ConstraintTracker<N
     override fun hasConstraint(workSpec: WorkSpec): Boolean {
         val type = workSpec.constraints.requiredNetworkType
         // TEMPORARILY_UNMETERED counts only on API 30 and later.
-        return type == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= 30 && type == NetworkType.TEMPORARILY_UNMETERED)
+        return type == NetworkType.UNMETERED || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && type == NetworkType.TEMPORARILY_UNMETERED)
     }
 
     override fun isConstrained(value: NetworkState): Boolean {

@@ -186,14 +186,14 @@ public final class NotificationBundles {
 
         // Timeout applies only from API 26, and only to positive values. Zero, negative or
         // non-numeric values leave the key unset.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int timeout = getIntExtra("timeout", -1, gcm);
             if (timeout > 0) out.putInt("timeout", timeout);
         }
 
         // Grouping applies from API 24. A payload group_id wins over the configured default.
         // group_name is kept only when some group id exists.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String groupId = gcm.getString("group_id");
             if (groupId == null) {
                 groupId = FeedConfig.StringOption.NOTIFICATION_DEFAULT_GROUP_ID.get(FeedConfig.PREFS);
@@ -250,7 +250,7 @@ public final class NotificationBundles {
         int collapseStyle = getIntExtra("collapse_style", -1, gcm);
         if (collapseStyle >= 0) {
             PushNotification.Style style = PushNotification.Style.fromValue(collapseStyle);
-            if (style != PushNotification.Style.NORMAL && Build.VERSION.SDK_INT < 24) {
+            if (style != PushNotification.Style.NORMAL && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 style = PushNotification.Style.NORMAL;
             }
             out.putInt("collapse_style", style.value);

@@ -95,7 +95,7 @@ public final class NotificationHelper {
     public static void showSummaryNotification(@NonNull Context context, @NonNull String notificationGroup,
                                                @Nullable String channelGroupTitle, @Nullable String tag, @NonNull String notificationChannelId,
                                                @Nullable String trackingId, @NonNull String pushRule, int pushOrigin, @NonNull NotificationStyle pushNotificationType) {
-        if (Build.VERSION.SDK_INT < 24 || TextUtils.isEmpty(notificationGroup)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || TextUtils.isEmpty(notificationGroup)) {
             return;
         }
 
@@ -158,7 +158,7 @@ public final class NotificationHelper {
      */
     public static void cancelGroupSummaries(@NonNull Context context, @Nullable String filterGroup,
                                             boolean cancelUnjoined) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
 

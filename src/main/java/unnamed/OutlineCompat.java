@@ -17,7 +17,7 @@ public final class OutlineCompat {
         if (drawable instanceof ColorDrawable) {
             return ColorStateList.valueOf(((ColorDrawable) drawable).getColor());
         }
-        if (Build.VERSION.SDK_INT >= 29 && (drawable instanceof ColorStateListDrawable)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (drawable instanceof ColorStateListDrawable)) {
             return ((ColorStateListDrawable) drawable).getColorStateList();
         }
         return null;

@@ -30,7 +30,7 @@ public final class PackageUtils {
 
     @NonNull
     public static List<ResolveInfo> queryIntentActivities(@NonNull PackageManager pm, @NonNull Intent intent, int flags) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return pm.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(flags));
         }
         return pm.queryIntentActivities(intent, flags);
@@ -38,7 +38,7 @@ public final class PackageUtils {
 
     @Nullable
     public static ResolveInfo resolveActivity(@NonNull PackageManager pm, @NonNull Intent intent, int flags) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return pm.resolveActivity(intent, PackageManager.ResolveInfoFlags.of(flags));
         }
         return pm.resolveActivity(intent, flags);
@@ -47,7 +47,7 @@ public final class PackageUtils {
     @NonNull
     public static PackageInfo getPackageInfo(@NonNull PackageManager pm, @NonNull String packageName)
             throws PackageManager.NameNotFoundException {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return pm.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
         }
         return pm.getPackageInfo(packageName, 0);
@@ -70,7 +70,7 @@ public final class PackageUtils {
     @NonNull
     public static ApplicationInfo getApplicationInfo(@NonNull PackageManager pm, @NonNull String packageName)
             throws PackageManager.NameNotFoundException {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return pm.getApplicationInfo(packageName, PackageManager.ApplicationInfoFlags.of(0));
         }
         return pm.getApplicationInfo(packageName, 0);

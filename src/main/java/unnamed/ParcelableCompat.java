@@ -17,7 +17,7 @@ public final class ParcelableCompat {
     @SuppressWarnings("deprecation")
     public static <T extends Parcelable> T readParcelable(@NonNull Parcel parcel, @Nullable ClassLoader loader,
             @NonNull Class<T> type) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return parcel.readParcelable(loader, type);
         }
         return type.cast(parcel.readParcelable(loader));
@@ -26,7 +26,7 @@ public final class ParcelableCompat {
     @Nullable
     @SuppressWarnings("deprecation")
     public static <T extends Parcelable> T getParcelable(@NonNull Bundle bundle, @NonNull String key, @NonNull Class<T> type) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return bundle.getParcelable(key, type);
         }
         Parcelable value = bundle.getParcelable(key);

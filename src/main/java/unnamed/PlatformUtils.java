@@ -27,7 +27,7 @@ public final class PlatformUtils {
     @Nullable
     public static String getInstallerPackage(@NonNull Context context) {
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return context.getPackageManager().getInstallSourceInfo(context.getPackageName()).getInstallingPackageName();
             }
             return context.getPackageManager().getInstallerPackageName(context.getPackageName());

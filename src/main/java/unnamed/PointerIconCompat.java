@@ -37,7 +37,7 @@ public final class PointerIconCompat {
 
     @NonNull
     public static PointerIconCompat create(@NonNull Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new PointerIconCompat(PointerIconCompat.PointerIconApi24.getSystemIcon(context, 1002));
         }
         return new PointerIconCompat(null);

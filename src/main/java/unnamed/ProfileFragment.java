@@ -725,7 +725,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
     public final void bindDarkModeButton(@NonNull View root) {
         // The dark mode row appears only on API 29 or later, and only when the cached country is
         // empty. Otherwise it is hidden and left without a listener.
-        if (Build.VERSION.SDK_INT < 29 || !TextUtils.isEmpty(DeviceInfo.getCachedCountry())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !TextUtils.isEmpty(DeviceInfo.getCachedCountry())) {
             View clickView = root.findViewById(ViewIds.settings_dark_mode);
             clickView.setVisibility(View.GONE);
             return;

@@ -104,7 +104,7 @@ public class ProgressView extends BaseFragment implements ViewPager.OnPageChange
             // Up to API 28 the shared storage root is used. Later versions use the app-specific
             // external folder.
             if (Build.VERSION.SDK_INT <=
-                    28) {
+                    Build.VERSION_CODES.P) {
 
                 storageDir = Environment.getExternalStorageDirectory();
             } else {

@@ -179,7 +179,7 @@ public final class PushNotificationManager {
 
             boolean isLocked;
             // Below API 28 the older keyguard query is used.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 isLocked = keyguardManager.inKeyguardRestrictedInputMode();
             } else {
                 isLocked = keyguardManager.isKeyguardLocked();
@@ -251,7 +251,7 @@ public final class PushNotificationManager {
         // Moves shown notifications into groups once there are too many of them
         do {
             // Grouping needs API 24 and never applies to news bar notifications.
-            if (Build.VERSION.SDK_INT >= 24 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                     !(notification instanceof NewsBarNotification)) {
 
                 Object obj = context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -341,7 +341,7 @@ public final class PushNotificationManager {
                             NotificationStyle pushNotificationStyle = notification.getStyle();
                             AtomicBoolean idleHandlerInstalled = NotificationHelper.idleHandlerInstalled;
 
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 continue;
                             }
                             // The summary is posted before the entry is reposted into its group.

@@ -29,7 +29,7 @@ public final class QueuedWorkReflection {
             Pair pair = new Pair("add", "remove");
             // Above SDK 25, addFinisher/removeFinisher is tried before add/remove; the first pair
             // where both methods exist wins.
-            for (Pair pair2 : Build.VERSION.SDK_INT > 25 ? Arrays.asList(new Pair[]{new Pair("addFinisher", "removeFinisher"), pair}) : Collections.singletonList(pair)) {
+            for (Pair pair2 : Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 ? Arrays.asList(new Pair[]{new Pair("addFinisher", "removeFinisher"), pair}) : Collections.singletonList(pair)) {
                 try {
                     Method declaredMethod = cls.getDeclaredMethod((String) pair2.first, new Class[]{Runnable.class});
                     addMethod = declaredMethod;

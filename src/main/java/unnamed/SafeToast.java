@@ -45,7 +45,7 @@ public final class SafeToast extends Toast {
         Toast toast = makeText(context.getApplicationContext(), text, LENGTH_SHORT);
         // The handler is wrapped only on API 25. Any failure, including null fields, leaves the
         // plain toast.
-        if (Build.VERSION.SDK_INT == 25)
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1)
             try {
                 Object tn = tnField.get(toast);
                 Handler preHandler = (Handler) handlerField.get(tn);

@@ -59,7 +59,7 @@ class ShakeWinNotificationHandler(val manager: ShakeWinManager) {
         val context = manager.context
         val notifications = NotificationManagerCompat.from(context)
         if (!notifications.areNotificationsEnabled()) return
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notifications.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, "Shake & Win", NotificationManager.IMPORTANCE_DEFAULT))
         }

@@ -136,7 +136,7 @@ public final class ShareManager {
             // share are not reused.
             int requestCode = random.nextInt();
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
             }
             PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, chooserIntent, flags);

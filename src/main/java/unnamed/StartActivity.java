@@ -908,7 +908,7 @@ public abstract class StartActivity extends BaseActivity
 	@Override
 	public final void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
 		// Below API 28 the saved state is not handed to super; an empty bundle is passed instead.
-		Bundle bundle = Build.VERSION.SDK_INT >= 28
+		Bundle bundle = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 				? savedInstanceState : new Bundle();
 		super.onRestoreInstanceState(bundle);
 	}

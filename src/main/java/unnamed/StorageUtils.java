@@ -20,7 +20,7 @@ public final class StorageUtils {
    public static Uri getShareableUri(@NonNull Uri uri) {
       // Above API 23, file: URIs are turned into FileProvider content URIs. The authority must
       // match a provider declared for the package; other schemes pass through unchanged.
-      if (Build.VERSION.SDK_INT > 23 && "file".equalsIgnoreCase(uri.getScheme())) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && "file".equalsIgnoreCase(uri.getScheme())) {
          String path = uri.getPath();
          if (path != null) {
             uri = FileProvider.getUriForFile(

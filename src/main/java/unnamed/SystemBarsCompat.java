@@ -19,7 +19,7 @@ public final class SystemBarsCompat {
 
     public static void setDecorFitsSystemWindows(@NonNull Window window, boolean z) {
         // API 30 and later have Window.setDecorFitsSystemWindows.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Api30Impl.setDecorFitsSystemWindows(window, z);
             return;
         }

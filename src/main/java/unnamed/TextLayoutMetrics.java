@@ -42,7 +42,7 @@ public final class TextLayoutMetrics {
         if (!metricsComputed) {
             TextDirectionHeuristic textDir = TextLayout_androidKt.getTextDirectionHeuristic(textDirection);
             BoringLayout.Metrics metrics;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 metrics = BoringLayoutFactory.getMetrics(text, paint, textDir);
             } else {
                 metrics = TextLayoutKt.getBoringMetrics(text, paint, textDir);

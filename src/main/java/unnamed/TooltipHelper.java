@@ -21,7 +21,7 @@ public final class TooltipHelper {
      * tooltip and removes the long-click and hover listeners.
      */
     public static void setTooltip(@NonNull View view, @Nullable CharSequence charSequence) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Api26.setTooltipText(view, charSequence);
             return;
         }

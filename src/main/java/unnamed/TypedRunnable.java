@@ -136,7 +136,7 @@ public final class TypedRunnable implements Runnable {
                     } catch (SecurityException e) {
                         // On API 33 and lower the SecurityException is rethrown. Above that,
                         // registration is retried through ContextColors with flags value 2.
-                        if (Build.VERSION.SDK_INT <= 33) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                             throw e;
                         }
                         ContextColors.registerReceiver(receiverContext, adxSdk.downloadReceiver, intentFilter, 2);

@@ -86,7 +86,7 @@ public final class UploadTaskHelper implements JsonSerializer, LibraryVersionCom
         ApplicationInfo i = context.getApplicationInfo();
         // ApplicationInfo.minSdkVersion exists only from API 24. Below that, or with no
         // ApplicationInfo, an empty string is returned.
-        return (i == null || Build.VERSION.SDK_INT < 24) ? "" : String.valueOf(i.minSdkVersion);
+        return (i == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ? "" : String.valueOf(i.minSdkVersion);
     }
 
     /** Writes a stored upload (ChunkUploadTasks.UploadResult) as AdHelper.parse reads it back. */

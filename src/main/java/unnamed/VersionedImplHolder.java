@@ -14,7 +14,7 @@ public final class VersionedImplHolder {
     static {
         PlatformHelper helper;
         // API 24 and above get Api24PlatformHelper. Everything older gets the suppressed-exception handler.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             helper = new Api24PlatformHelper();
         } else {
             helper = new SuppressedExceptionHandler(0);

@@ -61,7 +61,7 @@ public final class VideoSettings {
                 }
                 for (String type : info.getSupportedTypes()) {
                     if (MediaFormat.MIMETYPE_VIDEO_AVC.equalsIgnoreCase(type)) {
-                        found |= Build.VERSION.SDK_INT >= 29 ? info.isHardwareAccelerated() : !info.getName().startsWith("OMX.google.");
+                        found |= Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? info.isHardwareAccelerated() : !info.getName().startsWith("OMX.google.");
                     }
                 }
             }

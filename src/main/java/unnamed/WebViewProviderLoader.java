@@ -59,7 +59,7 @@ public final class WebViewProviderLoader {
         ClassLoader factoryLoader;
         // From API 28 the WebView class loader is read directly. Older releases reach it through
         // the non-public static WebView.getFactory.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             factoryLoader = ApiHelperForP.getWebViewClassLoader();
         } else {
             Method getFactoryMethod;

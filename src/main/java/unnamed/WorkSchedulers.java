@@ -46,7 +46,7 @@ public final class WorkSchedulers {
                 List<WorkSpec> eligibleWorkForSchedulingWithContentUris = null;
                 // This query and its marking run only on API 24 and above. Below that, only the
                 // limited query is used.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     eligibleWorkForSchedulingWithContentUris =
                             workSpecDao.getEligibleWorkForSchedulingWithContentUris();
                     markScheduled(workSpecDao, configuration.getClock(), eligibleWorkForSchedulingWithContentUris);

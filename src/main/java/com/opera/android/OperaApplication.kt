@@ -179,7 +179,7 @@ open class OperaApplication : Application() {
                 }
             } catch (ignored: Throwable) {
             }
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // On API 28 and later, processes cannot share a WebView data directory. For example,
             // "pkg:remote" gets the suffix "remote". A name without ':' keeps the default
             // directory.
@@ -311,7 +311,7 @@ open class OperaApplication : Application() {
         fun isGoogleServiceIntent(intent: Intent): Boolean {
             // Matching only happens on API 29. On any other level, bind SecurityExceptions always
             // propagate.
-            if (Build.VERSION.SDK_INT != 29) return false
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q) return false
             val action = intent.action
             if (action != null) {
                 if ("com.google.android.c2dm.intent.REGISTER" == action) return true

@@ -276,7 +276,7 @@ class ArticleData : Parcelable {
          */
         private fun readPublisherInfo(parcel: Parcel): PublisherInfo? {
             val classLoader = PublisherInfo::class.java.classLoader
-            val serializable = if (Build.VERSION.SDK_INT >= 33) {
+            val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PublisherInfoParcelHelper.readPublisherInfo(parcel, classLoader)
             } else {
                 try {

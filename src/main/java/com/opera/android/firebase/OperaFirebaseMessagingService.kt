@@ -98,7 +98,7 @@ open class OperaFirebaseMessagingService : FirebaseMessagingService() {
                 var started = false
                 // Below API 26 the intent is queued as work under a fixed job id; if that throws,
                 // or on API 26 and up, the manager handles it directly.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     try {
                         ServiceStarter.startService(this, PushNotificationService::class.java, 2147483642, intent)
                         started = true

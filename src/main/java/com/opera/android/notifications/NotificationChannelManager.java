@@ -238,7 +238,7 @@ public final class NotificationChannelManager {
      */
     public static void setUpChannels(boolean force) {
         boolean upgraded;
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         SettingsManager settingsManager = AppSettings.getSettings();
@@ -261,7 +261,7 @@ public final class NotificationChannelManager {
             while (it.hasNext()) {
                 ChannelType channelType = (ChannelType) it.next();
                 Pair<NotificationChannel, NotificationChannelGroup> channelPair = null;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = NotificationChannelHelper.createChannel(channelType.importance, channelType.channelId, App.appContext.getString(channelType.labelResId));
                     channelType.configureChannel(channel);
                     // No group is built, so second is always null and the groups set stays empty.

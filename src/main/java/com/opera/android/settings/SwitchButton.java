@@ -105,7 +105,7 @@ public class SwitchButton extends LinearLayout {
     }
 
     public void setCaptionForceDarkAllowed(boolean allowed) {
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             caption.setForceDarkAllowed(allowed);
         }
     }

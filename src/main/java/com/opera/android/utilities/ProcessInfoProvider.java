@@ -30,7 +30,7 @@ public final class ProcessInfoProvider {
     }
 
     private static String processName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         // Before API 28 the name is the first NUL-terminated string of the process command line.

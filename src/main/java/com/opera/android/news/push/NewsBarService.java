@@ -151,7 +151,7 @@ public final class NewsBarService extends Service {
         // With the ongoing flag on API 26+, the service is started as a foreground service and
         // must then call startForeground. onCreate and onStartCommand do this because
         // foregroundStarted is set here.
-        if (Build.VERSION.SDK_INT >= 26 && isOngoingEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isOngoingEnabled()) {
             try {
                 ServiceStarter.startForegroundService(context, intent);
                 foregroundStarted = true;
@@ -166,7 +166,7 @@ public final class NewsBarService extends Service {
                 // Below API 26 the exception is rethrown for updateNotification to report. On 26+
                 // the work runs without the service: the notification is posted directly or the
                 // push intent is dispatched in-process.
-                if (Build.VERSION.SDK_INT < 26)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
                     throw e;
                 runWithoutService(context, intent);
             }
@@ -217,7 +217,7 @@ public final class NewsBarService extends Service {
 
         // A foreground start must be followed by startForeground. A blank placeholder is used when
         // no notification has been set yet.
-        if (Build.VERSION.SDK_INT >= 26 && (foregroundStarted || isOngoingEnabled())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (foregroundStarted || isOngoingEnabled())) {
             Notification notification = NewsBarService.notification;
 
             if (notification == null)
@@ -247,7 +247,7 @@ public final class NewsBarService extends Service {
     public final int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         boolean modified = false;
 
-        if (Build.VERSION.SDK_INT >= 26 && (foregroundStarted || isOngoingEnabled())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (foregroundStarted || isOngoingEnabled())) {
             Notification notification = NewsBarService.notification;
 
             if (notification == null)
@@ -312,7 +312,7 @@ public final class NewsBarService extends Service {
         newsBarShown = false;
 
         // The flag value 1 removes the notification, like stopForeground(true) below API 24.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             ServiceStopper.stopForeground(this, 1);
         else
             stopForeground(true);
@@ -372,7 +372,7 @@ public final class NewsBarService extends Service {
             if (notification != null) {
                 BaseBundle extras = NotificationCompat.getExtras(notification);
                 if (extras == null || !extras.getBoolean("force_foreground")) {
-                    if (Build.VERSION.SDK_INT >= 24)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         ServiceStopper.stopForeground(this, 1);
                     else
                         stopForeground(true);
