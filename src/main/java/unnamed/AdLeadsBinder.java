@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,7 @@ public final class AdLeadsBinder {
                 // Align the input to the end in right-to-left layouts.
                 if (ViewUtils.isRtl(editText)) {
                     // 8388613 is Gravity.END.
-                    editText.setGravity(8388613);
+                    editText.setGravity(Gravity.END);
                 }
             }
         }

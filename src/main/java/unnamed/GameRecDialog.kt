@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -214,7 +215,7 @@ class GameRecDialog(
                 params.height = -2
                 window.setAttributes(params)
                 // 17 is Gravity.CENTER.
-                window.setGravity(17)
+                window.setGravity(Gravity.CENTER)
             }
 
             binding.ivClose.setOnClickListener(this)

@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.TypefaceSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +107,7 @@ public final class PublisherSearchBar {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
                 StylingEditText stylingEditText = publisherSearchBar.searchText;
                 stylingEditText.setLayoutParams(layoutParams);
-                publisherSearchBar.container.setGravity(16);
+                publisherSearchBar.container.setGravity(Gravity.CENTER_VERTICAL);
                 publisherSearchBar.emptySuggestionList.setVisibility(View.VISIBLE);
                 publisherSearchBar.publisherManager.feedbackTracker.sendDownloadResult(NewsUiElement.PUBLISHER_SEARCH_BAR, publisherSearchBar.publisherType.key, false);
             }
@@ -353,7 +354,7 @@ public final class PublisherSearchBar {
         publisherSearchBar.setBackVisible(false);
         StylingEditText stylingEditText = publisherSearchBar.searchText;
         stylingEditText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 0.0f));
-        publisherSearchBar.container.setGravity(17);
+        publisherSearchBar.container.setGravity(Gravity.CENTER);
         stylingEditText.clearFocus();
         stylingEditText.setText("");
         ViewUtils.hideKeyboard(stylingEditText);

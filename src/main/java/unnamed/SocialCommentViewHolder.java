@@ -3,6 +3,7 @@ package unnamed;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -112,9 +113,9 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
         this.parentContent = (StylingTextView) view.findViewById(ViewIds.comment_parent_content);
         // Gravity 3 is Gravity.LEFT, so these texts stay left-aligned whatever the layout
         // direction.
-        this.commentContent.setGravity(3);
-        this.articleContent.setGravity(3);
-        this.parentContent.setGravity(3);
+        this.commentContent.setGravity(Gravity.LEFT);
+        this.articleContent.setGravity(Gravity.LEFT);
+        this.parentContent.setGravity(Gravity.LEFT);
     }
 
     /**

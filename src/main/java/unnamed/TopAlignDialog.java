@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
@@ -21,7 +22,7 @@ public final class TopAlignDialog {
         if (window != null) {
             // The window is pinned to the top (48 is Gravity.TOP), at full width and wrap-content
             // height. A null window skips this placement.
-            window.setGravity(48);
+            window.setGravity(Gravity.TOP);
             window.setLayout(-1, -2);
             window.setStatusBarColor(adActivity.getResources().getColor(ColorResources.adx_top_align_dialog_background));
         }

@@ -13,6 +13,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -588,15 +589,15 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
         // Gravity 17 is CENTER, 48 is TOP and 80 is BOTTOM.
         switch (TaskJsonCodec.toOrdinal(decrement)) {
             case 0: {
-                window.setGravity(17);
+                window.setGravity(Gravity.CENTER);
                 break;
             }
             case 1: {
-                window.setGravity(48);
+                window.setGravity(Gravity.TOP);
                 break;
             }
             case 2: {
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
                 break;
             }
         }

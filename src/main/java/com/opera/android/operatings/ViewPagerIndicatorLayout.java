@@ -3,6 +3,7 @@ package com.opera.android.operatings;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -33,7 +34,7 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
         super(context, attributeSet, 0);
         this.dots = new ArrayList();
         // 17 is Gravity.CENTER and 0 is HORIZONTAL.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setOrientation(0);
         Resources resources = context.getResources();
         this.dotWidth = resources.getDimensionPixelOffset(ResDimens.commercial_activity_setting_dot);
