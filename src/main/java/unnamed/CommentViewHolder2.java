@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -153,7 +154,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
             layoutParams.height = headSize;
             this.commentInfoView.setLayoutParams(layoutParams);
             // Unit 0 is COMPLEX_UNIT_PX, because SMALL_TEXT_SIZE is already in pixels.
-            this.userNameView.setTextSize(0, (float)SMALL_TEXT_SIZE);
+            this.userNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)SMALL_TEXT_SIZE);
         }
 
         this.registerOnDarkModeChanged();
@@ -308,7 +309,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
         float baseTextSize = (float)LARGE_TEXT_SIZE;
         float textScale = MultiTypeBridge.speedFactor(com.opera.android.browser.BrowserTextSettings.getTextSize());
         ExpandableTextView textView = this.contentView;
-        textView.setTextSize(0, baseTextSize * textScale);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize * textScale);
         if (this.contentView.getVisibility() == View.VISIBLE) {
             if (commentItem.hasFlag(Integer.MIN_VALUE)) {
                 this.contentView.expand();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -121,15 +122,15 @@ public final class CommercialActivityCardHolder extends ItemViewHolder {
             // Sizes are in sp (unit 2). A size of zero or less keeps whatever size the view
             // already has.
             if (newsItem2.titleTextSize > 0) {
-                this.titleView.setTextSize(2, (float) newsItem2.titleTextSize);
+                this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) newsItem2.titleTextSize);
             }
             this.subtitleView.setText(StringResolver.resolve(context, newsItem2.subtitle));
             if (newsItem2.subtitleTextSize > 0) {
-                this.subtitleView.setTextSize(2, (float) newsItem2.subtitleTextSize);
+                this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) newsItem2.subtitleTextSize);
             }
             this.descriptionView.setText(StringResolver.resolve(context, newsItem2.description));
             if (newsItem2.descriptionTextSize > 0) {
-                this.descriptionView.setTextSize(2, (float) newsItem2.descriptionTextSize);
+                this.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) newsItem2.descriptionTextSize);
             }
         }
         // The background uses the same sentinel rules as the button. -1 is 0xFFFFFFFF, so a

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PointF;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public final class IndicatorTabs {
             indicatorHolder.title.setTextColor(ContextColors.getColorStateList(indicatorHolder.itemView.getContext(), item.textColor));
             boolean z = false;
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in pixels.
-            indicatorHolder.title.setTextSize(0, item.textSize);
+            indicatorHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.textSize);
             if (indicatorHolder.item.icon != null) {
                 // 0 is View.VISIBLE.
                 indicatorHolder.icon.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -281,7 +282,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
         expanded = true;
         if (titleView != null) {
             titleView.setActivated(true);
-            titleView.setTextSize(0, commentTextSize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, commentTextSize);
             titleView.setTypeface(boldTypeface);
             titleView.setStartAndEndDrawables(null, null, true);
         }

@@ -3,6 +3,7 @@ package unnamed;
 import com.opera.android.BaseFragment;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -53,7 +54,7 @@ public final class SearchGroupClickListener implements AdapterView.OnItemClickLi
 
             StylingTextView titleView = this.titleView;
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 14 sp.
-            titleView.setTextSize(2, 14.0F);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
             titleView.setText(fragment.filterText);
             int callbackType = 9;
             ViewAction runnableCallbacks = new ViewAction(this.titleView, callbackType);

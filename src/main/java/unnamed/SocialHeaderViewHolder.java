@@ -70,7 +70,7 @@ public final class SocialHeaderViewHolder extends UserViewHolder {
             return;
         }
         // Unit 1 is dip, so the inset is 64dp, for example 128px at density 2.
-        int inset = (int) TypedValue.applyDimension(1, 64, recyclerView.getContext().getResources().getDisplayMetrics());
+        int inset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64, recyclerView.getContext().getResources().getDisplayMetrics());
         // RTL pulls the right edge in by the inset; LTR sets left to the inset itself rather than
         // adding to it.
         if (ViewUtils.isRtl(this.itemView)) {
