@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -164,12 +165,12 @@ public final class AdLeadsBinder {
             }
             inputViewHolder.textWatcher = new InputValidationWatcher(this, inputViewHolder, idCodePair);
             if (decrement == 1) {
-                i2 = 3;
+                i2 = InputType.TYPE_CLASS_PHONE;
             } else if (decrement == 2) {
-                i2 = 209;
+                i2 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
             } else if (decrement == 3) {
                 // Not typed in; the value is picked through a click instead.
-                editText.setInputType(0);
+                editText.setInputType(InputType.TYPE_NULL);
                 editText.setFocusable(false);
                 editText.setOnClickListener(new FieldClickListener(this, editText));
                 editText.addTextChangedListener(inputViewHolder.textWatcher);
@@ -177,11 +178,11 @@ public final class AdLeadsBinder {
                 // keeps input type 0.
                 return;
             } else if (decrement == 4) {
-                i2 = 2;
+                i2 = InputType.TYPE_CLASS_NUMBER;
             } else if (decrement != 5 && decrement != 6) {
-                i2 = 1;
+                i2 = InputType.TYPE_CLASS_TEXT;
             } else {
-                i2 = 113;
+                i2 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
             }
             editText.setInputType(i2);
             editText.addTextChangedListener(inputViewHolder.textWatcher);
