@@ -118,7 +118,7 @@ public final class ViewAnimationUtils {
             ((LayerTypeAnimatorListener) this).previousLayerType = view.getLayerType();
             // 2 is View.LAYER_TYPE_HARDWARE. The type saved just above is restored when the
             // animation ends.
-            view.setLayerType(2, null);
+            view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }
 
