@@ -38,12 +38,12 @@ public class WrapViewPager extends SafeOnTouchViewPager {
             int action = motionEvent.getAction();
             // 0 (DOWN) and 2 (MOVE) pause, while 1 (UP) and 3 (CANCEL) resume. getAction is not
             // masked, so other actions, including pointer-down and pointer-up, change nothing.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 controller.pause();
-            } else if (action != 1) {
-                if (action == 2) {
+            } else if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     controller.pause();
-                } else if (action == 3) {
+                } else if (action == MotionEvent.ACTION_CANCEL) {
                     controller.resume();
                 }
             } else {

@@ -192,7 +192,7 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
             return false;
         }
         // Action codes: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer up.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             activePointerId = motionEvent.getPointerId(0);
             isBeingDragged = false;
             int pointerIndex = motionEvent.findPointerIndex(activePointerId);
@@ -202,12 +202,12 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
                 return false;
             }
             initialDownY = y;
-        } else if (actionMasked != 1) {
-            if (actionMasked != 2) {
-                if (actionMasked == 3) {
+        } else if (actionMasked != MotionEvent.ACTION_UP) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
+                if (actionMasked == MotionEvent.ACTION_CANCEL) {
                     isBeingDragged = false;
                     activePointerId = -1;
-                } else if (actionMasked == 6) {
+                } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                     int actionIndex = motionEvent.getActionIndex();
                     if (motionEvent.getPointerId(actionIndex) == activePointerId) {
                         // When the tracked finger lifts, tracking moves to the other of the first
@@ -339,18 +339,18 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
         if (!isEnabled() || target.canScrollVertically(-1) || isNestedScrolling) {
             return false;
         }
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked != 2) {
-                    if (actionMasked != 3) {
-                        if (actionMasked == 5) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked != MotionEvent.ACTION_MOVE) {
+                    if (actionMasked != MotionEvent.ACTION_CANCEL) {
+                        if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                             int actionIndex = motionEvent.getActionIndex();
                             if (actionIndex < 0) {
                                 return false;
                             }
                             // A finger that comes down later becomes the tracked pointer.
                             activePointerId = motionEvent.getPointerId(actionIndex);
-                        } else if (actionMasked == 6) {
+                        } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                             int actionIndex = motionEvent.getActionIndex();
                             if (motionEvent.getPointerId(actionIndex) == activePointerId) {
                                 activePointerId = motionEvent.getPointerId(actionIndex == 0 ? 1 : 0);
