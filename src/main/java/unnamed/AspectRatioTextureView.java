@@ -136,7 +136,7 @@ public final class AspectRatioTextureView extends TextureView {
             // Both dimensions EXACTLY: shrink one side to fit the video ratio. Example: 1080x1080
             // with 1920x1080 video gives height 1080*1080/1920 = 607, because integer division
             // truncates.
-            if (widthMode == 1073741824 && heightMode == 1073741824) {
+            if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
                int videoWidth = video.x;
                int videoHeight = video.y;
                width = widthSize;
@@ -146,22 +146,22 @@ public final class AspectRatioTextureView extends TextureView {
                } else if (videoWidth * heightSize > widthSize * videoHeight) {
                   height = videoHeight * widthSize / videoWidth;
                }
-            } else if (widthMode == 1073741824) {
+            } else if (widthMode == MeasureSpec.EXACTLY) {
                width = widthSize;
                height = video.y * widthSize / video.x;
-               if (heightMode == Integer.MIN_VALUE && height > heightSize) {
+               if (heightMode == MeasureSpec.AT_MOST && height > heightSize) {
                   height = heightSize;
                }
-            } else if (heightMode == 1073741824) {
+            } else if (heightMode == MeasureSpec.EXACTLY) {
                height = heightSize;
                width = video.x * heightSize / video.y;
-               if (widthMode == Integer.MIN_VALUE && width > widthSize) {
+               if (widthMode == MeasureSpec.AT_MOST && width > widthSize) {
                   width = widthSize;
                }
             } else {
                int videoWidth = video.x;
                int videoHeight = video.y;
-               if (heightMode == Integer.MIN_VALUE && videoHeight > heightSize) {
+               if (heightMode == MeasureSpec.AT_MOST && videoHeight > heightSize) {
                   width = heightSize * videoWidth / videoHeight;
                   height = heightSize;
                } else {
@@ -169,7 +169,7 @@ public final class AspectRatioTextureView extends TextureView {
                   height = videoHeight;
                }
 
-               if (widthMode == Integer.MIN_VALUE && width > widthSize) {
+               if (widthMode == MeasureSpec.AT_MOST && width > widthSize) {
                   height = videoHeight * widthSize / videoWidth;
                   width = widthSize;
                }

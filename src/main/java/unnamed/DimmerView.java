@@ -108,7 +108,7 @@ public final class DimmerView extends ViewGroup implements View.OnClickListener 
         this.setMeasuredDimension(width, height);
 
         int plw = Math.min(0, width);
-        this.measureChild(this.getChildAt(0), MeasureSpec.makeMeasureSpec(plw, 1073741824), MeasureSpec.makeMeasureSpec(height, 1073741824));
+        this.measureChild(this.getChildAt(0), MeasureSpec.makeMeasureSpec(plw, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class PushPopupTextCallback implements ViewUtils.Callback2 {
       // unbounded height, so the layout holds the final lines.
       this.primaryView
          .measure(
-            View.MeasureSpec.makeMeasureSpec(this.primaryView.getWidth(), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            View.MeasureSpec.makeMeasureSpec(this.primaryView.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
          );
       Layout layout = this.primaryView.getLayout();
       // The end offset of the second line splits the text: the first two lines stay here and the
