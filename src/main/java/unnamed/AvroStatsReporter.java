@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -805,7 +806,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         try {
             // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only a default handler counts. A
             // NullPointerException from the lookup is treated as no handler.
-            appInfo = PackageUtils.resolveActivity(context.getPackageManager(), intent, 65536);
+            appInfo = PackageUtils.resolveActivity(context.getPackageManager(), intent, PackageManager.MATCH_DEFAULT_ONLY);
         } catch (NullPointerException e) {
         }
         if (appInfo != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.opera.android.App;
 import com.opera.android.EventDispatcher2;
@@ -29,7 +30,7 @@ public final class DefaultBrowserHelper {
             try {
                // 65536 is PackageManager.MATCH_DEFAULT_ONLY; a NullPointerException while
                // resolving is treated as resolved and leads to the prompt.
-               if (PackageUtils.resolveActivity(App.appContext.getPackageManager(), pendingIntent, 65536).match <= 0) {
+               if (PackageUtils.resolveActivity(App.appContext.getPackageManager(), pendingIntent, PackageManager.MATCH_DEFAULT_ONLY).match <= 0) {
                   break resolveCheck;
                }
             } catch (NullPointerException e) {

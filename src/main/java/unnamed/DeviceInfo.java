@@ -175,11 +175,11 @@ public final class DeviceInfo {
     public static void I(@NonNull Context context, @NonNull Class<?> componentClass, boolean enabled) {
         PackageManager packageManager = context.getPackageManager();
         ComponentName cn = new ComponentName(context, componentClass);
-        int newState = enabled ? 1 : 2;
+        int newState = enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
 
         try {
             if (newState != packageManager.getComponentEnabledSetting(cn)) {
-                packageManager.setComponentEnabledSetting(cn, newState, 1);
+                packageManager.setComponentEnabledSetting(cn, newState, PackageManager.DONT_KILL_APP);
             }
         } catch (RuntimeException ignored) {
         }

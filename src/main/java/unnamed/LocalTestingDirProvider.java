@@ -26,7 +26,7 @@ public final class LocalTestingDirProvider implements ValueProvider {
         BaseBundle metaData;
         try {
             // 128 is GET_META_DATA; without it metaData is not loaded.
-            metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (metaData == null) {
                 return null;
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.app.LocaleManager;
 import android.os.Build;
@@ -68,7 +69,7 @@ public final class RunnableTask implements Runnable {
                         }
                         // Flag 1 is DONT_KILL_APP, so enabling the component does not restart the
                         // process.
-                        context.getPackageManager().setComponentEnabledSetting(name, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(name, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 return;

@@ -3,6 +3,7 @@ package com.opera.android.defaultbrowser;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public class ClearDefaultBrowserPopup extends SlideInPopup {
 		// The activity that opens a plain web link by default is the current default browser
 		ResolveInfo info = null;
 		try {
-			info = PackageUtils.resolveActivity(context.getPackageManager(), DefaultBrowserHelper.webIntent, 65536);
+			info = PackageUtils.resolveActivity(context.getPackageManager(), DefaultBrowserHelper.webIntent, PackageManager.MATCH_DEFAULT_ONLY);
 		} catch (NullPointerException e) {
 		}
 		if (info == null || info.activityInfo == null) {
