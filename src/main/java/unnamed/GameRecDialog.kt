@@ -211,8 +211,8 @@ class GameRecDialog(
                 window.setBackgroundDrawableResource(R.color.mggc_transparent)
                 // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to the
                 // content.
-                params.width = -1
-                params.height = -2
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 window.setAttributes(params)
                 // 17 is Gravity.CENTER.
                 window.setGravity(Gravity.CENTER)

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -117,7 +118,7 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
                         // Detached from any previous parent first, because a view can have only
                         // one parent. The -1 values make it fill the controller.
                         ViewUtils2.removeFromParent(playerController.endImage);
-                        FrameLayout.LayoutParams endLayout = new FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams endLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         playerController.addView(playerController.endImage, endLayout);
                         if (playerController.adTracker != null) {
                             // Registered with the ad tracker; the rendering-start branch of onInfo

@@ -181,13 +181,13 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
                         feedAdapter.tableScroll = new NestedScrollView(feedAdapter.context, null);
 
                         // -1 is MATCH_PARENT for both width and height.
-                        feedAdapter.tableScroll.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                        feedAdapter.tableScroll.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         feedAdapter.tableScroll.setBackgroundColor(
                         ContextColors.getColor(feedAdapter.context, ColorResources2.white));
                         feedAdapter.tableScroll.addView(lay);
 
                         feedAdapter.tableRefresh = new SwipeRefreshLayout(feedAdapter.context, null);
-                        feedAdapter.tableRefresh.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                        feedAdapter.tableRefresh.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         // The nesting is: refresh layout, then scroll view, then the inflated web
                         // view layout.
                         feedAdapter.tableRefresh.addView(feedAdapter.tableScroll);

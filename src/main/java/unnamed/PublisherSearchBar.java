@@ -104,7 +104,7 @@ public final class PublisherSearchBar {
             if (z && TextUtils.isEmpty(editText.getText())) {
                 PublisherSearchBar publisherSearchBar = PublisherSearchBar.this;
                 publisherSearchBar.getClass();
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
                 StylingEditText stylingEditText = publisherSearchBar.searchText;
                 stylingEditText.setLayoutParams(layoutParams);
                 publisherSearchBar.container.setGravity(Gravity.CENTER_VERTICAL);
@@ -353,7 +353,7 @@ public final class PublisherSearchBar {
         publisherSearchBar.emptySuggestionList.setVisibility(View.GONE);
         publisherSearchBar.setBackVisible(false);
         StylingEditText stylingEditText = publisherSearchBar.searchText;
-        stylingEditText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 0.0f));
+        stylingEditText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.0f));
         publisherSearchBar.container.setGravity(Gravity.CENTER);
         stylingEditText.clearFocus();
         stylingEditText.setText("");

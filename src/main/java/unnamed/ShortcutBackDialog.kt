@@ -108,8 +108,8 @@ class ShortcutBackDialog(
             window.setBackgroundDrawableResource(R.color.mggc_transparent)
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the dialog spans the full width and is as
             // tall as its content.
-            attributes.width = -1
-            attributes.height = -2
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
             window.attributes = attributes
             window.setGravity(Gravity.CENTER)
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -16,7 +17,7 @@ public final class StaggeredHeaderHolder extends DividerViewHolder<String> {
         super(view, 0, 0);
         // Both dimensions are -1, i.e. MATCH_PARENT. These params replace whatever the view had
         // before.
-        StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(-1, -1);
+        StaggeredGridLayoutManager.LayoutParams layoutParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.setFullSpan(true);
         view.setLayoutParams(layoutParams);
     }

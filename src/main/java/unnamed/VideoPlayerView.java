@@ -158,7 +158,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
 
         ViewUtils2.removeFromParent(this.textureView);
         if (this.textureView != null) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1,
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,
                     Gravity.CENTER);
             // Index 0 keeps the video below the buttons added afterwards; the texture fills
             // container, centred.
@@ -331,7 +331,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
                 activity.getWindow().addFlags(2048);
             }
 
-            this.addView(this.container, new FrameLayout.LayoutParams(-1, -1));
+            this.addView(this.container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.addFullScreenButton(this.container);
             this.displayMode = 10;
             if (this.playerController != null) {
@@ -438,7 +438,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
         super(context, set);
         this.context = context;
         this.container = new FrameLayout(context);
-        this.addView(this.container, new FrameLayout.LayoutParams(-1, -1));
+        this.addView(this.container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The player holder reports to this view through these; prepareMedia hands them over.
         this.preparedListener = new PreparedListener(this);
         this.completionListener = new CompletionListener(this);

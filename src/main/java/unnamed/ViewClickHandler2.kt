@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.core.content.ContextCompat
@@ -105,7 +106,7 @@ class ViewClickHandler2(val type: Int, val target: Any, val argument: Any) : Vie
                         popupWindow.contentView = scrollView
                         popupWindow.width = DisplayUtils.dpToPx(200, context)
                         // -2 is WRAP_CONTENT, so the height follows the list.
-                        popupWindow.height = -2
+                        popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         popupWindow.inputMethodMode = 0
                         popupWindow.softInputMode = 1
                         // Being focusable and outside-touchable lets a touch outside close the

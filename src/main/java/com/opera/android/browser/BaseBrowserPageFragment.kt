@@ -219,7 +219,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
     val existingView = this.contentView
     if (existingView != null) {
       val frame = FrameLayout(existingView.getContext())
-      frame.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+      frame.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
       frame.addView(existingView)
       return frame
     }
@@ -248,7 +248,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
     }
     this.contentView = view
     val frame = FrameLayout(view.getContext())
-    frame.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+    frame.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     frame.addView(view)
     return frame
   }

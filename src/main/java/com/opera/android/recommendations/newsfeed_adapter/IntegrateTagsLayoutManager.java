@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -588,7 +589,7 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
     @Override
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // -2 is WRAP_CONTENT for both width and height.
-        final RecyclerView.LayoutParams resultParams = new RecyclerView.LayoutParams(-2, -2);
+        final RecyclerView.LayoutParams resultParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return resultParams;
     }
 }
