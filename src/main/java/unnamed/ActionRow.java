@@ -6,7 +6,7 @@ public class ActionRow {
 
     /**
      * Runs the action an action row was clicked for (ClickDispatcher4's default kind). Nested: the package's
-     * top-level ActionHandler is ci4.kt's football page kind class.
+     * top-level ActionHandler is ActionHandler.kt's football page kind class.
      */
     public interface ActionHandler {
         void perform(Object value);
