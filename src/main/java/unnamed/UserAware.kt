@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The user-aware settings that the Shake & Win user id provider (nfb.kt) reads: their current state's user, whose
+ * The user-aware settings that the Shake & Win user id provider (ShakeWinUserIdProvider.kt) reads: their current state's user, whose
  * id is the first half of the combined id.
  */
 abstract class UserAware {
