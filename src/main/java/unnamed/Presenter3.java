@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * The "more videos" page opened on one clip (the news bar's clip action, tkb): the clip first, then
+ * The "more videos" page opened on one clip (the news bar's clip action, NewsArticleAction): the clip first, then
  * the clips related to it, page by page, under the page title. launch says where it was opened from;
  * its source is what the related clips are asked for with.
  */
