@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The view model of the football scores screen, as its first-commit users reach it: the football preferences it
- * keeps the team tip in (TeamTipDismissJob), the actions the screen sends it (ng.kt's pull to refresh), and the
+ * keeps the team tip in (TeamTipDismissJob), the actions the screen sends it (TargetCallbacks.kt's pull to refresh), and the
  * day page the screen's pager shows (FootballDayPageListener), whose date its pages read (setupScoresPage).
  */
 abstract class ScoresViewModel : ViewModel() {

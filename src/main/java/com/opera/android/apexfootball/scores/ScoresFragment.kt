@@ -5,7 +5,7 @@ import unnamed.ScoresViewModel
 
 /**
  * The scores screen as its first-commit users reach it: ParentFragmentProvider asks for its parent fragment,
- * ng.kt's pull to refresh tells its view model, CallbackAdapter4 reads the view model behind its lazy.
+ * TargetCallbacks.kt's pull to refresh tells its view model, CallbackAdapter4 reads the view model behind its lazy.
  */
 abstract class ScoresFragment : Fragment() {
     abstract val viewModel: ScoresViewModel
