@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own; all behaviour comes from ck6.
+ * Declares no members of its own; all behaviour comes from LiveValue.
  */
-public class ValueHolder<T> extends ck6<T> {
+public class ValueHolder<T> extends LiveValue<T> {
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A value that observers follow: each new value is handed to every observer, on the main thread,
  * and an observer added later gets the current value at once.
  */
-public class ck6<T> {
+public class LiveValue<T> {
     @Nullable
     public volatile T value;
     private final CopyOnWriteArrayList<Observer<? super T>> observers = new CopyOnWriteArrayList<>();
