@@ -4,7 +4,7 @@ package unnamed;
  * Passes view-holder callbacks on to every tab that implements TabViewListener; other tabs are
  * skipped.
  */
-public final class WindowListenerForwarder implements yv8 {
+public final class WindowListenerForwarder implements FeedViewHolderListener {
   public final TabManager owner;
 
   public WindowListenerForwarder(TabManager paramTabManager) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Told when a feed view holder is bound to another item or recycled (WindowListenerForwarder). */
-public interface yv8 {
+public interface FeedViewHolderListener {
     void onViewHolderChanged(FeedViewHolder holder, boolean changed);
 
     void onViewHolderRecycled(FeedViewHolder holder);
