@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintBinding implements zrd {
+public final class ConstraintBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout constraintLayout;

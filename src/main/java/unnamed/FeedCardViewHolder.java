@@ -13,7 +13,7 @@ import com.opera.android.custom_views.StylingTextView;
 /**
  * Binding for a feed card layout that exposes the views callers use.
  */
-public final class FeedCardViewHolder implements zrd {
+public final class FeedCardViewHolder implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of one inflated layout, each set once in the constructor. The constructor takes
  * container last, after progressBar, unlike the field order.
  */
-public final class ProgressBinding implements zrd {
+public final class ProgressBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

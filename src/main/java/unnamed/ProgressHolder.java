@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Holds the inflated views. getRoot returns the frame layout that contains the content and the
  * progress bar.
  */
-public final class ProgressHolder implements zrd {
+public final class ProgressHolder implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 
-public final class StartPageBinding implements zrd {
+public final class StartPageBinding implements ViewBinding {
 
     @NonNull
     public final StartPageRecyclerView primaryView;
