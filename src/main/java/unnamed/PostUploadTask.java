@@ -211,7 +211,7 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
      */
     public static final class CommitTask extends TaskManager.Task2.ChainStep<List<MenuEntry>, String> {
 
-        public static final v4 SERIALIZER = new v4(7);
+        public static final CommitTaskSerializer SERIALIZER = new CommitTaskSerializer(7);
 
         public static final MultiCallback DESERIALIZER = new MultiCallback(9);
 

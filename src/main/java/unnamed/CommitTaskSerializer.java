@@ -7,14 +7,14 @@ import org.json.JSONObject;
 import java.util.List;
 
 /**
- * A kind class the first commit names v4. Kind 7 (PostUploadTask.CommitTask.SERIALIZER) writes the commit step of a
+ * A kind class. Kind 7 (PostUploadTask.CommitTask.SERIALIZER) writes the commit step of a
  * post: id, priority, status, the post, the handles of its uploaded media (param: vid, uploaded, md5, url) and the
  * published post's id (result), as MultiCallback kind 9 reads them back.
  */
-public final class v4 implements JsonSerializer {
+public final class CommitTaskSerializer implements JsonSerializer {
     public final int kind;
 
-    public v4(int kind) {
+    public CommitTaskSerializer(int kind) {
         this.kind = kind;
     }
 
