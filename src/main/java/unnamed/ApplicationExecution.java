@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import java.util.List;
 
-public final class ep0 extends CrashlyticsReport.Session.Event.Application.Execution {
+public final class ApplicationExecution extends CrashlyticsReport.Session.Event.Application.Execution {
   @Nullable
   public final List<CrashlyticsReport.Session.Event.Application.Execution.Thread> threads;
   public final CrashlyticsReport.Session.Event.Application.Execution.Exception exception;
@@ -15,7 +15,7 @@ public final class ep0 extends CrashlyticsReport.Session.Event.Application.Execu
   public final CrashlyticsReport.Session.Event.Application.Execution.Signal signal;
   public final List<CrashlyticsReport.Session.Event.Application.Execution.BinaryImage> binaries;
 
-  public ep0(
+  public ApplicationExecution(
       @Nullable List<CrashlyticsReport.Session.Event.Application.Execution.Thread> threads,
       CrashlyticsReport.Session.Event.Application.Execution.Exception exception,
       CrashlyticsReport.ApplicationExitInfo appExitInfo,
