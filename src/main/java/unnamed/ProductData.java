@@ -5,10 +5,10 @@ import androidx.annotation.Nullable;
 /**
  * Holds one nullable Integer, shown as productId in toString.
  */
-public final class kq0 extends com.google.android.datatransport.ProductData {
+public final class ProductData extends com.google.android.datatransport.ProductData {
     public final Integer a;
 
-    public kq0(@Nullable Integer a) {
+    public ProductData(@Nullable Integer a) {
         this.a = a;
     }
 
