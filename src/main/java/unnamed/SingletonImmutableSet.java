@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class epb<E> extends tr5<E> {
+public final class SingletonImmutableSet<E> extends tr5<E> {
   public final transient E element;
 
   /**
    * getClass() rejects a null element with NullPointerException.
    */
-  public epb(E element) {
+  public SingletonImmutableSet(E element) {
     element.getClass();
     this.element = element;
   }
