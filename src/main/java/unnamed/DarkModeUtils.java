@@ -65,11 +65,11 @@ public final class DarkModeUtils {
         return isDarkMode(configuration);
     }
 
-    public static boolean c(@NonNull Context context) {
+    public static boolean isDarkTheme(@NonNull Context context) {
         return isDarkMode(context);
     }
 
-    public static boolean d(@NonNull Configuration configuration) {
+    public static boolean isDarkTheme(@NonNull Configuration configuration) {
         return isDarkMode(configuration);
     }
 

@@ -171,12 +171,12 @@ public class EnableSystemNotificationNewsPrompt extends SlideInPopup {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        applyTheme(DarkModeUtils.c(this.getContext()));
+        applyTheme(DarkModeUtils.isDarkTheme(this.getContext()));
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        applyTheme(DarkModeUtils.d(newConfig));
+        applyTheme(DarkModeUtils.isDarkTheme(newConfig));
     }
 }

@@ -98,13 +98,13 @@ public class NotificationPromptPopup extends SlideInPopup implements BurstAnimat
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        applyTheme(DarkModeUtils.c(this.getContext()));
+        applyTheme(DarkModeUtils.isDarkTheme(this.getContext()));
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        applyTheme(DarkModeUtils.d(newConfig));
+        applyTheme(DarkModeUtils.isDarkTheme(newConfig));
     }
 
     @Override
