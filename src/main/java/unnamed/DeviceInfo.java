@@ -81,7 +81,7 @@ public final class DeviceInfo {
     public static final Lazy<Integer> versionCode = new Lazy<Integer>() {
         @Override
         public final Integer create() {
-            return m(App.appContext).versionCode;
+            return getOwnPackageInfo(App.appContext).versionCode;
         }
     };
 
@@ -89,7 +89,7 @@ public final class DeviceInfo {
     public static final Lazy<String> versionName = new Lazy<String>() {
         @Override
         public final String create() {
-            return m(App.appContext).versionName;
+            return getOwnPackageInfo(App.appContext).versionName;
         }
     };
 
@@ -101,14 +101,14 @@ public final class DeviceInfo {
     }
 
     @NonNull
-    public static final Lazy<Boolean> preloadedSetting = Lazy.of(DeviceInfo::y);
+    public static final Lazy<Boolean> preloadedSetting = Lazy.of(DeviceInfo::isGoogleServicesAvailable);
 
     static {
         Lazy.preload(preloadedSetting, null);
     }
 
     @NonNull
-    public static final Lazy<Boolean> preloadedCheck = Lazy.of(DeviceInfo::v);
+    public static final Lazy<Boolean> preloadedCheck = Lazy.of(DeviceInfo::isX86);
 
     static {
         Lazy.preload(preloadedCheck, null);
@@ -151,8 +151,8 @@ public final class DeviceInfo {
         return lowRamFlag.get();
     }
 
-    public static boolean F(@NonNull String packageName) {
-        ApplicationInfo info = f(packageName);
+    public static boolean isPackageEnabled(@NonNull String packageName) {
+        ApplicationInfo info = getApplicationInfo(packageName);
         return info != null && info.enabled;
     }
 
@@ -164,7 +164,7 @@ public final class DeviceInfo {
      * True only when the package is both installed and enabled.
      */
     public static boolean isWhatsAppAvailable() {
-        return isPackageInstalled("com.whatsapp") && F("com.whatsapp");
+        return isPackageInstalled("com.whatsapp") && isPackageEnabled("com.whatsapp");
     }
 
     /**
@@ -172,7 +172,7 @@ public final class DeviceInfo {
      * is DONT_KILL_APP. A component still in the default state (0) is always written. Any
      * RuntimeException is swallowed, so the call can silently have no effect.
      */
-    public static void I(@NonNull Context context, @NonNull Class<?> componentClass, boolean enabled) {
+    public static void setComponentEnabled(@NonNull Context context, @NonNull Class<?> componentClass, boolean enabled) {
         PackageManager packageManager = context.getPackageManager();
         ComponentName cn = new ComponentName(context, componentClass);
         int newState = enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
@@ -201,7 +201,7 @@ public final class DeviceInfo {
      * Decodes only the bounds, so no pixel memory is allocated. The result is true only if the
      * bytes parse to an image with positive width and height.
      */
-    public static boolean a(@NonNull String base64) {
+    public static boolean canDecodeImage(@NonNull String base64) {
         byte[] bytes = Base64.decode(base64, 0);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -218,7 +218,7 @@ public final class DeviceInfo {
      * Clears the internal cache always, and the external cache when storage is emulated or
      * mounted. An IllegalArgumentException from the emulation check counts as not emulated.
      */
-    public static void b(@NonNull Context context) {
+    public static void clearCacheDirs(@NonNull Context context) {
         File cacheDir = context.getCacheDir();
         FileUtils.deleteFilesRecursively(cacheDir);
         boolean external = false;
@@ -240,7 +240,7 @@ public final class DeviceInfo {
     /**
      * Deletes the WebView cache folders under the app data directory, each only if it exists.
      */
-    public static void c(@NonNull Context context) {
+    public static void clearWebViewCache(@NonNull Context context) {
         String parentDir = context.getFilesDir().getParentFile().toString();
         File file = new File(PathUtils2.concat(parentDir, "/app_webview/Cache"));
         if (file.exists()) {
@@ -264,7 +264,7 @@ public final class DeviceInfo {
     }
 
     @Nullable
-    public static ApplicationInfo f(@NonNull String packageName) {
+    public static ApplicationInfo getApplicationInfo(@NonNull String packageName) {
         try {
             return PackageUtils.getApplicationInfo(App.appContext.getPackageManager(), packageName);
         } catch (Exception ex) {
@@ -296,7 +296,7 @@ public final class DeviceInfo {
             }
 
             if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
-                return s(tm.getNetworkCountryIso());
+                return filterCountryCode(tm.getNetworkCountryIso());
             }
         } catch (RuntimeException ignored) {
         }
@@ -312,7 +312,7 @@ public final class DeviceInfo {
     @Nullable
     public static String getNetworkCountry() {
         try {
-            return s(App.telephonyManager().getNetworkCountryIso());
+            return filterCountryCode(App.telephonyManager().getNetworkCountryIso());
         } catch (RuntimeException ex) {
             return null;
         }
@@ -323,7 +323,7 @@ public final class DeviceInfo {
      * error.
      */
     @NonNull
-    public static String l() {
+    public static String getNetworkOperator() {
         String operator = "";
         try {
             TelephonyManager tm = App.telephonyManager();
@@ -343,7 +343,7 @@ public final class DeviceInfo {
      * Throws if the app's own package info cannot be found.
      */
     @NonNull
-    public static PackageInfo m(@NonNull Context context) {
+    public static PackageInfo getOwnPackageInfo(@NonNull Context context) {
         PackageInfo info = getPackageInfo(context, context.getPackageName());
         Objects.requireNonNull(info);
         return info;
@@ -360,7 +360,7 @@ public final class DeviceInfo {
 
     /**
      * Prefers the cached SimState country, then the live SIM country. A valid new value is stored
-     * under sysutil.sim_country; otherwise the stored value is returned, filtered through s.
+     * under sysutil.sim_country; otherwise the stored value is returned, filtered through filterCountryCode.
      */
     @Nullable
     public static String getSimCountryCode(@NonNull TelephonyManager tm) {
@@ -368,7 +368,7 @@ public final class DeviceInfo {
         SimInfo.SimState simState = simInfo.simState;
         String countryCode;
         if (((simState != null ? 1 : 0)) != 0) {
-            countryCode = s(simState != null ? simState.countryIso : null);
+            countryCode = filterCountryCode(simState != null ? simState.countryIso : null);
             if (countryCode != null) {
                 return countryCode;
             }
@@ -376,7 +376,7 @@ public final class DeviceInfo {
 
         countryCode = null;
         try {
-            countryCode = s(tm.getSimCountryIso());
+            countryCode = filterCountryCode(tm.getSimCountryIso());
         } catch (RuntimeException ignored) {
         }
 
@@ -392,7 +392,7 @@ public final class DeviceInfo {
                 editor.commitChanges(true);
                 prefCountry = countryCode;
             } else {
-                prefCountry = s(storedCountry);
+                prefCountry = filterCountryCode(storedCountry);
             }
 
             return prefCountry;
@@ -457,7 +457,7 @@ public final class DeviceInfo {
      * or "usa" give null.
      */
     @Nullable
-    public static String s(@Nullable String country) {
+    public static String filterCountryCode(@Nullable String country) {
         return country != null && country.length() == 2 ? country : null;
     }
 
@@ -482,7 +482,7 @@ public final class DeviceInfo {
      * Reads the sticky battery broadcast with a null receiver, so nothing stays registered. Status
      * 2 and 5 are BatteryManager's CHARGING and FULL.
      */
-    public static boolean u(@NonNull Context context) {
+    public static boolean isCharging(@NonNull Context context) {
         Intent intent = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         if (intent == null) {
             return false;
@@ -496,7 +496,7 @@ public final class DeviceInfo {
      * Build.CPU_ABI is checked first. Otherwise the ro.product.cpu.abi system property is compared
      * the same way.
      */
-    public static boolean v() {
+    public static boolean isX86() {
         boolean isX86 = "x86".equals(Build.CPU_ABI) || "x86_64".equals(Build.CPU_ABI);
         if (isX86) {
             return true;
@@ -525,13 +525,13 @@ public final class DeviceInfo {
     }
 
     public static boolean isFacebookInstalled() {
-        return isPackageInstalled("com.facebook.katana") && F("com.facebook.katana");
+        return isPackageInstalled("com.facebook.katana") && isPackageEnabled("com.facebook.katana");
     }
 
     /**
      * 0 is ConnectionResult.SUCCESS. Any Throwable from the check gives false.
      */
-    public static boolean y() {
+    public static boolean isGoogleServicesAvailable() {
         try {
             return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.appContext) == 0;
         } catch (Throwable ignored) {
@@ -541,7 +541,7 @@ public final class DeviceInfo {
     }
 
     /**
-     * Unlike y, exceptions from this availability check propagate to the caller.
+     * Unlike isGoogleServicesAvailable, exceptions from this availability check propagate to the caller.
      */
     public static boolean isHuaweiServicesAvailable() {
         return HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(App.appContext) == 0;

@@ -68,8 +68,8 @@ public final class DispatchRunnable12 implements Runnable {
                 // directory under files is deleted.
                 PageCacheManager.getInstance().clear();
                 Context context = (ViewComponentManager.ComponentContextWrapper) target;
-                DeviceInfo.b(context);
-                DeviceInfo.c(context);
+                DeviceInfo.clearCacheDirs(context);
+                DeviceInfo.clearWebViewCache(context);
                 File file = new File(context.getFilesDir(), "leakcanary");
                 if (file.exists()) {
                     FileUtils.deleteFilesRecursively(file);

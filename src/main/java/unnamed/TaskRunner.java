@@ -70,8 +70,8 @@ public final class TaskRunner implements Runnable {
             case 2: {
                 Context context = App.appContext;
                 // The app caches, then the WebView caches (as DispatchRunnable12 kind 5 does).
-                DeviceInfo.b(context);
-                DeviceInfo.c(context);
+                DeviceInfo.clearCacheDirs(context);
+                DeviceInfo.clearWebViewCache(context);
                 // Removed only after cache and storage are cleared.
                 File file = new File(context.getFilesDir(), "leakcanary");
                 if (file.exists()) {
