@@ -138,7 +138,7 @@ public final class DeviceInfo {
     }
 
     public static boolean isLowPerfDevice() {
-        // Once a low-perf server config has ever been received, the answer comes from C instead of
+        // Once a low-perf server config has ever been received, the answer comes from isSimFlagEnabled instead of
         // lowPerfFlag.
         if (App.cookieManager(PrefFile.SYSTEM_UTILS).getBoolean("sysutil.ever_recv_low_perf_server_config", false)) {
             return isSimFlagEnabled();
@@ -283,7 +283,7 @@ public final class DeviceInfo {
     }
 
     /**
-     * Tries the SIM country from o first, then the network country unless the phone is CDMA. A
+     * Tries the SIM country from getSimCountryCode first, then the network country unless the phone is CDMA. A
      * RuntimeException or any other case gives null.
      */
     @Nullable
@@ -400,7 +400,7 @@ public final class DeviceInfo {
     }
 
     /**
-     * Same rule as o, applied to the mcc. An empty carrier mcc returns the stored value, whose
+     * Same rule as getSimCountryCode, applied to the mcc. An empty carrier mcc returns the stored value, whose
      * default is empty rather than null.
      */
     @NonNull
@@ -424,7 +424,7 @@ public final class DeviceInfo {
     }
 
     /**
-     * Same rule as p, applied to the mnc and sysutil.mnc.
+     * Same rule as getMcc, applied to the mnc and sysutil.mnc.
      */
     @NonNull
     public static String getMnc() {
