@@ -283,15 +283,15 @@ public final class EventDispatcher2 {
         postQueued(event);
     }
 
-    public static void a(Object event) {
+    public static void publish(Object event) {
         post(event);
     }
 
-    public static void d(Object owner) {
+    public static void subscribe(Object owner) {
         register(owner);
     }
 
-    public static void f(Object owner) {
+    public static void unsubscribe(Object owner) {
         unregister(owner);
     }
 }
