@@ -62,7 +62,7 @@ public class ErrorReporter {
         report(error);
     }
 
-    public static void e(@NonNull Throwable error) {
+    public static void reportThrowable(@NonNull Throwable error) {
         report(error);
     }
 
