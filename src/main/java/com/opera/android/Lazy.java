@@ -57,7 +57,7 @@ public abstract class Lazy<T> {
     }
 
     @NonNull
-    public static <T> Lazy<T> b(@NonNull ValueProvider<T> provider) {
+    public static <T> Lazy<T> from(@NonNull ValueProvider<T> provider) {
         return of(provider);
     }
 
