@@ -54,7 +54,7 @@ class AdChoicePanel(
             this.questionView.setVisibility(View.VISIBLE)
         }
         if (this.avatar != null && avatarUrl != null) {
-            ImageUtils.c(this.avatar, avatarUrl, avatarWidth, avatarHeight, 4096, null)
+            ImageUtils.loadIntoView(this.avatar, avatarUrl, avatarWidth, avatarHeight, 4096, null)
         }
         if (this.titleContainer != null) {
             val titleView = this.titleContainer.findViewById<ExtraClickTextView>(ViewIds.ad_submit_title)!!

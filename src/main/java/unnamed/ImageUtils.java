@@ -49,7 +49,7 @@ public final class ImageUtils {
         load(view, url, width, height, flags, null, null, callback);
     }
 
-    public static void c(@NonNull View view, @Nullable String url, int width, int height, int flags,
+    public static void loadIntoView(@NonNull View view, @Nullable String url, int width, int height, int flags,
             @Nullable ImageLoader3.ImageCallback callback) {
         loadImage(view, url, width, height, flags, callback);
     }
