@@ -22,7 +22,7 @@ public final class EventRunnable implements Runnable {
                     return;
                 }
                 if (LocalizeState.localizeFailed) {
-                    fragment.g0(false);
+                    fragment.showUpgradeFailed(false);
                 } else {
                     AppSettings.getInstance();
                 }

@@ -36,7 +36,7 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
             if (!LocalizeState.localizeFailed) {
                 AppSettings.getInstance();
             } else {
-                newsInstallFragment.g0(false);
+                newsInstallFragment.showUpgradeFailed(false);
             }
             EventDispatcher2.register(newsInstallFragment.upgradeListener);
         }
@@ -79,7 +79,7 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
      * Nothing is shown or logged while the fragment is closing. Each failure shown also logs
      * upgradeResult.
      */
-    public final void g0(boolean showRetryDialog) {
+    public final void showUpgradeFailed(boolean showRetryDialog) {
         if (!isRemoving()) {
             this.upgradeDialog.show(getResources().getString(Strings.startup_download_failed), getResources().getString(Strings.retry_button), this, null, showRetryDialog);
             ErrorReporter.report("Upgrade fail: " + this.upgradeResult);
@@ -136,7 +136,7 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
         super.onStart();
         this.upgradeListener = new InstallEventListener();
         if (LocalizeState.localizeFailed) {
-            g0(false);
+            showUpgradeFailed(false);
         } else {
             AppSettings.getInstance();
         }
