@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The feed of one start page category (StartPageBuilder.createHolder) as a FeedHolder: the card
- * list its binder built (StartPageFeedBinder.n()), with the binder's holder factories and list setup.
+ * list its binder built (StartPageFeedBinder.createAdapter()), with the binder's holder factories and list setup.
  * Changes of the cards and the end of each refresh go to the holder's listeners.
  */
 public final class BinderFeedHolder extends FeedHolder {
@@ -99,13 +99,13 @@ public final class BinderFeedHolder extends FeedHolder {
     @NonNull
     @Override
     public ItemViewFactory getViewHolderFactory() {
-        return binder.e();
+        return binder.getFeedItemFactory();
     }
 
     @NonNull
     @Override
     public ItemViewFactory getItemViewFactory() {
-        return binder.g();
+        return binder.getAuxiliaryItemFactory();
     }
 
     /** The ad wrapper's observer when one is bound, else the card list's own presenter. */
@@ -118,7 +118,7 @@ public final class BinderFeedHolder extends FeedHolder {
 
     @Override
     public void attachTo(@NonNull RecyclerView recyclerView) {
-        binder.o(recyclerView);
+        binder.setUpRecyclerView(recyclerView);
         feed.attachTo(recyclerView);
     }
 }

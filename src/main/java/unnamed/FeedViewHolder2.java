@@ -13,44 +13,44 @@ import com.opera.android.recommendations.views.ArticleCardViewHolder;
 public interface FeedViewHolder2 {
     /** The view factory of the feed's own items. */
     @NonNull
-    ItemViewFactory e();
+    ItemViewFactory getFeedItemFactory();
 
     /** The view factory of the items shown besides the feed (the auxiliary ones). */
     @NonNull
-    ItemViewFactory g();
+    ItemViewFactory getAuxiliaryItemFactory();
 
     /** When the feed's current update period began, or -1 when none is stored. */
-    long h();
+    long getUpdatePeriodStart();
 
     /** Whether few enough items are tracked that more should be asked for. */
-    boolean i();
+    boolean needsMoreItems();
 
     /** Drops the feed's cached items. */
-    void j();
+    void clearCachedItems();
 
     /** Whether the feed is a category feed (built-in, video, customized or custom). */
-    boolean k();
+    boolean isCategoryFeed();
 
     /** Whether this is the main feed. */
-    boolean l();
+    boolean isMainFeed();
 
     /** Forgets the stored start of the update period. */
-    void m();
+    void clearUpdatePeriodStart();
 
     /** Builds the adapter that shows the feed. */
     @NonNull
-    ComposeStateController n();
+    ComposeStateController createAdapter();
 
     /** Sets up the list that shows the feed. */
-    void o(@NonNull RecyclerView recyclerView);
+    void setUpRecyclerView(@NonNull RecyclerView recyclerView);
 
     /** The context that the feed's requests are made in. */
     @NonNull
-    FeedRequestContext p();
+    FeedRequestContext createRequestContext();
 
     /** Clears what is cached for the feed. */
-    void q();
+    void clearCache();
 
     /** The listener that is told of the card actions in the feed (only the latest is kept). */
-    void r(@NonNull ArticleCardViewHolder.OnCardActionListener callback);
+    void setCardActionListener(@NonNull ArticleCardViewHolder.OnCardActionListener callback);
 }

@@ -6,7 +6,7 @@ import com.opera.android.recommendations.newsfeed_adapter.NewsFeedSectionAdapter
 
 /**
  * The state of a start page feed section that outlives its lists: the card list the feed's binder
- * built last (StartPageFeedBinder.n() hands each new one in).
+ * built last (StartPageFeedBinder.createAdapter() hands each new one in).
  */
 public final class SectionState {
     @Nullable

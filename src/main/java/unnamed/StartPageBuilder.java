@@ -35,7 +35,7 @@ public final class StartPageBuilder {
         StartPageFeedBinder binder = new StartPageFeedBinder(com.opera.android.App.appState(), new FeedState2(), new SectionState(),
                 null, new NewsfeedItemTracker(), null, FEEDS, availability, holder.feedAnimator, new FeedLoader<>(), null, key);
         com.opera.android.recommendations.newsfeed_adapter.NewsFeedSectionAdapter cards =
-                (com.opera.android.recommendations.newsfeed_adapter.NewsFeedSectionAdapter) binder.n();
+                (com.opera.android.recommendations.newsfeed_adapter.NewsFeedSectionAdapter) binder.createAdapter();
         // The card tracker follows the page's refreshes and its end, as the card list does.
         cards.presenter.register(binder.layoutParams);
         return new BinderFeedHolder(binder, cards);

@@ -85,31 +85,31 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
 
     @Override
     @NonNull
-    public final ItemViewFactory e() {
+    public final ItemViewFactory getFeedItemFactory() {
         return fetcher;
     }
 
     @Override
     @NonNull
-    public final ItemViewFactory g() {
+    public final ItemViewFactory getAuxiliaryItemFactory() {
         return loader;
     }
 
     @Override
-    public final long h() {
+    public final long getUpdatePeriodStart() {
         // The key is per feed: for id X it is "update_period_start_X". Returns -1 when nothing is
         // stored.
         return App.prefsFor(PrefFile.DISCOVER_SETTINGS).getLong("update_period_start_" + feedKey.id, -1L);
     }
 
     @Override
-    public final boolean i() {
+    public final boolean needsMoreItems() {
         // True below 15 tracked items: 14 gives true, 15 gives false.
         return newsfeed.feedTracker.articleCache.articles.size() < 15;
     }
 
     @Override
-    public final void j() {
+    public final void clearCachedItems() {
         // The repository is cleared and notified only when it exists and holds items, so an empty
         // feed sends no change.
         App.appState().entries.remove(feedKey);
@@ -121,7 +121,7 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
     }
 
     @Override
-    public final boolean k() {
+    public final boolean isCategoryFeed() {
         FeedConfig2 config = feedKey.config;
         // Built-in, "video", customized, category-matched and custom feeds all count. Everything
         // else returns false.
@@ -137,22 +137,22 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
     }
 
     @Override
-    public final boolean l() {
+    public final boolean isMainFeed() {
         return feedKey.isMainFeed();
     }
 
     @Override
-    public final void m() {
+    public final void clearUpdatePeriodStart() {
         PrefFile.MmkvPreferences prefs = App.prefsFor(PrefFile.DISCOVER_SETTINGS);
         PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
-        // Writes null under the same key that h() reads with a default of -1.
+        // Writes null under the same key that getUpdatePeriodStart() reads with a default of -1.
         editor.putString("update_period_start_" + feedKey.id, null);
         editor.commitChanges(true);
     }
 
     @Override
     @NonNull
-    public final ComposeStateController n() {
+    public final ComposeStateController createAdapter() {
         // Only the main feed passes feedState to the adapter.
         boolean mainFeed = feedKey.isMainFeed();
         var mainFeedState = feedState;
@@ -183,7 +183,7 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
     }
 
     @Override
-    public final void o(@NonNull RecyclerView recyclerView) {
+    public final void setUpRecyclerView(@NonNull RecyclerView recyclerView) {
         // Keep more views of the frequent card types for reuse
         RecyclerView.RecycledViewPool pool = recyclerView.getRecycledViewPool();
         pool.setMaxRecycledViews(NewsCardItem.VIEW_TYPE, 15);
@@ -204,17 +204,17 @@ public final class StartPageFeedBinder implements FeedViewHolder2 {
 
     @Override
     @NonNull
-    public final FeedRequestContext p() {
+    public final FeedRequestContext createRequestContext() {
         return new FeedRequestContext(host, feedKey);
     }
 
     @Override
-    public final void q() {
+    public final void clearCache() {
         FeedCacheCleaner.clear(feedKey);
     }
 
     @Override
-    public final void r(@NonNull ArticleCardViewHolder.OnCardActionListener callback) {
+    public final void setCardActionListener(@NonNull ArticleCardViewHolder.OnCardActionListener callback) {
         // Only the latest callback is kept; an earlier one is replaced.
         this.pendingCallback = callback;
     }

@@ -34,7 +34,7 @@ import unnamed.RefreshResult;
 import unnamed.StartPageCardFactory;
 
 /**
- * The card list of one start page feed (StartPageFeedBinder.n()): it shows the entries this session
+ * The card list of one start page feed (StartPageFeedBinder.createAdapter()): it shows the entries this session
  * already loaded for the feed, else the stored ones (the feed's NewsFeedRepository), then asks the
  * server for the feed's news; loaded pages are kept in memory and stored. The main feed's card
  * controller (feedState) reports impressions to it. A new adapter for the same feed takes over the
