@@ -176,8 +176,8 @@ class AdChoicePanel(
                             this.adData,
                             this
                         )
-                        adapter.r = this.submitButton
-                        adapter.s = this.descriptionView
+                        adapter.submitButton = this.submitButton
+                        adapter.descriptionView = this.descriptionView
                         recyclerView.setLayoutManager(
                             LinearLayoutManager(
                                 recyclerView.getContext(),
@@ -248,9 +248,9 @@ class AdChoicePanel(
 
             val adapter =
                 ChoiceAdapter(this.context, index, itemData!!, 0, type, this.adData, this)
-            adapter.m = totalVotes
-            adapter.r = this.submitButton
-            adapter.s = this.descriptionView
+            adapter.totalVotes = totalVotes
+            adapter.submitButton = this.submitButton
+            adapter.descriptionView = this.descriptionView
             val layoutManager =
                 LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false)
             layoutManager.recycleChildrenOnDetach = true

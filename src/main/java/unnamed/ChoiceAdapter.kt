@@ -14,8 +14,8 @@ import com.opera.android.custom_views.ExtraClickTextView
 /**
  * The choices of one poll or survey page of an [AdChoicePanel], one row each (row layout
  * [layoutId]). A tap selects a choice: a single-answer question keeps one selection, a multiple one
- * toggles. The submit button [r] is enabled while something is selected. Poll rows also show each
- * choice's share of the [m] votes. The items are kept in the panel's choicesByPage under [page], so
+ * toggles. The submit button [submitButton] is enabled while something is selected. Poll rows also show each
+ * choice's share of the [totalVotes] votes. The items are kept in the panel's choicesByPage under [page], so
  * a rebind shows the same selection.
  */
 class ChoiceAdapter(
@@ -29,11 +29,11 @@ class ChoiceAdapter(
 ) : RecyclerView.Adapter<ChoiceAdapter.ChoiceHolder>() {
     val items: List<AdChoicePanel.ChoiceItem?> = itemData ?: emptyList()
     /** Total votes of a poll, the base of each row's share. */
-    var m: Int = 0
+    var totalVotes: Int = 0
     /** The panel's submit button, enabled once a choice is selected. */
-    var r: ExtraClickButton? = null
+    var submitButton: ExtraClickButton? = null
     /** The panel's description view. */
-    var s: ExtraClickTextView? = null
+    var descriptionView: ExtraClickTextView? = null
 
     init {
         panel.choicesByPage[page] = items
@@ -58,8 +58,8 @@ class ChoiceAdapter(
         holder.text?.text = item.description
         holder.box?.isChecked = item.selected
         holder.itemView.isSelected = item.selected
-        if (type == AdCreativeType.POLL && m > 0) {
-            val percent = (item.votes * 100 / m).toInt()
+        if (type == AdCreativeType.POLL && totalVotes > 0) {
+            val percent = (item.votes * 100 / totalVotes).toInt()
             holder.rate?.text = "$percent%"
             holder.progress?.progress = percent
         }
@@ -77,7 +77,7 @@ class ChoiceAdapter(
         } else {
             item.selected = !item.selected
         }
-        r?.isEnabled = hasSelection()
+        submitButton?.isEnabled = hasSelection()
         notifyDataSetChanged()
     }
 }
