@@ -429,7 +429,7 @@ class AdChoicePanel(
         this.submitButton.setOnClickListener(
             ThrottledClickListener.throttle { v ->
             if (ad.p) {
-                AdViewUtils.a(ad.N, ad)
+                AdViewUtils.performAdClick(ad.N, ad)
             } else {
                 // P is set only when t0 was 2 at construction. Otherwise this click does nothing.
                 val ex: UrlHandler2? = ad.P as UrlHandler2?

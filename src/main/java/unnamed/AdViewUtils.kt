@@ -8,7 +8,7 @@ object AdViewUtils {
      * ad's registered click handling runs; without one the ad's listener hears the interaction.
      */
     @JvmStatic
-    fun a(target: Any?, ad: NativeAd2) {
+    fun performAdClick(target: Any?, ad: NativeAd2) {
         if (target is View) {
             target.performClick()
         } else if (!ad.destroyed) {

@@ -11,6 +11,6 @@ import android.view.View
 class ChoiceSpan(val context: Context, val ad: NativeAd2, val kind: Int) : ClickableSpan() {
     override fun onClick(widget: View) {
         ad.reportEvent(kind)
-        AdViewUtils.a(ad.N, ad)
+        AdViewUtils.performAdClick(ad.N, ad)
     }
 }
