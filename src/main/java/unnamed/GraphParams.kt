@@ -29,7 +29,7 @@ class GraphParams : DataLoader.LoaderListener<Any> {
 
     // Appends "key=value" with the value URL-encoded.
     @Throws(IOException::class)
-    fun a(key: String, value: String) {
+    fun addEncodedPair(key: String, value: String) {
         // Only the value is encoded. Key "q" with value "a b" gives "q=a+b". Locale.US keeps
         // formatting independent of the device locale.
         val s = String.format(
