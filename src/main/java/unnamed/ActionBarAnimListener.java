@@ -14,9 +14,9 @@ public final class ActionBarAnimListener extends AnimationCallbacks {
     @Override
     public final void onAnimationStart() {
         AppCompatDelegateImpl delegate = this.delegate;
-        // 0 is View.VISIBLE; the view is shown before the animation so the animation plays on
+        // The view is shown before the animation so the animation plays on
         // screen.
-        delegate.v.setVisibility(0);
+        delegate.v.setVisibility(View.VISIBLE);
         if (delegate.v.getParent() instanceof View) {
             View parent = (View) delegate.v.getParent();
             WeakHashMap<View, ViewAnimatorHelper> weakHashMap = ViewHelper.animators;

@@ -47,7 +47,7 @@ class ActionClickListener11(val type: Int, val target: Any?, val payload: Any?) 
             5 -> (target as PinListController).apply {
                 pinnedPublishers.run {
                     if (!isEmpty()) {
-                        // 0 is View.VISIBLE; the spinner shows while the follow request runs.
+                        // The spinner shows while the follow request runs.
                         spinnerView?.visibility = View.VISIBLE
                         val unm = if (introduction) NewsUiElement.PIN_INTRODUCTION_ADD_PIN_PAGE else NewsUiElement.PIN_LIST_ACTION_BAR_ADD_BUTTON
                         feedRepository.feedTracker.sendDownloadResult(unm, null, false)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,15 +29,15 @@ public abstract class AdHeaderViewHolder extends AdLayoutHolder {
     }
 
     public final void setHeaderVisible(boolean visible) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden header takes no space.
-        int visibility = 0;
+        // A hidden header takes no space.
+        int visibility = View.VISIBLE;
         // Without a header container the call does nothing.
         if (this.headerContainer == null) {
             return;
         }
         RelativeLayout relativeLayout = this.headerContainer;
         if (!visible) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         relativeLayout.setVisibility(visibility);
     }

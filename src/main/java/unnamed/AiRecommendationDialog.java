@@ -17,7 +17,7 @@ public class AiRecommendationDialog extends AiRecommendationPrompt {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(ViewIds.ai_recommendation_button)).setText(StringIds.button_not_now);
         ((TextView) view.findViewById(ViewIds.ai_recommendation_negative)).setText(StringIds.yes_button);
-        // The close control is hidden (8 is GONE).
+        // The close control is hidden.
         view.findViewById(ViewIds.ai_recommendation_dialog_close).setVisibility(View.GONE);
     }
 }

@@ -104,8 +104,7 @@ public final class ArticleItemHolder extends DividerViewHolder {
         int status = info.durationType;
         String reason;
         // The reason is shown only for status 5 with a non-empty text. Otherwise the view is
-        // hidden and its drawable cleared, so a reused holder keeps neither. 0 is VISIBLE and 8 is
-        // GONE.
+        // hidden and its drawable cleared, so a reused holder keeps neither.
         if (status == 5 && !TextUtils.isEmpty(reason = info.category)) {
             rejectView.setVisibility(View.VISIBLE);
             rejectView.setText(reason);

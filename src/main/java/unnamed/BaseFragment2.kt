@@ -166,9 +166,9 @@ abstract class BaseFragment2<VB : BindingRoot> : Fragment, View.OnClickListener 
         if (!isDarkTheme) {
             if (activity != null) {
                 val window = activity.window
-                // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. Setting it gives dark status bar icons
+                // Setting it gives dark status bar icons
                 // on a light theme.
-                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or 8192
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         } else if (activity != null) {
             val window2 = activity.window

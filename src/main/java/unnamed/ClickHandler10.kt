@@ -31,7 +31,7 @@ class ClickHandler10(val target: Any, val kind: Int) : View.OnClickListener {
                 if (target.editButton.isSelected()) {
                     target.editButton.setImageResource(ResourceIds3.glyph_post_download_edit)
                     target.clearSelectionFlags(true)
-                    // 8 is View.GONE and 0 is View.VISIBLE, so leaving edit mode swaps the
+                    // Leaving edit mode swaps the
                     // select-all row back for the storage text.
                     target.selectAllLayout.setVisibility(View.GONE)
                     target.storageText.setVisibility(View.VISIBLE)

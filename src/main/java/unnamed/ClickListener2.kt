@@ -86,7 +86,6 @@ class ClickListener2(
                 // This is enabled on every open, whether or not the calendar was just built.
                 footballScoresFragment.calendarBackCallback.isEnabled = true
                 val calendarStub = footballScoresFragment.binding.calendarStub
-                // 0 is View.VISIBLE.
                 calendarStub.visibility = View.VISIBLE
                 val pagePagerAdapter2 = footballScoresFragment.calendarAdapter
                 if (pagePagerAdapter2 != null) {

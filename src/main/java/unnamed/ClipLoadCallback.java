@@ -55,8 +55,8 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
         ClipDetailFragment.ClipDetailDataSource clipDetailDataSource = this.dataSource;
         ClipDetailFragment clipDetailFragment = clipDetailDataSource.fragment;
         ListItem2 listItem2 = clipDetailFragment.feedItem;
-        // Shows the snapshot layout (0, VISIBLE) only when there is a current item that is
-        // downloadable. Otherwise it is hidden (8, GONE).
+        // Shows the snapshot layout only when there is a current item that is
+        // downloadable. Otherwise it is hidden.
         if (listItem2 == null || !((ClipPost) listItem2.data).isDownloadable()) {
             clipDetailFragment.snapshotLayout.setVisibility(View.GONE);
         } else {

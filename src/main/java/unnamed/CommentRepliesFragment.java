@@ -311,7 +311,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         this.userFollow = (StylingTextView) onCreateView.findViewById(ViewIds.user_follow);
         this.userAvatar = (SocialUserAvatarView) onCreateView.findViewById(ViewIds.user_avatar);
         this.commentPostLayout = (CommentPostLayout) onCreateView.findViewById(ViewIds.social_comment_post_layout);
-        // 0 is View.VISIBLE; the post layout is always shown on this screen.
+        // The post layout is always shown on this screen.
         this.commentPostLayout.setVisibility(View.VISIBLE);
         this.commentPostLayout.setCommentEditingChangedListener(this);
         StylingImageView stylingImageView = (StylingImageView) onCreateView.findViewById(ViewIds.edit_icon);
@@ -388,7 +388,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
             }
             this.topUserName.setText(userInfo.name);
             this.userName.setText(userInfo.name);
-            // The author's own comment hides both follow buttons (8 is View.GONE).
+            // The author's own comment hides both follow buttons.
             if (BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(userInfo.userId)) {
                 this.userFollow.setVisibility(View.GONE);
                 this.topUserFollow.setVisibility(View.GONE);
@@ -611,7 +611,7 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
     @Override
     public final void setDimmerVisible(boolean visible) {
         // The listener is detached before every change, and only the show path passes this
-        // fragment back in. 0 is View.VISIBLE and 8 is View.GONE.
+        // fragment back in.
         Dimmer dimmer2 = this.dimmer;
         if (dimmer2 != null) {
             dimmer2.setVisibility(visible ? View.VISIBLE : View.GONE);

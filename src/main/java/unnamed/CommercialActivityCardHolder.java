@@ -80,7 +80,7 @@ public final class CommercialActivityCardHolder extends ItemViewHolder {
                 if (TextUtils.isEmpty(newsItem2.imageUrl)) {
                     this.bannerView.clearImage();
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. The banner replaces the content and
+                // The banner replaces the content and
                 // background image.
                 this.bannerView.setVisibility(View.VISIBLE);
                 this.contentView.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public final class CountryPopupAdapter extends RecyclerView.Adapter {
                nameView.setText(provider.getDisplayName(country));
 
                ImageView flagIconView = (ImageView) vh.itemView.findViewById(ViewIds.country_icon);
-               // 8 is View.GONE and 0 is View.VISIBLE. When the flag is hidden, its drawable is
+               // When the flag is hidden, its drawable is
                // never loaded.
                if (this.compact && DeviceInfo.isLowRamDevice()) {
                   flagIconView.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public final class DispatchConsumer implements Consumer2 {
                 if (presenter.postsCountView != null && presenter.getContext() != null) {
                     String quantityString = presenter.getContext().getResources().getQuantityString(R.plurals.posts_count, count, Integer.valueOf(count));
                     presenter.postsCountView.setText(quantityString);
-                    // 8 is View.GONE and 0 is View.VISIBLE, so a count of zero or less hides the
+                    // A count of zero or less hides the
                     // text.
                     presenter.postsCountView.setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
                     presenter.refreshLayout();

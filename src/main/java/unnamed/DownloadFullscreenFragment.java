@@ -114,7 +114,7 @@ public final class DownloadFullscreenFragment extends BaseFragment {
         VideoControlView fullScreenVideoControlView = new LocalVideoControlView(getContext(), BaseFragment.getNewsFeedBackend(),
                 VideoControl.MediaType.FULLSCREEN,
                 LayoutIds.layout_fullscreen_video_control_for_download);
-        // 8 is View.GONE, which hides the screen view of the control.
+        // Hides the screen view of the control.
         fullScreenVideoControlView.getScreenView().setVisibility(View.GONE);
         clip = ClipPost.fromLocalDownload(playbackState);
         if (clip != null) {

@@ -16,7 +16,7 @@ public final class ExplodeTabItemView extends TabItem2 {
    public ExplodeTabItemView(@NonNull FeedTab2 host, int position, @NonNull TabWidget tabWidget, int iconId, @NonNull String label) {
       super(host, position, tabWidget, LayoutIds.tab_item_view, iconId, label);
       ExplodeWidget explodeWidget = (ExplodeWidget)super.root.findViewById(ViewIds.tab_effect);
-      // 0 is View.VISIBLE. The effect widget is shown for this tab item.
+      // The effect widget is shown for this tab item.
       explodeWidget.setVisibility(View.VISIBLE);
       Context selectContext = super.icon.getContext();
       int selectColorRes = ColorResources2.review_select_color;

@@ -81,7 +81,7 @@ public final class FavoriteTeamViewHolder extends ItemViewHolder {
             } else {
                 loadLogo(this.favoriteTeamLogoContainer, this.favoriteTeamLogo, this.favoritePublisher.logoUrl, logoSize, logoSize);
                 this.publisherName.setText(this.favoritePublisher.name);
-                // 8 is View.GONE, so the league slot takes no space when nothing matched.
+                // The league slot takes no space when nothing matched.
                 this.leagueLogoContainer.setVisibility(View.GONE);
             }
             updateSettingButton(this.publisher != null);

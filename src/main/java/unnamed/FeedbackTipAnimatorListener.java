@@ -30,7 +30,7 @@ public final class FeedbackTipAnimatorListener implements Animator.AnimatorListe
         if (this.owner.isActive()) {
             View view = this.tipView.findViewById(ViewIds.title);
             if (view != null) {
-                // 0 is View.VISIBLE. The title may be missing, but the content view is required.
+                // The title may be missing, but the content view is required.
                 view.setVisibility(View.VISIBLE);
             }
             view = this.tipView.findViewById(ViewIds.content);

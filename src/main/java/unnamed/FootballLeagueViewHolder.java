@@ -50,7 +50,7 @@ public final class FootballLeagueViewHolder extends ItemViewHolder {
         PublisherFeedAdapter.PublisherItemState itemState = item.state;
         String itemName = itemState.publisher.name;
         nameView.setText(itemName);
-        // 0 is View.VISIBLE. INVISIBLE hides the line but keeps its space, so rows stay aligned.
+        // INVISIBLE hides the line but keeps its space, so rows stay aligned.
         int lineVisibility = itemState.isFirst ? View.VISIBLE : View.INVISIBLE;
         lineView.setVisibility(lineVisibility);
         // Only the first item is shown as selected.

@@ -20,7 +20,7 @@ public final class HideAnimationListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Drops the animator, releases the drawable and hides the root with 4 (View.INVISIBLE), which
+     * Drops the animator, releases the drawable and hides the root with View.INVISIBLE, which
      * keeps its layout space.
      */
     @Override

@@ -67,10 +67,8 @@ public final class IndicatorTabs {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in pixels.
             indicatorHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.textSize);
             if (indicatorHolder.item.icon != null) {
-                // 0 is View.VISIBLE.
                 indicatorHolder.icon.setVisibility(View.VISIBLE);
             } else {
-                // 8 is View.GONE.
                 indicatorHolder.icon.setVisibility(View.GONE);
                 indicatorHolder.icon.setImageDrawable(null);
             }

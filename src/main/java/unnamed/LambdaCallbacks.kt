@@ -126,7 +126,6 @@ class LambdaCallbacks(val target: Any, val type: Int) : PageCallback, SwitchButt
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
         val visibility = if (visible) View.VISIBLE else View.GONE
         (target as View).visibility = visibility
     }

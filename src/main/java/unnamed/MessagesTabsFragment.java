@@ -60,8 +60,8 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
         @Override
         public final void onPageSelected(int position) {
             MessagesTabsFragment messagesTabsFragment = MessagesTabsFragment.this;
-            // The filter button is VISIBLE (0) only when the user is logged in and the messages
-            // tab is selected; otherwise it is GONE (8).
+            // The filter button is VISIBLE only when the user is logged in and the messages
+            // tab is selected; otherwise it is GONE.
             messagesTabsFragment.filterButton.setVisibility(com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.isLoggedIn() && position == 1 ? View.VISIBLE : View.GONE);
             messagesTabsFragment.onTabSelected(position);
             UiThread.post(new DispatchRunnable9(messagesTabsFragment, 8));

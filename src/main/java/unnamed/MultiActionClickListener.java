@@ -115,7 +115,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     return;
                 }
                 if (id == ViewIds.group_close) {
-                    // Clearing the group also hides its panel (8 is View.GONE) and empties the
+                    // Clearing the group also hides its panel and empties the
                     // name, so the views match the draft.
                     draft.group = null;
                     composer.groupPanel.setVisibility(View.GONE);

@@ -33,15 +33,15 @@ public final class NewsfeedPushViewHolder extends NewsfeedItemViewHolder {
         // The bound item must be a TagItem; any other type throws ClassCastException.
         String str = ((TagItem) feedItem2).label;
         boolean isEmpty = TextUtils.isEmpty(str);
-        int i = 0;
-        // 0 is View.VISIBLE and 8 is View.GONE. An empty or null label hides all three views
+        int i = View.VISIBLE;
+        // An empty or null label hides all three views
         // together and frees their space.
         smallIconView.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
         TextView textView = titleView;
         textView.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
         View view = nowView;
         if (isEmpty) {
-            i = 8;
+            i = View.GONE;
         }
         view.setVisibility(i);
         textView.setText(str);

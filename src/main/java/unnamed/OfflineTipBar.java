@@ -160,7 +160,7 @@ public final class OfflineTipBar {
         // The enabled flag can veto showing.
         boolean newVisibility = visible & this.enabled;
         View root = this.root;
-        // Acts only if the visibility actually changes: 0 is VISIBLE and 8 is GONE.
+        // Acts only if the visibility actually changes.
         if (!newVisibility || root.getVisibility() != View.VISIBLE) {
             if (newVisibility || root.getVisibility() != View.GONE) {
                 root.setVisibility(newVisibility ? View.VISIBLE : View.GONE);

@@ -114,7 +114,7 @@ public final class PageAdController {
     public final void updateVisibility() {
         if (this.adSection != null) {
             BrowserTab tab = this.currentPageSupplier.get();
-            // Hides the list (8, GONE) unless the tab is open, active, accepted by the predicate
+            // Hides the list unless the tab is open, active, accepted by the predicate
             // and passes shouldShow. Hiding never deactivates the section or resets shown.
             boolean show = (tab == null || tab.isDestroyed() || !tab.isActive() || !this.tabPredicate.test(tab) || !shouldShow(tab)) ? false : true;
             this.recyclerView.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -370,7 +370,7 @@ public final class PublisherSearchBar {
     }
 
     /**
-     * Does nothing if already in the requested state. Only GONE (8) counts as hidden, so an
+     * Does nothing if already in the requested state. Only GONE counts as hidden, so an
      * INVISIBLE icon is still processed. The start margin is 0 while shown and SEARCH_BAR_MARGIN
      * while hidden.
      */

@@ -62,7 +62,6 @@ public final class ResultConsumer2 implements Consumer2 {
 
                 View progressBar = fragment.progressBar;
                 if (progressBar != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
                     progressBar.setVisibility(View.GONE);
                 }
 

@@ -20,7 +20,7 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
         if (layoutManager == null) {
             return;
         }
-        // The footer is hidden (8 is View.GONE) when k1() equals the last item index. With no
+        // The footer is hidden when k1() equals the last item index. With no
         // items that index is -1.
         if (layoutManager.findLastVisibleItemPosition() == this.owner.items.size() - 1) {
             this.owner.footerView.setVisibility(View.GONE);

@@ -17,12 +17,12 @@ public final class SearchHintFocusListener implements View.OnFocusChangeListener
         View overlay = this.overlayView;
         // Hide the overlay and the hint while the field has focus
         if (hasFocus) {
-            // 8 is View.GONE, so the overlay gives up its layout space while the field has focus.
+            // The overlay gives up its layout space while the field has focus.
             overlay.setVisibility(View.GONE);
             searchBar.searchInput.setHint("");
             return;
         }
-        // On losing focus, 0 (View.VISIBLE) restores the overlay and the search hint comes back.
+        // On losing focus, View.VISIBLE restores the overlay and the search hint comes back.
         overlay.setVisibility(View.VISIBLE);
         searchBar.searchInput.setHint(StringResources.search);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -44,11 +45,10 @@ implements ClipFeedController.RequestCallback {
             clipFeedController.requestClip(this.url, "5", contentType, config.data, string, this.title, string3, callback);
         } else {
             ShareDialogFragment fragment = this.callback.fragment;
-            // The dialog is touched only while it is ready and attached. 8 is View.GONE and 0 is
-            // Toast.LENGTH_SHORT.
+            // The dialog is touched only while it is ready and attached.
             if (fragment.isReady() && fragment.getActivity() != null) {
-                fragment.errorView.setVisibility(8);
-                Toast.makeText(fragment.getContext(), StringResources.dialog_title_connection_failed, 0).show();
+                fragment.errorView.setVisibility(View.GONE);
+                Toast.makeText(fragment.getContext(), StringResources.dialog_title_connection_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -143,7 +143,7 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
         if (notificationBase != null) {
             CommentNotification commentNotificationItem = (CommentNotification) notificationBase;
             NewsItem newsItem = commentNotificationItem.article;
-            // 0 is VISIBLE and 8 is GONE. The icon shows only when the source name is exactly
+            // The icon shows only when the source name is exactly
             // "clip". Comparing from the literal also covers a null source name.
             this.videoIcon.setVisibility("clip".equals(newsItem.sourceName) ? View.VISIBLE : View.GONE);
             SpannableStringBuilder paragraph = SocialTextFormatter.format(this.itemView.getContext(), notificationItem.message, StyleIds.Social_TextAppearance_HighLight, false, this.actionListener);

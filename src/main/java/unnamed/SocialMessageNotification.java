@@ -108,7 +108,7 @@ public final class SocialMessageNotification extends NewsPushNotification {
         remoteViews.setTextViewText(R.id.title, this.title3);
         String str = this.text3;
         if (TextUtils.isEmpty(str)) {
-            // 8 is View.GONE: an empty text hides its line entirely.
+            // An empty text hides its line entirely.
             remoteViews.setViewVisibility(R.id.text, View.GONE);
         } else {
             remoteViews.setTextViewText(R.id.text, str);

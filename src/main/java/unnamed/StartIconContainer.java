@@ -106,9 +106,9 @@ public final class StartIconContainer extends LinearLayout {
             prefixTextView.setVisibility(GONE);
             prefixTextView.setId(MaterialIds.textinput_prefix_text);
             prefixTextView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-            // 1 is View.ACCESSIBILITY_LIVE_REGION_POLITE, so prefix changes are announced without
+            // Prefix changes are announced without
             // interrupting.
-            prefixTextView.setAccessibilityLiveRegion(1);
+            prefixTextView.setAccessibilityLiveRegion(View.ACCESSIBILITY_LIVE_REGION_POLITE);
             // 0 means no appearance resource when the attribute is absent.
             prefixTextView.setTextAppearance(attributes.typedArray.getResourceId(TextInputStyleable.TextInputLayout_prefixTextAppearance, 0));
             if (attributes.typedArray.hasValue(TextInputStyleable.TextInputLayout_prefixTextColor)) {

@@ -20,8 +20,7 @@ public final class SwipeDismissListener implements ViewCommand {
             return false;
         }
         boolean isRtl = false;
-        // 1 is View.LAYOUT_DIRECTION_RTL.
-        if (view.getLayoutDirection() == 1) {
+        if (view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             isRtl = true;
         }
         SwipeDismissBehavior swipeDismissBehavior = this.swipeBehavior;

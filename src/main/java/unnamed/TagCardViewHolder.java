@@ -38,7 +38,7 @@ public final class TagCardViewHolder extends ClusterCardViewHolder
                     .loadImage(articleInfo.logo, ClusterCardViewHolder.imageSize, ClusterCardViewHolder.imageSize, 4608, null);
         } else
         {
-            // 8 is View.GONE, so the logo takes no space when its URL is null or empty.
+            // The logo takes no space when its URL is null or empty.
             asyncImageView.setVisibility(View.GONE);
         }
     }

@@ -49,7 +49,6 @@ public class TouristLoginDialog extends LoginDialogFragment2 {
     @Override
     public final void setupCancelButton(@NonNull StylingImageView stylingImageView) {
         stylingImageView.setImageResource(ResourceIds3.glyph_login_dialog_while_close);
-        // 0 is View.VISIBLE.
         stylingImageView.setVisibility(View.VISIBLE);
         stylingImageView.setOnClickListener(this);
         setCancelable(false);

@@ -56,7 +56,7 @@ public final class UploadGalleryFragment extends FeedItemHolder {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(ViewIds.actionbar_arrow_container).setOnClickListener(new ClickHandler13(this, 9));
-        // The next button is hidden (8 is GONE).
+        // The next button is hidden.
         view.findViewById(ViewIds.next).setVisibility(View.GONE);
     }
 

@@ -97,7 +97,7 @@ public final class ViewAnimationUtils {
             // Restores the layer type saved in onAnimationStart.
             view.setLayerType(((LayerTypeAnimatorListener) this).previousLayerType, null);
             if (this.hideOnEnd) {
-                // 8 is View.GONE. Alpha goes back to 1 so the next time the view is shown it is
+                // Alpha goes back to 1 so the next time the view is shown it is
                 // not left transparent.
                 view.setVisibility(View.GONE);
                 view.setAlpha(1.0f);
@@ -116,7 +116,7 @@ public final class ViewAnimationUtils {
             final WeakReference reference = new WeakReference(animator);
             view.setTag(R.id.view_animator_key, reference);
             ((LayerTypeAnimatorListener) this).previousLayerType = view.getLayerType();
-            // 2 is View.LAYER_TYPE_HARDWARE. The type saved just above is restored when the
+            // The type saved just above is restored when the
             // animation ends.
             view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }

@@ -15,7 +15,7 @@ public final class ViewVisibilityListener implements ControlsCallbacks.Visibilit
     public final void onControlsHidden() {
         View view = this.owner.backButton;
         if (view != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. With no controls view, both callbacks do
+            // With no controls view, both callbacks do
             // nothing.
             view.setVisibility(View.GONE);
         }

@@ -242,7 +242,7 @@ abstract class BaseBrowserPageFragment : com.opera.android.BaseFragment(), PageV
     if (info.openInBackground) {
       val holder = newsPage.actionBarHolder
       if (holder != null) {
-        // 8 is View.GONE. Pages opened in the background hide the action button.
+        // Pages opened in the background hide the action button.
         holder.actionButton.setVisibility(View.GONE)
       }
     }

@@ -324,7 +324,7 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
 
     /**
      * Does nothing before inflation, while coverView is null. The listener is set before dim or
-     * undim so the hide callback reaches this page. 0 is VISIBLE and 8 is GONE.
+     * undim so the hide callback reaches this page.
      */
     public void setCoverVisible(final boolean b) {
         if (this.coverView != null) {

@@ -73,9 +73,9 @@ public class SystemNotificationDialog extends BaseSystemNotificationDialog
 
         final FeedConfig.FeedConfigFlag showContentSetting = FeedConfig.FeedConfigFlag.ENABLE_SYSTEM_NOTIFICATION_SETTINGS_PROMPT_SHOW_CONTENT;
         final boolean showContent = showContentSetting.get(preferences);
-        // View.TEXT_ALIGNMENT_VIEW_START (5) when content is shown, View.TEXT_ALIGNMENT_CENTER (4)
+        // View.TEXT_ALIGNMENT_VIEW_START when content is shown, View.TEXT_ALIGNMENT_CENTER
         // otherwise.
-        title.setTextAlignment(showContent ? 5 : 4);
+        title.setTextAlignment(showContent ? View.TEXT_ALIGNMENT_VIEW_START : View.TEXT_ALIGNMENT_CENTER);
 
         // The container is only ever made visible here; otherwise it keeps the visibility set in
         // the layout.

@@ -42,7 +42,7 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
     }
 
     /**
-     * Rebuilds all dots from scratch. With 0 or 1 pages the view is hidden (8 is GONE) and dots
+     * Rebuilds all dots from scratch. With 0 or 1 pages the view is hidden and dots
      * stays empty, so setPageSelected then does nothing.
      */
     public final void setPageCount(int pageCount) {
@@ -70,7 +70,7 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
             arrayList.add(indicatorDot);
             index++;
         }
-        // 0 is VISIBLE. This undoes hiding left by an earlier call with one page.
+        // This undoes hiding left by an earlier call with one page.
         setVisibility(View.VISIBLE);
     }
 

@@ -275,7 +275,7 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 		{
 			return;
 		}
-		// Visibility 0 is VISIBLE. The work here runs only when the wanted state differs from the
+		// The work here runs only when the wanted state differs from the
 		// current one.
 		if (this.shown != (this.floatBar.getVisibility() == View.VISIBLE))
 		{
@@ -296,7 +296,7 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 			RecyclerView recyclerView2 = this.floatBar;
 			if (recyclerView2 != null)
 			{
-				// 4 is INVISIBLE, so the bar keeps its layout space.
+				// The bar keeps its layout space.
 				recyclerView2.setVisibility(!this.shown ? View.INVISIBLE : View.VISIBLE);
 			}
 		}

@@ -427,11 +427,11 @@ public final class RelatedArticlesAdapter extends ObservableItemList2 implements
                 final String viewCount = StringUtils.formatCount(post.viewCount);
                 viewCountView.setText(viewCount);
                 final StylingTextView viewCountView2 = this.viewCountView;
-                // 0 is View.VISIBLE and 8 is View.GONE. The count is hidden when viewCount is
+                // The count is hidden when viewCount is
                 // zero or less, even though its text is set.
-                int visibility = 0;
+                int visibility = View.VISIBLE;
                 if (post.viewCount <= 0) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 viewCountView2.setVisibility(visibility);
                 this.userNameView.setText(post.author.name);

@@ -238,7 +238,7 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     }
 
     /**
-     * Tip bar impressions are reported only when the bar's view is currently VISIBLE (0).
+     * Tip bar impressions are reported only when the bar's view is currently VISIBLE.
      */
     @Override
     public void onShow() {
