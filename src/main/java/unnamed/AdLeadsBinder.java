@@ -116,7 +116,6 @@ public final class AdLeadsBinder {
                 this.editText = editText;
                 // Align the input to the end in right-to-left layouts.
                 if (ViewUtils.isRtl(editText)) {
-                    // 8388613 is Gravity.END.
                     editText.setGravity(Gravity.END);
                 }
             }

@@ -58,19 +58,19 @@ public final class CallbackAdapter7 implements DTBMRAIDCloseButtonListener, Comm
                 }
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 AdStyles.Style style;
-                // -1 is MATCH_PARENT, used for full-screen native ads and native-interstitial
-                // third-party ads. Every other ad gets -2, WRAP_CONTENT.
+                // MATCH_PARENT is used for full-screen native ads and native-interstitial
+                // third-party ads. Every other ad gets WRAP_CONTENT.
                 if ((adInstance2 instanceof NativeAd) && (style = ((NativeAd) adInstance2).source.style) != null && style.fullScreen) {
-                    layoutParams.height = -1;
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 } else if (adInstance2 instanceof ThirdPartyAd) {
                     AdCreative creative = ((ThirdPartyAd) adInstance2).creative;
                     if (creative != null && creative.format == AdFormat2.NATIVE_INTERSTITIAL) {
-                        layoutParams.height = -1;
+                        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     } else {
-                        layoutParams.height = -2;
+                        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                 } else {
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 view.setLayoutParams(layoutParams);
             }

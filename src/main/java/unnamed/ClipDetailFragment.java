@@ -560,9 +560,9 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     menuList.setLayoutManager(new LinearLayoutManager(getContext()));
                     MenuAdapter menuAdapter = new MenuAdapter(menuItems);
                     menuList.setAdapter(menuAdapter);
-                    // A full-screen, focusable popup; -1 is MATCH_PARENT in both dimensions. A tap
+                    // A full-screen, focusable popup. A tap
                     // on the background dismisses it.
-                    PopupWindow popupWindow1 = new PopupWindow(content, -1, -1, true);
+                    PopupWindow popupWindow1 = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
                     popupWindow = popupWindow1;
                     popupWindow1.setContentView(content);
                     popupWindow.setOutsideTouchable(true);

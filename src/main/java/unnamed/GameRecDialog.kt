@@ -209,12 +209,11 @@ class GameRecDialog(
                 val params = window.getAttributes()
                 // A transparent window background leaves only the inflated layout visible.
                 window.setBackgroundDrawableResource(R.color.mggc_transparent)
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to the
+                // Full width, height fitted to the
                 // content.
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 window.setAttributes(params)
-                // 17 is Gravity.CENTER.
                 window.setGravity(Gravity.CENTER)
             }
 

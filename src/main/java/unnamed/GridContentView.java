@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,8 +25,7 @@ public final class GridContentView extends ContentView {
         // The list draws nothing itself, only its children.
         recyclerView.setWillNotDraw(true);
         this.recyclerView = recyclerView;
-        // -1 is MATCH_PARENT for both width and height.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Each call adds another list view to this layout.
         addView(this.recyclerView, layoutParams);
         return this.recyclerView;

@@ -248,8 +248,7 @@ public final class IndicatorTabs {
         IndicatorAdapter indicatorAdapter = new IndicatorAdapter();
         this.adapter = indicatorAdapter;
         this.recyclerView.setAdapter(indicatorAdapter);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        this.recyclerView.setLayoutManager(new IndicatorLayoutManager(this.recyclerView.getContext(), 0));
+        this.recyclerView.setLayoutManager(new IndicatorLayoutManager(this.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL));
         // Spacing is added only for variable-width tabs. Fixed-width tabs already share the full
         // width.
         if (!z) {

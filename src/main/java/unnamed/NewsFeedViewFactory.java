@@ -180,7 +180,6 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
 
                         feedAdapter.tableScroll = new NestedScrollView(feedAdapter.context, null);
 
-                        // -1 is MATCH_PARENT for both width and height.
                         feedAdapter.tableScroll.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         feedAdapter.tableScroll.setBackgroundColor(
                         ContextColors.getColor(feedAdapter.context, ColorResources2.white));

@@ -106,7 +106,7 @@ class ShortcutBackDialog(
             val attributes = window.attributes
             // With a transparent window background, only the layout's own background is drawn.
             window.setBackgroundDrawableResource(R.color.mggc_transparent)
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the dialog spans the full width and is as
+            // The dialog spans the full width and is as
             // tall as its content.
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -111,7 +111,7 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
         this.likeRow = (LinearLayout) view.findViewById(ViewIds.comment_like_container);
         this.commentContainer = (LayoutDirectionLinearLayout) view.findViewById(ViewIds.comment_container);
         this.parentContent = (StylingTextView) view.findViewById(ViewIds.comment_parent_content);
-        // Gravity 3 is Gravity.LEFT, so these texts stay left-aligned whatever the layout
+        // These texts stay left-aligned whatever the layout
         // direction.
         this.commentContent.setGravity(Gravity.LEFT);
         this.articleContent.setGravity(Gravity.LEFT);

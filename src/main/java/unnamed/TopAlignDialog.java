@@ -20,7 +20,7 @@ public final class TopAlignDialog {
         dialog.setContentView(viewGroup);
         Window window = dialog.getWindow();
         if (window != null) {
-            // The window is pinned to the top (48 is Gravity.TOP), at full width and wrap-content
+            // The window is pinned to the top, at full width and wrap-content
             // height. A null window skips this placement.
             window.setGravity(Gravity.TOP);
             window.setLayout(-1, -2);

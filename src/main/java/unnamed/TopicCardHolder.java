@@ -205,8 +205,7 @@ public class TopicCardHolder extends ItemViewHolder {
             return;
         }
         recyclerView.getContext();
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         linearLayoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(this.tagsDecoration);

@@ -78,8 +78,8 @@ public final class UploadGalleryFragment extends FeedItemHolder {
     @Override
     @NonNull
     public final RecyclerView.LayoutManager createLayoutManager() {
-        // Three spans; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
+        // Three spans.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         return layoutManager;
     }
 

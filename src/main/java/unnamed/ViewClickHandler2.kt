@@ -105,7 +105,7 @@ class ViewClickHandler2(val type: Int, val target: Any, val argument: Any) : Vie
                         scrollView.addView(layout)
                         popupWindow.contentView = scrollView
                         popupWindow.width = DisplayUtils.dpToPx(200, context)
-                        // -2 is WRAP_CONTENT, so the height follows the list.
+                        // The height follows the list.
                         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         popupWindow.inputMethodMode = 0
                         popupWindow.softInputMode = 1

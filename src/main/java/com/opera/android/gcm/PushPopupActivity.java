@@ -375,19 +375,19 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
                     else {
                         hasNext = 0;
                     }
-                    // In RelativeLayout rules, 21 is ALIGN_PARENT_END, 16 is START_OF, 0 clears a
-                    // rule and -1 sets it. The previous button sits just before the next button,
+                    // In RelativeLayout rules, 0 clears a
+                    // rule. The previous button sits just before the next button,
                     // or moves to the parent's end when the next button is gone.
                     final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.previousButton.getLayoutParams();
                     if (hasNext != 0) {
                         this.unfoldedNextButton.setVisibility(View.VISIBLE);
-                        layoutParams.addRule(21, 0);
-                        layoutParams.addRule(16, ViewIds.unfolded_next_button);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, 0);
+                        layoutParams.addRule(RelativeLayout.START_OF, ViewIds.unfolded_next_button);
                     }
                     else {
                         this.unfoldedNextButton.setVisibility(View.GONE);
-                        layoutParams.addRule(16, 0);
-                        layoutParams.addRule(21, -1);
+                        layoutParams.addRule(RelativeLayout.START_OF, 0);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
                     }
                     this.previousButton.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
                 }
@@ -584,9 +584,8 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
         }
         catch (Exception ex) {}
         final Window window = this.getWindow();
-        // Full width (-1, MATCH_PARENT) and only as tall as the content (-2, WRAP_CONTENT).
-        window.setLayout(-1, -2);
-        // Gravity 17 is CENTER, 48 is TOP and 80 is BOTTOM.
+        // Full width and only as tall as the content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         switch (TaskJsonCodec.toOrdinal(decrement)) {
             case 0: {
                 window.setGravity(Gravity.CENTER);

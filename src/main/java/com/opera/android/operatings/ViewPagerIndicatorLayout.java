@@ -33,9 +33,8 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
     public ViewPagerIndicatorLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.dots = new ArrayList();
-        // 17 is Gravity.CENTER and 0 is HORIZONTAL.
         setGravity(Gravity.CENTER);
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         Resources resources = context.getResources();
         this.dotWidth = resources.getDimensionPixelOffset(ResDimens.commercial_activity_setting_dot);
         this.dotMargin = resources.getDimensionPixelOffset(ResDimens.commercial_activity_setting_dot_margin);

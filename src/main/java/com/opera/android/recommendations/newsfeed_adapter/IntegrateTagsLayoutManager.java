@@ -588,7 +588,6 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
     @NonNull
     @Override
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
         final RecyclerView.LayoutParams resultParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return resultParams;
     }

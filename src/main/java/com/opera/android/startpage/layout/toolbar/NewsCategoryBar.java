@@ -133,8 +133,7 @@ public final class NewsCategoryBar
             parent.setBackgroundColor(ContextColors.getColor(context, ColorResources2.news_primary));
         }
         recyclerView.getContext();
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        LinearLayoutManager layoutManager = new CenteringScrollerLinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new CenteringScrollerLinearLayoutManager(LinearLayoutManager.HORIZONTAL);
         layoutManager.setRecycleChildrenOnDetach(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new NewsCategorySpacingDecoration(context));

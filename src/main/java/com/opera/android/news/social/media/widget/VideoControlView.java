@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -156,8 +157,8 @@ public class VideoControlView extends InsetsRelativeLayout implements VideoContr
         autoHideTask = new TaskRunnable8(this, 5);
         this.mode = mode;
 
-        // Here -1 is MATCH_PARENT, so the inflated content fills this view in both directions.
-        addView(view, -1, -1);
+        // The inflated content fills this view in both directions.
+        addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         liveControlLayout = view.findViewById(ViewIds.live_video_control_layout);
         timeLayout = view.findViewById(ViewIds.time_layout);
