@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -87,14 +88,14 @@ class AdChoicePanel(
             if (type == AdCreativeType.POLL) 9 else 13
         val choiceSpan = ChoiceSpan(this.context, this.adData, spanType)
         // The span covers only q, which sits right after w. With w = "Vote " and q = "now", the
-        // span runs from 5 to 8. Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE, so text inserted at
+        // span runs from 5 to 8. Text inserted at
         // the span's end joins the span.
         val start = if (this.adData.w != null) this.adData.w.length else 0
         description.setSpan(
             choiceSpan,
             start,
             start + this.adData.q.length,
-            34
+            Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
         if (this.descriptionView != null) {
             this.descriptionView.setVisibility(View.VISIBLE)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.text.InputType;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -292,8 +293,8 @@ public final class AdLeadsBinder {
             // Only the link text after the leading privacy text is clickable.
             int length = str.length();
             // Example: privacy text "By submitting " (14 chars) and link "Privacy" (7) give span
-            // 14..21. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-            spannableStringBuilder.setSpan(privacyLinkSpan, length, str3.length() + length, 34);
+            // 14..21.
+            spannableStringBuilder.setSpan(privacyLinkSpan, length, str3.length() + length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             extraClickTextView3.setText(spannableStringBuilder);
             // The text view needs LinkMovementMethod for the span to receive taps.
             extraClickTextView3.setMovementMethod(LinkMovementMethod.getInstance());

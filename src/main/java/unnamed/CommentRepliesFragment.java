@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.RelativeSizeSpan;
@@ -405,8 +406,8 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
             String fullText = text + " " + time;
             SpannableString spannable = unnamed.StringUtils.colorize(this.content.getContext().getColor(ColorResources2.black_40), fullText, time);
             // The span runs from the end of the text to the end, shrinking " 2h" (offsets 4 to 7
-            // above) to 0.6 size. 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-            spannable.setSpan(new RelativeSizeSpan(0.6f), text.length(), fullText.length(), 17);
+            // above) to 0.6 size.
+            spannable.setSpan(new RelativeSizeSpan(0.6f), text.length(), fullText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.content.setText(spannable, TextView.BufferType.SPANNABLE);
             // Needed so links inside the text respond to taps.
             this.content.setMovementMethod(LinkMovementMethod.getInstance());

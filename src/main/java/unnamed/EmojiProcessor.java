@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -89,9 +90,9 @@ public final class EmojiProcessor {
             if (spannable == null) {
                 spannable = new EmojiSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
             }
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside
+            // Text typed at either edge stays outside
             // the span.
-            spannable.setSpan(new EmojiBackgroundSpan(emojiMetadata), start, end, 33);
+            spannable.setSpan(new EmojiBackgroundSpan(emojiMetadata), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return true;
         }
     }

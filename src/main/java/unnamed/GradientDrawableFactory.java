@@ -8,8 +8,7 @@ public final class GradientDrawableFactory {
     @NonNull
     public static GradientDrawable createGradientDrawable(int[] colors, int radius) {
         GradientDrawable drawable = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE.
-        drawable.setShape(0);
+        drawable.setShape(GradientDrawable.RECTANGLE);
         drawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         drawable.setColors(colors);
         // One radius, in pixels, for all four corners.

@@ -80,13 +80,12 @@ class GuideOverlayView constructor(
         clearPaint.strokeWidth = 4.0f
         clearPaint.style = style
         clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        clearPaint.flags = 1
+        clearPaint.flags = Paint.ANTI_ALIAS_FLAG
 
         strokePaint.strokeWidth = 4.0f
         strokePaint.style = Paint.Style.STROKE
         strokePaint.color = ContextColors.getColor(context, R.color.mggc_theme_color)
-        strokePaint.flags = 1
+        strokePaint.flags = Paint.ANTI_ALIAS_FLAG
 
         textPaint.isAntiAlias = true
         textPaint.style = style

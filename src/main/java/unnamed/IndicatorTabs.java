@@ -64,7 +64,7 @@ public final class IndicatorTabs {
             indicatorHolder.title.setText(item.title);
             indicatorHolder.title.setTextColor(ContextColors.getColorStateList(indicatorHolder.itemView.getContext(), item.textColor));
             boolean z = false;
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in pixels.
+            // textSize is in pixels.
             indicatorHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.textSize);
             if (indicatorHolder.item.icon != null) {
                 indicatorHolder.icon.setVisibility(View.VISIBLE);

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.TypefaceSpan;
@@ -302,9 +303,9 @@ public final class PublisherSearchBar {
         String string = App.appContext.getResources().getString(StringIds.publisher_search_bar_hint);
         TypefaceSpan typefaceSpan = new TypefaceSpan("sans-serif");
         SpannableString spannableString = new SpannableString(string);
-        // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. It applies the sans-serif typeface to the whole
+        // It applies the sans-serif typeface to the whole
         // hint.
-        spannableString.setSpan(typefaceSpan, 0, spannableString.length(), 17);
+        spannableString.setSpan(typefaceSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         stylingEditText.setHint(spannableString);
         this.clearButton = view.findViewById(ViewIds.search_text_clear);
         // The back icon and the empty overlay collapse the bar. Clear empties the text. The

@@ -5,6 +5,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -23,8 +24,7 @@ public final class RoundedBitmapDrawable extends Drawable {
     public final ShapeDrawable shapeDrawable;
 
     public RoundedBitmapDrawable(@NonNull Bitmap bitmap, int i, int i2, int i3) {
-        // PixelFormat values: -3 is TRANSLUCENT for bitmaps with alpha, -1 is OPAQUE otherwise.
-        this.opacity = bitmap.hasAlpha() ? -3 : -1;
+        this.opacity = bitmap.hasAlpha() ? PixelFormat.TRANSLUCENT : PixelFormat.OPAQUE;
         float f = (float) i3;
         float f2 = (float) i;
         float f3 = (float) i2;

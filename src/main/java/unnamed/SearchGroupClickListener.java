@@ -53,7 +53,7 @@ public final class SearchGroupClickListener implements AdapterView.OnItemClickLi
             }
 
             StylingTextView titleView = this.titleView;
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 14 sp.
+            // The text is 14 sp.
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
             titleView.setText(fragment.filterText);
             int callbackType = 9;

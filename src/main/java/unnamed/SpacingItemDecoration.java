@@ -32,8 +32,7 @@ public abstract class SpacingItemDecoration extends RecyclerView.ItemDecoration 
 
     public SpacingItemDecoration(boolean ignoreLastSeparator) {
         Context context = App.appContext;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        dividerPaint = new Paint(1);
+        dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dividerPaint.setColor(ContextColors.getColor(context, ColorResources.news_feed_card_background));
         horizontalPadding = App.appContext.getResources().getDimensionPixelSize(DimenResources.opera_news_news_feed_card_spacing_horizontal_padding);
         categoryMargin = App.appContext.getResources().getDimensionPixelSize(DimenResources.opera_news_category_article_margin);

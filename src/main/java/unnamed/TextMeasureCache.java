@@ -53,9 +53,9 @@ public final class TextMeasureCache {
             if (style == null) {
                 throw new NullPointerException();
             }
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG. The screen density is set so measurements match the
+            // The screen density is set so measurements match the
             // display.
-            paint.setFlags(1);
+            paint.setFlags(Paint.ANTI_ALIAS_FLAG);
             paint.density = DimenUtil.getDensity();
             paint.setTextSize(style.textSize);
             paint.setTypeface(style.typeface);

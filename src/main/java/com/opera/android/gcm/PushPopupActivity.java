@@ -7,9 +7,11 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.SparseArray;
@@ -254,9 +256,9 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
     public static SpannableString makeBoldPrefix(@NonNull final CharSequence sequence, final int boldLength) {
         final SpannableString text = new SpannableString(sequence);
         try {
-            // StyleSpan(1) is bold, and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
+            // Text inserted at
             // either edge is not bolded. A boldLength of 0 gives an empty span.
-            text.setSpan((Object)new StyleSpan(1), 0, boldLength, 33);
+            text.setSpan((Object)new StyleSpan(Typeface.BOLD), 0, boldLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         catch (ClassCastException ex) {
             ErrorReporter.report(new LoggedException("[PPA]" + ((Throwable)ex).getMessage() + ": " + sequence));
