@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.App;
 import com.opera.android.ads.AdsFacade;
@@ -111,8 +112,8 @@ public final class ClipMostViralFeed extends ClipListDelegate {
                     break;
                 case "next": {
                     int bindingAdapterPosition = actionTarget.getBindingAdapterPosition();
-                    // -1 is RecyclerView.NO_POSITION, meaning the holder is not bound to an item.
-                    if (bindingAdapterPosition == -1) {
+                    // NO_POSITION means the holder is not bound to an item.
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
                     int i2 = bindingAdapterPosition + 1;

@@ -72,8 +72,8 @@ class GameCardAdapter(val context: Context, var gameList: MutableList<GameItem>)
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as GameCardViewHolder
-        // -1 is RecyclerView.NO_POSITION. Without this check, the list lookup below would throw.
-        if (position == -1) return
+        // Without this check, the list lookup below would throw.
+        if (position == RecyclerView.NO_POSITION) return
         val gameItem = gameList[position]
         viewHolder.gameItem = gameItem
         val binding = viewHolder.binding

@@ -121,9 +121,9 @@ public final class IndicatorTabs {
                 @Override
                 public final void onClick(View view) {
                     IndicatorHolder indicatorHolder = IndicatorHolder.this;
-                    // -1 is RecyclerView.NO_POSITION. A holder without a bound position ignores
+                    // A holder without a bound position ignores
                     // taps.
-                    if (indicatorHolder.getBindingAdapterPosition() != -1) {
+                    if (indicatorHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         int bindingAdapterPosition = IndicatorHolder.this.getBindingAdapterPosition();
                         IndicatorTabs outer = indicatorHolder.outer();
                         if (bindingAdapterPosition < 0) {

@@ -34,7 +34,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
             default:
                 HistoryAdapter.HistoryViewHolder holder1 = (HistoryAdapter.HistoryViewHolder) target;
                 holder1.indicator.setVisibility(View.VISIBLE);
-                // RecyclerView.NO_POSITION (-1) is returned when the holder has no adapter
+                // RecyclerView.NO_POSITION is returned when the holder has no adapter
                 // position at this moment.
                 final int position = holder1.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {

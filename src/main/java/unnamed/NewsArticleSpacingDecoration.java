@@ -41,8 +41,8 @@ public final class NewsArticleSpacingDecoration extends RecyclerView.ItemDecorat
         }
 
         int position = recyclerView.getChildAdapterPosition(view);
-        // -1 is NO_POSITION, for example a view that is being removed. Such a view gets no offset.
-        if (position == -1) {
+        // NO_POSITION, for example a view that is being removed. Such a view gets no offset.
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
 

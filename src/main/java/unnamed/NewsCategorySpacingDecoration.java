@@ -39,9 +39,9 @@ public final class NewsCategorySpacingDecoration extends RecyclerView.ItemDecora
             return;
         }
         final int position = parent.getChildAdapterPosition(view);
-        // -1 is RecyclerView.NO_POSITION. Such a view has no adapter position, so default offsets
+        // Such a view has no adapter position, so default offsets
         // apply.
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             super.getItemOffsets(outRect, view, parent, state);
             return;
         }

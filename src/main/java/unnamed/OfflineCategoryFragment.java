@@ -620,8 +620,7 @@ public class OfflineCategoryFragment extends ContentFragment implements FeedHost
   public final class OfflineItemTouchCallback extends SwipeCallbackBase {
 
     public OfflineItemTouchCallback() {
-      // 16 equals ItemTouchHelper.START.
-      super(0, 16);
+      super(0, ItemTouchHelper.START);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * cinemaLayout only selects which layout is inflated.
@@ -30,8 +31,7 @@ public class PostGuideDialogFragment extends BaseDialog {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 2 is DialogFragment.STYLE_NO_FRAME
-        setStyle(2, StyleIds.OperaDialog);
+        setStyle(DialogFragment.STYLE_NO_FRAME, StyleIds.OperaDialog);
     }
 
     @NonNull

@@ -494,8 +494,8 @@ public class ProgressView extends BaseFragment implements ViewPager.OnPageChange
 
         @Override
         public final int getItemPosition(Object object) {
-            // -2 is POSITION_NONE, so every page is rebuilt on notifyDataSetChanged.
-            return -2;
+            // Every page is rebuilt on notifyDataSetChanged.
+            return PagerAdapter.POSITION_NONE;
         }
     }
 

@@ -46,8 +46,8 @@ public class ReadingListFragment extends BaseFragment3 {
 
     public final class SwipeToDeleteCallback extends SwipeCallbackBase {
         public SwipeToDeleteCallback() {
-            // Drag flags are 0; 16 equals ItemTouchHelper.START.
-            super(0, 16);
+            // Drag flags are 0.
+            super(0, ItemTouchHelper.START);
         }
 
         @Override

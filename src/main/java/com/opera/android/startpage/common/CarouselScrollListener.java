@@ -22,9 +22,9 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 
-        // 0 is SCROLL_STATE_IDLE. The set must hold only IdleListener instances or the cast
+        // The set must hold only IdleListener instances or the cast
         // throws.
-        if (newState == 0 && listeners != null) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && listeners != null) {
             CarouselSection.IdleListener listener;
             for (Object listener1 : listeners) {
                 listener = (CarouselSection.IdleListener) listener1;

@@ -22,9 +22,9 @@ public final class OrientationAwareRecyclerView$ScrollStateListener extends Recy
 
     @Override
     public final void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        // State 0 is RecyclerView.SCROLL_STATE_IDLE. Any other state counts as scrolling, and
+        // Any other state counts as scrolling, and
         // reaching idle resets the stored deltas to zero.
-        this.recyclerView.scrolling = newState != 0;
+        this.recyclerView.scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
         if(!this.recyclerView.scrolling) {
             this.recyclerView.scrollX = 0;
             this.recyclerView.scrollY = 0;

@@ -337,9 +337,9 @@ public class StartPageFeedPresenter implements FeedViewHolder, LoadStateHolder.L
     @Override
     public final void onScrollStateChanged(int newState) {
         FeedAnimator animator = this.feedAnimator;
-        // 0 is SCROLL_STATE_IDLE: the binder gets an idle callback and animations are re-enabled.
+        // The binder gets an idle callback and animations are re-enabled.
         // While dragging or settling, animations stay off.
-        if(newState == 0) {
+        if(newState == RecyclerView.SCROLL_STATE_IDLE) {
             AdapterBinder binder = ((StartPageBaseAdapter)this.recyclerView.getAdapter()).binder;
             if(binder != null) {
                 binder.onScrollIdle();
