@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -23,8 +24,8 @@ public final class AdvertisingIdTask extends BackgroundTask<Context, Void, Objec
         objArr[0] = null;
         objArr[1] = false;
         objArr[2] = false;
-        // 0 is ConnectionResult.SUCCESS. For any other value all slots keep their defaults.
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(contextArr[0]) == 0) {
+        // For any other value all slots keep their defaults.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(contextArr[0]) == ConnectionResult.SUCCESS) {
             try {
                 AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(contextArr[0]);
                 if (adInfo != null) {

@@ -40,7 +40,6 @@ public final class ArticleSaveCallback implements FeedAdapter.ApiCallback {
         }
         EventDispatcher2.post(new LabelHolder(user.userId));
         final int news_article_saved = StringIds.news_article_saved;
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(holder.context, news_article_saved, Toast.LENGTH_SHORT).show();
     }
 

@@ -415,9 +415,9 @@ public final class AvroStatsReporter extends StatsReporterBase
         }
         devRec.setBoolean(0, 1, false);
         ApplicationInfo appInfo = SystemUtils.getOwnPackageInfo(App.appContext).applicationInfo;
-        // Flag bit 1 is ApplicationInfo.FLAG_SYSTEM, so this records whether the app is installed
+        // This records whether the app is installed
         // as a system app.
-        devRec.setBoolean(1, 1, appInfo != null && (appInfo.flags & 1) != 0);
+        devRec.setBoolean(1, 1, appInfo != null && (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
         devRec.setBoolean(2, 1, true);
         String installer = PlatformUtils.getInstallerPackage(App.appContext);
         devRec.set(3, installer == null ? 0 : 1, installer);
@@ -804,7 +804,7 @@ public final class AvroStatsReporter extends StatsReporterBase
         Context context = App.appContext;
         ResolveInfo appInfo = null;
         try {
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only a default handler counts. A
+            // Only a default handler counts. A
             // NullPointerException from the lookup is treated as no handler.
             appInfo = PackageUtils.resolveActivity(context.getPackageManager(), intent, PackageManager.MATCH_DEFAULT_ONLY);
         } catch (NullPointerException e) {

@@ -16,8 +16,8 @@ class BackStackEntryObserver(
             .value
             .lastOrNull { entry -> entry.f == fragment.tag }
 
-        // Level 2 is Log.VERBOSE; the toString results are discarded.
-        if (Log.isLoggable("FragmentManager", 2)) {
+        // The toString results are discarded.
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Objects.toString(fragment)
             Objects.toString(entry)
             Objects.toString(navigator.d_3)

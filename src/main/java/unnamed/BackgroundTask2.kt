@@ -57,10 +57,10 @@ class BackgroundTask2(val type: Int, val first: Any?, val second: Any?) : Runnab
                         val retriever = MediaMetadataRetriever()
                         try {
                             retriever.setDataSource(videoPath)
-                            // Key 9 is METADATA_KEY_DURATION in milliseconds. It is scaled to the
+                            // METADATA_KEY_DURATION is in milliseconds. It is scaled to the
                             // microseconds that getFrameAtTime expects, so 5000 ms becomes
                             // 5,000,000 µs.
-                            val time = retriever.extractMetadata(9)
+                            val time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                             // A non-numeric duration throws NumberFormatException. It is caught
                             // below as an IllegalArgumentException, so the bitmap stays null.
                             var durationUs = if (TextUtils.isEmpty(time)) -1L else time!!.toLong() * 1000
@@ -68,9 +68,9 @@ class BackgroundTask2(val type: Int, val first: Any?, val second: Any?) : Runnab
                                 // No known duration: fall back to a fixed position
                                 durationUs = 600000000
                             }
-                            // Option 3 is OPTION_CLOSEST, which asks for the frame nearest the end
+                            // OPTION_CLOSEST asks for the frame nearest the end
                             // of the video.
-                            frameAtTime = retriever.getFrameAtTime(durationUs, 3)
+                            frameAtTime = retriever.getFrameAtTime(durationUs, MediaMetadataRetriever.OPTION_CLOSEST)
                         } catch (e: Throwable) {
                             try {
                                 // The retriever is released on failure too. A failure while

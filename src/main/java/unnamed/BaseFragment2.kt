@@ -84,9 +84,9 @@ abstract class BaseFragment2<VB : BindingRoot> : Fragment, View.OnClickListener 
         super.onConfigurationChanged(configuration)
         // With no view there is nothing to update, so no event is sent.
         if (binding == null) return
-        // uiMode masked with UI_MODE_NIGHT_MASK (48) equals UI_MODE_NIGHT_YES (32) only in night
+        // uiMode masked with UI_MODE_NIGHT_MASK equals UI_MODE_NIGHT_YES only in night
         // mode.
-        val isDarkMode = (configuration.uiMode and 48) == 32
+        val isDarkMode = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         val oldDarkMode = this.isDarkMode
         // A null stored value means no baseline has been recorded yet, so no change is reported.
         // An event is sent only when the value actually changes.
@@ -159,9 +159,8 @@ abstract class BaseFragment2<VB : BindingRoot> : Fragment, View.OnClickListener 
 
     override fun onResume() {
         super.onResume()
-        // nightMode 2 is UiModeManager.MODE_NIGHT_YES.
         val uiModeManager = AppContextHolder2.getAppContext().getSystemService("uimode") as? UiModeManager
-        val isDarkTheme = uiModeManager != null && uiModeManager.nightMode == 2
+        val isDarkTheme = uiModeManager != null && uiModeManager.nightMode == UiModeManager.MODE_NIGHT_YES
         val activity = getActivity()
         if (!isDarkTheme) {
             if (activity != null) {

@@ -106,13 +106,11 @@ public final class ByteUtils implements retrofit2.Converter<Object, Object> {
     }
 
     public static boolean isEndTag(XmlPullParser parser, String name) throws XmlPullParserException {
-        // Event type 3 is XmlPullParser.END_TAG.
-        return parser.getEventType() == 3 && parser.getName().equals(name);
+        return parser.getEventType() == XmlPullParser.END_TAG && parser.getName().equals(name);
     }
 
     public static boolean isStartTag(XmlPullParser parser, String name) throws XmlPullParserException {
-        // Event type 2 is XmlPullParser.START_TAG.
-        return parser.getEventType() == 2 && parser.getName().equals(name);
+        return parser.getEventType() == XmlPullParser.START_TAG && parser.getName().equals(name);
     }
 
     public static final boolean isUnitless(long packed) {

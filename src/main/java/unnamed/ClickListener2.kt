@@ -67,9 +67,9 @@ class ClickListener2(
                                 if (i2 != 0) {
                                     val calendar = Calendar.getInstance()
                                     calendar.time = date
-                                    // Field 2 is Calendar.MONTH. For example, from March, i2 = -12
+                                    // For example, from March, i2 = -12
                                     // gives March of the previous year.
-                                    calendar.add(2, i2)
+                                    calendar.add(Calendar.MONTH, i2)
                                     date = calendar.time
                                 }
                                 add(CalendarMonth(date))

@@ -28,7 +28,7 @@ public final class DefaultBrowserHelper {
       resolveCheck: {
          if (pendingIntent != null) {
             try {
-               // 65536 is PackageManager.MATCH_DEFAULT_ONLY; a NullPointerException while
+               // A NullPointerException while
                // resolving is treated as resolved and leads to the prompt.
                if (PackageUtils.resolveActivity(App.appContext.getPackageManager(), pendingIntent, PackageManager.MATCH_DEFAULT_ONLY).match <= 0) {
                   break resolveCheck;

@@ -22,6 +22,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.opera.android.App;
@@ -529,11 +530,11 @@ public final class DeviceInfo {
     }
 
     /**
-     * 0 is ConnectionResult.SUCCESS. Any Throwable from the check gives false.
+     * Any Throwable from the check gives false.
      */
     public static boolean isGoogleServicesAvailable() {
         try {
-            return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.appContext) == 0;
+            return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.appContext) == ConnectionResult.SUCCESS;
         } catch (Throwable ignored) {
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
@@ -58,8 +59,7 @@ public final class DeviceStateUtils {
             // If the capability lookup throws, for example on a null result, the pre-28 roaming
             // check is used instead.
             try {
-                // 18 is NET_CAPABILITY_NOT_ROAMING
-                roaming = !connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()).hasCapability(18);
+                roaming = !connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()).hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING);
             } catch (Exception e) {
                 roaming = networkInfo.isRoaming();
             }

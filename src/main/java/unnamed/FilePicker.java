@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,9 +29,9 @@ public abstract class FilePicker
     }
 
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        // Results with another request code, a code other than RESULT_OK (-1), or no intent are
+        // Results with another request code, a code other than RESULT_OK, or no intent are
         // ignored.
-        if (requestCode != this.requestCode || resultCode != -1 || intent == null) {
+        if (requestCode != this.requestCode || resultCode != Activity.RESULT_OK || intent == null) {
             return;
         }
         final Uri data = intent.getData();

@@ -52,9 +52,9 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
             if (view.isEnabled() && !view.isLongClickable() && listener.startForwarding()) {
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 long uptimeMillis = SystemClock.uptimeMillis();
-                // Action 3 is ACTION_CANCEL; it ends the view's own press handling so the view
+                // ACTION_CANCEL ends the view's own press handling so the view
                 // does not also register a click.
-                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                 view.onTouchEvent(obtain);
                 obtain.recycle();
                 listener.hasForwardedTouch = true;
@@ -208,7 +208,7 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
                 long uptimeMillis = SystemClock.uptimeMillis();
                 // Once forwarding starts, the owner gets a cancel so it drops its own pressed
                 // state.
-                MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                 ownerView.onTouchEvent(cancelEvent);
                 cancelEvent.recycle();
             }

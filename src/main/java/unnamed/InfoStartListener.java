@@ -11,8 +11,7 @@ public final class InfoStartListener implements MediaPlayer.OnInfoListener {
 
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-        // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START
-        if (i != 3) {
+        if (i != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             return false;
         }
         VideoTexture video = this.player;

@@ -25,7 +25,7 @@ public final class LocalTestingDirProvider implements ValueProvider {
         final Context context = ((ContextModule) this.contextProvider.instance).context;
         BaseBundle metaData;
         try {
-            // 128 is GET_META_DATA; without it metaData is not loaded.
+            // Without it metaData is not loaded.
             metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (metaData == null) {
                 return null;

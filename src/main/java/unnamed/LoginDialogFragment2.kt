@@ -2,6 +2,7 @@ package unnamed
 
 import com.opera.android.EventDispatcher2
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -738,9 +739,9 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
             else if (requestCode == 154)
             {
                val user = loginRepository.getLoggedInUser()
-               // Success needs both RESULT_OK (-1) and a logged-in user in the repository. Either
+               // Success needs both RESULT_OK and a logged-in user in the repository. Either
                // one alone counts as a failure.
-               if (resultCode == -1 && user != null)
+               if (resultCode == Activity.RESULT_OK && user != null)
                {
                   onLoginSuccess(user)
                   val listener = loginCallback

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,8 +20,7 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
 		synchronized (lock) {
 			player = new MediaPlayer();
 		}
-		// 3 is AudioManager.STREAM_MUSIC.
-		player.setAudioStreamType(3);
+		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		listener = new PlayerEventListener(this);
         attachListeners();
     }

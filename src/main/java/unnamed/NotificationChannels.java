@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.os.IBinder;
 import android.os.IInterface;
 
 public final class NotificationChannels {
 
     public static NotificationChannel createChannel(String channelName) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH. The channel ID is fixed, so every
+        // The channel ID is fixed, so every
         // call describes the same channel.
-        return new NotificationChannel("com.google.android.gms.availability", channelName, 4);
+        return new NotificationChannel("com.google.android.gms.availability", channelName, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static IBinder getBinder(IInterface binderSource) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 
@@ -33,9 +34,8 @@ public final class PermissionCache {
 
 	public final boolean hasNetworkStatePermission(Context context) {
 		if (this.networkStatePermission == null) {
-			// 0 is PackageManager.PERMISSION_GRANTED.
 			this.networkStatePermission = Boolean.valueOf
-				(context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0);
+				(context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED);
 		}
 		this.networkStatePermission.booleanValue();
 

@@ -21,7 +21,6 @@ public final class PostTypeDialogs {
     public static void startMediaAccountFlow(@Nullable Context context, @Nullable final FeedHost socialManager) {
         if (context != null && socialManager != null) {
             if (!App.networkMonitor().getNetworkStatus().isConnected()) {
-                // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, StringIds.network_error_for_we_media, Toast.LENGTH_SHORT).show();
             } else {
                 socialManager.login(new FeedAdapter.ApiCallback() {

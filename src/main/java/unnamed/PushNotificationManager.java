@@ -332,9 +332,9 @@ public final class PushNotificationManager {
                         entryExtras.remove("news:pending_group_name");
 
                         int flags = info.flags;
-                        // 8 is Notification.FLAG_ONLY_ALERT_ONCE; only entries with that flag are
+                        // Only entries with that flag are
                         // regrouped.
-                        if ((flags & 8) != 0) {
+                        if ((flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0) {
                             // The summary is built from the new notification's tracking id, rule,
                             // origin and style, not the entry's.
                             String origPushNotificationTrackingId = notification.trackingId;

@@ -21,12 +21,12 @@ public class RemoteInterfaceProxy implements IInterface {
     }
 
     /**
-     * Flag 1 is FLAG_ONEWAY, so there is no reply parcel. The parcel is recycled even if transact
+     * There is no reply parcel. The parcel is recycled even if transact
      * throws, so callers must not reuse it.
      */
     public final void transactAndRecycle(int i, Parcel parcel) throws RemoteException {
         try {
-            this.binder.transact(i, parcel, null, 1);
+            this.binder.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }

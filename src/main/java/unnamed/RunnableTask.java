@@ -67,7 +67,7 @@ public final class RunnableTask implements Runnable {
                                 ((LocaleManager) systemService).setApplicationLocales(LocaleList.forLanguageTags(tags));
                             }
                         }
-                        // Flag 1 is DONT_KILL_APP, so enabling the component does not restart the
+                        // Enabling the component does not restart the
                         // process.
                         context.getPackageManager().setComponentEnabledSetting(name, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }

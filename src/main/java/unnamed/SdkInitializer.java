@@ -89,9 +89,8 @@ public final class SdkInitializer implements InstanceFactory {
         instance.enabled = true;
         ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(processInfo);
-        // Importance 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND, which getMyMemoryState
-        // filled in.
-        instance.foreground = processInfo.importance == 100;
+        // getMyMemoryState filled in the importance.
+        instance.foreground = processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         monitor.foreground = instance.foreground;
         monitor.started = true;
     }

@@ -33,7 +33,6 @@ extends RemoteTask {
             // than starting a second bind.
             ReviewServiceConnection reviewServiceConnection = connection.serviceConnection = new ReviewServiceConnection(connection);
             connection.connected = true;
-            // Flag 1 is Context.BIND_AUTO_CREATE.
             if (!connection.context.bindService(connection.bindIntent, reviewServiceConnection, Context.BIND_AUTO_CREATE)) {
                 logger.log("Failed to bind to the service.");
                 connection.connected = false;

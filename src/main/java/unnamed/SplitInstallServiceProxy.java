@@ -36,9 +36,9 @@ public final class SplitInstallServiceProxy implements SplitInstallService, IInt
         // Write order must match the order the remote side reads.
         obtain.writeStrongBinder(callback);
         try {
-            // Flag 1 is FLAG_ONEWAY: the call returns without a reply, hence the null reply
+            // The call returns without a reply, hence the null reply
             // parcel.
-            binder.transact(4, obtain, null, 1);
+            binder.transact(4, obtain, null, IBinder.FLAG_ONEWAY);
             // Recycled on both the success and the throwing path.
             obtain.recycle();
         } catch (Throwable th) {

@@ -19,9 +19,9 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
         boolean showing = false;
         TexturePlayer owner = this.owner;
         owner.getClass();
-        // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START. On the first rendered frame the
+        // On the first rendered frame the
         // texture becomes opaque and the placeholder is made invisible.
-        if (action == 3) {
+        if (action == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             textureView.setAlpha(1.0f);
             VideoOverlay self = owner.overlay;
             self.firstFrameShown = true;

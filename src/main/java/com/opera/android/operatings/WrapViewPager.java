@@ -36,7 +36,7 @@ public class WrapViewPager extends SafeOnTouchViewPager {
             // Any other TouchCallback fails with ClassCastException on the first touch.
             AutoScrollController controller = (AutoScrollController) ((PagerTouchCallback) touchCallback).target;
             int action = motionEvent.getAction();
-            // 0 (DOWN) and 2 (MOVE) pause, while 1 (UP) and 3 (CANCEL) resume. getAction is not
+            // DOWN and MOVE pause, while UP and CANCEL resume. getAction is not
             // masked, so other actions, including pointer-down and pointer-up, change nothing.
             if (action == MotionEvent.ACTION_DOWN) {
                 controller.pause();

@@ -1,5 +1,6 @@
 package com.opera.android.settings;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -116,9 +117,9 @@ public class UserProfileSettingsFragment extends BaseFragment3 {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ProfileEditHolder presenter = this.presenter;
-        // Only a RESULT_OK (-1) result for request code 1 that carries a data Uri starts an image
+        // Only a RESULT_OK result for request code 1 that carries a data Uri starts an image
         // load.
-        if (presenter != null && requestCode == 1 && resultCode == -1 && data != null && data.getData() != null && !presenter.isHostGone()) {
+        if (presenter != null && requestCode == 1 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null && !presenter.isHostGone()) {
             BackgroundTask task = presenter.pendingImage;
             // A newer pick replaces any running load, so only one load reports to the callback.
             if (task != null) {

@@ -76,7 +76,7 @@ public class NewsfeedContentProvider extends ContentProvider {
     public static final UriMatcher uriMatcher;
 
     static {
-        // Unregistered URIs match as NO_MATCH (-1), which matchId and getType reject.
+        // Unregistered URIs match as NO_MATCH, which matchId and getType reject.
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI(AUTHORITY, "newsfeed", ID_NEWSFEED);
         uriMatcher.addURI(AUTHORITY, "categories", ID_CATEGORIES);
