@@ -235,8 +235,7 @@ public abstract class AdCardHolder implements ViewportTracker.VisibilityListener
 					: null;
 			if (sourceIconView != null)
 			{
-				ExtraClickImageView ad_source_icon = sourceIconView;
-				ad_source_icon.setDrawableFactory(new AsyncImageView.DrawableFactory()
+				sourceIconView.setDrawableFactory(new AsyncImageView.DrawableFactory()
 				{
 					@Override
 					public final void createDrawable(@NonNull Context context, @NonNull Bitmap bitmap, @NonNull ImageLoadCallback callback)

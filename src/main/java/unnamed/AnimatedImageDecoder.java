@@ -73,8 +73,7 @@ public final class AnimatedImageDecoder {
 
     @Override
     public boolean handles(@NonNull ByteBuffer source, @NonNull Options options) throws IOException {
-      ByteBuffer buffer = source;
-      ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(this.owner.decoders, buffer);
+      ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(this.owner.decoders, source);
       // Same rule as the stream path: animated AVIF only from API 31.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
         return type == ImageHeaderParser.ImageType.ANIMATED_WEBP;

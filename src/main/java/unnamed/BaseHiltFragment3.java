@@ -38,8 +38,7 @@ public abstract class BaseHiltFragment3
         // visible here.
         if (componentManager != null)
             return componentManager.generatedComponent();
-        Object obj = componentLock;
-        synchronized (obj)
+        synchronized (componentLock)
         {
             // Checked again under the lock so two threads never create two managers.
             if (componentManager == null)

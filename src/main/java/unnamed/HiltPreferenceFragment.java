@@ -37,8 +37,7 @@ public abstract class HiltPreferenceFragment extends BasePreferenceFragment
     {
         if (generatedComponentManager == null)
         {
-            Object obj = componentLock;
-            synchronized (obj)
+            synchronized (componentLock)
             {
                 // Checked again under the lock so that two racing threads still create only one
                 // manager.

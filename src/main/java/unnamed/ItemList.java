@@ -77,8 +77,7 @@ public class ItemList<T extends ContentItem> implements Iterable<T> {
     }
 
     public final void addAll(@NonNull List<T> elements) {
-        ArrayList list = items;
-        insertAll(list.size(), elements);
+        insertAll(items.size(), elements);
     }
 
     @NonNull
@@ -121,8 +120,7 @@ public class ItemList<T extends ContentItem> implements Iterable<T> {
     @Override
     @NonNull
     public final Iterator<T> iterator() {
-        ArrayList list = items;
-        return list.iterator();
+        return items.iterator();
     }
 
     @Nullable

@@ -23,8 +23,7 @@ public final class ReadScopeContinuation2<R> extends ContinuationImpl {
 
 	@Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
 	public final Object invokeSuspend(@NotNull Object obj) {
-		Object obj2 = obj;
-		this.result = obj2;
+		this.result = obj;
 		// Setting the sign bit marks this as a resumed call, so readScope continues from the
 		// stored state instead of starting over.
 		this.state = Integer.MIN_VALUE | this.state;

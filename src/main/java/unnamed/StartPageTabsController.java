@@ -277,8 +277,7 @@ public final class StartPageTabsController implements ViewHolderFactory7, Callba
             FeedViewHolder viewHolder = adapter.getViewHolder(oldTab);
             if (viewHolder != null) {
                 viewHolder.onHide();
-                final TabTimer timer = tabTimer;
-                timer.reportTab(oldTab.getKey());
+                tabTimer.reportTab(oldTab.getKey());
             }
         }
         FeedViewHolder newPage = newTab != null ? adapter.getViewHolder(newTab) : null;

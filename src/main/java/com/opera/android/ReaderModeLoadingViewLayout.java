@@ -45,10 +45,8 @@ public class ReaderModeLoadingViewLayout extends ViewGroup implements ThemeManag
         // The speed icon is centred vertically within the icon's height. An icon 48 tall and a
         // speed icon 24 tall give a top of 12.
         view.layout(width, (iconView.getMeasuredHeight() - speedIcon.getMeasuredHeight()) / 2, view.getMeasuredWidth() + width, (iconView.getMeasuredHeight() - speedIcon.getMeasuredHeight()) / 2 + speedIcon.getMeasuredHeight());
-        StylingImageView imageView = iconView;
-        imageView.layout(speedIcon.getMeasuredWidth() + width, 0, iconView.getMeasuredWidth() + width + speedIcon.getMeasuredWidth(), iconView.getMeasuredHeight());
-        View view2 = container;
-        view2.layout((getWidth() - container.getMeasuredWidth()) / 2, iconView.getMeasuredHeight(), container.getMeasuredWidth() + ((getWidth() - container.getMeasuredWidth()) / 2), iconView.getMeasuredHeight() + container.getMeasuredHeight());
+        iconView.layout(speedIcon.getMeasuredWidth() + width, 0, iconView.getMeasuredWidth() + width + speedIcon.getMeasuredWidth(), iconView.getMeasuredHeight());
+        container.layout((getWidth() - container.getMeasuredWidth()) / 2, iconView.getMeasuredHeight(), container.getMeasuredWidth() + ((getWidth() - container.getMeasuredWidth()) / 2), iconView.getMeasuredHeight() + container.getMeasuredHeight());
     }
 
     @Override
