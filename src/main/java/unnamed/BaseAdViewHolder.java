@@ -78,8 +78,7 @@ public abstract class BaseAdViewHolder extends AdCardHolder {
 
     @Override
     public int getContentLayout() {
-        int layoutId = LayoutIds.news_app_ad_image;
-        return layoutId;
+        return LayoutIds.news_app_ad_image;
     }
 
     @Override

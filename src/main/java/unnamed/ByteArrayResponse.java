@@ -45,8 +45,7 @@ public final class ByteArrayResponse implements HttpResponse {
         if (this.body == null) {
             return null;
         }
-        ByteArrayInputStream stream = new ByteArrayInputStream(this.body);
-        return stream;
+        return new ByteArrayInputStream(this.body);
     }
 
 

@@ -127,8 +127,7 @@ public final class ByteUtils implements retrofit2.Converter<Object, Object> {
     public static final long pack(long unitBits, float value) {
         // floatToIntBits folds every NaN to one bit pattern, unlike floatToRawIntBits in
         // packFloats.
-        long packed = unitBits | Float.floatToIntBits(value) & 0xffffffffL;
-        return packed;
+        return unitBits | Float.floatToIntBits(value) & 0xffffffffL;
     }
 
     @NonNull

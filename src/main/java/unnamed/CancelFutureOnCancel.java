@@ -22,7 +22,6 @@ public final class CancelFutureOnCancel implements CancellableHandle {
     @NotNull
     @Override
     public final String toString() {
-        String stringBuilder = "CancelFutureOnCancel[" + this.future + ']';
-        return stringBuilder;
+        return "CancelFutureOnCancel[" + this.future + ']';
     }
 }

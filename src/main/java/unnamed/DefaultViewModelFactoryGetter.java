@@ -37,7 +37,6 @@ public final class DefaultViewModelFactoryGetter extends LambdaBase implements F
         if (!(hasDefaultViewModelFactory == null || (defaultViewModelProviderFactory = hasDefaultViewModelFactory.getDefaultViewModelProviderFactory()) == null)) {
             return defaultViewModelProviderFactory;
         }
-        ViewModelProvider.Factory defaultViewModelProviderFactory2 = this.fragment.getDefaultViewModelProviderFactory();
-        return defaultViewModelProviderFactory2;
+        return this.fragment.getDefaultViewModelProviderFactory();
     }
 }

@@ -20,8 +20,7 @@ public final class HolderFactory implements ActionTarget.ViewHolderFactory {
     public final ActionTarget create(LayoutInflater inflater, ViewGroup parent) {
         int layoutType = this.layoutType;
         if (layoutType == 0) {
-            ActionTarget holder = new SocialNotificationViewHolder(inflater.inflate(LayoutIds.social_holder_clip_post_notification, parent, false), false, DimenIds.social_divider_height, DimenIds.social_notification_divider_border, ColorResources2.white);
-            return holder;
+            return new SocialNotificationViewHolder(inflater.inflate(LayoutIds.social_holder_clip_post_notification, parent, false), false, DimenIds.social_divider_height, DimenIds.social_notification_divider_border, ColorResources2.white);
         }
         View root;
         if (layoutType == 1) {

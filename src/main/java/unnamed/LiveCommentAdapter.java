@@ -340,8 +340,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
 
         @Override
         public final int getEmptyTextRes() {
-            int i = StringIds.empty_comment;
-            return i;
+            return StringIds.empty_comment;
         }
 
         @Override
@@ -412,8 +411,7 @@ public abstract class LiveCommentAdapter extends ObservableItemList2 {
 
         @Override
         public final int getEmptyTextRes() {
-            int i = StringIds.live_reply_comment_empty_text;
-            return i;
+            return StringIds.live_reply_comment_empty_text;
         }
 
         @Override

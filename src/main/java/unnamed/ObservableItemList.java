@@ -89,8 +89,7 @@ public final class ObservableItemList implements List {
     @Override
     @NonNull
     public final Object get(int i) {
-        ListItem2<?> listItem = (ListItem2<?>) this.items.get(i);
-        return listItem;
+        return (ListItem2<?>) this.items.get(i);
     }
 
     @Override

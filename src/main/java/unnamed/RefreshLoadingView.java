@@ -14,8 +14,7 @@ public final class RefreshLoadingView extends LoadStateHolder {
     @Override
     @NonNull
     public final String getLoadingText(Resources resources) {
-        String text = resources.getString(StringIds.news_articles_loading);
-        return text;
+        return resources.getString(StringIds.news_articles_loading);
     }
 
     public RefreshLoadingView(RefreshView refreshView, View view) {

@@ -28,8 +28,7 @@ public final class StaticLayoutFactory {
             // Creation fails when that constructor is not found. The lazy value is then null, so
             // callers must check.
             try {
-                StaticLayoutFactory staticLayoutFactory = new StaticLayoutFactory();
-                return staticLayoutFactory;
+                return new StaticLayoutFactory();
             }
             catch (Exception e) {
                 return null;

@@ -96,8 +96,7 @@ public final class StaticTextLayoutBuilder {
       }
     }
 
-    StaticLayout layout = builder.build();
-    return layout;
+    return builder.build();
   }
 
   public static final class LayoutException extends Exception {

@@ -177,8 +177,7 @@ public final class StringJoiner2 implements EventParser, ValueTransform, JsonPar
                 boolean subscribed = json.optBoolean("subscribed");
                 String m3u = json.optString("thumbnail");
                 String subject = json.optString("subject");
-                SubscriptionItem item = new SubscriptionItem(id, title, m3u, subject, subscribed);
-                return item;
+                return new SubscriptionItem(id, title, m3u, subject, subscribed);
             case 8:
 
                 String id2 = json.optString("id");

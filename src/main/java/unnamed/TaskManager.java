@@ -660,8 +660,7 @@ public final class TaskManager {
 		}
 
 		public boolean isRetryable() {
-			boolean dst = ! (this instanceof LevelUploadTasks.UploadLevelDataTask);
-			return dst;
+			return ! (this instanceof LevelUploadTasks.UploadLevelDataTask);
 		}
 
 		@Nullable public T getResult(){
@@ -680,8 +679,7 @@ public final class TaskManager {
 		 */
 		public final boolean isReady() {
 			int stat = status;
-			boolean ret = stat == IDLE || stat == PAUSE || stat == FAIL;
-			return ret;
+			return stat == IDLE || stat == PAUSE || stat == FAIL;
 		}
 
 		/** Stopped without finishing and not by the user: paused by the manager or failed. */

@@ -79,8 +79,7 @@ public final class UploadGalleryFragment extends FeedItemHolder {
     @NonNull
     public final RecyclerView.LayoutManager createLayoutManager() {
         // Three spans.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        return layoutManager;
+        return new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
     }
 
     @Override

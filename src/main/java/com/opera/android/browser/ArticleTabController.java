@@ -1246,8 +1246,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
         if (getArticleData(currentTabId) == null) return null;
 
         final ArticleData article = getArticleData(currentTabId);
-        final String shareUrl = StringUtils.firstNonEmpty(article.shareUrl, article.articleUrl);
-        return shareUrl;
+        return StringUtils.firstNonEmpty(article.shareUrl, article.articleUrl);
     }
 
     @Override

@@ -588,7 +588,6 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
     @NonNull
     @Override
     public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        final RecyclerView.LayoutParams resultParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        return resultParams;
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -330,8 +330,7 @@ public class CarouselSection implements FeedSink {
                 LinearLayoutManager layoutManager = createLayoutManager(context, recyclerView);
                 layoutManager.setRecycleChildrenOnDetach(true);
                 recyclerView.setLayoutManager(layoutManager);
-                ItemViewHolder itemViewHolder = createViewHolder(recyclerView);
-                return itemViewHolder;
+                return createViewHolder(recyclerView);
             }
             return null;
         }
