@@ -141,8 +141,7 @@ class AdHelper : FootballPageFactory, LibraryVersionComponent.VersionExtractor<C
         fun formatChecked(maxIterations: Int, format: String, expression: String, args: Array<Any?>): String {
             // Arrays.copyOf pads args with nulls, or cuts them short, to exactly maxIterations
             // entries.
-            val format = String.format(format, *Arrays.copyOf(args, maxIterations))
-            return format
+            return String.format(format, *Arrays.copyOf(args, maxIterations))
         }
 
         @JvmStatic

@@ -70,8 +70,7 @@ class AtomicLazy<T> : Lazy<T>, Serializable {
     }
 
     override fun toString(): String {
-        val invoke = if (this.isInitialized()) this.value.toString() else "Lazy value not initialized yet."
-        return invoke
+        return if (this.isInitialized()) this.value.toString() else "Lazy value not initialized yet."
     }
 
 }

@@ -382,8 +382,7 @@ object GameCenterTracker {
             finalPayload.put("messages", messages)
             val json = finalPayload.toString()
             val MEDIA_TYPE_JSON = "application/json;charset=utf-8".toMediaTypeOrNull()
-            val requestBody = json.toRequestBody(MEDIA_TYPE_JSON)
-            return requestBody
+            return json.toRequestBody(MEDIA_TYPE_JSON)
         }
 
         /**

@@ -73,8 +73,7 @@ class GameListRequest : AbstractDataRequest<Any>() {
 
     override fun getPath(): String {
         // The host is read on each call, not stored.
-        val invoke = AidProvider.INSTANCE.baseUrl
-        return invoke
+        return AidProvider.INSTANCE.baseUrl
     }
 
     override fun getMethodName(): String {

@@ -252,8 +252,7 @@ open class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutati
             val params = response.request.url.toString()
             if (response.isSuccessful) {
                 // A successful response without a body is an error, never a null result.
-                val body = result.body() ?: throw ApiErrorException("Response body is null", params, result)
-                return body
+                return result.body() ?: throw ApiErrorException("Response body is null", params, result)
             }
             throw ApiErrorException(
                 (result.errorBody()?.string() ?: result.raw().message)!!, params, result

@@ -36,8 +36,7 @@ class GameDialogJavascriptInterface {
             val homePopupDialog = it as HomePopupDialog
             // dataJson is inserted unquoted, so it must already be valid JSON or the page gets a
             // broken string.
-            val json = "{\"type\":\"1\",\"data\":${homePopupDialog.homePopupData.dataJson}}"
-            return json
+            return "{\"type\":\"1\",\"data\":${homePopupDialog.homePopupData.dataJson}}"
         }
         return ""
     }
