@@ -52,10 +52,10 @@ final class SharedPreferencesWrapper implements SharedPreferences {
             atLeastApi26 = true;
         }
         isPreApi26 = !atLeastApi26;
-        HashSet hashSet = new HashSet();
-        hashSet.addAll(Arrays.asList("mipush", "mipush_extra", "ExperimentationConfiguration.AK_PREFERENCES", "com.facebook.sdk.USER_SETTINGS", "com.amazon.device.ads.dtb.preferences", "com.google.firebase.auth.internal.ProcessDeathHelper"));
-        hashSet.addAll(multidexKeys);
-        excludedPrefNames = DesugarCollections.unmodifiableSet(hashSet);
+        HashSet excludedNames = new HashSet();
+        excludedNames.addAll(Arrays.asList("mipush", "mipush_extra", "ExperimentationConfiguration.AK_PREFERENCES", "com.facebook.sdk.USER_SETTINGS", "com.amazon.device.ads.dtb.preferences", "com.google.firebase.auth.internal.ProcessDeathHelper"));
+        excludedNames.addAll(multidexKeys);
+        excludedPrefNames = DesugarCollections.unmodifiableSet(excludedNames);
         instances = new ConcurrentHashMap<>();
         // A sentinel recorded for remove(). It is compared by identity, so no stored value can
         // match it.
@@ -166,8 +166,8 @@ final class SharedPreferencesWrapper implements SharedPreferences {
                                 continue;
                             }
                         } else if (map.containsKey(key)) {
-                            Object obj = map.get(key);
-                            if (obj != null && obj.equals(value)) {
+                            Object storedValue = map.get(key);
+                            if (storedValue != null && storedValue.equals(value)) {
                                 continue;
                             }
                         }
@@ -296,18 +296,18 @@ final class SharedPreferencesWrapper implements SharedPreferences {
         }
 
         @Override // android.content.SharedPreferences.Editor
-        public final SharedPreferences.Editor putStringSet(String key, @Nullable Set<String> set) {
+        public final SharedPreferences.Editor putStringSet(String key, @Nullable Set<String> values) {
             synchronized (this.lock) {
-                HashMap<String, Object> hashMap = this.pendingChanges;
-                HashSet hashSet = null;
-                if (set != null) {
+                HashMap<String, Object> changes = this.pendingChanges;
+                HashSet copy = null;
+                if (values != null) {
                     // The record keeps its own copy, so later changes to the caller's set do not
                     // alter the comparison. A null set is recorded as null and counts as a
                     // removal.
-                    hashSet = new HashSet(set);
+                    copy = new HashSet(values);
                 }
-                hashMap.put(key, hashSet);
-                this.delegate.putStringSet(key, set);
+                changes.put(key, copy);
+                this.delegate.putStringSet(key, values);
             }
             return this;
         }

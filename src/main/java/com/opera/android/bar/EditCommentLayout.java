@@ -152,7 +152,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
      * Every listener gets the same reply target, text and attachment. The composer is reset
      * afterwards, so each of these is delivered for one send only.
      */
-    public static void notifyCommentChanged(EditCommentLayout layout, @Nullable String str) {
+    public static void notifyCommentChanged(EditCommentLayout layout, @Nullable String text) {
         if (layout.getContext() == null) return;
 
         Iterator<CommentListener> it = layout.commentListeners.iterator();
@@ -160,7 +160,7 @@ public class EditCommentLayout extends PrivateLinearLayout implements View.OnCli
             // Sync squad counts only while the icon is enabled, which updateSyncSquadState allows
             // only when there is no attachment.
             boolean isSyncSquadSelected = layout.syncSquadIcon.isEnabled() && layout.syncSquadIcon.isSelected();
-            (it.next()).onSendComment(layout.replyComment, layout.replyData, str, layout.gifMediaInfo,
+            (it.next()).onSendComment(layout.replyComment, layout.replyData, text, layout.gifMediaInfo,
                     isSyncSquadSelected);
         }
 

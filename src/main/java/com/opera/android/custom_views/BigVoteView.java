@@ -57,9 +57,9 @@ public class BigVoteView extends View {
     @Override
     protected void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);
-        float f = indicator.fraction;
-        float radius = Math.min(getWidth(), getHeight()) / 2f * (0.5f + f / 2f);
-        indicator.paint.setAlpha((int) (255 * (1f - f)));
+        float fraction = indicator.fraction;
+        float radius = Math.min(getWidth(), getHeight()) / 2f * (0.5f + fraction / 2f);
+        indicator.paint.setAlpha((int) (255 * (1f - fraction)));
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, indicator.paint);
     }
 

@@ -40,11 +40,11 @@ public class PushNotificationInternalReceiver extends BroadcastReceiver {
                     BaseBundle bundleExtra = intent.getExtras();
                     // 1337 is the id of the news bar notification
                     if (bundleExtra != null && bundleExtra.containsKey("id") && bundleExtra.getInt("id") == 1337) {
-                        String str = bundleExtra.getString("news_article_id");
-                        String str2 = bundleExtra.getString("news_request_id");
+                        String articleId = bundleExtra.getString("news_article_id");
+                        String requestId = bundleExtra.getString("news_request_id");
                         // Either id is null when the extras lack that key; the event is still
                         // posted.
-                        ThreadUtils.postToMainThread(new BackgroundTask2(4, str, str2));
+                        ThreadUtils.postToMainThread(new BackgroundTask2(4, articleId, requestId));
                         ExecutorHolder h = ExecutorHolder.getInstance();
                         // The close bookkeeping below runs only when a close is pending. Otherwise
                         // only the event, the cache clear and the background task run.
@@ -63,12 +63,12 @@ public class PushNotificationInternalReceiver extends BroadcastReceiver {
                             PrefFile.MmkvPreferences.MmkvEditor editor = prefs.new MmkvEditor();
                             editor.putLong("news_bar_temporarily_close_time", System.currentTimeMillis());
                             editor.apply();
-                            PrefFile.MmkvPreferences prefs2 = App.cookieManager(prefKeys);
-                            PrefFile.MmkvPreferences.MmkvEditor editor2 = prefs2.new MmkvEditor();
+                            PrefFile.MmkvPreferences clickPrefs = App.cookieManager(prefKeys);
+                            PrefFile.MmkvPreferences.MmkvEditor clickEditor = clickPrefs.new MmkvEditor();
                             // Math.max keeps a negative stored count from lowering the total. A
                             // stored -3 becomes 1, and a stored 2 becomes 3.
-                            editor2.putInt("news_bar_close_button_clicks", Math.max(0, App.cookieManager(prefKeys).getInt("news_bar_close_button_clicks", 0)) + 1);
-                            editor2.commitChanges(true);
+                            clickEditor.putInt("news_bar_close_button_clicks", Math.max(0, App.cookieManager(prefKeys).getInt("news_bar_close_button_clicks", 0)) + 1);
+                            clickEditor.commitChanges(true);
                             // If the bar is shown, a rebuilt notification goes to the main thread.
                             // Otherwise the holder refreshes its state.
                             if (NewsBarVisibility.isNotificationBarShown()) {

@@ -278,8 +278,8 @@ public abstract class HintPopupBase extends HintOverlay implements PopupTextView
 
 		// The subscriber starts receiving events only once the hint actually gets attached.
 		if( this.cleanups != null ) {
-			for( Object obj : this.cleanups ) {
-				EventDispatcher2.register(obj);
+			for( Object cleanup : this.cleanups ) {
+				EventDispatcher2.register(cleanup);
 			}
 		}
 

@@ -877,16 +877,16 @@ public class Platform
     }
 
     @UsedByNative
-    private static String getFileDisplayName(String str)
+    private static String getFileDisplayName(String path)
     {
-        if (!str.startsWith("content://"))
-            return str;
+        if (!path.startsWith("content://"))
+            return path;
 
-        String result = str;
+        String result = path;
         String displayName = "";
         try {
             ContentResolver contentResolver  = appContext.getContentResolver();
-            Uri content = Uri.parse(str);
+            Uri content = Uri.parse(path);
             Cursor cursor = null;
             try {
                 if (contentResolver != null && content != null) {

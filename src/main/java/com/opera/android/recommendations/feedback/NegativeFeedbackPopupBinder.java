@@ -55,9 +55,9 @@ public final class NegativeFeedbackPopupBinder implements DialogBuilder2.DialogC
             stylingImageView.setImageResource(isNegativeFeedback ? option.getIconRes() : DrawableResources.ic_feed_news_browser_page_report);
             TextView textView = (TextView)view.findViewById(ViewIds.title);
             // A runtime title takes priority over textRes.
-            String str = option.getTitle();
-            if (str != null) {
-                textView.setText(str);
+            String title = option.getTitle();
+            if (title != null) {
+                textView.setText(title);
             } else {
                 textView.setText(option.textRes);
             }

@@ -57,14 +57,14 @@ public final class FollowTopicsViewHolder extends ItemViewHolder implements Publ
 		registerRecyclerViewForAutoSaveRestoreInstanceState(recyclerView);
 		IntegrateTagsLayoutManager layoutManager = new IntegrateTagsLayoutManager(view.getContext());
 		layoutManager.setRecycleChildrenOnDetach(true);
-		int padding2 = (int) DimenUtil.dpToPx(4.0f);
+		int padding = (int) DimenUtil.dpToPx(4.0f);
 		// Each padding override is written, and a layout requested, only when the value differs.
-		if (layoutManager.paddingLeftOverride != padding2) {
-			layoutManager.paddingLeftOverride = padding2;
+		if (layoutManager.paddingLeftOverride != padding) {
+			layoutManager.paddingLeftOverride = padding;
 			layoutManager.requestLayout();
 		}
-		if (layoutManager.paddingRightOverride != padding2) {
-			layoutManager.paddingRightOverride = padding2;
+		if (layoutManager.paddingRightOverride != padding) {
+			layoutManager.paddingRightOverride = padding;
 			layoutManager.requestLayout();
 		}
 		recyclerView.setLayoutManager(layoutManager);
@@ -125,20 +125,20 @@ public final class FollowTopicsViewHolder extends ItemViewHolder implements Publ
 					itemView.getContext().getResources().getString(StringIds.follow_topics_active_button_with_limit,
 							3 - index));
 		}
-		boolean z = index >= 3;
+		boolean selectionFull = index >= 3;
 		if (followMoreButton != null) {
 			followMoreButton.setBackgroundResource(
-					z ? DrawableResources.button_follow_more_bg : DrawableResources.button_follow_more_unselected);
+					selectionFull ? DrawableResources.button_follow_more_bg : DrawableResources.button_follow_more_unselected);
 		}
 	}
 
 	@Override
-	public final void onPublisherToggled(PublisherCard z, boolean z2) {
+	public final void onPublisherToggled(PublisherCard card, boolean selected) {
 		// Posts the follow-tags bar only when a publisher is switched on, is not followed yet and
 		// the holder is bound and attached.
-		if (z2 && getItem() != null && !z.publisher.feedbackInfo.followed && parentRecyclerView != null) {
+		if (selected && getItem() != null && !card.publisher.feedbackInfo.followed && parentRecyclerView != null) {
 			EventDispatcher2.post(new PublisherBarEvent(PublisherEvent.Kind.FOLLOW_TAGS, parentRecyclerView, getItem(),
-					Collections.singleton(z.publisher),
+					Collections.singleton(card.publisher),
 					null));
 		}
 	}
@@ -179,9 +179,9 @@ public final class FollowTopicsViewHolder extends ItemViewHolder implements Publ
 			}
 			successContainer.setVisibility(currentItem.favoritesLocked ? View.VISIBLE : View.GONE);
 			if (!currentItem.favoritesLocked) {
-				boolean z = currentItem.isSelectionFull();
+				boolean selectionFull = currentItem.isSelectionFull();
 				if (followMoreButton != null) {
-					followMoreButton.setBackgroundResource(z ? DrawableResources.button_follow_more_bg : DrawableResources.button_follow_more_unselected);
+					followMoreButton.setBackgroundResource(selectionFull ? DrawableResources.button_follow_more_bg : DrawableResources.button_follow_more_unselected);
 				}
 			}
 			updateFollowButton(currentItem.selectedPublishers.size());

@@ -67,11 +67,11 @@ public final class NewsCarouselAdapter extends FeedModel {
         this.feedState = feedState;
         // Entries cached on feedState are reused instead of issuing a request. Only a null cache
         // triggers a load, and that load has no callback.
-        ArrayList arrayList = this.feedState.cachedEntries;
-        if (arrayList == null) {
+        ArrayList cachedEntries = this.feedState.cachedEntries;
+        if (cachedEntries == null) {
             loadMore(null);
         } else {
-            onItemsLoaded(arrayList);
+            onItemsLoaded(cachedEntries);
         }
     }
 
@@ -143,8 +143,8 @@ public final class NewsCarouselAdapter extends FeedModel {
             // load TOP.
             PublisherDetailFeed.PublisherFeedMode feedMode = publisherInfo.type.isMediaOrWeMedia()
                     ? PublisherDetailFeed.PublisherFeedMode.RECENT : PublisherDetailFeed.PublisherFeedMode.TOP;
-            String str = feedMode.tag;
-            this.backend.loadPublisherContent(publisherInfo, str, -1, 0L,
+            String feedTag = feedMode.tag;
+            this.backend.loadPublisherContent(publisherInfo, feedTag, -1, 0L,
                     Integer.valueOf(7),
                     new FeedModel.Callback(resultCallback),
                     this.feedState.requestContext);
@@ -176,14 +176,14 @@ public final class NewsCarouselAdapter extends FeedModel {
                 }
                 return;
             }
-            String str2 = category.categoryId;
+            String categoryId = category.categoryId;
             String categoryFeedId;
-            if (str2 == null) {
+            if (categoryId == null) {
                 categoryFeedId = "top_news";
             } else {
                 // The feed id is the category id with a prefix, so category id "sports" requests
                 // "top_news_sports".
-                categoryFeedId = "top_news_".concat(str2);
+                categoryFeedId = "top_news_".concat(categoryId);
             }
             FeedModel.Callback callback = new FeedModel.Callback(resultCallback);
             ((NewsFeedRequester) this.backend.feedRequesterProvider.get()).requestCategoryFeed(categoryFeedId,

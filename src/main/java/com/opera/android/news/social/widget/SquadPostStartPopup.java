@@ -35,9 +35,9 @@ public class SquadPostStartPopup extends SlideInPopup {
         }
 
         @Override
-        public final void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object obj) {
+        public final void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // The view stays in the list, so it can be added again when the page comes back.
-            container.removeView((View) obj);
+            container.removeView((View) object);
         }
 
         @Override
@@ -55,8 +55,8 @@ public class SquadPostStartPopup extends SlideInPopup {
         }
 
         @Override
-        public final boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
-            return view == obj;
+        public final boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
         }
     }
 }
