@@ -17,8 +17,8 @@ public final class AccountStateSetter extends LambdaBase implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        account.getState().session = (AbstractSession) obj2;
+    public final Object invoke(Object unused, Object session) {
+        account.getState().session = (AbstractSession) session;
         return Unit.INSTANCE;
     }
 }

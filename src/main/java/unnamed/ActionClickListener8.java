@@ -20,53 +20,53 @@ public final class ActionClickListener8 implements View.OnClickListener {
     public final Object target;
     public final Object payload;
 
-    public ActionClickListener8(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public ActionClickListener8(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Object obj = this.payload;
-        Object obj2 = this.target;
+        Object payload = this.payload;
+        Object target = this.target;
         // Any kind outside 0 to 5 falls through to the default branch, which expects a
         // SocialCommentViewHolder target.
         switch (this.kind) {
             case 0:
-                SheetResultListener sheetResultListener = (SheetResultListener) obj2;
-                AnimationNewsSheet sheet = (AnimationNewsSheet) obj;
+                SheetResultListener sheetResultListener = (SheetResultListener) target;
+                AnimationNewsSheet sheet = (AnimationNewsSheet) payload;
                 // getClass() throws NullPointerException for a null listener before the static
                 // call is made.
                 sheetResultListener.getClass();
                 SheetResultListener.onSheetResult(sheet, false);
                 return;
             case 1:
-                SocialPostViewHolder<?> socialPostViewHolder = (SocialPostViewHolder<?>) obj2;
-                ((ActionTarget.ActionTargetListener) obj).onItemAction(socialPostViewHolder, view, (ListItem2) socialPostViewHolder.item, "post_share");
+                SocialPostViewHolder<?> socialPostViewHolder = (SocialPostViewHolder<?>) target;
+                ((ActionTarget.ActionTargetListener) payload).onItemAction(socialPostViewHolder, view, (ListItem2) socialPostViewHolder.item, "post_share");
                 return;
             case 2:
-                FullscreenClipFragment fullscreenClipFragment = (FullscreenClipFragment) obj2;
+                FullscreenClipFragment fullscreenClipFragment = (FullscreenClipFragment) target;
                 fullscreenClipFragment.getClass();
                 FullscreenCallback fullscreenCallback = new FullscreenCallback(fullscreenClipFragment, 2);
                 // The share sheet's last flag is the opposite of the fragment's portrait field.
-                boolean z = !fullscreenClipFragment.portrait;
-                ShareHelper.showShareSheet((Context) obj, fullscreenClipFragment.playbackHost, null, null, true, 6, "fullscreen", fullscreenCallback, true, false, false, false, z);
+                boolean isProfile = !fullscreenClipFragment.portrait;
+                ShareHelper.showShareSheet((Context) payload, fullscreenClipFragment.playbackHost, null, null, true, 6, "fullscreen", fullscreenCallback, true, false, false, false, isProfile);
                 return;
             case 3:
-                HashTagViewFactory hashTagViewFactory = (HashTagViewFactory) obj2;
-                ((ActionTarget.ActionTargetListener) obj).onItemAction(hashTagViewFactory, hashTagViewFactory.itemView, (ListItem2) hashTagViewFactory.item, "follow");
+                HashTagViewFactory hashTagViewFactory = (HashTagViewFactory) target;
+                ((ActionTarget.ActionTargetListener) payload).onItemAction(hashTagViewFactory, hashTagViewFactory.itemView, (ListItem2) hashTagViewFactory.item, "follow");
                 return;
             case 4:
-                LanguageChoiceAdapter.LanguageViewHolder languageViewHolder = (LanguageChoiceAdapter.LanguageViewHolder) obj2;
+                LanguageChoiceAdapter.LanguageViewHolder languageViewHolder = (LanguageChoiceAdapter.LanguageViewHolder) target;
                 LanguageChoiceAdapter languageChoiceAdapter = languageViewHolder.adapter;
                 // Only the first click on an adapter with no selection does any work. After
                 // selectedItem is set, later clicks return without showing the spinner. The inner
                 // null check repeats this one, so it always passes here.
                 if (languageChoiceAdapter.selectedItem == null) {
-                    AuthorizedDomainsConfig authorizedDomainsConfig = (AuthorizedDomainsConfig) obj;
-                    AuthorizedDomainsConfig authorizedDomainsConfig2 = languageChoiceAdapter.selectedItem;
-                    if (authorizedDomainsConfig2 == null) {
+                    AuthorizedDomainsConfig authorizedDomainsConfig = (AuthorizedDomainsConfig) payload;
+                    AuthorizedDomainsConfig currentSelection = languageChoiceAdapter.selectedItem;
+                    if (currentSelection == null) {
                         languageChoiceAdapter.selectedItem = authorizedDomainsConfig;
                         LanguageList languageList = languageChoiceAdapter.provider;
                         languageList.currentLanguage = authorizedDomainsConfig;
@@ -91,9 +91,9 @@ public final class ActionClickListener8 implements View.OnClickListener {
                         // Passes true only when the chosen language differs from the previous
                         // config.
                         recommendationLanguageChoiceFragment.scheduleAutoDismiss(!equals, null);
-                        LanguageList languageList2 = recommendationLanguageChoiceFragment.gridChoiceData;
-                        if (languageList2 != null) {
-                            new LanguageGridPopup(recommendationLanguageChoiceFragment.getActivity(), languageList2).show();
+                        LanguageList gridChoices = recommendationLanguageChoiceFragment.gridChoiceData;
+                        if (gridChoices != null) {
+                            new LanguageGridPopup(recommendationLanguageChoiceFragment.getActivity(), gridChoices).show();
                         }
                         // Runs only when a previous config existed and differs from the new
                         // choice. It writes null to every Discover preference key that starts with
@@ -102,9 +102,9 @@ public final class ActionClickListener8 implements View.OnClickListener {
                             App.appState().getNewsFeedBackend().getClass();
                             PrefFile.MmkvPreferences preferences = App.cookieManager(PrefFile.DISCOVER_SETTINGS);
                             PrefFile.MmkvPreferences.MmkvEditor edit = preferences.new MmkvEditor();
-                            for (String str : PrefsCleaner.getAllKeys(preferences)) {
-                                if (str.startsWith("update_period_start_")) {
-                                    edit.putValue(str, null);
+                            for (String key : PrefsCleaner.getAllKeys(preferences)) {
+                                if (key.startsWith("update_period_start_")) {
+                                    edit.putValue(key, null);
                                 }
                             }
                             edit.save(true);
@@ -121,16 +121,16 @@ public final class ActionClickListener8 implements View.OnClickListener {
                 }
                 return;
             case 5:
-                ActionSink actionSink = ((ActionHolder) obj2).action;
+                ActionSink actionSink = ((ActionHolder) target).action;
                 // A holder with no action makes the click do nothing.
                 if (actionSink != null) {
-                    actionSink.accept(((ActionPayload) obj).value);
+                    actionSink.accept(((ActionPayload) payload).value);
                     return;
                 }
                 return;
             default:
-                SocialCommentViewHolder socialCommentViewHolder = (SocialCommentViewHolder) obj2;
-                ((ActionTarget.ActionTargetListener) obj).onItemAction(socialCommentViewHolder, view, (ListItem2) socialCommentViewHolder.item, "jump_social_user");
+                SocialCommentViewHolder socialCommentViewHolder = (SocialCommentViewHolder) target;
+                ((ActionTarget.ActionTargetListener) payload).onItemAction(socialCommentViewHolder, view, (ListItem2) socialCommentViewHolder.item, "jump_social_user");
                 return;
         }
     }

@@ -15,54 +15,54 @@ public final class ActionCodeSettingsCreator implements Parcelable.Creator<Actio
     @Override
     public final ActionCodeSettings createFromParcel(Parcel parcel) {
         // Returns the offset where this object ends; the loop reads fields until then.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        String str5 = null;
-        String str6 = null;
-        String str7 = null;
-        String str8 = null;
-        boolean z = false;
-        boolean z2 = false;
-        int i = 0;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String url = null;
+        String iOSBundle = null;
+        String iOSAppStoreId = null;
+        String androidPackageName = null;
+        String androidMinimumVersion = null;
+        String localeHeader = null;
+        String dynamicLinkDomain = null;
+        String linkDomain = null;
+        boolean androidInstallApp = false;
+        boolean handleCodeInApp = false;
+        int requestType = 0;
         // Fields may arrive in any order. Absent ones keep null, false or 0.
-        while (parcel.dataPosition() < validateObjectHeader) {
+        while (parcel.dataPosition() < end) {
             int readHeader = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    str = SafeParcelReader.createString(parcel, readHeader);
+                    url = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 2:
-                    str2 = SafeParcelReader.createString(parcel, readHeader);
+                    iOSBundle = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 3:
-                    str3 = SafeParcelReader.createString(parcel, readHeader);
+                    iOSAppStoreId = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 4:
-                    str4 = SafeParcelReader.createString(parcel, readHeader);
+                    androidPackageName = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 5:
-                    z = SafeParcelReader.readBoolean(parcel, readHeader);
+                    androidInstallApp = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 6:
-                    str5 = SafeParcelReader.createString(parcel, readHeader);
+                    androidMinimumVersion = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 7:
-                    z2 = SafeParcelReader.readBoolean(parcel, readHeader);
+                    handleCodeInApp = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 8:
-                    str6 = SafeParcelReader.createString(parcel, readHeader);
+                    localeHeader = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 9:
-                    i = SafeParcelReader.readInt(parcel, readHeader);
+                    requestType = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 10:
-                    str7 = SafeParcelReader.createString(parcel, readHeader);
+                    dynamicLinkDomain = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 11:
-                    str8 = SafeParcelReader.createString(parcel, readHeader);
+                    linkDomain = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel with extra fields still reads.
@@ -71,13 +71,13 @@ public final class ActionCodeSettingsCreator implements Parcelable.Creator<Actio
             }
         }
         // Throws if reading did not stop exactly at the object's end.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field-id order 1 through 11; keep that alignment when adding fields.
-        return new ActionCodeSettings(str, str2, str3, str4, z, str5, z2, str6, i, str7, str8);
+        return new ActionCodeSettings(url, iOSBundle, iOSAppStoreId, androidPackageName, androidInstallApp, androidMinimumVersion, handleCodeInApp, localeHeader, requestType, dynamicLinkDomain, linkDomain);
     }
 
     @Override
-    public final ActionCodeSettings[] newArray(int i) {
-        return new ActionCodeSettings[i];
+    public final ActionCodeSettings[] newArray(int size) {
+        return new ActionCodeSettings[size];
     }
 }

@@ -87,39 +87,39 @@ public final class ActionRunnable4 implements Runnable {
                         return;
                     }
                     view.findViewById(ViewIds.red_packet_received_arrow).setVisibility(View.VISIBLE);
-                    View view2 = redPacketShareDialog.receivedContainer;
-                    if (view2 == null) {
+                    View receivedContainer = redPacketShareDialog.receivedContainer;
+                    if (receivedContainer == null) {
                         return;
                     }
-                    RedPacketShareDialog.fadeToDim(new RedPacketAnimListener(redPacketShareDialog), view2, 600);
+                    RedPacketShareDialog.fadeToDim(new RedPacketAnimListener(redPacketShareDialog), receivedContainer, 600);
                     return;
                 }
                 return;
             case 7:
-                int i2 = RecommendationLanguageChoiceFragment.DEFAULT_INDEX;
+                int defaultIndex = RecommendationLanguageChoiceFragment.DEFAULT_INDEX;
                 ((CountryPopupAdapter) this.target).getClass();
                 return;
             case 9:
-                DownloadRequest3 downloadRequest3 = (DownloadRequest3) this.target;
-                TimeoutTask timeoutTask = new TimeoutTask(downloadRequest3.parserFactory);
+                DownloadRequest3 request = (DownloadRequest3) this.target;
+                TimeoutTask timeoutTask = new TimeoutTask(request.parserFactory);
                 Handler handler = timeoutTask.handler;
                 Runnable runnable = timeoutTask.timeoutRunnable;
                 // Removing the runnable first means the timeout is never queued twice. The delay
                 // starts before the first connection attempt.
                 handler.removeCallbacks(runnable);
                 handler.postDelayed(runnable, TimeoutTask.TIMEOUT_MS);
-                AdEvent2 adEvent2;
+                AdEvent2 result;
                 // Each pass uses a fresh parser and a new connection. The loop ends on success or
                 // when retries run out. A followed redirect starts the next pass without using a
                 // retry.
                 while (true) {
-                    ParserHolder parser = downloadRequest3.parserFactory.create();
-                    URLConnection uRLConnection = null;
+                    ParserHolder parser = request.parserFactory.create();
+                    URLConnection connection = null;
                     InputStream inputStream = null;
                     try {
-                        uRLConnection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(downloadRequest3.url).openConnection());
-                        ConnectionSetup.configure(uRLConnection, downloadRequest3);
-                        int responseCode = ((HttpURLConnection) uRLConnection).getResponseCode();
+                        connection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(request.url).openConnection());
+                        ConnectionSetup.configure(connection, request);
+                        int responseCode = ((HttpURLConnection) connection).getResponseCode();
                         // The parser decides which status codes carry content. A 301 or 302
                         // becomes a failure whose message is the Location header, so the redirect
                         // step below can follow it. Other codes keep the error body, or "Unknown
@@ -127,38 +127,38 @@ public final class ActionRunnable4 implements Runnable {
                         if (parser.accepts(responseCode)) {
                             String headerName = parser.headerName();
                             if (headerName != null) {
-                                parser.setHeaderValue(uRLConnection.getHeaderField(headerName));
+                                parser.setHeaderValue(connection.getHeaderField(headerName));
                             }
-                            inputStream = uRLConnection.getInputStream();
-                            adEvent2 = new AdEvent2.Success(parser.parse(inputStream));
+                            inputStream = connection.getInputStream();
+                            result = new AdEvent2.Success(parser.parse(inputStream));
                         } else if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM) {
-                            adEvent2 = new AdEvent2.Failure(new HttpError(responseCode, uRLConnection.getHeaderField("Location")));
+                            result = new AdEvent2.Failure(new HttpError(responseCode, connection.getHeaderField("Location")));
                         } else {
-                            inputStream = ((HttpURLConnection) uRLConnection).getErrorStream();
-                            adEvent2 = new AdEvent2.Failure(new HttpError(responseCode, inputStream == null ? "Unknown error." : IoUtils.readString(inputStream)));
+                            inputStream = ((HttpURLConnection) connection).getErrorStream();
+                            result = new AdEvent2.Failure(new HttpError(responseCode, inputStream == null ? "Unknown error." : IoUtils.readString(inputStream)));
                         }
-                    } catch (Exception e2) {
-                        e2.getMessage();
-                        adEvent2 = new AdEvent2.Failure(new HttpError.ConnectionError(-2, e2.getMessage()));
+                    } catch (Exception e) {
+                        e.getMessage();
+                        result = new AdEvent2.Failure(new HttpError.ConnectionError(-2, e.getMessage()));
                     } finally {
                         // The connection is disconnected and the stream closed on every path,
                         // including after a successful parse.
-                        if (uRLConnection != null) {
-                            ConnectionUtils.disconnect(uRLConnection);
+                        if (connection != null) {
+                            ConnectionUtils.disconnect(connection);
                         }
                         StreamUtils.closeQuietly(inputStream);
                     }
-                    boolean failed = adEvent2 instanceof AdEvent2.Failure;
-                    int requestType = downloadRequest3.type;
+                    boolean failed = result instanceof AdEvent2.Failure;
+                    int requestType = request.type;
                     if (!failed) {
                         if (requestType == 2) {
                             int mode = EndpointRegistry.mode;
                             // Every endpoint whose pattern matches the URL becomes current in
                             // turn. When several match, the last one in values() order wins.
-                            if (downloadRequest3.updatesEndpoint) {
+                            if (request.updatesEndpoint) {
                                 // Remember the endpoint whose pattern matched the successful URL
                                 for (EndpointRegistry.Endpoint endpoint : Arrays.asList(EndpointRegistry.Endpoint.values())) {
-                                    if (UrlMatcher.matchesAny(downloadRequest3.url, Collections.singletonList(endpoint.urlPattern))) {
+                                    if (UrlMatcher.matchesAny(request.url, Collections.singletonList(endpoint.urlPattern))) {
                                         if (!TextUtils.equals(EndpointRegistry.currentEndpoint, endpoint.key)) {
                                             EndpointRegistry.currentEndpoint = endpoint.key;
                                         }
@@ -173,10 +173,10 @@ public final class ActionRunnable4 implements Runnable {
                         // failureCount persists on the request. From the second failure on,
                         // matching endpoints are flagged. Only keys already in failedEndpoints are
                         // updated; no new ones are added.
-                        if (++downloadRequest3.failureCount >= 2) {
+                        if (++request.failureCount >= 2) {
                             // Mark the endpoints matching this URL as failed
                             for (EndpointRegistry.Endpoint endpoint : Arrays.asList(EndpointRegistry.Endpoint.values())) {
-                                if (UrlMatcher.matchesAny(downloadRequest3.url, Collections.singletonList(endpoint.urlPattern))) {
+                                if (UrlMatcher.matchesAny(request.url, Collections.singletonList(endpoint.urlPattern))) {
                                     for (Map.Entry<EndpointRegistry.Endpoint, Boolean> entry : EndpointRegistry.failedEndpoints.entrySet()) {
                                         if (endpoint == entry.getKey()) {
                                             entry.setValue(Boolean.TRUE);
@@ -184,11 +184,11 @@ public final class ActionRunnable4 implements Runnable {
                                     }
                                 }
                             }
-                            CollectionUtils.forEach(Arrays.asList(EndpointRegistry.Endpoint.values()), new ActionCallback3(downloadRequest3, 7));
+                            CollectionUtils.forEach(Arrays.asList(EndpointRegistry.Endpoint.values()), new ActionCallback3(request, 7));
                         }
                     }
                     // This cast holds because a success has already left the loop.
-                    HttpError httpError = (HttpError) ((AdEvent2.Failure) adEvent2).error;
+                    HttpError httpError = (HttpError) ((AdEvent2.Failure) result).error;
                     RetryBudget redirects = timeoutTask.redirects;
                     if (httpError != null) {
                         int statusCode = httpError.statusCode;
@@ -200,12 +200,12 @@ public final class ActionRunnable4 implements Runnable {
                             if (URLUtil.isNetworkUrl(location) && redirects.remaining > 0) {
                                 Objects.toString(redirects);
                                 redirects.remaining--;
-                                downloadRequest3.url = location;
+                                request.url = location;
                                 continue;
                             }
                         }
                     }
-                    RetryBudget retryCounter = downloadRequest3.retries;
+                    RetryBudget retryCounter = request.retries;
                     // With remaining = 2 there are at most three passes, not counting redirects.
                     // Each retry restores the full redirect budget.
                     if (retryCounter.remaining <= 0) {
@@ -217,7 +217,7 @@ public final class ActionRunnable4 implements Runnable {
                 }
                 // The final result, a success or the last failure, is posted to the timeout task's
                 // handler.
-                handler.post(new DispatchRunnable17(12, timeoutTask, adEvent2));
+                handler.post(new DispatchRunnable17(12, timeoutTask, result));
                 return;
         }
     }

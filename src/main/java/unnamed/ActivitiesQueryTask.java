@@ -28,17 +28,17 @@ public final class ActivitiesQueryTask implements Runnable {
         SyncExecutor database = this.database;
         HashMap map = new HashMap();
         SQLiteDatabase db = (SQLiteDatabase) database.databaseHelper.getDatabase();
-        Consumer2 consumer2 = this.callback;
+        Consumer2 callback = this.callback;
         // Without a database an empty map is still posted, so the callback always runs.
         if (db == null) {
-            ThreadUtils.postToMainThread(new ActionRunnable11(5, consumer2, map));
+            ThreadUtils.postToMainThread(new ActionRunnable11(5, callback, map));
             return;
         }
-        String str = "activities";
-        String[] strArr = {this.locale.country, this.locale.language};
+        String table = "activities";
+        String[] selectionArgs = {this.locale.country, this.locale.language};
         // Rows are read in start_time order, but the HashMap keeps no order. A later row with the
         // same id replaces an earlier one.
-        CursorHolder cursorHolder = new CursorHolder(db.query(str, null, "country = ? AND language = ? ", strArr, null, null, "start_time"));
+        CursorHolder cursorHolder = new CursorHolder(db.query(table, null, "country = ? AND language = ? ", selectionArgs, null, null, "start_time"));
         while (cursorHolder.cursor.moveToNext()) {
             NewsItem2 article = SyncExecutor.readEntry(cursorHolder);
             // Entries readEntry returns as null are skipped.
@@ -53,6 +53,6 @@ public final class ActivitiesQueryTask implements Runnable {
             }
         }
         IoUtils.closeQuietly(cursorHolder);
-        ThreadUtils.postToMainThread(new ActionRunnable11(5, consumer2, map));
+        ThreadUtils.postToMainThread(new ActionRunnable11(5, callback, map));
     }
 }

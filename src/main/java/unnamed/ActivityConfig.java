@@ -9,8 +9,8 @@ public final class ActivityConfig {
     public final boolean enabled;
     public final Activity activity;
 
-    public ActivityConfig(boolean z, Activity activity) {
-        this.enabled = z;
+    public ActivityConfig(boolean enabled, Activity activity) {
+        this.enabled = enabled;
         this.activity = activity;
     }
 }

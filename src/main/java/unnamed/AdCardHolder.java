@@ -101,14 +101,14 @@ public abstract class AdCardHolder implements ViewportTracker.VisibilityListener
 		{
 			ShapeAppearanceModel.Builder shape = new ShapeAppearanceModel().toBuilder();
 			Resources resources = App.appContext.getResources();
-			float f = resources.getDimensionPixelSize(DimenIds.cornerRadiusFull);
+			float cornerRadius = resources.getDimensionPixelSize(DimenIds.cornerRadiusFull);
 			// One rounded corner treatment instance is shared by all four corners.
 			CornerTreatment corner = new RoundedCornerTreatment();
 			shape.setTopLeftCorner(corner);
 			shape.setTopRightCorner(corner);
 			shape.setBottomRightCorner(corner);
 			shape.setBottomLeftCorner(corner);
-			shape.setAllCornerSizes(f);
+			shape.setAllCornerSizes(cornerRadius);
 			MaterialShapeDrawable drawable = new MaterialShapeDrawable(shape.build());
 			int accentColor = ThemeColors.accentColor;
 			drawable.setFillColor(ColorStateList.valueOf(Color.argb(192, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor))));
@@ -134,16 +134,16 @@ public abstract class AdCardHolder implements ViewportTracker.VisibilityListener
 			}
 			int ad_tnc_media_content_top_spacer = ViewIds.ad_tnc_media_content_top_spacer;
 			// The spacers may be absent from the inflated layout, so each lookup is null-checked.
-			View viewById = cardView.findViewById(ad_tnc_media_content_top_spacer);
-			if (viewById != null)
+			View topSpacer = cardView.findViewById(ad_tnc_media_content_top_spacer);
+			if (topSpacer != null)
 			{
-				viewById.setVisibility(hasVideoOverride == 0 ? View.VISIBLE : View.GONE);
+				topSpacer.setVisibility(hasVideoOverride == 0 ? View.VISIBLE : View.GONE);
 			}
 			int ad_tnc_media_content_bottom_spacer = ViewIds.ad_tnc_media_content_bottom_spacer;
-			View viewById2 = cardView.findViewById(ad_tnc_media_content_bottom_spacer);
-			if (viewById2 != null)
+			View bottomSpacer = cardView.findViewById(ad_tnc_media_content_bottom_spacer);
+			if (bottomSpacer != null)
 			{
-				viewById2.setVisibility(hasVideoOverride == 0 ? View.VISIBLE : View.GONE);
+				bottomSpacer.setVisibility(hasVideoOverride == 0 ? View.VISIBLE : View.GONE);
 			}
 		}
 		if (placementType == AdPlacementType.ARTICLE_PAGE_STICKY)

@@ -39,8 +39,8 @@ public class GradientCircleProgressView extends View {
 
         @Override
         public void onAnimationUpdate(@NonNull ValueAnimator animation) {
-            float f = animation.getAnimatedFraction();
-            progress = startProgress + (endProgress - startProgress) * f;
+            float fraction = animation.getAnimatedFraction();
+            progress = startProgress + (endProgress - startProgress) * fraction;
             invalidate();
         }
     }

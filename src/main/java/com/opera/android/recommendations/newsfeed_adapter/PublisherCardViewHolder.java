@@ -361,25 +361,25 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
     }
 
     /**
-     * z is the follow state to draw. z2 turns off layout animations on the edit-feed layout.
+     * followed is the follow state to draw. suppressAnimations turns off layout animations on the edit-feed layout.
      * Colours, button background and label are chosen by source ordinal, so a source with no case
      * falls back to the default white-on-grey style.
      */
-    public final void updateFollowState(boolean z, boolean z2) {
+    public final void updateFollowState(boolean followed, boolean suppressAnimations) {
         if (item == null) {
             return;
         }
         PublisherCard.CardSource source = item.source;
         if (isTeamLeague(source) || source == PublisherCard.CardSource.DIALOG_FAVORITE_TEAM_ITEM) {
-            updateTeamFollowState(z, item.publisherInfo.primary);
+            updateTeamFollowState(followed, item.publisherInfo.primary);
         } else if (source == PublisherCard.CardSource.STARTUP_INTEREST_TAG_PUBLISHER) {
             View publisherStateIcon = itemView.findViewById(ViewIds.publisher_state_icon);
             View publisherStateIconBg = itemView.findViewById(ViewIds.publisher_state_icon_bg);
             if (publisherStateIcon != null) {
-                publisherStateIcon.setVisibility(z ? View.VISIBLE : View.GONE);
+                publisherStateIcon.setVisibility(followed ? View.VISIBLE : View.GONE);
             }
             if (publisherStateIconBg != null) {
-                publisherStateIconBg.setVisibility(z ? View.VISIBLE : View.GONE);
+                publisherStateIconBg.setVisibility(followed ? View.VISIBLE : View.GONE);
             }
         }
 
@@ -430,7 +430,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             case 26:
             case 49:
             case 52:
-                textColorRes = z ? ColorResources2.button_background : ColorResources2.grey590;
+                textColorRes = followed ? ColorResources2.button_background : ColorResources2.grey590;
                 break;
             case 2:
             case 3:
@@ -442,14 +442,14 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             case 35:
             case 57:
             case 58:
-                textColorRes = z ? ColorResources2.grey700 : ColorResources2.news_primary;
+                textColorRes = followed ? ColorResources2.grey700 : ColorResources2.news_primary;
                 break;
             case 20:
             case 21:
-                textColorRes = z ? ColorResources2.light_medium_emphasis : ColorResources2.light_primary_100;
+                textColorRes = followed ? ColorResources2.light_medium_emphasis : ColorResources2.light_primary_100;
                 break;
             default:
-                textColorRes = z ? ColorResources2.grey700 : ColorResources2.white;
+                textColorRes = followed ? ColorResources2.grey700 : ColorResources2.white;
                 break;
         }
         int color = ContextColors.getColor(context, textColorRes);
@@ -460,7 +460,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             case 26:
             case 49:
             case 52:
-                followingButtonBg = z ? ResourceIds3.glyph_publisher_detail_following_icon
+                followingButtonBg = followed ? ResourceIds3.glyph_publisher_detail_following_icon
                         : ResourceIds3.glyph_publisher_detail_follow_icon;
                 break;
             case 16:
@@ -481,7 +481,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             case 67:
             case 68:
             case 69:
-                followingButtonBg = z ? DrawableResources.video_detail_following_button_bg
+                followingButtonBg = followed ? DrawableResources.video_detail_following_button_bg
                         : DrawableResources.publisher_article_detail_top_item_follow_button_bg;
                 break;
             case 2:
@@ -494,7 +494,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             case 35:
             case 57:
             case 58:
-                followingButtonBg = z ? DrawableResources.publisher_carousel_item_following_button_bg
+                followingButtonBg = followed ? DrawableResources.publisher_carousel_item_following_button_bg
                         : DrawableResources.publisher_carousel_item_follow_button_bg;
                 break;
             case 20:
@@ -505,7 +505,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                 followingButtonBg = DrawableResources.video_detail_following_button_bg;
                 break;
         }
-        int followTextRes = z ? StringIds.video_following : StringIds.video_follow;
+        int followTextRes = followed ? StringIds.video_following : StringIds.video_follow;
 
         // The casts below require the layout to match the source. Tag and detail sources need a
         // StylingImageView follow button. The edit-feed source and the rest need a StylingTextView
@@ -517,9 +517,9 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                     || source == PublisherCard.CardSource.INTEREST_NEW_TAGS_SUGGESTION
                     || isPublishersTag()) {
                 StylingImageView tagButton = (StylingImageView) this.followButton;
-                tagButton.setImageResource(z ? ResourceIds3.glyph_article_tag_following_icon : ResourceIds3.glyph_article_tag_follow_icon);
+                tagButton.setImageResource(followed ? ResourceIds3.glyph_article_tag_following_icon : ResourceIds3.glyph_article_tag_follow_icon);
                 tagButton.setImageColor(ContextColors.getColorStateList(context,
-                        z ? ColorResources2.news_primary : ColorResources2.grey590));
+                        followed ? ColorResources2.news_primary : ColorResources2.grey590));
             } else {
                 TextView stateLabel = followingStateLabel;
                 if (isDetailType) {
@@ -531,14 +531,14 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                 } else if (source != PublisherCard.CardSource.SUG_TOPIC_WITH_ARTICLE
                         && source != PublisherCard.CardSource.SUG_MEDIA_WITH_ARTICLE) {
                     if (source == PublisherCard.CardSource.EDIT_FEED_SOURCE) {
-                        if (z2) {
+                        if (suppressAnimations) {
                             LayoutUtils.setSuppressAnimations((ViewGroup) itemView, true);
                         }
-                        itemView.setSelected(z);
+                        itemView.setSelected(followed);
                         ((StylingTextView) followButton).setText(followTextRes);
                     } else {
-                        followButton.setActivated(z);
-                        int drawableResources = z ? ResourceIds3.glyph_following_icon : ResourceIds3.glyph_follow_icon;
+                        followButton.setActivated(followed);
+                        int drawableResources = followed ? ResourceIds3.glyph_following_icon : ResourceIds3.glyph_follow_icon;
                         StylingTextView descriptionStylingTextView;
                         if (usesStateLabel) {
                             descriptionStylingTextView = (StylingTextView) stateLabel;
@@ -566,7 +566,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                         followButton.setBackgroundResource(followingButtonBg);
                     }
                 } else {
-                    ((StylingImageView) followButton).setImageResource(z
+                    ((StylingImageView) followButton).setImageResource(followed
                             ? ResourceIds3.glyph_article_tag_following_icon
                             : ResourceIds3.glyph_article_tag_follow_icon);
                 }
@@ -575,8 +575,8 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
 
         if (followersCount != null && usesStateLabel) {
             if (isDetailType) {
-                followersCount.setActivated(z);
-                followersCount.setTextColor(ContextColors.getColor(context, z ? ColorResources2.white : ColorResources2.grey590));
+                followersCount.setActivated(followed);
+                followersCount.setTextColor(ContextColors.getColor(context, followed ? ColorResources2.white : ColorResources2.grey590));
             } else {
                 followersCount.setTextColor(color);
             }
@@ -611,15 +611,15 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             return;
         }
         int greyResId = reactionEnabled && reactionType.equals(ReactionType.LIKE) ? ColorResources2.grey900 : ColorResources2.grey500;
-        int greyResId2 = reactionEnabled && reactionType.equals(ReactionType.DISLIKE) ? ColorResources2.grey900 : ColorResources2.grey500;
+        int dislikeGreyResId = reactionEnabled && reactionType.equals(ReactionType.DISLIKE) ? ColorResources2.grey900 : ColorResources2.grey500;
         Context context = App.appContext;
-        int i = greyResId;
-        int i2 = greyResId2;
+        int likeColorRes = greyResId;
+        int dislikeColorRes = dislikeGreyResId;
         if (likeButton != null) {
-            likeButton.setImageColor(ContextColors.getColorStateList(context, i));
+            likeButton.setImageColor(ContextColors.getColorStateList(context, likeColorRes));
         }
         if (dislikeButton != null) {
-            dislikeButton.setImageColor(ContextColors.getColorStateList(context, i2));
+            dislikeButton.setImageColor(ContextColors.getColorStateList(context, dislikeColorRes));
         }
     }
 
@@ -659,12 +659,12 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
      * set by toggleFollow stays until the request callback clears followInProgress.
      */
     @Override
-    public final void onChanged(boolean z) {
+    public final void onChanged(boolean followed) {
         if (item == null || followInProgress) {
             return;
         }
-        setFollowing(z, false);
-        if (!z || item == null) {
+        setFollowing(followed, false);
+        if (!followed || item == null) {
             return;
         }
         item.source.ordinal();
@@ -688,48 +688,48 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
     }
 
     /**
-     * The icon shows "following" when either z or the holder's following flag is set. Its colour
-     * follows z only. Without a follow button, the interest-tag style option picks what gets the
+     * The icon shows "following" when either followed or the holder's following flag is set. Its colour
+     * follows followed only. Without a follow button, the interest-tag style option picks what gets the
      * background: 0 means the container, 1 means the name. Any other value changes only the text
      * colour.
      */
-    public final void updateFollowButton(boolean z) {
+    public final void updateFollowButton(boolean followed) {
         if (item == null) {
             return;
         }
         View view;
         if (followButton != null) {
-            boolean z2 = following || isFavoriteTopics(item.source);
-            ((StylingImageView) followButton).setImageResource(z || z2 ? ResourceIds3.glyph_article_tag_following_icon : ResourceIds3.glyph_article_tag_follow_icon);
+            boolean shownFollowing = following || isFavoriteTopics(item.source);
+            ((StylingImageView) followButton).setImageResource(followed || shownFollowing ? ResourceIds3.glyph_article_tag_following_icon : ResourceIds3.glyph_article_tag_follow_icon);
             ((StylingImageView) followButton).setImageColor(ContextColors.getColorStateList(followButton.getContext(),
-                    z ? ColorResources2.social_button_color : ColorResources2.grey450));
+                    followed ? ColorResources2.social_button_color : ColorResources2.grey450));
         } else if (publisherName != null) {
             int intValue = FeedConfig.IntOption.AL_INTEREST_TAG_STYLE.getValue(FeedConfig.PREFS);
             view = null;
-            int i = -1;
+            int backgroundRes = -1;
             if (intValue == 0) {
                 view = contentContainer;
-                i = z ? DrawableResources.interest_tag_checked_bg : DrawableResources.interest_tag_bg;
+                backgroundRes = followed ? DrawableResources.interest_tag_checked_bg : DrawableResources.interest_tag_bg;
             } else if (intValue == 1) {
                 view = publisherName;
-                i = z ? DrawableResources.interest_tag_plain_text_checked_bg : DrawableResources.interest_tag_plain_text_bg;
+                backgroundRes = followed ? DrawableResources.interest_tag_plain_text_checked_bg : DrawableResources.interest_tag_plain_text_bg;
             }
             if (view != null) {
-                view.setBackgroundResource(i);
+                view.setBackgroundResource(backgroundRes);
             }
             publisherName.setTextColor(ContextColors.getColor(publisherName.getContext(),
-                    z ? ColorResources2.white : ColorResources2.grey450));
+                    followed ? ColorResources2.white : ColorResources2.grey450));
         }
     }
 
     /**
      * The icon reflects whether the list is expanded. The colour reflects the follow state.
      */
-    public final void updateMoreButton(boolean z) {
+    public final void updateMoreButton(boolean expanded) {
         if (morePublishersButton == null) {
             return;
         }
-        morePublishersButton.setImageResource(z ? ResourceIds3.glyph_publisher_detail_collapse_more : ResourceIds3.glyph_publisher_detail_expand_more);
+        morePublishersButton.setImageResource(expanded ? ResourceIds3.glyph_publisher_detail_collapse_more : ResourceIds3.glyph_publisher_detail_expand_more);
         morePublishersButton.setImageColor(ColorStateList.valueOf(ContextColors.getColor(
                 morePublishersButton.getContext(), following ? ColorResources2.button_background : ColorResources2.grey590)));
     }
@@ -746,7 +746,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
      * callback flips the current following value back. On success with following set, it posts a
      * source-specific event and opens the related list.
      */
-    public final void requestFollow(final boolean z) {
+    public final void requestFollow(final boolean follow) {
         final PublisherCard card = item;
         if (card == null) {
             return;
@@ -754,15 +754,15 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         followInProgress = true;
         Consumer2 callback = new Consumer2() {
             @Override
-            public final void accept(Object obj) {
-                Boolean bool = (Boolean) obj;
+            public final void accept(Object result) {
+                Boolean success = (Boolean) result;
                 // If the holder was unbound or rebound to another card first, onUnbound has
                 // already reset followInProgress and item, so nothing is left to update.
                 if (item != card) {
                     return;
                 }
                 followInProgress = false;
-                if (bool) {
+                if (success) {
                     if (following) {
                         switch (item.source.ordinal()) {
                             case 3:
@@ -797,7 +797,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             }
         };
         boolean followOption = card.followOption;
-        card.backend.updateFollow(card.publisherInfo, z, callback, followOption);
+        card.backend.updateFollow(card.publisherInfo, follow, callback, followOption);
     }
 
     /**
@@ -876,9 +876,9 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                     callback.onResult(publisherFeed.getReaction(cardInfo));
                 }
                 updateReactionColors(reaction);
-                PublisherCard item2 = this.item;
+                PublisherCard boundCard = this.item;
                 // Registration comes after the initial lookup. onUnbound removes it.
-                item2.backend.getPublisherFeed(item2.publisherInfo.type).reactionListeners.add(this);
+                boundCard.backend.getPublisherFeed(boundCard.publisherInfo.type).reactionListeners.add(this);
             }
         }
         this.relatedExpanded = false;
@@ -929,11 +929,11 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         if (publisherReason != null) {
             // The two new-suggestion sources prefer the description over the reason. All others
             // prefer the reason.
-            CharSequence d = source != PublisherCard.CardSource.NEW_SUGGESTION_TOPIC
+            CharSequence reason = source != PublisherCard.CardSource.NEW_SUGGESTION_TOPIC
                     && source != PublisherCard.CardSource.NEW_SUGGESTION_MEDIA
                     ? StringUtils.firstNonEmpty(info.reason, info.description)
                     : StringUtils.firstNonEmpty(info.description, info.reason);
-            publisherReason.setText(d);
+            publisherReason.setText(reason);
         }
         if (followersCount != null) {
             followersCount.setText(StringUtils.formatCount(info.subscribers));
@@ -1003,7 +1003,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         }
         if (publisherLogo != null) {
             String logoUrl = isDetailType(source) && !TextUtils.isEmpty(info.detailLogoUrl) ? info.detailLogoUrl : info.logoUrl;
-            PublisherType publisherType2 = info.type;
+            PublisherType publisherType = info.type;
             // Any source that reaches the switch below needs its own case. The -1 default is not a
             // resource id, so getDimensionPixelSize would throw Resources.NotFoundException for
             // it.
@@ -1022,7 +1022,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                     publisherTagMark.setVisibility(View.GONE);
                 }
             } else {
-                ImageView logoView = publisherMediaLogo != null && PublisherCard.usesMediaLogo(source, publisherType2)
+                ImageView logoView = publisherMediaLogo != null && PublisherCard.usesMediaLogo(source, publisherType)
                         ? publisherMediaLogo : publisherLogo;
                 if (logoView != null) {
                     Context logoContext = itemView.getContext();
@@ -1134,7 +1134,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                             logoView.setBackgroundResource(DrawableResources.publisher_logo_grey_bg);
                         }
                     }
-                    if (PublisherCard.usesMediaLogo(source, publisherType2) && (logoView instanceof AsyncImageView)) {
+                    if (PublisherCard.usesMediaLogo(source, publisherType) && (logoView instanceof AsyncImageView)) {
                         int ordinal = source.ordinal();
                         // Ordinal 60 uses the suggested-media radius and 64 the sub-tab radius.
                         // Every other media source uses the default radius.
@@ -1153,7 +1153,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                         logoView.setOnClickListener(this);
                     }
                     if (publisherTagMark != null) {
-                        publisherTagMark.setVisibility(publisherType2.isPlain()
+                        publisherTagMark.setVisibility(publisherType.isPlain()
                                 || source == PublisherCard.CardSource.SUGGESTION_FRIEND_TAG
                                 || source == PublisherCard.CardSource.SUGGESTION_TOPIC_TAG
                                 || source == PublisherCard.CardSource.SUGGESTION_MEDIA_TAG ? View.GONE : View.VISIBLE);
@@ -1167,31 +1167,31 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         if (source == PublisherCard.CardSource.RECOMMENDED_PUBLISHER) {
             View separator = itemView.findViewById(ViewIds.bottom_separator);
             if (separator != null) {
-                FeedItem2 feedItem2 = item;
-                AdapterBinder binder = feedItem2.binder;
+                FeedItem2 boundItem = item;
+                AdapterBinder binder = boundItem.binder;
                 // The separator is hidden only on the adapter's last item. With 5 items, index 4
                 // hides it and indexes 0–3 show it. With no binder it stays visible.
-                separator.setVisibility(binder != null && ((StartPageBaseAdapter) binder.recyclerView.getAdapter()).indexOfItem(feedItem2) == binder.recyclerView.getAdapter().getItemCount() - 1 ? View.GONE : View.VISIBLE);
+                separator.setVisibility(binder != null && ((StartPageBaseAdapter) binder.recyclerView.getAdapter()).indexOfItem(boundItem) == binder.recyclerView.getAdapter().getItemCount() - 1 ? View.GONE : View.VISIBLE);
             }
         }
-        String d2 = null;
+        String date = null;
         ArticleData articleData = item.article;
         if (articleData != null && articleData.timestamp > 0) {
             // The timestamp is in seconds and is widened to long before the multiply. For example,
             // 1,700,000,000 s becomes 1,700,000,000,000 ms, which is far past the int limit of
             // 2,147,483,647.
-            d2 = TimeFormatter.format(articleData.timestamp * 1000);
+            date = TimeFormatter.format(articleData.timestamp * 1000);
         }
         if (subscribersAndDate != null) {
             // The followers-and-date line exists only for cards tied to an article. The date part
             // is left out when the timestamp is not positive.
-            boolean z = articleData != null;
-            if (z) {
-                String d3 = StringUtils.join(StringUtils.formatCount(info.subscribers), context.getString(StringIds.video_followers_count));
-                String text = !TextUtils.isEmpty(d2) ? StringUtils.join(d3, d2) : d3;
+            boolean hasArticle = articleData != null;
+            if (hasArticle) {
+                String followersText = StringUtils.join(StringUtils.formatCount(info.subscribers), context.getString(StringIds.video_followers_count));
+                String text = !TextUtils.isEmpty(date) ? StringUtils.join(followersText, date) : followersText;
                 subscribersAndDate.setText(text);
             }
-            subscribersAndDate.setVisibility(z ? View.VISIBLE : View.GONE);
+            subscribersAndDate.setVisibility(hasArticle ? View.VISIBLE : View.GONE);
         }
         if (this.item != null) {
             this.item.source.ordinal();
@@ -1228,8 +1228,8 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
 
         // Article-detail top info uses a compact row with tighter padding, a fixed logo size and a
         // fixed height.
-        boolean j = source == PublisherCard.CardSource.ARTICLE_DETAIL_TOP_MEDIA_INFO || source == PublisherCard.CardSource.ARTICLE_DETAIL_TOP_PUBLISHER_INFO;
-        if (j) {
+        boolean compactRow = source == PublisherCard.CardSource.ARTICLE_DETAIL_TOP_MEDIA_INFO || source == PublisherCard.CardSource.ARTICLE_DETAIL_TOP_PUBLISHER_INFO;
+        if (compactRow) {
             if (morePublishersButton != null) {
                 morePublishersButton.setVisibility(View.GONE);
             }
@@ -1526,11 +1526,11 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
     }
 
     /**
-     * z decides whether the card's own follow or unfollow is called before the request. z2 is
+     * updateCard decides whether the card's own follow or unfollow is called before the request. suppressAnimations is
      * passed to setFollowing to suppress animations on the edit-feed layout. A second tap while a
      * request is pending is dropped.
      */
-    public final void toggleFollow(boolean z, boolean z2) {
+    public final void toggleFollow(boolean updateCard, boolean suppressAnimations) {
         if (followInProgress) {
             return;
         }
@@ -1559,7 +1559,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             }
         }
 
-        if (z) {
+        if (updateCard) {
             if (following) {
                 item.unfollow();
             } else {
@@ -1599,7 +1599,7 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         }
         // The UI is flipped first and the request is sent after. requestFollow's callback undoes
         // the flip if the request fails.
-        setFollowing(newFollowing, z2);
+        setFollowing(newFollowing, suppressAnimations);
         requestFollow(newFollowing);
     }
 
@@ -1608,19 +1608,19 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
      * is unchanged. After that, a repaint happens only on a real change. A new follow hides the
      * follow hint and, if reactions are enabled and idle, sends a like.
      */
-    public final void setFollowing(boolean z, boolean z2) {
+    public final void setFollowing(boolean followed, boolean suppressAnimations) {
         if (item == null) {
             return;
         }
         boolean changed;
-        if (following != z) {
-            following = z;
-            if (z) {
+        if (following != followed) {
+            following = followed;
+            if (followed) {
                 HintManager.HintType slot = HintManager.HintType.PUBLISHER_CARD_FOLLOW_PUBLISHER_BUTTON;
                 View view = followButton;
                 EventDispatcher2.post(new ButtonHint.ShowEvent(false, null, view, slot));
             }
-            if (z && reactionEnabled && !reactionPending) {
+            if (followed && reactionEnabled && !reactionPending) {
                 ReactionType current = reaction;
                 if (!current.equals(ReactionType.LIKE)) {
                     sendReaction(ReactionType.LIKE);
@@ -1639,17 +1639,17 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             followActivated = changed;
         }
         if (followActivated) {
-            updateFollowState(z, z2);
+            updateFollowState(followed, suppressAnimations);
         }
     }
 
     /**
-     * z is the wanted checked state. z1 also records the selection and, for favourite topics,
+     * checked is the wanted checked state. commit also records the selection and, for favourite topics,
      * follows or unfollows to match. Nothing happens unless the tag handler accepts the toggle.
      * Favourite topics skip this while a request is pending. Other sources wait until the follow
      * state is ready.
      */
-    public final void updateFollowButtonFromTag(boolean z, boolean z1) {
+    public final void updateFollowButtonFromTag(boolean checked, boolean commit) {
         PublisherCard card = item;
         if (card == null) {
             return;
@@ -1658,10 +1658,10 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         if (isFavoriteTopics(source) && followInProgress) {
             return;
         }
-        if ((isFavoriteTopics(source) || followReady) && z != item.isChecked()) {
+        if ((isFavoriteTopics(source) || followReady) && checked != item.isChecked()) {
             PublisherCard current = item;
             TagSelectionHandler tagHandler = current.tagHandler;
-            if (tagHandler != null && tagHandler.onTagToggled(current, z) && z1) {
+            if (tagHandler != null && tagHandler.onTagToggled(current, checked) && commit) {
                 PublisherCard selected = item;
                 PublisherInfo info = selected.createInfo(true);
                 selected.backend.feedbackTracker.trackFollowEvent(info, selected.trackingSource);
@@ -1690,9 +1690,9 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
     }
 
     @Override
-    public final void applyMargins(int i, int i2, int i3, int i4) {
+    public final void applyMargins(int left, int top, int right, int bottom) {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
-        ViewUtils.setMargins(itemView, i, marginLayoutParams.topMargin, i3, marginLayoutParams.bottomMargin);
+        ViewUtils.setMargins(itemView, left, marginLayoutParams.topMargin, right, marginLayoutParams.bottomMargin);
     }
 
     /**
@@ -1704,10 +1704,10 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
         if (card != null && relatedExpanded != expanded) {
             card.loadRelated(expanded, new Consumer2() {
                 @Override
-                public final void accept(Object obj) {
-                    Boolean bool = (Boolean) obj;
+                public final void accept(Object result) {
+                    Boolean success = (Boolean) result;
                     PublisherCard current = item;
-                    if (current == null || !bool) {
+                    if (current == null || !success) {
                         return;
                     }
                     relatedExpanded = expanded;
@@ -1789,15 +1789,15 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
      * INVISIBLE keeps the label's space, so the row does not shift when the state toggles. The
      * icon shows a favourite separately from a plain follow.
      */
-    public final void updateTeamFollowState(boolean z, boolean favorite) {
+    public final void updateTeamFollowState(boolean followed, boolean favorite) {
         if (followFootballTeam != null) {
-            followFootballTeam.setSelected(z);
+            followFootballTeam.setSelected(followed);
         }
         if (publisherName != null) {
-            publisherName.setSelected(z);
+            publisherName.setSelected(followed);
         }
         if (followingTeamStateLabel != null) {
-            followingTeamStateLabel.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
+            followingTeamStateLabel.setVisibility(followed ? View.VISIBLE : View.INVISIBLE);
             followingTeamStateLabel.setImageResource(favorite ? DrawableResources.favorite_team_icon : ResourceIds3.glyph_follow_football_team);
         }
     }

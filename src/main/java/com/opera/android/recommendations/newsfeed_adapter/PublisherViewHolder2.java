@@ -80,11 +80,11 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 	{
 		// Shows or hides the floating publishers bar depending on where this card sits relative to the news toolbar.
 		@Override
-		public final void onScrolled(@NonNull RecyclerView obj, int i, int i4)
+		public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy)
 		{
 			// A zero vertical delta means nothing moved up or down, so the bar state cannot have
 			// changed.
-			if (i4 == 0)
+			if (dy == 0)
 			{
 				return;
 			}
@@ -96,11 +96,11 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 			// reachable then. The result is cached until onUnbound clears it.
 			if (PublisherViewHolder2.this.toolbarView == null && PublisherViewHolder2.this.itemView.isAttachedToWindow())
 			{
-				View viewFindMatchingView = ViewUtils.findMatchingView(PublisherViewHolder2.this.itemView, false, new ListenerAdapter(new ViewMatcher(ViewIds.main_content, CoordinatorLayout.class), 5), null);
+				View mainContent = ViewUtils.findMatchingView(PublisherViewHolder2.this.itemView, false, new ListenerAdapter(new ViewMatcher(ViewIds.main_content, CoordinatorLayout.class), 5), null);
 				
-				if (viewFindMatchingView != null && PublisherViewHolder2.this.toolbarView == null)
+				if (mainContent != null && PublisherViewHolder2.this.toolbarView == null)
 				{
-					PublisherViewHolder2.this.toolbarView = viewFindMatchingView.findViewById(ViewIds.news_toolbar);
+					PublisherViewHolder2.this.toolbarView = mainContent.findViewById(ViewIds.news_toolbar);
 				}
 			}
 			if (PublisherViewHolder2.this.toolbarView == null)
@@ -109,82 +109,82 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 			}
 			// The floating bar only applies when the item directly above this card is an expanded
 			// publishers bar. Position -1 means the holder has no settled adapter position.
-			int iCalculateAdapterPosition = PublisherViewHolder2.this.getBindingAdapterPosition();
-			int i5 = -1;
-			if (iCalculateAdapterPosition != -1)
+			int adapterPosition = PublisherViewHolder2.this.getBindingAdapterPosition();
+			int barPosition = -1;
+			if (adapterPosition != -1)
 			{
-				int i7 = iCalculateAdapterPosition - 1;
-				if (i7 != -1 && obj.getAdapter().getItemViewType(i7) == PublisherStartPageItem.LAYOUT_EXPANDED)
+				int previousPosition = adapterPosition - 1;
+				if (previousPosition != -1 && recyclerView.getAdapter().getItemViewType(previousPosition) == PublisherStartPageItem.LAYOUT_EXPANDED)
 				{
-					i5 = i7;
+					barPosition = previousPosition;
 				}
 			}
-			if (i5 == -1)
+			if (barPosition == -1)
 			{
 				return;
 			}
 			PublisherViewHolder2.this.toolbarView.getLocationOnScreen(PublisherViewHolder2.locationBuffer);
-			int i6 = PublisherViewHolder2.locationBuffer[1];
+			int screenY = PublisherViewHolder2.locationBuffer[1];
 			// Bottom edge of the toolbar on screen, clamped to 0. For example, a toolbar at y=-20
 			// with height 56 gives 36.
-			int iMax = Math.max(0, PublisherViewHolder2.this.toolbarView.getHeight() + i6);
+			int toolbarBottom = Math.max(0, PublisherViewHolder2.this.toolbarView.getHeight() + screenY);
 			PublisherViewHolder2.this.itemView.getLocationOnScreen(PublisherViewHolder2.locationBuffer);
-			int i7 = PublisherViewHolder2.locationBuffer[1];
-			int height = PublisherViewHolder2.this.itemView.getHeight() + i7;
-			View viewD = obj.getLayoutManager().findViewByPosition(i5);
+			int cardTop = PublisherViewHolder2.locationBuffer[1];
+			int height = PublisherViewHolder2.this.itemView.getHeight() + cardTop;
+			View barView = recyclerView.getLayoutManager().findViewByPosition(barPosition);
 			
-			boolean z = false;
+			boolean isStuck = false;
 			
 			// With no view for the bar position, the bar's top is estimated as one bar height
 			// above this card's top.
-			if (viewD != null)
+			if (barView != null)
 			{
-				PublisherViewHolder2.this.followingList = (RecyclerView) viewD.findViewById(ViewIds.following_publishers);
-				viewD.getLocationOnScreen(PublisherViewHolder2.locationBuffer);
-				i6 = PublisherViewHolder2.locationBuffer[1];
+				PublisherViewHolder2.this.followingList = (RecyclerView) barView.findViewById(ViewIds.following_publishers);
+				barView.getLocationOnScreen(PublisherViewHolder2.locationBuffer);
+				screenY = PublisherViewHolder2.locationBuffer[1];
 			}
 			else
 			{
 				PublisherViewHolder2.this.followingList = null;
-				i6 = i7 - PublisherViewHolder2.barHeight;
+				screenY = cardTop - PublisherViewHolder2.barHeight;
 			}
-			// z2 is true when the bar's top has reached the toolbar bottom while more than one bar
+			// barReached is true when the bar's top has reached the toolbar bottom while more than one bar
 			// height of this card is still below the toolbar.
-			boolean z2 = i6 <= iMax && height - PublisherViewHolder2.barHeight > iMax;
+			boolean barReached = screenY <= toolbarBottom && height - PublisherViewHolder2.barHeight > toolbarBottom;
 			
 			// Stuck means the card's bottom lies within one bar height below the toolbar bottom,
 			// so the floating bar is pushed up along with the card.
-			if (height >= iMax && height - PublisherViewHolder2.barHeight <= iMax)
-				z = true;
+			if (height >= toolbarBottom && height - PublisherViewHolder2.barHeight <= toolbarBottom)
+				isStuck = true;
 			
 			// expanded turns on when the bar's top is at or below the toolbar, and off once the
 			// whole card has passed above it. In between it keeps its old value.
-			if (i6 >= iMax)
+			if (screenY >= toolbarBottom)
 			{
 				PublisherViewHolder2.this.expanded = true;
 			}
-			else if (height <= iMax)
+			else if (height <= toolbarBottom)
 			{
 				PublisherViewHolder2.this.expanded = false;
 			}
-			PublisherViewHolder2.this.stuck = z;
+			PublisherViewHolder2.this.stuck = isStuck;
 			if (PublisherViewHolder2.this.stuck)
 			{
 				// Zero or negative. For example, height 130, barHeight 48 and iMax 100 give -18,
 				// lifting the bar 18px above its resting place.
-				PublisherViewHolder2.this.barOffset = height - PublisherViewHolder2.barHeight - iMax;
+				PublisherViewHolder2.this.barOffset = height - PublisherViewHolder2.barHeight - toolbarBottom;
 			}
 			else
 			{
 				PublisherViewHolder2.this.barOffset = 0;
 				
-				// The bar is only turned on while expanded, and turned off whenever z2 is false.
+				// The bar is only turned on while expanded, and turned off whenever barReached is false.
 				// While stuck, shown keeps its previous value.
-				if (z2 && PublisherViewHolder2.this.expanded)
+				if (barReached && PublisherViewHolder2.this.expanded)
 				{
 					PublisherViewHolder2.this.shown = true;
 				}
-				else if (!z2)
+				else if (!barReached)
 				{
 					PublisherViewHolder2.this.shown = false;
 				}
@@ -293,11 +293,11 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 					}
 				}
 			}
-			RecyclerView recyclerView2 = this.floatBar;
-			if (recyclerView2 != null)
+			RecyclerView bar = this.floatBar;
+			if (bar != null)
 			{
 				// The bar keeps its layout space.
-				recyclerView2.setVisibility(!this.shown ? View.INVISIBLE : View.VISIBLE);
+				bar.setVisibility(!this.shown ? View.INVISIBLE : View.VISIBLE);
 			}
 		}
 		if (this.floatBar.getVisibility() == View.VISIBLE)
@@ -363,14 +363,14 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 		// source gets a copy of the item list, not the list itself.
 		if (this.boundItem.adapter == null)
 		{
-			List<?> arrayList = new ArrayList<>(this.boundItem.items);
+			List<?> items = new ArrayList<>(this.boundItem.items);
 			FeedbackOrigin feedbackOrigin = FeedbackOrigin.FOR_YOU_TAB_PUBLISHERS_BAR;
-			List<?> arrayList2 = arrayList;
-			PublisherContentSource d1Var = new PublisherContentSource(this.publisher, this.newsFeed, this.viewPool, this.tracker, feedbackOrigin);
+			List<?> sourceItems = items;
+			PublisherContentSource source = new PublisherContentSource(this.publisher, this.newsFeed, this.viewPool, this.tracker, feedbackOrigin);
 			
-			d1Var.setItems(arrayList2);
+			source.setItems(sourceItems);
 			// Throws if no binder registry is set.
-			this.boundItem.adapter = new StartPageBaseAdapter(d1Var, new PublisherItemFactory(), Objects.requireNonNull(this.binderRegistry));
+			this.boundItem.adapter = new StartPageBaseAdapter(source, new PublisherItemFactory(), Objects.requireNonNull(this.binderRegistry));
 		}
 		RecyclerView recyclerView = this.contentList;
 		
@@ -429,17 +429,17 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 	public final class PublisherBarUpdateListener
 	{
 		@Subscribe
-		public void onUpdate(@NonNull PublisherBarUpdates.Event aVar)
+		public void onUpdate(@NonNull PublisherBarUpdates.Event event)
 		{
-			ContentRef d98Var = aVar.sourceKey;
+			ContentRef sourceKey = event.sourceKey;
 			
 			// A null source key applies to every card. Otherwise the key must equal this card's
 			// key.
-			if (d98Var != null && (PublisherViewHolder2.this.card == null || !d98Var.equals(PublisherViewHolder2.this.card.feedState)))
+			if (sourceKey != null && (PublisherViewHolder2.this.card == null || !sourceKey.equals(PublisherViewHolder2.this.card.feedState)))
 				return;
 			
 			PublisherViewHolder2.this.refreshPending = false;
-			boolean z = false;
+			boolean barBound = false;
 			
 			RecyclerView recyclerView = PublisherViewHolder2.this.parentRecyclerView;
 			
@@ -448,27 +448,27 @@ public final class PublisherViewHolder2 extends ItemViewHolder
 				return;
 			}
 			View childAt;
-			int i = PublisherViewHolder2.this.getBindingAdapterPosition();
-			int i2 = -1;
-			if (i != -1)
+			int position = PublisherViewHolder2.this.getBindingAdapterPosition();
+			int barPosition = -1;
+			if (position != -1)
 			{
-				int i3 = i - 1;
-				if (i3 != -1 && recyclerView.getAdapter().getItemViewType(i3) == PublisherStartPageItem.LAYOUT_EXPANDED)
+				int previousPosition = position - 1;
+				if (previousPosition != -1 && recyclerView.getAdapter().getItemViewType(previousPosition) == PublisherStartPageItem.LAYOUT_EXPANDED)
 				{
-					i2 = i3;
+					barPosition = previousPosition;
 				}
 			}
-			if (i2 != -1 && (childAt = recyclerView.getLayoutManager().findViewByPosition(i2)) != null && recyclerView.getChildViewHolder(childAt) instanceof PublishersBarViewHolder)
+			if (barPosition != -1 && (childAt = recyclerView.getLayoutManager().findViewByPosition(barPosition)) != null && recyclerView.getChildViewHolder(childAt) instanceof PublishersBarViewHolder)
 			{
-				z = ((PublishersBarViewHolder) recyclerView.getChildViewHolder(childAt)).isBound();
+				barBound = ((PublishersBarViewHolder) recyclerView.getChildViewHolder(childAt)).isBound();
 			}
 			// The bar event is posted only when no bound bar holder was found above and a card and
 			// parent list are still present.
-			if (z || (card) == null || (recyclerView = PublisherViewHolder2.this.parentRecyclerView) == null)
+			if (barBound || (card) == null || (recyclerView = PublisherViewHolder2.this.parentRecyclerView) == null)
 			{
 				return;
 			}
-			EventDispatcher2.post(new PublisherBarEvent(PublisherEvent.Kind.FOR_YOU_PUBLISHERS_BAR, recyclerView, card, Collections.singleton(aVar.item), null));
+			EventDispatcher2.post(new PublisherBarEvent(PublisherEvent.Kind.FOR_YOU_PUBLISHERS_BAR, recyclerView, card, Collections.singleton(event.item), null));
 		}
 	}
 }

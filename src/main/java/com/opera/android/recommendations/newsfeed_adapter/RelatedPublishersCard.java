@@ -71,13 +71,13 @@ public final class RelatedPublishersCard extends CarouselCardBase implements Pub
 
     /**
      * Sets this card as owner of every PublisherCard in the section source, or clears the owner
-     * when z is false.
+     * when listening is false.
      */
-    public final void setListening(boolean z) {
+    public final void setListening(boolean listening) {
         FeedSink source = section.source;
         for (FeedItem2 item : source.getItems()) {
             if (item instanceof PublisherCard) {
-                ((PublisherCard) item).owner = z ? this:null;
+                ((PublisherCard) item).owner = listening ? this:null;
             }
         }
     }

@@ -400,17 +400,17 @@ public class SwipeRefreshGestureHandler extends FrameLayout implements NestedScr
     }
 
     @Override
-    public final void requestDisallowInterceptTouchEvent(boolean z) {
+    public final void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         View view = target;
         // A target without nested scrolling must not block the pull gesture.
         if (view == null || ViewCompat.isNestedScrollingEnabled(view)) {
-            super.requestDisallowInterceptTouchEvent(z);
+            super.requestDisallowInterceptTouchEvent(disallowIntercept);
         }
     }
 
     @Override
-    public void setNestedScrollingEnabled(boolean z) {
-        childHelper.setNestedScrollingEnabled(z);
+    public void setNestedScrollingEnabled(boolean enabled) {
+        childHelper.setNestedScrollingEnabled(enabled);
     }
 
     public void setRefreshGestureListener(@Nullable RefreshGestureListener refreshGestureListener) {
