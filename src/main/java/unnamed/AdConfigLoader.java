@@ -683,17 +683,17 @@ public final class AdConfigLoader {
 			// With no click key given, the count is 0 regardless of the default.
 			this.clickCountBeforeShow = TextUtils.isEmpty(clickBeforeAdShowString) ? 0 : json.optInt(clickBeforeAdShowString, clickCountBeforeAdShowDefault);
 
-			String str = TextUtils.isEmpty(resetPeriodString) ? null : json.optString(resetPeriodString);
+			String resetPeriodKey = TextUtils.isEmpty(resetPeriodString) ? null : json.optString(resetPeriodString);
 			CapResetPeriod rp = CapResetPeriod.DEFAULT;
 			// A missing, empty or unrecognised reset period falls back to IN_MEMORY.
-			if(!TextUtils.isEmpty(str)) {
+			if(!TextUtils.isEmpty(resetPeriodKey)) {
 				CapResetPeriod[] resetPeriods = CapResetPeriod.values();
 				CapResetPeriod found = null;
 				if(resetPeriods != null) {
 					int length = resetPeriods.length;
 					for(int i = 0; i < length; i++) {
 						CapResetPeriod period = resetPeriods[i];
-						if(period.key.equals(str)) {
+						if(period.key.equals(resetPeriodKey)) {
 							found = period;
 							break;
 						}

@@ -5,10 +5,10 @@ public final class AdEndEvent
 
     public final String eventValue;
 
-    public AdEndEvent(String str) {
+    public AdEndEvent(String value) {
         // The event name is always "ad_end"; the value is also kept here for getValue.
-        super("ad_end", str);
-        this.eventValue = str;
+        super("ad_end", value);
+        this.eventValue = value;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class AdLeadsBinder {
     public interface AdLeadsListener {
         void onDismiss2();
 
-        void setDialogEnabled(boolean z);
+        void setDialogEnabled(boolean enabled);
     }
 
     /**
@@ -128,8 +128,8 @@ public final class AdLeadsBinder {
         public AdLeadsAdapter(Context context, ExtraClickButton extraClickButton, NativeAd2 adContent) {
             this.specialFieldIndex = -1;
             this.context = context;
-            ArrayList arrayList = adContent.inputFields;
-            this.fields = arrayList == null ? new ArrayList() : arrayList;
+            ArrayList inputFields = adContent.inputFields;
+            this.fields = inputFields == null ? new ArrayList() : inputFields;
             this.inputValues = new HashMap();
             this.adContent = adContent;
             this.submitButton = extraClickButton;
@@ -153,10 +153,10 @@ public final class AdLeadsBinder {
          * with POSTAL_ADDRESS (113). Any other value gives plain text (1).
          */
         @Override
-        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            int i2;
+        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            int inputType;
             InputViewHolder inputViewHolder = (InputViewHolder) viewHolder;
-            IdCodePair idCodePair = this.fields.get(i);
+            IdCodePair idCodePair = this.fields.get(position);
             inputViewHolder.inputLayout.setHint(idCodePair.value);
             int decrement = TaskJsonCodec.toOrdinal(idCodePair.code);
             EditText editText = inputViewHolder.editText;
@@ -165,9 +165,9 @@ public final class AdLeadsBinder {
             }
             inputViewHolder.textWatcher = new InputValidationWatcher(this, inputViewHolder, idCodePair);
             if (decrement == 1) {
-                i2 = InputType.TYPE_CLASS_PHONE;
+                inputType = InputType.TYPE_CLASS_PHONE;
             } else if (decrement == 2) {
-                i2 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
             } else if (decrement == 3) {
                 // Not typed in; the value is picked through a click instead.
                 editText.setInputType(InputType.TYPE_NULL);
@@ -178,13 +178,13 @@ public final class AdLeadsBinder {
                 // keeps input type 0.
                 return;
             } else if (decrement == 4) {
-                i2 = InputType.TYPE_CLASS_NUMBER;
+                inputType = InputType.TYPE_CLASS_NUMBER;
             } else if (decrement != 5 && decrement != 6) {
-                i2 = InputType.TYPE_CLASS_TEXT;
+                inputType = InputType.TYPE_CLASS_TEXT;
             } else {
-                i2 = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
             }
-            editText.setInputType(i2);
+            editText.setInputType(inputType);
             editText.addTextChangedListener(inputViewHolder.textWatcher);
         }
 
@@ -218,10 +218,10 @@ public final class AdLeadsBinder {
     /**
      * The enabled state is applied first, whatever the style.
      */
-    public static void updateSubmitButton(@NonNull Context context, @NonNull ExtraClickButton extraClickButton, @Nullable int i, boolean z) {
-        extraClickButton.setEnabled(z);
+    public static void updateSubmitButton(@NonNull Context context, @NonNull ExtraClickButton extraClickButton, @Nullable int style, boolean enabled) {
+        extraClickButton.setEnabled(enabled);
         // Style 1 uses a filled background; other styles show only coloured text.
-        if (1 == i) {
+        if (1 == style) {
             extraClickButton.setBackgroundResource(Drawables.ad_leads_submit_button_bg_selector);
             extraClickButton.setTextColor(ContextColors.getColor(context, Colors.white));
             return;
@@ -249,8 +249,8 @@ public final class AdLeadsBinder {
         extraClickTextView.setText(adContent.body);
         ExtraClickTextView promoTextView = (ExtraClickTextView) view.findViewById(ViewIds.ad_promo);
         promoTextView.setText(adContent.promo);
-        ExtraClickTextView extraClickTextView2 = (ExtraClickTextView) view.findViewById(ViewIds.ad_input_notice);
-        extraClickTextView2.setText(adContent.inputNotice);
+        ExtraClickTextView inputNoticeView = (ExtraClickTextView) view.findViewById(ViewIds.ad_input_notice);
+        inputNoticeView.setText(adContent.inputNotice);
         ((StylingImageView) view.findViewById(ViewIds.ad_close)).setOnClickListener(ThrottledClickListener.throttle(new ClickListener2(this, 0)));
         ExtraClickButton extraClickButton = (ExtraClickButton) view.findViewById(ViewIds.leads_submit);
         updateSubmitButton(context, extraClickButton, adContent.submitButtonStyle, false);
@@ -263,44 +263,44 @@ public final class AdLeadsBinder {
         recyclerView.setItemViewCacheSize(9);
         recyclerView.setAdapter(adLeadsAdapter);
         SubmitAnimationView submitAnimationView = (SubmitAnimationView) view.findViewById(ViewIds.ad_leads_icon);
-        ExtraClickTextView extraClickTextView3 = (ExtraClickTextView) view.findViewById(ViewIds.leads_privacy_span);
+        ExtraClickTextView privacyTextView = (ExtraClickTextView) view.findViewById(ViewIds.leads_privacy_span);
         // The submit listener gets every view it may update, plus the adapter holding the inputs.
-        SubmitClickListener submitClickListener = new SubmitClickListener(this, adContent, recyclerView, extraClickTextView2, promoTextView, submitAnimationView, extraClickButton, extraClickTextView, extraClickTextView3, adLeadsAdapter);
+        SubmitClickListener submitClickListener = new SubmitClickListener(this, adContent, recyclerView, inputNoticeView, promoTextView, submitAnimationView, extraClickButton, extraClickTextView, privacyTextView, adLeadsAdapter);
         extraClickButton.setOnClickListener(ThrottledClickListener.throttle(submitClickListener));
         // Null privacy texts become empty strings, so the span offsets below stay inside the built
         // text.
         if (adContent.hasPrivacyLink) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            String str = adContent.privacyText;
-            if (str == null) {
-                str = "";
+            String privacyText = adContent.privacyText;
+            if (privacyText == null) {
+                privacyText = "";
             }
-            String str2 = adContent.privacyLinkText;
-            String str3 = str2 != null ? str2 : "";
-            spannableStringBuilder.append(str).append(str3);
+            String linkText = adContent.privacyLinkText;
+            String link = linkText != null ? linkText : "";
+            spannableStringBuilder.append(privacyText).append(link);
             PrivacyLinkSpan privacyLinkSpan = new PrivacyLinkSpan(context, adContent, 7) {
                 @Override
-                public final void onClick(@NonNull View view2) {
+                public final void onClick(@NonNull View widget) {
                     Fragment fragment = AdLeadsBinder.this.fragment;
                     // The dialog is disabled only when the host fragment is an AdsLeadsDialog, and
                     // this happens before the span's own click handling.
                     if (fragment instanceof AdsLeadsDialog) {
                         ((AdLeadsListener) fragment).setDialogEnabled(false);
                     }
-                    super.onClick(view2);
+                    super.onClick(widget);
                 }
             };
             // Only the link text after the leading privacy text is clickable.
-            int length = str.length();
+            int length = privacyText.length();
             // Example: privacy text "By submitting " (14 chars) and link "Privacy" (7) give span
             // 14..21.
-            spannableStringBuilder.setSpan(privacyLinkSpan, length, str3.length() + length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            extraClickTextView3.setText(spannableStringBuilder);
+            spannableStringBuilder.setSpan(privacyLinkSpan, length, link.length() + length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            privacyTextView.setText(spannableStringBuilder);
             // The text view needs LinkMovementMethod for the span to receive taps.
-            extraClickTextView3.setMovementMethod(LinkMovementMethod.getInstance());
+            privacyTextView.setMovementMethod(LinkMovementMethod.getInstance());
             return;
         }
         // Without a link, the privacy text is shown as is, with no span.
-        extraClickTextView3.setText(adContent.privacyText);
+        privacyTextView.setText(adContent.privacyText);
     }
 }

@@ -67,14 +67,14 @@ public class AdRequestController extends AdControllerBase {
         @NonNull
         public static AdRequestState of(@NonNull AdRequestController adRequestController) {
             AdRequestKey adRequestKey = adRequestController.requestKey;
-            HashMap hashMap = sStates;
-            AdRequestState adRequestState = (AdRequestState) hashMap.get(adRequestKey);
+            HashMap states = sStates;
+            AdRequestState adRequestState = (AdRequestState) states.get(adRequestKey);
             if (adRequestState != null) {
                 return adRequestState;
             }
-            AdRequestState adRequestState2 = new AdRequestState();
-            hashMap.put(adRequestKey, adRequestState2);
-            return adRequestState2;
+            AdRequestState created = new AdRequestState();
+            states.put(adRequestKey, created);
+            return created;
         }
 
         public final void allowFormat(@NonNull AdNetwork adNetwork, @NonNull AdFormat adFormat) {
@@ -172,14 +172,14 @@ public class AdRequestController extends AdControllerBase {
         boolean feedSource = adConfig.placement == AdPlacementType.FEED_FRN || adConfig.placement == AdPlacementType.FEED_OTHERS;
         this.isFeedSource = feedSource;
         TextSize adSize = adConfig.style;
-        TextSize adSize2 = TextSize.SMALL;
+        TextSize smallSize = TextSize.SMALL;
         boolean standardAds = false;
 
         AdPlacementType adPlacement = adConfig.placement;
 
         // Standard ads need a size other than SMALL and a placement that is neither fullscreen nor
         // CLIPS_CINEMA.
-        if (!(adSize == adSize2) && !adPlacement.isFullscreen && adPlacement != AdPlacementType.CLIPS_CINEMA) {
+        if (!(adSize == smallSize) && !adPlacement.isFullscreen && adPlacement != AdPlacementType.CLIPS_CINEMA) {
             standardAds = true;
         }
         this.allowsStandardAds = standardAds;
@@ -224,7 +224,7 @@ public class AdRequestController extends AdControllerBase {
             }
 
             @Override
-            public final void onFailed(@Nullable String str) {
+            public final void onFailed(@Nullable String error) {
                 AdRequestTarget target = adRequestTarget;
 
                 AdRequestController adRequestController = AdRequestController.this;
@@ -242,7 +242,7 @@ public class AdRequestController extends AdControllerBase {
                 AdUnit adConfig = adRequestController.config;
                 String pid = adConfig.placementId;
                 // Prefixes the pid, e.g. pid 123 and "no fill" give "pid=123\nno fill".
-                listener.onFailed(String.format(Locale.US, "pid=%s\n%s", new Object[]{pid, str}));
+                listener.onFailed(String.format(Locale.US, "pid=%s\n%s", new Object[]{pid, error}));
             }
         };
 
@@ -411,11 +411,11 @@ public class AdRequestController extends AdControllerBase {
                 return false;
             }
         }
-        TextSize adSize2 = TextSize.SMALL;
-        AdPlacementType adPlacement2 = adConfig.placement;
+        TextSize smallSize = TextSize.SMALL;
+        AdPlacementType configPlacement = adConfig.placement;
         // The slot is small-only for a SMALL, non-expandable config when the placement is a bottom
         // one, the ad is ADX, or the placement is a top one and the ad's pid or placement differs.
-        if (adConfig.style != adSize2 || adPlacement.isExpandable() || (!sBottomPlacements.contains(adPlacement) && adNetwork != AdNetwork.ADX && ((adPlacementId.equals(configPlacementId) && adInstance2.placement == adPlacement2) || !sTopPlacements.contains(adPlacement)))) {
+        if (adConfig.style != smallSize || adPlacement.isExpandable() || (!sBottomPlacements.contains(adPlacement) && adNetwork != AdNetwork.ADX && ((adPlacementId.equals(configPlacementId) && adInstance2.placement == configPlacement) || !sTopPlacements.contains(adPlacement)))) {
             smallSlotOnly = 0;
         } else {
             smallSlotOnly = 1;
@@ -436,7 +436,7 @@ public class AdRequestController extends AdControllerBase {
             VideoAdInstance videoAdInstance = (VideoAdInstance) adInstance2;
 
             if (videoAdInstance.hasVideoContent()) {
-                if (!(adConfig.style == adSize2 && !adPlacement.isFullscreen && adNetwork == AdNetwork.MAX && (adInstance2.getMediationAdapterClassName() != null))) {
+                if (!(adConfig.style == smallSize && !adPlacement.isFullscreen && adNetwork == AdNetwork.MAX && (adInstance2.getMediationAdapterClassName() != null))) {
                     return false;
                 }
                 String adapterClassName = adInstance2.getMediationAdapterClassName();
@@ -450,9 +450,9 @@ public class AdRequestController extends AdControllerBase {
             return true;
         }
         if (adInstance2 instanceof AdxAd) {
-            NativeAd2 adTypeInfo2 = ((AdxAd) adInstance2).nativeAd;
-            if (adTypeInfo2 != null) {
-                AdCreativeType adTemplate = adTypeInfo2.format;
+            NativeAd2 nativeAd = ((AdxAd) adInstance2).nativeAd;
+            if (nativeAd != null) {
+                AdCreativeType adTemplate = nativeAd.format;
                 // Survey and poll templates appear only in feed sources.
                 if (!this.isFeedSource && sSurveyTypes.contains(adTemplate)) {
                     return false;
@@ -479,7 +479,7 @@ public class AdRequestController extends AdControllerBase {
                 }
             }
             // An ADX ad without native info skips the template rules and is allowed.
-            if (adTypeInfo2 != null && AdxAd.UNSUPPORTED_TEMPLATES.contains(adTypeInfo2.format)) {
+            if (nativeAd != null && AdxAd.UNSUPPORTED_TEMPLATES.contains(nativeAd.format)) {
                 return false;
             }
             return allowed;
@@ -487,7 +487,7 @@ public class AdRequestController extends AdControllerBase {
             return true;
         } else {
             // A fallback ad is only allowed for its own slot and when no fallback entry is registered yet
-            if (adInstance2.placementId.equals(configPlacementId) && adInstance2.placement == adPlacement2) {
+            if (adInstance2.placementId.equals(configPlacementId) && adInstance2.placement == configPlacement) {
                 AdsFacade facade = App.adsFacade();
                 AdUnit fallbackConfig = facade.getConfigLoader().getConfig().fallbackPoolAd;
                 if (fallbackConfig == null || !facade.listenerRegistry.listeners.containsKey(new ListenerKey(adInstance2.network, adInstance2.format, fallbackConfig.placementId))) {
@@ -527,8 +527,8 @@ public class AdRequestController extends AdControllerBase {
             if (set != null && set.contains(listenerKey.source)) {
                 matchesConfig = true;
             } else {
-                Set set2 = adConfig.blockedFormats;
-                if (set2 != null && set2.contains(listenerKey.format)) {
+                Set blockedFormats = adConfig.blockedFormats;
+                if (blockedFormats != null && blockedFormats.contains(listenerKey.format)) {
                     matchesConfig = true;
                 } else {
                     matchesConfig = false;
@@ -573,13 +573,13 @@ public class AdRequestController extends AdControllerBase {
         }
         if (adInstance2 != null) {
             // The pick is removed from the registry, so no other request gets the same ad.
-            ListenerKey listenerKey2 = new ListenerKey(adInstance2);
+            ListenerKey pickedKey = new ListenerKey(adInstance2);
             HashMap listenersMap = listenerRegistry.listeners;
-            List list2 = (List) listenersMap.get(listenerKey2);
-            if (list2 != null) {
-                list2.remove(adInstance2);
-                if (list2.isEmpty()) {
-                    listenersMap.remove(listenerKey2);
+            List adsForKey = (List) listenersMap.get(pickedKey);
+            if (adsForKey != null) {
+                adsForKey.remove(adInstance2);
+                if (adsForKey.isEmpty()) {
+                    listenersMap.remove(pickedKey);
                 }
             }
         }
@@ -652,9 +652,9 @@ public class AdRequestController extends AdControllerBase {
                         break cachedConfig;
                     }
                     boolean hasUnlistedNetwork = false;
-                    Iterator iterator2 = deliveries.iterator();
-                    while (iterator2.hasNext()) {
-                        if (!otherNetworks.contains(((AdResponse.AdProvider) iterator2.next()).source)) {
+                    Iterator deliveryIterator = deliveries.iterator();
+                    while (deliveryIterator.hasNext()) {
+                        if (!otherNetworks.contains(((AdResponse.AdProvider) deliveryIterator.next()).source)) {
                             hasUnlistedNetwork = true;
                             break;
                         }

@@ -58,7 +58,7 @@ public final class AdResponse {
             boolean concurrent,
             boolean disableCache,
             boolean disableFallback,
-            @NonNull ArrayList arrayList,
+            @NonNull ArrayList deliveries,
             long startElapsedMillis,
             long cacheDurationMillis) {
 
@@ -67,7 +67,7 @@ public final class AdResponse {
         this.disableCache = disableCache;
         this.disableFallback = disableFallback;
         // Callers get a read-only view of the list passed in.
-        this.deliveries = DesugarCollections.unmodifiableList(arrayList);
+        this.deliveries = DesugarCollections.unmodifiableList(deliveries);
         this.startElapsedMillis = startElapsedMillis;
         this.cacheDurationMillis = cacheDurationMillis;
     }
@@ -81,9 +81,9 @@ public final class AdResponse {
         try {
             JSONObject jsonObject = new JSONObject(json);
             CollectionUtils2.removeNullsFromObject(jsonObject, new MessageConsumer(0));
-            Object s = jsonObject.get("ret");
+            Object ret = jsonObject.get("ret");
             // A missing "ret" throws and also ends in null.
-            if (!"ok".equals(s)) {
+            if (!"ok".equals(ret)) {
                 return null;
             }
 
@@ -161,7 +161,7 @@ public final class AdResponse {
             long currentTime = System.currentTimeMillis();
             // Required. A missing or non-boolean "concurrent" makes parse return null even after
             // providers were built.
-            boolean concurrent1 = sub.getBoolean("concurrent");
+            boolean concurrent = sub.getBoolean("concurrent");
             long elapsedRealtime = SystemClock.elapsedRealtime();
             long cacheDuration = 0;
             // A fetch time in the future gives no cache window. Example: fetched 10 minutes ago
@@ -171,7 +171,7 @@ public final class AdResponse {
                 long expiration = fetchedAtMillis + TimeUnit.SECONDS.toMillis(fetchIntervalSeconds);
                 cacheDuration = Math.max(0L, expiration - currentTime);
             }
-            return new AdResponse(accessId, concurrent1, disableCache, disableFallback, adProviders, elapsedRealtime, cacheDuration);
+            return new AdResponse(accessId, concurrent, disableCache, disableFallback, adProviders, elapsedRealtime, cacheDuration);
         }
 
         catch (JSONException | IllegalArgumentException ex) {
@@ -468,13 +468,13 @@ public final class AdResponse {
             List result;
             JSONArray jsonArray = json.optJSONArray(key);
             if (jsonArray != null && jsonArray.length() > 0) {
-                ArrayList arrayList = new ArrayList(jsonArray.length());
+                ArrayList values = new ArrayList(jsonArray.length());
 
                 for(int i = 0; i < jsonArray.length(); ++i) {
-                    arrayList.add(jsonArray.getString(i));
+                    values.add(jsonArray.getString(i));
                 }
 
-                result = DesugarCollections.unmodifiableList(arrayList);
+                result = DesugarCollections.unmodifiableList(values);
             } else {
                 result = Collections.emptyList();
             }

@@ -144,14 +144,14 @@ public final class AdSdkInitializer implements Id3Decoder.FramePredicate, Featur
         if (result != null) {
             object.put("result", result);
         }
-        JSONObject object4 = new JSONObject();
+        JSONObject paramObject = new JSONObject();
         ChunkUploadTasks.Chunk param = task.param;
-        object4.put("path", param.file.getPath());
-        object4.put("url", param.url.toString());
-        object4.put("index", param.index);
-        object4.put("begin", param.begin);
-        object4.put("end", param.end);
-        object.put("param", object4);
+        paramObject.put("path", param.file.getPath());
+        paramObject.put("url", param.url.toString());
+        paramObject.put("index", param.index);
+        paramObject.put("begin", param.begin);
+        paramObject.put("end", param.end);
+        object.put("param", paramObject);
         return object;
     }
 

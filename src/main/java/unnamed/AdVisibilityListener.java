@@ -19,18 +19,18 @@ public final class AdVisibilityListener implements ViewportTracker.Listener {
     }
 
     @Override
-    public final void onVisibilityChanged(@NonNull FeedItem2 feedItem, int i) {
-        int i2 = this.lastVisibility;
-        if (i2 == i) {
+    public final void onVisibilityChanged(@NonNull FeedItem2 feedItem, int visibility) {
+        int previous = this.lastVisibility;
+        if (previous == visibility) {
             return;
         }
         // Fires only on a change from not visible (0 or less) to visible while not paused. For
         // example, 0 to 50 notifies, but 30 to 50 does not.
-        if (!this.adItem.isPaused() && this.lastVisibility <= 0 && i > 0) {
+        if (!this.adItem.isPaused() && this.lastVisibility <= 0 && visibility > 0) {
             this.adsManager.notifyVisible(this.adItem);
         }
         // Updated even while paused, so a change that happened during the pause is not reported
         // later.
-        this.lastVisibility = i;
+        this.lastVisibility = visibility;
     }
 }

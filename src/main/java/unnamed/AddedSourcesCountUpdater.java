@@ -22,28 +22,28 @@ public final class AddedSourcesCountUpdater extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        AddedSourcesCountUpdater moduleNode$addedSourcesCountUpdater = new AddedSourcesCountUpdater(this.view, (Continuation) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        AddedSourcesCountUpdater updater = new AddedSourcesCountUpdater(this.view, (Continuation) continuation);
         // Each run gets a fresh instance holding the emitted value, so a count is never shared
         // between emissions.
-        moduleNode$addedSourcesCountUpdater.count = ((Number) obj).intValue();
-        return (Continuation<Unit>) (Continuation) moduleNode$addedSourcesCountUpdater;
+        updater.count = ((Number) value).intValue();
+        return (Continuation<Unit>) (Continuation) updater;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // obj must be a Number. Its int value is what gets shown, so 3 sets the text to "3".
-        int intValue = ((Number) obj).intValue();
-        Continuation completion = (Continuation) obj2;
+    public final Object invoke(Object value, Object continuation) {
+        // value must be a Number. Its int value is what gets shown, so 3 sets the text to "3".
+        int intValue = ((Number) value).intValue();
+        Continuation completion = (Continuation) continuation;
         return ((AddedSourcesCountUpdater) (Object) create(Integer.valueOf(intValue), completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the view is touched. The update is applied
         // synchronously and never suspends.
-        CoroutineResults.throwOnFailure(obj);
+        CoroutineResults.throwOnFailure(result);
         int i = this.count;
         this.view.setText(String.valueOf(i));
         return Unit.INSTANCE;

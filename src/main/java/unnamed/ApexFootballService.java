@@ -27,11 +27,11 @@ public interface ApexFootballService {
     /**
      * Returns a plain Object, so the caller decides how to use the result.
      */
-    Object updateFollowedList(@NotNull ArrayList<FavoritesTabPage> arrayList, @NotNull Continuation<? super Unit> continuation);
+    Object updateFollowedList(@NotNull ArrayList<FavoritesTabPage> items, @NotNull Continuation<? super Unit> continuation);
 
     void navigate(@NotNull FootballPage target);
 
-    void fetchTeam(long j, boolean z, @NotNull FootballPublisher.FavoriteCallbackAdapter favoriteCallbackAdapter);
+    void fetchTeam(long teamId, boolean shouldFollow, @NotNull FootballPublisher.FavoriteCallbackAdapter favoriteCallbackAdapter);
 
     /** Hands the followed teams, as a List of Team, to the callback once. */
     void requestSubscribedTeams(@NotNull kotlin.jvm.functions.Function1<Object, Object> callback);
@@ -44,11 +44,11 @@ public interface ApexFootballService {
     /**
      * Returns a plain Object, so the caller decides how to use the result.
      */
-    Object refreshOdds(long j, @NotNull BettingOddSelection bettingOddSelection, boolean z, @NotNull Continuation<? super Unit> continuation);
+    Object refreshOdds(long matchId, @NotNull BettingOddSelection bettingOddSelection, boolean shouldFollow, @NotNull Continuation<? super Unit> continuation);
 
-    void fetchMatch(long j, boolean z, @NotNull MatchPublisher.SubscriptionCallback subscriptionCallback);
+    void fetchMatch(long matchId, boolean shouldFollow, @NotNull MatchPublisher.SubscriptionCallback subscriptionCallback);
 
-    void fetchTournament(long j, boolean z, @NotNull TournamentPublisher.SubscriptionCallback callback);
+    void fetchTournament(long tournamentId, boolean shouldFollow, @NotNull TournamentPublisher.SubscriptionCallback callback);
 
     @NotNull
     FootballNavFragment createEmbeddedFootballFragment();

@@ -37,33 +37,33 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (view instanceof com.opera.android.newsfeedpage.feeds.MainTabAppBarLayout) {
-            AppBarLayout.OnOffsetChangedListener l = ((com.opera.android.newsfeedpage.feeds.MainTabAppBarLayout) view).offsetListener;
-            if (l != null) l.onOffsetChanged(appBarLayout, i);
+            AppBarLayout.OnOffsetChangedListener listener = ((com.opera.android.newsfeedpage.feeds.MainTabAppBarLayout) view).offsetListener;
+            if (listener != null) listener.onOffsetChanged(appBarLayout, verticalOffset);
             return;
         }
         if (publisherFragment != null) {
-            onPublisherOffsetChanged(appBarLayout, i);
+            onPublisherOffsetChanged(appBarLayout, verticalOffset);
             return;
         }
         SquadPostDetailFragment fragment = this.fragment;
         // Offset changes are ignored once the fragment's view is no longer active.
         if (fragment.getView() != null) {
-            boolean z = false;
-            // totalScrollRange + i is the distance left before full collapse. With a range of 300,
+            boolean showHeader = false;
+            // totalScrollRange + verticalOffset is the distance left before full collapse. With a range of 300,
             // offset -290 and threshold 24: 10 < 24, so the flag is set.
-            fragment.isExpandedHeaderShown = ((float) Math.abs(appBarLayout.getTotalScrollRange() + i)) < this.threshold;
+            fragment.isExpandedHeaderShown = ((float) Math.abs(appBarLayout.getTotalScrollRange() + verticalOffset)) < this.threshold;
 
-            SquadPostDetailFragment fragment2 = this.fragment;
-            if (fragment2.isExpandedHeaderShown && !fragment2.isUserInfoScrolledAway) {
-                z = true;
+            SquadPostDetailFragment current = this.fragment;
+            if (current.isExpandedHeaderShown && !current.isUserInfoScrolledAway) {
+                showHeader = true;
             }
-            fragment2.setHeaderVisibility(z);
+            current.setHeaderVisibility(showHeader);
         }
     }
 
-    public final void onPublisherOffsetChanged(AppBarLayout appBarLayout, int i)
+    public final void onPublisherOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
     {
         NewsfeedFragment fragment = this.publisherFragment;
         int headerHeight = NewsfeedFragment.HEADER_HEIGHT;
@@ -73,9 +73,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             return;
         }
 
-        // Expanded means i is above HEADER_HEIGHT minus the view height. With a header of 200 and
-        // a view of 500 the threshold is -300, so i = -100 counts as expanded.
-        boolean isExpanded = (NewsfeedFragment.HEADER_HEIGHT - view.getHeight()) < i;
+        // Expanded means verticalOffset is above HEADER_HEIGHT minus the view height. With a header of 200 and
+        // a view of 500 the threshold is -300, so verticalOffset = -100 counts as expanded.
+        boolean isExpanded = (NewsfeedFragment.HEADER_HEIGHT - view.getHeight()) < verticalOffset;
         // This runs only when the state flips, because toolbarVisible is kept as the opposite of
         // isExpanded.
         if (fragment.toolbarVisible == isExpanded)
@@ -83,11 +83,11 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             fragment.toolbarVisible = !isExpanded;
 
             // The publisher header shows only while collapsed.
-            int i2 = isExpanded ? View.GONE : View.VISIBLE;
+            int headerVisibility = isExpanded ? View.GONE : View.VISIBLE;
             PublisherHeader h = fragment.publisherHeader;
             if (h != null)
             {
-                h.getView().setVisibility(i2);
+                h.getView().setVisibility(headerVisibility);
             }
 
             View tab_item_container = null;

@@ -164,17 +164,17 @@ public final class AppEventHandler implements OnEventTrackingSucceededListener, 
 
     // sRGB electro-optical transfer function, sign preserved for negative input
     @Override
-    public double apply(double d) {
+    public double apply(double value) {
         double magnitude;
-        if (d < 0.0) {
-            magnitude = -d;
+        if (value < 0.0) {
+            magnitude = -value;
         } else {
-            magnitude = d;
+            magnitude = value;
         }
         // The constants are 1/1.055, 0.055/1.055 and 1/12.92. For example, 0.5 gives about 0.214,
         // and 0.04 falls on the linear part and gives about 0.0031.
         return Math.copySign(magnitude >= 0.04045 ? Math.pow(0.9478672985781991 * magnitude + 0.05213270142180095, 2.4)
-                : magnitude * 0.07739938080495357, d);
+                : magnitude * 0.07739938080495357, value);
     }
 
     @Override
