@@ -78,7 +78,7 @@ public final class ArticleItemHolder extends DividerViewHolder {
     }
 
     @Override
-    public final void bind(@NonNull Object recyclerItem, boolean z) {
+    public final void bind(@NonNull Object recyclerItem, boolean full) {
         ListItem2 listItem = (ListItem2) recyclerItem;
         this.item = listItem;
         // A creator's own article, filled by NewsItem.PARSER in field order: width = reach, height =

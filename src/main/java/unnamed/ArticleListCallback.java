@@ -30,24 +30,24 @@ public final class ArticleListCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull Object obj) {
+    public final void onSuccess(@NonNull Object result) {
         // Only NewsItems with a non-null language are kept, keyed by that language.
-        HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) obj;
-        ArrayList arrayList = new ArrayList();
+        HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) result;
+        ArrayList items = new ArrayList();
         for (Object next : hotRepliesResponse.items) {
             if ((next instanceof NewsItem) && ((NewsItem) next).language != null) {
-                arrayList.add(new ListItem2(AdFlags.ARTICLE_SAMPLE, ((NewsItem) next).language, next));
+                items.add(new ListItem2(AdFlags.ARTICLE_SAMPLE, ((NewsItem) next).language, next));
             }
         }
         LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMore;
         // The load-more row gets a random UUID so its key differs on every page load.
         if (loadMoreInfo.hasMore) {
-            arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+            items.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
         }
         ItemDataSource.ListResultListener listener = this.listener;
         // A null listener is allowed; the result is then dropped.
         if (listener != null) {
-            listener.onItemsLoaded(arrayList);
+            listener.onItemsLoaded(items);
         }
     }
 }

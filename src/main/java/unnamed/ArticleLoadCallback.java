@@ -26,10 +26,10 @@ public final class ArticleLoadCallback implements FeedAdapter.ApiCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
+	public final void onSuccess(Object result) {
     FeedAdapter.ApiCallback apiManager = listener;
     // Throws ClassCastException before the status request when the result is not a UserInfo.
-    UserInfo userInfo = (UserInfo) obj;
+    UserInfo userInfo = (UserInfo) result;
     ArticleData articleData = article;
     FeedHost socialManager = item;
     // The callback passed at construction receives the outcome of the favorite request.

@@ -27,8 +27,8 @@ public final class ArticleSaveCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final void onSuccess(@NonNull Object result) {
+        Boolean success = (Boolean) result;
         final ProfileEditHolder holder = this.owner;
         // The stored original avatar is cleared before the background task runs.
         holder.originalAvatar = null;

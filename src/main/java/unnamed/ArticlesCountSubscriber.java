@@ -25,25 +25,25 @@ public final class ArticlesCountSubscriber extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each emission gets a fresh instance holding that list, so concurrent runs never share
         // the data field.
         ArticlesCountSubscriber articlesCountSubscriber = new ArticlesCountSubscriber(this.fragment, (Continuation) continuation);
-        articlesCountSubscriber.data = obj;
+        articlesCountSubscriber.data = value;
         return (Continuation<Unit>) (Continuation) articlesCountSubscriber;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object continuation) {
         // The first argument must be a List. Any other type fails the cast here.
-        return ((ArticlesCountSubscriber) (Object) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ArticlesCountSubscriber) (Object) create((List) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the view is touched.
-        CoroutineResults.throwOnFailure(obj);
+        CoroutineResults.throwOnFailure(result);
         List articles = (List) this.data;
         this.fragment.articleInfoView.setArticlesCount(articles.size());
         return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class AssetLoader<Data> implements ModelLoader {
     public final Object opener;
 
     public interface AssetOpener<Data> {
-        DataFetcher<Data> open(AssetManager assetManager, String str);
+        DataFetcher<Data> open(AssetManager assetManager, String assetPath);
     }
 
     public static final class FileDescriptorFactory implements ModelLoaderFactory<Uri, AssetFileDescriptor>, AssetOpener<AssetFileDescriptor> {
@@ -33,13 +33,13 @@ public final class AssetLoader<Data> implements ModelLoader {
 
         public final AssetManager assetManager;
 
-        public FileDescriptorFactory(AssetManager assetManager2) {
-            this.assetManager = assetManager2;
+        public FileDescriptorFactory(AssetManager assetManager) {
+            this.assetManager = assetManager;
         }
 
         @Override
-        public final DataFetcher<AssetFileDescriptor> open(AssetManager assetManager2, String str) {
-            return new AssetFileDescriptorAdapter(assetManager2, str);
+        public final DataFetcher<AssetFileDescriptor> open(AssetManager assetManager, String assetPath) {
+            return new AssetFileDescriptorAdapter(assetManager, assetPath);
         }
 
         @Override
@@ -59,13 +59,13 @@ public final class AssetLoader<Data> implements ModelLoader {
 
         public final AssetManager assetManager;
 
-        public StreamFactory(AssetManager assetManager2) {
-            this.assetManager = assetManager2;
+        public StreamFactory(AssetManager assetManager) {
+            this.assetManager = assetManager;
         }
 
         @Override
-        public final DataFetcher<InputStream> open(AssetManager assetManager2, String str) {
-            return new StreamAssetPathFetcher(assetManager2, str);
+        public final DataFetcher<InputStream> open(AssetManager assetManager, String assetPath) {
+            return new StreamAssetPathFetcher(assetManager, assetPath);
         }
 
         @Override
@@ -75,9 +75,9 @@ public final class AssetLoader<Data> implements ModelLoader {
         }
     }
 
-    public AssetLoader(AssetManager assetManager2, AssetOpener<Data> opener2) {
-        this.assetManager = assetManager2;
-        this.opener = opener2;
+    public AssetLoader(AssetManager assetManager, AssetOpener<Data> opener) {
+        this.assetManager = assetManager;
+        this.opener = opener;
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class AssetLoader<Data> implements ModelLoader {
     }
 
     @Override
-    public final ModelLoader.LoadData buildLoadData(@NonNull Object model, int i, int i2, @NonNull Options ds) {
+    public final ModelLoader.LoadData buildLoadData(@NonNull Object model, int width, int height, @NonNull Options ds) {
         Uri uri = (Uri) model;
         // strips the "file:///android_asset/" prefix
         return new ModelLoader.LoadData<>(new ObjectKey(uri), ((AssetOpener) this.opener).open(this.assetManager, uri.toString().substring(22)));

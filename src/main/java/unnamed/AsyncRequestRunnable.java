@@ -14,24 +14,24 @@ public final class AsyncRequestRunnable
     @Override
     public final void run()
     {
-        Object obj = session;
-        Object obj1 = ((FeedConfigLoader2.FeedConfigSession) (obj)).loader.currentConfigKey;
+        Object currentSession = session;
+        Object configKey = ((FeedConfigLoader2.FeedConfigSession) (currentSession)).loader.currentConfigKey;
         // Without a current config key, nothing is loaded and the session completes with a null
         // result.
-        if (obj1 != null)
+        if (configKey != null)
         {
-            RecommendationServices recommendationservices = ((FeedConfigLoader2.FeedConfigSession) (obj)).loader.sessionStore;
+            RecommendationServices recommendationservices = ((FeedConfigLoader2.FeedConfigSession) (currentSession)).loader.sessionStore;
             // A request needs the feedback tracker, and its absence throws.
             if (recommendationservices.feedbackTracker == null)
             {
                 throw new IllegalStateException();
             }
-            Object obj2 = FeedConfigLoader.lastDeviceKey;
-            obj2 = recommendationservices.client;
+            Object client = FeedConfigLoader.lastDeviceKey;
+            client = recommendationservices.client;
             FeedbackTracker feedbacktracker = recommendationservices.feedbackTracker;
             // Builds a loader for the current key and passes the session to receive the result.
             // The session's loader holds an HTTP client and no response cache, so none is given.
-            (new FeedConfigLoader(((RecommendationServices.ServiceClient) (obj2)), ((CachedRequest) (obj1)), null, feedbacktracker, false)).load(session);
+            (new FeedConfigLoader(((RecommendationServices.ServiceClient) (client)), ((CachedRequest) (configKey)), null, feedbacktracker, false)).load(session);
             return;
         } else
         {

@@ -14,38 +14,38 @@ public final class AuthUserCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     int end = SafeParcelReader.validateObjectHeader(parcel);
-    String str = null;
-    String str2 = null;
-    String str3 = null;
+    String provider = null;
+    String idToken = null;
+    String accessToken = null;
     zzahr payload = null;
-    String str4 = null;
-    String str5 = null;
-    String str6 = null;
+    String secret = null;
+    String rawNonce = null;
+    String pendingToken = null;
     // Fields may arrive in any order. Unknown ids are skipped, and fields that are absent stay
     // null.
     while (parcel.dataPosition() < end) {
       int readHeader = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(readHeader)) {
         case 1:
-          str = SafeParcelReader.createString(parcel, readHeader);
+          provider = SafeParcelReader.createString(parcel, readHeader);
           break;
         case 2:
-          str2 = SafeParcelReader.createString(parcel, readHeader);
+          idToken = SafeParcelReader.createString(parcel, readHeader);
           break;
         case 3:
-          str3 = SafeParcelReader.createString(parcel, readHeader);
+          accessToken = SafeParcelReader.createString(parcel, readHeader);
           break;
         case 4:
           payload = SafeParcelReader.createParcelable(parcel, readHeader, zzahr.CREATOR);
           break;
         case 5:
-          str4 = SafeParcelReader.createString(parcel, readHeader);
+          secret = SafeParcelReader.createString(parcel, readHeader);
           break;
         case  6:
-          str5 = SafeParcelReader.createString(parcel, readHeader);
+          rawNonce = SafeParcelReader.createString(parcel, readHeader);
           break;
         case 7:
-          str6 = SafeParcelReader.createString(parcel, readHeader);
+          pendingToken = SafeParcelReader.createString(parcel, readHeader);
           break;
         default:
           SafeParcelReader.skipUnknownField(parcel, readHeader);
@@ -54,11 +54,11 @@ public final class AuthUserCreator implements Parcelable.Creator {
     }
     // Throws if reading did not end exactly at the object's end.
     SafeParcelReader.ensureAtEnd(parcel, end);
-    return new com.google.firebase.auth.zze(str, str2, str3, payload, str4, str5, str6);
+    return new com.google.firebase.auth.zze(provider, idToken, accessToken, payload, secret, rawNonce, pendingToken);
   }
 
   @Override
-  public final Object[] newArray(int i) {
-    return new com.google.firebase.auth.zze[i];
+  public final Object[] newArray(int size) {
+    return new com.google.firebase.auth.zze[size];
   }
 }

@@ -6,7 +6,7 @@ public final class BackCallbackCasts {
     /**
      * Throws ClassCastException for any other type. null passes through.
      */
-    public static OnBackInvokedCallback asBackCallback(Object obj) {
-        return (OnBackInvokedCallback) obj;
+    public static OnBackInvokedCallback asBackCallback(Object callback) {
+        return (OnBackInvokedCallback) callback;
     }
 }

@@ -10,7 +10,7 @@ public final class Base64MimePart extends FormData.Part {
         super.addHeaders(streamSink);
     }
 
-    public Base64MimePart(String str, AuthorizedDomainsConfig authorizedDomainsConfig, String str2, String str3, String str4, String str5) {
-        super(str, authorizedDomainsConfig, str2, str3, str4, str5);
+    public Base64MimePart(String name, AuthorizedDomainsConfig authorizedDomainsConfig, String value, String type, String fileName, String description) {
+        super(name, authorizedDomainsConfig, value, type, fileName, description);
     }
 }

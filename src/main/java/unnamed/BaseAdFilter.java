@@ -20,8 +20,8 @@ public abstract class BaseAdFilter extends AdRequestController {
                 return false;
             }
             if (nativeAd != null) {
-                AdCreativeType adFormat2 = nativeAd.format;
-                if (AdxAd.interstitialTypes.contains(adFormat2)) {
+                AdCreativeType adFormat = nativeAd.format;
+                if (AdxAd.interstitialTypes.contains(adFormat)) {
                     return true;
                 }
             }
@@ -36,7 +36,7 @@ public abstract class BaseAdFilter extends AdRequestController {
         return super.isAdAllowed(adInstance2);
     }
 
-    public BaseAdFilter(AdConfigLoader.AdUnit adConfig, String str, String str2, Activity activity) {
-        super(adConfig, str, str2, activity);
+    public BaseAdFilter(AdConfigLoader.AdUnit adConfig, String adSlot, String extra, Activity activity) {
+        super(adConfig, adSlot, extra, activity);
     }
 }
