@@ -22,188 +22,188 @@ import java.util.Set;
 public abstract class BaseEventRouter implements SubscriberFinder, BusEventSubscriber.EventReceiver {
     // Each event type gets one subscriber whose index selects the handler in receive().
     @Override
-    public final Map<Class<?>, Set<Invalidatable>> findSubscribers(Object obj) {
+    public final Map<Class<?>, Set<Invalidatable>> findSubscribers(Object bus) {
         // 146 is the exact number of entries below (indices 0 through 145). With the default load
         // factor of 0.75, HashMap rounds this capacity up to 256 buckets, so the resize threshold
         // is 256 × 0.75 = 192. All 146 puts therefore fit without a rehash, and up to 46 more
         // types could be added before one occurs.
-        HashMap hashMap = new HashMap(146);
+        HashMap subscribers = new HashMap(146);
         // The index passed to each BusEventSubscriber is the only link to its handler. receive()
         // casts the event to the type in the case with the same number. If a number here and a
         // case label disagree, a ClassCastException is thrown, or another type's handler runs if
         // the cast happens to succeed. Indices are dense from 0 to 145 with no gaps or repeats,
         // one per class key.
-        hashMap.put(ReferrerInfo.class, Collections.singleton(new BusEventSubscriber(0, this)));
-        hashMap.put(ActivityResumedEvent.class, Collections.singleton(new BusEventSubscriber(1, this)));
-        hashMap.put(BrowserReadyEvent.class, Collections.singleton(new BusEventSubscriber(2, this)));
-        hashMap.put(TabCreatedEvent.class, Collections.singleton(new BusEventSubscriber(3, this)));
-        hashMap.put(SearchEngineChangedEvent.class, Collections.singleton(new BusEventSubscriber(4, this)));
-        hashMap.put(NavigationStartedEvent.class, Collections.singleton(new BusEventSubscriber(5, this)));
-        hashMap.put(NavigationFinishedEvent.class, Collections.singleton(new BusEventSubscriber(6, this)));
+        subscribers.put(ReferrerInfo.class, Collections.singleton(new BusEventSubscriber(0, this)));
+        subscribers.put(ActivityResumedEvent.class, Collections.singleton(new BusEventSubscriber(1, this)));
+        subscribers.put(BrowserReadyEvent.class, Collections.singleton(new BusEventSubscriber(2, this)));
+        subscribers.put(TabCreatedEvent.class, Collections.singleton(new BusEventSubscriber(3, this)));
+        subscribers.put(SearchEngineChangedEvent.class, Collections.singleton(new BusEventSubscriber(4, this)));
+        subscribers.put(NavigationStartedEvent.class, Collections.singleton(new BusEventSubscriber(5, this)));
+        subscribers.put(NavigationFinishedEvent.class, Collections.singleton(new BusEventSubscriber(6, this)));
         // Unlike most keys, this class is written with its full package name. The key is that
         // exact class object, and the cast in case 7 names the same qualified type.
-        hashMap.put(com.opera.android.browser.TabSwitchEvent.class, Collections.singleton(new BusEventSubscriber(7, this)));
-        hashMap.put(com.opera.android.browser.BrowserView.VisibilityChangedEvent.class, Collections.singleton(new BusEventSubscriber(8, this)));
-        hashMap.put(NewsFeedPage.ShowEvent.class, Collections.singleton(new BusEventSubscriber(9, this)));
-        hashMap.put(Downloads.DownloadFinishedEvent.class, Collections.singleton(new BusEventSubscriber(10, this)));
-        hashMap.put(ThemeChangedEvent.class, Collections.singleton(new BusEventSubscriber(11, this)));
-        hashMap.put(OrientationChangedEvent.class, Collections.singleton(new BusEventSubscriber(12, this)));
+        subscribers.put(com.opera.android.browser.TabSwitchEvent.class, Collections.singleton(new BusEventSubscriber(7, this)));
+        subscribers.put(com.opera.android.browser.BrowserView.VisibilityChangedEvent.class, Collections.singleton(new BusEventSubscriber(8, this)));
+        subscribers.put(NewsFeedPage.ShowEvent.class, Collections.singleton(new BusEventSubscriber(9, this)));
+        subscribers.put(Downloads.DownloadFinishedEvent.class, Collections.singleton(new BusEventSubscriber(10, this)));
+        subscribers.put(ThemeChangedEvent.class, Collections.singleton(new BusEventSubscriber(11, this)));
+        subscribers.put(OrientationChangedEvent.class, Collections.singleton(new BusEventSubscriber(12, this)));
         // The key is a params type rather than an event-named class. Any SessionTracker.Params
         // delivered to this receiver runs onParams, whoever posted it.
-        hashMap.put(SessionTracker.Params.class, Collections.singleton(new BusEventSubscriber(13, this)));
-        hashMap.put(ReaderModeEvent.class, Collections.singleton(new BusEventSubscriber(14, this)));
-        hashMap.put(com.opera.android.SplashScreen.DismissedEvent.class, Collections.singleton(new BusEventSubscriber(15, this)));
-        hashMap.put(PageLoadProgressEvent.class, Collections.singleton(new BusEventSubscriber(16, this)));
-        hashMap.put(PageTitleChangedEvent.class, Collections.singleton(new BusEventSubscriber(17, this)));
-        hashMap.put(PageUrlChangedEvent.class, Collections.singleton(new BusEventSubscriber(18, this)));
-        hashMap.put(PageFaviconChangedEvent.class, Collections.singleton(new BusEventSubscriber(19, this)));
-        hashMap.put(SyncStartedEvent.class, Collections.singleton(new BusEventSubscriber(20, this)));
-        hashMap.put(SyncFinishedEvent.class, Collections.singleton(new BusEventSubscriber(21, this)));
-        hashMap.put(PrivateModeChangedEvent.class, Collections.singleton(new BusEventSubscriber(22, this)));
-        hashMap.put(BookmarkAddedEvent.class, Collections.singleton(new BusEventSubscriber(23, this)));
-        hashMap.put(BookmarkRemovedEvent.class, Collections.singleton(new BusEventSubscriber(24, this)));
-        hashMap.put(BookmarkUpdatedEvent.class, Collections.singleton(new BusEventSubscriber(25, this)));
-        hashMap.put(BookmarkMovedEvent.class, Collections.singleton(new BusEventSubscriber(26, this)));
-        hashMap.put(SpeedDialAddedEvent.class, Collections.singleton(new BusEventSubscriber(27, this)));
-        hashMap.put(SpeedDialRemovedEvent.class, Collections.singleton(new BusEventSubscriber(28, this)));
-        hashMap.put(FullscreenChangedEvent.class, Collections.singleton(new BusEventSubscriber(29, this)));
-        hashMap.put(PageErrorEvent.class, Collections.singleton(new BusEventSubscriber(30, this)));
-        hashMap.put(PageSecurityChangedEvent.class, Collections.singleton(new BusEventSubscriber(31, this)));
-        hashMap.put(TabCountChangedEvent.class, Collections.singleton(new BusEventSubscriber(32, this)));
-        hashMap.put(TabMovedEvent.class, Collections.singleton(new BusEventSubscriber(33, this)));
-        hashMap.put(TabSelectedEvent.class, Collections.singleton(new BusEventSubscriber(34, this)));
-        hashMap.put(TurboProxy.ProxyStateChangedEvent.class, Collections.singleton(new BusEventSubscriber(35, this)));
-        hashMap.put(com.opera.android.browser.webview.WebViewTab.EmptyHolder.class, Collections.singleton(new BusEventSubscriber(36, this)));
-        hashMap.put(AppVisibility.Foreground.class, Collections.singleton(new BusEventSubscriber(37, this)));
-        hashMap.put(TurboProxy.SavingsUpdatedEvent.class, Collections.singleton(new BusEventSubscriber(38, this)));
-        hashMap.put(AdLoadedEvent.class, Collections.singleton(new BusEventSubscriber(39, this)));
-        hashMap.put(AdClickedEvent.class, Collections.singleton(new BusEventSubscriber(40, this)));
+        subscribers.put(SessionTracker.Params.class, Collections.singleton(new BusEventSubscriber(13, this)));
+        subscribers.put(ReaderModeEvent.class, Collections.singleton(new BusEventSubscriber(14, this)));
+        subscribers.put(com.opera.android.SplashScreen.DismissedEvent.class, Collections.singleton(new BusEventSubscriber(15, this)));
+        subscribers.put(PageLoadProgressEvent.class, Collections.singleton(new BusEventSubscriber(16, this)));
+        subscribers.put(PageTitleChangedEvent.class, Collections.singleton(new BusEventSubscriber(17, this)));
+        subscribers.put(PageUrlChangedEvent.class, Collections.singleton(new BusEventSubscriber(18, this)));
+        subscribers.put(PageFaviconChangedEvent.class, Collections.singleton(new BusEventSubscriber(19, this)));
+        subscribers.put(SyncStartedEvent.class, Collections.singleton(new BusEventSubscriber(20, this)));
+        subscribers.put(SyncFinishedEvent.class, Collections.singleton(new BusEventSubscriber(21, this)));
+        subscribers.put(PrivateModeChangedEvent.class, Collections.singleton(new BusEventSubscriber(22, this)));
+        subscribers.put(BookmarkAddedEvent.class, Collections.singleton(new BusEventSubscriber(23, this)));
+        subscribers.put(BookmarkRemovedEvent.class, Collections.singleton(new BusEventSubscriber(24, this)));
+        subscribers.put(BookmarkUpdatedEvent.class, Collections.singleton(new BusEventSubscriber(25, this)));
+        subscribers.put(BookmarkMovedEvent.class, Collections.singleton(new BusEventSubscriber(26, this)));
+        subscribers.put(SpeedDialAddedEvent.class, Collections.singleton(new BusEventSubscriber(27, this)));
+        subscribers.put(SpeedDialRemovedEvent.class, Collections.singleton(new BusEventSubscriber(28, this)));
+        subscribers.put(FullscreenChangedEvent.class, Collections.singleton(new BusEventSubscriber(29, this)));
+        subscribers.put(PageErrorEvent.class, Collections.singleton(new BusEventSubscriber(30, this)));
+        subscribers.put(PageSecurityChangedEvent.class, Collections.singleton(new BusEventSubscriber(31, this)));
+        subscribers.put(TabCountChangedEvent.class, Collections.singleton(new BusEventSubscriber(32, this)));
+        subscribers.put(TabMovedEvent.class, Collections.singleton(new BusEventSubscriber(33, this)));
+        subscribers.put(TabSelectedEvent.class, Collections.singleton(new BusEventSubscriber(34, this)));
+        subscribers.put(TurboProxy.ProxyStateChangedEvent.class, Collections.singleton(new BusEventSubscriber(35, this)));
+        subscribers.put(com.opera.android.browser.webview.WebViewTab.EmptyHolder.class, Collections.singleton(new BusEventSubscriber(36, this)));
+        subscribers.put(AppVisibility.Foreground.class, Collections.singleton(new BusEventSubscriber(37, this)));
+        subscribers.put(TurboProxy.SavingsUpdatedEvent.class, Collections.singleton(new BusEventSubscriber(38, this)));
+        subscribers.put(AdLoadedEvent.class, Collections.singleton(new BusEventSubscriber(39, this)));
+        subscribers.put(AdClickedEvent.class, Collections.singleton(new BusEventSubscriber(40, this)));
         // AdRequest2 is routed like an event. Every AdRequest2 delivered here reaches onAdRequest2
         // through index 41.
-        hashMap.put(AdRequest2.class, Collections.singleton(new BusEventSubscriber(41, this)));
-        hashMap.put(AdFailedEvent.class, Collections.singleton(new BusEventSubscriber(42, this)));
-        hashMap.put(AdShownEvent.class, Collections.singleton(new BusEventSubscriber(43, this)));
-        hashMap.put(OmniboxFocusEvent.class, Collections.singleton(new BusEventSubscriber(44, this)));
-        hashMap.put(SearchStartedEvent.class, Collections.singleton(new BusEventSubscriber(45, this)));
-        hashMap.put(TabClosedEvent.class, Collections.singleton(new BusEventSubscriber(46, this)));
-        hashMap.put(SearchSuggestionsEvent.class, Collections.singleton(new BusEventSubscriber(47, this)));
-        hashMap.put(PageScrolledEvent.class, Collections.singleton(new BusEventSubscriber(48, this)));
-        hashMap.put(PermissionRequestEvent.class, Collections.singleton(new BusEventSubscriber(49, this)));
-        hashMap.put(WallpaperChangedEvent.class, Collections.singleton(new BusEventSubscriber(50, this)));
-        hashMap.put(NightModeChangedEvent.class, Collections.singleton(new BusEventSubscriber(51, this)));
-        hashMap.put(NotificationEvent.class, Collections.singleton(new BusEventSubscriber(52, this)));
-        hashMap.put(DataSavingsEvent.class, Collections.singleton(new BusEventSubscriber(53, this)));
-        hashMap.put(RequestInfo.class, Collections.singleton(new BusEventSubscriber(54, this)));
-        hashMap.put(ActivityConfig.class, Collections.singleton(new BusEventSubscriber(55, this)));
-        hashMap.put(FeedSettings.LanguageChangedEvent.class, Collections.singleton(new BusEventSubscriber(56, this)));
-        hashMap.put(PrefChangeEvent.class, Collections.singleton(new BusEventSubscriber(57, this)));
+        subscribers.put(AdRequest2.class, Collections.singleton(new BusEventSubscriber(41, this)));
+        subscribers.put(AdFailedEvent.class, Collections.singleton(new BusEventSubscriber(42, this)));
+        subscribers.put(AdShownEvent.class, Collections.singleton(new BusEventSubscriber(43, this)));
+        subscribers.put(OmniboxFocusEvent.class, Collections.singleton(new BusEventSubscriber(44, this)));
+        subscribers.put(SearchStartedEvent.class, Collections.singleton(new BusEventSubscriber(45, this)));
+        subscribers.put(TabClosedEvent.class, Collections.singleton(new BusEventSubscriber(46, this)));
+        subscribers.put(SearchSuggestionsEvent.class, Collections.singleton(new BusEventSubscriber(47, this)));
+        subscribers.put(PageScrolledEvent.class, Collections.singleton(new BusEventSubscriber(48, this)));
+        subscribers.put(PermissionRequestEvent.class, Collections.singleton(new BusEventSubscriber(49, this)));
+        subscribers.put(WallpaperChangedEvent.class, Collections.singleton(new BusEventSubscriber(50, this)));
+        subscribers.put(NightModeChangedEvent.class, Collections.singleton(new BusEventSubscriber(51, this)));
+        subscribers.put(NotificationEvent.class, Collections.singleton(new BusEventSubscriber(52, this)));
+        subscribers.put(DataSavingsEvent.class, Collections.singleton(new BusEventSubscriber(53, this)));
+        subscribers.put(RequestInfo.class, Collections.singleton(new BusEventSubscriber(54, this)));
+        subscribers.put(ActivityConfig.class, Collections.singleton(new BusEventSubscriber(55, this)));
+        subscribers.put(FeedSettings.LanguageChangedEvent.class, Collections.singleton(new BusEventSubscriber(56, this)));
+        subscribers.put(PrefChangeEvent.class, Collections.singleton(new BusEventSubscriber(57, this)));
         // System and custom chooser modes are two separate keys with separate indices (58 and 59).
         // Each one reaches only its own handler.
-        hashMap.put(FileChooserPrefs.ChooserModeSystem.class, Collections.singleton(new BusEventSubscriber(58, this)));
-        hashMap.put(FileChooserPrefs.ChooserModeCustom.class, Collections.singleton(new BusEventSubscriber(59, this)));
-        hashMap.put(TurboProxy.ProxyConnectionEvent.class, Collections.singleton(new BusEventSubscriber(60, this)));
-        hashMap.put(ClipboardChangedEvent.class, Collections.singleton(new BusEventSubscriber(61, this)));
-        hashMap.put(CookieDialogEvent.class, Collections.singleton(new BusEventSubscriber(62, this)));
-        hashMap.put(SettingsOpenedEvent.class, Collections.singleton(new BusEventSubscriber(63, this)));
-        hashMap.put(QrScanView.ScanCompletedEvent.class, Collections.singleton(new BusEventSubscriber(64, this)));
-        hashMap.put(QrScanView.ScanFailedEvent.class, Collections.singleton(new BusEventSubscriber(65, this)));
-        hashMap.put(CookieConsentEvent.class, Collections.singleton(new BusEventSubscriber(66, this)));
-        hashMap.put(OnboardingFinishedEvent.class, Collections.singleton(new BusEventSubscriber(67, this)));
-        hashMap.put(AppVisibility.Background.class, Collections.singleton(new BusEventSubscriber(68, this)));
-        hashMap.put(StartupInstallFragment.InstallRetryInfo.class, Collections.singleton(new BusEventSubscriber(69, this)));
-        hashMap.put(AppEvents.StartupEvent.class, Collections.singleton(new BusEventSubscriber(70, this)));
+        subscribers.put(FileChooserPrefs.ChooserModeSystem.class, Collections.singleton(new BusEventSubscriber(58, this)));
+        subscribers.put(FileChooserPrefs.ChooserModeCustom.class, Collections.singleton(new BusEventSubscriber(59, this)));
+        subscribers.put(TurboProxy.ProxyConnectionEvent.class, Collections.singleton(new BusEventSubscriber(60, this)));
+        subscribers.put(ClipboardChangedEvent.class, Collections.singleton(new BusEventSubscriber(61, this)));
+        subscribers.put(CookieDialogEvent.class, Collections.singleton(new BusEventSubscriber(62, this)));
+        subscribers.put(SettingsOpenedEvent.class, Collections.singleton(new BusEventSubscriber(63, this)));
+        subscribers.put(QrScanView.ScanCompletedEvent.class, Collections.singleton(new BusEventSubscriber(64, this)));
+        subscribers.put(QrScanView.ScanFailedEvent.class, Collections.singleton(new BusEventSubscriber(65, this)));
+        subscribers.put(CookieConsentEvent.class, Collections.singleton(new BusEventSubscriber(66, this)));
+        subscribers.put(OnboardingFinishedEvent.class, Collections.singleton(new BusEventSubscriber(67, this)));
+        subscribers.put(AppVisibility.Background.class, Collections.singleton(new BusEventSubscriber(68, this)));
+        subscribers.put(StartupInstallFragment.InstallRetryInfo.class, Collections.singleton(new BusEventSubscriber(69, this)));
+        subscribers.put(AppEvents.StartupEvent.class, Collections.singleton(new BusEventSubscriber(70, this)));
         // BooleanHolder is keyed by its class alone. Every BooleanHolder delivered here goes to
         // onBooleanHolder through index 71, whatever value it carries.
-        hashMap.put(BooleanHolder.class, Collections.singleton(new BusEventSubscriber(71, this)));
-        hashMap.put(ConnectivityMonitor.ConnectivityChangedEvent.class, Collections.singleton(new BusEventSubscriber(72, this)));
-        hashMap.put(SessionResetEvent.class, Collections.singleton(new BusEventSubscriber(73, this)));
-        hashMap.put(LocaleChangedEvent.class, Collections.singleton(new BusEventSubscriber(74, this)));
-        hashMap.put(TurboProxy.ProxyModeChangedEvent.class, Collections.singleton(new BusEventSubscriber(75, this)));
-        hashMap.put(TabLoadedEvent.class, Collections.singleton(new BusEventSubscriber(76, this)));
+        subscribers.put(BooleanHolder.class, Collections.singleton(new BusEventSubscriber(71, this)));
+        subscribers.put(ConnectivityMonitor.ConnectivityChangedEvent.class, Collections.singleton(new BusEventSubscriber(72, this)));
+        subscribers.put(SessionResetEvent.class, Collections.singleton(new BusEventSubscriber(73, this)));
+        subscribers.put(LocaleChangedEvent.class, Collections.singleton(new BusEventSubscriber(74, this)));
+        subscribers.put(TurboProxy.ProxyModeChangedEvent.class, Collections.singleton(new BusEventSubscriber(75, this)));
+        subscribers.put(TabLoadedEvent.class, Collections.singleton(new BusEventSubscriber(76, this)));
         // StringPair is likewise routed only by its class, through index 77.
-        hashMap.put(StringPair.class, Collections.singleton(new BusEventSubscriber(77, this)));
-        hashMap.put(AppEvents.ShutdownEvent.class, Collections.singleton(new BusEventSubscriber(78, this)));
-        hashMap.put(FeedRefresh.RefreshFinishedEvent.class, Collections.singleton(new BusEventSubscriber(79, this)));
-        hashMap.put(FeedRefresh.RefreshStartedEvent.class, Collections.singleton(new BusEventSubscriber(80, this)));
-        hashMap.put(AccountChangedEvent.class, Collections.singleton(new BusEventSubscriber(81, this)));
-        hashMap.put(DownloadStartedEvent.class, Collections.singleton(new BusEventSubscriber(82, this)));
-        hashMap.put(TurboProxy.ProxyErrorEvent.class, Collections.singleton(new BusEventSubscriber(83, this)));
-        hashMap.put(Platform.NetworkTestResult.class, Collections.singleton(new BusEventSubscriber(84, this)));
-        hashMap.put(OfflineReading.PageSavedEvent.class, Collections.singleton(new BusEventSubscriber(85, this)));
-        hashMap.put(DownloadRemovedEvent.class, Collections.singleton(new BusEventSubscriber(86, this)));
-        hashMap.put(PrivacySettingsEvent.class, Collections.singleton(new BusEventSubscriber(87, this)));
-        hashMap.put(PageContextMenuEvent.class, Collections.singleton(new BusEventSubscriber(88, this)));
-        hashMap.put(PageFindEvent.class, Collections.singleton(new BusEventSubscriber(89, this)));
-        hashMap.put(StartupAdblockFragment.AdblockChoiceEvent.class, Collections.singleton(new BusEventSubscriber(90, this)));
-        hashMap.put(WebViewCrashedEvent.class, Collections.singleton(new BusEventSubscriber(91, this)));
-        hashMap.put(PageSharedEvent.class, Collections.singleton(new BusEventSubscriber(92, this)));
-        hashMap.put(NativePushJob.PushResult.class, Collections.singleton(new BusEventSubscriber(93, this)));
-        hashMap.put(FeedOpenedEvent.class, Collections.singleton(new BusEventSubscriber(94, this)));
-        hashMap.put(com.opera.android.browser.BrowserFragment.LayoutChangedEvent.class, Collections.singleton(new BusEventSubscriber(95, this)));
-        hashMap.put(HistoryClearedEvent.class, Collections.singleton(new BusEventSubscriber(96, this)));
-        hashMap.put(HistoryItemRemovedEvent.class, Collections.singleton(new BusEventSubscriber(97, this)));
-        hashMap.put(MediaPlaybackStartedEvent.class, Collections.singleton(new BusEventSubscriber(98, this)));
-        hashMap.put(MediaPlaybackStoppedEvent.class, Collections.singleton(new BusEventSubscriber(99, this)));
-        hashMap.put(MediaPlaybackPausedEvent.class, Collections.singleton(new BusEventSubscriber(100, this)));
-        hashMap.put(FeedbackTracker.ImpressionEvent.class, Collections.singleton(new BusEventSubscriber(101, this)));
-        hashMap.put(KeyboardVisibilityEvent.class, Collections.singleton(new BusEventSubscriber(102, this)));
-        hashMap.put(ShareSheetEvent.class, Collections.singleton(new BusEventSubscriber(103, this)));
-        hashMap.put(PasswordSavedEvent.class, Collections.singleton(new BusEventSubscriber(104, this)));
-        hashMap.put(FeedArticleOpenedEvent.class, Collections.singleton(new BusEventSubscriber(105, this)));
-        hashMap.put(com.opera.android.recommendations.newsfeed_adapter.PublisherCard.FollowChangedEvent.class,
+        subscribers.put(StringPair.class, Collections.singleton(new BusEventSubscriber(77, this)));
+        subscribers.put(AppEvents.ShutdownEvent.class, Collections.singleton(new BusEventSubscriber(78, this)));
+        subscribers.put(FeedRefresh.RefreshFinishedEvent.class, Collections.singleton(new BusEventSubscriber(79, this)));
+        subscribers.put(FeedRefresh.RefreshStartedEvent.class, Collections.singleton(new BusEventSubscriber(80, this)));
+        subscribers.put(AccountChangedEvent.class, Collections.singleton(new BusEventSubscriber(81, this)));
+        subscribers.put(DownloadStartedEvent.class, Collections.singleton(new BusEventSubscriber(82, this)));
+        subscribers.put(TurboProxy.ProxyErrorEvent.class, Collections.singleton(new BusEventSubscriber(83, this)));
+        subscribers.put(Platform.NetworkTestResult.class, Collections.singleton(new BusEventSubscriber(84, this)));
+        subscribers.put(OfflineReading.PageSavedEvent.class, Collections.singleton(new BusEventSubscriber(85, this)));
+        subscribers.put(DownloadRemovedEvent.class, Collections.singleton(new BusEventSubscriber(86, this)));
+        subscribers.put(PrivacySettingsEvent.class, Collections.singleton(new BusEventSubscriber(87, this)));
+        subscribers.put(PageContextMenuEvent.class, Collections.singleton(new BusEventSubscriber(88, this)));
+        subscribers.put(PageFindEvent.class, Collections.singleton(new BusEventSubscriber(89, this)));
+        subscribers.put(StartupAdblockFragment.AdblockChoiceEvent.class, Collections.singleton(new BusEventSubscriber(90, this)));
+        subscribers.put(WebViewCrashedEvent.class, Collections.singleton(new BusEventSubscriber(91, this)));
+        subscribers.put(PageSharedEvent.class, Collections.singleton(new BusEventSubscriber(92, this)));
+        subscribers.put(NativePushJob.PushResult.class, Collections.singleton(new BusEventSubscriber(93, this)));
+        subscribers.put(FeedOpenedEvent.class, Collections.singleton(new BusEventSubscriber(94, this)));
+        subscribers.put(com.opera.android.browser.BrowserFragment.LayoutChangedEvent.class, Collections.singleton(new BusEventSubscriber(95, this)));
+        subscribers.put(HistoryClearedEvent.class, Collections.singleton(new BusEventSubscriber(96, this)));
+        subscribers.put(HistoryItemRemovedEvent.class, Collections.singleton(new BusEventSubscriber(97, this)));
+        subscribers.put(MediaPlaybackStartedEvent.class, Collections.singleton(new BusEventSubscriber(98, this)));
+        subscribers.put(MediaPlaybackStoppedEvent.class, Collections.singleton(new BusEventSubscriber(99, this)));
+        subscribers.put(MediaPlaybackPausedEvent.class, Collections.singleton(new BusEventSubscriber(100, this)));
+        subscribers.put(FeedbackTracker.ImpressionEvent.class, Collections.singleton(new BusEventSubscriber(101, this)));
+        subscribers.put(KeyboardVisibilityEvent.class, Collections.singleton(new BusEventSubscriber(102, this)));
+        subscribers.put(ShareSheetEvent.class, Collections.singleton(new BusEventSubscriber(103, this)));
+        subscribers.put(PasswordSavedEvent.class, Collections.singleton(new BusEventSubscriber(104, this)));
+        subscribers.put(FeedArticleOpenedEvent.class, Collections.singleton(new BusEventSubscriber(105, this)));
+        subscribers.put(com.opera.android.recommendations.newsfeed_adapter.PublisherCard.FollowChangedEvent.class,
                 Collections.singleton(new BusEventSubscriber(106, this)));
-        hashMap.put(DownloadPausedEvent.class, Collections.singleton(new BusEventSubscriber(107, this)));
-        hashMap.put(DownloadResumedEvent.class, Collections.singleton(new BusEventSubscriber(108, this)));
+        subscribers.put(DownloadPausedEvent.class, Collections.singleton(new BusEventSubscriber(107, this)));
+        subscribers.put(DownloadResumedEvent.class, Collections.singleton(new BusEventSubscriber(108, this)));
         // SourceHolder is routed only by its class, through index 109.
-        hashMap.put(SourceHolder.class, Collections.singleton(new BusEventSubscriber(109, this)));
-        hashMap.put(PageTranslatedEvent.class, Collections.singleton(new BusEventSubscriber(110, this)));
-        hashMap.put(StatusBarEvent.class, Collections.singleton(new BusEventSubscriber(111, this)));
-        hashMap.put(RewardsEnrolledEvent.class, Collections.singleton(new BusEventSubscriber(112, this)));
-        hashMap.put(RewardsBalanceEvent.class, Collections.singleton(new BusEventSubscriber(113, this)));
-        hashMap.put(ReferralReward.class, Collections.singleton(new BusEventSubscriber(114, this)));
-        hashMap.put(RewardsClaimedEvent.class, Collections.singleton(new BusEventSubscriber(115, this)));
-        hashMap.put(RewardsUpdatedEvent.class, Collections.singleton(new BusEventSubscriber(116, this)));
-        hashMap.put(RewardsExpiredEvent.class, Collections.singleton(new BusEventSubscriber(117, this)));
-        hashMap.put(RewardsErrorEvent.class, Collections.singleton(new BusEventSubscriber(118, this)));
-        hashMap.put(AppEvents.FirstRunEvent.class, Collections.singleton(new BusEventSubscriber(119, this)));
-        hashMap.put(HomeScreenShownEvent.class, Collections.singleton(new BusEventSubscriber(120, this)));
-        hashMap.put(HomeScreenHiddenEvent.class, Collections.singleton(new BusEventSubscriber(121, this)));
-        hashMap.put(FavoriteAddedEvent.class, Collections.singleton(new BusEventSubscriber(122, this)));
-        hashMap.put(FavoriteRemovedEvent.class, Collections.singleton(new BusEventSubscriber(123, this)));
-        hashMap.put(FavoriteMovedEvent.class, Collections.singleton(new BusEventSubscriber(124, this)));
-        hashMap.put(FavoritesLoadedEvent.class, Collections.singleton(new BusEventSubscriber(125, this)));
-        hashMap.put(VpnStateChangedEvent.class, Collections.singleton(new BusEventSubscriber(126, this)));
-        hashMap.put(RewardsOpenedEvent.class, Collections.singleton(new BusEventSubscriber(127, this)));
+        subscribers.put(SourceHolder.class, Collections.singleton(new BusEventSubscriber(109, this)));
+        subscribers.put(PageTranslatedEvent.class, Collections.singleton(new BusEventSubscriber(110, this)));
+        subscribers.put(StatusBarEvent.class, Collections.singleton(new BusEventSubscriber(111, this)));
+        subscribers.put(RewardsEnrolledEvent.class, Collections.singleton(new BusEventSubscriber(112, this)));
+        subscribers.put(RewardsBalanceEvent.class, Collections.singleton(new BusEventSubscriber(113, this)));
+        subscribers.put(ReferralReward.class, Collections.singleton(new BusEventSubscriber(114, this)));
+        subscribers.put(RewardsClaimedEvent.class, Collections.singleton(new BusEventSubscriber(115, this)));
+        subscribers.put(RewardsUpdatedEvent.class, Collections.singleton(new BusEventSubscriber(116, this)));
+        subscribers.put(RewardsExpiredEvent.class, Collections.singleton(new BusEventSubscriber(117, this)));
+        subscribers.put(RewardsErrorEvent.class, Collections.singleton(new BusEventSubscriber(118, this)));
+        subscribers.put(AppEvents.FirstRunEvent.class, Collections.singleton(new BusEventSubscriber(119, this)));
+        subscribers.put(HomeScreenShownEvent.class, Collections.singleton(new BusEventSubscriber(120, this)));
+        subscribers.put(HomeScreenHiddenEvent.class, Collections.singleton(new BusEventSubscriber(121, this)));
+        subscribers.put(FavoriteAddedEvent.class, Collections.singleton(new BusEventSubscriber(122, this)));
+        subscribers.put(FavoriteRemovedEvent.class, Collections.singleton(new BusEventSubscriber(123, this)));
+        subscribers.put(FavoriteMovedEvent.class, Collections.singleton(new BusEventSubscriber(124, this)));
+        subscribers.put(FavoritesLoadedEvent.class, Collections.singleton(new BusEventSubscriber(125, this)));
+        subscribers.put(VpnStateChangedEvent.class, Collections.singleton(new BusEventSubscriber(126, this)));
+        subscribers.put(RewardsOpenedEvent.class, Collections.singleton(new BusEventSubscriber(127, this)));
         // The Range class is keyed with its full package name and maps to index 128. The cast in
         // case 128 uses the same qualified type.
-        hashMap.put(com.opera.android.BackgroundExecutor.Range.class, Collections.singleton(new BusEventSubscriber(128, this)));
-        hashMap.put(WalletChangedEvent.class, Collections.singleton(new BusEventSubscriber(129, this)));
-        hashMap.put(HubOpenedEvent.class, Collections.singleton(new BusEventSubscriber(130, this)));
-        hashMap.put(FavoriteFolders.FolderCreatedEvent.class, Collections.singleton(new BusEventSubscriber(131, this)));
-        hashMap.put(FavoriteFolders.FolderRenamedEvent.class, Collections.singleton(new BusEventSubscriber(132, this)));
-        hashMap.put(FavoriteFolders.FolderRemovedEvent.class, Collections.singleton(new BusEventSubscriber(133, this)));
-        hashMap.put(Autofill.AddressAddedEvent.class, Collections.singleton(new BusEventSubscriber(134, this)));
-        hashMap.put(Autofill.AddressRemovedEvent.class, Collections.singleton(new BusEventSubscriber(135, this)));
-        hashMap.put(Autofill.AddressUpdatedEvent.class, Collections.singleton(new BusEventSubscriber(136, this)));
-        hashMap.put(Autofill.CardAddedEvent.class, Collections.singleton(new BusEventSubscriber(137, this)));
-        hashMap.put(Autofill.CardRemovedEvent.class, Collections.singleton(new BusEventSubscriber(138, this)));
-        hashMap.put(Autofill.CardUpdatedEvent.class, Collections.singleton(new BusEventSubscriber(139, this)));
-        hashMap.put(Autofill.ProfilesLoadedEvent.class, Collections.singleton(new BusEventSubscriber(140, this)));
-        hashMap.put(Autofill.SettingsChangedEvent.class, Collections.singleton(new BusEventSubscriber(141, this)));
-        hashMap.put(Autofill.SuggestionSelectedEvent.class, Collections.singleton(new BusEventSubscriber(142, this)));
-        hashMap.put(FavoriteFolders.FolderMovedEvent.class, Collections.singleton(new BusEventSubscriber(143, this)));
-        hashMap.put(TabIndicatorClickedEvent.class, Collections.singleton(new BusEventSubscriber(144, this)));
+        subscribers.put(com.opera.android.BackgroundExecutor.Range.class, Collections.singleton(new BusEventSubscriber(128, this)));
+        subscribers.put(WalletChangedEvent.class, Collections.singleton(new BusEventSubscriber(129, this)));
+        subscribers.put(HubOpenedEvent.class, Collections.singleton(new BusEventSubscriber(130, this)));
+        subscribers.put(FavoriteFolders.FolderCreatedEvent.class, Collections.singleton(new BusEventSubscriber(131, this)));
+        subscribers.put(FavoriteFolders.FolderRenamedEvent.class, Collections.singleton(new BusEventSubscriber(132, this)));
+        subscribers.put(FavoriteFolders.FolderRemovedEvent.class, Collections.singleton(new BusEventSubscriber(133, this)));
+        subscribers.put(Autofill.AddressAddedEvent.class, Collections.singleton(new BusEventSubscriber(134, this)));
+        subscribers.put(Autofill.AddressRemovedEvent.class, Collections.singleton(new BusEventSubscriber(135, this)));
+        subscribers.put(Autofill.AddressUpdatedEvent.class, Collections.singleton(new BusEventSubscriber(136, this)));
+        subscribers.put(Autofill.CardAddedEvent.class, Collections.singleton(new BusEventSubscriber(137, this)));
+        subscribers.put(Autofill.CardRemovedEvent.class, Collections.singleton(new BusEventSubscriber(138, this)));
+        subscribers.put(Autofill.CardUpdatedEvent.class, Collections.singleton(new BusEventSubscriber(139, this)));
+        subscribers.put(Autofill.ProfilesLoadedEvent.class, Collections.singleton(new BusEventSubscriber(140, this)));
+        subscribers.put(Autofill.SettingsChangedEvent.class, Collections.singleton(new BusEventSubscriber(141, this)));
+        subscribers.put(Autofill.SuggestionSelectedEvent.class, Collections.singleton(new BusEventSubscriber(142, this)));
+        subscribers.put(FavoriteFolders.FolderMovedEvent.class, Collections.singleton(new BusEventSubscriber(143, this)));
+        subscribers.put(TabIndicatorClickedEvent.class, Collections.singleton(new BusEventSubscriber(144, this)));
         // This is the last index in use. A new entry should take 146 and needs a matching case 146
         // in receive().
-        hashMap.put(StartPageShownEvent.class, Collections.singleton(new BusEventSubscriber(145, this)));
+        subscribers.put(StartPageShownEvent.class, Collections.singleton(new BusEventSubscriber(145, this)));
         // A fresh HashMap and fresh BusEventSubscriber instances are built on every call, so two
         // calls never share subscriber objects. The map itself is mutable, but every value set is
         // an immutable singleton.
-        return hashMap;
+        return subscribers;
     }
 
     @Override
-    public final Map<Class<?>, ProducerHandler> findProducers(Object obj) {
+    public final Map<Class<?>, ProducerHandler> findProducers(Object bus) {
         // No class has a default handler. The returned map is immutable, so callers cannot add
         // entries to it.
         return Collections.emptyMap();
@@ -211,450 +211,450 @@ public abstract class BaseEventRouter implements SubscriberFinder, BusEventSubsc
 
     // Dispatches an event to the handler matching the subscriber's index.
     @Override
-    public final void receive(int i, Object obj) {
+    public final void receive(int index, Object event) {
         // Each case label must equal the index given to the same class in findSubscribers().
         // Numbers are not derived from the class, so moving, inserting or deleting a put there
         // means renumbering here by hand. The cast in each case throws ClassCastException when the
         // object is not of that case's type. A null event passes the cast and reaches the handler
         // as null.
-        switch (i) {
+        switch (index) {
             case 0:
-                onReferrerInfo((ReferrerInfo) obj);
+                onReferrerInfo((ReferrerInfo) event);
                 return;
             case 1:
-                onActivityResumedEvent((ActivityResumedEvent) obj);
+                onActivityResumedEvent((ActivityResumedEvent) event);
                 return;
             case 2:
-                onBrowserReadyEvent((BrowserReadyEvent) obj);
+                onBrowserReadyEvent((BrowserReadyEvent) event);
                 return;
             case 3:
-                onTabCreatedEvent((TabCreatedEvent) obj);
+                onTabCreatedEvent((TabCreatedEvent) event);
                 return;
             case 4:
-                onSearchEngineChangedEvent((SearchEngineChangedEvent) obj);
+                onSearchEngineChangedEvent((SearchEngineChangedEvent) event);
                 return;
             case 5:
-                onNavigationStartedEvent((NavigationStartedEvent) obj);
+                onNavigationStartedEvent((NavigationStartedEvent) event);
                 return;
             case 6:
-                onNavigationFinishedEvent((NavigationFinishedEvent) obj);
+                onNavigationFinishedEvent((NavigationFinishedEvent) event);
                 return;
             case 7:
-                onTabSwitchEvent((com.opera.android.browser.TabSwitchEvent) obj);
+                onTabSwitchEvent((com.opera.android.browser.TabSwitchEvent) event);
                 return;
             case 8:
-                onVisibilityChangedEvent((com.opera.android.browser.BrowserView.VisibilityChangedEvent) obj);
+                onVisibilityChangedEvent((com.opera.android.browser.BrowserView.VisibilityChangedEvent) event);
                 return;
             case 9:
-                onShowEvent((NewsFeedPage.ShowEvent) obj);
+                onShowEvent((NewsFeedPage.ShowEvent) event);
                 return;
             case 10:
-                onDownloadFinishedEvent((Downloads.DownloadFinishedEvent) obj);
+                onDownloadFinishedEvent((Downloads.DownloadFinishedEvent) event);
                 return;
             case 11:
-                onThemeChangedEvent((ThemeChangedEvent) obj);
+                onThemeChangedEvent((ThemeChangedEvent) event);
                 return;
             case 12:
-                onOrientationChangedEvent((OrientationChangedEvent) obj);
+                onOrientationChangedEvent((OrientationChangedEvent) event);
                 return;
             case 13:
-                onParams((SessionTracker.Params) obj);
+                onParams((SessionTracker.Params) event);
                 return;
             case 14:
-                onReaderModeEvent((ReaderModeEvent) obj);
+                onReaderModeEvent((ReaderModeEvent) event);
                 return;
             case 15:
-                onDismissedEvent((com.opera.android.SplashScreen.DismissedEvent) obj);
+                onDismissedEvent((com.opera.android.SplashScreen.DismissedEvent) event);
                 return;
             case 16:
-                onPageLoadProgressEvent((PageLoadProgressEvent) obj);
+                onPageLoadProgressEvent((PageLoadProgressEvent) event);
                 return;
             case 17:
-                onPageTitleChangedEvent((PageTitleChangedEvent) obj);
+                onPageTitleChangedEvent((PageTitleChangedEvent) event);
                 return;
             case 18:
-                onPageUrlChangedEvent((PageUrlChangedEvent) obj);
+                onPageUrlChangedEvent((PageUrlChangedEvent) event);
                 return;
             case 19:
-                onPageFaviconChangedEvent((PageFaviconChangedEvent) obj);
+                onPageFaviconChangedEvent((PageFaviconChangedEvent) event);
                 return;
             case 20:
-                onSyncStartedEvent((SyncStartedEvent) obj);
+                onSyncStartedEvent((SyncStartedEvent) event);
                 return;
             case 21:
-                onSyncFinishedEvent((SyncFinishedEvent) obj);
+                onSyncFinishedEvent((SyncFinishedEvent) event);
                 return;
             case 22:
-                onPrivateModeChangedEvent((PrivateModeChangedEvent) obj);
+                onPrivateModeChangedEvent((PrivateModeChangedEvent) event);
                 return;
             case 23:
-                onBookmarkAddedEvent((BookmarkAddedEvent) obj);
+                onBookmarkAddedEvent((BookmarkAddedEvent) event);
                 return;
             case 24:
-                onBookmarkRemovedEvent((BookmarkRemovedEvent) obj);
+                onBookmarkRemovedEvent((BookmarkRemovedEvent) event);
                 return;
             case 25:
-                onBookmarkUpdatedEvent((BookmarkUpdatedEvent) obj);
+                onBookmarkUpdatedEvent((BookmarkUpdatedEvent) event);
                 return;
             case 26:
-                onBookmarkMovedEvent((BookmarkMovedEvent) obj);
+                onBookmarkMovedEvent((BookmarkMovedEvent) event);
                 return;
             case 27:
-                onSpeedDialAddedEvent((SpeedDialAddedEvent) obj);
+                onSpeedDialAddedEvent((SpeedDialAddedEvent) event);
                 return;
             case 28:
-                onSpeedDialRemovedEvent((SpeedDialRemovedEvent) obj);
+                onSpeedDialRemovedEvent((SpeedDialRemovedEvent) event);
                 return;
             case 29:
-                onFullscreenChangedEvent((FullscreenChangedEvent) obj);
+                onFullscreenChangedEvent((FullscreenChangedEvent) event);
                 return;
             case 30:
-                onPageErrorEvent((PageErrorEvent) obj);
+                onPageErrorEvent((PageErrorEvent) event);
                 return;
             case 31:
-                onPageSecurityChangedEvent((PageSecurityChangedEvent) obj);
+                onPageSecurityChangedEvent((PageSecurityChangedEvent) event);
                 return;
             case 32:
-                onTabCountChangedEvent((TabCountChangedEvent) obj);
+                onTabCountChangedEvent((TabCountChangedEvent) event);
                 return;
             case 33:
-                onTabMovedEvent((TabMovedEvent) obj);
+                onTabMovedEvent((TabMovedEvent) event);
                 return;
             case 34:
-                onTabSelectedEvent((TabSelectedEvent) obj);
+                onTabSelectedEvent((TabSelectedEvent) event);
                 return;
             case 35:
-                onProxyStateChangedEvent((TurboProxy.ProxyStateChangedEvent) obj);
+                onProxyStateChangedEvent((TurboProxy.ProxyStateChangedEvent) event);
                 return;
             case 36:
-                onEmptyHolder((com.opera.android.browser.webview.WebViewTab.EmptyHolder) obj);
+                onEmptyHolder((com.opera.android.browser.webview.WebViewTab.EmptyHolder) event);
                 return;
             case 37:
-                onForegroundEvent((AppVisibility.Foreground) obj);
+                onForegroundEvent((AppVisibility.Foreground) event);
                 return;
             case 38:
-                onSavingsUpdatedEvent((TurboProxy.SavingsUpdatedEvent) obj);
+                onSavingsUpdatedEvent((TurboProxy.SavingsUpdatedEvent) event);
                 return;
             case 39:
-                onAdLoadedEvent((AdLoadedEvent) obj);
+                onAdLoadedEvent((AdLoadedEvent) event);
                 return;
             case 40:
-                onAdClickedEvent((AdClickedEvent) obj);
+                onAdClickedEvent((AdClickedEvent) event);
                 return;
             case 41:
-                onAdRequest2((AdRequest2) obj);
+                onAdRequest2((AdRequest2) event);
                 return;
             case 42:
-                onAdFailedEvent((AdFailedEvent) obj);
+                onAdFailedEvent((AdFailedEvent) event);
                 return;
             case 43:
-                onAdShownEvent((AdShownEvent) obj);
+                onAdShownEvent((AdShownEvent) event);
                 return;
             case 44:
-                onOmniboxFocusEvent((OmniboxFocusEvent) obj);
+                onOmniboxFocusEvent((OmniboxFocusEvent) event);
                 return;
             case 45:
-                onSearchStartedEvent((SearchStartedEvent) obj);
+                onSearchStartedEvent((SearchStartedEvent) event);
                 return;
             case 46:
-                onTabClosedEvent((TabClosedEvent) obj);
+                onTabClosedEvent((TabClosedEvent) event);
                 return;
             case 47:
-                onSearchSuggestionsEvent((SearchSuggestionsEvent) obj);
+                onSearchSuggestionsEvent((SearchSuggestionsEvent) event);
                 return;
             case 48:
-                onPageScrolledEvent((PageScrolledEvent) obj);
+                onPageScrolledEvent((PageScrolledEvent) event);
                 return;
             case 49:
-                onPermissionRequestEvent((PermissionRequestEvent) obj);
+                onPermissionRequestEvent((PermissionRequestEvent) event);
                 return;
             case 50:
-                onWallpaperChangedEvent((WallpaperChangedEvent) obj);
+                onWallpaperChangedEvent((WallpaperChangedEvent) event);
                 return;
             case 51:
-                onNightModeChangedEvent((NightModeChangedEvent) obj);
+                onNightModeChangedEvent((NightModeChangedEvent) event);
                 return;
             case 52:
-                onNotificationEvent((NotificationEvent) obj);
+                onNotificationEvent((NotificationEvent) event);
                 return;
             case 53:
-                onDataSavingsEvent((DataSavingsEvent) obj);
+                onDataSavingsEvent((DataSavingsEvent) event);
                 return;
             case 54:
-                onRequestInfo((RequestInfo) obj);
+                onRequestInfo((RequestInfo) event);
                 return;
             case 55:
-                onActivityConfig((ActivityConfig) obj);
+                onActivityConfig((ActivityConfig) event);
                 return;
             case 56:
-                onLanguageChangedEvent((FeedSettings.LanguageChangedEvent) obj);
+                onLanguageChangedEvent((FeedSettings.LanguageChangedEvent) event);
                 return;
             case 57:
-                onPrefChangeEvent((PrefChangeEvent) obj);
+                onPrefChangeEvent((PrefChangeEvent) event);
                 return;
             case 58:
-                onChooserModeSystem((FileChooserPrefs.ChooserModeSystem) obj);
+                onChooserModeSystem((FileChooserPrefs.ChooserModeSystem) event);
                 return;
             case 59:
-                onChooserModeCustom((FileChooserPrefs.ChooserModeCustom) obj);
+                onChooserModeCustom((FileChooserPrefs.ChooserModeCustom) event);
                 return;
             case 60:
-                onProxyConnectionEvent((TurboProxy.ProxyConnectionEvent) obj);
+                onProxyConnectionEvent((TurboProxy.ProxyConnectionEvent) event);
                 return;
             case 61:
-                onClipboardChangedEvent((ClipboardChangedEvent) obj);
+                onClipboardChangedEvent((ClipboardChangedEvent) event);
                 return;
             case 62:
-                onCookieDialogEvent((CookieDialogEvent) obj);
+                onCookieDialogEvent((CookieDialogEvent) event);
                 return;
             case 63:
-                onSettingsOpenedEvent((SettingsOpenedEvent) obj);
+                onSettingsOpenedEvent((SettingsOpenedEvent) event);
                 return;
             case 64:
-                onScanCompletedEvent((QrScanView.ScanCompletedEvent) obj);
+                onScanCompletedEvent((QrScanView.ScanCompletedEvent) event);
                 return;
             case 65:
-                onScanFailedEvent((QrScanView.ScanFailedEvent) obj);
+                onScanFailedEvent((QrScanView.ScanFailedEvent) event);
                 return;
             case 66:
-                onCookieConsentEvent((CookieConsentEvent) obj);
+                onCookieConsentEvent((CookieConsentEvent) event);
                 return;
             case 67:
-                onOnboardingFinishedEvent((OnboardingFinishedEvent) obj);
+                onOnboardingFinishedEvent((OnboardingFinishedEvent) event);
                 return;
             case 68:
-                onBackgroundEvent((AppVisibility.Background) obj);
+                onBackgroundEvent((AppVisibility.Background) event);
                 return;
             case 69:
-                onInstallRetryInfo((StartupInstallFragment.InstallRetryInfo) obj);
+                onInstallRetryInfo((StartupInstallFragment.InstallRetryInfo) event);
                 return;
             case 70:
-                onStartupEvent((AppEvents.StartupEvent) obj);
+                onStartupEvent((AppEvents.StartupEvent) event);
                 return;
             case 71:
-                onBooleanHolder((BooleanHolder) obj);
+                onBooleanHolder((BooleanHolder) event);
                 return;
             case 72:
-                onConnectivityChangedEvent((ConnectivityMonitor.ConnectivityChangedEvent) obj);
+                onConnectivityChangedEvent((ConnectivityMonitor.ConnectivityChangedEvent) event);
                 return;
             case 73:
-                onSessionResetEvent((SessionResetEvent) obj);
+                onSessionResetEvent((SessionResetEvent) event);
                 return;
             case 74:
-                onLocaleChangedEvent((LocaleChangedEvent) obj);
+                onLocaleChangedEvent((LocaleChangedEvent) event);
                 return;
             case 75:
-                onProxyModeChangedEvent((TurboProxy.ProxyModeChangedEvent) obj);
+                onProxyModeChangedEvent((TurboProxy.ProxyModeChangedEvent) event);
                 return;
             case 76:
-                onTabLoadedEvent((TabLoadedEvent) obj);
+                onTabLoadedEvent((TabLoadedEvent) event);
                 return;
             case 77:
-                onStringPair((StringPair) obj);
+                onStringPair((StringPair) event);
                 return;
             case 78:
-                onShutdownEvent((AppEvents.ShutdownEvent) obj);
+                onShutdownEvent((AppEvents.ShutdownEvent) event);
                 return;
             case 79:
-                onRefreshFinishedEvent((FeedRefresh.RefreshFinishedEvent) obj);
+                onRefreshFinishedEvent((FeedRefresh.RefreshFinishedEvent) event);
                 return;
             case 80:
-                onRefreshStartedEvent((FeedRefresh.RefreshStartedEvent) obj);
+                onRefreshStartedEvent((FeedRefresh.RefreshStartedEvent) event);
                 return;
             case 81:
-                onAccountChangedEvent((AccountChangedEvent) obj);
+                onAccountChangedEvent((AccountChangedEvent) event);
                 return;
             case 82:
-                onDownloadStartedEvent((DownloadStartedEvent) obj);
+                onDownloadStartedEvent((DownloadStartedEvent) event);
                 return;
             case 83:
-                onProxyErrorEvent((TurboProxy.ProxyErrorEvent) obj);
+                onProxyErrorEvent((TurboProxy.ProxyErrorEvent) event);
                 return;
             case 84:
-                onNetworkTestResult((Platform.NetworkTestResult) obj);
+                onNetworkTestResult((Platform.NetworkTestResult) event);
                 return;
             case 85:
-                onPageSavedEvent((OfflineReading.PageSavedEvent) obj);
+                onPageSavedEvent((OfflineReading.PageSavedEvent) event);
                 return;
             case 86:
-                onDownloadRemovedEvent((DownloadRemovedEvent) obj);
+                onDownloadRemovedEvent((DownloadRemovedEvent) event);
                 return;
             case 87:
-                onPrivacySettingsEvent((PrivacySettingsEvent) obj);
+                onPrivacySettingsEvent((PrivacySettingsEvent) event);
                 return;
             case 88:
-                onPageContextMenuEvent((PageContextMenuEvent) obj);
+                onPageContextMenuEvent((PageContextMenuEvent) event);
                 return;
             case 89:
-                onPageFindEvent((PageFindEvent) obj);
+                onPageFindEvent((PageFindEvent) event);
                 return;
             case 90:
-                onAdblockChoiceEvent((StartupAdblockFragment.AdblockChoiceEvent) obj);
+                onAdblockChoiceEvent((StartupAdblockFragment.AdblockChoiceEvent) event);
                 return;
             case 91:
-                onWebViewCrashedEvent((WebViewCrashedEvent) obj);
+                onWebViewCrashedEvent((WebViewCrashedEvent) event);
                 return;
             case 92:
-                onPageSharedEvent((PageSharedEvent) obj);
+                onPageSharedEvent((PageSharedEvent) event);
                 return;
             case 93:
-                onPushResult((NativePushJob.PushResult) obj);
+                onPushResult((NativePushJob.PushResult) event);
                 return;
             case 94:
-                onFeedOpenedEvent((FeedOpenedEvent) obj);
+                onFeedOpenedEvent((FeedOpenedEvent) event);
                 return;
             case 95:
-                onLayoutChangedEvent((com.opera.android.browser.BrowserFragment.LayoutChangedEvent) obj);
+                onLayoutChangedEvent((com.opera.android.browser.BrowserFragment.LayoutChangedEvent) event);
                 return;
             case 96:
-                onHistoryClearedEvent((HistoryClearedEvent) obj);
+                onHistoryClearedEvent((HistoryClearedEvent) event);
                 return;
             case 97:
-                onHistoryItemRemovedEvent((HistoryItemRemovedEvent) obj);
+                onHistoryItemRemovedEvent((HistoryItemRemovedEvent) event);
                 return;
             case 98:
-                onMediaPlaybackStartedEvent((MediaPlaybackStartedEvent) obj);
+                onMediaPlaybackStartedEvent((MediaPlaybackStartedEvent) event);
                 return;
             case 99:
-                onMediaPlaybackStoppedEvent((MediaPlaybackStoppedEvent) obj);
+                onMediaPlaybackStoppedEvent((MediaPlaybackStoppedEvent) event);
                 return;
             case 100:
-                onMediaPlaybackPausedEvent((MediaPlaybackPausedEvent) obj);
+                onMediaPlaybackPausedEvent((MediaPlaybackPausedEvent) event);
                 return;
             case 101:
-                onImpressionEvent((FeedbackTracker.ImpressionEvent) obj);
+                onImpressionEvent((FeedbackTracker.ImpressionEvent) event);
                 return;
             case 102:
-                onKeyboardVisibilityEvent((KeyboardVisibilityEvent) obj);
+                onKeyboardVisibilityEvent((KeyboardVisibilityEvent) event);
                 return;
             case 103:
-                onShareSheetEvent((ShareSheetEvent) obj);
+                onShareSheetEvent((ShareSheetEvent) event);
                 return;
             case 104:
-                onPasswordSavedEvent((PasswordSavedEvent) obj);
+                onPasswordSavedEvent((PasswordSavedEvent) event);
                 return;
             case 105:
-                onFeedArticleOpenedEvent((FeedArticleOpenedEvent) obj);
+                onFeedArticleOpenedEvent((FeedArticleOpenedEvent) event);
                 return;
             case 106:
-                onFollowChangedEvent((com.opera.android.recommendations.newsfeed_adapter.PublisherCard.FollowChangedEvent) obj);
+                onFollowChangedEvent((com.opera.android.recommendations.newsfeed_adapter.PublisherCard.FollowChangedEvent) event);
                 return;
             case 107:
-                onDownloadPausedEvent((DownloadPausedEvent) obj);
+                onDownloadPausedEvent((DownloadPausedEvent) event);
                 return;
             case 108:
-                onDownloadResumedEvent((DownloadResumedEvent) obj);
+                onDownloadResumedEvent((DownloadResumedEvent) event);
                 return;
             case 109:
-                onSourceHolder((SourceHolder) obj);
+                onSourceHolder((SourceHolder) event);
                 return;
             case 110:
-                onPageTranslatedEvent((PageTranslatedEvent) obj);
+                onPageTranslatedEvent((PageTranslatedEvent) event);
                 return;
             case 111:
-                onStatusBarEvent((StatusBarEvent) obj);
+                onStatusBarEvent((StatusBarEvent) event);
                 return;
             case 112:
-                onRewardsEnrolledEvent((RewardsEnrolledEvent) obj);
+                onRewardsEnrolledEvent((RewardsEnrolledEvent) event);
                 return;
             case 113:
-                onRewardsBalanceEvent((RewardsBalanceEvent) obj);
+                onRewardsBalanceEvent((RewardsBalanceEvent) event);
                 return;
             case 114:
-                onReferralReward((ReferralReward) obj);
+                onReferralReward((ReferralReward) event);
                 return;
             case 115:
-                onRewardsClaimedEvent((RewardsClaimedEvent) obj);
+                onRewardsClaimedEvent((RewardsClaimedEvent) event);
                 return;
             case 116:
-                onRewardsUpdatedEvent((RewardsUpdatedEvent) obj);
+                onRewardsUpdatedEvent((RewardsUpdatedEvent) event);
                 return;
             case 117:
-                onRewardsExpiredEvent((RewardsExpiredEvent) obj);
+                onRewardsExpiredEvent((RewardsExpiredEvent) event);
                 return;
             case 118:
-                onRewardsErrorEvent((RewardsErrorEvent) obj);
+                onRewardsErrorEvent((RewardsErrorEvent) event);
                 return;
             case 119:
-                onFirstRunEvent((AppEvents.FirstRunEvent) obj);
+                onFirstRunEvent((AppEvents.FirstRunEvent) event);
                 return;
             case 120:
-                onHomeScreenShownEvent((HomeScreenShownEvent) obj);
+                onHomeScreenShownEvent((HomeScreenShownEvent) event);
                 return;
             case 121:
-                onHomeScreenHiddenEvent((HomeScreenHiddenEvent) obj);
+                onHomeScreenHiddenEvent((HomeScreenHiddenEvent) event);
                 return;
             case 122:
-                onFavoriteAddedEvent((FavoriteAddedEvent) obj);
+                onFavoriteAddedEvent((FavoriteAddedEvent) event);
                 return;
             case 123:
-                onFavoriteRemovedEvent((FavoriteRemovedEvent) obj);
+                onFavoriteRemovedEvent((FavoriteRemovedEvent) event);
                 return;
             case 124:
-                onFavoriteMovedEvent((FavoriteMovedEvent) obj);
+                onFavoriteMovedEvent((FavoriteMovedEvent) event);
                 return;
             case 125:
-                onFavoritesLoadedEvent((FavoritesLoadedEvent) obj);
+                onFavoritesLoadedEvent((FavoritesLoadedEvent) event);
                 return;
             case 126:
-                onVpnStateChangedEvent((VpnStateChangedEvent) obj);
+                onVpnStateChangedEvent((VpnStateChangedEvent) event);
                 return;
             case 127:
-                onRewardsOpenedEvent((RewardsOpenedEvent) obj);
+                onRewardsOpenedEvent((RewardsOpenedEvent) event);
                 return;
             case 128:
-                onRange((com.opera.android.BackgroundExecutor.Range) obj);
+                onRange((com.opera.android.BackgroundExecutor.Range) event);
                 return;
             case 129:
-                onWalletChangedEvent((WalletChangedEvent) obj);
+                onWalletChangedEvent((WalletChangedEvent) event);
                 return;
             case 130:
-                onHubOpenedEvent((HubOpenedEvent) obj);
+                onHubOpenedEvent((HubOpenedEvent) event);
                 return;
             case 131:
-                onFolderCreatedEvent((FavoriteFolders.FolderCreatedEvent) obj);
+                onFolderCreatedEvent((FavoriteFolders.FolderCreatedEvent) event);
                 return;
             case 132:
-                onFolderRenamedEvent((FavoriteFolders.FolderRenamedEvent) obj);
+                onFolderRenamedEvent((FavoriteFolders.FolderRenamedEvent) event);
                 return;
             case 133:
-                onFolderRemovedEvent((FavoriteFolders.FolderRemovedEvent) obj);
+                onFolderRemovedEvent((FavoriteFolders.FolderRemovedEvent) event);
                 return;
             case 134:
-                onAddressAddedEvent((Autofill.AddressAddedEvent) obj);
+                onAddressAddedEvent((Autofill.AddressAddedEvent) event);
                 return;
             case 135:
-                onAddressRemovedEvent((Autofill.AddressRemovedEvent) obj);
+                onAddressRemovedEvent((Autofill.AddressRemovedEvent) event);
                 return;
             case 136:
-                onAddressUpdatedEvent((Autofill.AddressUpdatedEvent) obj);
+                onAddressUpdatedEvent((Autofill.AddressUpdatedEvent) event);
                 return;
             case 137:
-                onCardAddedEvent((Autofill.CardAddedEvent) obj);
+                onCardAddedEvent((Autofill.CardAddedEvent) event);
                 return;
             case 138:
-                onCardRemovedEvent((Autofill.CardRemovedEvent) obj);
+                onCardRemovedEvent((Autofill.CardRemovedEvent) event);
                 return;
             case 139:
-                onCardUpdatedEvent((Autofill.CardUpdatedEvent) obj);
+                onCardUpdatedEvent((Autofill.CardUpdatedEvent) event);
                 return;
             case 140:
-                onProfilesLoadedEvent((Autofill.ProfilesLoadedEvent) obj);
+                onProfilesLoadedEvent((Autofill.ProfilesLoadedEvent) event);
                 return;
             case 141:
-                onSettingsChangedEvent((Autofill.SettingsChangedEvent) obj);
+                onSettingsChangedEvent((Autofill.SettingsChangedEvent) event);
                 return;
             case 142:
-                onSuggestionSelectedEvent((Autofill.SuggestionSelectedEvent) obj);
+                onSuggestionSelectedEvent((Autofill.SuggestionSelectedEvent) event);
                 return;
             case 143:
-                onFolderMovedEvent((FavoriteFolders.FolderMovedEvent) obj);
+                onFolderMovedEvent((FavoriteFolders.FolderMovedEvent) event);
                 return;
             case 144:
-                onTabIndicatorClickedEvent((TabIndicatorClickedEvent) obj);
+                onTabIndicatorClickedEvent((TabIndicatorClickedEvent) event);
                 return;
             case 145:
-                onStartPageShownEvent((StartPageShownEvent) obj);
+                onStartPageShownEvent((StartPageShownEvent) event);
                 return;
             // An index outside 0..145 is dropped silently with no handler call and no exception. A
             // subscriber registered with a new number but no matching case loses its events

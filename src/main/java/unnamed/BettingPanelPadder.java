@@ -26,21 +26,21 @@ public final class BettingPanelPadder extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         BettingPanelPadder bettingPanelPadder = new BettingPanelPadder(this.$bettingPanel, (Continuation) continuation);
-        bettingPanelPadder.Z$0 = ((Boolean) obj).booleanValue();
+        bettingPanelPadder.Z$0 = ((Boolean) value).booleanValue();
         return (Continuation<Unit>) (Continuation) bettingPanelPadder;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((BettingPanelPadder) (Object) create(((Boolean) obj).booleanValue(), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((BettingPanelPadder) (Object) create(((Boolean) value).booleanValue(), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // Left, top and right padding are always reset to 0.
         this.$bettingPanel.setPadding(0, 0, 0, this.Z$0 ? this.$bettingPanel.getContext().getResources().getDimensionPixelSize(Dimens.football_betting_panel_folded_height) : 0);
         return Unit.INSTANCE;

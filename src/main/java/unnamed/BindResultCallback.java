@@ -8,13 +8,13 @@ public final class BindResultCallback implements ItemDataSource.BindCallback {
     public final FeedPresenter3 presenter;
     public final View view;
 
-    public BindResultCallback(FeedPresenter3 feedPresenter, View view2) {
+    public BindResultCallback(FeedPresenter3 feedPresenter, View view) {
         this.presenter = feedPresenter;
-        this.view = view2;
+        this.view = view;
     }
 
     @Override
-    public final void onError(int i2, @Nullable String str) {
+    public final void onError(int code, @Nullable String message) {
         FeedPresenter3 feedPresenter = this.presenter;
         if (!feedPresenter.isActive()) {
             return;

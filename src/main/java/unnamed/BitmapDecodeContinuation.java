@@ -18,8 +18,8 @@ public final class BitmapDecodeContinuation extends ContinuationImpl {
 	}
 
 	@Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Setting the sign bit of label marks a resumption, so decode continues its state machine
         // instead of starting a new call.
         this.label |= Integer.MIN_VALUE;

@@ -8,7 +8,7 @@ import java.io.FileDescriptor;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Decodes bitmaps downsampled towards width i and height i2. A shared 16 KB temp buffer and a
+ * Decodes bitmaps downsampled towards width reqWidth and height reqHeight. A shared 16 KB temp buffer and a
  * shared options object are reused only under decodeLock.
  */
 public abstract class BitmapDecoder {
@@ -23,12 +23,12 @@ public abstract class BitmapDecoder {
      * Two passes. The first reads only the bounds to choose inSampleSize, and the second decodes.
      * An OutOfMemoryError yields null instead of propagating.
      */
-    public static Bitmap decodeFileWithOptions(FileDescriptor fileDescriptor, int i, int i2, BitmapFactory.Options options) {
+    public static Bitmap decodeFileWithOptions(FileDescriptor fileDescriptor, int reqWidth, int reqHeight, BitmapFactory.Options options) {
         options.inJustDecodeBounds = true;
         Bitmap.Config config = Bitmap.Config.RGB_565;
         options.inPreferredConfig = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Bitmap.Config.ARGB_8888 : config;
         BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
-        options.inSampleSize = calculateInSampleSize(options, i, i2);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         Bitmap decodeFileDescriptor = null;
         try {
@@ -44,21 +44,21 @@ public abstract class BitmapDecoder {
      * exceed, so it moves to 2. At 2, 750 does not exceed 1000, so the result is 2. It returns 1
      * when the image already fits.
      */
-    public static int calculateInSampleSize(BitmapFactory.Options options, int i, int i2) {
-        int i3;
-        int i4 = options.outWidth;
-        int i5 = options.outHeight;
-        if (i5 > i2 || i4 > i) {
-            int i6 = i5 / 2;
-            int i7 = i4 / 2;
-            i3 = 1;
-            while (i6 / i3 > i2 && i7 / i3 > i) {
-                i3 *= 2;
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        int inSampleSize;
+        int width = options.outWidth;
+        int height = options.outHeight;
+        if (height > reqHeight || width > reqWidth) {
+            int halfHeight = height / 2;
+            int halfWidth = width / 2;
+            inSampleSize = 1;
+            while (halfHeight / inSampleSize > reqHeight && halfWidth / inSampleSize > reqWidth) {
+                inSampleSize *= 2;
             }
         } else {
-            i3 = 1;
+            inSampleSize = 1;
         }
-        return i3;
+        return inSampleSize;
     }
 
     /**
@@ -67,9 +67,9 @@ public abstract class BitmapDecoder {
      */
     public static Bitmap copyToRgb565IfNeeded(Bitmap bitmap, Bitmap.Config config) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && bitmap != null) {
-            Bitmap.Config config2 = Bitmap.Config.RGB_565;
-            if (config == config2 && bitmap.getConfig() == Bitmap.Config.ARGB_8888 && !bitmap.hasAlpha()) {
-                Bitmap copy = bitmap.copy(config2, true);
+            Bitmap.Config rgb565 = Bitmap.Config.RGB_565;
+            if (config == rgb565 && bitmap.getConfig() == Bitmap.Config.ARGB_8888 && !bitmap.hasAlpha()) {
+                Bitmap copy = bitmap.copy(rgb565, true);
                 if (copy != null) {
                     return copy;
                 }
@@ -78,7 +78,7 @@ public abstract class BitmapDecoder {
         return bitmap;
     }
 
-    public static Bitmap decodeFile(FileDescriptor fileDescriptor, int i, int i2) {
+    public static Bitmap decodeFile(FileDescriptor fileDescriptor, int reqWidth, int reqHeight) {
         Bitmap decodeFileWithOptions;
         ReentrantLock reentrantLock = decodeLock;
         // tryLock never waits. A concurrent caller decodes with its own fresh options instead.
@@ -92,25 +92,25 @@ public abstract class BitmapDecoder {
                 // Always null here; decodeFileWithOptions sets the preferred config itself
                 options.inPreferredConfig = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Bitmap.Config.RGB_565 == null
                         ? Bitmap.Config.ARGB_8888 : null;
-                return decodeFileWithOptions(fileDescriptor, i, i2, options);
+                return decodeFileWithOptions(fileDescriptor, reqWidth, reqHeight, options);
             } finally {
                 reentrantLock.unlock();
             }
         }
-        decodeFileWithOptions = decodeFileWithOptions(fileDescriptor, i, i2, new BitmapFactory.Options());
+        decodeFileWithOptions = decodeFileWithOptions(fileDescriptor, reqWidth, reqHeight, new BitmapFactory.Options());
         return decodeFileWithOptions;
     }
 
-    public static Bitmap decodeByteArrayWithOptions(byte[] bArr, int i, int i2, BitmapFactory.Options options) {
+    public static Bitmap decodeByteArrayWithOptions(byte[] data, int reqWidth, int reqHeight, BitmapFactory.Options options) {
         options.inJustDecodeBounds = true;
         Bitmap.Config config = Bitmap.Config.RGB_565;
         options.inPreferredConfig = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Bitmap.Config.ARGB_8888 : config;
-        BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options);
-        options.inSampleSize = calculateInSampleSize(options, i, i2);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         Bitmap decodeByteArray = null;
         try {
-            decodeByteArray = BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options);
+            decodeByteArray = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         } catch (OutOfMemoryError unused) {
         }
         return copyToRgb565IfNeeded(decodeByteArray, config);

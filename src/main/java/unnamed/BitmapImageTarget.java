@@ -12,8 +12,8 @@ public final class BitmapImageTarget extends AnimatableImageViewTarget {
     }
 
     @Override
-    public final void setResource(Object obj) {
-        // obj must be a Bitmap; any other type throws ClassCastException.
-        ((ImageView) view).setImageBitmap((Bitmap) obj);
+    public final void setResource(Object resource) {
+        // resource must be a Bitmap; any other type throws ClassCastException.
+        ((ImageView) view).setImageBitmap((Bitmap) resource);
     }
 }

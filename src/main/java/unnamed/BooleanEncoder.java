@@ -7,9 +7,9 @@ import java.io.IOException;
 
 public final class BooleanEncoder implements ValueEncoder {
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        // obj2 must be a ValueEncoderContext and obj a Boolean. Other types throw ClassCastException.
-        ValueEncoderContext context = (ValueEncoderContext) obj2;
-        context.add((Boolean) obj);
+    public final void encode(Object value, Object encoderContext) throws IOException {
+        // encoderContext must be a ValueEncoderContext and value a Boolean. Other types throw ClassCastException.
+        ValueEncoderContext context = (ValueEncoderContext) encoderContext;
+        context.add((Boolean) value);
     }
 }

@@ -62,9 +62,9 @@ public interface BrowserView {
 
     void goBack();
 
-    void loadUrl(@NotNull String str);
+    void loadUrl(@NotNull String url);
 
-    void runScript(@NotNull String str);
+    void runScript(@NotNull String script);
 
     String getUrl();
 }
