@@ -17,28 +17,28 @@ public final class BuildH5UrlContinuation extends SuspendLambda implements Funct
     public final FootballTournamentH5ViewModel viewModel;
 
     public BuildH5UrlContinuation(FootballTournamentH5ViewModel viewModel,
-            Continuation<? super BuildH5UrlContinuation> continuation2) {
-        super(2, (Continuation) continuation2);
+            Continuation<? super BuildH5UrlContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation2) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // Each call builds a fresh instance so every invocation runs with its own state.
-        return (Continuation<Unit>) (Continuation) new BuildH5UrlContinuation(viewModel, (Continuation) continuation2);
+        return (Continuation<Unit>) (Continuation) new BuildH5UrlContinuation(viewModel, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((BuildH5UrlContinuation) (Object) create((CoroutineScope) obj, (Continuation) obj2))
+    public final Object invoke(Object scope, Object continuation) {
+        return ((BuildH5UrlContinuation) (Object) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object context) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows at once if the resumed value carries a failure.
-        CoroutineResults.throwOnFailure(context);
+        CoroutineResults.throwOnFailure(result);
         // getClass only forces a null check, so a null deviceInfo throws NullPointerException. The
         // region itself is read statically and returned without suspending.
         viewModel.deviceInfo.getClass();

@@ -5,25 +5,25 @@ public final class BusEventSubscriber extends Invalidatable {
     public final int handlerId;
     public final Object handler;
 
-    public BusEventSubscriber(int i, EventReceiver eventReceiver) {
-        this.handlerId = i;
+    public BusEventSubscriber(int handlerId, EventReceiver eventReceiver) {
+        this.handlerId = handlerId;
         this.handler = eventReceiver;
         // Precomputed once from the receiver's hash and the id. For example, hash 1 and id 2 give
         // (1 + 31) * 31 + 2 = 994.
-        this.hash = (eventReceiver.hashCode() + 31) * 31 + i;
+        this.hash = (eventReceiver.hashCode() + 31) * 31 + handlerId;
     }
 
     @Override
-    public final void dispatchEvent(Object obj) {
+    public final void dispatchEvent(Object event) {
         if (!this.valid) {
             throw new IllegalStateException(toString() + " has been invalidated and can no longer handle events.");
         }
         try {
-            ((EventReceiver) this.handler).receive(this.handlerId, obj);
+            ((EventReceiver) this.handler).receive(this.handlerId, event);
         } catch (Throwable th) {
             // Any failure in the receiver is rethrown wrapped, naming the event class and this
             // subscriber.
-            throw new RuntimeException("Could not dispatch event: " + obj.getClass() + " to handler " + this, th);
+            throw new RuntimeException("Could not dispatch event: " + event.getClass() + " to handler " + this, th);
         }
     }
 
@@ -47,6 +47,6 @@ public final class BusEventSubscriber extends Invalidatable {
     }
 
     public interface EventReceiver {
-        void receive(int i, Object obj);
+        void receive(int index, Object event);
     }
 }

@@ -44,18 +44,18 @@ public final class ByteCountingDataSource
         this.uri = dataSpec.uri;
         this.responseHeaders = Collections.emptyMap();
         long opened = this.upstream.open(dataSpec);
-        Uri uri2 = this.upstream.getUri();
+        Uri upstreamUri = this.upstream.getUri();
         // The upstream uri must be non-null once open succeeds.
-        uri2.getClass();
-        this.uri = uri2;
+        upstreamUri.getClass();
+        this.uri = upstreamUri;
         this.responseHeaders = this.upstream.getResponseHeaders();
         return opened;
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2)
+    public final int read(byte[] buffer, int offset, int length)
             throws IOException {
-        int read = this.upstream.read(bArr, i, i2);
+        int read = this.upstream.read(buffer, offset, length);
         // -1 marks end of input and is not counted. Example: reads of 4096 then -1 leave bytesRead
         // at 4096.
         if (read != -1) {

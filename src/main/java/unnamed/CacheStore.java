@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
  */
 public interface CacheStore {
     @NonNull
-    CacheEntry open(@NonNull String str);
+    CacheEntry open(@NonNull String key);
 
     boolean isEnabled();
 
-    void put(@NonNull String str, long j, @NonNull EntryWriter writer);
+    void put(@NonNull String key, long j, @NonNull EntryWriter writer);
 
-    boolean contains(@NonNull String str);
+    boolean contains(@NonNull String key);
 }

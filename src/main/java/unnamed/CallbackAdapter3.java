@@ -99,8 +99,8 @@ public final class CallbackAdapter3 implements Saver, CacheRule.Converter {
         this.secondary = new float[]{0.0f, 0.5f, 1.0f};
     }
 
-    public CallbackAdapter3(PageCacheManager pageCacheManager, String str) {
+    public CallbackAdapter3(PageCacheManager pageCacheManager, String url) {
         this.secondary = pageCacheManager;
-        this.primary = str;
+        this.primary = url;
     }
 }

@@ -13,19 +13,19 @@ public final class CameraSizeComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         Camera.Size size = (Camera.Size) first;
-        Camera.Size size2 = (Camera.Size) second;
-        int i = size.width < size.height ? size.width : size.height;
-        int i2 = size2.width < size2.height ? size2.width : size2.height;
-        if (i == i2) {
-            int i3 = size.width > size.height ? size.width : size.height;
-            int i4 = size2.width > size2.height ? size2.width : size2.height;
+        Camera.Size otherSize = (Camera.Size) second;
+        int shorter = size.width < size.height ? size.width : size.height;
+        int otherShorter = otherSize.width < otherSize.height ? otherSize.width : otherSize.height;
+        if (shorter == otherShorter) {
+            int longer = size.width > size.height ? size.width : size.height;
+            int otherLonger = otherSize.width > otherSize.height ? otherSize.width : otherSize.height;
 
-            if (i3 <= i4) {
-                return i3 < i4 ? -1 : 0;
+            if (longer <= otherLonger) {
+                return longer < otherLonger ? -1 : 0;
             } else {
                 return 1;
             }
-        } else if (i <= i2) {
+        } else if (shorter <= otherShorter) {
             return -1;
         } else {
             return 1;

@@ -17,8 +17,8 @@ public abstract class CardItem extends ViewportItem {
         void onItemRemoved(@NonNull CardItem cardItem);
     }
 
-    public CardItem(@NonNull String str) {
+    public CardItem(@NonNull String key) {
         super(true);
-        this.key = str;
+        this.key = key;
     }
 }

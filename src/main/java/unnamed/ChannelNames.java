@@ -34,8 +34,8 @@ public final class ChannelNames implements Predicate5<Object> {
     }
 
     @Override
-    public boolean test(Object obj) {
-        if (kind == 1) return Boolean.TRUE.equals(((TCFPurpose) obj).e);
+    public boolean test(Object purpose) {
+        if (kind == 1) return Boolean.TRUE.equals(((TCFPurpose) purpose).e);
         throw new IllegalStateException("ChannelNames kind " + kind + " is no predicate");
     }
 }

@@ -14,8 +14,8 @@ public final class ClearFlagFunction extends LambdaBase implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ((StateHost) obj).getState().flag = false;
+    public final Object invoke(Object host) {
+        ((StateHost) host).getState().flag = false;
         return Unit.INSTANCE;
     }
 }
