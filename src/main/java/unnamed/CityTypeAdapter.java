@@ -28,21 +28,21 @@ public final class CityTypeAdapter implements JsonParser3, ListenerSet.Event {
      * Codes are 1-based: 1 geo, 2 ip, 3 nearby, 4 unknown. 0 or any value above 4 hits throw null,
      * which raises NullPointerException.
      */
-    public static String getCityLocationSource(int i) {
-        if (i == 0) {
+    public static String getCityLocationSource(int code) {
+        if (code == 0) {
             throw null;
         }
-        int i2 = i - 1;
-        if (i2 == 0) {
+        int index = code - 1;
+        if (index == 0) {
             return "geo_city";
         }
-        if (i2 == 1) {
+        if (index == 1) {
             return "ip_city";
         }
-        if (i2 == 2) {
+        if (index == 2) {
             return "nearby_city";
         }
-        if (i2 == 3) {
+        if (index == 3) {
             return "unknown";
         }
         throw null;
@@ -52,15 +52,15 @@ public final class CityTypeAdapter implements JsonParser3, ListenerSet.Event {
      * 1 gives "auto" and 2 gives "click". Any other value, including 0, throws
      * NullPointerException.
      */
-    public static String getTriggerMode(int i) {
-        if (i == 0) {
+    public static String getTriggerMode(int code) {
+        if (code == 0) {
             throw null;
         }
-        int i2 = i - 1;
-        if (i2 == 0) {
+        int index = code - 1;
+        if (index == 0) {
             return "auto";
         }
-        if (i2 == 1) {
+        if (index == 1) {
             return "click";
         }
         throw null;
@@ -70,11 +70,11 @@ public final class CityTypeAdapter implements JsonParser3, ListenerSet.Event {
      * Codes 1 to 5 map to the five providers, so 3 gives "native_push". 0 or anything above 5
      * throws NullPointerException.
      */
-    public static String getPushProvider(int i) {
-        if (i == 0) {
+    public static String getPushProvider(int code) {
+        if (code == 0) {
             throw null;
         }
-        switch (i - 1) {
+        switch (code - 1) {
             case 0:
                 return "firebase";
             case 1:
@@ -169,8 +169,8 @@ public final class CityTypeAdapter implements JsonParser3, ListenerSet.Event {
      * as in AppCallbacks and MultiCallback.
      */
     @Override
-    public void invoke(Object obj) {
-        ((AnalyticsListener) obj).getClass();
+    public void invoke(Object listener) {
+        ((AnalyticsListener) listener).getClass();
     }
 
     /**

@@ -23,9 +23,9 @@ public final class ClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -158,16 +158,16 @@ public final class ClickListener implements View.OnClickListener {
                 VideoAdController playerController = (VideoAdController) this.target;
                 MediaItem video = playerController.mediaItem;
                 if (video != null) {
-                    String str = video.mediaId;
-                    if (str != null) {
+                    String mediaId = video.mediaId;
+                    if (mediaId != null) {
                         VideoPlayerView videoPlayerView = playerController.videoView;
-                        int i = videoPlayerView.state;
+                        int state = videoPlayerView.state;
                         // Player states 7 and 4 retry the current stream. Any other state loads
                         // the video's stream URL and starts it.
-                        if (i == 7 || i == 4) {
+                        if (state == 7 || state == 4) {
                             videoPlayerView.play();
                         } else {
-                            videoPlayerView.dataSource = str;
+                            videoPlayerView.dataSource = mediaId;
                             videoPlayerView.setupControls();
                             playerController.playRequested = true;
                         }

@@ -168,14 +168,14 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             // author's related users.
             this.author = fragment.feedItem.data.author;
             this.bindSource((FeedItemData) fragment.feedItem.data);
-            final ArrayList<ListItem2> items2 = buildItems(fragment.feedItem.data);
+            final ArrayList<ListItem2> loadedItems = buildItems(fragment.feedItem.data);
             if (callback != null) {
                 // With a view, delivery is posted and runs after loadData returns, on a later pass
                 // of the main loop. Without a view it happens at once, before loadData returns.
                 if (fragment.getView() != null) {
-                    fragment.getView().post(() -> callback.onItemsLoaded((List) items2));
+                    fragment.getView().post(() -> callback.onItemsLoaded((List) loadedItems));
                 } else {
-                    callback.onItemsLoaded((List) items2);
+                    callback.onItemsLoaded((List) loadedItems);
                 }
             }
         }
@@ -194,17 +194,17 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         this(entry, false, consumer, null);
     }
 
-    public ClipDetailFragment(@NonNull KeyedEntry entry, boolean isEmbedded2, @Nullable Consumer2 fragmentCloser, @Nullable RelatedClipsHost.RelatedCallback related) {
+    public ClipDetailFragment(@NonNull KeyedEntry entry, boolean isEmbedded, @Nullable Consumer2 fragmentCloser, @Nullable RelatedClipsHost.RelatedCallback related) {
         super(fragmentCloser, "clip");
 
         this.commentUrl = entry.id;
-        this.isEmbedded = isEmbedded2;
+        this.isEmbedded = isEmbedded;
         ClipPost clipPost = (ClipPost) entry.data;
         AdFlags adFlags = entry.type;
-        String str = entry.id;
+        String id = entry.id;
         // A new KeyedEntry is built from the given entry's type, id and data instead of keeping
         // the passed instance.
-        feedItem = new KeyedEntry<>(adFlags, str, clipPost);
+        feedItem = new KeyedEntry<>(adFlags, id, clipPost);
         relatedCallback = related;
     }
 
@@ -212,14 +212,14 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         this(clipId, feedName, item == null ? null : item.infraFeedback);
     }
 
-    public ClipDetailFragment(@NonNull String clipId, @Nullable String feedName, @Nullable String sourceTag2) {
+    public ClipDetailFragment(@NonNull String clipId, @Nullable String feedName, @Nullable String sourceTag) {
         // No entry yet: feedItem stays null until refresh loads the clip by id, and there is no
         // closer.
         super(null, "clip");
 
         this.commentUrl = clipId;
         this.commentSource = feedName;
-        this.sourceTag = sourceTag2;
+        this.sourceTag = sourceTag;
         this.relatedCallback = null;
     }
 
@@ -470,13 +470,13 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         // Related clips are requested only when the host gave a callback and none are held yet, so
         // views created again do not fetch them twice.
         if (relatedCallback != null && getCommentAdapter().pendingList == null) {
-            ClipDetailDataSource adapter1 = getCommentAdapter();
+            ClipDetailDataSource dataSource = getCommentAdapter();
             Context context = view.getContext();
             if (feedItem != null) {
                 FeedHost feedHost = getCommentAdapter().feedHost;
-                final ClipPost d = feedItem.data;
+                final ClipPost clip = feedItem.data;
                 final String feedId = feedItem.id;
-                feedHost.loadRelatedClips(feedId, d.id, d.payload, new RelatedClipsCallback(adapter1, context));
+                feedHost.loadRelatedClips(feedId, clip.id, clip.payload, new RelatedClipsCallback(dataSource, context));
             }
         }
         // Actions are hidden while a reply is in progress.
@@ -536,15 +536,15 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                 menuItems.add(new MenuItem(ResourceIds3.glyph_clip_post_menu_share, MenuItem.Action.SHARE_MENU, StringIds.tooltip_share));
                 if (!isLive) {
                     if (((FeedItemData) feedItem.data).favorite) {
-                        int i = ResourceIds3.glyph_clip_post_menu_remove_favorite;
+                        int iconRes = ResourceIds3.glyph_clip_post_menu_remove_favorite;
                         MenuItem.Action action = MenuItem.Action.REMOVE_FAVORITE_MENU;
-                        int i2 = StringIds.remove_favorite;
-                        menuItems.add(new MenuItem(i, action, i2));
+                        int textRes = StringIds.remove_favorite;
+                        menuItems.add(new MenuItem(iconRes, action, textRes));
                     } else {
-                        int i3 = ResourceIds3.glyph_clip_post_menu_favorite;
-                        MenuItem.Action action2 = MenuItem.Action.FAVORITE_MENU;
-                        int i4 = StringIds.favorite;
-                        menuItems.add(new MenuItem(i3, action2, i4));
+                        int iconRes = ResourceIds3.glyph_clip_post_menu_favorite;
+                        MenuItem.Action action = MenuItem.Action.FAVORITE_MENU;
+                        int textRes = StringIds.favorite;
+                        menuItems.add(new MenuItem(iconRes, action, textRes));
                     }
                 }
                 if (feedItem.data.isDownloadable()) {
@@ -562,9 +562,9 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     menuList.setAdapter(menuAdapter);
                     // A full-screen, focusable popup. A tap
                     // on the background dismisses it.
-                    PopupWindow popupWindow1 = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-                    popupWindow = popupWindow1;
-                    popupWindow1.setContentView(content);
+                    PopupWindow popup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+                    popupWindow = popup;
+                    popup.setContentView(content);
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setClippingEnabled(false);
                     popupWindow.setFocusable(true);
@@ -612,22 +612,22 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
             }
             case "child_click":
                 if (target instanceof BaseFeedViewHolder) {
-                    BaseFeedViewHolder holder2 = (BaseFeedViewHolder) target;
+                    BaseFeedViewHolder feedHolder = (BaseFeedViewHolder) target;
                     AdFlags adFlags = listItem2.type;
                     if (adFlags == AdFlags.CLIP_RELATED_USERS) {
-                        ListItem2 item = holder2.getItemOfType(UserInfo.class);
+                        ListItem2 item = feedHolder.getItemOfType(UserInfo.class);
                         // Opens the user's posts only when the child's selected action was
                         // "holder".
-                        if (item == null || !"holder".equals(holder2.selectedAction)) {
+                        if (item == null || !"holder".equals(feedHolder.selectedAction)) {
                             break;
                         }
                         DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipUserPostsFragment((UserInfo) item.data), false));
                         break;
                     }
                     if (adFlags == AdFlags.CLIP_TAGS) {
-                        ListItem2 tagItem = holder2.getItemOfType(TagData.class);
+                        ListItem2 tagItem = feedHolder.getItemOfType(TagData.class);
                         // Opens the tag only when the child's selected action was "holder".
-                        if (tagItem == null || !"holder".equals(holder2.selectedAction)) {
+                        if (tagItem == null || !"holder".equals(feedHolder.selectedAction)) {
                             break;
                         }
                         DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new TagDetailFragment((TagData) tagItem.data), true));
@@ -693,30 +693,30 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
                     getCommentAdapter().feedHost.login(new FollowUserLoginCallback(this), getContext(), "follow_user");
                     break;
                 }
-                ClipDetailDataSource adapter1 = getCommentAdapter();
-                ArrayList<UserInfo> relatedUsers = adapter1.relatedUsers;
+                ClipDetailDataSource dataSource = getCommentAdapter();
+                ArrayList<UserInfo> relatedUsers = dataSource.relatedUsers;
                 // Users already fetched are shown at once. Otherwise the item gets the
                 // Integer.MIN_VALUE flag, the same flag buildItems sets on the clip row, and the
                 // users are loaded for the author.
                 if (!relatedUsers.isEmpty()) {
                     listItem2.setFlag(1073741824);
-                    adapter1.refreshItem(listItem2);
+                    dataSource.refreshItem(listItem2);
                     final ArrayList<ListItem2> relatedUserClips = new ArrayList<>();
                     for (UserInfo userInfo : relatedUsers) {
                         relatedUserClips.add(new ListItem2(AdFlags.CLIP_USER, UUID.randomUUID().toString(), userInfo));
                     }
                     // The related-users row goes directly after the tapped item. If the item is
                     // not in the list, indexOf gives -1 and the row goes to position 0.
-                    adapter1.insertItem(adapter1.items.indexOf(listItem2) + 1, new ListItem2<>(AdFlags.CLIP_RELATED_USERS, UUID.randomUUID().toString(), new ObservableItemList(relatedUserClips)));
+                    dataSource.insertItem(dataSource.items.indexOf(listItem2) + 1, new ListItem2<>(AdFlags.CLIP_RELATED_USERS, UUID.randomUUID().toString(), new ObservableItemList(relatedUserClips)));
                     break;
                 }
                 listItem2.setFlag(Integer.MIN_VALUE);
-                adapter1.refreshItem(listItem2);
-                UserInfo author = adapter1.author;
+                dataSource.refreshItem(listItem2);
+                UserInfo author = dataSource.author;
                 if (author == null) {
                     break;
                 }
-                adapter1.feedHost.loadRecommendedUsers(author.userId, (FeedAdapter.ApiCallback) new ClipRelatedUsersCallback(adapter1, listItem2));
+                dataSource.feedHost.loadRecommendedUsers(author.userId, (FeedAdapter.ApiCallback) new ClipRelatedUsersCallback(dataSource, listItem2));
                 break;
             }
             default:
@@ -735,13 +735,13 @@ public final class ClipDetailFragment extends AbstractClipDetailFragment<ClipPos
         super.reloadFeed(new ItemDataSource.ListResultListener() {
             @Override
             public final void onItemsLoaded(@NonNull List<ListItem2<?>> result) {
-                ClipDetailDataSource adapter1 = getCommentAdapter();
+                ClipDetailDataSource dataSource = getCommentAdapter();
                 final ListItem2 item = ClipDetailFragment.this.feedItem;
                 if (item != null) {
                     final ClipPost post = (ClipPost) item.data;
                     final String postId = post.id;
-                    UpNextCallback upNextCallback = new UpNextCallback(adapter1);
-                    FeedHost feedHost = adapter1.feedHost;
+                    UpNextCallback upNextCallback = new UpNextCallback(dataSource);
+                    FeedHost feedHost = dataSource.feedHost;
                     // Request the "up next" clips for this post
                     if (FeedHost.checkEndpoint(feedHost.endpoint, upNextCallback)) {
                         SocialApi request = feedHost.apiFactory.create(feedHost.endpoint, feedHost.account);

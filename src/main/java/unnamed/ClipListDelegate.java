@@ -46,7 +46,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
     }
 
     @Override
-    public void openItem(@NonNull KeyedEntry<ClipPost> keyedEntry, boolean z, boolean z2) {
+    public void openItem(@NonNull KeyedEntry<ClipPost> keyedEntry, boolean openComment, boolean fromJump) {
         DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipDetailFragment(keyedEntry, true, new ClipActionCallback(1, this, keyedEntry), null), false));
     }
 
@@ -67,7 +67,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
     }
 
     @Override
-    public void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem3, @NonNull String str) {
+    public void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> item, @NonNull String action) {
         // When not ready, the action returns before super.onItemAction, so neither this class nor
         // the base class handles it.
         if (!isReady()) {
@@ -75,10 +75,10 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
         }
         // A child click is only handled for the related-videos row. It opens more videos for the
         // holder's ClipPost item, marks it with flag 65536 and reports a click.
-        if ("child_click".equals(str)) {
+        if ("child_click".equals(action)) {
             if (actionTarget instanceof BaseFeedViewHolder) {
                 BaseFeedViewHolder baseFeedViewHolder = (BaseFeedViewHolder) actionTarget;
-                if (listItem3.type == AdFlags.CLIP_RELATED_VIDEOS) {
+                if (item.type == AdFlags.CLIP_RELATED_VIDEOS) {
                     ListItem2 itemOfType = baseFeedViewHolder.getItemOfType(ClipPost.class);
                     if (itemOfType instanceof KeyedEntry) {
                         KeyedEntry keyedEntry = (KeyedEntry) itemOfType;
@@ -88,107 +88,107 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                     }
                 }
             }
-        } else if ((actionTarget.getItemViewType() == AdFlags.CLIP.viewType || actionTarget.getItemViewType() == AdFlags.CLIP_LIVE.viewType) && (listItem3 instanceof KeyedEntry) && (listItem3.content instanceof ClipPost)) {
-            KeyedEntry keyedEntry2 = (KeyedEntry) listItem3;
-            int c;
+        } else if ((actionTarget.getItemViewType() == AdFlags.CLIP.viewType || actionTarget.getItemViewType() == AdFlags.CLIP_LIVE.viewType) && (item instanceof KeyedEntry) && (item.content instanceof ClipPost)) {
+            KeyedEntry entry = (KeyedEntry) item;
+            int actionCode;
             // Unknown action strings map to -1. They get no local handling but still reach
             // super.onItemAction.
-            switch (str) {
+            switch (action) {
                 case "whatsapp_status":
-                    c = 0;
+                    actionCode = 0;
                     break;
                 case "video_snapshot":
-                    c = 1;
+                    actionCode = 1;
                     break;
                 case "screen":
-                    c = 2;
+                    actionCode = 2;
                     break;
                 case "video_open_sound":
-                    c = 3;
+                    actionCode = 3;
                     break;
                 case "effective_play_for_slide":
-                    c = 4;
+                    actionCode = 4;
                     break;
                 case "video_close_sound":
-                    c = 5;
+                    actionCode = 5;
                     break;
                 case "double_click":
-                    c = 6;
+                    actionCode = 6;
                     break;
                 case "download":
-                    c = 7;
+                    actionCode = 7;
                     break;
                 case "play_button_click_action":
-                    c = 8;
+                    actionCode = 8;
                     break;
                 default:
-                    c = -1;
+                    actionCode = -1;
                     break;
             }
-            switch (c) {
+            switch (actionCode) {
                 case 0:
                     if (getHostContext() != null) {
-                        ShareHelper.shareVideoToWhatsApp(getHostContext(), keyedEntry2, getFeedType(), getSource(), "video_control_panel");
+                        ShareHelper.shareVideoToWhatsApp(getHostContext(), entry, getFeedType(), getSource(), "video_control_panel");
                         break;
                     }
                     break;
                 case 1:
-                    VideoPlayer2 mediaPlayerController = FeedTypes.findPlayer(view.getContext(), keyedEntry2);
+                    VideoPlayer2 mediaPlayerController = FeedTypes.findPlayer(view.getContext(), entry);
                     if (!(mediaPlayerController instanceof FeedVideoPlayer)) {
                         break;
                     } else {
-                        Bitmap l = mediaPlayerController.getPreviewBitmap();
+                        Bitmap snapshot = mediaPlayerController.getPreviewBitmap();
                         // Without a captured frame, no snapshot event is reported and nothing is
                         // shown.
-                        if (l == null) {
+                        if (snapshot == null) {
                             break;
                         } else {
-                            com.opera.android.App.appState().getNewsFeedBackend().reportPlayback(1, keyedEntry2, "snapshot_start", getSource());
-                            UriActionHandler uriActionHandler = new UriActionHandler(this, keyedEntry2);
+                            com.opera.android.App.appState().getNewsFeedBackend().reportPlayback(1, entry, "snapshot_start", getSource());
+                            UriActionHandler uriActionHandler = new UriActionHandler(this, entry);
                             // The player position in milliseconds becomes whole seconds, at least
                             // 1. For example, 500 ms gives 1 and 2500 ms gives 2.
                             int max = Math.max(((int) mediaPlayerController.getCurrentPosition()) / 1000, 1);
-                            Video d = ((ClipPost) keyedEntry2.content).getVideo();
+                            Video video = ((ClipPost) entry.content).getVideo();
                             // The snapshot_start event has already been reported even when the
                             // video is null and no fragment is shown.
-                            if (d != null) {
-                                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipSnapshotFragment(keyedEntry2, uriActionHandler, l, d.width, d.height, max, getSource()), false));
+                            if (video != null) {
+                                DeepLinkHandler.showFragment(BaseFragment.FragmentTransaction.create(new ClipSnapshotFragment(entry, uriActionHandler, snapshot, video.width, video.height, max, getSource()), false));
                                 break;
                             }
                         }
                     }
                     break;
                 case 2:
-                    FullscreenClipFragment.show(keyedEntry2);
+                    FullscreenClipFragment.show(entry);
                     break;
                 case 3:
-                    com.opera.android.App.appState().getNewsFeedBackend().reportPlayback(getFeedType(), keyedEntry2, "open_sound", getSource());
+                    com.opera.android.App.appState().getNewsFeedBackend().reportPlayback(getFeedType(), entry, "open_sound", getSource());
                     break;
                 case 4:
-                    if (!keyedEntry2.hasFlag(262144)) {
-                        loadInstantNext(keyedEntry2);
+                    if (!entry.hasFlag(262144)) {
+                        loadInstantNext(entry);
                         break;
                     }
                     break;
                 case 5:
-                    com.opera.android.App.appState().getNewsFeedBackend().reportPlayback(getFeedType(), keyedEntry2, "close_sound", getSource());
+                    com.opera.android.App.appState().getNewsFeedBackend().reportPlayback(getFeedType(), entry, "close_sound", getSource());
                     break;
                 case 6:
-                    AdFlags adFlags = keyedEntry2.type;
+                    AdFlags adFlags = entry.type;
                     // Only unliked CLIP or CLIP_LIVE entries are liked. The recursive call runs
                     // the base handling for post_like, and double_click itself still reaches the
                     // base class below.
-                    if ((adFlags == AdFlags.CLIP || adFlags == AdFlags.CLIP_LIVE) && !((ClipPost) keyedEntry2.content).liked) {
-                        onItemAction(actionTarget, view, keyedEntry2, "post_like");
+                    if ((adFlags == AdFlags.CLIP || adFlags == AdFlags.CLIP_LIVE) && !((ClipPost) entry.content).liked) {
+                        onItemAction(actionTarget, view, entry, "post_like");
                         break;
                     }
                     break;
                 case 7:
-                    ClipPost clipPost = (ClipPost) keyedEntry2.content;
+                    ClipPost clipPost = (ClipPost) entry.content;
                     if (getHostContext() != null) {
                         VideoDownloadManager instance = VideoDownloadManager.getInstance();
                         Context context = getHostContext();
-                        DownloadStartCallback callback = new DownloadStartCallback(keyedEntry2, getFeedType(), getSource(), context, clipPost);
+                        DownloadStartCallback callback = new DownloadStartCallback(entry, getFeedType(), getSource(), context, clipPost);
                         instance.getClass();
                         // Downloading goes through a cellular-data confirmation first; the
                         // callback carries the entry and its post.
@@ -199,7 +199,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
                 case 8:
                     // The play-button panel needs both a host context and a source.
                     if (!(getHostContext() == null || getSource() == null)) {
-                        ListPanel2.show(getHostContext(), getSource(), new PlayButtonAction(this, keyedEntry2, actionTarget, view));
+                        ListPanel2.show(getHostContext(), getSource(), new PlayButtonAction(this, entry, actionTarget, view));
                         break;
                     }
                     break;
@@ -209,7 +209,7 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
         }
         // Every action that passes the readiness check reaches the base class, including those
         // handled above.
-        super.onItemAction(actionTarget, view, listItem3, str);
+        super.onItemAction(actionTarget, view, item, action);
     }
 
     @Override
@@ -236,11 +236,11 @@ public abstract class ClipListDelegate extends FeedSettings<ClipPost> {
         return keyedEntry;
     }
 
-    public ClipListDelegate(int i) {
-        super(i);
+    public ClipListDelegate(int feedType) {
+        super(feedType);
     }
 
-    public ClipListDelegate(String str) {
-        super(str);
+    public ClipListDelegate(String key) {
+        super(key);
     }
 }

@@ -21,8 +21,8 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
     }
 
     @Override
-    public final void onSuccess(@NonNull Object obj) {
-        ClipPost clipPost = (ClipPost) obj;
+    public final void onSuccess(@NonNull Object result) {
+        ClipPost clipPost = (ClipPost) result;
         ClipDetailFragment.ClipDetailDataSource clipDetailDataSource = this.dataSource;
         // Stores the loaded clip as the current item before markAsSeen and bindItem read it. Live
         // clips get the CLIP_LIVE type.
@@ -30,23 +30,23 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
         ClipDetailFragment clipDetailFragment = clipDetailDataSource.fragment;
         clipDetailFragment.markAsSeen();
         ListItem2 listItem2 = clipDetailFragment.feedItem;
-        ClipPost clipPost2 = (ClipPost) listItem2.data;
-        clipDetailDataSource.author = clipPost2.author;
+        ClipPost storedClip = (ClipPost) listItem2.data;
+        clipDetailDataSource.author = storedClip.author;
         clipDetailDataSource.bindSource((FeedItemData) listItem2.data);
         // The comment and reply factories are built for this clip's video group id and are
         // registered again on every success. This is skipped while the adapter is null.
-        int i = clipPost.video.groupId;
+        int groupId = clipPost.video.groupId;
         FeedAdapter4 feedAdapter4 = clipDetailFragment.adapter;
         if (feedAdapter4 != null) {
-            feedAdapter4.registerViewFactory(AdFlags.COMMENT, new CommentViewHolderFactory(i));
-            clipDetailFragment.adapter.registerViewFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(i));
+            feedAdapter4.registerViewFactory(AdFlags.COMMENT, new CommentViewHolderFactory(groupId));
+            clipDetailFragment.adapter.registerViewFactory(AdFlags.COMMENT_REPLY, new CommentViewHolderFactory(groupId));
         }
         // Builds the items from the clip just stored. The callback may be null, and then the items
         // are dropped.
-        ArrayList build = clipDetailDataSource.buildItems(clipDetailDataSource.fragment.feedItem.data);
+        ArrayList items = clipDetailDataSource.buildItems(clipDetailDataSource.fragment.feedItem.data);
         ItemDataSource.ListResultListener feedLoadCallback = this.callback;
         if (feedLoadCallback != null) {
-            feedLoadCallback.onItemsLoaded(build);
+            feedLoadCallback.onItemsLoaded(items);
         }
     }
 
@@ -62,8 +62,8 @@ public final class ClipLoadCallback extends BaseFragment.Callback {
         } else {
             clipDetailFragment.snapshotLayout.setVisibility(View.VISIBLE);
         }
-        ClipDetailFragment clipDetailFragment2 = clipDetailDataSource.fragment;
-        clipDetailFragment2.updateViews();
-        clipDetailFragment2.startPlayback();
+        ClipDetailFragment currentFragment = clipDetailDataSource.fragment;
+        currentFragment.updateViews();
+        currentFragment.startPlayback();
     }
 }

@@ -22,10 +22,10 @@ public final class ClipMostViralFeed extends ClipListDelegate {
     @Nullable
     public LoaderCallbacks cachedLoader;
 
-    public ClipMostViralFeed(int i, @NonNull TabPagerFragment.TabInfo tabInfo, @NonNull String str) {
-        super(i);
+    public ClipMostViralFeed(int feedType, @NonNull TabPagerFragment.TabInfo tabInfo, @NonNull String source) {
+        super(feedType);
         pageConfig = tabInfo;
-        pageId = str;
+        pageId = source;
     }
 
     @Override
@@ -72,17 +72,17 @@ public final class ClipMostViralFeed extends ClipListDelegate {
         @Override
         public final void loadData(@Nullable FeedLoadCallback feedLoadCallback) {
             ClipMostViralFeed page = ClipMostViralFeed.this;
-            String str = page.pageConfig.key;
+            String tabKey = page.pageConfig.key;
             PostsLoadCallback listener = new PostsLoadCallback(page, ClipListFragment.appendTo(this, feedLoadCallback));
-            feedHost.loadClipChannel(false, null, str, listener);
+            feedHost.loadClipChannel(false, null, tabKey, listener);
         }
 
         @Override
         public final void refresh(@Nullable ContentListListener contentListListener) {
             ClipMostViralFeed page = ClipMostViralFeed.this;
-            String str = page.pageConfig.key;
+            String tabKey = page.pageConfig.key;
             PostsLoadCallback listener = new PostsLoadCallback(page, contentListListener);
-            feedHost.loadClipChannel(true, null, str, listener);
+            feedHost.loadClipChannel(true, null, tabKey, listener);
         }
 
         @Override
@@ -92,22 +92,22 @@ public final class ClipMostViralFeed extends ClipListDelegate {
             if (listItem2.type == AdFlags.LOAD_MORE) {
                 LoadMoreInfo loadMoreInfo = listItem2.data;
                 ClipMostViralFeed page = ClipMostViralFeed.this;
-                String str = page.pageConfig.key;
+                String tabKey = page.pageConfig.key;
                 PostsLoadCallback listener = new PostsLoadCallback(page, listResultListener);
-                feedHost.loadClipChannel(false, loadMoreInfo, str, listener);
+                feedHost.loadClipChannel(false, loadMoreInfo, tabKey, listener);
             }
         }
     }
 
     @Override
-    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
+    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String action) {
         // Actions are dropped until both the list and its adapter exist.
         if (recyclerView != null && adapter != null) {
-            switch (str) {
+            switch (action) {
                 case "holder":
                     // Holder actions are forwarded only for related-videos items.
                     if (listItem2.type == AdFlags.CLIP_RELATED_VIDEOS) {
-                        super.onItemAction(actionTarget, view, listItem2, str);
+                        super.onItemAction(actionTarget, view, listItem2, action);
                     }
                     break;
                 case "next": {
@@ -116,12 +116,12 @@ public final class ClipMostViralFeed extends ClipListDelegate {
                     if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    int i2 = bindingAdapterPosition + 1;
+                    int nextPosition = bindingAdapterPosition + 1;
                     // The last item has no successor to scroll to.
-                    if (i2 >= adapter.size()) {
+                    if (nextPosition >= adapter.size()) {
                         return;
                     }
-                    ListItem2 nextItem = (ListItem2) adapter.getItem(i2);
+                    ListItem2 nextItem = (ListItem2) adapter.getItem(nextPosition);
                     // The pending target is cleared even when the next item is not a clip.
                     recyclerView.pendingPosition = -1;
                     if (nextItem != null && nextItem.data instanceof ClipPost) {
@@ -140,7 +140,7 @@ public final class ClipMostViralFeed extends ClipListDelegate {
                     recyclerView.activate((DividerViewHolder) actionTarget);
                     break;
                 default:
-                    super.onItemAction(actionTarget, view, listItem2, str);
+                    super.onItemAction(actionTarget, view, listItem2, action);
                     break;
             }
         }

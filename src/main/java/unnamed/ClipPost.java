@@ -270,7 +270,7 @@ public class ClipPost extends FeedItemData {
 
 		AuthorInfo imageInfo = clp.video.thumbnail;
 		// The local url serves as both url and preview url; id, format, size and caption are kept.
-		AuthorInfo imageInfo2 = new AuthorInfo(imageInfo.id, url, imageInfo.format, url, imageInfo.width, imageInfo.height, imageInfo.caption);
+		AuthorInfo localThumbnail = new AuthorInfo(imageInfo.id, url, imageInfo.format, url, imageInfo.width, imageInfo.height, imageInfo.caption);
 
 		DownloadEntry downloadEntry = request.entry;
 		Uri uri = downloadEntry.uri;
@@ -283,12 +283,12 @@ public class ClipPost extends FeedItemData {
 			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 				uri = Uri.fromFile(new File(downloadEntry.filePath));
 			}
-			clp.video = new Video(video.id, imageInfo2, video.rates, video.format, video.sourceType, video.sourceVideoId,
+			clp.video = new Video(video.id, localThumbnail, video.rates, video.format, video.sourceType, video.sourceVideoId,
 					uri.toString(), null, video.downloadUrl, video.hasAudio, video.width, video.height, video.size,
 					video.duration, video.styleType, video.historyTime, video.watchVideoTime);
 		}
 
-		clp.thumbnail = imageInfo2;
+		clp.thumbnail = localThumbnail;
 		// Tags the copy as coming from a local download.
 		clp.requestId = "local_download_requestid";
 		return clp;

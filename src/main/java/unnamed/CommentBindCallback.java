@@ -54,9 +54,9 @@ public final class CommentBindCallback
     }
 
     @Override
-    public final void onSuccess(@NonNull Object obj)
+    public final void onSuccess(@NonNull Object result)
     {
-        obj = (Boolean)obj;
+        result = (Boolean)result;
         // The Boolean result is ignored; success alone triggers the bound handling for the stored
         // source.
         EditCommentLayout.notifyCommentChanged(owner.editCommentLayout, owner.comment);
