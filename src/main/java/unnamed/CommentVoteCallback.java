@@ -132,8 +132,8 @@ public final class CommentVoteCallback implements FeedAdapter.OptimisticCallback
     }
 
     @Override
-    public final void onSuccess(@NonNull Object obj) {
-        Boolean result = (Boolean) obj;
+    public final void onSuccess(@NonNull Object value) {
+        Boolean result = (Boolean) value;
 
         ListItem2 item = this.item;
         if (item != null) {

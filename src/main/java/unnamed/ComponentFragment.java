@@ -91,15 +91,15 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
 
     @Override
     public final void onAttach(Activity activity) {
-        boolean z = true;
+        boolean sameActivity = true;
         super.onAttach(activity);
         ViewComponentManager.ComponentContextWrapper componentContextWrapper = this.componentContext;
-        // z stays true when no wrapper exists yet or the wrapper unwraps to the activity now
+        // sameActivity stays true when no wrapper exists yet or the wrapper unwraps to the activity now
         // attaching; a different activity fails the check.
         if (componentContextWrapper != null && FragmentComponentManager.unwrapActivity(componentContextWrapper) != activity) {
-            z = false;
+            sameActivity = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.componentInjected) {
             this.componentInjected = true;

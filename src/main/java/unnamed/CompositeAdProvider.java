@@ -30,8 +30,8 @@ public final class CompositeAdProvider extends AdControllerBase {
 
     public CompositeAdProvider(@NonNull List<AdProvider> providers, @NonNull AdRanker cache) {
         // The list is copied, so later changes to the caller's list do not affect this provider.
-        ArrayList arrayList = new ArrayList<>(providers);
-        this.providers = arrayList;
+        ArrayList copy = new ArrayList<>(providers);
+        this.providers = copy;
         this.adCache = cache;
     }
 
@@ -44,14 +44,14 @@ public final class CompositeAdProvider extends AdControllerBase {
         }
         ArrayList nested = this.providers;
         int size = nested.size();
-        Consumer2 consumer2 = new Consumer2() {
+        Consumer2 onDone = new Consumer2() {
             @Override // unnamed.Consumer2
-            public final void accept(Object obj) {
-                CompositeAdProvider.LoadRequest loadRequest = (CompositeAdProvider.LoadRequest) obj;
+            public final void accept(Object value) {
+                CompositeAdProvider.LoadRequest loadRequest = (CompositeAdProvider.LoadRequest) value;
                 CompositeAdProvider.this.activeRequests.remove(loadRequest);
             }
         };
-        LoadRequest request = new LoadRequest(loadListener, size, consumer2);
+        LoadRequest request = new LoadRequest(loadListener, size, onDone);
         // The request is registered before any provider is asked, so a synchronous answer can
         // remove it again.
         this.activeRequests.add(request);
@@ -146,9 +146,9 @@ public final class CompositeAdProvider extends AdControllerBase {
     @NonNull
     public final String describeState(@NonNull String error) {
         Locale locale = Locale.US;
-        Boolean list = Boolean.FALSE;
-        ArrayList arrayList = this.providers;
-        return "concurrent=" + list + ", providers count=" + arrayList.size() + "\n" + error;
+        Boolean concurrent = Boolean.FALSE;
+        ArrayList providerList = this.providers;
+        return "concurrent=" + concurrent + ", providers count=" + providerList.size() + "\n" + error;
     }
 
     @Override
@@ -192,12 +192,12 @@ public final class CompositeAdProvider extends AdControllerBase {
             this.callback = loadListener;
             this.providerCount = positionNumber;
             this.removalListener = listener;
-            boolean[] newArray = new boolean[positionNumber];
-            this.loaded = newArray;
-            AdInstance2[] newArray2 = new AdInstance2[positionNumber];
-            this.ads = newArray2;
-            String[] newArray3 = new String[positionNumber];
-            this.errors = newArray3;
+            boolean[] loadedFlags = new boolean[positionNumber];
+            this.loaded = loadedFlags;
+            AdInstance2[] offeredAds = new AdInstance2[positionNumber];
+            this.ads = offeredAds;
+            String[] errorMessages = new String[positionNumber];
+            this.errors = errorMessages;
         }
 
         /**
@@ -235,9 +235,9 @@ public final class CompositeAdProvider extends AdControllerBase {
                 value[index] = null;
                 // Once a winner is found, ads from later providers are released.
                 for (int rest = index + 1; rest < count; rest = rest + 1) {
-                    AdInstance2 lastAd2 = value[rest];
-                    if (lastAd2 != null && lastAd2.isExpired()) {
-                        lastAd2.destroy();
+                    AdInstance2 laterAd = value[rest];
+                    if (laterAd != null && laterAd.isExpired()) {
+                        laterAd.destroy();
                         value[rest] = null;
                     }
                     AdInstance2 threadSafeClearPollAd = value[rest];

@@ -20,8 +20,8 @@ public final class CompositeListener implements ActionTarget.ActionTargetListene
     }
 
     @Override
-    public final void onItemAction(ActionTarget actionTarget, View view, Object contentItem, String str) {
-        ((BaseFeedViewHolder) this.first).onChildClick((ActionTarget.ActionTargetListener) this.second, actionTarget, view, (ListItem2) contentItem, str);
+    public final void onItemAction(ActionTarget actionTarget, View view, Object contentItem, String action) {
+        ((BaseFeedViewHolder) this.first).onChildClick((ActionTarget.ActionTargetListener) this.second, actionTarget, view, (ListItem2) contentItem, action);
     }
 
     /**
@@ -37,8 +37,8 @@ public final class CompositeListener implements ActionTarget.ActionTargetListene
     }
 
     @Override
-    public final void onResult(Object obj) {
-        View view = (View) obj;
+    public final void onResult(Object result) {
+        View view = (View) result;
         ViewUtils.ViewConsumer viewConsumer = (ViewUtils.ViewConsumer) this.second;
         // The ad listener is told of the click before the view goes to the consumer. State 4 is
         // set last.

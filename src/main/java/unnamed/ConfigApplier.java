@@ -15,8 +15,8 @@ public final class ConfigApplier extends LambdaBase implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Placeable.PlacementScope.place((Placeable.PlacementScope) obj, this.config, 0, 0);
+    public final Object invoke(Object scope) {
+        Placeable.PlacementScope.place((Placeable.PlacementScope) scope, this.config, 0, 0);
         return Unit.INSTANCE;
     }
 }

@@ -23,13 +23,13 @@ public final class ConfirmDialogFactory implements DialogRequest {
      * The checkbox appears only when both option strings are non-null. If either is null, the
      * dialog offers plain allow and deny buttons.
      */
-    public ConfirmDialogFactory(int i, int i2, String str, String str2, String str3, Callback2 callback2) {
-        this.titleRes = i;
-        this.messageRes = i2;
-        this.messageArg = str;
-        this.firstOption = str2;
-        this.secondOption = str3;
-        this.listener = callback2;
+    public ConfirmDialogFactory(int titleRes, int messageRes, String messageArg, String firstOption, String secondOption, Callback2 listener) {
+        this.titleRes = titleRes;
+        this.messageRes = messageRes;
+        this.messageArg = messageArg;
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
+        this.listener = listener;
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class ConfirmDialogFactory implements DialogRequest {
         dialog.setMessage(activity.getResources().getString(this.messageRes, this.messageArg));
         // Outside taps do not cancel this prompt.
         dialog.setCanceledOnTouchOutside(false);
-        boolean z = (this.firstOption == null || this.secondOption == null) ? false : true;
-        PrefsDialogClickListener prefsDialogClickListener = new PrefsDialogClickListener(this, z);
+        boolean showCheckBox = (this.firstOption == null || this.secondOption == null) ? false : true;
+        PrefsDialogClickListener prefsDialogClickListener = new PrefsDialogClickListener(this, showCheckBox);
         // One listener serves both buttons and is told whether the checkbox is in use.
         dialog.setPositiveButton(StringIds.allow_button, prefsDialogClickListener);
         dialog.setNegativeButton(StringIds.deny_button, prefsDialogClickListener);
-        if (z) {
+        if (showCheckBox) {
             dialog.showCheckBox = true;
             dialog.checkBoxChecked = true;
             // The checkbox starts checked. The view is updated only if it already exists;

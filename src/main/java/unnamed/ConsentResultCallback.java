@@ -22,8 +22,8 @@ public final class ConsentResultCallback implements Consumer2 {
     }
 
     @Override
-    public final void accept(Object obj) {
-        NewsFeedBackend backend = (NewsFeedBackend) obj;
+    public final void accept(Object value) {
+        NewsFeedBackend backend = (NewsFeedBackend) value;
         JSONObject json = new JSONObject();
         try {
             json.put("cmp_id", 5);

@@ -22,18 +22,18 @@ public final class ConsentResultHandler implements Function1 {
     public final ConsentManager.Placement placement;
     public final int requestCode;
 
-    public ConsentResultHandler(ConsentFormObserver consentFormObserver, LifecycleOwner lifecycleHost, ConsentManager.ConsentCallback consentCallback, ConsentManager.Placement placement, int i) {
+    public ConsentResultHandler(ConsentFormObserver consentFormObserver, LifecycleOwner lifecycleHost, ConsentManager.ConsentCallback consentCallback, ConsentManager.Placement placement, int requestCode) {
         this.observer = consentFormObserver;
         this.lifecycleHost = lifecycleHost;
         this.callback = consentCallback;
         this.placement = placement;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i;
-        ConsentResult consentResult = (ConsentResult) obj;
+    public final Object invoke(Object result) {
+        int statusCode;
+        ConsentResult consentResult = (ConsentResult) result;
         ConsentFormObserver consentFormObserver = this.observer;
         // The observer is detached and its form cleared first, so it stops reacting to lifecycle
         // events once the form is done.
@@ -44,18 +44,18 @@ public final class ConsentResultHandler implements Function1 {
             // 0.
             int ordinal = consentResult.status.ordinal();
             if (ordinal == 0) {
-                i = 1;
+                statusCode = 1;
             } else if (ordinal == 1) {
-                i = 2;
+                statusCode = 2;
             } else if (ordinal == 2) {
-                i = 3;
+                statusCode = 3;
             } else if (ordinal == 3) {
-                i = 4;
+                statusCode = 4;
             } else {
-                i = 0;
+                statusCode = 0;
             }
         } else {
-            i = 0;
+            statusCode = 0;
         }
         PrefFile.MmkvPreferences mmkvPreferences = ConsentManager.cmpPrefs;
         PrefFile.MmkvPreferences.MmkvEditor editor = EditorHelper.create(mmkvPreferences, mmkvPreferences);
@@ -68,23 +68,23 @@ public final class ConsentResultHandler implements Function1 {
         consentManager.formShowing = false;
         // The forced country code is cleared unless the code is 0 or 4 and no IABTCF_TCString is
         // stored.
-        if (i != 0 && i != 4 || !TextUtils.isEmpty(ConsentManager.prefs.getString("IABTCF_TCString", null))) {
+        if (statusCode != 0 && statusCode != 4 || !TextUtils.isEmpty(ConsentManager.prefs.getString("IABTCF_TCString", null))) {
             PrefFile.MmkvPreferences.MmkvEditor mmkvEditor = mmkvPreferences.new MmkvEditor();
             mmkvEditor.put("legacy_user_force_collect_consent_country_code", "");
             mmkvEditor.commitChanges(true);
         }
-        if (i == 1) {
-            PrefFile.MmkvPreferences.MmkvEditor mmkvEditor2 = mmkvPreferences.new MmkvEditor();
-            mmkvEditor2.putBoolean("consent_form_ever_accepted", true);
-            mmkvEditor2.apply();
+        if (statusCode == 1) {
+            PrefFile.MmkvPreferences.MmkvEditor acceptedEditor = mmkvPreferences.new MmkvEditor();
+            acceptedEditor.putBoolean("consent_form_ever_accepted", true);
+            acceptedEditor.apply();
         }
-        List list = consentResult != null ? consentResult.services : null;
-        consentManager.services.setValue(list);
+        List services = consentResult != null ? consentResult.services : null;
+        consentManager.services.setValue(services);
         // Codes 0 and 4 complete the callback with an Outcome. All other codes complete it with
         // null.
-        ConsentManager.Outcome outcome = i == 0 || i == 4 ? new ConsentManager.Outcome() : null;
+        ConsentManager.Outcome outcome = statusCode == 0 || statusCode == 4 ? new ConsentManager.Outcome() : null;
         this.callback.complete(outcome);
-        ConsentResultCallback consentResultCallback = new ConsentResultCallback(this.placement, this.requestCode, i);
+        ConsentResultCallback consentResultCallback = new ConsentResultCallback(this.placement, this.requestCode, statusCode);
         // The placement, request code and code are posted to the default queue instead of being
         // run inline.
         com.opera.android.TaskScheduler.schedule(new ActionRunnable4(consentResultCallback, 1), com.opera.android.TaskScheduler.defaultQueue);

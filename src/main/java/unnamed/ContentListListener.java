@@ -13,7 +13,7 @@ public final class ContentListListener implements ItemDataSource.ListResultListe
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
         FeedItemHolder baseFeedFragment = this.presenter;
         // On error, a PRELOAD placeholder is added and the refresh indicator stopped only when the
         // list is empty; existing items are kept.
