@@ -414,8 +414,8 @@ public final class AdResponse {
                     // Required. It must equal one of the codes in openType or this delivery fails.
                     int jsonOpenType = json.getInt("gbOpen");
                     int[] openType = TaskJsonCodec.firstOrdinals(3);
-                    int length2 = openType.length;
-                    for (int j = 0; j < length2; j++) {
+                    int openTypeCount = openType.length;
+                    for (int j = 0; j < openTypeCount; j++) {
                         int code;
                         int k = openType[j];
                         if (k == 1) code = 1;
@@ -429,10 +429,10 @@ public final class AdResponse {
                             // back to PingType.DEFAULT instead of failing.
                             int pt = json.optInt("pingType", 1);
                             PingType[] values = PingType.values();
-                            int length3 = values.length;
+                            int valueCount = values.length;
                             int n = 0;
                             while (true) {
-                                if (n < length3) {
+                                if (n < valueCount) {
                                     PingType value = values[n];
                                     if (value.code == pt) {
                                         pingType = value;
