@@ -38,8 +38,8 @@ public final class ContentUriDataSource extends BaseDataSource {
     public boolean opened;
 
     public static final class ContentDataSourceException extends DataSourceException {
-        public ContentDataSourceException(Exception exception, int i) {
-            super(exception, i);
+        public ContentDataSourceException(Exception exception, int reason) {
+            super(exception, reason);
         }
     }
 
@@ -54,9 +54,9 @@ public final class ContentUriDataSource extends BaseDataSource {
             Uri uri = dataSpec.uri.normalizeScheme();
             this.uri = uri;
             transferInitializing(dataSpec);
-            boolean zEquals = "content".equals(uri.getScheme());
+            boolean isContentScheme = "content".equals(uri.getScheme());
             ContentResolver contentResolver = this.resolver;
-            if (zEquals) {
+            if (isContentScheme) {
                 Bundle bundle = new Bundle();
                 // For content URIs, asks the provider for the original media format and accepts
                 // any MIME type.
@@ -72,16 +72,16 @@ public final class ContentUriDataSource extends BaseDataSource {
             long length = assetFileDescriptor.getLength();
             FileInputStream fileInputStream = new FileInputStream(assetFileDescriptor.getFileDescriptor());
             this.inputStream = fileInputStream;
-            long j = dataSpec.position;
+            long position = dataSpec.position;
             // A start position past a known length fails with 2008.
-            if (length != -1 && j > length) {
+            if (length != -1 && position > length) {
                 throw new ContentDataSourceException(null, 2008);
             }
             long startOffset = assetFileDescriptor.getStartOffset();
             // The stream starts at the descriptor's start, not the asset's. For example, offset
             // 100 and position 20 skip 120. A short skip of 110 gives 10, not 20, so open fails.
-            long j2 = fileInputStream.skip(startOffset + j) - startOffset;
-            if (j2 != j) {
+            long positionReached = fileInputStream.skip(startOffset + position) - startOffset;
+            if (positionReached != position) {
                 throw new ContentDataSourceException(null, 2008);
             }
             // With the length unknown, remaining is channel size minus position. A size of 0
@@ -98,23 +98,23 @@ public final class ContentUriDataSource extends BaseDataSource {
                     }
                 }
             } else {
-                this.bytesRemaining = length - j2;
+                this.bytesRemaining = length - positionReached;
                 if (this.bytesRemaining < 0) {
                     throw new ContentDataSourceException(null, 2008);
                 }
             }
-            long j3 = dataSpec.length;
-            if (j3 != -1) {
-                long j4 = this.bytesRemaining;
+            long requestedLength = dataSpec.length;
+            if (requestedLength != -1) {
+                long remaining = this.bytesRemaining;
                 // A requested length caps the remaining bytes, or replaces an unknown count. For
                 // example, 500 left with 200 requested gives 200.
-                this.bytesRemaining = j4 == -1 ? j3 : Math.min(j4, j3);
+                this.bytesRemaining = remaining == -1 ? requestedLength : Math.min(remaining, requestedLength);
             }
             this.opened = true;
             transferStarted(dataSpec);
             // Returns the requested length if one was given, otherwise remaining bytes, which may
             // be -1.
-            return j3 == -1 ? this.bytesRemaining : j3;
+            return requestedLength == -1 ? this.bytesRemaining : requestedLength;
         } catch (ContentDataSourceException e) {
             throw e;
         } catch (IOException e) {
@@ -171,32 +171,32 @@ public final class ContentUriDataSource extends BaseDataSource {
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) throws ContentDataSourceException {
+    public final int read(byte[] buffer, int offset, int length) throws ContentDataSourceException {
         // A zero-length read returns 0 even at the end of data.
-        if (i2 == 0) {
+        if (length == 0) {
             return 0;
         }
         if (this.bytesRemaining == 0) {
             return -1;
         }
         try {
-            long j = this.bytesRemaining;
-            if (j != -1) {
+            long remaining = this.bytesRemaining;
+            if (remaining != -1) {
                 // Reads are capped at bytes remaining, so they never pass the requested length.
-                i2 = (int) Math.min(j, i2);
+                length = (int) Math.min(remaining, length);
             }
             FileInputStream fileInputStream = this.inputStream;
             int sdkInt = Util.SDK_INT;
-            int i4 = fileInputStream.read(bArr, i, i2);
-            if (i4 == -1) {
+            int bytesRead = fileInputStream.read(buffer, offset, length);
+            if (bytesRead == -1) {
                 return -1;
             }
-            long j2 = this.bytesRemaining;
-            if (j2 != -1) {
-                this.bytesRemaining = j2 - i4;
+            long remainingBefore = this.bytesRemaining;
+            if (remainingBefore != -1) {
+                this.bytesRemaining = remainingBefore - bytesRead;
             }
-            bytesTransferred(i4);
-            return i4;
+            bytesTransferred(bytesRead);
+            return bytesRead;
         } catch (IOException e) {
             throw new ContentDataSourceException(e, 2000);
         }

@@ -6,9 +6,9 @@ package unnamed;
 public final class ControlsChangeEvent extends CollectionEvent {
   public final String controlsType;
 
-  public ControlsChangeEvent(String str) {
-    super("controlschange", str);
-    this.controlsType = str;
+  public ControlsChangeEvent(String controlsType) {
+    super("controlschange", controlsType);
+    this.controlsType = controlsType;
   }
 
   @Override // unnamed.CollectionEvent

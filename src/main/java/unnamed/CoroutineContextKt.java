@@ -44,7 +44,7 @@ public final class CoroutineContextKt {
         return merged;
     }
 
-    public static final ThreadLocalContinuation<?> updateUndispatchedCompletion(@NotNull Continuation<?> continuation, @NotNull CoroutineContext coroutineContext, Object obj) {
+    public static final ThreadLocalContinuation<?> updateUndispatchedCompletion(@NotNull Continuation<?> continuation, @NotNull CoroutineContext coroutineContext, Object prevValue) {
         // Returns null unless the continuation is a stack frame and the context carries the
         // element.
         if (!(continuation instanceof CoroutineStackFrame)) {
@@ -71,7 +71,7 @@ public final class CoroutineContextKt {
         if (threadLocalContinuation == null) {
             return null;
         }
-        threadLocalContinuation.setThreadLocalContext(coroutineContext, obj);
+        threadLocalContinuation.setThreadLocalContext(coroutineContext, prevValue);
         return threadLocalContinuation;
     }
 }

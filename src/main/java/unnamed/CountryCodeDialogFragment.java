@@ -54,18 +54,18 @@ public class CountryCodeDialogFragment extends BaseDialog {
             CountryCodeDialogFragment countryCodeDialogFragment = CountryCodeDialogFragment.this;
             RegionMetadata regionMetadata = countryCodeDialogFragment.regionMetadata;
             // The list is sorted by region code, not by display name.
-            ArrayList arrayList2 = new ArrayList(DesugarCollections.unmodifiableSet(regionMetadata.regionCodes));
-            Collections.sort(arrayList2);
+            ArrayList regionCodes = new ArrayList(DesugarCollections.unmodifiableSet(regionMetadata.regionCodes));
+            Collections.sort(regionCodes);
             FeedState feedState = countryCodeDialogFragment.getNewsFeedProvider().feedState.value;
             AuthorizedDomainsConfig authorizedDomainsConfig = feedState != null ? feedState.authorizedDomains : null;
             // Country names are shown in the feed's language when one is known.
             Locale locale = authorizedDomainsConfig == null ? Locale.getDefault() : new Locale(authorizedDomainsConfig.language, authorizedDomainsConfig.country);
-            Iterator it = arrayList2.iterator();
+            Iterator it = regionCodes.iterator();
             while (it.hasNext()) {
-                String str = (String) it.next();
+                String regionCode = (String) it.next();
                 // A Locale with an empty language and only a region yields the country's display
                 // name in the given locale.
-                arrayList.add(new CountryCode(new Locale("", str).getDisplayCountry(locale), str, regionMetadata.dialCodeFor(str)));
+                arrayList.add(new CountryCode(new Locale("", regionCode).getDisplayCountry(locale), regionCode, regionMetadata.dialCodeFor(regionCode)));
             }
             countryCodeDialogFragment.countryCodes = arrayList;
         }
@@ -80,12 +80,12 @@ public class CountryCodeDialogFragment extends BaseDialog {
         }
 
         @Override
-        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             CountryViewHolder countryViewHolder = (CountryViewHolder) viewHolder;
             CountryCodeDialogFragment countryCodeDialogFragment = CountryCodeDialogFragment.this;
             ArrayList arrayList = countryCodeDialogFragment.countryCodes;
             if (arrayList != null) {
-                CountryCode countryCode = (CountryCode) arrayList.get(i);
+                CountryCode countryCode = (CountryCode) arrayList.get(position);
                 // Example: "Germany" with dial code 49 is shown as "Germany(+49)".
                 countryViewHolder.textView.setText(String.format(countryCode.displayName + "(+%s)", String.valueOf(countryCode.dialCode)));
                 countryViewHolder.itemView.setOnClickListener(new ClickHandler(0, this, countryCode));
@@ -94,14 +94,14 @@ public class CountryCodeDialogFragment extends BaseDialog {
                     // indexOf relies on CountryCode.equals, which compares region codes, so a
                     // deserialized selection still matches. Other rows get colour 0 because view
                     // holders are reused.
-                    countryViewHolder.textView.setBackgroundColor(countryCodeDialogFragment.countryCodes.indexOf(countryCodeDialogFragment.selectedCode) == i ? ContextColors.getColor(countryCodeDialogFragment.getContext(), Colors.grey120) : 0);
+                    countryViewHolder.textView.setBackgroundColor(countryCodeDialogFragment.countryCodes.indexOf(countryCodeDialogFragment.selectedCode) == position ? ContextColors.getColor(countryCodeDialogFragment.getContext(), Colors.grey120) : 0);
                 }
             }
         }
 
         @Override
         @NonNull
-        public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             // The row is inflated with no parent.
             return new CountryViewHolder(LayoutInflater.from(CountryCodeDialogFragment.this.getContext()).inflate(Layouts.item_country_code, null));
         }
@@ -119,10 +119,10 @@ public class CountryCodeDialogFragment extends BaseDialog {
         public final String regionCode;
         public final int dialCode;
 
-        public CountryCode(@Nullable String str, @NonNull String str2, int i) {
-            this.displayName = str;
-            this.regionCode = str2;
-            this.dialCode = i;
+        public CountryCode(@Nullable String displayName, @NonNull String regionCode, int dialCode) {
+            this.displayName = displayName;
+            this.regionCode = regionCode;
+            this.dialCode = dialCode;
         }
 
         // Two entries are equal when their region codes match, ignoring case.

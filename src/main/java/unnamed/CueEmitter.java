@@ -17,9 +17,9 @@ public final class CueEmitter {
             if (i == subtitle.getEventTimeCount() - 1) {
                 throw new IllegalStateException();
             }
-            long eventTime2 = source.getEventTime(i + 1) - source.getEventTime(i);
-            if (eventTime2 > 0) {
-                output.accept(new TimedItems(cues, eventTime, eventTime2));
+            long duration = source.getEventTime(i + 1) - source.getEventTime(i);
+            if (duration > 0) {
+                output.accept(new TimedItems(cues, eventTime, duration));
             }
         }
     }
@@ -28,7 +28,7 @@ public final class CueEmitter {
         SubtitleParser.ParseOptions opts = options;
         if (subtitle.getEventTimeCount() != 0) {
             int i;
-            boolean z = true;
+            boolean partialCueEmitted = true;
             // With this sentinel time, emitting starts from the first event and no partial cue is
             // produced.
             if (opts.startTimeUs == -9223372036854775807L) {
@@ -44,28 +44,28 @@ public final class CueEmitter {
             if (opts.startTimeUs != -9223372036854775807L) {
                 List<Cue> cues = subtitle.getCues(opts.startTimeUs);
                 long eventTime = i < subtitle.getEventTimeCount() ? subtitle.getEventTime(i) : 0;
-                // z records whether a partial cue was emitted, running from timeUs up to the next
+                // partialCueEmitted records whether a partial cue was emitted, running from timeUs up to the next
                 // event.
                 if (cues.isEmpty() || i >= subtitle.getEventTimeCount() || opts.startTimeUs >= eventTime) {
-                    z = false;
+                    partialCueEmitted = false;
                 } else {
                     output.accept(new TimedItems(cues, opts.startTimeUs, eventTime - opts.startTimeUs));
                 }
             } else {
-                z = false;
+                partialCueEmitted = false;
             }
-            for (int i2 = i; i2 < subtitle.getEventTimeCount(); i2++) {
-                emitCueAt(subtitle, i2, output);
+            for (int index = i; index < subtitle.getEventTimeCount(); index++) {
+                emitCueAt(subtitle, index, output);
             }
             // At end of stream, events before the start are emitted after the rest, so output
             // wraps around. The event split by timeUs is then finished from its own start up to
             // timeUs.
             if (opts.waitUntilNextFrame) {
-                int i3 = z ? i - 1 : i;
-                for (int i4 = 0; i4 < i3; i4++) {
-                    emitCueAt(subtitle, i4, output);
+                int wrapEnd = partialCueEmitted ? i - 1 : i;
+                for (int index = 0; index < wrapEnd; index++) {
+                    emitCueAt(subtitle, index, output);
                 }
-                if (z) {
+                if (partialCueEmitted) {
                     output.accept(new TimedItems(subtitle.getCues(opts.startTimeUs), subtitle.getEventTime(i - 1), opts.startTimeUs - subtitle.getEventTime(i - 1)));
                 }
             }

@@ -27,7 +27,7 @@ public class DarkModeConfirmDialog extends SettingsChoiceDialog {
     public StylingButton positiveButton;
 
     @Override
-    public final void onSettingRemoved(int i, @NonNull String str) {
+    public final void onSettingRemoved(int index, @NonNull String key) {
     }
 
     @Override
@@ -41,23 +41,23 @@ public class DarkModeConfirmDialog extends SettingsChoiceDialog {
     }
 
     @Override
-    public final void onSettingSelected(int i, @NonNull String str) {
-        super.onSettingSelected(i, str);
-        this.settingKey = str;
-        this.selectedIndex = i;
+    public final void onSettingSelected(int index, @NonNull String settingKey) {
+        super.onSettingSelected(index, settingKey);
+        this.settingKey = settingKey;
+        this.selectedIndex = index;
         SettingsManager manager = AppSettings.getSettingsManager();
         manager.getClass();
         // Only "dark_mode" gets the confirm check. Any other setting is saved and the dialog is
         // dismissed at once.
-        boolean isDarkModeSetting = str.equals("dark_mode");
+        boolean isDarkModeSetting = settingKey.equals("dark_mode");
         if (isDarkModeSetting) {
-            int currentIndex = manager.getInt(str);
+            int currentIndex = manager.getInt(settingKey);
             int currentMode = TaskJsonCodec.firstOrdinals(3)[currentIndex];
             // Mode 1 follows the system night mode, mode 3 is dark, and anything else is light.
             // The old and new choices are resolved the same way, so moving between "system" and
             // "dark" while the system is already dark saves without asking.
             boolean currentDark = currentMode == 1 ? DarkModeUtils.isNightMode(App.appContext) : currentMode == 3;
-            int newMode = TaskJsonCodec.firstOrdinals(3)[i];
+            int newMode = TaskJsonCodec.firstOrdinals(3)[index];
             boolean newDark = newMode == 1 ? DarkModeUtils.isNightMode(App.appContext) : newMode == 3;
             if (currentDark != newDark) {
                 // The choice stays in settingKey and selectedIndex but is not saved yet. The

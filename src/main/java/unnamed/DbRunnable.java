@@ -10,11 +10,11 @@ public final class DbRunnable implements Runnable {
     public final Object argument;
     public final Object target;
 
-    public DbRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.owner = obj;
-        this.argument = obj2;
-        this.target = obj3;
+    public DbRunnable(Object owner, Object argument, Object target, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+        this.target = target;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.nio.ByteBuffer;
 
 public class DecoderBuffer extends androidx.media3.decoder.Buffer {
     public static final class InsufficientCapacityException extends IllegalStateException {
-        public InsufficientCapacityException(String str) {
-            super(str);
+        public InsufficientCapacityException(String message) {
+            super(message);
         }
     }
 
@@ -45,40 +45,40 @@ public class DecoderBuffer extends androidx.media3.decoder.Buffer {
         if (byteBuffer != null) {
             byteBuffer.clear();
         }
-        ByteBuffer byteBuffer2 = this.supplementalData;
-        if (byteBuffer2 != null) {
-            byteBuffer2.clear();
+        ByteBuffer supplemental = this.supplementalData;
+        if (supplemental != null) {
+            supplemental.clear();
         }
         this.endOfStream = false;
     }
 
-    public final ByteBuffer createReplacementBuffer(int i) {
+    public final ByteBuffer createReplacementBuffer(int requiredCapacity) {
         // Mode 1 allocates on the heap and mode 2 allocates direct memory. Any other mode cannot
         // grow and throws InsufficientCapacityException.
         int mode = this.bufferReplacementMode;
         if (mode != 1) {
             if (mode == 2) {
-                return ByteBuffer.allocateDirect(i);
+                return ByteBuffer.allocateDirect(requiredCapacity);
             }
             Buffer byteBuffer = this.data;
             int capacity = byteBuffer == null ? 0 : byteBuffer.capacity();
-            throw new InsufficientCapacityException(ApiCallbacks.buildMessage(capacity, i, "Buffer too small (", " < ", ")"));
+            throw new InsufficientCapacityException(ApiCallbacks.buildMessage(capacity, requiredCapacity, "Buffer too small (", " < ", ")"));
         }
-        return ByteBuffer.allocate(i);
+        return ByteBuffer.allocate(requiredCapacity);
     }
 
-    public final void ensureSpaceForWrite(int i) {
+    public final void ensureSpaceForWrite(int length) {
         ByteBuffer byteBuffer = this.data;
-        // With no buffer yet, exactly i bytes are allocated.
+        // With no buffer yet, exactly length bytes are allocated.
         if (byteBuffer == null) {
-            this.data = createReplacementBuffer(i);
+            this.data = createReplacementBuffer(length);
             return;
         }
         int capacity = byteBuffer.capacity();
         int position = byteBuffer.position();
-        // Room is needed past the current position. For example, capacity 100, position 60 and i
+        // Room is needed past the current position. For example, capacity 100, position 60 and length
         // 50 give 110, so a 110-byte buffer replaces the old one.
-        int required = i + position;
+        int required = length + position;
         if (capacity >= required) {
             // A large enough buffer is kept as is, with its position untouched.
             this.data = byteBuffer;
@@ -103,9 +103,9 @@ public class DecoderBuffer extends androidx.media3.decoder.Buffer {
         if (byteBuffer != null) {
             byteBuffer.flip();
         }
-        ByteBuffer byteBuffer2 = this.supplementalData;
-        if (byteBuffer2 != null) {
-            byteBuffer2.flip();
+        ByteBuffer supplemental = this.supplementalData;
+        if (supplemental != null) {
+            supplemental.flip();
         }
     }
 }

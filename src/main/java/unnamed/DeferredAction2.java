@@ -17,18 +17,18 @@ public final class DeferredAction2 implements Function0 {
     public final int kind;
     public final Object target;
 
-    public DeferredAction2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DeferredAction2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                FootballTabFragment fragment = (FootballTabFragment) obj;
+                FootballTabFragment fragment = (FootballTabFragment) target;
                 if (fragment.getBackPressHandled()) {
                     Activity activity = fragment.getActivity();
                     // The event is posted only while the activity is alive. The fragment is
@@ -40,7 +40,7 @@ public final class DeferredAction2 implements Function0 {
                 fragment.dismiss();
                 return Unit.INSTANCE;
             default:
-                return new OscoreDaoImpl((OscoreDatabase_Impl) obj);
+                return new OscoreDaoImpl((OscoreDatabase_Impl) target);
         }
     }
 }

@@ -9,13 +9,13 @@ public abstract class DelegatingMap implements Map {
     public BackingMap delegate;
 
     @Override // java.util.Map
-    public final boolean containsKey(Object obj) {
-        return this.delegate.containsKey(obj);
+    public final boolean containsKey(Object key) {
+        return this.delegate.containsKey(key);
     }
 
     @Override // java.util.Map
-    public final boolean containsValue(Object obj) {
-        return this.delegate.containsValue(obj);
+    public final boolean containsValue(Object value) {
+        return this.delegate.containsValue(value);
     }
 
     @Override // java.util.Map
@@ -24,8 +24,8 @@ public abstract class DelegatingMap implements Map {
     }
 
     @Override // java.util.Map
-    public final Object get(Object obj) {
-        return this.delegate.get(obj);
+    public final Object get(Object key) {
+        return this.delegate.get(key);
     }
 
     @Override // java.util.Map
@@ -39,7 +39,7 @@ public abstract class DelegatingMap implements Map {
     }
 
     @Override // java.util.Map
-    public final Object remove(Object obj) {
+    public final Object remove(Object key) {
         // A null delegate fails here with NullPointerException. Otherwise remove always throws
         // UnsupportedOperationException.
         this.delegate.getClass();

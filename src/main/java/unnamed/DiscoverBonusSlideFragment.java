@@ -59,7 +59,7 @@ public final class DiscoverBonusSlideFragment extends BaseFeedViewHolder<List<Li
         this.adapter = null;
     }
 
-    public DiscoverBonusSlideFragment(View view, int i, int i2) {
-        super(view, i, i2);
+    public DiscoverBonusSlideFragment(View view, int pageId, int sourceId) {
+        super(view, pageId, sourceId);
     }
 }

@@ -32,41 +32,41 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
                 return;
             }
             DiscoverResultCollector discoverResultCollector = new DiscoverResultCollector(App.appContext.getString(R.string.text_daily_title), App.appContext.getString(R.string.text_weekly_title), feedLoadCallback);
-            FeedHost socialManager = this.feedHost;
+            FeedHost bannerHost = this.feedHost;
             DiscoverBannerCallback bannerCallback = new DiscoverBannerCallback(discoverResultCollector);
             // If the session check or canSend fails, the request is never sent. The collector
             // still needs four onRequestDone calls before it delivers anything.
-            if (FeedHost.checkEndpoint(socialManager.endpoint, bannerCallback)) {
-                SocialEndpoint session = socialManager.endpoint;
-                SocialAccount account = socialManager.account;
-                SocialApi apiClient = socialManager.apiFactory.create(session, account);
+            if (FeedHost.checkEndpoint(bannerHost.endpoint, bannerCallback)) {
+                SocialEndpoint session = bannerHost.endpoint;
+                SocialAccount account = bannerHost.account;
+                SocialApi apiClient = bannerHost.apiFactory.create(session, account);
                 if (apiClient.checkReady(bannerCallback)) {
                     SocialApi.Request request = apiClient.pagedRequest(apiClient.baseUri().appendEncodedPath("social/v1/community/groups/discover_page_banners"), false, null, "");
                     SocialApi.ResponseHandler responseHandler = new SocialApi.ResponseHandler<>(new ResponseParsers.Items<>(DiscoverBanner.PARSER), bannerCallback);
                     apiClient.dispatcher.enqueue(request, responseHandler, bannerCallback);
                 }
             }
-            FeedHost socialManager2 = this.feedHost;
+            FeedHost bonusHost = this.feedHost;
             DiscoverBonusCallback bonusCallback = new DiscoverBonusCallback(discoverResultCollector);
-            boolean bonusReady = FeedHost.checkEndpoint(socialManager2.endpoint, bonusCallback);
+            boolean bonusReady = FeedHost.checkEndpoint(bonusHost.endpoint, bonusCallback);
             // One parser serves both the bonus and the daily lists.
             PostGroupParser postGroupParser = PostGroup.JSON_PARSER;
             if (bonusReady) {
-                SocialEndpoint session = socialManager2.endpoint;
-                SocialAccount account = socialManager2.account;
-                SocialApi apiClient = socialManager2.apiFactory.create(session, account);
+                SocialEndpoint session = bonusHost.endpoint;
+                SocialAccount account = bonusHost.account;
+                SocialApi apiClient = bonusHost.apiFactory.create(session, account);
                 if (apiClient.checkReady(bonusCallback)) {
                     SocialApi.Request request = apiClient.pagedRequest(apiClient.baseUri().appendEncodedPath("social/v1/community/groups/bonus_event/list"), false, null, "");
                     SocialApi.ResponseHandler responseHandler = new SocialApi.ResponseHandler<>(new ResponseParsers.Items<>(postGroupParser), bonusCallback);
                     apiClient.dispatcher.enqueue(request, responseHandler, bonusCallback);
                 }
             }
-            FeedHost socialManager3 = this.feedHost;
+            FeedHost dailyHost = this.feedHost;
             DiscoverDailyCallback dailyCallback = new DiscoverDailyCallback(discoverResultCollector);
-            if (FeedHost.checkEndpoint(socialManager3.endpoint, dailyCallback)) {
-                SocialEndpoint session = socialManager3.endpoint;
-                SocialAccount account = socialManager3.account;
-                SocialApi apiClient = socialManager3.apiFactory.create(session, account);
+            if (FeedHost.checkEndpoint(dailyHost.endpoint, dailyCallback)) {
+                SocialEndpoint session = dailyHost.endpoint;
+                SocialAccount account = dailyHost.account;
+                SocialApi apiClient = dailyHost.apiFactory.create(session, account);
                 if (apiClient.checkReady(dailyCallback)) {
                     SocialApi.Request request = apiClient.pagedRequest(apiClient.baseUri().appendEncodedPath("social/v1/community/groups/daily/list"), false, null, "");
                     SocialApi.ResponseHandler responseHandler = new SocialApi.ResponseHandler<>(new ResponseParsers.Items<>(postGroupParser), dailyCallback);
@@ -121,9 +121,9 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
         @NonNull
         public final FeedLoadCallback callback;
 
-        public DiscoverResultCollector(String str, String str2, FeedLoadCallback feedLoadCallback) {
-            this.dailyTitle = str;
-            this.weeklyTitle = str2;
+        public DiscoverResultCollector(String dailyTitle, String weeklyTitle, FeedLoadCallback feedLoadCallback) {
+            this.dailyTitle = dailyTitle;
+            this.weeklyTitle = weeklyTitle;
             this.callback = feedLoadCallback;
         }
 
@@ -150,15 +150,15 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
                 if (bonusItem != null) {
                     arrayList.add(bonusItem);
                 }
-                ArrayList arrayList2 = this.dailyItems;
-                if (arrayList2.size() > 0) {
+                ArrayList daily = this.dailyItems;
+                if (daily.size() > 0) {
                     arrayList.add(dailyTitleItem);
-                    arrayList.addAll(arrayList2);
+                    arrayList.addAll(daily);
                 }
-                ArrayList arrayList3 = this.weeklyItems;
-                if (arrayList3.size() > 0) {
+                ArrayList weekly = this.weeklyItems;
+                if (weekly.size() > 0) {
                     arrayList.add(weeklyTitleItem);
-                    arrayList.addAll(arrayList3);
+                    arrayList.addAll(weekly);
                 }
                 boolean isEmpty = arrayList.isEmpty();
                 FeedLoadCallback feedLoadCallback = this.callback;
@@ -186,19 +186,19 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
     }
 
     @Override // unnamed.FeedItemHolder
-    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
-        if ("holder".equals(str)) {
+    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String action) {
+        if ("holder".equals(action)) {
             // Daily and weekly group rows open a group page.
             if (listItem2.type == AdFlags.POST_DISCOVER_DAILY || listItem2.type == AdFlags.POST_DISCOVER_WEEKLY) {
-                Object obj = listItem2.data;
-                if (obj instanceof PostGroup) {
-                    openFragment(BaseFragment.FragmentTransaction.create(new PostGroupFragment((PostGroup) obj), true));
+                Object data = listItem2.data;
+                if (data instanceof PostGroup) {
+                    openFragment(BaseFragment.FragmentTransaction.create(new PostGroupFragment((PostGroup) data), true));
                 }
             }
             // Holder actions never reach the base handler.
             return;
         }
-        if ("child_click".equals(str)) {
+        if ("child_click".equals(action)) {
             // Child clicks from other view holders are dropped without reaching the base handler.
             if (!(actionTarget instanceof BaseFeedViewHolder)) {
                 return;
@@ -206,21 +206,21 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
             BaseFeedViewHolder baseFeedViewHolder = (BaseFeedViewHolder) actionTarget;
             AdFlags adFlags = listItem2.type;
             if (adFlags == AdFlags.POST_DISCOVER_BONUS_EVENT) {
-                ListItem2 itemOfType = baseFeedViewHolder.getItemOfType(PostGroup.class);
-                if (itemOfType != null) {
-                    openFragment(BaseFragment.FragmentTransaction.create(new PostGroupFragment((PostGroup) itemOfType.data), true));
+                ListItem2 groupItem = baseFeedViewHolder.getItemOfType(PostGroup.class);
+                if (groupItem != null) {
+                    openFragment(BaseFragment.FragmentTransaction.create(new PostGroupFragment((PostGroup) groupItem.data), true));
                 }
             } else if (adFlags == AdFlags.POST_DISCOVER_RECYCLER_BANNER) {
-                ListItem2 itemOfType2 = baseFeedViewHolder.getItemOfType(DiscoverBanner.class);
-                if (itemOfType2 != null) {
+                ListItem2 bannerItem = baseFeedViewHolder.getItemOfType(DiscoverBanner.class);
+                if (bannerItem != null) {
                     // The banner's link is parsed as a URI and handed to deep-link handling.
-                    DeepLinkHandler.handleUri(Uri.parse(((DiscoverBanner) itemOfType2.data).link));
+                    DeepLinkHandler.handleUri(Uri.parse(((DiscoverBanner) bannerItem.data).link));
                 }
             }
         }
         // Child clicks, including those handled above, and all other actions also go to the base
         // class.
-        super.onItemAction(actionTarget, view, listItem2, str);
+        super.onItemAction(actionTarget, view, listItem2, action);
     }
 
     @Override // unnamed.FeedItemHolder

@@ -25,8 +25,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         }
     }
 
-    public DismissListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DismissListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }
