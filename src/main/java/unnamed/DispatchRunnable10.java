@@ -14,9 +14,9 @@ public final class DispatchRunnable10 implements Runnable {
     public final int type;
     public final Object target;
 
-    public DispatchRunnable10(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DispatchRunnable10(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -30,11 +30,11 @@ public final class DispatchRunnable12 implements Runnable {
                 final ScheduledJob job = (ScheduledJob) target;
                 job.getClass();
                 PushOemManager instance = PushOemManager.getInstance();
-                Context contextC = job.context();
+                Context jobContext = job.context();
                 BaseBadgeProvider helper = instance.helper;
                 // The push helper is started only if one is present.
                 if (helper != null) {
-                    helper.applyBadge(1, contextC);
+                    helper.applyBadge(1, jobContext);
                     return;
                 }
                 return;
@@ -45,11 +45,11 @@ public final class DispatchRunnable12 implements Runnable {
                 ErrorReporter.update(target, 1.0f);
                 return;
             case 3:
-                InboxFragment inboxFragment2 = ((InboxFragment) target);
+                InboxFragment inboxFragment = ((InboxFragment) target);
                 // Refreshes only when the view is ready with its messages tabs present; their
                 // refresh loads the shown list again from the start.
-                if (inboxFragment2.isViewReady() && inboxFragment2.tabsFragment != null) {
-                    inboxFragment2.tabsFragment.refresh(null);
+                if (inboxFragment.isViewReady() && inboxFragment.tabsFragment != null) {
+                    inboxFragment.tabsFragment.refresh(null);
                     return;
                 }
                 return;

@@ -13,9 +13,9 @@ public final class DispatchRunnable14 implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DispatchRunnable14(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchRunnable14(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

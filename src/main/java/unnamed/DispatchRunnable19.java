@@ -13,9 +13,9 @@ public final class DispatchRunnable19 implements Runnable {
     public final int type;
     public final Object target;
 
-    public DispatchRunnable19(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DispatchRunnable19(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class DispatchRunnable19 implements Runnable {
                     MetricEvent.TraceMetricBuilder traceMetricBuilder = appStartTrace.d;
                     traceMetricBuilder.addSubtrace(build);
                     if (appStartTrace.g != null) {
-                        MetricEvent.TraceMetricBuilder newBuilder2 = MetricEvent.newBuilder();
-                        newBuilder2.setName("_experiment_procStart_to_classLoad");
-                        newBuilder2.setClientStartTime(appStartTrace.c().f());
-                        newBuilder2.setDuration(appStartTrace.c().c(appStartTrace.a()));
-                        traceMetricBuilder.addSubtrace(newBuilder2.build());
+                        MetricEvent.TraceMetricBuilder classLoadBuilder = MetricEvent.newBuilder();
+                        classLoadBuilder.setName("_experiment_procStart_to_classLoad");
+                        classLoadBuilder.setClientStartTime(appStartTrace.c().f());
+                        classLoadBuilder.setDuration(appStartTrace.c().c(appStartTrace.a()));
+                        traceMetricBuilder.addSubtrace(classLoadBuilder.build());
                     }
                     traceMetricBuilder.putForegroundAttribute(appStartTrace.u ? "true" : "false");
                     traceMetricBuilder.putCounter(appStartTrace.s, "onDrawCount");

@@ -24,27 +24,27 @@ public final class DispatchRunnable6 implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DispatchRunnable6(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchRunnable6(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         Activity activity = null;
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0: {
                 // Target is a path string. A missing file is skipped, and a failed delete is
                 // ignored.
-                File file = new File((String) obj);
+                File file = new File((String) target);
                 if (file.exists()) {
                     file.delete();
                 }
                 return;
             }
             case 1: {
-                WebAppJsInterface updater = (WebAppJsInterface) obj;
+                WebAppJsInterface updater = (WebAppJsInterface) target;
                 SocialJsInterface host = updater.listener;
                 // Nothing is requested when there is no host or no activity can be found. The
                 // activity comes from the tab, or else from the context of the host's page.
@@ -64,7 +64,7 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 2: {
-                Runnable runnable = (Runnable) obj;
+                Runnable runnable = (Runnable) target;
                 // Exceptions from the wrapped runnable are reported instead of propagating, so the
                 // posting thread keeps running. Errors still propagate.
                 try {
@@ -79,7 +79,7 @@ public final class DispatchRunnable6 implements Runnable {
                 // and position are sent. The ready event fires last, and only once the view has
                 // been laid out.
                 StringBuilder builder = new StringBuilder("mraid.setPlacementType('");
-                MRAIDView view = ((MRAIDView.LoadCallback) obj).this$0;
+                MRAIDView view = ((MRAIDView.LoadCallback) target).this$0;
                 view.injectJavaScript(builder.append("inline").append("');").toString());
                 MraidLog.setLevel(6);
                 WebView webView = view.webView;
@@ -96,10 +96,10 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 4:
-                ((FeedItemBinder) obj).bind(null);
+                ((FeedItemBinder) target).bind(null);
                 return;
             case 5: {
-                VideoControlView control = (VideoControlView) obj;
+                VideoControlView control = (VideoControlView) target;
                 View loadingIndicator = control.loadingIndicator;
                 if (loadingIndicator != null) {
                     loadingIndicator.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 6: {
-                VideoDownloadManager manager = (VideoDownloadManager) obj;
+                VideoDownloadManager manager = (VideoDownloadManager) target;
                 Handler handler = ThreadUtils.mainHandler;
                 // With no downloads, nothing is posted to the main thread.
                 if (!manager.downloads.isEmpty()) {
@@ -120,7 +120,7 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 7: {
-                ScreenBase screen = (NewsScreen) obj;
+                ScreenBase screen = (NewsScreen) target;
                 // Refreshes only while the screen is active, and the publish timer is finished
                 // first.
                 if (screen.isActive()) {
@@ -130,10 +130,10 @@ public final class DispatchRunnable6 implements Runnable {
                 return;
             }
             case 8:
-                ((Send) obj).execute();
+                ((Send) target).execute();
                 return;
             case 9:
-                ((UserJsRulesManager.RulesCache) obj).rules = null;
+                ((UserJsRulesManager.RulesCache) target).rules = null;
                 return;
             case 10: {
                 // Deletes the files the filter accepts in this cache subdirectory. A missing

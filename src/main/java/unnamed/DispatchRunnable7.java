@@ -23,10 +23,10 @@ public final class DispatchRunnable7 implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DispatchRunnable7(int i, Object obj, Object obj2) {
-        this.caseId = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DispatchRunnable7(int caseId, Object target, Object argument) {
+        this.caseId = caseId;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // java.lang.Runnable
@@ -102,7 +102,7 @@ public final class DispatchRunnable7 implements Runnable {
                 SocialJsInterface socialJsInterface = (SocialJsInterface) this.target;
                 String url = socialJsInterface.webViewController.getUrl();
                 if (url != null) {
-                    String str = (String) this.argument;
+                    String source = (String) this.argument;
                     Uri parse = Uri.parse(url);
                     if (parse.getHost() == null) {
                         return;
@@ -112,7 +112,7 @@ public final class DispatchRunnable7 implements Runnable {
                     // URL or host does nothing.
                     if (parse.getHost().equals("opera.com") || parse.getHost().endsWith(".opera.com")) {
                         FeedHost socialManager = App.appState().getNewsFeedBackend().feedHost;
-                        socialManager.startLogin(new SocialLoginCallback2(socialJsInterface, socialManager), socialJsInterface.webViewController.getContext(), null, str, 1, 0);
+                        socialManager.startLogin(new SocialLoginCallback2(socialJsInterface, socialManager), socialJsInterface.webViewController.getContext(), null, source, 1, 0);
                         return;
                     }
                     return;

@@ -12,19 +12,19 @@ public abstract class DownloadDispatcher {
      * Only http and https URLs are queued. Anything else fails at once through the callback on the
      * calling thread.
      */
-    public static void download(String str, StreamProvider2 downloadCallback, int i, int i2) {
-        if (!URLUtil.isNetworkUrl(str)) {
+    public static void download(String url, StreamProvider2 downloadCallback, int type, int maxAttempts) {
+        if (!URLUtil.isNetworkUrl(url)) {
             downloadCallback.setListener(new AdEvent2.Failure(new Exception("Url is malformed!")));
         } else {
-            enqueue(new DownloadTask(str, downloadCallback, i, i2));
+            enqueue(new DownloadTask(url, downloadCallback, type, maxAttempts));
         }
     }
 
-    public static void downloadWithName(String str, String str2, int i, int i2, StreamProvider2 downloadCallback) {
-        if (!URLUtil.isNetworkUrl(str)) {
+    public static void downloadWithName(String url, String name, int type, int maxAttempts, StreamProvider2 downloadCallback) {
+        if (!URLUtil.isNetworkUrl(url)) {
             downloadCallback.setListener(new AdEvent2.Failure(new Exception("Url is malformed!")));
         } else {
-            enqueue(new DownloadTask(str, str2, i, i2, downloadCallback));
+            enqueue(new DownloadTask(url, name, type, maxAttempts, downloadCallback));
         }
     }
 

@@ -47,13 +47,13 @@ public final class DownloadJsonHelper
 		json.put("priority", chunkUploadTask.priority);
 		// The stored status is passed through TaskJsonCodec.toOrdinal before writing.
 		json.put("status", TaskJsonCodec.toOrdinal(chunkUploadTask.status));
-		Object obj = chunkUploadTask.param;
-		if (obj != null) {
-			json.put("param", obj);
+		Object value = chunkUploadTask.param;
+		if (value != null) {
+			json.put("param", value);
 		}
-		obj = chunkUploadTask.result;
-		if (obj != null) {
-			json.put("result", obj);
+		value = chunkUploadTask.result;
+		if (value != null) {
+			json.put("result", value);
 		}
 		JSONObject chunk = new JSONObject();
 		ChunkUploadTasks.Chunk chunkInfo = chunkUploadTask.chunk;
@@ -87,21 +87,21 @@ public final class DownloadJsonHelper
 	@Override
 	public Object parse(JSONObject jSONObject)
 			throws JSONException {
-		JSONObject jSONObject2 = jSONObject;
+		JSONObject root = jSONObject;
 		jSONObject.optInt("Status", 0);
 		jSONObject.optBoolean("TC", false);
-		JSONArray optJSONArray = jSONObject2.optJSONArray("Answer");
+		JSONArray optJSONArray = root.optJSONArray("Answer");
 		ArrayList arrayList = new ArrayList();
 		int i = 0;
 		if (optJSONArray != null && optJSONArray.length() != 0) {
 			arrayList = new ArrayList(optJSONArray.length());
 			while (i < optJSONArray.length()) {
 				// Throws JSONException if an element is not an object.
-				JSONObject jSONObject3 = optJSONArray.getJSONObject(i);
-				jSONObject3.optString("name");
-				int optInt = jSONObject3.optInt("type");
-				jSONObject3.optLong("TTL");
-				arrayList.add(new Answer.Record(optInt, jSONObject3.optString("data")));
+				JSONObject answer = optJSONArray.getJSONObject(i);
+				answer.optString("name");
+				int type = answer.optInt("type");
+				answer.optLong("TTL");
+				arrayList.add(new Answer.Record(type, answer.optString("data")));
 				i++;
 			}
 		}

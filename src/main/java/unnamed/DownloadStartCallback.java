@@ -24,8 +24,8 @@ public final class DownloadStartCallback implements Consumer2 {
      * no download request.
      */
     @Override
-    public final void accept(Object obj) {
-        boolean allowed = (boolean) obj;
+    public final void accept(Object result) {
+        boolean allowed = (boolean) result;
         if (!allowed) return;
         App.appState()
                 .getNewsFeedBackend()

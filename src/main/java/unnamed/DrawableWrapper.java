@@ -84,7 +84,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
      * set itself.
      */
     @Override
-    public final void invalidateDrawable(Drawable drawable2) {
+    public final void invalidateDrawable(Drawable who) {
         invalidateSelf();
     }
 
@@ -111,32 +111,32 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     }
 
     @Override
-    public final boolean onLevelChange(int i) {
+    public final boolean onLevelChange(int level) {
         // Returns whether the inner drawable changed with the level, which decides whether the
         // wrapper invalidates.
-        return drawable.setLevel(i);
+        return drawable.setLevel(level);
     }
 
     @Override
-    public final void scheduleDrawable(Drawable drawable2, Runnable runnable, long j) {
+    public final void scheduleDrawable(Drawable who, Runnable what, long when) {
         // Frames are scheduled through this wrapper's own callback, with the wrapper as the
         // drawable.
-        scheduleSelf(runnable, j);
+        scheduleSelf(what, when);
     }
 
     @Override
-    public final void setAlpha(int i) {
-        drawable.setAlpha(i);
+    public final void setAlpha(int alpha) {
+        drawable.setAlpha(alpha);
     }
 
     @Override
-    public final void setAutoMirrored(boolean z) {
-        drawable.setAutoMirrored(z);
+    public final void setAutoMirrored(boolean mirrored) {
+        drawable.setAutoMirrored(mirrored);
     }
 
     @Override
-    public final void setChangingConfigurations(int i) {
-        drawable.setChangingConfigurations(i);
+    public final void setChangingConfigurations(int configs) {
+        drawable.setChangingConfigurations(configs);
     }
 
     @Override
@@ -145,30 +145,30 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     }
 
     @Override
-    public final void setDither(boolean z) {
-        drawable.setDither(z);
+    public final void setDither(boolean dither) {
+        drawable.setDither(dither);
     }
 
     @Override
-    public final void setFilterBitmap(boolean z) {
-        drawable.setFilterBitmap(z);
+    public final void setFilterBitmap(boolean filter) {
+        drawable.setFilterBitmap(filter);
     }
 
     @Override
-    public void setHotspot(float f, float f2) {
+    public void setHotspot(float x, float y) {
         // Hotspot and tint calls go through the compat helper rather than calling the drawable
         // directly.
-        androidx.core.graphics.drawable.DrawableCompat.setHotspot(drawable, f, f2);
+        androidx.core.graphics.drawable.DrawableCompat.setHotspot(drawable, x, y);
     }
 
     @Override
-    public void setHotspotBounds(int i, int i2, int i3, int i4) {
-        androidx.core.graphics.drawable.DrawableCompat.setHotspotBounds(drawable, i, i2, i3, i4);
+    public void setHotspotBounds(int left, int top, int right, int bottom) {
+        androidx.core.graphics.drawable.DrawableCompat.setHotspotBounds(drawable, left, top, right, bottom);
     }
 
     @Override
-    public final void setTint(int i) {
-        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, i);
+    public final void setTint(int tintColor) {
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, tintColor);
     }
 
     @Override
@@ -182,12 +182,12 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     }
 
     @Override
-    public boolean setVisible(boolean z, boolean z2) {
-        return super.setVisible(z, z2) | drawable.setVisible(z, z2);
+    public boolean setVisible(boolean visible, boolean restart) {
+        return super.setVisible(visible, restart) | drawable.setVisible(visible, restart);
     }
 
     @Override
-    public final void unscheduleDrawable(Drawable drawable2, Runnable runnable) {
-        unscheduleSelf(runnable);
+    public final void unscheduleDrawable(Drawable who, Runnable what) {
+        unscheduleSelf(what);
     }
 }

@@ -26,16 +26,16 @@ public final class EditCommentCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull Object obj) {
-        UserInfo userInfo = (UserInfo) obj;
+    public final void onSuccess(@NonNull Object result) {
+        UserInfo userInfo = (UserInfo) result;
         EditCommentLayout editCommentLayout = this.editCommentLayout;
         // The draft is marked with state 1 before any upload starts.
         editCommentLayout.gifMediaInfo.uploadState = 1;
         editCommentLayout.resetIfEmpty();
-        String str = editCommentLayout.gifMediaInfo.type;
+        String mediaType = editCommentLayout.gifMediaInfo.type;
         // A locally picked image is uploaded first. An image source of 2 is tagged as a snapshot.
         // Other drafts notify the change at once.
-        if ("image_local".equals(str)) {
+        if ("image_local".equals(mediaType)) {
             editCommentLayout.commentService.uploadImage(editCommentLayout.gifMediaInfo.source == 2 ? "snapshot_comment" : "img_comment", new CommentBindCallback(this));
         } else {
             EditCommentLayout.notifyCommentChanged(editCommentLayout, this.comment);

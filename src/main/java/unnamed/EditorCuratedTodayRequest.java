@@ -18,7 +18,7 @@ public final class EditorCuratedTodayRequest extends NewsFeedRequest2 {
 
     @Override
     @NonNull
-    public final List<FeedEntry> parseResponse(@NonNull JsonParser responseData, @NonNull String str) {
+    public final List<FeedEntry> parseResponse(@NonNull JsonParser responseData, @NonNull String etag) {
         // The second argument is not used for parsing.
         return this.headerBuilder.parseItems(responseData.entries, responseData.requestId, null, responseData.category);
     }
@@ -27,11 +27,11 @@ public final class EditorCuratedTodayRequest extends NewsFeedRequest2 {
     public final void appendNewsPath(@NonNull Uri.Builder builder) {
         // The path is appended already encoded, so it is not escaped again.
         builder.appendEncodedPath("v1/news/editor_curated_today");
-        String str = this.eventId;
+        String eventId = this.eventId;
         // A null or empty eventId leaves the event_id parameter out entirely.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(eventId)) {
             return;
         }
-        builder.appendQueryParameter("event_id", str);
+        builder.appendQueryParameter("event_id", eventId);
     }
 }

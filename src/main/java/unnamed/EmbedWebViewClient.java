@@ -32,8 +32,8 @@ public final class EmbedWebViewClient extends WebViewClient {
      * loads and handed to the callback.
      */
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         EmbedPlayerView embedPlayerView = this.embedPlayerView;
         FeedEntry feedEntry = embedPlayerView.entry;
         if (feedEntry == null) {
@@ -59,22 +59,22 @@ public final class EmbedWebViewClient extends WebViewClient {
      */
     @Override
     @Nullable
-    public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         Response response;
         EmbedPlayerView embedPlayerView = this.embedPlayerView;
         FeedEntry feedEntry = embedPlayerView.entry;
         if (feedEntry == null) {
-            return super.shouldInterceptRequest(webView, str);
+            return super.shouldInterceptRequest(webView, url);
         }
-        if (!TextUtils.isEmpty(feedEntry.interceptPrefix) && str.startsWith(embedPlayerView.entry.interceptPrefix)) {
+        if (!TextUtils.isEmpty(feedEntry.interceptPrefix) && url.startsWith(embedPlayerView.entry.interceptPrefix)) {
             if (TextUtils.isEmpty(embedPlayerView.entry.scriptUrl)) {
-                return super.shouldInterceptRequest(webView, str);
+                return super.shouldInterceptRequest(webView, url);
             }
-            String str2 = embedPlayerView.entry.scriptUrl;
+            String scriptUrl = embedPlayerView.entry.scriptUrl;
             ResponseBody responseBody = null;
-            if (!TextUtils.isEmpty(str2)) {
+            if (!TextUtils.isEmpty(scriptUrl)) {
                 Request.Builder builder = new Request.Builder();
-                builder.url(str2);
+                builder.url(scriptUrl);
                 try {
                     // Blocking is acceptable here because WebView calls this method off the UI
                     // thread. An IO error or an unsuccessful status falls through to the fallback.
@@ -97,8 +97,8 @@ public final class EmbedWebViewClient extends WebViewClient {
                 // matches the declared encoding.
                 return new WebResourceResponse("application/x-javascript", "utf-8", new ByteArrayInputStream(script.getBytes()));
             }
-            return super.shouldInterceptRequest(webView, str);
+            return super.shouldInterceptRequest(webView, url);
         }
-        return super.shouldInterceptRequest(webView, str);
+        return super.shouldInterceptRequest(webView, url);
     }
 }

@@ -24,11 +24,11 @@ public final class EmojiInputFilter implements InputFilter {
     }
 
     @Override
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        TextView textView2 = this.textView;
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        TextView view = this.textView;
         // Layout previews get the input unchanged and never touch EmojiCompat.
-        if (textView2.isInEditMode()) {
-            return charSequence;
+        if (view.isInEditMode()) {
+            return source;
         }
         int loadState = EmojiCompat.get().getLoadState();
         // Not loaded yet: process the whole text again once loading has finished
@@ -36,23 +36,23 @@ public final class EmojiInputFilter implements InputFilter {
             EmojiCompat emojiCompat = EmojiCompat.get();
             // One callback per filter is reused on every call while loading is pending.
             if (this.refreshCallback == null) {
-                this.refreshCallback = new EmojiRefreshCallback(textView2, this);
+                this.refreshCallback = new EmojiRefreshCallback(view, this);
             }
             emojiCompat.registerInitCallback(this.refreshCallback);
-            return charSequence;
+            return source;
         } else if (loadState != 1) {
-            return charSequence;
+            return source;
         } else {
             // Skips the case where the view's own full text is being set into an empty field, as
             // when onInitialized calls setText. A null source is returned as is.
-            if ((i4 != 0 || i3 != 0 || spanned.length() != 0 || charSequence != textView2.getText()) && charSequence != null) {
-                // The return value replaces only source[i, i2], so it must cover just that slice.
-                if (!(i == 0 && i2 == charSequence.length())) {
-                    charSequence = charSequence.subSequence(i, i2);
+            if ((dend != 0 || dstart != 0 || dest.length() != 0 || source != view.getText()) && source != null) {
+                // The return value replaces only source[start, end], so it must cover just that slice.
+                if (!(start == 0 && end == source.length())) {
+                    source = source.subSequence(start, end);
                 }
-                return EmojiCompat.get().process(charSequence, 0, charSequence.length());
+                return EmojiCompat.get().process(source, 0, source.length());
             }
-            return charSequence;
+            return source;
         }
     }
 

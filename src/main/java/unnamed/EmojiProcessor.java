@@ -42,8 +42,8 @@ public final class EmojiProcessor {
     public static final class ExactMatchCallback implements ResultCallback {
         public final String expected;
 
-        public ExactMatchCallback(String str) {
-            expected = str;
+        public ExactMatchCallback(String emoji) {
+            expected = emoji;
         }
 
         @Override
@@ -109,8 +109,8 @@ public final class EmojiProcessor {
             return;
         }
         for (int[] codePoints : set) {
-            String str = new String(codePoints, 0, codePoints.length);
-            process(str, 0, str.length(), 1, true, new ExactMatchCallback(str));
+            String emoji = new String(codePoints, 0, codePoints.length);
+            process(emoji, 0, emoji.length(), 1, true, new ExactMatchCallback(emoji));
         }
     }
 

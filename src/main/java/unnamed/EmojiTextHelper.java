@@ -36,12 +36,12 @@ public final class EmojiTextHelper
 			throw null;
 		}
 
-		public void applyEnabled(boolean z)
+		public void applyEnabled(boolean enabled)
 		{
 			throw null;
 		}
 
-		public void setEnabled(boolean z)
+		public void setEnabled(boolean enabled)
 		{
 			throw null;
 		}
@@ -124,21 +124,21 @@ public final class EmojiTextHelper
 		}
 
 		@Override
-		public final void applyEnabled(boolean z)
+		public final void applyEnabled(boolean enabled)
 		{
-			// Only acts when z is true. Passing false never unwraps.
-			if (z) {
+			// Only acts when enabled is true. Passing false never unwraps.
+			if (enabled) {
 				TextView textView = this.textView;
 				textView.setTransformationMethod(wrapTransformation(textView.getTransformationMethod()));
 			}
 		}
 
 		@Override
-		public final void setEnabled(boolean z)
+		public final void setEnabled(boolean enabled)
 		{
 			// The flag must change first, because wrapTransformation and filterInputs both read
 			// it.
-			this.enabled = z;
+			this.enabled = enabled;
 			TextView textView = this.textView;
 			textView.setTransformationMethod(wrapTransformation(textView.getTransformationMethod()));
 			textView.setFilters(filterInputs(textView.getFilters()));
@@ -189,23 +189,23 @@ public final class EmojiTextHelper
 		}
 
 		@Override
-		public final void applyEnabled(boolean z)
+		public final void applyEnabled(boolean enabled)
 		{
 			if (!EmojiCompat.isConfigured()) {
 				return;
 			}
-			this.delegate.applyEnabled(z);
+			this.delegate.applyEnabled(enabled);
 		}
 
 		@Override
-		public final void setEnabled(boolean z)
+		public final void setEnabled(boolean enabled)
 		{
 			if (!EmojiCompat.isConfigured()) {
 				// Without EmojiCompat only the flag is recorded, so later calls see the right
 				// state, but the view is left untouched.
-				this.delegate.enabled = z;
+				this.delegate.enabled = enabled;
 			} else {
-				this.delegate.setEnabled(z);
+				this.delegate.setEnabled(enabled);
 			}
 		}
 

@@ -16,8 +16,8 @@ public final class EmptyPlacementBlock extends LambdaBase implements Function1 {
      * Places nothing. The cast only checks the type of the argument.
      */
     @Override
-    public final Object invoke(Object obj) {
-        Placeable.PlacementScope placementScope = (Placeable.PlacementScope) obj;
+    public final Object invoke(Object scope) {
+        Placeable.PlacementScope placementScope = (Placeable.PlacementScope) scope;
         return Unit.INSTANCE;
     }
 }

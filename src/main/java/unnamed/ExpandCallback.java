@@ -18,8 +18,8 @@ public final class ExpandCallback extends LambdaBase implements Function1 {
 	 * Places the host node at the origin of the given scope.
 	 */
 	@Override
-	public final Object invoke(Object obj) {
-		((Placeable.PlacementScope) obj).place(host, 0, 0, 0f);
+	public final Object invoke(Object scope) {
+		((Placeable.PlacementScope) scope).place(host, 0, 0, 0f);
 		return Unit.INSTANCE;
 	}
 }

@@ -30,9 +30,9 @@ public final class FadeInTextRunnable implements Runnable {
         FadeAnimator.animateFade(dotsIndicator.fourthDot, false, 750, 0);
         FadeAnimator.animateFade(statusPanel.titleView, true, 750, 166).withEndAction(this.endAction);
         TextView textView = statusPanel.subtitleView;
-        String str = this.subtitle;
-        if (str != null) {
-            textView.setText(str);
+        String subtitle = this.subtitle;
+        if (subtitle != null) {
+            textView.setText(subtitle);
             FadeAnimator.animateFade(textView, true, 750, 166);
             return;
         }

@@ -24,10 +24,10 @@ public final class FavouritesTextUpdater extends SuspendLambda implements Functi
 
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int number = ((Number) obj).intValue();
+    public final Object invoke(Object value, Object completion) {
+        int number = ((Number) value).intValue();
 
-        Continuation continuation = (Continuation) obj2;
+        Continuation continuation = (Continuation) completion;
         // Each call builds a fresh instance through create, so concurrent calls never share a
         // count.
         return ((FavouritesTextUpdater) (Object) create(number, continuation)).invokeSuspend(Unit.INSTANCE);
@@ -35,21 +35,21 @@ public final class FavouritesTextUpdater extends SuspendLambda implements Functi
 
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows when resumed with a failure. This body never suspends, so the suspended marker
         // goes unused.
-        CoroutineResults.throwOnFailure(obj);
+        CoroutineResults.throwOnFailure(result);
         view.setText(String.valueOf(this.count));
         return Unit.INSTANCE;
     }
 
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         FavouritesTextUpdater updater = new FavouritesTextUpdater(view, continuation);
         // The count travels on the new instance, not on this one.
-        updater.count = ((Number) obj).intValue();
+        updater.count = ((Number) value).intValue();
         return (Continuation<Unit>) (Continuation) updater;
     }
 }

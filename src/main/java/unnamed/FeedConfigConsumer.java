@@ -5,9 +5,9 @@ import com.opera.android.news.newsfeed.FeedConfig;
 
 public final class FeedConfigConsumer implements Consumer2, ValueListener {
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object config) {
         // Schedules the task only for a non-null config; null is ignored.
-        if (((FeedConfig) obj) != null) {
+        if (((FeedConfig) config) != null) {
             PrefFile.MmkvPreferences logger = NativePushJob.pushPreferences;
             App.shortcuts().schedule(new BackgroundTask3(0));
         }
