@@ -183,9 +183,9 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         if (feedState == null) {
             return false;
         }
-        boolean z = feedState.recyclerView.computeVerticalScrollOffset() > 0;
+        boolean wasScrolled = feedState.recyclerView.computeVerticalScrollOffset() > 0;
         this.feedState.scrollTo(0, 0, null);
-        return z;
+        return wasScrolled;
     }
 
     @Override
@@ -410,22 +410,22 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     public final class FeedEventHandler {
         @Subscribe
         public void onPostChanged(@NonNull ItemUpdatedEvent postUpdate) {
-            Object obj = postUpdate.item.data;
-            if (obj instanceof CommentData) {
-                CommentData commentItem = (CommentData) obj;
+            Object changedData = postUpdate.item.data;
+            if (changedData instanceof CommentData) {
+                CommentData commentItem = (CommentData) changedData;
                 for (ListItem2 listItem2 : (ArrayList<ListItem2>) FeedItemHolder.this.getItemList().items) {
                     if (listItem2.data.equals(commentItem)) {
                         FeedItemHolder.this.getItemList().notifyItemChanged(listItem2);
                         return;
                     }
-                    Object obj2 = listItem2.data;
-                    if (obj2 instanceof CommentData) {
-                        CommentData commentItem2 = (CommentData) obj2;
-                        if (commentItem2.id.equals(commentItem.id)) {
-                            commentItem2.status = commentItem.status;
-                            commentItem2.content = commentItem.content;
-                            commentItem2.likeCount = commentItem.likeCount;
-                            commentItem2.replyCount = commentItem.replyCount;
+                    Object itemData = listItem2.data;
+                    if (itemData instanceof CommentData) {
+                        CommentData listedComment = (CommentData) itemData;
+                        if (listedComment.id.equals(commentItem.id)) {
+                            listedComment.status = commentItem.status;
+                            listedComment.content = commentItem.content;
+                            listedComment.likeCount = commentItem.likeCount;
+                            listedComment.replyCount = commentItem.replyCount;
                             FeedItemHolder.this.getItemList().notifyItemChanged(listItem2);
                             return;
                         }
@@ -452,9 +452,9 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * shape. The callback runs only on a match, and a comment with no user is skipped.
      */
     public static void applyItemUpdate(@NonNull ListItem2<?> listItem2, @NonNull FollowEvent followEvent, @NonNull Consumer2<Void> consumer2) {
-        Object obj = listItem2.data;
-        if (obj instanceof UserInfo) {
-            UserInfo userInfo = (UserInfo) obj;
+        Object data = listItem2.data;
+        if (data instanceof UserInfo) {
+            UserInfo userInfo = (UserInfo) data;
             if (userInfo.userId.equals(followEvent.user.userId)) {
                 userInfo.following = followEvent.user.following;
                 consumer2.accept(null);
@@ -462,8 +462,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             }
             return;
         }
-        if (obj instanceof FeedItemData) {
-            FeedItemData feedItemData = (FeedItemData) obj;
+        if (data instanceof FeedItemData) {
+            FeedItemData feedItemData = (FeedItemData) data;
             if (feedItemData.author.userId.equals(followEvent.user.userId)) {
                 feedItemData.author.following = followEvent.user.following;
                 consumer2.accept(null);
@@ -471,22 +471,22 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             }
             return;
         }
-        if (obj instanceof CommentData) {
-            CommentData commentItem = (CommentData) obj;
-            UserInfo userInfo2 = commentItem.user;
-            if (userInfo2 != null && userInfo2.userId.equals(followEvent.user.userId)) {
+        if (data instanceof CommentData) {
+            CommentData commentItem = (CommentData) data;
+            UserInfo author = commentItem.user;
+            if (author != null && author.userId.equals(followEvent.user.userId)) {
                 commentItem.user.following = followEvent.user.following;
                 consumer2.accept(null);
                 return;
             }
             return;
         }
-        if (obj instanceof NotificationRecord) {
-            Object item = ((NotificationRecord<?>) obj).item;
+        if (data instanceof NotificationRecord) {
+            Object item = ((NotificationRecord<?>) data).item;
             if (item instanceof UserInfo) {
-                UserInfo userInfo3 = (UserInfo) item;
-                if (userInfo3.userId.equals(followEvent.user.userId)) {
-                    userInfo3.following = followEvent.user.following;
+                UserInfo user = (UserInfo) item;
+                if (user.userId.equals(followEvent.user.userId)) {
+                    user.following = followEvent.user.following;
                     consumer2.accept(null);
                 }
             }
@@ -530,15 +530,15 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
                 }
             });
         }
-        RefreshView refreshView2 = this.refreshView;
-        if (refreshView2 != null) {
-            refreshView2.setTopOffset(this.topOffset);
+        RefreshView currentRefreshView = this.refreshView;
+        if (currentRefreshView != null) {
+            currentRefreshView.setTopOffset(this.topOffset);
         }
         ArrayList arrayList = this.pendingItems;
         if (!arrayList.isEmpty()) {
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                this.feedState.observers.add((ScrollObserver) it2.next());
+            Iterator iterator = arrayList.iterator();
+            while (iterator.hasNext()) {
+                this.feedState.observers.add((ScrollObserver) iterator.next());
             }
             // Cleared after draining so a later onCreateView does not add the same listeners
             // twice.
@@ -725,14 +725,14 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
             observeItems();
         } else {
             // Items already present count as loaded when any of them carries type flag 1.
-            boolean z = false;
-            Iterator it2 = getItemList().iterator();
+            boolean hasLoadedItem = false;
+            Iterator iterator = getItemList().iterator();
             while (true) {
-                if (it2.hasNext()) {
-                    AdFlags i = ((ListItem2) it2.next()).type;
+                if (iterator.hasNext()) {
+                    AdFlags itemType = ((ListItem2) iterator.next()).type;
                     int mask = AdFlagUtil.mask(1);
-                    if ((i.flags & mask) == mask) {
-                        z = true;
+                    if ((itemType.flags & mask) == mask) {
+                        hasLoadedItem = true;
                         break;
                     }
                 } else {
@@ -740,7 +740,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
                 }
             }
             // Counts as loaded, so the next resume does not trigger a reload.
-            if (z) {
+            if (hasLoadedItem) {
                 this.loadingMore = true;
             }
         }
@@ -817,11 +817,11 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
      * impression or as a social show event when a requestId is set. Any other action, including
      * "holder" on non-Item data, falls through to the later checks.
      */
-    public void onItemAction(@NonNull ActionTarget<ListItem2<?>> dividerViewHolder, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str) {
-        if ("holder".equals(str)) {
-            Object obj = listItem2.data;
-            if (obj instanceof Item) {
-                Item item = (Item) obj;
+    public void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String action) {
+        if ("holder".equals(action)) {
+            Object data = listItem2.data;
+            if (data instanceof Item) {
+                Item item = (Item) data;
                 listItem2.addFlag(8);
                 if (item instanceof FeedItemData) {
                     BaseFragment.getNewsFeedBackend().feedbackTracker.trackContentShown((FeedItemData) item);
@@ -836,32 +836,32 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
                 }
             }
         }
-        if ("force_action".equals(str)) {
-            if ((dividerViewHolder instanceof DividerViewHolder) && this.recyclerView != null) {
+        if ("force_action".equals(action)) {
+            if ((actionTarget instanceof DividerViewHolder) && this.recyclerView != null) {
                 this.recyclerView.setActiveEnable(true);
-                this.recyclerView.activate((DividerViewHolder) dividerViewHolder);
+                this.recyclerView.activate((DividerViewHolder) actionTarget);
                 return;
             }
             return;
         }
-        if ("request_action".equals(str)) {
+        if ("request_action".equals(action)) {
             // With no active holder, a visible holder is activated at once, while an off-screen
             // one is queued and activation is enabled. With an active holder, the new one is only
             // queued.
-            if ((dividerViewHolder instanceof DividerViewHolder) && this.recyclerView != null) {
+            if ((actionTarget instanceof DividerViewHolder) && this.recyclerView != null) {
                 DividerViewHolder lastActiveItemViewHolder = this.recyclerView.getLastActiveItemViewHolder();
-                DividerViewHolder dividerViewHolder2 = (DividerViewHolder) dividerViewHolder;
+                DividerViewHolder holder = (DividerViewHolder) actionTarget;
                 if (lastActiveItemViewHolder == null) {
-                    if (this.recyclerView.getCurrentVisibilityHolders() != null && this.recyclerView.getCurrentVisibilityHolders().contains(dividerViewHolder2)) {
+                    if (this.recyclerView.getCurrentVisibilityHolders() != null && this.recyclerView.getCurrentVisibilityHolders().contains(holder)) {
                         this.recyclerView.setActiveEnable(true);
-                        this.recyclerView.activate(dividerViewHolder2);
+                        this.recyclerView.activate(holder);
                         return;
                     }
-                    this.recyclerView.enqueue(dividerViewHolder2);
+                    this.recyclerView.enqueue(holder);
                     this.recyclerView.setActiveEnable(true);
                     return;
                 }
-                this.recyclerView.enqueue(dividerViewHolder2);
+                this.recyclerView.enqueue(holder);
                 return;
             }
             return;
@@ -925,10 +925,10 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         if (findItem == null) {
             return;
         }
-        Object obj = findItem.data;
+        Object data = findItem.data;
         FeedItemData feedItemData = itemUpdateEvent.post;
-        if (obj != feedItemData) {
-            ((FeedItemData) obj).copyFrom(feedItemData);
+        if (data != feedItemData) {
+            ((FeedItemData) data).copyFrom(feedItemData);
         }
         itemDataSource.notifyItemChanged(findItem);
     }

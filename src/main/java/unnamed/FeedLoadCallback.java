@@ -78,7 +78,7 @@ implements FeedRequest.Listener, ItemDataSource.ListResultListener {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
         FeedItemHolder feedItemHolder = this.holder;
         if (feedItemHolder.refreshHandler != null) {
             if (!feedItemHolder.refreshHandler.loading && feedItemHolder.showsLoadingIndicator) {
@@ -104,7 +104,7 @@ implements FeedRequest.Listener, ItemDataSource.ListResultListener {
         }
         ItemDataSource.ListResultListener listResultListener = this.listener;
         if (listResultListener != null) {
-            listResultListener.onError(i, str);
+            listResultListener.onError(code, message);
         }
         ListenerList.ListenerIterator createInstance = MultiListener.createInstance(feedItemHolder.listeners, feedItemHolder.listeners);
         while (createInstance.hasNext()) {

@@ -70,21 +70,21 @@ public final class FeedSnapshot extends RecordBase {
         if (list != null) {
             setField(0, 1, list);
         }
-        List<FieldEntry> list2 =
+        List<FieldEntry> fieldEntries =
                 RecordBase.mergeLists((List<FieldEntry>) that.getField(1), (List<FieldEntry>) getField(1));
-        if (list2 != null) {
-            setField(1, 1, list2);
+        if (fieldEntries != null) {
+            setField(1, 1, fieldEntries);
         }
-        List<AttributeEntry> list3 =
+        List<AttributeEntry> attributeEntries =
                 RecordBase.mergeLists(
                         (List<AttributeEntry>) that.getField(2), (List<AttributeEntry>) getField(2));
-        if (list3 != null) {
-            setField(2, 1, list3);
+        if (attributeEntries != null) {
+            setField(2, 1, attributeEntries);
         }
-        List<MethodEntry> list4 =
+        List<MethodEntry> methodEntries =
                 RecordBase.mergeLists((List<MethodEntry>) that.getField(3), (List<MethodEntry>) getField(3));
-        if (list4 != null) {
-            setField(3, 1, list4);
+        if (methodEntries != null) {
+            setField(3, 1, methodEntries);
         }
         // This record's string wins when set. Example: this null and other "x" gives "x"; this "y"
         // and other "x" gives "y".
@@ -95,10 +95,10 @@ public final class FeedSnapshot extends RecordBase {
         if (str != null) {
             setField(4, 1, str);
         }
-        List<MethodData> list5 =
+        List<MethodData> methodDataList =
                 RecordBase.mergeLists((List<MethodData>) that.getField(5), (List<MethodData>) getField(5));
-        if (list5 != null) {
-            setField(5, 1, list5);
+        if (methodDataList != null) {
+            setField(5, 1, methodDataList);
         }
         // Same rule as field 4: the other record's value is used only when this one is unset.
         Long l = (Long) that.getField(6);

@@ -24,10 +24,10 @@ public final class FetchCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull Object obj) {
+    public final void onSuccess(@NonNull Object result) {
         // The cast fails with ClassCastException on a non-UserInfo payload, before handleSuccess
         // runs.
-        UserInfo userInfo = (UserInfo) obj;
+        UserInfo userInfo = (UserInfo) result;
         UserInfoFetcher.handleSuccess(this.fetcher);
     }
 }

@@ -10,8 +10,8 @@ public final class FileKeyFactory implements coil.key.Keyer<Object> {
 	}
 
 	@Override
-	public final String key(Object obj, coil.request.Options requestOptions) {
-		File file = (File) obj;
+	public final String key(Object data, coil.request.Options requestOptions) {
+		File file = (File) data;
 		// Timestamped keys look like /x.jpg:1234, so a modified file gets a new key; a missing
 		// file gives :0.
 		if (!this.includeTimestamp) {

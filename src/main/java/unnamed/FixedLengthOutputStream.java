@@ -28,10 +28,10 @@ public final class FixedLengthOutputStream extends OutputStream {
         // Marked closed before the length check, so later writes fail even if close throws.
         this.owner.closed = true;
 
-        long j = this.expectedLength;
+        long expected = this.expectedLength;
         // A body shorter than declared fails on close, and the sink is then left open.
-        if (j != -1 && this.bytesWritten < j) {
-            throw new ProtocolException("expected "+j+" bytes but received "+this.bytesWritten);
+        if (expected != -1 && this.bytesWritten < expected) {
+            throw new ProtocolException("expected "+expected+" bytes but received "+this.bytesWritten);
         }
 
         this.sink.close();
@@ -57,13 +57,13 @@ public final class FixedLengthOutputStream extends OutputStream {
             throw new IOException("closed");
         }
 
-        long j = this.expectedLength;
+        long expected = this.expectedLength;
         // Checked before counting anything. Example: limit 10 with 8 written rejects a 3-byte
         // write (11 > 10).
-        if (j != -1 && this.bytesWritten + length > j) {
-            StringBuilder sbO1 = SpanStyleStrings.builder(j, "expected ", " bytes but received ");
-            sbO1.append(this.bytesWritten + length);
-            throw new ProtocolException(sbO1.toString());
+        if (expected != -1 && this.bytesWritten + length > expected) {
+            StringBuilder message = SpanStyleStrings.builder(expected, "expected ", " bytes but received ");
+            message.append(this.bytesWritten + length);
+            throw new ProtocolException(message.toString());
         }
         this.bytesWritten += length;
 

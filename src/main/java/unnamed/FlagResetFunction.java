@@ -18,10 +18,10 @@ public final class FlagResetFunction extends LambdaBase implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object obj) {
+  public final Object invoke(Object argument) {
     switch (this.mode) {
       case 0: {
-        FlagOwner owner = (FlagOwner) obj;
+        FlagOwner owner = (FlagOwner) argument;
         if (owner.isFlagSet()) {
           owner.setFlag(false);
         }
@@ -29,7 +29,7 @@ public final class FlagResetFunction extends LambdaBase implements Function1 {
       }
       default: {
         // The cast still throws ClassCastException for any other argument type.
-        NoOpTarget target = (NoOpTarget) obj;
+        NoOpTarget target = (NoOpTarget) argument;
         return Unit.INSTANCE;
       }
     }

@@ -28,19 +28,19 @@ public final class FloatingButtonEnabledCoroutine extends SuspendLambda implemen
     }
 
     @Override
-    public final Object invoke(Object o, Object continuation2) {
-        Boolean value = (Boolean) o;
+    public final Object invoke(Object argument, Object completion) {
+        Boolean value = (Boolean) argument;
         value.booleanValue();
         // Each invoke runs on a fresh instance from create, so no state carries over between
         // calls.
-        return ((FloatingButtonEnabledCoroutine) (Object) create(value, (Continuation<?>) continuation2)).invokeSuspend(Unit.INSTANCE);
+        return ((FloatingButtonEnabledCoroutine) (Object) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown before any work is done.
-        CoroutineResults.throwOnFailure(obj);
+        CoroutineResults.throwOnFailure(result);
         ShakeWinFloatingButtonState state = this.prefs;
         state.getClass();
         return Unit.INSTANCE;

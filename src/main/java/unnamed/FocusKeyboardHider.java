@@ -16,10 +16,10 @@ public final class FocusKeyboardHider implements View.OnFocusChangeListener {
       // Focus moving between the tracked fields keeps the keyboard open. It is hidden only once
       // none of them holds focus.
       EditText[] editTexts = this.editTexts;
-      int i = editTexts.length;
+      int count = editTexts.length;
 
-      for(int i1 = 0; i1 < i; ++i1) {
-         if (editTexts[i1].hasFocus()) {
+      for(int index = 0; index < count; ++index) {
+         if (editTexts[index].hasFocus()) {
             return;
          }
       }

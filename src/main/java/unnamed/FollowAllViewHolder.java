@@ -32,7 +32,7 @@ public final class FollowAllViewHolder extends DividerViewHolder<FriendsSummary>
 
     @Override
     @SuppressLint({"StringFormatMatches", "StringFormatInvalid"})
-    public final void bind(@NonNull ListItem2<FriendsSummary> contentItem, boolean z) {
+    public final void bind(@NonNull ListItem2<FriendsSummary> contentItem, boolean full) {
         ListItem2 listItem2 = (ListItem2) contentItem;
         this.item = listItem2;
         FriendsSummary.Source source = FriendsSummary.Source.CONTACT;

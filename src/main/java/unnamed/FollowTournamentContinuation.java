@@ -16,8 +16,8 @@ public final class FollowTournamentContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Setting the sign bit marks this continuation as resumed. syncTournament then continues
         // from the stored label instead of starting a new call.
         this.label |= Integer.MIN_VALUE;

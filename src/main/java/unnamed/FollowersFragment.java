@@ -55,18 +55,18 @@ public final class FollowersFragment extends FeedItemHolder
 	}
 
 	@Override
-	public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String str)
+	public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem2, @NonNull String action)
 	{
-		if (str.equals("follow")) {
-			Object obj = listItem2.data;
+		if (action.equals("follow")) {
+			Object data = listItem2.data;
 			// A follow click acts only when the item's data is a UserInfo.
-			if (obj instanceof UserInfo) {
-				UserInfo userInfo = (UserInfo) obj;
+			if (data instanceof UserInfo) {
+				UserInfo userInfo = (UserInfo) data;
 				// The source label uses the same self/other split as the event logged in onCreate.
 				String source = BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(this.user.userId) ? "people_follower_for_self" : "people_follower_for_other";
 				BaseListener.follow(view.getContext(), listItem2, source, this, userInfo, null, getFeedItemCount());
 			}
-		} else if (str.equals("holder")) {
+		} else if (action.equals("holder")) {
 			// A holder click opens the own profile for the current user and a UserProfileFragment
 			// for anyone else. data must be a UserInfo.
 			if (listItem2.type == AdFlags.USER) {
@@ -80,7 +80,7 @@ public final class FollowersFragment extends FeedItemHolder
 			}
 		}
 		// The superclass sees every action afterwards, whether or not it was handled above.
-		super.onItemAction(actionTarget, view, listItem2, str);
+		super.onItemAction(actionTarget, view, listItem2, action);
 	}
 
 	public final class FollowersListener extends BaseListener

@@ -32,9 +32,9 @@ public final class FollowersLoadCallback implements FeedAdapter.ApiCallback
 	}
 
 	@Override
-	public final void onSuccess(@NonNull Object obj)
+	public final void onSuccess(@NonNull Object result)
 	{
-		HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) obj;
+		HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) result;
 		ArrayList arrayList = new ArrayList();
 		for (Iterator iterator = hotRepliesResponse.items.iterator(); iterator.hasNext();) {
 			UserInfo userInfo = (UserInfo) iterator.next();

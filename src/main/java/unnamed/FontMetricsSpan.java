@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 
 public abstract class FontMetricsSpan extends ReplacementSpan {
    @Override
-   public final int getSize(@NonNull Paint paint, @NonNull CharSequence charSequence, int i, int i2, @Nullable Paint.FontMetricsInt fontMetricsInt) {
+   public final int getSize(@NonNull Paint paint, @NonNull CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
       // Metrics are filled in whenever the caller passed an object to receive them.
-      if (fontMetricsInt != null) {
-         paint.getFontMetricsInt(fontMetricsInt);
+      if (fm != null) {
+         paint.getFontMetricsInt(fm);
       }
 
-      return this.measure(charSequence, i, i2);
+      return this.measure(text, start, end);
    }
 
    /**

@@ -14,10 +14,10 @@ public final class FootballInitializer implements Function0 {
     public final int kind;
     public final Object owner;
 
-    public FootballInitializer(Object obj, int kind)
+    public FootballInitializer(Object owner, int kind)
     {
         this.kind = kind;
-        this.owner = obj;
+        this.owner = owner;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -31,8 +31,8 @@ public final class FootballMatchBuildUrlContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Setting the sign bit tells buildH5Url that it is being resumed with this continuation.
         this.label |= Integer.MIN_VALUE;
         // Returns whatever buildH5Url returns, including the suspension marker, without wrapping

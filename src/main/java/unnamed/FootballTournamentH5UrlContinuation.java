@@ -29,8 +29,8 @@ public final class FootballTournamentH5UrlContinuation extends ContinuationImpl 
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Setting the high bit of label tells buildH5Url it is being resumed with this frame
         // rather than called anew.
         this.label |= Integer.MIN_VALUE;

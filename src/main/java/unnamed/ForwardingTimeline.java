@@ -25,42 +25,42 @@ public abstract class ForwardingTimeline extends Timeline {
     }
 
     @Override
-    public final int getNextWindowIndex(int i, int i2, boolean z) {
-        return this.timeline.getNextWindowIndex(i, i2, z);
+    public final int getNextWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
+        return this.timeline.getNextWindowIndex(windowIndex, repeatMode, shuffleModeEnabled);
     }
 
     @Override
-    public final int getPreviousWindowIndex(int i, int i2, boolean z) {
-        return this.timeline.getPreviousWindowIndex(i, i2, z);
+    public final int getPreviousWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
+        return this.timeline.getPreviousWindowIndex(windowIndex, repeatMode, shuffleModeEnabled);
     }
 
     @Override
-    public final int getLastWindowIndex(boolean z) {
-        return this.timeline.getLastWindowIndex(z);
+    public final int getLastWindowIndex(boolean shuffleModeEnabled) {
+        return this.timeline.getLastWindowIndex(shuffleModeEnabled);
     }
 
     @Override
-    public final int getFirstWindowIndex(boolean z) {
-        return this.timeline.getFirstWindowIndex(z);
+    public final int getFirstWindowIndex(boolean shuffleModeEnabled) {
+        return this.timeline.getFirstWindowIndex(shuffleModeEnabled);
     }
 
     @Override
-    public Timeline.Window getWindow(int i, Timeline.Window window, long j) {
-        return this.timeline.getWindow(i, window, j);
+    public Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+        return this.timeline.getWindow(windowIndex, window, defaultPositionProjectionUs);
     }
 
     @Override
-    public int getIndexOfPeriod(Object obj) {
-        return this.timeline.getIndexOfPeriod(obj);
+    public int getIndexOfPeriod(Object uid) {
+        return this.timeline.getIndexOfPeriod(uid);
     }
 
     @Override
-    public Timeline.Period getPeriod(int i, Timeline.Period period, boolean z) {
-        return this.timeline.getPeriod(i, period, z);
+    public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
+        return this.timeline.getPeriod(periodIndex, period, setIds);
     }
 
     @Override
-    public Object getUidOfPeriod(int i) {
-        return this.timeline.getUidOfPeriod(i);
+    public Object getUidOfPeriod(int periodIndex) {
+        return this.timeline.getUidOfPeriod(periodIndex);
     }
 }
