@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
  * unchanged.
  */
 public final class FragmentBoundRequest extends BaseFragmentRequest {
-   public FragmentBoundRequest(Fragment fragment, String str) {
-      super(fragment, str);
+   public FragmentBoundRequest(Fragment fragment, String value) {
+      super(fragment, value);
    }
 }

@@ -64,11 +64,11 @@ public abstract class FragmentTransitionImpl {
         rectF.offset((float)view.getLeft(), (float)view.getTop());
         ViewParent viewParent = view.getParent();
         while (viewParent instanceof View) {
-            View view2 = (View)viewParent;
-            rectF.offset((float)(-view2.getScrollX()), (float)(-view2.getScrollY()));
-            view2.getMatrix().mapRect(rectF);
-            rectF.offset((float)view2.getLeft(), (float)view2.getTop());
-            viewParent = view2.getParent();
+            View parentView = (View)viewParent;
+            rectF.offset((float)(-parentView.getScrollX()), (float)(-parentView.getScrollY()));
+            parentView.getMatrix().mapRect(rectF);
+            rectF.offset((float)parentView.getLeft(), (float)parentView.getTop());
+            viewParent = parentView.getParent();
         }
         int[] location = new int[2];
         view.getRootView().getLocationOnScreen(location);
@@ -83,8 +83,8 @@ public abstract class FragmentTransitionImpl {
      */
     public static void gatherTransitionViews(View element, List transitionViews) {
         int transitionNum = transitionViews.size();
-        for (int n2 = 0; n2 < transitionNum; ++n2) {
-            if (transitionViews.get(n2) == element) {
+        for (int index = 0; index < transitionNum; ++index) {
+            if (transitionViews.get(index) == element) {
                 return;
             }
         }
@@ -100,8 +100,8 @@ public abstract class FragmentTransitionImpl {
                 View child = parent.getChildAt(i);
                 // Views present before this call are never added twice.
                 boolean alreadyAdded = false;
-                for (int n2 = 0; n2 < transitionNum; ++n2) {
-                    if (transitionViews.get(n2) == child) {
+                for (int index = 0; index < transitionNum; ++index) {
+                    if (transitionViews.get(index) == child) {
                         alreadyAdded = true;
                         break;
                     }
@@ -136,7 +136,7 @@ public abstract class FragmentTransitionImpl {
     public void onSharedElementStart(@NonNull Object object, @NonNull ActionRunnable11 actionRunnable11) {
     }
 
-    public void setProgress(@NonNull Object object, float f) {
+    public void setProgress(@NonNull Object object, float progress) {
     }
 
     /**

@@ -25,21 +25,21 @@ public final class FrameContinuationCallback
      * doFrame.
      */
     @Override
-    public final void doFrame(long l)
+    public final void doFrame(long frameTimeNanos)
     {
         UiFrameClock frameClock = UiFrameClock.INSTANCE;
         Function1<Long, Object> function1 = block;
-        Object obj;
+        Object result;
         try
         {
             kotlin.Result.Companion companion = kotlin.Result.Companion;
-            obj = function1.invoke(l);
+            result = function1.invoke(frameTimeNanos);
         }
         catch (Throwable throwable)
         {
             kotlin.Result.Companion companion = kotlin.Result.Companion;
-            obj = CoroutineResults.failure(throwable);
+            result = CoroutineResults.failure(throwable);
         }
-        continuation.resumeWith(obj);
+        continuation.resumeWith(result);
     }
 }

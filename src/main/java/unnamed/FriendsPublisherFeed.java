@@ -29,12 +29,12 @@ public final class FriendsPublisherFeed extends PublisherActions implements Feed
 
     @Override
     public final void syncFollowState(@NonNull PublisherInfo publisherInfo, @NonNull Consumer2<Boolean> consumer2) {
-        boolean z = true;
+        boolean followed = true;
         // A followFlag of 1 means followed. The consumer is told before the local list is updated.
         if (publisherInfo.followFlag != 1) {
-            z = false;
+            followed = false;
         }
-        consumer2.accept(Boolean.valueOf(z));
+        consumer2.accept(Boolean.valueOf(followed));
         if (publisherInfo.followFlag == 1) {
             addPublisher(publisherInfo);
         } else {
@@ -43,7 +43,7 @@ public final class FriendsPublisherFeed extends PublisherActions implements Feed
     }
 
     @Override
-    public final void follow(@NonNull PublisherInfo publisherInfo, @NonNull FollowCallback followCallback, boolean z) {
+    public final void follow(@NonNull PublisherInfo publisherInfo, @NonNull FollowCallback followCallback, boolean follow) {
         FeedHost socialManager = this.publisherManager;
         // If social features are disabled or the login is not normal, the callback gets false at
         // once and no request is made.
@@ -51,19 +51,19 @@ public final class FriendsPublisherFeed extends PublisherActions implements Feed
             followCallback.accept(Boolean.FALSE);
             return;
         }
-        String str = publisherInfo.id;
-        PublisherFollowCallback2 publisherFollowCallback2 = new PublisherFollowCallback2(this, publisherInfo, z, followCallback);
+        String publisherId = publisherInfo.id;
+        PublisherFollowCallback2 followResultCallback = new PublisherFollowCallback2(this, publisherInfo, follow, followCallback);
         // The follow request is only sent once the account is ready; otherwise the callback is
         // handed to the readiness check.
-        if (FeedHost.checkEndpoint(socialManager.endpoint, publisherFollowCallback2)) {
+        if (FeedHost.checkEndpoint(socialManager.endpoint, followResultCallback)) {
             // Relation 0 (not followed) asks to follow, 1 (followed) to unfollow.
-            socialManager.apiFactory.create(socialManager.endpoint, socialManager.account).followUser(str, z ? 0 : 1, socialManager.new CallbackWrapper<Boolean>(publisherFollowCallback2));
+            socialManager.apiFactory.create(socialManager.endpoint, socialManager.account).followUser(publisherId, follow ? 0 : 1, socialManager.new CallbackWrapper<Boolean>(followResultCallback));
         }
     }
 
     @Override
-    public final void loadPublishers(@Nullable PublisherListener publisherListener, boolean z, @Nullable FeedbackOrigin feedbackOrigin) {
-        if (z) {
+    public final void loadPublishers(@Nullable PublisherListener publisherListener, boolean useCache, @Nullable FeedbackOrigin feedbackOrigin) {
+        if (useCache) {
             if (publisherListener != null) {
                 if (this.publishers != null) {
                     // The cached list is copied into a LinkedHashSet, so duplicates collapse while

@@ -22,14 +22,14 @@ public final class FullEventContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Setting the sign bit marks this call as a resumption, so the provider continues its
         // state machine instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        Object b = this.provider.getFullEvent(null, this);
+        Object outcome = this.provider.getFullEvent(null, this);
         // A suspension marker passes through untouched; any other value is returned wrapped in
         // ResultWrapper.
-        return b == CoroutineSingletons.COROUTINE_SUSPENDED ? b : ResultWrapper.success(b);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : ResultWrapper.success(outcome);
     }
 }

@@ -27,14 +27,14 @@ public final class GeoCountryFetchJob extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new GeoCountryFetchJob(useCase, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance, so no state carries over between invocations.
-        return ((GeoCountryFetchJob)(Object)create((CoroutineScope)obj, (Continuation)continuation))
+        return ((GeoCountryFetchJob)(Object)create((CoroutineScope)scope, (Continuation)continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -18,8 +18,8 @@ public final class GetScoresContinuation extends ContinuationImpl {
     }
 
     @Override
-  public final  Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+  public final  Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Setting the top bit of label marks a resumed call, so getScores reuses this continuation
         // instead of creating a new one.
         this.label |= Integer.MIN_VALUE;

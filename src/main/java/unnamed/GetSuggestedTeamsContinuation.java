@@ -18,8 +18,8 @@ public final class GetSuggestedTeamsContinuation extends ContinuationImpl {
 
     // Resumes the getSuggestedTeams coroutine state machine.
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Setting the sign bit tells getSuggestedTeams it is resuming rather than starting a new
         // call.
         this.label |= Integer.MIN_VALUE;

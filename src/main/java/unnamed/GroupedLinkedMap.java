@@ -44,13 +44,13 @@ public final class GroupedLinkedMap<K extends CacheKey2, V> {
      */
     @Nullable
     public final V get(K key) {
-        LinkedEntry linkedEntryHashMapRemove1 =
+        LinkedEntry entry =
                 (LinkedEntry) this.keyToNode.get(key);
 
-        if (linkedEntryHashMapRemove1 == null) {
-            linkedEntryHashMapRemove1 = new LinkedEntry(key);
+        if (entry == null) {
+            entry = new LinkedEntry(key);
 
-            this.keyToNode.put(key, linkedEntryHashMapRemove1);
+            this.keyToNode.put(key, entry);
         } else {
             // An equal key is already stored, so the passed key is released and the stored one
             // kept.
@@ -58,32 +58,32 @@ public final class GroupedLinkedMap<K extends CacheKey2, V> {
         }
 
         // Unlink the entry and insert it right after the head.
-        LinkedEntry head1 = linkedEntryHashMapRemove1.prev;
+        LinkedEntry oldPrev = entry.prev;
 
-        head1.next = linkedEntryHashMapRemove1.next;
+        oldPrev.next = entry.next;
 
-        LinkedEntry next1 = linkedEntryHashMapRemove1.next;
+        LinkedEntry oldNext = entry.next;
 
-        next1.prev = head1;
+        oldNext.prev = oldPrev;
 
-        LinkedEntry head2 = this.head;
+        LinkedEntry listHead = this.head;
 
-        linkedEntryHashMapRemove1.prev = head2;
+        entry.prev = listHead;
 
         // prev was just set to head, so this reads head.next, the old front entry.
-        LinkedEntry next2 = linkedEntryHashMapRemove1.prev.next;
+        LinkedEntry oldFront = entry.prev.next;
 
-        linkedEntryHashMapRemove1.next = next2;
+        entry.next = oldFront;
 
-        LinkedEntry next3 = linkedEntryHashMapRemove1.next;
+        LinkedEntry following = entry.next;
 
-        next3.prev = linkedEntryHashMapRemove1;
+        following.prev = entry;
 
-        LinkedEntry prev1 = linkedEntryHashMapRemove1.prev;
+        LinkedEntry preceding = entry.prev;
 
-        prev1.next = linkedEntryHashMapRemove1;
+        preceding.next = entry;
 
-        ArrayList arrayList = linkedEntryHashMapRemove1.values;
+        ArrayList arrayList = entry.values;
 
         int size;
         if (arrayList != null) {
@@ -97,11 +97,11 @@ public final class GroupedLinkedMap<K extends CacheKey2, V> {
             removeLast = null;
         } else {
             size--;
-            ArrayList arrayList2 = linkedEntryHashMapRemove1.values;
+            ArrayList values = entry.values;
 
-            Object objRemove = arrayList2.remove(size);
+            Object removed = values.remove(size);
 
-            removeLast = objRemove;
+            removeLast = removed;
         }
 
         return (V) removeLast;
@@ -208,7 +208,7 @@ public final class GroupedLinkedMap<K extends CacheKey2, V> {
         StringBuilder sb = new StringBuilder("GroupedLinkedMap( ");
         LinkedEntry head = this.head;
         LinkedEntry linkedEntry = head.next;
-        boolean z = false;
+        boolean hasEntries = false;
         while (true) {
             int size = 0;
 
@@ -216,7 +216,7 @@ public final class GroupedLinkedMap<K extends CacheKey2, V> {
                 break;
             }
 
-            z = true;
+            hasEntries = true;
 
             sb.append('{');
 
@@ -237,7 +237,7 @@ public final class GroupedLinkedMap<K extends CacheKey2, V> {
             linkedEntry = linkedEntry.next;
         }
 
-        if (z) {
+        if (hasEntries) {
             // Drops the trailing ", ". For example, "GroupedLinkedMap( {k:2}, " becomes
             // "GroupedLinkedMap( {k:2} )".
             sb.delete(sb.length() - 2, sb.length());

@@ -15,8 +15,8 @@ public abstract class GuardedArrayList<E> extends ArrayList<E> {
     /**
      * i is the initial capacity.
      */
-    public GuardedArrayList(int i) {
-        super(i);
+    public GuardedArrayList(int initialCapacity) {
+        super(initialCapacity);
     }
 
     /**
@@ -29,9 +29,9 @@ public abstract class GuardedArrayList<E> extends ArrayList<E> {
     }
 
     @Override
-    public final void add(int i, E e) {
+    public final void add(int index, E e) {
         checkMutable();
-        super.add(i, e);
+        super.add(index, e);
     }
 
     @Override
@@ -41,9 +41,9 @@ public abstract class GuardedArrayList<E> extends ArrayList<E> {
     }
 
     @Override
-    public final boolean addAll(int i, Collection<? extends E> collection) {
+    public final boolean addAll(int index, Collection<? extends E> collection) {
         checkMutable();
-        return super.addAll(i, collection);
+        return super.addAll(index, collection);
     }
 
     @Override
@@ -53,15 +53,15 @@ public abstract class GuardedArrayList<E> extends ArrayList<E> {
     }
 
     @Override
-    public final boolean remove(Object obj) {
+    public final boolean remove(Object o) {
         checkMutable();
-        return super.remove(obj);
+        return super.remove(o);
     }
 
     @Override
-    public final E remove(int i) {
+    public final E remove(int index) {
         checkMutable();
-        return super.remove(i);
+        return super.remove(index);
     }
 
     @Override
@@ -71,9 +71,9 @@ public abstract class GuardedArrayList<E> extends ArrayList<E> {
     }
 
     @Override
-    public final void removeRange(int i, int i2) {
+    public final void removeRange(int fromIndex, int toIndex) {
         checkMutable();
-        super.removeRange(i, i2);
+        super.removeRange(fromIndex, toIndex);
     }
 
     @Override
@@ -83,8 +83,8 @@ public abstract class GuardedArrayList<E> extends ArrayList<E> {
     }
 
     @Override
-    public final E set(int i, E e) {
+    public final E set(int index, E e) {
         checkMutable();
-        return super.set(i, e);
+        return super.set(index, e);
     }
 }

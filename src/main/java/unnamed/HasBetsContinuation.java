@@ -16,8 +16,8 @@ public final class HasBetsContinuation extends ContinuationImpl {
 	}
 
 	@Override
-	public final Object invokeSuspend(@NotNull Object obj) {
-		this.result = obj;
+	public final Object invokeSuspend(@NotNull Object result) {
+		this.result = result;
 		// The sign bit flags a resume, so hasBets continues from the saved label instead of
 		// starting a fresh continuation.
 		this.label |= Integer.MIN_VALUE;

@@ -33,8 +33,8 @@ public final class HashTagsResultCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull Object obj) {
-        HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) obj;
+    public final void onSuccess(@NonNull Object result) {
+        HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) result;
         ArrayList arrayList = new ArrayList();
         Iterator it = hotRepliesResponse.items.iterator();
         while (it.hasNext()) {

@@ -20,21 +20,21 @@ public final class HeadToHeadModelsContinuation extends SuspendLambda implements
     public HeadToHeadTeams L$1;
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        HeadToHeadMatches matches = (HeadToHeadMatches) obj;
-        HeadToHeadTeams teams = (HeadToHeadTeams) obj2;
+    public final Object invoke(Object matchesValue, Object teamsValue, Object completion) {
+        HeadToHeadMatches matches = (HeadToHeadMatches) matchesValue;
+        HeadToHeadTeams teams = (HeadToHeadTeams) teamsValue;
         // Each invoke uses a new instance, so concurrent calls never share L$0 and L$1.
-        HeadToHeadModelsContinuation continuation = new HeadToHeadModelsContinuation(3, (Continuation) obj3);
+        HeadToHeadModelsContinuation continuation = new HeadToHeadModelsContinuation(3, (Continuation) completion);
         continuation.L$0 = matches;
         continuation.L$1 = teams;
         return continuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result is a failure, before any pairing happens.
-        CoroutineResults.throwOnFailure(obj);
+        CoroutineResults.throwOnFailure(result);
         return new Pair<>(this.L$0, this.L$1);
     }
 

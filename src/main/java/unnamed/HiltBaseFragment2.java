@@ -81,14 +81,14 @@ public abstract class HiltBaseFragment2 extends Fragment implements GeneratedCom
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        boolean z = true;
+        boolean sameActivity = true;
         super.onAttach(activity);
         ComponentContextWrapper componentContextWrapper = this.contextWrapper;
         // Attaching to an activity different from the one already wrapped fails the state check.
         if (componentContextWrapper != null && FragmentComponentManager.unwrapActivity(componentContextWrapper) != activity) {
-            z = false;
+            sameActivity = false;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

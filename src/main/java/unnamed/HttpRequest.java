@@ -39,16 +39,16 @@ public class HttpRequest {
     @Nullable
     public final GzipBody gzipBody;
 
-    public HttpRequest(@NonNull String str, @Nullable String str2, @NonNull com.opera.android.http.HttpClient.Request.Method type, @Nullable String str3, @Nullable String str4, boolean z) {
+    public HttpRequest(@NonNull String url, @Nullable String acceptHeader, @NonNull com.opera.android.http.HttpClient.Request.Method type, @Nullable String contentType, @Nullable String bodyText, boolean compress) {
         this.timeoutSeconds = 15;
-        this.url = str;
-        this.acceptHeader = str2;
+        this.url = url;
+        this.acceptHeader = acceptHeader;
         this.requestType = type;
-        this.contentType = str3;
-        this.body = str4;
+        this.contentType = contentType;
+        this.body = bodyText;
         // Compression is set up only when it is requested and the body is non-null. Otherwise
         // gzipBody stays null and the body is sent as text.
-        if (z) {
+        if (compress) {
             String body = getBody();
             if (body != null) {
                 GzipBody gzipBody = new GzipBody(body);
@@ -77,26 +77,26 @@ public class HttpRequest {
      * bytes when compression did not pay off, then the text as UTF-8.
      */
     public void applyTo(@NonNull StreamSink streamSink) throws RuntimeException {
-        String str = this.acceptHeader;
-        if (str != null) {
-            streamSink.setHeader("accept", str);
+        String acceptHeader = this.acceptHeader;
+        if (acceptHeader != null) {
+            streamSink.setHeader("accept", acceptHeader);
         }
         String body = this.gzipBody == null ? getBody() : null;
         if (body == null && this.gzipBody == null) {
             return;
         }
-        String str2 = this.contentType;
-        if (str2 != null) {
+        String contentType = this.contentType;
+        if (contentType != null) {
             // The suffix is always appended. For example, "application/json" becomes
             // "application/json; charset=UTF-8".
-            streamSink.setHeader("content-type", str2.concat("; charset=UTF-8"));
+            streamSink.setHeader("content-type", contentType.concat("; charset=UTF-8"));
         }
         GzipBody gzipBody = this.gzipBody;
         if (gzipBody != null) {
-            byte[] bArr = gzipBody.get();
-            if (bArr != null) {
+            byte[] compressed = gzipBody.get();
+            if (compressed != null) {
                 streamSink.setHeader("content-encoding", "gzip");
-                streamSink.writeBytes(bArr);
+                streamSink.writeBytes(compressed);
                 return;
             } else {
                 byte[] rawBytes = this.gzipBody.rawBytes;
@@ -128,18 +128,18 @@ public class HttpRequest {
         @Nullable
         public volatile byte[] rawBytes;
 
-        public GzipBody(@NonNull String str) {
-            this.text = str;
+        public GzipBody(@NonNull String text) {
+            this.text = text;
             // Math.min gives 1024. A Java char takes at most 3 UTF-8 bytes, so texts of up to 341
             // chars mark the gate ready at once.
-            if (str.length() * 3 <= Math.min(10240L, 1024L)) {
+            if (text.length() * 3 <= Math.min(10240L, 1024L)) {
                 this.gate.markReady();
             }
         }
 
         @Override
         public final byte[] create() {
-            byte[] bArr = null;
+            byte[] result = null;
             try {
                 byte[] bytes = this.text.getBytes(UTF8);
                 // Stored before compressing, so applyTo can fall back to the raw bytes when the
@@ -168,11 +168,11 @@ public class HttpRequest {
                 if (compressedBytes.length + 24 < bytes.length) {
                     // Example: 1000 raw bytes compressing to 975 are sent compressed, but
                     // compressing to 980 they are sent raw.
-                    bArr = compressedBytes;
+                    result = compressedBytes;
                 }
             } catch (IOException unused) {
             }
-            return bArr;
+            return result;
         }
     }
 }

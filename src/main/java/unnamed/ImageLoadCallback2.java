@@ -14,17 +14,17 @@ public final class ImageLoadCallback2 implements Consumer2 {
     public final Object target;
     public final Consumer2 callback;
 
-    public ImageLoadCallback2(Object obj, Consumer2 resultCallback, int i) {
-        this.type = i;
-        this.target = obj;
+    public ImageLoadCallback2(Object target, Consumer2 resultCallback, int type) {
+        this.type = type;
+        this.target = target;
         this.callback = resultCallback;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (this.type) {
             case 0:
-                Bitmap bitmap = (Bitmap) obj;
+                Bitmap bitmap = (Bitmap) result;
                 // A null bitmap is not cached, but the callback is still told false.
                 if (bitmap != null) {
                     ImageLoader2.memoryCache.put((String) this.target, bitmap);
@@ -36,15 +36,15 @@ public final class ImageLoadCallback2 implements Consumer2 {
                 }
                 return;
             default:
-                RefreshResult refreshResult = (RefreshResult) obj;
+                RefreshResult refreshResult = (RefreshResult) result;
                 ItemRemovalSheet itemRemovalSheet = (ItemRemovalSheet) this.target;
                 // Throws NullPointerException on a null target before the callback runs.
                 itemRemovalSheet.getClass();
-                Consumer2 resultCallback2 = this.callback;
-                if (resultCallback2 != null) {
+                Consumer2 callback = this.callback;
+                if (callback != null) {
                     // The callback hears the result before any success handling, on both success
                     // and failure.
-                    resultCallback2.accept(refreshResult);
+                    callback.accept(refreshResult);
                 }
                 if (refreshResult.isSuccess()) {
                     CardListBase cardListBase = itemRemovalSheet.cardList;

@@ -41,15 +41,15 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
     public final int width;
 
     /**
-     * i and i2 are the target width and height; the bitmap is stretched to exactly that size.
+     * targetWidth and targetHeight are the target size; the bitmap is stretched to exactly that size.
      */
-    public ImageLoadTask(@NonNull Bitmap bitmap, @NonNull ContentResolver contentResolver, @NonNull ImageLoadListener resultListener, int i, int i2) {
+    public ImageLoadTask(@NonNull Bitmap bitmap, @NonNull ContentResolver contentResolver, @NonNull ImageLoadListener resultListener, int targetWidth, int targetHeight) {
         this.uri = null;
         this.bitmap = bitmap;
         this.resolver = contentResolver;
         this.callback = resultListener;
-        this.width = i;
-        this.height = i2;
+        this.width = targetWidth;
+        this.height = targetHeight;
     }
 
     /**
@@ -87,27 +87,27 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
             options.inPreferredConfig = config;
             BitmapFactory.decodeStream(inputStream, null, options);
             inputStream.close();
-            float f = options.outWidth;
-            float f2 = options.outHeight;
-            if (f <= 0.0f || f2 <= 0.0f) {
+            float outWidth = options.outWidth;
+            float outHeight = options.outHeight;
+            if (outWidth <= 0.0f || outHeight <= 0.0f) {
                 return null;
             }
             // Width is capped near 480 for shapes wider than 0.6 (480/800), and height near 800
             // for tall ones (800/480). Example: 1920x1080 gives 1920/480 = 4. The decoder rounds
             // the sample size down to a power of two.
-            if (f / f2 > 0.6f && f > 480.0f) {
-                sampleSize = (int) (f / 480.0f);
-            } else if (f2 / f > 1.6666666f && f2 > 800.0f) {
-                sampleSize = (int) (f2 / 800.0f);
+            if (outWidth / outHeight > 0.6f && outWidth > 480.0f) {
+                sampleSize = (int) (outWidth / 480.0f);
+            } else if (outHeight / outWidth > 1.6666666f && outHeight > 800.0f) {
+                sampleSize = (int) (outHeight / 800.0f);
             }
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inSampleSize = sampleSize;
-            options2.inPreferredConfig = config;
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inSampleSize = sampleSize;
+            decodeOptions.inPreferredConfig = config;
             inputStream = contentResolver.openInputStream(uri);
             if (inputStream == null) {
                 return null;
             }
-            Bitmap decodeStream = BitmapFactory.decodeStream(inputStream, null, options2);
+            Bitmap decodeStream = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
             if (decodeStream == null) {
                 return null;
             }
@@ -176,7 +176,7 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
      */
     @Override
     public final IndexedPair<String, Bitmap> doInBackground(@NonNull Void[] voidArr) {
-        String str = null;
+        String path = null;
         Bitmap bitmap = null;
         try {
             Uri uri = this.uri;
@@ -186,23 +186,23 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
                 // The file is needed only for its EXIF data, since decoding goes through the
                 // resolver. Without a file path nothing is decoded.
                 if (fileFromUri != null && (decoded = decodeSampledBitmap(this.resolver, this.uri)) != null) {
-                    int i = 0;
+                    int degrees = 0;
                     String absolutePath = fileFromUri.getAbsolutePath();
                     try {
                         // EXIF 3, 6 and 8 map to 180, 90 and 270 degrees. Other values, including
                         // mirrored ones, and unreadable EXIF leave the image unrotated.
                         int attributeInt = new ExifInterface(absolutePath).getAttributeInt("Orientation", 1);
                         if (attributeInt == 3) {
-                            i = 180;
+                            degrees = 180;
                         } else if (attributeInt == 6) {
-                            i = 90;
+                            degrees = 90;
                         } else if (attributeInt == 8) {
-                            i = 270;
+                            degrees = 270;
                         }
                     } catch (IOException ignored) {
                     }
                     Matrix matrix = new Matrix();
-                    matrix.postRotate(i);
+                    matrix.postRotate(degrees);
                     bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
                     if (bitmap == null) {
                         bitmap = decoded;
@@ -214,9 +214,9 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
                     }
                 }
             } else {
-                Bitmap bitmap2 = this.bitmap;
-                if (bitmap2 != null) {
-                    bitmap = compressBitmap(bitmap2);
+                Bitmap source = this.bitmap;
+                if (source != null) {
+                    bitmap = compressBitmap(source);
                 }
             }
         } catch (IOException | OutOfMemoryError e) {
@@ -224,17 +224,17 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
         }
         try {
             if (bitmap != null) {
-                int i2 = this.height;
+                int targetHeight = this.height;
                 // Scaling runs only when both target sides are non-zero, that is only for the
                 // bitmap constructor. Example: 1000x500 to 200x200 scales by 0.2 and 0.4.
-                if (i2 != 0) {
-                    int i3 = this.width;
-                    if (i3 != 0) {
+                if (targetHeight != 0) {
+                    int targetWidth = this.width;
+                    if (targetWidth != 0) {
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
-                        Matrix matrix2 = new Matrix();
-                        matrix2.postScale((float) i3 / width, (float) i2 / height);
-                        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix2, true);
+                        Matrix scaleMatrix = new Matrix();
+                        scaleMatrix.postScale((float) targetWidth / width, (float) targetHeight / height);
+                        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, scaleMatrix, true);
                         if (createBitmap == null) {
                             createBitmap = bitmap;
                         }
@@ -246,12 +246,12 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
                 }
             }
             if (bitmap != null) {
-                str = saveBitmapToCache(bitmap).getAbsolutePath();
+                path = saveBitmapToCache(bitmap).getAbsolutePath();
             }
         } catch (OutOfMemoryError ignored) {
             // keep whatever was produced before running out of memory
         }
-        return new IndexedPair<>(str, bitmap);
+        return new IndexedPair<>(path, bitmap);
     }
 
     /**
@@ -271,7 +271,7 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
     }
 
     public interface ImageLoadListener {
-        void onResult(@Nullable String str, @Nullable Bitmap bitmap);
+        void onResult(@Nullable String path, @Nullable Bitmap bitmap);
     }
 
     /**

@@ -56,15 +56,15 @@ public final class InAppReviewConnection {
 
     public final Handler getHandler() {
         HashMap hashMap = handlersByName;
-        String str = this.serviceClassName;
+        String serviceClassName = this.serviceClassName;
         // Locked so concurrent callers get the same Handler and no second thread is started.
         synchronized (hashMap) {
-            if (!hashMap.containsKey(str)) {
-                HandlerThread thread = new HandlerThread(str, 10);
+            if (!hashMap.containsKey(serviceClassName)) {
+                HandlerThread thread = new HandlerThread(serviceClassName, 10);
                 thread.start();
-                hashMap.put(str, new Handler(thread.getLooper()));
+                hashMap.put(serviceClassName, new Handler(thread.getLooper()));
             }
-            return (Handler) hashMap.get(str);
+            return (Handler) hashMap.get(serviceClassName);
         }
     }
 
@@ -73,8 +73,8 @@ public final class InAppReviewConnection {
             // Fails every pending task with "<name> : Binder has died."; trySetException leaves
             // already completed tasks unchanged.
             for (TaskCompletionSource taskCompletionSource : (HashSet<TaskCompletionSource>) this.pendingTasks) {
-                String str = this.serviceClassName;
-                RemoteException remoteException = new RemoteException(String.valueOf(str).concat(" : Binder has died."));
+                String serviceClassName = this.serviceClassName;
+                RemoteException remoteException = new RemoteException(String.valueOf(serviceClassName).concat(" : Binder has died."));
                 taskCompletionSource.trySetException(remoteException);
             }
             // Cleared under the same lock, so no task is failed twice.

@@ -57,13 +57,13 @@ public final class IndicatorTabs {
         }
 
         @Override
-        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             IndicatorHolder indicatorHolder = (IndicatorHolder) viewHolder;
-            IndicatorItem item = (IndicatorItem) IndicatorTabs.this.items.get(i);
+            IndicatorItem item = (IndicatorItem) IndicatorTabs.this.items.get(position);
             indicatorHolder.item = item;
             indicatorHolder.title.setText(item.title);
             indicatorHolder.title.setTextColor(ContextColors.getColorStateList(indicatorHolder.itemView.getContext(), item.textColor));
-            boolean z = false;
+            boolean selected = false;
             // textSize is in pixels.
             indicatorHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.textSize);
             if (indicatorHolder.item.icon != null) {
@@ -75,9 +75,9 @@ public final class IndicatorTabs {
             indicatorHolder.item.getClass();
             indicatorHolder.title.setStartAndEndDrawables(null, null, true);
             if (indicatorHolder.getBindingAdapterPosition() == indicatorHolder.outer().selectedPosition) {
-                z = true;
+                selected = true;
             }
-            indicatorHolder.setActive(z);
+            indicatorHolder.setActive(selected);
         }
 
         @Override
@@ -163,18 +163,18 @@ public final class IndicatorTabs {
         }
 
         /**
-         * The title's selected state follows z. The icon swaps between its selected and normal
+         * The title's selected state follows active. The icon swaps between its selected and normal
          * resource. A missing resource is ignored and the previous image stays.
          */
-        public final void setActive(boolean z) {
-            this.title.setSelected(z);
+        public final void setActive(boolean active) {
+            this.title.setSelected(active);
             IndicatorItem indicatorItem = this.item;
             if (indicatorItem != null && indicatorItem.icon != null) {
                 try {
                     StylingImageView stylingImageView = this.icon;
                     IndicatorItem.Icon iconSet = indicatorItem.icon;
                     if (iconSet != null) {
-                        stylingImageView.setImageResource(z ? iconSet.selectedRes : iconSet.normalRes);
+                        stylingImageView.setImageResource(active ? iconSet.selectedRes : iconSet.normalRes);
                     } else {
                         throw new Resources.NotFoundException();
                     }
@@ -189,11 +189,11 @@ public final class IndicatorTabs {
             // position are skipped.
             int bindingAdapterPosition = getBindingAdapterPosition();
             if (bindingAdapterPosition != -1) {
-                boolean z = bindingAdapterPosition == IndicatorTabs.this.selectedPosition;
-                if (z) {
+                boolean selected = bindingAdapterPosition == IndicatorTabs.this.selectedPosition;
+                if (selected) {
                     this.title.setStartAndEndDrawables(null, null, true);
                 }
-                setActive(z);
+                setActive(selected);
             }
         }
 
@@ -211,10 +211,10 @@ public final class IndicatorTabs {
 
             // Centers the target view inside the visible box.
             @Override
-            public final int calculateDtToFit(int i, int i2, int i3, int i4, int i5) {
+            public final int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
                 // Difference of the two centers. For a box 0..1080 and a view 100..200, the result
                 // is 540 - 150 = 390.
-                return ((i4 - i3) / 2) + i3 - (((i2 - i) / 2) + i);
+                return ((boxEnd - boxStart) / 2) + boxStart - (((viewEnd - viewStart) / 2) + viewStart);
             }
 
             @Override
@@ -242,16 +242,16 @@ public final class IndicatorTabs {
         }
     }
 
-    public IndicatorTabs(@NonNull View view, boolean z) {
+    public IndicatorTabs(@NonNull View view, boolean fixedWidth) {
         this.recyclerView = (FadingRecyclerView) view.findViewById(ViewIds.indicator_fading_recycler_view);
-        this.fixedWidth = z;
+        this.fixedWidth = fixedWidth;
         IndicatorAdapter indicatorAdapter = new IndicatorAdapter();
         this.adapter = indicatorAdapter;
         this.recyclerView.setAdapter(indicatorAdapter);
         this.recyclerView.setLayoutManager(new IndicatorLayoutManager(this.recyclerView.getContext(), LinearLayoutManager.HORIZONTAL));
         // Spacing is added only for variable-width tabs. Fixed-width tabs already share the full
         // width.
-        if (!z) {
+        if (!fixedWidth) {
             FadingRecyclerView fadingRecyclerView = this.recyclerView;
             Context context = fadingRecyclerView.getContext();
             fadingRecyclerView.addItemDecoration(new IndicatorSpacingDecoration(context));

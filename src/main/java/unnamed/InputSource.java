@@ -32,14 +32,14 @@ public final class InputSource {
 	public final String toString() {
 		// 1 is Touch and 2 is Keyboard; any other value prints as Error.
 		int value = type;
-		String str;
+		String name;
 		if (value == 1) {
-			str = "Touch";
+			name = "Touch";
 		} else if (value == 2) {
-			str = "Keyboard";
+			name = "Keyboard";
 		} else {
-			str = "Error";
+			name = "Error";
 		}
-		return str;
+		return name;
 	}
 }

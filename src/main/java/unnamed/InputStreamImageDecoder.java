@@ -17,17 +17,17 @@ public final class InputStreamImageDecoder implements ResourceDecoder {
     public final BitmapImageDecoderResourceDecoder decoder = new BitmapImageDecoderResourceDecoder();
 
     @Override
-    public final boolean handles(@NonNull Object obj, @NonNull Options options) throws IOException {
+    public final boolean handles(@NonNull Object source, @NonNull Options options) throws IOException {
         // Every stream is accepted.
-        InputStream inputStream = (InputStream)obj;
+        InputStream inputStream = (InputStream)source;
         return true;
     }
 
     @Override
-    public final Resource decode(@NonNull Object obj, int width, int height, @NonNull Options options) throws IOException {
+    public final Resource decode(@NonNull Object source, int width, int height, @NonNull Options options) throws IOException {
         // The whole stream is read into a buffer first, because ImageDecoder.createSource is given
         // a ByteBuffer here.
-        ImageDecoder.Source bufferFromStream = ImageDecoder.createSource(StreamUtils.toByteBuffer((InputStream)obj));
+        ImageDecoder.Source bufferFromStream = ImageDecoder.createSource(StreamUtils.toByteBuffer((InputStream)source));
         return decoder.decode(bufferFromStream, width, height, options);
     }
 }

@@ -26,51 +26,51 @@ public final class InputValidationWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable editable) {
-        boolean z;
+        boolean valid;
         AdLeadsBinder.AdLeadsAdapter.InputViewHolder inputViewHolder = viewHolder;
         int adapterPosition = inputViewHolder.getBindingAdapterPosition();
         // A holder that is not bound reports a negative position, and its edits are ignored.
         if (adapterPosition < 0) {
             return;
         }
-        String obj = editable.toString();
+        String text = editable.toString();
         AdLeadsBinder.AdLeadsAdapter adLeadsAdapter = owner;
         IdCodePair idCodePair = rule;
         adLeadsAdapter.getClass();
         boolean positive = true;
         // Empty text fails at once, unless inputType is 7. An empty field of that type still goes
         // through the checks below.
-        if (TextUtils.isEmpty(obj) && idCodePair.code != 7) {
-            z = false;
+        if (TextUtils.isEmpty(text) && idCodePair.code != 7) {
+            valid = false;
         } else {
             // The decremented type picks the check: 1 is phone, 2 is email, 4 is a positive
             // integer, and any other type accepts the text.
-            int m = TaskJsonCodec.toOrdinal(idCodePair.code);
-            if (m != 1) {
-                if (m == 2) {
-                    z = Patterns.EMAIL_ADDRESS.matcher(obj).matches();
-                } else if (m != 4) {
-                    z = true;
+            int type = TaskJsonCodec.toOrdinal(idCodePair.code);
+            if (type != 1) {
+                if (type == 2) {
+                    valid = Patterns.EMAIL_ADDRESS.matcher(text).matches();
+                } else if (type != 4) {
+                    valid = true;
                 } else {
                     try {
                         // "0" and "-3" fail. Non-numeric text, or a number outside int range,
                         // throws and also fails.
-                        if (Integer.parseInt(obj) <= 0) {
+                        if (Integer.parseInt(text) <= 0) {
                             positive = false;
                         }
-                        z = positive;
+                        valid = positive;
                     } catch (NumberFormatException unused) {
-                        z = false;
+                        valid = false;
                     }
                 }
             } else {
-                z = Patterns.PHONE.matcher(obj).matches();
+                valid = Patterns.PHONE.matcher(text).matches();
             }
         }
         TextInputLayout textInputLayout = inputViewHolder.inputLayout;
-        if (z) {
+        if (valid) {
             textInputLayout.setError(null);
-            adLeadsAdapter.inputValues.put(adapterPosition, obj);
+            adLeadsAdapter.inputValues.put(adapterPosition, text);
         } else {
             // A non-blank error string puts the layout into its error state without showing a
             // readable message.
@@ -78,37 +78,37 @@ public final class InputValidationWatcher implements TextWatcher {
             // Invalid text removes the entry, so inputValues holds only valid fields.
             adLeadsAdapter.inputValues.remove(adapterPosition);
         }
-        int i2 = adLeadsAdapter.specialFieldIndex;
+        int specialIndex = adLeadsAdapter.specialFieldIndex;
         List list = adLeadsAdapter.fields;
-        boolean z2 = false;
+        boolean submitEnabled = false;
         // With no phone field, submit is enabled only when every item has a valid value.
-        if (i2 == -1) {
+        if (specialIndex == -1) {
             if (adLeadsAdapter.inputValues.size() == list.size()) {
-                z2 = true;
+                submitEnabled = true;
             }
-        } else if (i2 != adapterPosition) {
+        } else if (specialIndex != adapterPosition) {
             // The phone field is optional. For example, with 4 items and phone at 2, three valid
             // values without key 2 enable submit, and so do four valid values.
             if (adLeadsAdapter.inputValues.size() == list.size() - 1
                     && !adLeadsAdapter.inputValues.containsKey(adLeadsAdapter.specialFieldIndex)
                     || adLeadsAdapter.inputValues.size() == list.size()) {
-                z2 = true;
+                submitEnabled = true;
             }
         } else {
             // Edits to the phone field itself leave the submit button as it was.
             return;
         }
-        int i3 = adLeadsAdapter.adContent.submitButtonStyle;
+        int buttonStyle = adLeadsAdapter.adContent.submitButtonStyle;
         AdLeadsBinder.updateSubmitButton(
                 adLeadsAdapter.context,
                 adLeadsAdapter.submitButton,
-                i3,
-                z2);
+                buttonStyle,
+                submitEnabled);
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -18,8 +18,8 @@ public final class InsertOrUpdateContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // The sign bit in label marks a resumption of the suspended insertOrUpdate call (the DAO's
         // savePollOption).
         this.label |= Integer.MIN_VALUE;
