@@ -12,8 +12,8 @@ public final class IntArrayHolder {
     @NonNull
     public final int[] values;
 
-    public IntArrayHolder(@NonNull int[] iArr) {
-        this.values = iArr;
+    public IntArrayHolder(@NonNull int[] values) {
+        this.values = values;
     }
 
     @Override

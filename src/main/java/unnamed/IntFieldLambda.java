@@ -15,8 +15,8 @@ public final class IntFieldLambda extends LambdaBase implements Function1 {
      * The cast fails for any argument that is not an IntRef; the result is always Unit.
      */
     @Override
-    public final Object invoke(Object obj) {
-        int value = ((Ref.IntRef) obj).element;
+    public final Object invoke(Object ref) {
+        int value = ((Ref.IntRef) ref).element;
 
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Thrown for input that cannot be accepted.
  */
 public final class InvalidInputException extends WrappedException {
-    public InvalidInputException(String str) {
-        super(str);
+    public InvalidInputException(String message) {
+        super(message);
     }
 }

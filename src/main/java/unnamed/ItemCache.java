@@ -13,11 +13,11 @@ public final class ItemCache {
     public final LruCache<String, LottieComposition> cache = new LruCache<>(20);
 
     @Nullable
-    public final LottieComposition get(@Nullable String str) {
+    public final LottieComposition get(@Nullable String cacheKey) {
         // A null key returns null without touching the cache.
-        if (str == null) {
+        if (cacheKey == null) {
             return null;
         }
-        return this.cache.get(str);
+        return this.cache.get(cacheKey);
     }
 }

@@ -17,29 +17,29 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final Object host;
 
-    public ItemClickListener(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.holder = obj;
-        this.host = obj2;
+    public ItemClickListener(int action, Object holder, Object host) {
+        this.action = action;
+        this.holder = holder;
+        this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        Object obj = this.holder;
-        Object obj2 = this.host;
-        switch (i) {
+        int action = this.action;
+        Object holder = this.holder;
+        Object host = this.host;
+        switch (action) {
             // Action 0 reports "post_cinema_share" for a clip post.
             case 0:
-                ClipPostViewHolder clipPostViewHolder = (ClipPostViewHolder) obj;
-                ((ActionTarget.ActionTargetListener) obj2).onItemAction(clipPostViewHolder, view, (ListItem2) clipPostViewHolder.item, "post_cinema_share");
+                ClipPostViewHolder clipPostViewHolder = (ClipPostViewHolder) holder;
+                ((ActionTarget.ActionTargetListener) host).onItemAction(clipPostViewHolder, view, (ListItem2) clipPostViewHolder.item, "post_cinema_share");
                 return;
             case 1:
                 // Action 1 handles a download post. Flag 64 or state 6 reports "holder". State 1
                 // switches to the pause look and reports "pause". States -1, 4 and 2 try to
                 // resume. Any other state does nothing.
-                DownloadItemViewHolder downloadHolder = (DownloadItemViewHolder) obj;
-                ActionTarget.ActionTargetListener actionTargetListener = (ActionTarget.ActionTargetListener) obj2;
+                DownloadItemViewHolder downloadHolder = (DownloadItemViewHolder) holder;
+                ActionTarget.ActionTargetListener actionTargetListener = (ActionTarget.ActionTargetListener) host;
                 ContentItem contentItem = downloadHolder.item;
                 // With no bound item, the click is ignored.
                 if (contentItem != null) {
@@ -49,18 +49,18 @@ public final class ItemClickListener implements View.OnClickListener {
                         actionTargetListener.onItemAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "holder");
                         return;
                     }
-                    int i2 = downloadRequest.status;
-                    if (i2 != -1 && i2 != 4) {
-                        if (i2 == 6) {
+                    int status = downloadRequest.status;
+                    if (status != -1 && status != 4) {
+                        if (status == 6) {
                             actionTargetListener.onItemAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "holder");
                             return;
-                        } else if (i2 == 1) {
+                        } else if (status == 1) {
                             downloadHolder.downloadIcon.setImageResource(ResourceIds3.glyph_post_download_downloading);
                             downloadHolder.downloadStatus.setText(StringIds.download_pause_button);
                             downloadHolder.downloadStatus.setTextColor(ContextColors.getColor(downloadHolder.itemView.getContext(), ColorResources2.social_text_inverse));
                             actionTargetListener.onItemAction(downloadHolder, downloadHolder.downloadIcon, (ListItem2) downloadHolder.item, "pause");
                             return;
-                        } else if (i2 != 2) {
+                        } else if (status != 2) {
                             return;
                         }
                     }
@@ -88,32 +88,32 @@ public final class ItemClickListener implements View.OnClickListener {
             case 2:
                 // Action 2 is ignored while the holder has no adapter position, which RecyclerView
                 // reports as -1.
-                ActionTarget socialItemViewHolder = (ActionTarget) obj;
+                ActionTarget socialItemViewHolder = (ActionTarget) holder;
                 if (socialItemViewHolder.getBindingAdapterPosition() != -1) {
-                    ((ActionTarget.ActionTargetListener) obj2).onItemAction(socialItemViewHolder, view, socialItemViewHolder.item, "holder");
+                    ((ActionTarget.ActionTargetListener) host).onItemAction(socialItemViewHolder, view, socialItemViewHolder.item, "holder");
                     return;
                 }
                 return;
             case 3:
                 // Action 3 expects a Match as host and passes its home team to the view's team
                 // listener, if one is set.
-                ScoresView scoresView = (ScoresView) obj;
+                ScoresView scoresView = (ScoresView) holder;
                 TeamClickListener teamClickListener = scoresView.teamClickListener;
                 if (teamClickListener != null) {
-                    teamClickListener.onTeamClicked(((Match) obj2).getHomeTeam());
+                    teamClickListener.onTeamClicked(((Match) host).getHomeTeam());
                     return;
                 }
                 return;
             case 4:
                 // Action 4 reports "jump_group".
-                ActionTarget baseViewHolder = (ActionTarget) obj;
-                ((ActionTarget.ActionTargetListener) obj2).onItemAction(baseViewHolder, view, (ListItem2) baseViewHolder.item, "jump_group");
+                ActionTarget baseViewHolder = (ActionTarget) holder;
+                ((ActionTarget.ActionTargetListener) host).onItemAction(baseViewHolder, view, (ListItem2) baseViewHolder.item, "jump_group");
                 return;
             default:
                 // Any other action value expects an upload post holder and reports
                 // "post_upload_pause".
-                UploadPostViewHolder uploadPostViewHolder = (UploadPostViewHolder) obj;
-                ((ActionTarget.ActionTargetListener) obj2).onItemAction(uploadPostViewHolder, view, (ListItem2) uploadPostViewHolder.item, "post_upload_pause");
+                UploadPostViewHolder uploadPostViewHolder = (UploadPostViewHolder) holder;
+                ((ActionTarget.ActionTargetListener) host).onItemAction(uploadPostViewHolder, view, (ListItem2) uploadPostViewHolder.item, "post_upload_pause");
                 return;
         }
     }

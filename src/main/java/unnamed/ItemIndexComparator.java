@@ -7,9 +7,9 @@ import java.util.Comparator;
  */
 public final class ItemIndexComparator implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        IndexedItemList.Item first = (IndexedItemList.Item) obj;
-        IndexedItemList.Item second = (IndexedItemList.Item) obj2;
+    public final int compare(Object o1, Object o2) {
+        IndexedItemList.Item first = (IndexedItemList.Item) o1;
+        IndexedItemList.Item second = (IndexedItemList.Item) o2;
         int i = first.index;
         return Integer.compare(i, second.index);
     }

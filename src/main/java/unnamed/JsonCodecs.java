@@ -60,9 +60,9 @@ public final class JsonCodecs implements OnSessionTrackingFailedListener, Callba
         return offset + length;
     }
 
-    public static String concatWrap(int i, String str, String str2) {
+    public static String concatWrap(int value, String prefix, String suffix) {
         // Puts the number between the two strings: 5, "a", "b" gives "a5b".
-        return new StringBuilder(str).append(i).append(str2).toString();
+        return new StringBuilder(prefix).append(value).append(suffix).toString();
     }
 
     /**
@@ -86,10 +86,10 @@ public final class JsonCodecs implements OnSessionTrackingFailedListener, Callba
     }
 
     @Override
-    public JSONObject toJson(Object obj) throws JSONException {
+    public JSONObject toJson(Object element) throws JSONException {
         // Throws ClassCastException for anything but a ClipPost. The thumbnail is written only
         // when present, and org.json drops any key whose value is null.
-        ClipPost clipPost = (ClipPost) obj;
+        ClipPost clipPost = (ClipPost) element;
         JSONObject json = FeedItemData.SERIALIZER.toJson(clipPost);
         AuthorInfo thumbnail = clipPost.thumbnail;
         if (thumbnail != null) {
@@ -130,29 +130,29 @@ public final class JsonCodecs implements OnSessionTrackingFailedListener, Callba
     /** Reads a stored chunk upload task, as DownloadJsonHelper writes it. */
     @Override
     public Object parse(JSONObject jSONObject) throws JSONException {
-        String optString = jSONObject.optString("id");
-        int optInt = jSONObject.optInt("priority", 0);
+        String id = jSONObject.optString("id");
+        int priority = jSONObject.optInt("priority", 0);
         int status = FootballNavigationHelper.indexOfValue(jSONObject.optInt("status"));
         // param and result stay null when the key is absent, so absent is distinct from 0 or
         // false.
-        Integer valueOf = jSONObject.has("param") ? Integer.valueOf(jSONObject.optInt("param")) : null;
-        Boolean valueOf2 = jSONObject.has("result") ? Boolean.valueOf(jSONObject.optBoolean("result")) : null;
+        Integer param = jSONObject.has("param") ? Integer.valueOf(jSONObject.optInt("param")) : null;
+        Boolean result = jSONObject.has("result") ? Boolean.valueOf(jSONObject.optBoolean("result")) : null;
         if (jSONObject.has("chunk") && jSONObject.has("handle")) {
-            JSONObject jSONObject2 = jSONObject.getJSONObject("chunk");
-            String optString2 = jSONObject2.optString("path");
-            String optString3 = jSONObject2.optString("url");
-            int optInt2 = jSONObject2.optInt("index");
-            long optLong = jSONObject2.optLong("begin");
-            long optLong2 = jSONObject2.optLong("end");
-            ChunkUploadTasks.Chunk chunk = new ChunkUploadTasks.Chunk(new File(optString2), Uri.parse(optString3), optInt2, optLong, optLong2);
-            JSONObject jSONObject3 = jSONObject.getJSONObject("handle");
-            String optString4 = jSONObject3.optString("vid");
-            boolean optBoolean = jSONObject3.optBoolean("uploaded");
-            String optString5 = jSONObject3.optString("md5");
-            String optString6 = jSONObject3.optString("url");
-            MenuEntry handle = new MenuEntry(optString4, optString5, optString6, optBoolean);
-            String optString7 = jSONObject.optString("source");
-            return new ChunkUploadTasks.ChunkUploadTask(optString, optInt, status, valueOf, valueOf2, chunk, handle, optString7);
+            JSONObject chunkJson = jSONObject.getJSONObject("chunk");
+            String path = chunkJson.optString("path");
+            String url = chunkJson.optString("url");
+            int index = chunkJson.optInt("index");
+            long begin = chunkJson.optLong("begin");
+            long end = chunkJson.optLong("end");
+            ChunkUploadTasks.Chunk chunk = new ChunkUploadTasks.Chunk(new File(path), Uri.parse(url), index, begin, end);
+            JSONObject handleJson = jSONObject.getJSONObject("handle");
+            String vid = handleJson.optString("vid");
+            boolean uploaded = handleJson.optBoolean("uploaded");
+            String md5 = handleJson.optString("md5");
+            String handleUrl = handleJson.optString("url");
+            MenuEntry handle = new MenuEntry(vid, md5, handleUrl, uploaded);
+            String source = jSONObject.optString("source");
+            return new ChunkUploadTasks.ChunkUploadTask(id, priority, status, param, result, chunk, handle, source);
         }
         throw new JSONException("Param can not be empty.");
     }

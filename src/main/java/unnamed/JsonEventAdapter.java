@@ -94,9 +94,9 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
                 if (uri != null) {
                     video.putOpt("m3u8_url", uri.toString());
                 }
-                String str = source.downloadUrl;
-                if (str != null) {
-                    video.putOpt("download_url", str);
+                String downloadUrl = source.downloadUrl;
+                if (downloadUrl != null) {
+                    video.putOpt("download_url", downloadUrl);
                 }
                 JSONObject thumb = new JSONObject();
                 // thumbnail must be non-null. The nested thumbnail object is always written.
@@ -153,22 +153,22 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
         JSONObject jSONObject = events.getJSONObject(position);
         // A missing event_type throws JSONException instead of returning null.
         String string = jSONObject.getString("event_type");
-        int[] nC = TaskJsonCodec.firstOrdinals(84);
-        int length = nC.length;
-        int i2 = 0;
+        int[] eventTypes = TaskJsonCodec.firstOrdinals(84);
+        int length = eventTypes.length;
+        int index = 0;
         // Find the event type whose name matches the stored one
         while (true) {
-            if (i2 >= length) {
+            if (index >= length) {
                 // 0 marks "no match", so 0 must never be a real event value.
                 event = 0;
                 break;
             }
-            int i3 = nC[i2];
-            if (StringJoiner2.eventTypeName(i3).equals(string)) {
-                event = i3;
+            int candidate = eventTypes[index];
+            if (StringJoiner2.eventTypeName(candidate).equals(string)) {
+                event = candidate;
                 break;
             }
-            i2++;
+            index++;
         }
         if (event != 0) {
             // The decremented value selects the case. Values with no case (6, 7, 31 to 34, 47, 48)
@@ -308,10 +308,10 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
                 case 69:
                     return new FeedbackTracker.PlainTimedEvent(jSONObject, 70);
                 case 70:
-                    String action2 = jSONObject.optString("action");
+                    String squadAction = jSONObject.optString("action");
                     // The same four share actions as above give ShareTypeEvent here.
-                    if (!"share".equals(action2) && !"share_failed".equals(action2) && !"share_pending".equals(action2) && !"share_success".equals(action2)) {
-                        return "report".equals(action2) ? new FeedbackTracker.SquadReportEvent(jSONObject) : new FeedbackTracker.SquadActionEvent(jSONObject);
+                    if (!"share".equals(squadAction) && !"share_failed".equals(squadAction) && !"share_pending".equals(squadAction) && !"share_success".equals(squadAction)) {
+                        return "report".equals(squadAction) ? new FeedbackTracker.SquadReportEvent(jSONObject) : new FeedbackTracker.SquadActionEvent(jSONObject);
                     }
                     return new FeedbackTracker.ShareTypeEvent(jSONObject);
                 case 71:
@@ -348,8 +348,8 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
-    public void invoke(Object p0) {
-        ((androidx.media3.exoplayer.analytics.AnalyticsListener) p0).getClass();
+    public void invoke(Object listener) {
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) listener).getClass();
     }
 
     /**

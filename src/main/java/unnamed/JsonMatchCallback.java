@@ -10,15 +10,15 @@ public final class JsonMatchCallback implements Consumer2 {
     
     public final Consumer2 callback;
 
-    public JsonMatchCallback(OperatingActivitiesManager owner1, int expectedId1, Consumer2 callback1) {
-        this.owner = owner1;
-        this.expectedId = expectedId1;
-        this.callback = callback1;
+    public JsonMatchCallback(OperatingActivitiesManager owner, int expectedId, Consumer2 callback) {
+        this.owner = owner;
+        this.expectedId = expectedId;
+        this.callback = callback;
     }
 
     @Override
-    public final void accept(Object obj) {
-        JSONObject response = (JSONObject)obj;
+    public final void accept(Object result) {
+        JSONObject response = (JSONObject)result;
         // If the owner's generation has moved past this request, the response is dropped and
         // the callback gets null. Callbacks must accept null.
         if (expectedId != owner.generation) {

@@ -25,10 +25,10 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorT
     }
 
     /**
-     * Shifts then scales then offsets: f=5, f2=1, f3=2, f4=3 gives (5-1)*2+3 = 11.
+     * Shifts then scales then offsets: value=5, shift=1, scale=2, offset=3 gives (5-1)*2+3 = 11.
      */
-    public static float scaleAndOffset(float f, float f2, float f3, float f4) {
-        return (f - f2) * f3 + f4;
+    public static float scaleAndOffset(float value, float shift, float scale, float offset) {
+        return (value - shift) * scale + offset;
     }
 
     /**
@@ -63,11 +63,11 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorT
                 jSONObject.put("id", uploadTask.id);
                 jSONObject.put("priority", uploadTask.priority);
                 jSONObject.put("status", TaskJsonCodec.toOrdinal(uploadTask.status));
-                TaskManager.Task2 task2 = uploadTask.parent;
+                TaskManager.Task2 parentTask = uploadTask.parent;
                 // An upload task is serializable only while its current task is the CRC task and
                 // its first subtask is a chunk upload. Anything else throws.
-                if ((task2 instanceof ChunkUploadTasks.Crc16Task) && !uploadTask.chain.isEmpty() && (uploadTask.chain.get(0) instanceof ChunkUploadTasks.ChunkUploadTask)) {
-                    ChunkUploadTasks.Crc16Task crc16Task = (ChunkUploadTasks.Crc16Task) task2;
+                if ((parentTask instanceof ChunkUploadTasks.Crc16Task) && !uploadTask.chain.isEmpty() && (uploadTask.chain.get(0) instanceof ChunkUploadTasks.ChunkUploadTask)) {
+                    ChunkUploadTasks.Crc16Task crc16Task = (ChunkUploadTasks.Crc16Task) parentTask;
                     ChunkUploadTasks.ChunkUploadTask chunkUploadTask = (ChunkUploadTasks.ChunkUploadTask) uploadTask.chain.get(0);
                     jSONObject.put("crc16-task", ((ChunkUploadTasks.Crc16Task) null).jsonCodec.toJson(crc16Task));
                     jSONObject.put("chunk-upload-task", ((ChunkUploadTasks.ChunkUploadTask) null).jsonCodec.toJson(chunkUploadTask));
@@ -76,78 +76,78 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorT
                 throw new JSONException("task data incomplete.");
             default:
                 UserInfo userInfo = (UserInfo) value;
-                JSONObject jSONObject2 = new JSONObject();
+                JSONObject userJson = new JSONObject();
                 // putOpt drops a key whose value is null, so optional fields may be absent, while
                 // put always writes the key.
-                jSONObject2.putOpt("id", userInfo.userId);
-                jSONObject2.putOpt("name", userInfo.name);
-                jSONObject2.putOpt("description", userInfo.description);
-                jSONObject2.putOpt("portrait", userInfo.avatarUrl);
-                jSONObject2.putOpt("user_type_tag", userInfo.userType);
-                jSONObject2.putOpt("points", userInfo.points);
-                jSONObject2.putOpt("follower_count", userInfo.followerCount);
+                userJson.putOpt("id", userInfo.userId);
+                userJson.putOpt("name", userInfo.name);
+                userJson.putOpt("description", userInfo.description);
+                userJson.putOpt("portrait", userInfo.avatarUrl);
+                userJson.putOpt("user_type_tag", userInfo.userType);
+                userJson.putOpt("points", userInfo.points);
+                userJson.putOpt("follower_count", userInfo.followerCount);
                 // The boolean is written as 1 or 0, not true or false.
-                jSONObject2.put("follow_flag", userInfo.following ? 1 : 0);
-                jSONObject2.putOpt("following_count", userInfo.followingCount);
+                userJson.put("follow_flag", userInfo.following ? 1 : 0);
+                userJson.putOpt("following_count", userInfo.followingCount);
                 JSONObject jSONObject3 = new JSONObject();
                 jSONObject3.putOpt("content", userInfo.recommendReason);
                 // The same reason is written twice: nested as recommend_reason.content and flat as
                 // reason.
-                jSONObject2.putOpt("recommend_reason", jSONObject3);
-                jSONObject2.putOpt("reason", userInfo.recommendReason);
-                jSONObject2.putOpt("infra_feedback", userInfo.infraFeedback);
-                jSONObject2.putOpt("role", userInfo.role);
-                jSONObject2.putOpt("share_url", userInfo.shareUrl);
+                userJson.putOpt("recommend_reason", jSONObject3);
+                userJson.putOpt("reason", userInfo.recommendReason);
+                userJson.putOpt("infra_feedback", userInfo.infraFeedback);
+                userJson.putOpt("role", userInfo.role);
+                userJson.putOpt("share_url", userInfo.shareUrl);
                 // Inverted: type is 1 when secondaryType is false, 0 when it is true.
-                jSONObject2.put("type", !userInfo.secondaryType ? 1 : 0);
-                jSONObject2.putOpt("contact_id", userInfo.contactId);
-                jSONObject2.putOpt("phone", userInfo.phone);
-                jSONObject2.putOpt("country_prefix", userInfo.countryPrefix);
-                jSONObject2.putOpt("national_number", userInfo.nationalNumber);
-                jSONObject2.put("recommend_type", userInfo.recommendType);
+                userJson.put("type", !userInfo.secondaryType ? 1 : 0);
+                userJson.putOpt("contact_id", userInfo.contactId);
+                userJson.putOpt("phone", userInfo.phone);
+                userJson.putOpt("country_prefix", userInfo.countryPrefix);
+                userJson.putOpt("national_number", userInfo.nationalNumber);
+                userJson.put("recommend_type", userInfo.recommendType);
                 JSONArray jSONArray = new JSONArray();
                 // Null constituents give an empty array, and the key is still written.
                 int size = userInfo.tags == null ? 0 : userInfo.tags.size();
                 for (int i = 0; i < size; i++) {
                     jSONArray.put(i, userInfo.tags.get(i));
                 }
-                jSONObject2.putOpt("constituents", jSONArray);
-                jSONObject2.putOpt("invited", userInfo.invited);
-                jSONObject2.put("best_num", userInfo.bestNum);
-                jSONObject2.put("delta_point", userInfo.deltaPoint);
-                jSONObject2.put("posts_num", userInfo.postsCount);
-                jSONObject2.put("enable_notify", userInfo.notifyEnabled);
-                jSONObject2.put("admin_type", userInfo.adminType);
-                jSONObject2.put("anonymous", userInfo.anonymous);
-                jSONObject2.put("video_points", userInfo.videoPoints);
-                jSONObject2.put("media_class", userInfo.mediaClass);
-                jSONObject2.put("v_type", userInfo.vType);
-                jSONObject2.put("media_publish_count", userInfo.mediaPublishCount);
-                jSONObject2.put("media_follower", userInfo.mediaFollower);
-                jSONObject2.put("media_liked", userInfo.mediaLiked);
-                jSONObject2.put("media_follow_flag", userInfo.mediaFollowed);
-                jSONObject2.put("media_state", userInfo.mediaState);
-                jSONObject2.put("create_time", userInfo.createTime);
-                jSONObject2.put("post_producer", userInfo.postProducer);
-                jSONObject2.put("media_in_region", userInfo.mediaInRegion);
-                jSONObject2.put("article_count", userInfo.articleCount);
-                jSONObject2.put("video_count", userInfo.videoCount);
-                jSONObject2.put("subscribe_count", userInfo.subscribeCount);
+                userJson.putOpt("constituents", jSONArray);
+                userJson.putOpt("invited", userInfo.invited);
+                userJson.put("best_num", userInfo.bestNum);
+                userJson.put("delta_point", userInfo.deltaPoint);
+                userJson.put("posts_num", userInfo.postsCount);
+                userJson.put("enable_notify", userInfo.notifyEnabled);
+                userJson.put("admin_type", userInfo.adminType);
+                userJson.put("anonymous", userInfo.anonymous);
+                userJson.put("video_points", userInfo.videoPoints);
+                userJson.put("media_class", userInfo.mediaClass);
+                userJson.put("v_type", userInfo.vType);
+                userJson.put("media_publish_count", userInfo.mediaPublishCount);
+                userJson.put("media_follower", userInfo.mediaFollower);
+                userJson.put("media_liked", userInfo.mediaLiked);
+                userJson.put("media_follow_flag", userInfo.mediaFollowed);
+                userJson.put("media_state", userInfo.mediaState);
+                userJson.put("create_time", userInfo.createTime);
+                userJson.put("post_producer", userInfo.postProducer);
+                userJson.put("media_in_region", userInfo.mediaInRegion);
+                userJson.put("article_count", userInfo.articleCount);
+                userJson.put("video_count", userInfo.videoCount);
+                userJson.put("subscribe_count", userInfo.subscribeCount);
                 // Unlike constituents, media_titles is left out entirely when null or empty.
                 if (userInfo.titles != null && !userInfo.titles.isEmpty()) {
-                    JSONArray jSONArray2 = new JSONArray();
-                    for (int i3 = 0; i3 < userInfo.titles.size(); i3++) {
-                        jSONArray2.put(i3, userInfo.titles.get(i3));
+                    JSONArray titles = new JSONArray();
+                    for (int i = 0; i < userInfo.titles.size(); i++) {
+                        titles.put(i, userInfo.titles.get(i));
                     }
-                    jSONObject2.putOpt("media_titles", jSONArray2);
+                    userJson.putOpt("media_titles", titles);
                 }
-                return jSONObject2;
+                return userJson;
         }
     }
 
     @Override
-    public void invoke(final Object obj) {
-        ((AnalyticsListener) obj).getClass();
+    public void invoke(final Object listener) {
+        ((AnalyticsListener) listener).getClass();
     }
 
     /**
@@ -155,26 +155,26 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorT
      * / 0.9479 = 1.0, and 0.001 is below the threshold and gives 0.001 / 0.0774 ≈ 0.0129.
      */
     @Override
-    public double encodeGamma(double d) {
+    public double encodeGamma(double value) {
         double pow;
-        double d2;
-        if (d < 0.0d) {
-            pow = -d;
+        double divisor;
+        if (value < 0.0d) {
+            pow = -value;
         } else {
-            pow = d;
+            pow = value;
         }
         if (pow >= 0.0031308049535603718d) {
             pow = Math.pow(pow, 0.4166666666666667d) - 0.05213270142180095d;
-            d2 = 0.9478672985781991d;
+            divisor = 0.9478672985781991d;
         } else {
-            d2 = 0.07739938080495357d;
+            divisor = 0.07739938080495357d;
         }
-        return Math.copySign(pow / d2, d);
+        return Math.copySign(pow / divisor, value);
     }
 
     @Override
-    public boolean test(Object obj) {
-        TCFPurpose it = (TCFPurpose) obj;
+    public boolean test(Object item) {
+        TCFPurpose it = (TCFPurpose) item;
         ChannelNames channelNames = ConsentManager.dispatcher;
         // True only for an explicit TRUE. Null or false both give false.
         return Boolean.TRUE.equals(it.g);

@@ -8,8 +8,8 @@ public final class KeyedEntry<T extends FeedItemData> extends ListItem2<T> imple
     /** When the entry's post was last refreshed from the server, in milliseconds. */
     public long updateTime;
 
-    public KeyedEntry(@NonNull AdFlags adFlags, @NonNull String str, @NonNull T t) {
-        super(adFlags, str, t);
+    public KeyedEntry(@NonNull AdFlags type, @NonNull String id, @NonNull T data) {
+        super(type, id, data);
         // Set after super, so new entries always start with update time 0.
         this.updateTime = 0L;
     }

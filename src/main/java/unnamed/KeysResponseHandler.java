@@ -39,7 +39,7 @@ public final class KeysResponseHandler extends BaseResponseHandler {
     }
 
     @Override
-    public final void onFailure(@NonNull String str, boolean z) {
+    public final void onFailure(@NonNull String message, boolean badJson) {
         this.consumer.accept(null);
     }
 }

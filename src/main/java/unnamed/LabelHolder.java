@@ -9,7 +9,7 @@ public final class LabelHolder {
     @NonNull
     public final String label;
 
-    public LabelHolder(@NonNull String str) {
-        this.label = str;
+    public LabelHolder(@NonNull String label) {
+        this.label = label;
     }
 }
