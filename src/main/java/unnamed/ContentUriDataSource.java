@@ -150,16 +150,16 @@ public final class ContentUriDataSource extends BaseDataSource {
                         this.opened = false;
                         transferEnded();
                     }
-                } catch (IOException e2) {
-                    throw new ContentDataSourceException(e2, 2000);
+                } catch (IOException e) {
+                    throw new ContentDataSourceException(e, 2000);
                 }
-            } catch (Throwable th) {
+            } catch (Throwable throwable) {
                 this.assetFileDescriptor = null;
                 if (this.opened) {
                     this.opened = false;
                     transferEnded();
                 }
-                throw th;
+                throw throwable;
             }
         }
     }

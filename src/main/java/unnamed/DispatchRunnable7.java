@@ -91,10 +91,10 @@ public final class DispatchRunnable7 implements Runnable {
                 // set.
                 try {
                     androidx.core.app.JobIntentService.enqueueWork(context, PushNotificationService.class, 2147483642, intent);
-                } catch (RuntimeException e2) {
+                } catch (RuntimeException e) {
                     if (!PushNotificationManager.suppressed) {
                         PushNotificationManager.suppressed = true;
-                        ErrorReporter.report(e2);
+                        ErrorReporter.report(e);
                     }
                 }
                 return;

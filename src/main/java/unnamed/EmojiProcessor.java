@@ -80,7 +80,7 @@ public final class EmojiProcessor {
         }
 
         @Override
-        public final boolean processSegment(@NonNull CharSequence charSequence, int start, int end, MatchState emojiMetadata) {
+        public final boolean processSegment(@NonNull CharSequence sequence, int start, int end, MatchState emojiMetadata) {
             // Segments marked with bit 4 get no span, but parsing continues.
             if ((emojiMetadata.flags & 4) > 0) {
                 return true;
@@ -88,7 +88,7 @@ public final class EmojiProcessor {
             // Created lazily, so text without spanned emoji yields null. Only non-Spannable input
             // is copied into a new SpannableString.
             if (spannable == null) {
-                spannable = new EmojiSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+                spannable = new EmojiSpannable(sequence instanceof Spannable ? (Spannable) sequence : new SpannableString(sequence));
             }
             // Text typed at either edge stays outside
             // the span.

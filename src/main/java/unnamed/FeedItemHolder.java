@@ -134,8 +134,8 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         this(0);
     }
 
-    public FeedItemHolder(int i) {
-        this.topOffset = i;
+    public FeedItemHolder(int topOffset) {
+        this.topOffset = topOffset;
     }
 
     /**
@@ -887,7 +887,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         DeepLinkHandler.showFragment(page);
     }
 
-    public void onItemBound(@NonNull ItemViewHolder itemViewHolder, int i) {
+    public void onItemBound(@NonNull ItemViewHolder itemViewHolder, int position) {
         if ((itemViewHolder instanceof PageHolder) && getContext() != null) {
             PageHolder pageHolder = (PageHolder) itemViewHolder;
             pageHolder.bind();

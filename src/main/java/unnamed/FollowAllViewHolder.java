@@ -58,13 +58,13 @@ public final class FollowAllViewHolder extends DividerViewHolder<FriendsSummary>
     }
 
     @Override
-    public final void drawDivider(@NonNull Rect rect, @NonNull Canvas canvas, @NonNull RecyclerView recyclerView, int i) {
+    public final void drawDivider(@NonNull Rect rect, @NonNull Canvas canvas, @NonNull RecyclerView recyclerView, int position) {
         // The last item draws no divider.
-        if (DividerViewHolder.isLastItem(recyclerView, i)) {
+        if (DividerViewHolder.isLastItem(recyclerView, position)) {
             return;
         }
         // The divider starts dividerBorder pixels in from the left edge.
         offsetLeftRect(this.dividerBorder, rect);
-        super.drawDivider(rect, canvas, recyclerView, i);
+        super.drawDivider(rect, canvas, recyclerView, position);
     }
 }

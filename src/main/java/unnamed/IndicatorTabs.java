@@ -49,7 +49,7 @@ public final class IndicatorTabs {
         }
 
         @Override
-        public final int getItemViewType(int i) {
+        public final int getItemViewType(int position) {
             // Using the current strip width as the view type means a width change yields a new
             // type. Old holders are then not reused, and new ones get fixed widths from the new
             // width.
@@ -81,7 +81,7 @@ public final class IndicatorTabs {
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             IndicatorHolder indicatorHolder = IndicatorTabs.this.new IndicatorHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.indicator_toolbar_item, viewGroup, false));
             IndicatorTabs indicatorTabs = IndicatorTabs.this;
             // Fixed-width tabs split the strip equally. For example, 1080 px and 4 items gives 270
@@ -218,26 +218,26 @@ public final class IndicatorTabs {
             }
 
             @Override
-            public final int calculateTimeForDeceleration(int i) {
+            public final int calculateTimeForDeceleration(int dx) {
                 // At least 100 ms, so very short scrolls still animate rather than jumping.
-                return Math.max(super.calculateTimeForDeceleration(i), 100);
+                return Math.max(super.calculateTimeForDeceleration(dx), 100);
             }
 
             @Override
-            public final PointF computeScrollVectorForPosition(int i) {
-                return IndicatorLayoutManager.this.computeScrollVectorForPosition(i);
+            public final PointF computeScrollVectorForPosition(int targetPosition) {
+                return IndicatorLayoutManager.this.computeScrollVectorForPosition(targetPosition);
             }
         }
 
-        public IndicatorLayoutManager(@NonNull Context context, int i) {
-            super(context, i, false);
+        public IndicatorLayoutManager(@NonNull Context context, int orientation) {
+            super(context, orientation, false);
         }
 
         @Override
-        public final void smoothScrollToPosition(@NonNull RecyclerView recyclerView, RecyclerView.State state, int i) {
+        public final void smoothScrollToPosition(@NonNull RecyclerView recyclerView, RecyclerView.State state, int position) {
             // Uses the centering scroller, so the target tab ends in the middle of the strip.
             IndicatorScroller indicatorScroller = new IndicatorScroller(recyclerView.getContext());
-            indicatorScroller.setTargetPosition(i);
+            indicatorScroller.setTargetPosition(position);
             startSmoothScroll(indicatorScroller);
         }
     }

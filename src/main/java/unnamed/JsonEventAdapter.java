@@ -27,8 +27,8 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
      */
     public final int type;
 
-    public JsonEventAdapter(int i) {
-        this.type = i;
+    public JsonEventAdapter(int type) {
+        this.type = type;
     }
 
     /**

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorTransfer.TransferFunction, NewsShareDialog.ShareListener, ListenerSet.Event {
     public final int kind;
 
-    public JsonSerializer2(int i) {
-        this.kind = i;
+    public JsonSerializer2(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -89,11 +89,11 @@ public final class JsonSerializer2 implements JsonSerializer, Predicate5, ColorT
                 // The boolean is written as 1 or 0, not true or false.
                 userJson.put("follow_flag", userInfo.following ? 1 : 0);
                 userJson.putOpt("following_count", userInfo.followingCount);
-                JSONObject jSONObject3 = new JSONObject();
-                jSONObject3.putOpt("content", userInfo.recommendReason);
+                JSONObject reasonJson = new JSONObject();
+                reasonJson.putOpt("content", userInfo.recommendReason);
                 // The same reason is written twice: nested as recommend_reason.content and flat as
                 // reason.
-                userJson.putOpt("recommend_reason", jSONObject3);
+                userJson.putOpt("recommend_reason", reasonJson);
                 userJson.putOpt("reason", userInfo.recommendReason);
                 userJson.putOpt("infra_feedback", userInfo.infraFeedback);
                 userJson.putOpt("role", userInfo.role);
