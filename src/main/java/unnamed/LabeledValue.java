@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class LabeledValue extends TypedException {
 
-    public LabeledValue(String label, String str) {
-        super(label, str);
+    public LabeledValue(String label, String message) {
+        super(label, message);
     }
 }

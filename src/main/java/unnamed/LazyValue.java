@@ -46,16 +46,16 @@ public abstract class LazyValue {
     }
 
     public final Object getValue() {
-        Object obj = this.value;
-        Object obj2 = UNINITIALIZED;
-        if (obj != obj2) {
+        Object current = this.value;
+        Object uninitialized = UNINITIALIZED;
+        if (current != uninitialized) {
             return this.value;
         }
         Object result;
         // Checked again under the lock, so compute runs once per instance. If compute throws, the
         // value stays unset and the next call retries.
         synchronized (this) {
-            if (this.value == obj2) {
+            if (this.value == uninitialized) {
                 this.value = compute();
             }
             result = this.value;

@@ -29,8 +29,8 @@ public final class LeagueParticipantsRequest extends FeedRequest {
 
     @Override
     @NonNull
-    public final JsonRequest createRequest(String str) {
-        return new JsonRequest(str);
+    public final JsonRequest createRequest(String url) {
+        return new JsonRequest(url);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class LeagueParticipantsRequest extends FeedRequest {
 
     @Override
     @NonNull
-    public final List<FeedItem> parseResponse(@NonNull JsonParser jsonParser, @NonNull String str) throws JSONException {
+    public final List<FeedItem> parseResponse(@NonNull JsonParser jsonParser, @NonNull String jsonString) throws JSONException {
         // Only the parsed data is read. The raw body string is ignored.
         return this.headerBuilder.parseItems(jsonParser.entries, jsonParser.requestId, null, jsonParser.trackingId);
     }

@@ -14,13 +14,13 @@ public final class LinearFontScaleConverter implements androidx.compose.ui.unit.
     }
 
     @Override
-    public final float convertDpToSp(float f) {
-        return f / this.fontScale;
+    public final float convertDpToSp(float dp) {
+        return dp / this.fontScale;
     }
 
     @Override
-    public final float convertSpToDp(float f) {
-        return f * this.fontScale;
+    public final float convertSpToDp(float sp) {
+        return sp * this.fontScale;
     }
 
     @Override

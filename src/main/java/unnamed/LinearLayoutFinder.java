@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 public final class LinearLayoutFinder implements ApplyFunction {
     public final int viewId;
 
-    public LinearLayoutFinder(int i) {
-        this.viewId = i;
+    public LinearLayoutFinder(int viewId) {
+        this.viewId = viewId;
     }
 
     @Override
-    public final Object apply(Object obj) {
-        View findViewById = ((View) obj).findViewById(this.viewId);
+    public final Object apply(Object view) {
+        View child = ((View) view).findViewById(this.viewId);
         // Returns the view only when its class is LinearLayout or a subclass; a missing view or
         // any other class gives null.
-        return (findViewById == null || !LinearLayout.class.isAssignableFrom(findViewById.getClass())) ? null : findViewById;
+        return (child == null || !LinearLayout.class.isAssignableFrom(child.getClass())) ? null : child;
     }
 }

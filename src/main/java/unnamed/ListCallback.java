@@ -18,9 +18,9 @@ public final class ListCallback extends LambdaBase implements Function1 {
      * returned because Function1 must yield a value.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object scope) {
         // Places the owner at the origin of the given scope.
-        ((Placeable.PlacementScope) obj).place(this.owner, 0, 0, 0f);
+        ((Placeable.PlacementScope) scope).place(this.owner, 0, 0, 0f);
         return Unit.INSTANCE;
     }
 }

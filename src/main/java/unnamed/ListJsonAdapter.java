@@ -21,19 +21,19 @@ public final class ListJsonAdapter extends JsonAdapter<Object> {
 
     @Override
     public final Object fromJson(JsonReader jsonInput) throws IOException {
-        ArrayList arrayList = new ArrayList();
+        ArrayList list = new ArrayList();
         jsonInput.beginArray();
         while (jsonInput.hasNext()) {
-            arrayList.add(elementAdapter.fromJson(jsonInput));
+            list.add(elementAdapter.fromJson(jsonInput));
         }
         jsonInput.endArray();
-        return arrayList;
+        return list;
     }
 
     @Override
-    public final void toJson(JsonWriter jsonOutput, Object obj) throws IOException {
+    public final void toJson(JsonWriter jsonOutput, Object value) throws IOException {
         // Input that is not a Collection throws ClassCastException.
-        Collection collection = (Collection) obj;
+        Collection collection = (Collection) value;
         jsonOutput.beginArray();
         for (Object e : collection) {
             this.elementAdapter.toJson(jsonOutput, e);

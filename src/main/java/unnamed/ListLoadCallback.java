@@ -29,8 +29,8 @@ public final class ListLoadCallback implements FeedAdapter.ApiCallback {
     public final boolean isCancelled() { return false; }
 
     @Override
-    public final void onSuccess(@NonNull Object obj) {
-        HotRepliesResponse replies = (HotRepliesResponse) obj;
+    public final void onSuccess(@NonNull Object result) {
+        HotRepliesResponse replies = (HotRepliesResponse) result;
 
         ArrayList items = new ArrayList();
         for (Iterator iterator = replies.items.iterator(); iterator.hasNext();) {

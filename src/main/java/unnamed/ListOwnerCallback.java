@@ -25,9 +25,9 @@ public final class ListOwnerCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public void onSuccess(@NonNull Object obj) {
+    public void onSuccess(@NonNull Object result) {
         // The Boolean result is not examined. Every success triggers the same update pass.
-        Boolean bool = (Boolean) obj;
+        Boolean bool = (Boolean) result;
         VideoDownloadManager videoDownloadManager = owner;
         // This iterates the owner's LinkedList directly. If updateDownload adds or removes entries
         // during the loop, the iterator throws ConcurrentModificationException.

@@ -16,9 +16,9 @@ public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProv
     public final int type;
     public final Object target;
 
-    public ListenerAdapter2(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ListenerAdapter2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     private final void noOpCancel() {
@@ -34,7 +34,7 @@ public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProv
     }
 
     @Override
-    public void onResult(String str, Bitmap bitmap) {
+    public void onResult(String path, Bitmap bitmap) {
         EditCommentLayout editCommentLayout = (EditCommentLayout) this.target;
         ImageLoadTask loader = editCommentLayout.picLoader;
         // Any pending loader is cancelled and cleared once a result arrives, whether it succeeded
@@ -47,7 +47,7 @@ public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProv
         if (editCommentLayout.picView != null) {
             // A null bitmap or an empty path counts as failure: both views are hidden and a toast
             // is shown.
-            if (bitmap == null || TextUtils.isEmpty(str)) {
+            if (bitmap == null || TextUtils.isEmpty(path)) {
                 editCommentLayout.gifLayout.setVisibility(View.GONE);
                 editCommentLayout.picView.setVisibility(View.GONE);
                 Toast2.make(editCommentLayout.getContext(), StringIds.text_for_bind_fail, 2500).show(false);
@@ -60,7 +60,7 @@ public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProv
                 editCommentLayout.gifMediaInfo.height = bitmap.getHeight();
                 editCommentLayout.gifMediaInfo.width = bitmap.getWidth();
                 editCommentLayout.gifMediaInfo.source = 1;
-                editCommentLayout.gifMediaInfo.path = str;
+                editCommentLayout.gifMediaInfo.path = path;
             }
             // These run on both success and failure, so the layout always matches the new picture
             // state.
@@ -110,21 +110,21 @@ public final class ListenerAdapter2 implements FeedsPositionerFactory.ConfigProv
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // Type 1 expects a Boolean result and a VideoLoadingHost target. Any other type expects a
         // ProfileRequest target.
         switch (this.type) {
             case 1:
-                boolean zBooleanValue = (Boolean) obj;
+                boolean ready = (Boolean) result;
                 VideoLoadingHost videoLoadingHost = (VideoLoadingHost) this.target;
                 // Ready is signalled only when a loading controller still exists and the result is
                 // true. A null result fails when it is unboxed.
-                if (videoLoadingHost.loadingController != null && zBooleanValue) {
+                if (videoLoadingHost.loadingController != null && ready) {
                     videoLoadingHost.onVideoReady();
                 }
                 break;
             default:
-                ProfileResult profileResult = (ProfileResult) obj;
+                ProfileResult profileResult = (ProfileResult) result;
                 ProfileFragment.updateProfile(((ProfileRequest) this.target).fragment);
                 break;
         }

@@ -12,23 +12,23 @@ import java.util.List;
 public final class LoadCallbackAdapter implements ItemDataSource.ListResultListener {
     public final Consumer2 callback;
 
-    public LoadCallbackAdapter(Consumer2 consumer2) {
-        this.callback = consumer2;
+    public LoadCallbackAdapter(Consumer2 callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onItemsLoaded(@NonNull List<ListItem2<?>> list) {
-        Consumer2 consumer2 = this.callback;
-        if (consumer2 != null) {
-            consumer2.accept(RefreshResult.of(true, !list.isEmpty()));
+        Consumer2 callback = this.callback;
+        if (callback != null) {
+            callback.accept(RefreshResult.of(true, !list.isEmpty()));
         }
     }
 
     @Override
-    public final void onError(int i, @Nullable String str) {
-        Consumer2 consumer2 = this.callback;
-        if (consumer2 != null) {
-            consumer2.accept(RefreshResult.FAILURE);
+    public final void onError(int errorCode, @Nullable String message) {
+        Consumer2 callback = this.callback;
+        if (callback != null) {
+            callback.accept(RefreshResult.FAILURE);
         }
     }
 }

@@ -6,7 +6,7 @@ public interface LongKeyStore {
     /**
      * The return type is a boxed Long, so callers must allow for null.
      */
-    Long findLong(@NotNull String str);
+    Long findLong(@NotNull String key);
 
     void addListener(@NotNull LongChangeListener longChangeListener);
 }
