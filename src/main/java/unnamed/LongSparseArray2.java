@@ -59,14 +59,14 @@ public final class LongSparseArray2 {
         int newCnt = 0;
         // Null values count as removed: they are not copied, so the result has the non-null count
         // plus one entries.
-        for (Object obj : values) {
-            if (obj != null) {
+        for (Object value : values) {
+            if (value != null) {
                 newCnt++;
             }
         }
         int newSize = newCnt + 1;
-        long[] copy1 = new long[newSize];
-        Object[] copy2 = new Object[newSize];
+        long[] newKeys = new long[newSize];
+        Object[] newValues = new Object[newSize];
         // When no non-null entry exists, the result holds only the new pair.
         if (newSize > 1) {
             int j = 0;
@@ -84,14 +84,14 @@ public final class LongSparseArray2 {
                 // The new pair goes before the first larger key. An equal key stays ahead of it,
                 // so duplicates are kept.
                 if (key > index) {
-                    copy1[current] = index;
-                    copy2[current] = data;
+                    newKeys[current] = index;
+                    newValues[current] = data;
                     current++;
                     break;
                 }
                 if (value != null) {
-                    copy1[current] = key;
-                    copy2[current] = value;
+                    newKeys[current] = key;
+                    newValues[current] = value;
                     current++;
                 }
                 j++;
@@ -99,25 +99,25 @@ public final class LongSparseArray2 {
             // The new key was larger than every source key, so it fills the last slot. Example:
             // keys {1, 3} plus 5 gives {1, 3, 5}.
             if (j == size) {
-                copy1[newCnt] = index;
-                copy2[newCnt] = data;
+                newKeys[newCnt] = index;
+                newValues[newCnt] = data;
             } else {
                 // The rest of the non-null entries follow the inserted pair, still in key order.
                 while (current < newSize) {
                     long key = keys[j];
                     Object value = values[j];
                     if (value != null) {
-                        copy1[current] = key;
-                        copy2[current] = value;
+                        newKeys[current] = key;
+                        newValues[current] = value;
                         current++;
                     }
                     j++;
                 }
             }
         } else {
-            copy1[0] = index;
-            copy2[0] = data;
+            newKeys[0] = index;
+            newValues[0] = data;
         }
-        return new LongSparseArray2(newSize, copy1, copy2);
+        return new LongSparseArray2(newSize, newKeys, newValues);
     }
 }

@@ -55,8 +55,8 @@ public abstract class MediaAttachment extends Item implements TypedItem {
             }
 
             @Override
-            public final JSONObject toJson(Object obj) throws JSONException {
-                ImageAttachment imageAttachment = (ImageAttachment) obj;
+            public final JSONObject toJson(Object value) throws JSONException {
+                ImageAttachment imageAttachment = (ImageAttachment) value;
                 JSONObject json = new JSONObject();
                 // imageUri and imageFormat hold the same values as the base uri and format.
                 json.put("uri", imageAttachment.imageUri.toString());
@@ -123,8 +123,8 @@ public abstract class MediaAttachment extends Item implements TypedItem {
             }
 
             @Override
-            public final JSONObject toJson(@NonNull Object obj) throws JSONException {
-                VideoAttachment videoAttachment = (VideoAttachment) obj;
+            public final JSONObject toJson(@NonNull Object value) throws JSONException {
+                VideoAttachment videoAttachment = (VideoAttachment) value;
                 JSONObject json = new JSONObject();
                 json.put("uri", videoAttachment.uri.toString());
                 json.put("path", videoAttachment.file.getPath());

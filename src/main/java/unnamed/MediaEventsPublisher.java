@@ -22,8 +22,8 @@ public final class MediaEventsPublisher implements RequestBase.Listener {
         this.delegate = new PatternCache();
     }
 
-    public MediaEventsPublisher(Object obj) {
-        this.delegate = obj;
+    public MediaEventsPublisher(Object delegate) {
+        this.delegate = delegate;
     }
 
     /**
@@ -36,12 +36,12 @@ public final class MediaEventsPublisher implements RequestBase.Listener {
     }
 
     public final boolean matchesPattern(CharSequence charSequence, PatternSpec spec) {
-        String str = spec.regex;
+        String regex = spec.regex;
         // An empty regex never matches.
-        if (str.length() == 0) {
+        if (regex.length() == 0) {
             return false;
         }
-        Matcher matcher = ((PatternCache) this.delegate).getPattern(str).matcher(charSequence);
+        Matcher matcher = ((PatternCache) this.delegate).getPattern(regex).matcher(charSequence);
         // Requires the whole input to match. lookingAt alone would accept a matching prefix.
         return matcher.lookingAt() && matcher.matches();
     }
@@ -69,8 +69,8 @@ public final class MediaEventsPublisher implements RequestBase.Listener {
         ((MediaEvents) this.delegate).playerStateChange(state);
     }
 
-    public void publishVolumeChange(float f) {
+    public void publishVolumeChange(float volume) {
         // OMID takes volumes from 0 to 1 inclusive and throws on any other.
-        ((MediaEvents) this.delegate).volumeChange(f);
+        ((MediaEvents) this.delegate).volumeChange(volume);
     }
 }

@@ -13,12 +13,12 @@ public final class MediaItemsLoader extends MediaService.LoadResult<List<MediaBr
     public final void onLoad() {
         // Never delivers any items. The result is null from API 24 on and an empty list below
         // that.
-        List emptyList = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? null : Collections.emptyList();
-        this.callback.onResult(emptyList);
+        List items = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? null : Collections.emptyList();
+        this.callback.onResult(items);
     }
 
-    public MediaItemsLoader(String str, MediaService.ResultCallback resultCallback) {
-        super(str);
+    public MediaItemsLoader(String parentId, MediaService.ResultCallback resultCallback) {
+        super(parentId);
         this.callback = resultCallback;
     }
 }

@@ -19,10 +19,10 @@ public final class MenuEntry {
     @Nullable
     public String subLabel;
 
-    public MenuEntry(@NonNull String str, @Nullable String str2, @Nullable String str3, boolean z) {
-        this.id = str;
-        this.enable = z;
-        this.label = str2;
-        this.subLabel = str3;
+    public MenuEntry(@NonNull String id, @Nullable String label, @Nullable String subLabel, boolean enable) {
+        this.id = id;
+        this.enable = enable;
+        this.label = label;
+        this.subLabel = subLabel;
     }
 }

@@ -42,15 +42,15 @@ public final class MergeableConfig extends RecordBase {
         // The other record must be a MergeableConfig, or the cast throws. Example: if the other
         // has TRUE and this has null, this becomes TRUE. If this already has FALSE, it stays
         // FALSE. If both are null, the field is not written.
-        Boolean preserveScroll = (Boolean) ((MergeableConfig) record).getField(0);
-        Boolean preserveScroll1 = (Boolean) this.getField(0);
-        if (preserveScroll != null && preserveScroll1 == null) {
-            preserveScroll1 = preserveScroll;
+        Boolean otherPreserveScroll = (Boolean) ((MergeableConfig) record).getField(0);
+        Boolean preserveScroll = (Boolean) this.getField(0);
+        if (otherPreserveScroll != null && preserveScroll == null) {
+            preserveScroll = otherPreserveScroll;
         }
-        if (preserveScroll1 != null) {
+        if (preserveScroll != null) {
             // Field 0 is always written with flag -1, while fields 1 to 14 are written with flag
             // 1.
-            this.setField(0, -1, preserveScroll1);
+            this.setField(0, -1, preserveScroll);
         }
         // Fields 1, 2, 6, 11, 12 and 14 are combined by RecordBase.merge, and field 3 by mergeMap.
         // The other record's value is passed first and this record's second. A null result leaves
@@ -68,57 +68,57 @@ public final class MergeableConfig extends RecordBase {
             this.setField(3, 1, map);
         }
         // Fields 4, 5, 7, 8, 9, 10 and 13 follow the same fill-only-if-null rule as field 0.
-        String frameRate = (String) ((MergeableConfig) record).getField(4);
-        String frameRate1 = (String) this.getField(4);
-        if (frameRate != null && frameRate1 == null) {
-            frameRate1 = frameRate;
+        String otherFrameRate = (String) ((MergeableConfig) record).getField(4);
+        String frameRate = (String) this.getField(4);
+        if (otherFrameRate != null && frameRate == null) {
+            frameRate = otherFrameRate;
         }
-        if (frameRate1 != null) {
-            this.setField(4, 1, frameRate1);
+        if (frameRate != null) {
+            this.setField(4, 1, frameRate);
         }
-        String duration = (String) ((MergeableConfig) record).getField(5);
-        String duration1 = (String) this.getField(5);
-        if (duration != null && duration1 == null) {
-            duration1 = duration;
+        String otherDuration = (String) ((MergeableConfig) record).getField(5);
+        String duration = (String) this.getField(5);
+        if (otherDuration != null && duration == null) {
+            duration = otherDuration;
         }
-        if (duration1 != null) {
-            this.setField(5, 1, duration1);
+        if (duration != null) {
+            this.setField(5, 1, duration);
         }
         ShadowData videoInfo = RecordBase.merge((ShadowData) ((MergeableConfig) record).getField(6), (ShadowData) this.getField(6));
         if (videoInfo != null) {
             this.setField(6, 1, videoInfo);
         }
-        StyleData isLive = (StyleData) ((MergeableConfig) record).getField(7);
-        StyleData isLive1 = (StyleData) this.getField(7);
-        if (isLive != null && isLive1 == null) {
-            isLive1 = isLive;
+        StyleData otherIsLive = (StyleData) ((MergeableConfig) record).getField(7);
+        StyleData isLive = (StyleData) this.getField(7);
+        if (otherIsLive != null && isLive == null) {
+            isLive = otherIsLive;
         }
-        if (isLive1 != null) {
-            this.setField(7, 1, isLive1);
+        if (isLive != null) {
+            this.setField(7, 1, isLive);
         }
-        String isCache = (String) ((MergeableConfig) record).getField(8);
-        String isCache1 = (String) this.getField(8);
-        if (isCache != null && isCache1 == null) {
-            isCache1 = isCache;
+        String otherIsCache = (String) ((MergeableConfig) record).getField(8);
+        String isCache = (String) this.getField(8);
+        if (otherIsCache != null && isCache == null) {
+            isCache = otherIsCache;
         }
-        if (isCache1 != null) {
-            this.setField(8, 1, isCache1);
+        if (isCache != null) {
+            this.setField(8, 1, isCache);
         }
-        String isSvg = (String) ((MergeableConfig) record).getField(9);
-        String isSvg1 = (String) this.getField(9);
-        if (isSvg != null && isSvg1 == null) {
-            isSvg1 = isSvg;
+        String otherIsSvg = (String) ((MergeableConfig) record).getField(9);
+        String isSvg = (String) this.getField(9);
+        if (otherIsSvg != null && isSvg == null) {
+            isSvg = otherIsSvg;
         }
-        if (isSvg1 != null) {
-            this.setField(9, 1, isSvg1);
+        if (isSvg != null) {
+            this.setField(9, 1, isSvg);
         }
-        String fileBytes = (String) ((MergeableConfig) record).getField(10);
-        String fileBytes1 = (String) this.getField(10);
-        if (fileBytes != null && fileBytes1 == null) {
-            fileBytes1 = fileBytes;
+        String otherFileBytes = (String) ((MergeableConfig) record).getField(10);
+        String fileBytes = (String) this.getField(10);
+        if (otherFileBytes != null && fileBytes == null) {
+            fileBytes = otherFileBytes;
         }
-        if (fileBytes1 != null) {
-            this.setField(10, 1, fileBytes1);
+        if (fileBytes != null) {
+            this.setField(10, 1, fileBytes);
         }
         StringTuple mimeType = RecordBase.merge((StringTuple) ((MergeableConfig) record).getField(11), (StringTuple) this.getField(11));
         if (mimeType != null) {
@@ -128,13 +128,13 @@ public final class MergeableConfig extends RecordBase {
         if (isDex != null) {
             this.setField(12, 1, isDex);
         }
-        String localFilePath = (String) ((MergeableConfig) record).getField(13);
-        String localFilePath1 = (String) this.getField(13);
-        if (localFilePath != null && localFilePath1 == null) {
-            localFilePath1 = localFilePath;
+        String otherLocalFilePath = (String) ((MergeableConfig) record).getField(13);
+        String localFilePath = (String) this.getField(13);
+        if (otherLocalFilePath != null && localFilePath == null) {
+            localFilePath = otherLocalFilePath;
         }
-        if (localFilePath1 != null) {
-            this.setField(13, 1, localFilePath1);
+        if (localFilePath != null) {
+            this.setField(13, 1, localFilePath);
         }
         HardwareRecord fontId = RecordBase.merge((HardwareRecord) ((MergeableConfig) record).getField(14), (HardwareRecord) this.getField(14));
         if (fontId != null) {
@@ -151,28 +151,28 @@ public final class MergeableConfig extends RecordBase {
         return map == null ? null : DesugarCollections.unmodifiableMap(map);
     }
 
-    public final void setStringField(int i, @Nullable String str) {
+    public final void setStringField(int index, @Nullable String value) {
         // For fields 4, 5, 8, 9, 10 and 13 the flag is 0 for null and 1 otherwise. Example: (4,
         // null) writes flag 0. Any other index always gets flag 1, even for null.
-        if (i == 4) {
-            this.setField(i, str == null ? 0 : 1, str);
-        } else if (i == 5) {
-            this.setField(i, str == null ? 0 : 1, str);
-        } else if (i == 13) {
-            this.setField(i, str == null ? 0 : 1, str);
+        if (index == 4) {
+            this.setField(index, value == null ? 0 : 1, value);
+        } else if (index == 5) {
+            this.setField(index, value == null ? 0 : 1, value);
+        } else if (index == 13) {
+            this.setField(index, value == null ? 0 : 1, value);
         } else {
-            switch (i) {
+            switch (index) {
                 case 8:
-                    this.setField(i, str == null ? 0 : 1, str);
+                    this.setField(index, value == null ? 0 : 1, value);
                     return;
                 case 9:
-                    this.setField(i, str == null ? 0 : 1, str);
+                    this.setField(index, value == null ? 0 : 1, value);
                     return;
                 case 10:
-                    this.setField(i, str == null ? 0 : 1, str);
+                    this.setField(index, value == null ? 0 : 1, value);
                     return;
                 default:
-                    this.setField(i, 1, str);
+                    this.setField(index, 1, value);
                     return;
             }
         }

@@ -11,19 +11,19 @@ import java.util.ArrayList;
 public final class MessageConsumer implements Consumer2 {
     public final int type;
 
-    public MessageConsumer(int i) {
-        this.type = i;
+    public MessageConsumer(int type) {
+        this.type = type;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.type) {
             case 0:
-                String str = (String) obj;
+                String str = (String) value;
                 int i = AdResponse.MAX_FETCH_INTERVAL_SECONDS;
                 return;
             default:
-                PushMessages.BufferMessage message = (PushMessages.BufferMessage) obj;
+                PushMessages.BufferMessage message = (PushMessages.BufferMessage) value;
                 CardRepository repository = App.notifications();
                 int bufferId = message.bufferId;
                 int state = JsonItemParser.findKey(message.stateKey);
@@ -35,7 +35,7 @@ public final class MessageConsumer implements Consumer2 {
                     buffer.update(state, version, data);
                 } else {
                     // Focused unless another source below conflicts with this one.
-                    boolean z = true;
+                    boolean focused = true;
                     SharedBuffer target;
                     // An unknown id gets a new buffer. It is registered only after its focus is
                     // set.
@@ -73,12 +73,12 @@ public final class MessageConsumer implements Consumer2 {
                                 if (otherMode == 0 || mode == 2 && otherMode == 1 || mode == 1 && otherMode == 2) {
                                     continue;
                                 }
-                                z = false;
+                                focused = false;
                                 break;
                             }
                         }
                     }
-                    target.setFocused(z);
+                    target.setFocused(focused);
                     // Added only after setFocused, so onBufferAdded sees the final focus.
                     if (buffer == null) {
                         repository.buffers.add(target);

@@ -26,7 +26,7 @@ public final class MessageWaiter {
     public boolean handled;
 
     public interface MessageHandler {
-        void handleMessage(int i, @Nullable Object obj) throws ExoPlaybackException;
+        void handleMessage(int messageType, @Nullable Object message) throws ExoPlaybackException;
     }
 
     public interface MessageListener {

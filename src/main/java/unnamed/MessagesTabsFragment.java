@@ -69,26 +69,26 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
     }
 
     /**
-     * tabType2 0 or 1 is kept and anything else becomes 2. initialTab: 0 or 1 opens messages (1),
+     * tabType 0 or 1 is kept and anything else becomes 2. initialTab: 0 or 1 opens messages (1),
      * 2 opens notifications (0), and any other value gives -1, which createTabs turns into 0.
      */
-    public MessagesTabsFragment(@NonNull com.opera.android.BaseFragment.Host page, int tabType2, @Nullable String filterKey2, @Nullable PublisherRef unreadInfo2, @NonNull String inboxSource2) {
+    public MessagesTabsFragment(@NonNull com.opera.android.BaseFragment.Host page, int tabType, @Nullable String filterKey, @Nullable PublisherRef unreadInfo, @NonNull String inboxSource) {
         super(page);
-        int i = 0;
-        int i2 = 0;
-        if (tabType2 != 0) {
-            i = tabType2 != 1 ? 2 : 1;
+        int type = 0;
+        int initialTab = 0;
+        if (tabType != 0) {
+            type = tabType != 1 ? 2 : 1;
         }
-        this.tabType = i;
-        if (tabType2 == 0 || tabType2 == 1) {
-            i2 = 1;
-        } else if (tabType2 != 2) {
-            i2 = -1;
+        this.tabType = type;
+        if (tabType == 0 || tabType == 1) {
+            initialTab = 1;
+        } else if (tabType != 2) {
+            initialTab = -1;
         }
-        this.initialTab = i2;
-        this.unreadInfo = unreadInfo2;
-        this.filterKey = filterKey2;
-        this.inboxSource = inboxSource2;
+        this.initialTab = initialTab;
+        this.unreadInfo = unreadInfo;
+        this.filterKey = filterKey;
+        this.inboxSource = inboxSource;
         com.opera.android.App.appState().getNewsFeedBackend().userInfoSync.seenIds.add("messages");
     }
 
@@ -259,13 +259,13 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
                 if ((TabLayout) tabLayout instanceof FontTextCustomTabLayout) {
                     FontTextCustomTabLayout fontTabLayout = (FontTextCustomTabLayout) (TabLayout) tabLayout;
                     boolean boldSpanned = fontTabLayout.typefaces.secondaryTypeface.getValue().isBold();
-                    for (int i2 = 0; i2 < fontTabLayout.getTabCount(); i2++) {
-                        TabLayout.Tab tabDiv2 = fontTabLayout.getTabAt(i2);
-                        if (tabDiv2 == null) {
+                    for (int i = 0; i < fontTabLayout.getTabCount(); i++) {
+                        TabLayout.Tab tabDiv = fontTabLayout.getTabAt(i);
+                        if (tabDiv == null) {
                             // Stops at the first missing tab.
                             break;
                         }
-                        FontTextCustomTabLayout.applyTypeface(tabDiv2, boldSpanned);
+                        FontTextCustomTabLayout.applyTypeface(tabDiv, boldSpanned);
                     }
                 }
                 ViewPager viewPager = this.viewPager;
@@ -323,18 +323,18 @@ public final class MessagesTabsFragment extends TabPagerFragment implements Feed
      * any other position counts as notifications.
      */
     public final void onTabSelected(int position) {
-        String str = this.inboxSource;
+        String inboxSource = this.inboxSource;
         if (position == 1) {
-            com.opera.android.App.appState().getNewsFeedBackend().sendTrackedEvent(UiTarget.INBOX_PAGE_MESSAGE, str, false);
+            com.opera.android.App.appState().getNewsFeedBackend().sendTrackedEvent(UiTarget.INBOX_PAGE_MESSAGE, inboxSource, false);
             View view = this.secondTabTip;
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         } else {
-            com.opera.android.App.appState().getNewsFeedBackend().sendTrackedEvent(UiTarget.INBOX_PAGE_NOTIFICATION, str, false);
-            View view2 = this.firstTabTip;
-            if (view2 != null) {
-                view2.setVisibility(View.GONE);
+            com.opera.android.App.appState().getNewsFeedBackend().sendTrackedEvent(UiTarget.INBOX_PAGE_NOTIFICATION, inboxSource, false);
+            View view = this.firstTabTip;
+            if (view != null) {
+                view.setVisibility(View.GONE);
             }
         }
     }
