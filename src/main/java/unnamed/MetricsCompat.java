@@ -7,11 +7,11 @@ import android.telephony.TelephonyCallback;
  * Both helpers touch API 31 platform classes, so call them only where those classes exist.
  */
 public final class MetricsCompat {
-    public static void setStreamSourceCompat(PlaybackMetrics.Builder builder, int i) {
-        builder.setStreamSource(i);
+    public static void setStreamSourceCompat(PlaybackMetrics.Builder builder, int streamSource) {
+        builder.setStreamSource(streamSource);
     }
 
-    public static TelephonyCallback asTelephonyCallback(Object obj) {
-        return (TelephonyCallback) obj;
+    public static TelephonyCallback asTelephonyCallback(Object callback) {
+        return (TelephonyCallback) callback;
     }
 }

@@ -18,27 +18,27 @@ public final class MetricsOutputStream extends OutputStream {
     public final RequestMetrics metrics;
     public final Timer timer;
 
-    public MetricsOutputStream(OutputStream outputStream, RequestMetrics requestMetrics, Timer timer2) {
+    public MetricsOutputStream(OutputStream outputStream, RequestMetrics requestMetrics, Timer timer) {
         this.delegate = outputStream;
         this.metrics = requestMetrics;
-        this.timer = timer2;
+        this.timer = timer;
     }
 
     @Override
     public final void close() throws IOException {
-        long j = this.bytesWritten;
+        long written = this.bytesWritten;
         RequestMetrics requestMetrics = this.metrics;
-        if (j != -1) {
-            requestMetrics.setBytesSent(j);
+        if (written != -1) {
+            requestMetrics.setBytesSent(written);
         }
-        Timer timer2 = this.timer;
+        Timer timer = this.timer;
         // The end time is taken before the delegate closes, so closing time is not included.
-        long b = timer2.b();
-        requestMetrics.metric.setRequestEndTime(b);
+        long endTime = timer.b();
+        requestMetrics.metric.setRequestEndTime(endTime);
         try {
             this.delegate.close();
         } catch (IOException e) {
-            MetricsErrors.recordFailure(timer2, requestMetrics, requestMetrics);
+            MetricsErrors.recordFailure(timer, requestMetrics, requestMetrics);
             throw e;
         }
     }
@@ -48,24 +48,24 @@ public final class MetricsOutputStream extends OutputStream {
         try {
             this.delegate.flush();
         } catch (IOException e) {
-            long b = this.timer.b();
+            long endTime = this.timer.b();
             RequestMetrics requestMetrics = this.metrics;
-            requestMetrics.setResponseEndTime(b);
+            requestMetrics.setResponseEndTime(endTime);
             MetricsLogger.logError(requestMetrics);
             throw e;
         }
     }
 
     @Override
-    public final void write(int i) throws IOException {
+    public final void write(int value) throws IOException {
         RequestMetrics requestMetrics = this.metrics;
         try {
-            this.delegate.write(i);
+            this.delegate.write(value);
             // The count only grows after the delegate write succeeds, so a failed write leaves it
             // unchanged.
-            long j = Math.max(this.bytesWritten, 0L) + 1;
-            this.bytesWritten = j;
-            requestMetrics.setBytesSent(j);
+            long written = Math.max(this.bytesWritten, 0L) + 1;
+            this.bytesWritten = written;
+            requestMetrics.setBytesSent(written);
         } catch (IOException e) {
             MetricsErrors.recordFailure(this.timer, requestMetrics, requestMetrics);
             throw e;
@@ -73,13 +73,13 @@ public final class MetricsOutputStream extends OutputStream {
     }
 
     @Override
-    public final void write(byte[] bArr) throws IOException {
+    public final void write(byte[] buffer) throws IOException {
         RequestMetrics requestMetrics = this.metrics;
         try {
-            this.delegate.write(bArr);
-            long j = Math.max(this.bytesWritten, 0L) + ((long) bArr.length);
-            this.bytesWritten = j;
-            requestMetrics.setBytesSent(j);
+            this.delegate.write(buffer);
+            long written = Math.max(this.bytesWritten, 0L) + ((long) buffer.length);
+            this.bytesWritten = written;
+            requestMetrics.setBytesSent(written);
         } catch (IOException e) {
             MetricsErrors.recordFailure(this.timer, requestMetrics, requestMetrics);
             throw e;
@@ -87,14 +87,14 @@ public final class MetricsOutputStream extends OutputStream {
     }
 
     @Override
-    public final void write(byte[] bArr, int i, int i2) throws IOException {
+    public final void write(byte[] buffer, int offset, int length) throws IOException {
         RequestMetrics requestMetrics = this.metrics;
         try {
-            this.delegate.write(bArr, i, i2);
-            // The length i2 is added, not the offset.
-            long j = Math.max(this.bytesWritten, 0L) + ((long) i2);
-            this.bytesWritten = j;
-            requestMetrics.setBytesSent(j);
+            this.delegate.write(buffer, offset, length);
+            // The length is added, not the offset.
+            long written = Math.max(this.bytesWritten, 0L) + ((long) length);
+            this.bytesWritten = written;
+            requestMetrics.setBytesSent(written);
         } catch (IOException e) {
             MetricsErrors.recordFailure(this.timer, requestMetrics, requestMetrics);
             throw e;

@@ -20,40 +20,40 @@ public final class ModelLoadCallback implements ResourceFetcher.Callback<Object>
     public final void onLoadFailed(@NonNull Exception exc) {
         SourceLoadGenerator sourceGenerator = this.owner;
         ResourceModelLoader.LoadData loadData = this.loader;
-        ResourceModelLoader.LoadData loadData2 = sourceGenerator.loadData;
+        ResourceModelLoader.LoadData currentLoadData = sourceGenerator.loadData;
         // Identity comparison, so a result from an earlier load is ignored.
-        if (loadData2 != null && loadData2 == loadData) {
-            SourceLoadGenerator sourceGenerator2 = this.owner;
-            ResourceModelLoader.LoadData loadData3 = this.loader;
-            ResourceFetcher fetcher = loadData3.fetcher;
+        if (currentLoadData != null && currentLoadData == loadData) {
+            SourceLoadGenerator owner = this.owner;
+            ResourceModelLoader.LoadData loader = this.loader;
+            ResourceFetcher fetcher = loader.fetcher;
             // Failure is reported against the generator's original key.
-            sourceGenerator2.callback.notifyFailed(sourceGenerator2.originalKey, exc, fetcher, fetcher.getSourceType());
+            owner.callback.notifyFailed(owner.originalKey, exc, fetcher, fetcher.getSourceType());
         }
     }
 
     @Override
-    public final void onLoadSuccess(@Nullable Object obj) {
+    public final void onLoadSuccess(@Nullable Object data) {
         SourceLoadGenerator sourceGenerator = this.owner;
         ResourceModelLoader.LoadData loadData = this.loader;
-        ResourceModelLoader.LoadData loadData2 = sourceGenerator.loadData;
-        if (loadData2 != null && loadData2 == loadData) {
-            SourceLoadGenerator sourceGenerator2 = this.owner;
-            ResourceModelLoader.LoadData loadData3 = this.loader;
-            CachePolicy cachePolicy = sourceGenerator2.helper.cachePolicy;
+        ResourceModelLoader.LoadData currentLoadData = sourceGenerator.loadData;
+        if (currentLoadData != null && currentLoadData == loadData) {
+            SourceLoadGenerator owner = this.owner;
+            ResourceModelLoader.LoadData loader = this.loader;
+            CachePolicy cachePolicy = owner.helper.cachePolicy;
             // Non-null data whose source type the cache policy can cache is parked in pendingData.
             // The generator is then re-dispatched to the source service instead of reporting
             // success directly.
-            if (obj != null && cachePolicy.canCacheData(loadData3.fetcher.getSourceType())) {
-                sourceGenerator2.pendingData = obj;
-                sourceGenerator2.callback.dispatch(GeneratorCallback.RunMode.SWITCH_TO_SOURCE_SERVICE);
+            if (data != null && cachePolicy.canCacheData(loader.fetcher.getSourceType())) {
+                owner.pendingData = data;
+                owner.callback.dispatch(GeneratorCallback.RunMode.SWITCH_TO_SOURCE_SERVICE);
                 return;
             }
-            GeneratorCallback generatorCallback = sourceGenerator2.callback;
-            DataKey dataKey = loadData3.key;
-            ResourceFetcher fetcher = loadData3.fetcher;
+            GeneratorCallback generatorCallback = owner.callback;
+            DataKey dataKey = loader.key;
+            ResourceFetcher fetcher = loader.fetcher;
             // Otherwise, including for null data, success is reported with the load key and the
             // original key.
-            generatorCallback.notifySuccess(dataKey, obj, fetcher, fetcher.getSourceType(), sourceGenerator2.originalKey);
+            generatorCallback.notifySuccess(dataKey, data, fetcher, fetcher.getSourceType(), owner.originalKey);
         }
     }
 }

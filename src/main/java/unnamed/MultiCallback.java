@@ -96,11 +96,11 @@ public final class MultiCallback implements AdRequestExecutor.ConfigSource, Soci
             JSONArray paramsArr = json.getJSONArray("param");
             params = new ArrayList(paramsArr.length());
             for (int i = 0; i < paramsArr.length(); i++) {
-                JSONObject obj = paramsArr.getJSONObject(i);
-                String param = obj.optString("vid");
-                boolean uploaded = obj.optBoolean("uploaded");
-                String md5 = obj.optString("md5");
-                String detail = obj.optString("url");
+                JSONObject entry = paramsArr.getJSONObject(i);
+                String param = entry.optString("vid");
+                boolean uploaded = entry.optBoolean("uploaded");
+                String md5 = entry.optString("md5");
+                String detail = entry.optString("url");
                 // Entries are built from vid, md5, url and uploaded; missing fields default to ""
                 // or false.
                 params.add(new MenuEntry(param, md5, detail, uploaded));
@@ -147,8 +147,8 @@ public final class MultiCallback implements AdRequestExecutor.ConfigSource, Soci
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        Boolean v = (Boolean) obj;
+    public void onSuccess(Object result) {
+        Boolean v = (Boolean) result;
         AnalyticsLogger.logEvent("delete_my_wemedia_article_success");
     }
 

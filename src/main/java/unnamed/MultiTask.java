@@ -34,58 +34,58 @@ public final class MultiTask implements Runnable {
 
     @Override
     public final void run() {
-        final Object local0 = this.first;
-        final Object local1 = this.second;
+        final Object first = this.first;
+        final Object second = this.second;
         switch (this.kind) {
             case 0:
-                final AdInstance2 adInstance = (AdInstance2) local0;
+                final AdInstance2 adInstance = (AdInstance2) first;
 
                 Locale locale = Locale.US;
 
                 adInstance.getClass();
                 // putOpt skips null values, so missing ad fields are left out of the report rather
                 // than stored as JSON null.
-                JSONObject jSONObject = new JSONObject();
+                JSONObject report = new JSONObject();
                 // If a JSONException is swallowed, the fields added before it stay in the report.
                 try {
-                    jSONObject.putOpt("title", adInstance.title);
-                    jSONObject.putOpt("summary", adInstance.summary);
-                    jSONObject.putOpt("smallImageUrl", adInstance.iconUrl);
-                    jSONObject.putOpt("bigImageUrl", adInstance.imageUrl);
-                    jSONObject.putOpt("source", adInstance.sponsor);
-                    jSONObject.putOpt("placementId", adInstance.placementId);
-                    jSONObject.putOpt("cta", adInstance.cta);
-                    jSONObject.putOpt("sourceConfigName", adInstance.metadata != null ? adInstance.metadata.source : null);
-                    jSONObject.putOpt("mediationAdapterClassName", adInstance.getMediationAdapterClassName());
+                    report.putOpt("title", adInstance.title);
+                    report.putOpt("summary", adInstance.summary);
+                    report.putOpt("smallImageUrl", adInstance.iconUrl);
+                    report.putOpt("bigImageUrl", adInstance.imageUrl);
+                    report.putOpt("source", adInstance.sponsor);
+                    report.putOpt("placementId", adInstance.placementId);
+                    report.putOpt("cta", adInstance.cta);
+                    report.putOpt("sourceConfigName", adInstance.metadata != null ? adInstance.metadata.source : null);
+                    report.putOpt("mediationAdapterClassName", adInstance.getMediationAdapterClassName());
                     if (adInstance instanceof AdInstance2.VideoAdInstance) {
-                        jSONObject.put("hasVideoContent", ((AdInstance2.VideoAdInstance) adInstance).hasVideoContent());
+                        report.put("hasVideoContent", ((AdInstance2.VideoAdInstance) adInstance).hasVideoContent());
                     }
                 } catch (JSONException unused) {
                 }
 
                 AdFormat format = adInstance.format;
-                Object info = local1;
+                Object info = second;
 
                 // Locale.US keeps the message independent of the device locale, e.g.
                 // "[net][fmt][info] Empty text".
-                String str = String.format(locale, "[%s][%s][%s] Empty text", adInstance.network, format, info);
+                String message = String.format(locale, "[%s][%s][%s] Empty text", adInstance.network, format, info);
 
                 int unusedFlags = HeaderMapRequest.flags;
-                ErrorReporter.reportSampled(new DelayedLogTask(jSONObject, str), 0.1F);
+                ErrorReporter.reportSampled(new DelayedLogTask(report, message), 0.1F);
                 return;
             case 1:
-                final ShareRequest shareRequest = (ShareRequest) local0;
+                final ShareRequest shareRequest = (ShareRequest) first;
                 // An invalid request does nothing: no text is added, the mode is not changed and
                 // no reward is dispatched.
                 if (shareRequest.isValid()) {
-                    ShareMessageBuilder.addText(shareRequest.shareTarget, (String) local1);
+                    ShareMessageBuilder.addText(shareRequest.shareTarget, (String) second);
                     RedPacketManager.getInstance().setMode(2);
                     EventDispatcher2.dispatch(new ReferralReward(ReferralReward.Source.WEB_PAGE, 4));
                     return;
                 }
                 return;
             case 2:
-                final JobCleanupRequest jobCleanupRequest = (JobCleanupRequest) local0;
+                final JobCleanupRequest jobCleanupRequest = (JobCleanupRequest) first;
                 final PrefFile.MmkvPreferences generalPrefs = App.cookieManager(PrefFile.GENERAL);
 
                 // The flag makes the job clearing happen once per preference store. After the
@@ -98,16 +98,16 @@ public final class MultiTask implements Runnable {
                 }
 
                 // Posted whether or not the clearing ran on this call.
-                ThreadUtils.postToMainThread(new TaskRunnable5(2, jobCleanupRequest, (ClearCallback) local1));
+                ThreadUtils.postToMainThread(new TaskRunnable5(2, jobCleanupRequest, (ClearCallback) second));
                 return;
             case 3:
                 final CityLocationRequest cityLocaRequest = (CityLocationRequest) this.first;
                 NewsFeedConfig2 newsFeedConfig = cityLocaRequest.config;
-                Consumer2 consumer2 = (Consumer2) this.second;
+                Consumer2 consumer = (Consumer2) this.second;
                 // Without a config no request is made, and the consumer receives null.
                 if (newsFeedConfig != null) {
                     final CallbackHolder3 caller = cityLocaRequest.holder;
-                    final LocateCallback locateCallback = new LocateCallback(0, cityLocaRequest, consumer2);
+                    final LocateCallback locateCallback = new LocateCallback(0, cityLocaRequest, consumer);
                     caller.getClass();
                     FeedEndpoint feedEndpoint = newsFeedConfig.endpoint;
 
@@ -127,19 +127,19 @@ public final class MultiTask implements Runnable {
                         NewsUrlUtils.appendQueryIfNotEmpty(encodedPath, "zip_code", city.zipCode);
                     }
 
-                    Uri uriStr = encodedPath.build();
-                    String url = uriStr.toString();
+                    Uri uri = encodedPath.build();
+                    String url = uri.toString();
 
                     Location loc = LocationHelper2.instance.getRoundedLocation();
-                    JSONObject obj = new JSONObject();
+                    JSONObject locationJson = new JSONObject();
                     // The body stays empty when there is no location or when building the JSON
                     // fails. The request is sent either way.
                     String jsonstr = "";
                     if (loc != null) {
                         try {
-                            obj.put("lng", loc.getLongitude());
-                            obj.put("lat", loc.getLatitude());
-                            jsonstr = obj.toString();
+                            locationJson.put("lng", loc.getLongitude());
+                            locationJson.put("lat", loc.getLatitude());
+                            jsonstr = locationJson.toString();
                         } catch (JSONException ignored) {
                         }
                     }
@@ -148,7 +148,7 @@ public final class MultiTask implements Runnable {
                     CityLocationHandler cityLocationHandler = new CityLocationHandler(caller, locateCallback);
                     App.appState().getNewsFeedBackend().httpClient.client.send(jsonRequest, cityLocationHandler);
                 } else {
-                    consumer2.accept(null);
+                    consumer.accept(null);
                 }
                 return;
             case 4:
@@ -161,10 +161,10 @@ public final class MultiTask implements Runnable {
                 }
                 return;
             case 5:
-                ((ExecutorHolder) local0).initialize((Context) local1);
+                ((ExecutorHolder) first).initialize((Context) second);
                 return;
             case 6:
-                ((TaskManager) local0).notifyListeners((TaskManager.Task2) local1);
+                ((TaskManager) first).notifyListeners((TaskManager.Task2) second);
                 return;
             // Kind 7 and the kinds above were lambdas of the bundled AppLovin SDK, which runs its own
             // copies.

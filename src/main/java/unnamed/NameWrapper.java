@@ -6,7 +6,7 @@ package unnamed;
 public final class NameWrapper {
     public final String name;
 
-    public NameWrapper(String str) {
-        this.name = str;
+    public NameWrapper(String name) {
+        this.name = name;
     }
 }

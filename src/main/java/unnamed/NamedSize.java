@@ -8,9 +8,9 @@ public final class NamedSize {
     /**
      * The constructor takes width before height.
      */
-    public NamedSize(String str, float f, float f2) {
-        this.name = str;
-        this.height = f2;
-        this.width = f;
+    public NamedSize(String name, float width, float height) {
+        this.name = name;
+        this.height = height;
+        this.width = width;
     }
 }

@@ -14,11 +14,11 @@ public abstract class NamedStartpageItem extends ViewportItem {
     public final String title;
 
     /**
-     * str is the title, str2 the subtitle.
+     * title is the title, subtitle the subtitle.
      */
-    public NamedStartpageItem(@NonNull String str, @NonNull String str2) {
+    public NamedStartpageItem(@NonNull String title, @NonNull String subtitle) {
         super(true);
-        this.title = str;
-        this.subtitle = str2;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 }

@@ -11,10 +11,10 @@ public final class NativeAdFilter
 {
 
     @Override
-    public final boolean test(Object obj)
+    public final boolean test(Object item)
     {
         // The cast throws ClassCastException if the item is not an AdInstance2.
-        obj = (AdInstance2)obj;
-        return obj instanceof FullscreenAd;
+        item = (AdInstance2)item;
+        return item instanceof FullscreenAd;
     }
 }

@@ -17,14 +17,14 @@ public final class NavigationTarget {
 	public final BrowserTab page;
 	public final boolean userTriggered;
 	
-	public NavigationTarget(@NonNull BrowserTab browserTab, boolean z) {
+	public NavigationTarget(@NonNull BrowserTab browserTab, boolean byUser) {
 		url = null;
 		page = browserTab;
-		userTriggered = z;
+		userTriggered = byUser;
 	}
 
-	public NavigationTarget(@NonNull String str) {
-		url = str;
+	public NavigationTarget(@NonNull String targetUrl) {
+		url = targetUrl;
 		page = null;
 		userTriggered = false;
 	}
