@@ -361,18 +361,18 @@ public final class NetworkMonitor implements ConnectivityHelper.ConnectivityList
         if (networkStatus.isDisconnected()) {
             return null;
         }
-        String str = "";
+        String name = "";
         if (networkStatus.hasActiveNetwork()) {
-            str = networkStatus.networkInfo.getTypeName();
+            name = networkStatus.networkInfo.getTypeName();
         }
-        String c2 = StringUtils.defaultIfEmpty(str, "UNKNOWN");
+        String result = StringUtils.defaultIfEmpty(name, "UNKNOWN");
         if (networkStatus.hasActiveNetwork()) {
-            str = networkStatus.networkInfo.getSubtypeName();
+            name = networkStatus.networkInfo.getSubtypeName();
         }
-        if (!TextUtils.isEmpty(str)) {
-            c2 = c2 + "/" + str;
+        if (!TextUtils.isEmpty(name)) {
+            result = result + "/" + name;
         }
-        return c2.toLowerCase(Locale.US);
+        return result.toLowerCase(Locale.US);
     }
 
     /**
@@ -386,9 +386,9 @@ public final class NetworkMonitor implements ConnectivityHelper.ConnectivityList
             synchronized (this.lock) {
                 networkStatus = this.cachedStatus;
                 if (networkStatus == null) {
-                    NetworkStatus fetchNetworkStatus = fetchNetworkStatus();
-                    this.cachedStatus = fetchNetworkStatus;
-                    networkStatus = fetchNetworkStatus;
+                    NetworkStatus fetched = fetchNetworkStatus();
+                    this.cachedStatus = fetched;
+                    networkStatus = fetched;
                 }
             }
         }
@@ -420,12 +420,12 @@ public final class NetworkMonitor implements ConnectivityHelper.ConnectivityList
      */
     @NonNull
     public final NetworkStatus refreshNetworkStatus() {
-        NetworkStatus fetchNetworkStatus;
+        NetworkStatus fetched;
         synchronized (this.lock) {
-            fetchNetworkStatus = fetchNetworkStatus();
-            this.cachedStatus = fetchNetworkStatus;
+            fetched = fetchNetworkStatus();
+            this.cachedStatus = fetched;
         }
-        return fetchNetworkStatus;
+        return fetched;
     }
 
     /**
@@ -437,9 +437,9 @@ public final class NetworkMonitor implements ConnectivityHelper.ConnectivityList
         synchronized (this.lock) {
             NetworkState networkState = this.state;
             this.state = new NetworkState(false, networkState.metered);
-            NetworkStatus fetchNetworkStatus = fetchNetworkStatus();
+            NetworkStatus fetched = fetchNetworkStatus();
             this.state.getClass();
-            notifyListeners(new NetworkState(false, fetchNetworkStatus.isConnected()), fetchNetworkStatus);
+            notifyListeners(new NetworkState(false, fetched.isConnected()), fetched);
         }
     }
 

@@ -101,18 +101,18 @@ public final class NewsCardGroup extends ViewportItem {
                     }
                 }
 
-                PublisherInfo copyWithOrigin = null;
+                PublisherInfo publisherCopy = null;
                 if (item.publisherInfo != null) {
-                    copyWithOrigin = PublisherInfo.copyWithOrigin(item.publisherInfo, feedbackOrigin);
+                    publisherCopy = PublisherInfo.copyWithOrigin(item.publisherInfo, feedbackOrigin);
                 }
 
-                FeedConfig2 findPublisherTab;
+                FeedConfig2 publisherTab;
                 // Fresh-category cards look the tab up by tabId when it is set; all other cards,
                 // and items without a tabId, look it up by kind.
                 if (item.categoryId != null && "fresh_category_news".equals(cardType)) {
-                    findPublisherTab = FeedItem2.getInstance().findPublisherTab(item.categoryId);
+                    publisherTab = FeedItem2.getInstance().findPublisherTab(item.categoryId);
                 } else {
-                    findPublisherTab = FeedItem2.getInstance().findPublisherTab(item.kind);
+                    publisherTab = FeedItem2.getInstance().findPublisherTab(item.kind);
                 }
 
                 String name = null;
@@ -137,30 +137,30 @@ public final class NewsCardGroup extends ViewportItem {
                         break;
                     case "fresh_category_news":
                     case "hot_category_news_card":
-                        if (findPublisherTab == null) {
+                        if (publisherTab == null) {
                             break;
                         }
 
-                        name = findPublisherTab.name;
-                        logo = findPublisherTab.logoUrl;
+                        name = publisherTab.name;
+                        logo = publisherTab.logoUrl;
                         matched = true;
                         break;
                     case "follow_tags_news_card":
                     case "follow_tags_media_card":
                     case "topic_news_sug":
                     case "tags_news_list":
-                        if (copyWithOrigin == null) {
+                        if (publisherCopy == null) {
                             break;
                         }
-                        name = copyWithOrigin.name;
-                        logo = copyWithOrigin.logoUrl;
+                        name = publisherCopy.name;
+                        logo = publisherCopy.logoUrl;
                         matched = true;
                         break;
                 }
 
                 // Each item carries the card's view type, not one of its own.
                 articleInfo = matched
-                        ? new TopicTagItem(viewType, name, logo, cardType, publisherArticle.articles, copyWithOrigin, findPublisherTab, extraInfo)
+                        ? new TopicTagItem(viewType, name, logo, cardType, publisherArticle.articles, publisherCopy, publisherTab, extraInfo)
                         : null;
             } else {
                 articleInfo = null;
@@ -177,9 +177,9 @@ public final class NewsCardGroup extends ViewportItem {
 
         // The total is the sum of the item counts, e.g. counts 3 and 5 give 8. It is 0 when there
         // are no items.
-        for (FeedItem2 feedItem2 : items) {
-            if (feedItem2 instanceof TopicTagItem) {
-                totalCount += ((TopicTagItem) feedItem2).count;
+        for (FeedItem2 item : items) {
+            if (item instanceof TopicTagItem) {
+                totalCount += ((TopicTagItem) item).count;
             }
         }
 
@@ -240,23 +240,23 @@ public final class NewsCardGroup extends ViewportItem {
      * True only for the five tag-related view types: tags list, follow-tags news, follow-tags
      * media, and topic suggestion in both variants.
      */
-    public static boolean isTagsViewType(int i) {
-        boolean z = false;
-        if (!(VIEW_TYPE_TAGS_NEWS_LIST == i || VIEW_TYPE_FOLLOW_TAGS_NEWS == i || VIEW_TYPE_TOPIC_SUG == i || VIEW_TYPE_FOLLOW_TAGS_MEDIA == i)
-                && VIEW_TYPE_TOPIC_SUG_MEDIA != i) {
-            z = true;
+    public static boolean isTagsViewType(int viewType) {
+        boolean notTagsType = false;
+        if (!(VIEW_TYPE_TAGS_NEWS_LIST == viewType || VIEW_TYPE_FOLLOW_TAGS_NEWS == viewType || VIEW_TYPE_TOPIC_SUG == viewType || VIEW_TYPE_FOLLOW_TAGS_MEDIA == viewType)
+                && VIEW_TYPE_TOPIC_SUG_MEDIA != viewType) {
+            notTagsType = true;
         }
-        return !z;
+        return !notTagsType;
     }
 
     /**
      * Unknown strings map to TOP_PAGE. A null string throws NullPointerException in the switch.
      */
     @NonNull
-    public static FeedbackOrigin originOf(@NonNull String str) {
+    public static FeedbackOrigin originOf(@NonNull String cardType) {
         FeedbackOrigin origin;
 
-        switch (str) {
+        switch (cardType) {
             case "trending_news_group":
                 origin = FeedbackOrigin.TRENDING_NEWS_GROUP_CARD;
                 break;

@@ -23,30 +23,30 @@ public final class NewsCategoryAction extends NotificationAction {
   /**
    * A null or empty category falls back to topnews.
    */
-  public NewsCategoryAction(@Nullable String paramString, boolean paramBoolean) {
-    String str2 = paramString;
-    if (TextUtils.isEmpty(paramString))
-      str2 = "topnews"; 
-    this.category = str2;
-    this.categoryForced = paramBoolean;
+  public NewsCategoryAction(@Nullable String category, boolean forced) {
+    String value = category;
+    if (TextUtils.isEmpty(category))
+      value = "topnews"; 
+    this.category = value;
+    this.categoryForced = forced;
   }
   
-  public NewsCategoryAction(@NonNull Bundle paramBundle) throws IllegalArgumentException {
-    super(paramBundle);
+  public NewsCategoryAction(@NonNull Bundle bundle) throws IllegalArgumentException {
+    super(bundle);
     // Keys must match toBundle; a missing forced flag reads as false.
-    String str2 = paramBundle.getString("news_category");
-    String str1 = str2;
-    if (TextUtils.isEmpty(str2))
-      str1 = "topnews"; 
-    this.category = str1;
-    this.categoryForced = paramBundle.getBoolean("news_forced_category");
+    String stored = bundle.getString("news_category");
+    String value = stored;
+    if (TextUtils.isEmpty(stored))
+      value = "topnews"; 
+    this.category = value;
+    this.categoryForced = bundle.getBoolean("news_forced_category");
   }
   
   @Override
   @NonNull
-  public final Intent createIntent(@NonNull Context paramContext) {
+  public final Intent createIntent(@NonNull Context context) {
     // Passes 10 and the show-news action to the base intent builder.
-    return buildIntent(paramContext, 10, "com.opera.android.action.SHOW_NEWS");
+    return buildIntent(context, 10, "com.opera.android.action.SHOW_NEWS");
   }
   
   @Override
@@ -65,14 +65,14 @@ public final class NewsCategoryAction extends NotificationAction {
   }
   
   @Override
-  public final void writeTo(@NonNull DataOutputStream paramDataOutputStream) throws IOException {
-    super.writeTo(paramDataOutputStream);
+  public final void writeTo(@NonNull DataOutputStream out) throws IOException {
+    super.writeTo(out);
     // Written after the base fields: int 0, then the category in modified UTF-8, then the flag.
     // Readers must use the same order, and a category over 65535 encoded bytes makes writeUTF
     // throw.
-    paramDataOutputStream.writeInt(0);
-    paramDataOutputStream.writeUTF(this.category);
-    paramDataOutputStream.writeBoolean(this.categoryForced);
+    out.writeInt(0);
+    out.writeUTF(this.category);
+    out.writeBoolean(this.categoryForced);
   }
   
   @Override

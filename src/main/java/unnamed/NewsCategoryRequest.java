@@ -17,12 +17,12 @@ public final class NewsCategoryRequest extends NewsFeedRequest2 {
     public final int requestCount;
 
     /**
-     * str is the category. Request count 7 and article type "normal" are fixed here, so both query
+     * category is the category. Request count 7 and article type "normal" are fixed here, so both query
      * parameters are always sent.
      */
-    public NewsCategoryRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull ContentRef requestContext, @NonNull ResultCallback resultCallback, @NonNull CachedRequest cachedRequest, @NonNull String str) {
+    public NewsCategoryRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull ContentRef requestContext, @NonNull ResultCallback resultCallback, @NonNull CachedRequest cachedRequest, @NonNull String category) {
         super(resultCallback, requestContext, -1, cachedRequest, feedbackTracker, false);
-        this.category2 = str;
+        this.category2 = category;
         this.articleType = "normal";
         this.requestCount = 7;
     }
@@ -35,19 +35,19 @@ public final class NewsCategoryRequest extends NewsFeedRequest2 {
     @Override
     public final void appendNewsPath(@NonNull Uri.Builder builder) {
         builder.appendEncodedPath("v1/news/category").appendPath(this.category2);
-        int i = this.requestCount;
-        if (i > 0) {
-            builder.appendQueryParameter("request_count", Integer.toString(i));
+        int count = this.requestCount;
+        if (count > 0) {
+            builder.appendQueryParameter("request_count", Integer.toString(count));
         }
-        String str2 = this.articleType;
-        if (!TextUtils.isEmpty(str2)) {
-            builder.appendQueryParameter("article_type", str2);
+        String articleType = this.articleType;
+        if (!TextUtils.isEmpty(articleType)) {
+            builder.appendQueryParameter("article_type", articleType);
         }
     }
 
     @Override
     @NonNull
-    public final List<NewsItem> parseResponse(@NonNull JsonParser jsonParser, @NonNull String str) {
+    public final List<NewsItem> parseResponse(@NonNull JsonParser jsonParser, @NonNull String jsonString) {
         return this.headerBuilder.parseItems(jsonParser.entries, jsonParser.requestId, null, jsonParser.trackingId);
     }
 }

@@ -18,11 +18,11 @@ public final class NewsEntryRequest extends FeedRequest {
     @NonNull
     public final String path;
 
-    public NewsEntryRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull ContentRef environment, @NonNull ResultCallback resultCallback, @NonNull CachedRequest cachedRequest, @NonNull String str2, @Nullable String str3, boolean z) {
+    public NewsEntryRequest(@NonNull FeedbackTracker feedbackTracker, @NonNull ContentRef environment, @NonNull ResultCallback resultCallback, @NonNull CachedRequest cachedRequest, @NonNull String path, @Nullable String shareType, boolean shareMessage) {
         super(feedbackTracker, environment, resultCallback, cachedRequest, false, false);
-        this.path = str2;
-        this.shareMessage = z;
-        this.shareType = str3;
+        this.path = path;
+        this.shareMessage = shareMessage;
+        this.shareType = shareType;
     }
 
     @Override
@@ -34,16 +34,16 @@ public final class NewsEntryRequest extends FeedRequest {
         // false even if it is set.
         if (this.shareMessage) {
             builder.appendQueryParameter("share_msg", "true");
-            String str = this.shareType;
-            if (str != null) {
-                builder.appendQueryParameter("share_type", str);
+            String shareType = this.shareType;
+            if (shareType != null) {
+                builder.appendQueryParameter("share_type", shareType);
             }
         }
     }
 
     @Override
     @NonNull
-    public final List<?> parseResponse(@NonNull JsonParser meta, @NonNull String str) throws JSONException {
+    public final List<?> parseResponse(@NonNull JsonParser meta, @NonNull String jsonString) throws JSONException {
         List<?> entries = headerBuilder.parseItems(meta.entries, meta.requestId, null, meta.trackingId);
         // At most one entry is returned: anything after the first is discarded, and an empty list
         // passes through.

@@ -36,7 +36,7 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
     }
 
     @Override
-    public void onError(int i, String message) {
+    public void onError(int errorCode, String message) {
     }
 
     @Override
@@ -58,20 +58,20 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
     }
 
     @Override
-    public boolean handle(Object obj) {
-        JSONObject json = (JSONObject) obj;
+    public boolean handle(Object value) {
+        JSONObject json = (JSONObject) value;
         CategoryManifestLoader.ManifestCallback callback = (CategoryManifestLoader.ManifestCallback) this.item;
         CategoryManifestLoader loader = (CategoryManifestLoader) this.pageRef;
         loader.getClass();
-        // z becomes true only once apply returns, so a JSONException from apply makes handle
+        // handled becomes true only once apply returns, so a JSONException from apply makes handle
         // return false.
-        boolean z = false;
+        boolean handled = false;
         try {
             loader.parseManifest(true, json, callback);
-            z = true;
+            handled = true;
             return true;
         } catch (JSONException e) {
-            return z;
+            return handled;
         }
     }
 
@@ -91,19 +91,19 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
         // filtering leaves nothing.
         if (!list.isEmpty()) {
             ItemDataSource.ListResultListener callback = (ItemDataSource.ListResultListener) this.item;
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList newItems = new ArrayList<>();
             Iterator it = list.iterator();
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    Object obj = next;
+                    Object entry = next;
                     // Items whose id is already in the item store are dropped, so the callback
                     // sees only new ids.
-                    if (filter.findItemById(((ListItem2<?>) obj).id) == null) {
-                        arrayList.add(obj);
+                    if (filter.findItemById(((ListItem2<?>) entry).id) == null) {
+                        newItems.add(entry);
                     }
                 } else {
-                    callback.onItemsLoaded(arrayList);
+                    callback.onItemsLoaded(newItems);
                     return;
                 }
             }
@@ -111,10 +111,10 @@ public final class NewsFeedCallbacks2 implements com.opera.android.http.HttpRequ
     }
 
     @Override
-    public Task then(Object obj) {
+    public Task then(Object result) {
         ConfigCache cache = (ConfigCache) this.pageRef;
         com.google.firebase.remoteconfig.internal.b container = (com.google.firebase.remoteconfig.internal.b) this.item;
-        Void str = (Void) obj;
+        Void voidResult = (Void) result;
         // The cached task is replaced under the cache's lock. The returned task is a separate
         // completed task holding the same container.
         synchronized (cache) {

@@ -29,13 +29,13 @@ public final class NewsToolbarListener implements ItemSource.Listener {
     }
 
     @Override
-    public final void onItemsInserted(int i, @NonNull List<FeedItem2> items) {
+    public final void onItemsInserted(int index, @NonNull List<FeedItem2> items) {
         // Posting moves the work to the main thread even when the event arrives on another thread.
         ThreadUtils.postToMainThread(this.refresher);
     }
 
     @Override
-    public final void onItemsRemoved(int i, int i2) {
+    public final void onItemsRemoved(int index, int removed) {
         ThreadUtils.postToMainThread(this.refresher);
     }
 
