@@ -128,17 +128,17 @@ public final class NewsUrlUtils extends PolicyHolder {
     }
 
     /**
-     * s must be non-empty. A leading '[' marks a bracketed IPv6 literal. Otherwise a digit at both
+     * host must be non-empty. A leading '[' marks a bracketed IPv6 literal. Otherwise a digit at both
      * ends is enough, so this is only a heuristic.
      */
-    public static boolean looksLikeIpAddress(@NonNull String s) {
-        char c = s.charAt(0);
-        if (c == '[') {
+    public static boolean looksLikeIpAddress(@NonNull String host) {
+        char first = host.charAt(0);
+        if (first == '[') {
             return true;
         }
-        if (c >= '0' && c <= '9') {
-            char c2 = s.charAt(s.length() - 1);
-            if (c2 >= '0' && c2 <= '9') {
+        if (first >= '0' && first <= '9') {
+            char last = host.charAt(host.length() - 1);
+            if (last >= '0' && last <= '9') {
                 return true;
             }
         }
@@ -415,29 +415,29 @@ public final class NewsUrlUtils extends PolicyHolder {
     }
 
     public static boolean equalsIgnoringFragment(@NonNull String urlFirst, @NonNull String urlSecond) {
-        boolean z = true;
+        boolean equal = true;
         // 35 is '#'. Only the parts before the first '#' are compared: "a#x" equals "a" and "a#y".
         // The length checks reject a mismatch before any substring is built.
-        int fragmentIndex1 = urlFirst.indexOf(35);
-        int fragmentIndex2 = urlSecond.indexOf(35);
-        if (fragmentIndex1 == -1) {
-            if (fragmentIndex2 == -1) {
+        int firstHash = urlFirst.indexOf(35);
+        int secondHash = urlSecond.indexOf(35);
+        if (firstHash == -1) {
+            if (secondHash == -1) {
                 return urlFirst.equals(urlSecond);
             }
-            if (urlFirst.length() != fragmentIndex2 || !urlFirst.equals(urlSecond.substring(0, fragmentIndex2))) {
-                z = false;
+            if (urlFirst.length() != secondHash || !urlFirst.equals(urlSecond.substring(0, secondHash))) {
+                equal = false;
             }
-            return z;
-        } else if (fragmentIndex2 == -1) {
-            if (fragmentIndex1 != urlSecond.length() || !urlFirst.substring(0, fragmentIndex1).equals(urlSecond)) {
-                z = false;
+            return equal;
+        } else if (secondHash == -1) {
+            if (firstHash != urlSecond.length() || !urlFirst.substring(0, firstHash).equals(urlSecond)) {
+                equal = false;
             }
-            return z;
+            return equal;
         } else {
-            if (fragmentIndex1 != fragmentIndex2 || !urlFirst.substring(0, fragmentIndex1).equals(urlSecond.substring(0, fragmentIndex2))) {
-                z = false;
+            if (firstHash != secondHash || !urlFirst.substring(0, firstHash).equals(urlSecond.substring(0, secondHash))) {
+                equal = false;
             }
-            return z;
+            return equal;
         }
     }
 

@@ -49,13 +49,13 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
      * its collections. Does nothing while there is no feed session.
      */
     public final void reorder(@NonNull List caches, @NonNull HashSet domains) {
-        ArrayList caches2 = new ArrayList<>(caches);
-        HashSet domains2 = new HashSet(domains);
+        ArrayList cachesCopy = new ArrayList<>(caches);
+        HashSet domainsCopy = new HashSet(domains);
         CachedRequest session = App.appState().getNewsFeedBackend().sourceLoader.value;
         if (session == null) {
             return;
         }
-        CategoryOrderCallback categoryOrderCallback = new CategoryOrderCallback(this, this, session, caches2, domains2);
+        CategoryOrderCallback categoryOrderCallback = new CategoryOrderCallback(this, this, session, cachesCopy, domainsCopy);
         this.categoryOrderCallback = categoryOrderCallback;
         addCallback(categoryOrderCallback);
     }
@@ -141,7 +141,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                 editor.apply(true);
                 // Previously stored channels, and the subset previously marked as selected.
                 ArrayList storedChannels = store.loadChannels(false, false);
-                ArrayList loadChannels2 = store.loadChannels(false, true);
+                ArrayList selectedChannels = store.loadChannels(false, true);
                 // Server categories come first. Stored channels the server no longer lists are
                 // kept after them, and duplicates collapse onto their first occurrence.
                 LinkedHashSet merged = new LinkedHashSet();
@@ -155,13 +155,13 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                     if (hashedCategories.length > 0) {
                         stored = new ArrayList();
                         HashMap byId = new HashMap();
-                        for (FeedConfig2 feedConfig2 : (Set<FeedConfig2>) merged) {
-                            byId.put(feedConfig2.id, feedConfig2);
+                        for (FeedConfig2 category : (Set<FeedConfig2>) merged) {
+                            byId.put(category.id, category);
                         }
                         for (String name : hashedCategories) {
-                            FeedConfig2 feedConfig22 = (FeedConfig2) byId.get(name);
-                            if (feedConfig22 != null) {
-                                stored.add(feedConfig22);
+                            FeedConfig2 category = (FeedConfig2) byId.get(name);
+                            if (category != null) {
+                                stored.add(category);
                             }
                         }
                     }
@@ -175,17 +175,17 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                 allCategories.addAll(merged);
 
                 ArrayList values = new ArrayList(allCategories.size());
-                int i = 0;
-                for (FeedConfig2 feedConfig23 : (Set<FeedConfig2>) allCategories) {
-                    boolean contains = storedChannels.contains(feedConfig23);
-                    boolean contains2 = categories.contains(feedConfig23);
+                int position = 0;
+                for (FeedConfig2 category : (Set<FeedConfig2>) allCategories) {
+                    boolean wasStored = storedChannels.contains(category);
+                    boolean supported = categories.contains(category);
                     // A category not stored before starts as its defaultSelected flag. One already
                     // stored keeps its previous selection.
-                    boolean featured = !contains && feedConfig23.defaultSelected || contains && loadChannels2.contains(feedConfig23);
-                    int i2 = i + 1;
+                    boolean featured = !wasStored && category.defaultSelected || wasStored && selectedChannels.contains(category);
+                    int nextPosition = position + 1;
                     // The position index counts from 0 in allCategories order.
-                    values.add(NewsFeedStore.toContentValues(feedConfig23, contains2, featured, i));
-                    i = i2;
+                    values.add(NewsFeedStore.toContentValues(category, supported, featured, position));
+                    position = nextPosition;
                 }
 
                 Context context = store.context;
@@ -197,38 +197,38 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                 store.cachedChannels = null;  // invalidate cached lists
                 store.cachedList = null;
 
-                PrefFile.MmkvPreferences mmkvPreferences2 = App.cookieManager(PrefFile.NEWSFEED);
-                PrefFile.MmkvPreferences.MmkvEditor edit2 = mmkvPreferences2.new MmkvEditor();
+                PrefFile.MmkvPreferences hostPrefs = App.cookieManager(PrefFile.NEWSFEED);
+                PrefFile.MmkvPreferences.MmkvEditor hostEditor = hostPrefs.new MmkvEditor();
                 // isCacheValid() compares later requests against this host.
-                edit2.putString("categories_host", host.toString());
-                edit2.apply(true);
+                hostEditor.putString("categories_host", host.toString());
+                hostEditor.apply(true);
 
-                PrefFile.MmkvPreferences sP = App.cookieManager(PrefFile.NEWSFEED);
-                if (!TextUtils.equals(sP.getString("last_located_local_news_city", null), cid)) {
+                PrefFile.MmkvPreferences prefs = App.cookieManager(PrefFile.NEWSFEED);
+                if (!TextUtils.equals(prefs.getString("last_located_local_news_city", null), cid)) {
                     // Persist the newly located city
-                    PrefFile.MmkvPreferences mmkvPreferences3 = App.cookieManager(PrefFile.NEWSFEED);
-                    PrefFile.MmkvPreferences.MmkvEditor edit3 = mmkvPreferences3.new MmkvEditor();
-                    edit3.putString("last_located_local_news_city", cid);
-                    edit3.apply(true);
+                    PrefFile.MmkvPreferences cityPrefs = App.cookieManager(PrefFile.NEWSFEED);
+                    PrefFile.MmkvPreferences.MmkvEditor cityEditor = cityPrefs.new MmkvEditor();
+                    cityEditor.putString("last_located_local_news_city", cid);
+                    cityEditor.apply(true);
                 }
 
                 NewsFeedStore topStore = NewsfeedCategoriesLoader.this.newsFeedStore;
-                ArrayList arrayList6 = topPublishers;
+                ArrayList topList = topPublishers;
                 android.net.Uri topUris = RecommendedLeaguesUris.RECOMMENDED_LEAGUES_URI;
-                topStore.savePublishers(arrayList6, topUris);
+                topStore.savePublishers(topList, topUris);
                 NewsFeedStore otherStore = NewsfeedCategoriesLoader.this.newsFeedStore;
-                ArrayList arrayList7 = otherPublishers;
+                ArrayList otherList = otherPublishers;
                 android.net.Uri otherUris = RecommendedCricketLeaguesColumns.RECOMMENDED_CRICKET_LEAGUES_URI;
-                otherStore.savePublishers(arrayList7, otherUris);
-                PrefFile.MmkvPreferences mmkvPreferences4 = App.cookieManager(PrefFile.NEWSFEED);
-                PrefFile.MmkvPreferences.MmkvEditor edit4 = mmkvPreferences4.new MmkvEditor();
-                StringBuilder sb8 = new StringBuilder();
-                sb8.append("h5_authorized_domains_for_js_api_");
+                otherStore.savePublishers(otherList, otherUris);
+                PrefFile.MmkvPreferences domainPrefs = App.cookieManager(PrefFile.NEWSFEED);
+                PrefFile.MmkvPreferences.MmkvEditor domainEditor = domainPrefs.new MmkvEditor();
+                StringBuilder keyBuilder = new StringBuilder();
+                keyBuilder.append("h5_authorized_domains_for_js_api_");
                 String hostName = host.toString();
-                sb8.append(hostName);
-                // Null domains store null under this host's key, not an empty set.
-                edit4.putStringSet(sb8.toString(), domains != null ? new HashSet<String>(domains) : null);
-                edit4.apply(true);
+                keyBuilder.append(hostName);
+                // Null domains store null under this host's keyBuilder, not an empty set.
+                domainEditor.putStringSet(keyBuilder.toString(), domains != null ? new HashSet<String>(domains) : null);
+                domainEditor.apply(true);
                 CachedRequest current = this.request;
                 List<FeedConfig2> cachedChannels = store.getCachedChannels();
                 if (store.cachedList == null) {
@@ -264,14 +264,14 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
             CachedRequest request = this.request;
             FeedEndpoint endpoint = request.endpoint;
             NewsFeedConfig2.Features config = request.features;
-            String absUrlLeg = request.userId;
+            String userId = request.userId;
 
             java.util.List<FeedConfig2> cachedChannels = NewsfeedCategoriesLoader.this.newsFeedStore.getCachedChannels();
             if (NewsfeedCategoriesLoader.this.newsFeedStore.cachedList == null) {
                 NewsfeedCategoriesLoader.this.newsFeedStore.cachedList = NewsfeedCategoriesLoader.this.newsFeedStore.loadChannels(true, true);
             }
 
-            deliver(new NewsfeedCategories(endpoint, config, absUrlLeg, cachedChannels, NewsfeedCategoriesLoader.this.newsFeedStore.cachedList));
+            deliver(new NewsfeedCategories(endpoint, config, userId, cachedChannels, NewsfeedCategoriesLoader.this.newsFeedStore.cachedList));
         }
 
         /**
@@ -291,8 +291,8 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
             }
 
             AuthorizedDomainsConfig host = this.request.endpoint.languageRegion;
-            String string = App.cookieManager(PrefFile.NEWSFEED).getString("categories_host", null);
-            return string == null ? true : string.equals(host.toString());
+            String storedHost = App.cookieManager(PrefFile.NEWSFEED).getString("categories_host", null);
+            return storedHost == null ? true : storedHost.equals(host.toString());
         }
 
         /**

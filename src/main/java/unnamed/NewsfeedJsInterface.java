@@ -54,18 +54,18 @@ public final class NewsfeedJsInterface extends SecureJsInterface
     @JavascriptInterface
     public void openImageViewer(int index, @Nullable String[] data)
     {
-        long t = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
 
         // Calls within 1000 ms of the last accepted call are dropped. Example: with calls at 5000
         // and 5800 ms, the second is ignored.
-        if(t - this.lastOpenTime <= 1000)
+        if(now - this.lastOpenTime <= 1000)
         {
             return;
         }
 
         // The time is recorded before the arguments are checked, so an invalid call still starts a
         // new 1-second window.
-        this.lastOpenTime = t;
+        this.lastOpenTime = now;
 
         // The index must be in the range 0 to data.length - 1. Null data is ignored.
         if(data != null && index < data.length && index >= 0)
@@ -81,9 +81,9 @@ public final class NewsfeedJsInterface extends SecureJsInterface
     }
 
     @JavascriptInterface
-    public void preloadOriginalArticlePage(boolean z)
+    public void preloadOriginalArticlePage(boolean preload)
     {
-        ThreadUtils.postToMainThread(new PreloadTask(this, z));
+        ThreadUtils.postToMainThread(new PreloadTask(this, preload));
     }
 
     @JavascriptInterface

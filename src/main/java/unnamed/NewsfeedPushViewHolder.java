@@ -28,12 +28,12 @@ public final class NewsfeedPushViewHolder extends NewsfeedItemViewHolder {
     }
 
     @Override
-    public final void onBound(@NonNull FeedItem2 feedItem2) {
-        super.onBound(feedItem2);
+    public final void onBound(@NonNull FeedItem2 item) {
+        super.onBound(item);
         // The bound item must be a TagItem; any other type throws ClassCastException.
-        String str = ((TagItem) feedItem2).label;
-        boolean isEmpty = TextUtils.isEmpty(str);
-        int i = View.VISIBLE;
+        String label = ((TagItem) item).label;
+        boolean isEmpty = TextUtils.isEmpty(label);
+        int visibility = View.VISIBLE;
         // An empty or null label hides all three views
         // together and frees their space.
         smallIconView.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
@@ -41,9 +41,9 @@ public final class NewsfeedPushViewHolder extends NewsfeedItemViewHolder {
         textView.setVisibility(!isEmpty ? View.VISIBLE : View.GONE);
         View view = nowView;
         if (isEmpty) {
-            i = View.GONE;
+            visibility = View.GONE;
         }
-        view.setVisibility(i);
-        textView.setText(str);
+        view.setVisibility(visibility);
+        textView.setText(label);
     }
 }

@@ -19,14 +19,14 @@ public enum NotificationKind {
     @NonNull
     public final String value;
 
-    NotificationKind(@NonNull String str) {
-        this.value = str;
+    NotificationKind(@NonNull String value) {
+        this.value = value;
     }
 
     @NonNull
-    public static NotificationKind fromValue(@NonNull String str) {
+    public static NotificationKind fromValue(@NonNull String value) {
         for (NotificationKind notificationKind : values()) {
-            if (notificationKind.value.equals(str)) {
+            if (notificationKind.value.equals(value)) {
                 return notificationKind;
             }
         }

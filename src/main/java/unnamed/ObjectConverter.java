@@ -33,8 +33,8 @@ public final class ObjectConverter implements JsonParser3, Transformer2, JsonLis
         com.google.firebase.components.ComponentFactory<Object> {
     public final int kind;
 
-    public ObjectConverter(int i) {
-        this.kind = i;
+    public ObjectConverter(int kind) {
+        this.kind = kind;
     }
 
     public static String mediaTypeName(int i) {
@@ -51,15 +51,15 @@ public final class ObjectConverter implements JsonParser3, Transformer2, JsonLis
         return "live";
     }
 
-    public static void putCurrentTime(Bundle bundle, String str) {
+    public static void putCurrentTime(Bundle bundle, String key) {
         // Stores the current time in milliseconds under the given key.
-        bundle.putLong(str, zzv.zzC().currentTimeMillis());
+        bundle.putLong(key, zzv.zzC().currentTimeMillis());
     }
 
-    public static int lengthOffset(int i, String str) {
+    public static int lengthOffset(int offset, String text) {
         // String.valueOf turns null into "null", so lengthOffset(2, null) is 6 and lengthOffset(2,
         // "abc") is 5.
-        return String.valueOf(str).length() + i;
+        return String.valueOf(text).length() + offset;
     }
 
     public ObjectConverter(AnalyticsListener.EventTime builder, String str) {
@@ -108,25 +108,25 @@ public final class ObjectConverter implements JsonParser3, Transformer2, JsonLis
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         // Kind 2 rebuilds a Caption from a Bundle; every other kind treats the object as a
         // PageAdController.
         switch (this.kind) {
             case 2:
-                Bundle bundle = (Bundle) obj;
+                Bundle bundle = (Bundle) value;
                 String textKey = Caption.KEY_TEXT;
                 Caption.Builder builder = new Caption.Builder();
-                CharSequence charSequence = bundle.getCharSequence(Caption.KEY_TEXT);
+                CharSequence text = bundle.getCharSequence(Caption.KEY_TEXT);
                 // Spans are applied only when text is present; without text the caption has no
                 // text or spans.
-                if (charSequence != null) {
-                    builder.text = charSequence;
-                    ArrayList parcelableArrayList = bundle.getParcelableArrayList(Caption.KEY_SPANS);
-                    if (parcelableArrayList != null) {
-                        Spannable spannable = SpannableString.valueOf(charSequence);
-                        int size = parcelableArrayList.size();
+                if (text != null) {
+                    builder.text = text;
+                    ArrayList spans = bundle.getParcelableArrayList(Caption.KEY_SPANS);
+                    if (spans != null) {
+                        Spannable spannable = SpannableString.valueOf(text);
+                        int size = spans.size();
                         for (int i = 0; i < size; i++) {
-                            Bundle spanBundle = (Bundle) parcelableArrayList.get(i);
+                            Bundle spanBundle = (Bundle) spans.get(i);
                             int start = spanBundle.getInt(CaptionSpanKeys.KEY_START);
                             int end = spanBundle.getInt(CaptionSpanKeys.KEY_END);
                             int flags = spanBundle.getInt(CaptionSpanKeys.KEY_FLAGS);
@@ -233,18 +233,18 @@ public final class ObjectConverter implements JsonParser3, Transformer2, JsonLis
                 }
                 return builder.build();
             default:
-                return ArticlePageResolver.fromBrowser(((PageAdController) obj).currentPageSupplier.get());
+                return ArticlePageResolver.fromBrowser(((PageAdController) value).currentPageSupplier.get());
         }
     }
 
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).getClass();
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).getClass();
     }
 
     @Override
-    public final void writeTo(JSONArray array, Object str) {
+    public final void writeTo(JSONArray array, Object element) {
         // Elements must be Strings; anything else throws ClassCastException.
-        array.put((String) str);
+        array.put((String) element);
     }
 }
