@@ -27,43 +27,43 @@ public final class ObservableItemList implements List {
     @Nullable
     public final Drawable icon;
 
-    public ObservableItemList(@Nullable String str, @Nullable Drawable drawable,
+    public ObservableItemList(@Nullable String title, @Nullable Drawable icon,
                         @NonNull List<ListItem2<?>> items) {
         // The list is kept as given, not copied.
         this.items = items;
-        this.title = str;
-        this.icon = drawable;
+        this.title = title;
+        this.icon = icon;
     }
 
     /**
      * Variant with no title and no icon; the raw ArrayList means element types are not checked
      * here.
      */
-    public ObservableItemList(@NonNull ArrayList arrayList) {
-        this.items = arrayList;
+    public ObservableItemList(@NonNull ArrayList items) {
+        this.items = items;
         this.title = null;
         this.icon = null;
     }
 
     @Override
-    public final void add(int i, @NonNull Object obj) {
+    public final void add(int index, @NonNull Object element) {
         // Casts to ListItem2 first, so an element of another type throws ClassCastException before
         // the list changes.
-        ListItem2 listItem = (ListItem2) obj;
-        this.items.add(i, listItem);
+        ListItem2 listItem = (ListItem2) element;
+        this.items.add(index, listItem);
     }
 
     @Override
-    public final boolean add(Object obj) {
-        ListItem2 listItem = (ListItem2) obj;
+    public final boolean add(Object element) {
+        ListItem2 listItem = (ListItem2) element;
         return this.items.add(listItem);
     }
 
     @Override
-    public final boolean addAll(int i, @NonNull Collection collection) {
+    public final boolean addAll(int index, @NonNull Collection collection) {
         // The addAll methods skip the ListItem2 cast, so other element types can enter here and
         // fail only later, when read through get.
-        return this.items.addAll(i, collection);
+        return this.items.addAll(index, collection);
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class ObservableItemList implements List {
     }
 
     @Override
-    public final boolean contains(Object obj) {
-        return this.items.contains(obj);
+    public final boolean contains(Object element) {
+        return this.items.contains(element);
     }
 
     @Override
@@ -88,13 +88,13 @@ public final class ObservableItemList implements List {
 
     @Override
     @NonNull
-    public final Object get(int i) {
-        return (ListItem2<?>) this.items.get(i);
+    public final Object get(int index) {
+        return (ListItem2<?>) this.items.get(index);
     }
 
     @Override
-    public final int indexOf(Object obj) {
-        return this.items.indexOf(obj);
+    public final int indexOf(Object element) {
+        return this.items.indexOf(element);
     }
 
     @Override
@@ -109,8 +109,8 @@ public final class ObservableItemList implements List {
     }
 
     @Override
-    public final int lastIndexOf(Object obj) {
-        return this.items.lastIndexOf(obj);
+    public final int lastIndexOf(Object element) {
+        return this.items.lastIndexOf(element);
     }
 
     @Override
@@ -121,18 +121,18 @@ public final class ObservableItemList implements List {
 
     @Override
     @NonNull
-    public final ListIterator<ListItem2<?>> listIterator(int i) {
-        return this.items.listIterator(i);
+    public final ListIterator<ListItem2<?>> listIterator(int index) {
+        return this.items.listIterator(index);
     }
 
     @Override
-    public final Object remove(int i) {
-        return (ListItem2) this.items.remove(i);
+    public final Object remove(int index) {
+        return (ListItem2) this.items.remove(index);
     }
 
     @Override
-    public final boolean remove(Object obj) {
-        return this.items.remove(obj);
+    public final boolean remove(Object element) {
+        return this.items.remove(element);
     }
 
     @Override
@@ -146,9 +146,9 @@ public final class ObservableItemList implements List {
     }
 
     @Override
-    public final Object set(int i, @NonNull Object obj) {
-        ListItem2 listItem = (ListItem2) obj;
-        return (ListItem2) this.items.set(i, listItem);
+    public final Object set(int index, @NonNull Object element) {
+        ListItem2 listItem = (ListItem2) element;
+        return (ListItem2) this.items.set(index, listItem);
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class ObservableItemList implements List {
 
     @Override
     @NonNull
-    public final Object[] toArray(@NonNull Object[] objArr) {
-        return this.items.toArray(objArr);
+    public final Object[] toArray(@NonNull Object[] array) {
+        return this.items.toArray(array);
     }
 }

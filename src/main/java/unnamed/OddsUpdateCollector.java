@@ -21,23 +21,23 @@ public final class OddsUpdateCollector extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         OddsUpdateCollector collector = new OddsUpdateCollector(updater, (Continuation) continuation);
         // Each invocation gets a fresh instance holding its own copy of the flag.
-        collector.enabled = (boolean) obj;
+        collector.enabled = (boolean) value;
         return (Continuation<Unit>) (Continuation) collector;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        OddsUpdateCollector collector = (OddsUpdateCollector) (Object) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2);
+    public final Object invoke(Object value, Object continuation) {
+        OddsUpdateCollector collector = (OddsUpdateCollector) (Object) create(Boolean.valueOf(((Boolean) value).booleanValue()), (Continuation) continuation);
         return collector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(obj);
+        CoroutineResults.throwOnFailure(result);
         if (enabled) {
             CoroutineLauncher.launchCoroutine(UiUtils.getLifecycleCoroutineScope(updater.lifecycleOwner), null, null, new RefreshPageOddsContinuation(updater, null), 3);
         } else {

@@ -289,9 +289,9 @@ public final class OfflineTipBar {
         }
         // The diagonal runs from bottom-left to top-right, with colour stops at 0, 0.6 and 1.
         paint.setShader(new LinearGradient(0.0f, height, width, 0.0f, colors, fArr, Shader.TileMode.MIRROR));
-        float f = App.appContext.getResources().getDimension(DimenIds.x_dp8);
+        float radius = App.appContext.getResources().getDimension(DimenIds.x_dp8);
         // Eight values give x and y radii for the four corners.
-        shapeDrawable.setShape(new RoundRectShape(new float[]{f, f, f, f, f, f, f, f}, null, null));
+        shapeDrawable.setShape(new RoundRectShape(new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, null, null));
         this.content.setBackground(shapeDrawable);
         this.closeButton.setImageResource(darkMode ? DrawableResources.ic_no_dark_mode : DrawableResources.ic_no);
         this.actionButton.setBackgroundResource(darkMode ? DrawableResources.offline_tip_button_bg_dark_mode : DrawableResources.offline_tip_button_bg);

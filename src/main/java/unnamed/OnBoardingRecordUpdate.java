@@ -17,24 +17,24 @@ import org.jetbrains.annotations.NotNull;
  */
 @DebugMetadata(c = "com.fenririx.play.home.HomeViewModel$updateOnBoardingRecord$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class OnBoardingRecordUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
-    public OnBoardingRecordUpdate(int arity, Continuation continuation2) {
-        super(arity, continuation2);
+    public OnBoardingRecordUpdate(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 
     @NotNull
-    public final Continuation<Unit> create(Object obj, @NotNull Continuation<?> continuation2) {
+    public final Continuation<Unit> create(Object scope, @NotNull Continuation<?> continuation) {
         // Every run gets a fresh instance, and the first argument is not used.
-        return (Continuation<Unit>) (Continuation) new OnBoardingRecordUpdate(2, continuation2);
+        return (Continuation<Unit>) (Continuation) new OnBoardingRecordUpdate(2, continuation);
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        return ((OnBoardingRecordUpdate) (Object) create((CoroutineContextProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((OnBoardingRecordUpdate) (Object) create((CoroutineContextProvider) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public final Object invokeSuspend(@NotNull Object obj) {
+    public final Object invokeSuspend(@NotNull Object result) {
         CoroutineSingletons suspensionState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the coroutine is resumed with a failure, this rethrows before anything is written.
-        CoroutineResults.throwOnFailure(obj);
+        CoroutineResults.throwOnFailure(result);
         // apply() persists in the background. There is no suspension point, so the body finishes
         // in one step.
         GamesSdkPrefs.prefs.edit().putBoolean("show_on_boarding_layout", false).apply();

@@ -23,24 +23,24 @@ public final class OnboardingCompletedSuspend extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object preferences, Continuation<?> continuation) {
         OnboardingCompletedSuspend onboardingCompletedSuspend = new OnboardingCompletedSuspend(2, continuation);
         // The receiver editor is stored so that invokeSuspend can write to it.
-        onboardingCompletedSuspend.preferences = obj;
+        onboardingCompletedSuspend.preferences = preferences;
         return (Continuation<Unit>) (Continuation) onboardingCompletedSuspend;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object preferences, Object continuation) {
         // Each call builds a fresh instance and runs it right away.
-        return ((OnboardingCompletedSuspend) (Object) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OnboardingCompletedSuspend) (Object) create((MutablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // COROUTINE_SUSPENDED is never returned, because the body finishes without suspending.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(obj);
+        CoroutineResults.throwOnFailure(result);
         ((MutablePreferences) this.preferences).set(FootballPrefKeys.onboardingCompleted, Boolean.TRUE);
         // The only effect is setting the onboarding-completed flag to true.
         return Unit.INSTANCE;

@@ -334,8 +334,8 @@ public final class OperatingActivitiesManager {
                                 JSONArray arr = new JSONArray(App.prefsFor(PrefFile.OPERATING_ACTIVITIES).getString("events", ""));
 
                                 for (int i = 0; i < arr.length(); ++i) {
-                                    JSONObject obj = arr.getJSONObject(i);
-                                    eventConfig.add(new EventInterval(obj.getInt("eventType"), obj.getInt("interval")));
+                                    JSONObject event = arr.getJSONObject(i);
+                                    eventConfig.add(new EventInterval(event.getInt("eventType"), event.getInt("interval")));
                                 }
                             } catch (JSONException ignored) {
                             }
@@ -1100,15 +1100,15 @@ public final class OperatingActivitiesManager {
 
         Collections.sort(pure, priorityComparator);
 
-        PriorityComparator sort2 = sortComparator;
+        PriorityComparator comparator = sortComparator;
 
-        Collections.sort(settingList, sort2);
+        Collections.sort(settingList, comparator);
 
         for (NewsItem2 item : settingList) {
-            Collections.sort(item.children, sort2);
+            Collections.sort(item.children, comparator);
         }
 
-        Collections.sort(tipList, sort2);
+        Collections.sort(tipList, comparator);
 
         // Expired items are hidden only after the new lists are sorted. Each one goes through
         // dispatchRequest as an inactive request.
@@ -1160,11 +1160,11 @@ public final class OperatingActivitiesManager {
 
         long now = System.currentTimeMillis();
 
-        boolean f = req.active;
+        boolean active = req.active;
 
         // An active request for an item outside its start and end time is dropped. Inactive
         // requests still go through, so that items which have ended can be hidden.
-        if (f && (now < item.startTime || now > item.endTime)) {
+        if (active && (now < item.startTime || now > item.endTime)) {
             return;
         }
 
@@ -1175,8 +1175,8 @@ public final class OperatingActivitiesManager {
             case 104: {
                 // A blocked active request is kept in pendingRequest so it can be retried later.
                 // Only the most recent one is kept, and a later blocked request overwrites it.
-                if (!hasPermission() || !f || permissionChecker == null || !permissionChecker.check(false)) {
-                    if (f)
+                if (!hasPermission() || !active || permissionChecker == null || !permissionChecker.check(false)) {
+                    if (active)
                         pendingRequest = req;
 
                     return;
@@ -1199,9 +1199,9 @@ public final class OperatingActivitiesManager {
             case 1001: {
                 // Without permission, inactive requests for these types are still posted, so
                 // already visible entries can still be hidden.
-                if (!hasPermission() && f) return;
+                if (!hasPermission() && active) return;
 
-                if (!TextUtils.isEmpty(req.imageUrl) && !ImageLoader3.isCached(req.imageUrl) && f) {
+                if (!TextUtils.isEmpty(req.imageUrl) && !ImageLoader3.isCached(req.imageUrl) && active) {
                     loadImageThen(req, req.imageUrl, increase);
                     return;
                 }
@@ -1209,25 +1209,25 @@ public final class OperatingActivitiesManager {
                 int type = req.type;
 
                 if (type == 200) {
-                    EventDispatcher2.post(new ActivityStateEvent(type, req.itemId, f));
+                    EventDispatcher2.post(new ActivityStateEvent(type, req.itemId, active));
                     break;
                 }
 
-                EventDispatcher2.post(new NewsActivityStateEvent(type, req.itemId, f));
+                EventDispatcher2.post(new NewsActivityStateEvent(type, req.itemId, active));
                 break;
             }
 
             case 302:
             case 304: {
-                if (!f) return;
+                if (!active) return;
 
                 EventDispatcher2.post(new ActivityStateEvent(req.type, req.itemId, true));
                 break;
             }
 
             case 400: {
-                if (!hasPermission() || !f || permissionChecker == null || !permissionChecker.check(false)) {
-                    if (f)
+                if (!hasPermission() || !active || permissionChecker == null || !permissionChecker.check(false)) {
+                    if (active)
                         pendingRequest = req;
 
                     return;
@@ -1286,7 +1286,7 @@ public final class OperatingActivitiesManager {
             }
 
             case 500: {
-                if (!hasPermission() || !f) return;
+                if (!hasPermission() || !active) return;
 
                 Bundle args = new Bundle();
 
@@ -1309,7 +1309,7 @@ public final class OperatingActivitiesManager {
                 break;
 
             case 1002:
-                EventDispatcher2.post(new NewsActivityStateEvent(req.type, req.itemId, f));
+                EventDispatcher2.post(new NewsActivityStateEvent(req.type, req.itemId, active));
                 break;
 
             default:
@@ -1319,17 +1319,17 @@ public final class OperatingActivitiesManager {
         // Only active requests count as a show. The new lastShowTime and showCount are stored on
         // the in-memory item first and then written by the store executor, so they are persisted
         // off the calling thread. filterItems relies on these values for interval and cap checks.
-        if (f) {
-            long now2 = System.currentTimeMillis();
+        if (active) {
+            long showTime = System.currentTimeMillis();
 
             if (increase) {
                 long resetWindow = TimeUnit.HOURS.toMillis(item.countResetHours);
 
                 // The counter restarts once the reset window has passed.
-                item.showCount = resetWindow <= 0L || now2 - item.lastShowTime < resetWindow ? 1 + item.showCount : 1;
+                item.showCount = resetWindow <= 0L || showTime - item.lastShowTime < resetWindow ? 1 + item.showCount : 1;
             }
 
-            item.lastShowTime = now2;
+            item.lastShowTime = showTime;
 
             SyncScheduler scheduler = SyncScheduler.getInstance();
             SyncExecutor store = scheduler.store;
@@ -1467,13 +1467,13 @@ public final class OperatingActivitiesManager {
 
         OkHttpClient client = App.okHttpClient();
 
-        Request.Builder request2 = new Request.Builder();
-        request2.url(config.reportUrl);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(config.reportUrl);
         MediaType mediaType = MediaType.get("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(mediaType, requestString);
-        request2.post(body);
+        requestBuilder.post(body);
 
-        Call call = client.newCall(request2.build());
+        Call call = client.newCall(requestBuilder.build());
 
         FirebasePerfOkHttpClient.enqueue(call, new ReportCallback(reports) {
             private void retry() {
@@ -1488,11 +1488,11 @@ public final class OperatingActivitiesManager {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 if (response.isSuccessful()) {
-                    ResponseBody b = response.body();
+                    ResponseBody responseBody = response.body();
 
-                    if (b != null) {
+                    if (responseBody != null) {
                         try {
-                            JSONObject result = new JSONObject(b.string());
+                            JSONObject result = new JSONObject(responseBody.string());
 
                             // On a parsed response the result goes to the main thread, and syncing
                             // is not cleared in this callback.
@@ -1533,12 +1533,12 @@ public final class OperatingActivitiesManager {
         List<NewsItem2> list = groupedItems.get(builder.toString());
 
         if (list != null) {
-            PriorityComparator sort2 = sortComparator;
+            PriorityComparator comparator = sortComparator;
 
-            Collections.sort(list, sort2);
+            Collections.sort(list, comparator);
 
             for (NewsItem2 item : list) {
-                Collections.sort(item.children, sort2);
+                Collections.sort(item.children, comparator);
             }
         }
         return list;

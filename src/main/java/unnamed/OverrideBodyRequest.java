@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 public final class OverrideBodyRequest extends JsonRequest {
     public final String overrideValue;
 
-    public OverrideBodyRequest(String str, String str2) {
-        super(str);
-        this.overrideValue = str2;
+    public OverrideBodyRequest(String url, String body) {
+        super(url);
+        this.overrideValue = body;
     }
 
     /**

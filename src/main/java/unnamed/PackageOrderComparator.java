@@ -7,13 +7,13 @@ import java.util.List;
 
 public final class PackageOrderComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        ResolveInfo resolveInfo = (ResolveInfo) obj;
-        ResolveInfo resolveInfo2 = (ResolveInfo) obj2;
-        String str = resolveInfo.activityInfo.packageName;
+    public final int compare(Object first, Object second) {
+        ResolveInfo firstInfo = (ResolveInfo) first;
+        ResolveInfo secondInfo = (ResolveInfo) second;
+        String firstPackage = firstInfo.activityInfo.packageName;
         List list = ShareTargetStore.excludedPackages;
         // Reverse list order: a package with a higher index in excludedPackages sorts first. A
         // package not in the list gets -1, so it sorts after every listed one.
-        return list.indexOf(resolveInfo2.activityInfo.packageName) - list.indexOf(str);
+        return list.indexOf(secondInfo.activityInfo.packageName) - list.indexOf(firstPackage);
     }
 }

@@ -42,9 +42,9 @@ public final class PageLoadStats extends DynamicContentLoader {
         public final ArrayList segments;
         public final int id;
 
-        public Rule(int i, @NonNull ArrayList arrayList) {
-            this.segments = arrayList;
-            this.id = i;
+        public Rule(int id, @NonNull ArrayList segments) {
+            this.segments = segments;
+            this.id = id;
         }
     }
 
@@ -53,8 +53,8 @@ public final class PageLoadStats extends DynamicContentLoader {
         // The entry count is an unsigned 16-bit value, 0 to 65535. The mask stops a high count
         // from turning negative.
         int remaining = BinaryReader.readShort(inputStream) & 65535;
-        HashMap hashMap = new HashMap();
-        ArrayList arrayList = new ArrayList();
+        HashMap idsByName = new HashMap();
+        ArrayList rules = new ArrayList();
         while (true) {
             int i = remaining - 1;
             if (remaining > 0) {
@@ -66,15 +66,15 @@ public final class PageLoadStats extends DynamicContentLoader {
                     ArrayList segments = StringUtils.splitLabels(name);
                     // A dotted name that splits into no labels is dropped.
                     if (!segments.isEmpty()) {
-                        arrayList.add(new Rule(id, segments));
+                        rules.add(new Rule(id, segments));
                     }
                 } else {
-                    hashMap.put(name, Integer.valueOf(id));
+                    idsByName.put(name, Integer.valueOf(id));
                 }
                 remaining = i;
             } else {
-                arrayList.trimToSize();
-                return new Index(hashMap, arrayList);
+                rules.trimToSize();
+                return new Index(idsByName, rules);
             }
         }
     }
@@ -83,41 +83,41 @@ public final class PageLoadStats extends DynamicContentLoader {
      * Returns -1 for an empty host, a missing registry suffix, or no match. Rules are tried first,
      * in list order, and the first match wins.
      */
-    public final int lookupId(@NonNull String str) {
-        String host2 = PolicyHolder.getHost2(str);
-        if (TextUtils.isEmpty(host2)) {
+    public final int lookupId(@NonNull String url) {
+        String host = PolicyHolder.getHost2(url);
+        if (TextUtils.isEmpty(host)) {
             return -1;
         }
         Index index = (Index) getContent();
-        String lowerCase = host2.toLowerCase(Locale.US);
+        String lowerCase = host.toLowerCase(Locale.US);
         if (!index.rules.isEmpty()) {
             Iterator<Rule> it = index.rules.iterator();
             ArrayList labels = StringUtils.splitLabels(lowerCase);
             // A rule matches when its segments equal the host's trailing labels.
             while (it.hasNext()) {
                 Rule rule = it.next();
-                ArrayList arrayList = rule.segments;
-                int size = labels.size() - 1;
-                int size2 = arrayList.size() - 1;
+                ArrayList segments = rule.segments;
+                int labelIndex = labels.size() - 1;
+                int segmentIndex = segments.size() - 1;
                 // A rule longer than the host cannot match. Labels are compared from the end, so
                 // rule [b, com] matches host a.b.com.
-                if (size2 <= size) {
+                if (segmentIndex <= labelIndex) {
                     while (true) {
-                        int i = size - 1;
-                        if (!((String) labels.get(size)).equals(arrayList.get(size2))) {
+                        int nextLabel = labelIndex - 1;
+                        if (!((String) labels.get(labelIndex)).equals(segments.get(segmentIndex))) {
                             break;
                         }
-                        int i2 = size2 - 1;
-                        if (i2 < 0) {
+                        int nextSegment = segmentIndex - 1;
+                        if (nextSegment < 0) {
                             return rule.id;
                         }
-                        size2 = i2;
-                        size = i;
+                        segmentIndex = nextSegment;
+                        labelIndex = nextLabel;
                     }
                 }
             }
         }
-        int i3 = -1;
+        int result = -1;
         if (!index.idsByName.isEmpty()) {
             String suffix = PublicSuffixList.getPublicSuffix(App.appContext, lowerCase);
             // Without a registry suffix, the name map cannot be used and the result is -1.
@@ -128,10 +128,10 @@ public final class PageLoadStats extends DynamicContentLoader {
             int length = lowerCase.length() - suffix.length();
             Integer num = index.idsByName.get(lowerCase.substring(lowerCase.lastIndexOf(46, length - 2) + 1, length - 1));
             if (num != null) {
-                i3 = num.intValue();
+                result = num.intValue();
             }
         }
-        return i3;
+        return result;
     }
 
     /** Posted when a page finished loading, with its timings, for the usage statistics report. */
@@ -200,9 +200,9 @@ public final class PageLoadStats extends DynamicContentLoader {
     }
 
     @Override
-    public final Object readBytes(@NonNull byte[] bArr) throws IOException {
-        ByteArrayInputStream stream = new ByteArrayInputStream(bArr);
-        int length = bArr.length;
+    public final Object readBytes(@NonNull byte[] bytes) throws IOException {
+        ByteArrayInputStream stream = new ByteArrayInputStream(bytes);
+        int length = bytes.length;
         return parse(stream);
     }
 }
