@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * Adds no behaviour of its own. It passes the name and both descriptors straight through.
  */
 public final class PairSerialDescriptor extends MapLikeDescriptor {
-    public PairSerialDescriptor(String str, SerialDescriptor descriptor, SerialDescriptor descriptor2) {
-        super(str, descriptor, descriptor2);
+    public PairSerialDescriptor(String serialName, SerialDescriptor keyDescriptor, SerialDescriptor valueDescriptor) {
+        super(serialName, keyDescriptor, valueDescriptor);
     }
 }

@@ -23,22 +23,22 @@ public final class ParentStateCollector extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         ParentStateCollector parentStateCollector = new ParentStateCollector(this.$owner, (Continuation) continuation);
         // Each emitted value gets a fresh instance holding it in Z$0.
-        parentStateCollector.Z$0 = ((Boolean) obj).booleanValue();
+        parentStateCollector.Z$0 = ((Boolean) value).booleanValue();
         return (Continuation<Unit>) (Continuation) parentStateCollector;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ParentStateCollector) (Object) create(((Boolean) obj).booleanValue(), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        return ((ParentStateCollector) (Object) create(((Boolean) value).booleanValue(), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         boolean state = this.Z$0;
         // Has no suspension point, so each emission completes in one step.
         this.$owner.getViewModel().getParentState().setValue(Boolean.valueOf(state));

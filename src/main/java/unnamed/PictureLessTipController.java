@@ -134,10 +134,10 @@ public final class PictureLessTipController implements NetworkMonitor.NetworkLis
     /**
      * tipVisible records the requested state even when hidden keeps the view gone.
      */
-    public final void setTipVisible(boolean z) {
-        tipVisible = z;
+    public final void setTipVisible(boolean visible) {
+        tipVisible = visible;
         View view = this.view;
-        if (z) {
+        if (visible) {
             if (!this.hidden) {
                 view.setVisibility(View.VISIBLE);
                 // Counted only when the bar actually becomes visible and tracking is enabled.

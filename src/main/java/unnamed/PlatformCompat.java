@@ -16,11 +16,11 @@ public final class PlatformCompat {
         builder.setMandatorySystemGestureInsets(insets);
     }
 
-    public static List getCdmaSignalStrengths(SignalStrength s) {
-        return s.getCellSignalStrengths(CellSignalStrengthCdma.class);
+    public static List getCdmaSignalStrengths(SignalStrength signalStrength) {
+        return signalStrength.getCellSignalStrengths(CellSignalStrengthCdma.class);
     }
 
-    public static void setPivotYCompat(RenderNode renderNode, float f) {
-        renderNode.setPivotY(f);
+    public static void setPivotYCompat(RenderNode renderNode, float pivotY) {
+        renderNode.setPivotY(pivotY);
     }
 }

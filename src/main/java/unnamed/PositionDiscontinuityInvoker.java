@@ -9,14 +9,14 @@ public final class PositionDiscontinuityInvoker
     /**
      * Only the reason is kept; the event time and both positions are ignored.
      */
-    public PositionDiscontinuityInvoker(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int i, androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition)
+    public PositionDiscontinuityInvoker(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime eventTime, int discontinuityReason, androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition)
     {
-        reason = i;
+        reason = discontinuityReason;
     }
 
     @Override
-    public final void invoke(Object obj)
+    public final void invoke(Object listener)
     {
-        ((androidx.media3.common.Player.Listener)obj).onPositionDiscontinuity(reason);
+        ((androidx.media3.common.Player.Listener)listener).onPositionDiscontinuity(reason);
     }
 }

@@ -31,8 +31,8 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
         }
 
         @Override
-        public final JSONObject toJson(@NonNull Object obj) throws JSONException {
-            PostUploadTask item = (PostUploadTask) obj;
+        public final JSONObject toJson(@NonNull Object value) throws JSONException {
+            PostUploadTask item = (PostUploadTask) value;
             JSONObject payload = new JSONObject();
             payload.put("id", item.taskId);
             payload.put("priority", item.priority);
@@ -238,21 +238,21 @@ public final class PostUploadTask extends TaskManager.ChainTask<String> implemen
             List<MenuEntry> coverList = (List<MenuEntry>) result;
             FeedHost socialManager = App.appState().getNewsFeedBackend().userInfoSync;
             PostEditPayload post = this.post;
-            PostCommitCallback cb2 = new PostCommitCallback(cb);
+            PostCommitCallback commitCallback = new PostCommitCallback(cb);
 
             // Each check gates the next one. If any returns false, no request is sent.
-            if (socialManager.checkLoggedIn(cb2)) {
-                if (FeedHost.checkEndpoint(socialManager.endpoint, cb2)) {
+            if (socialManager.checkLoggedIn(commitCallback)) {
+                if (FeedHost.checkEndpoint(socialManager.endpoint, commitCallback)) {
                     SocialApi feedAdapter = socialManager.apiFactory.create(socialManager.endpoint, socialManager.account);
-                    FeedHost.CallbackWrapper wrapper2 = socialManager.new CallbackWrapper<>(cb2);
-                    if (feedAdapter.checkReady(wrapper2)) {
+                    FeedHost.CallbackWrapper wrapper = socialManager.new CallbackWrapper<>(commitCallback);
+                    if (feedAdapter.checkReady(wrapper)) {
                         try {
                             // The request body wraps the post JSON, built with the uploaded
                             // covers, under "post_content".
                             Uri.Builder uriBuilder = feedAdapter.baseUri().appendEncodedPath("social/v1/community/activity/new_post");
                             JSONObject body = new JSONObject();
                             body.put("post_content", PostEditPayload.toJson(post, coverList));
-                            feedAdapter.dispatcher.enqueue(feedAdapter.post(uriBuilder.build(), body.toString()), new SocialApi.ResponseHandler<String>(response -> response.getJSONObject("data").optString("id"), wrapper2), wrapper2);
+                            feedAdapter.dispatcher.enqueue(feedAdapter.post(uriBuilder.build(), body.toString()), new SocialApi.ResponseHandler<String>(response -> response.getJSONObject("data").optString("id"), wrapper), wrapper);
                         } catch (JSONException e) {
                         }
                     }

@@ -21,8 +21,8 @@ public final class PreDrawListenerRemover extends LambdaBase implements Function
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final Object invoke(Object cause) {
+        Throwable th = (Throwable) cause;
         ViewTreeObserver.OnPreDrawListener preDrawCallback = this.listener;
         coil.size.ViewSizeResolver<?> viewWrapper = this.view;
         ViewTreeObserver viewTreeObserver = this.observer;

@@ -55,7 +55,7 @@ public final class PrefsWriter {
             executor.execute(new CancelJob(1, this, context));
     }
 
-    public final void putString2(String str, String str2) {
+    public final void putString2(String key, String value) {
         // If prefs is still null after initialization was requested, the write is dropped, not
         // queued.
         if (prefs == null) {
@@ -65,15 +65,15 @@ public final class PrefsWriter {
 
         }
         // A null value removes the key.
-        if (str2 == null) {
-            prefs.edit().remove(str).apply();
+        if (value == null) {
+            prefs.edit().remove(key).apply();
             return;
         }
-        prefs.edit().putString(str, str2).apply();
+        prefs.edit().putString(key, value).apply();
     }
 
 
-    public final void putDouble(String str, double doubleValue) {
+    public final void putDouble(String key, double doubleValue) {
         if (prefs == null) {
             initPrefs(getAppContext());
             if (prefs == null)
@@ -82,32 +82,32 @@ public final class PrefsWriter {
 
             // Raw IEEE bits are stored as a long, so reading back needs Double.longBitsToDouble.
             // For example, 1.0 is stored as 0x3FF0000000000000.
-            long doubleToLongBits = Double.doubleToRawLongBits(doubleValue);
-            prefs.edit().putLong(str, doubleToLongBits).apply();
+            long bits = Double.doubleToRawLongBits(doubleValue);
+            prefs.edit().putLong(key, bits).apply();
 
     }
 
     /**
      * The value comes first and the key second, unlike the other setters.
      */
-    public final void putLong2(long longValue, String str) {
+    public final void putLong2(long longValue, String key) {
         if (prefs == null) {
             initPrefs(getAppContext());
             if (prefs == null) {
                 return;
             }
         }
-        prefs.edit().putLong(str, longValue).apply();
+        prefs.edit().putLong(key, longValue).apply();
     }
 
 
-    public final void putBoolean2(String str, boolean booleanValue) {
+    public final void putBoolean2(String key, boolean booleanValue) {
         if (prefs == null) {
             initPrefs(getAppContext());
             if (prefs == null)
                 return;
         }
-        prefs.edit().putBoolean(str, booleanValue).apply();
+        prefs.edit().putBoolean(key, booleanValue).apply();
 
     }
 }

@@ -88,8 +88,8 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
         public AuthorizedDomainsConfig version;
         public boolean usingBackup;
 
-        public ConfigSession(ResultCallback callback2) {
-            this.callback = callback2;
+        public ConfigSession(ResultCallback callback) {
+            this.callback = callback;
             // Loading starts as soon as the session is created.
             loadConfig();
         }
@@ -175,32 +175,32 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                 }
             }
             if (!this.usingBackup) {
-                FeedEndpoint feedEndpoint2 = preloadConfigLoader.configStore.getHosts();
+                FeedEndpoint hosts = preloadConfigLoader.configStore.getHosts();
                 // Stored hosts are kept when they carry no token or their token is currently valid;
                 // otherwise the backup hosts replace them.
                 boolean valid = false;
-                if (feedEndpoint2 != null) {
-                    String str = feedEndpoint2.fbtToken;
-                    if (TextUtils.isEmpty(str)) {
+                if (hosts != null) {
+                    String token = hosts.fbtToken;
+                    if (TextUtils.isEmpty(token)) {
                         valid = true;
                     } else {
-                        FreeBrowsingTokenManager.TokenConfig findByToken = App.freeBrowsingTokens().findByToken(str);
-                        if (findByToken != null) {
-                            long currentTimeMillis = System.currentTimeMillis();
-                            valid = findByToken.validFrom <= currentTimeMillis && currentTimeMillis < findByToken.validTo;
+                        FreeBrowsingTokenManager.TokenConfig tokenConfig = App.freeBrowsingTokens().findByToken(token);
+                        if (tokenConfig != null) {
+                            long now = System.currentTimeMillis();
+                            valid = tokenConfig.validFrom <= now && now < tokenConfig.validTo;
                         }
                     }
                 }
                 if (!valid) {
                     NewsFeedStore newsFeedStore = preloadConfigLoader.configStore;
                     // The backup may be null, and then null is stored as the hosts.
-                    feedEndpoint2 = NewsFeedStore.loadHosts("__nfb_backup");
-                    newsFeedStore.setHosts(feedEndpoint2);
+                    hosts = NewsFeedStore.loadHosts("__nfb_backup");
+                    newsFeedStore.setHosts(hosts);
                 }
                 // A hosts request is needed when there are no hosts. In mode ordinal 2 it is also
                 // needed when the locale differs from the hosts' locale or the hosts are type 2.
                 boolean needsRequest = true;
-                if (feedEndpoint2 != null) {
+                if (hosts != null) {
                     ModeController modeController = AppSettings.getModeController();
                     // The mode is refreshed before it is read.
                     modeController.refresh();
@@ -208,7 +208,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                         needsRequest = false;
                     } else {
                         AuthorizedDomainsConfig newsLocale = this.version;
-                        if ((newsLocale == null || newsLocale.equals(feedEndpoint2.languageRegion)) && feedEndpoint2.origin != 2) {
+                        if ((newsLocale == null || newsLocale.equals(hosts.languageRegion)) && hosts.origin != 2) {
                             needsRequest = false;
                         }
                     }
@@ -217,25 +217,25 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                     // Hosts are fetched at most once per session.
                     if (!this.requestStarted) {
                         this.requestStarted = true;
-                        AuthorizedDomainsConfig newsLocale2 = this.version;
+                        AuthorizedDomainsConfig newsLocale = this.version;
                         RecommendationServices recommendationServices = preloadConfigLoader.requestFactory;
-                        new NewsHostResolver(recommendationServices.client, newsLocale2, preloadConfigLoader.httpClient).fetchHosts(this);
+                        new NewsHostResolver(recommendationServices.client, newsLocale, preloadConfigLoader.httpClient).fetchHosts(this);
                     }
                     return;
                 }
             }
-            FeedEndpoint feedEndpoint3 = preloadConfigLoader.configStore.getHosts();
-            NewsFeedConfig2 newsFeedConfig2 = new NewsFeedConfig2(feedEndpoint3, new NewsFeedConfig2.Features(574419782183419661L));
+            FeedEndpoint endpoint = preloadConfigLoader.configStore.getHosts();
+            NewsFeedConfig2 config = new NewsFeedConfig2(endpoint, new NewsFeedConfig2.Features(574419782183419661L));
             // The config is built even after cancel but is only delivered while the session is
             // unfinished.
             if (!this.finished) {
-                this.callback.onResult(newsFeedConfig2);
+                this.callback.onResult(config);
             }
         }
 
         @Override
-        public final void onLoaded(@Nullable Object obj) {
-            LocaleState localeState = (LocaleState) obj;
+        public final void onLoaded(@Nullable Object result) {
+            LocaleState localeState = (LocaleState) result;
             if (!this.finished) {
                 this.requestPending = false;
                 // A null locale state ends the session without ever calling the callback.
