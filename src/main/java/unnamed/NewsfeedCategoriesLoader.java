@@ -226,7 +226,7 @@ public final class NewsfeedCategoriesLoader extends LoadingState<NewsfeedCategor
                 keyBuilder.append("h5_authorized_domains_for_js_api_");
                 String hostName = host.toString();
                 keyBuilder.append(hostName);
-                // Null domains store null under this host's keyBuilder, not an empty set.
+                // Null domains store null under this host's key, not an empty set.
                 domainEditor.putStringSet(keyBuilder.toString(), domains != null ? new HashSet<String>(domains) : null);
                 domainEditor.apply(true);
                 CachedRequest current = this.request;
