@@ -21,13 +21,13 @@ public final class RoundRectDrawer implements BitmapDrawUtils.ShapeDrawer {
     @Override
     public final void draw(Canvas canvas, RectF rect, Paint paint) {
         Path path = new Path();
-        float f = this.topLeft;
-        float f2 = this.topRight;
-        float f3 = this.bottomRight;
-        float f4 = this.bottomLeft;
+        float topLeft = this.topLeft;
+        float topRight = this.topRight;
+        float bottomRight = this.bottomRight;
+        float bottomLeft = this.bottomLeft;
         // Radii are passed in pairs (x, y) clockwise from top-left; equal pairs make circular
         // corners. Values are used as given, with no conversion.
-        path.addRoundRect(rect, new float[]{f, f, f2, f2, f3, f3, f4, f4}, Path.Direction.CW);
+        path.addRoundRect(rect, new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft}, Path.Direction.CW);
         canvas.drawPath(path, paint);
     }
 }

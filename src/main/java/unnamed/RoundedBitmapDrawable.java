@@ -16,36 +16,36 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Draws a bitmap inside an i×i2 rectangle whose top corners have radius i3.
+ * Draws a bitmap inside a width×height rectangle whose top corners have radius cornerRadius.
  */
 public final class RoundedBitmapDrawable extends Drawable {
     public final int opacity;
     @NonNull
     public final ShapeDrawable shapeDrawable;
 
-    public RoundedBitmapDrawable(@NonNull Bitmap bitmap, int i, int i2, int i3) {
+    public RoundedBitmapDrawable(@NonNull Bitmap bitmap, int width, int height, int cornerRadius) {
         this.opacity = bitmap.hasAlpha() ? PixelFormat.TRANSLUCENT : PixelFormat.OPAQUE;
-        float f = (float) i3;
-        float f2 = (float) i;
-        float f3 = (float) i2;
+        float radius = (float) cornerRadius;
+        float right = (float) width;
+        float bottom = (float) height;
         Path path = new Path();
         // Only the top corners are rounded.
-        float[] fArr = new float[8];
-        int i4 = 0;
+        float[] radii = new float[8];
+        int index = 0;
         // Entries 0–3 are the x/y radii of the top-left and top-right corners. Entries 4–7 stay 0,
         // so the bottom corners are square.
-        while (i4 < 4) {
-            fArr[i4] = f;
-            i4++;
+        while (index < 4) {
+            radii[index] = radius;
+            index++;
         }
-        path.addRoundRect(new RectF(0.0f, 0.0f, f2, f3), fArr, Path.Direction.CW);
+        path.addRoundRect(new RectF(0.0f, 0.0f, right, bottom), radii, Path.Direction.CW);
         path.close();
-        ShapeDrawable shapeDrawable2 = new ShapeDrawable(new PathShape(path, f2, f3));
-        this.shapeDrawable = shapeDrawable2;
+        ShapeDrawable drawable = new ShapeDrawable(new PathShape(path, right, bottom));
+        this.shapeDrawable = drawable;
         // MIRROR tiling fills any area beyond the bitmap with mirrored copies.
-        shapeDrawable2.getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR));
+        drawable.getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR));
         // Bounds are fixed here; the drawable's own bounds do not affect drawing.
-        shapeDrawable2.setBounds(0, 0, i, i2);
+        drawable.setBounds(0, 0, width, height);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class RoundedBitmapDrawable extends Drawable {
      * Alpha and color filters are ignored.
      */
     @Override
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
     }
 
     @Override

@@ -16,19 +16,19 @@ public final class SampleSeekMap implements SeekMap {
         int length = timesUs.length;
         // Empty tables make the map unseekable, and getSeekPoints then returns position ZERO for
         // any time.
-        boolean z = length > 0;
-        this.seekable = z;
-        if (!z || timesUs[0] <= 0) {
+        boolean seekable = length > 0;
+        this.seekable = seekable;
+        if (!seekable || timesUs[0] <= 0) {
             // When no zero entry is needed, the given arrays are kept by reference rather than
             // copied.
             this.positions = positions;
             this.timesUs = timesUs;
         } else {
             // Prepends a zero entry so that seeks before the first sample map to the start.
-            int i = length + 1;
-            long[] newPositions = new long[i];
+            int newLength = length + 1;
+            long[] newPositions = new long[newLength];
             this.positions = newPositions;
-            long[] newTimesUs = new long[i];
+            long[] newTimesUs = new long[newLength];
             this.timesUs = newTimesUs;
             System.arraycopy(positions, 0, newPositions, 1, length);
             System.arraycopy(timesUs, 0, newTimesUs, 1, length);

@@ -9,19 +9,19 @@ public final class SearchKey {
     public final String name;
     public final String tag;
 
-    public SearchKey(ArrayList arrayList, char c, double d, String str, String str2) {
-        this.items = arrayList;
-        this.symbol = c;
-        this.weight = d;
-        this.name = str;
-        this.tag = str2;
+    public SearchKey(ArrayList items, char symbol, double weight, String name, String tag) {
+        this.items = items;
+        this.symbol = symbol;
+        this.weight = weight;
+        this.name = name;
+        this.tag = tag;
     }
 
     /**
      * The order of arguments is symbol, tag, name.
      */
-    public static int computeHash(char c, String str, String str2) {
-        return str2.hashCode() + UploadTaskHelper.hashCombine(c * 31, 31, str);
+    public static int computeHash(char symbol, String tag, String name) {
+        return name.hashCode() + UploadTaskHelper.hashCombine(symbol * 31, 31, tag);
     }
 
     @Override

@@ -31,11 +31,11 @@ public final class SeeMoreListener implements ItemSource.Listener
 	 * Changes leave the count alone, so nothing needs doing here.
 	 */
 	@Override
-	public final void onItemsChanged(int i, @NonNull List<FeedItem2> list, @Nullable Object obj) {
+	public final void onItemsChanged(int index, @NonNull List<FeedItem2> list, @Nullable Object payload) {
 	}
 
 	@Override
-	public final void onItemsInserted(int i, @NonNull List<FeedItem2> list)
+	public final void onItemsInserted(int index, @NonNull List<FeedItem2> list)
 	{
 		// The size of the inserted list is added to the count.
 		this.holder.remainingCount += list.size();
@@ -49,7 +49,7 @@ public final class SeeMoreListener implements ItemSource.Listener
 	}
 
 	@Override
-	public final void onItemsRemoved(int i, int removedCount)
+	public final void onItemsRemoved(int index, int removedCount)
 	{
 		SeeMoreViewHolder seeMoreViewHolder = this.holder;
 		// No lower bound, so removing more than remain gives a negative count.

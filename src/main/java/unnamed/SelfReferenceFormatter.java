@@ -14,10 +14,10 @@ public final class SelfReferenceFormatter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        if (obj == this.collection) {
+    public final Object invoke(Object element) {
+        if (element == this.collection) {
             return "(this Collection)";
         }
-        return String.valueOf(obj);
+        return String.valueOf(element);
     }
 }

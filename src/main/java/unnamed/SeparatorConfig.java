@@ -20,9 +20,9 @@ public final class SeparatorConfig {
         public final int length;
         public final long start;
 
-        public Range(long j, int i) {
-            this.start = j;
-            this.length = i;
+        public Range(long start, int length) {
+            this.start = start;
+            this.length = length;
         }
     }
 

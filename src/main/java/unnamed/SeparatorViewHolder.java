@@ -13,8 +13,8 @@ public final class SeparatorViewHolder extends SocialFeedViewHolder {
     @Nullable
     public final View separator;
 
-    public SeparatorViewHolder(View view, int i, int i2, boolean z, boolean z2, boolean z3, boolean z4) {
-        super(view, i, i2, z, z2, z3, z4);
+    public SeparatorViewHolder(View view, int paddingDimenRes, int dividerColor, boolean hideFollowButton, boolean option2, boolean option3, boolean option4) {
+        super(view, paddingDimenRes, dividerColor, hideFollowButton, option2, option3, option4);
         // The separator is optional, and layouts without it skip all styling in onBind.
         this.separator = view.findViewById(ViewIds.separator);
     }

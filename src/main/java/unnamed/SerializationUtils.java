@@ -16,17 +16,17 @@ public final class SerializationUtils {
         ObjectInputStream objIn = null;
         try {
             objIn = new ObjectInputStream(new ByteArrayInputStream(serialized));
-            Object obj = objIn.readObject();
-            return (T) obj;
+            Object object = objIn.readObject();
+            return (T) object;
         } catch (ClassNotFoundException e) {
             throw new IOException(e);
-        } catch (Exception e2) {
-            if (e2 instanceof NoSuchMethodException || e2 instanceof ReflectiveOperationException) {
-                throw new IOException(e2);
+        } catch (Exception e) {
+            if (e instanceof NoSuchMethodException || e instanceof ReflectiveOperationException) {
+                throw new IOException(e);
             }
-            throw e2;
-        } catch (Throwable e3) {
-            throw new IOException(e3);
+            throw e;
+        } catch (Throwable e) {
+            throw new IOException(e);
         } finally {
             // objIn is still null if the stream header could not be read.
             IoUtils.closeQuietly(objIn);

@@ -10,10 +10,10 @@ public final class Shadow {
     public final long offset;
     public final float blurRadius;
 
-    public Shadow(long j, long j2, float f) {
-        this.color = j;
-        this.offset = j2;
-        this.blurRadius = f;
+    public Shadow(long color, long offset, float blurRadius) {
+        this.color = color;
+        this.offset = offset;
+        this.blurRadius = blurRadius;
     }
 
     @Override

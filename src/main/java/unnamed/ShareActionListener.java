@@ -18,10 +18,10 @@ public final class ShareActionListener implements Consumer2 {
     }
 
     @Override // unnamed.Consumer2
-    public final void accept(Object obj) {
+    public final void accept(Object argument) {
         switch (kind) {
             case 0:
-                Void result = (Void) obj;
+                Void result = (Void) argument;
                 VideoPostViewHolder videoPostViewHolder = (VideoPostViewHolder) this.target;
                 // The ready action runs before the play action. Either may be null and is then
                 // skipped independently.
@@ -36,7 +36,7 @@ public final class ShareActionListener implements Consumer2 {
                 }
                 return;
             default:
-                CompleteLayoutController.PlaybackAction playbackAction = (CompleteLayoutController.PlaybackAction) obj;
+                CompleteLayoutController.PlaybackAction playbackAction = (CompleteLayoutController.PlaybackAction) argument;
                 VideoPostViewHolder2 videoPostViewHolder2 = (VideoPostViewHolder2) this.target;
                 // With no action listener set, every playback action is ignored, including the
                 // pause for ordinal 7.

@@ -52,14 +52,14 @@ public final class ShareAdapter extends RecyclerView.Adapter {
         public DarkModeUtils.WatchHolder watchHolder;
 
         /**
-         * z is the adapter's compact flag and selects the cinema text color.
+         * compact is the adapter's compact flag and selects the cinema text color.
          */
-        public ShareViewHolder(@NonNull View view, boolean z) {
+        public ShareViewHolder(@NonNull View view, boolean compact) {
             super(view);
             this.icon = (ImageView) view.findViewById(ViewIds.image_share);
             this.loading = view.findViewById(ViewIds.loading);
             this.label = (TextView) view.findViewById(ViewIds.tv_share);
-            this.label.setTextColor(ContextColors.getColor(view.getContext(), z ? ColorResources2.share_pop_item_text_color_for_cinema : ColorResources2.share_pop_item_text_color));
+            this.label.setTextColor(ContextColors.getColor(view.getContext(), compact ? ColorResources2.share_pop_item_text_color_for_cinema : ColorResources2.share_pop_item_text_color));
         }
 
         @Override
@@ -74,17 +74,17 @@ public final class ShareAdapter extends RecyclerView.Adapter {
          * 8 and 0 are View.GONE and View.VISIBLE. The spinner shows only for a pending share;
          * otherwise it stays hidden whatever is loading.
          */
-        public final void updateLoadingVisibility(@NonNull String str, boolean z) {
-            int i = 8;
-            if (z) {
+        public final void updateLoadingVisibility(@NonNull String cacheKey, boolean pendingShare) {
+            int visibility = 8;
+            if (pendingShare) {
                 // A key mapped to null means the data was requested but has not arrived yet.
                 CacheMap shareDataMap = ShareAdapter.getNewsFeedManager().logger.shareDataCache;
                 // Visible while the share data is still pending or its image is loading
-                if ((shareDataMap.containsKey(str) && shareDataMap.get(str) == null) || ShareAdapter.getNewsFeedManager().logger.isImageLoading(str)) {
-                    i = 0;
+                if ((shareDataMap.containsKey(cacheKey) && shareDataMap.get(cacheKey) == null) || ShareAdapter.getNewsFeedManager().logger.isImageLoading(cacheKey)) {
+                    visibility = 0;
                 }
             }
-            this.loading.setVisibility(i);
+            this.loading.setVisibility(visibility);
         }
 
         /**
@@ -92,7 +92,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
          * icon and fall back to the light or dark resource. Returns early when no article is
          * bound.
          */
-        public final void onDarkModeChanged(boolean z) {
+        public final void onDarkModeChanged(boolean darkMode) {
             ArticleInfo articleInfo = this.article;
             if (articleInfo == null) {
                 return;
@@ -110,17 +110,17 @@ public final class ShareAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void onImageChanged(@NonNull String str) {
+        public final void onImageChanged(@NonNull String cacheKey) {
             ArticleInfo articleInfo = this.article;
-            if (articleInfo != null && str.equals(ShareManager.buildCacheKey(articleInfo.type.code, articleInfo.link))) {
-                updateLoadingVisibility(str, this.article.pendingShare);
+            if (articleInfo != null && cacheKey.equals(ShareManager.buildCacheKey(articleInfo.type.code, articleInfo.link))) {
+                updateLoadingVisibility(cacheKey, this.article.pendingShare);
             }
         }
     }
 
-    public ShareAdapter(@NonNull ArrayList arrayList, boolean z, @NonNull SharePopupListener sharePopupListener) {
-        this.items = arrayList;
-        this.compact = z;
+    public ShareAdapter(@NonNull ArrayList items, boolean compact, @NonNull SharePopupListener sharePopupListener) {
+        this.items = items;
+        this.compact = compact;
         this.listener = sharePopupListener;
     }
 
@@ -148,7 +148,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
                 Context context = shareViewHolder.itemView.getContext();
                 ImageLoader3.LoadCallback callback = new ImageLoader3.LoadCallback() {
                     @Override
-                    public final void onFailed(@NonNull ImageLoader3.LoadFailure failure, int i) {
+                    public final void onFailed(@NonNull ImageLoader3.LoadFailure failure, int code) {
                         ShareManager shareManager = ShareAdapter.getNewsFeedManager().logger;
                         // Clears the flag only while still loading, leaving any image set in the
                         // meantime.
@@ -159,7 +159,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public final void onLoaded(@NonNull Bitmap bitmap, boolean z, long j) {
+                    public final void onLoaded(@NonNull Bitmap bitmap, boolean fromCache, long elapsed) {
                         ShareAdapter.getNewsFeedManager().logger.setImage(str, bitmap, false);
                         ShareAdapter.this.updateVisibility(shareViewHolder);
                     }
@@ -182,10 +182,10 @@ public final class ShareAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         String label;
         ShareViewHolder shareViewHolder = (ShareViewHolder) viewHolder;
-        ArticleInfo articleInfo = (ArticleInfo) this.items.get(i);
+        ArticleInfo articleInfo = (ArticleInfo) this.items.get(position);
         shareViewHolder.article = articleInfo;
         ArticleInfo.ShareTarget type = articleInfo.type;
         Context context = shareViewHolder.itemView.getContext();
@@ -220,7 +220,7 @@ public final class ShareAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ShareViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_share, viewGroup, false), this.compact);
     }
 

@@ -145,8 +145,8 @@ public final class ShareHelper
         }
         if (!DeviceInfo.isWhatsAppAvailable())
         {
-            String str = context.getString(StringIds.app_not_installed, context.getString(StringIds.app_whatsapp));
-            Toast2.create(context, str, 2500).show(false);
+            String message = context.getString(StringIds.app_not_installed, context.getString(StringIds.app_whatsapp));
+            Toast2.create(context, message, 2500).show(false);
             return;
         }
         VideoDownloadManager instance = VideoDownloadManager.getInstance();
@@ -180,10 +180,10 @@ public final class ShareHelper
             }
             return;
         }
-        VideoDownloadManager instance2 = VideoDownloadManager.getInstance();
+        VideoDownloadManager downloadManager = VideoDownloadManager.getInstance();
 
         BooleanCallback callback = new BooleanCallback(position, article, location, playbackSource);
-        instance2.getClass();
+        downloadManager.getClass();
         VideoDownloadManager.confirmCellularDownload(context, callback);
     }
 

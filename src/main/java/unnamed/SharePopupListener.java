@@ -12,9 +12,9 @@ public final class SharePopupListener implements Consumer2 {
     }
 
     @Override
-    public final void accept(Object obj) {
-        // obj must be an ArticleInfo; anything else throws ClassCastException.
-        ArticleInfo articleInfo = (ArticleInfo) obj;
+    public final void accept(Object value) {
+        // value must be an ArticleInfo; anything else throws ClassCastException.
+        ArticleInfo articleInfo = (ArticleInfo) value;
         int defaultFlag = SharePopup.DEFAULT_FLAG;
         SharePopup popup = this.popup;
         // The listener runs before the popup is hidden.

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 public final class SheetStateOffsets extends LambdaBase implements Function1 {
     public final float closedOffset;
 
-    public SheetStateOffsets(float f) {
+    public SheetStateOffsets(float closedOffset) {
         super(1);
-        this.closedOffset = f;
+        this.closedOffset = closedOffset;
     }
 
     @Override

@@ -49,9 +49,9 @@ public final class ShortVideoSlideCard extends NewsCard {
         // publisherName stays null for a null or empty list, or when the first item is not a
         // ClipFeedItem. The entry content is cast to ClipPost.
         if (!CollectionUtils2.isNullOrEmpty(list)) {
-            Object obj = list.get(0);
-            if (obj instanceof ClipFeedItem) {
-                ClipPost clipPost = ((ClipFeedItem) obj).entry.content;
+            Object firstItem = list.get(0);
+            if (firstItem instanceof ClipFeedItem) {
+                ClipPost clipPost = ((ClipFeedItem) firstItem).entry.content;
                 publisherName = clipPost.payload;
                 firstClipId = clipPost.id;
             }

@@ -20,8 +20,8 @@ public final class ShownEventAction implements Consumer2 {
     }
 
     @Override
-    public final void accept(Object obj) {
-        NewsFeedBackend backend = (NewsFeedBackend) obj;
+    public final void accept(Object value) {
+        NewsFeedBackend backend = (NewsFeedBackend) value;
         JSONObject json = new JSONObject();
         try {
             json.put("cmp_id", 5);
