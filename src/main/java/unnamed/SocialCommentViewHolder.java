@@ -124,7 +124,7 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
      * content.
      */
     @Override
-    public final void bind(@NonNull ListItem2<Object> contentItem, boolean z) {
+    public final void bind(@NonNull ListItem2<Object> contentItem, boolean full) {
         // The item must be a ListItem2 whose payload is a SocialNotification. A non-null target
         // must be a CommentNotification. Otherwise the casts throw ClassCastException.
         ListItem2 listItem = (ListItem2) contentItem;
@@ -147,8 +147,8 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
             // "clip". Comparing from the literal also covers a null source name.
             this.videoIcon.setVisibility("clip".equals(newsItem.sourceName) ? View.VISIBLE : View.GONE);
             SpannableStringBuilder paragraph = SocialTextFormatter.format(this.itemView.getContext(), notificationItem.message, StyleIds.Social_TextAppearance_HighLight, false, this.actionListener);
-            int i = StyleIds.Social_TextAppearance_Comment_AuthorTimeStamp;
-            paragraph = SocialTextFormatter.appendTimestamp(this.itemView, paragraph, notificationItem.timestamp, i);
+            int timestampStyle = StyleIds.Social_TextAppearance_Comment_AuthorTimeStamp;
+            paragraph = SocialTextFormatter.appendTimestamp(this.itemView, paragraph, notificationItem.timestamp, timestampStyle);
             this.authorReputation.setText(paragraph);
             // Needed for the clickable spans from the formatter to react to taps.
             this.authorReputation.setMovementMethod(LinkMovementMethod.getInstance());
@@ -162,26 +162,26 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
             String headline = SocialTextFormatter.format(this.itemView.getContext(), newsItem.headline, 0, false, null).toString();
             this.articleContent.setText(headline);
             // Counters are shown only when the comment replies directly to the root comment
-            boolean equals = commentNotificationItem.parentCommentId.equals(commentNotificationItem.rootCommentId);
-            StylingImageView stylingImageView = this.likeButton;
-            StylingImageView stylingImageView2 = this.dislikeButton;
-            View view = this.replyComment;
-            View view2 = this.commentContainer;
-            View view3 = this.likeRow;
-            if (equals) {
+            boolean repliesToRoot = commentNotificationItem.parentCommentId.equals(commentNotificationItem.rootCommentId);
+            StylingImageView likeButton = this.likeButton;
+            StylingImageView dislikeButton = this.dislikeButton;
+            View replyComment = this.replyComment;
+            View commentContainer = this.commentContainer;
+            View likeRow = this.likeRow;
+            if (repliesToRoot) {
                 this.parentContent.setVisibility(View.GONE);
-                view3.setVisibility(View.VISIBLE);
-                view2.setVisibility(View.VISIBLE);
-                view.setVisibility(View.VISIBLE);
+                likeRow.setVisibility(View.VISIBLE);
+                commentContainer.setVisibility(View.VISIBLE);
+                replyComment.setVisibility(View.VISIBLE);
                 this.likePoints.setText(StringUtils.formatCount(commentNotificationItem.likeCount));
                 this.dislikePoints.setText(StringUtils.formatCount(commentNotificationItem.dislikeCount));
                 this.replyCount.setText(StringUtils.formatCount(commentNotificationItem.replyCount));
                 // Either button may be absent from the layout, hence the null checks.
-                if (stylingImageView2 != null) {
-                    stylingImageView2.setSelected(commentNotificationItem.disliked);
+                if (dislikeButton != null) {
+                    dislikeButton.setSelected(commentNotificationItem.disliked);
                 }
-                if (stylingImageView != null) {
-                    stylingImageView.setSelected(commentNotificationItem.liked);
+                if (likeButton != null) {
+                    likeButton.setSelected(commentNotificationItem.liked);
                 }
                 this.likePoints.setSelected(commentNotificationItem.liked);
                 this.dislikePoints.setSelected(commentNotificationItem.disliked);
@@ -189,21 +189,21 @@ public final class SocialCommentViewHolder extends DividerViewHolder<Object> {
                 // Otherwise the parent comment's text replaces the counters, and an empty text is
                 // shown as nothing.
                 this.parentContent.setVisibility(View.VISIBLE);
-                view3.setVisibility(View.GONE);
-                view2.setVisibility(View.GONE);
-                view.setVisibility(View.GONE);
+                likeRow.setVisibility(View.GONE);
+                commentContainer.setVisibility(View.GONE);
+                replyComment.setVisibility(View.GONE);
                 String parentText = commentNotificationItem.parentText;
                 this.parentContent.setText(!TextUtils.isEmpty(parentText) ? parentText : null);
             }
             // Runs in both branches, so the arrow glyphs follow the liked and disliked state even
             // while the like row is hidden.
-            if (stylingImageView != null) {
-                stylingImageView.setSelected(commentNotificationItem.liked);
-                stylingImageView.setImageDrawable(DrawableUtils.getDrawable(stylingImageView.getContext(), commentNotificationItem.liked ? ResourceIds3.glyph_comment_like_selected_arrow : ResourceIds3.glyph_comment_like_white_arrow));
+            if (likeButton != null) {
+                likeButton.setSelected(commentNotificationItem.liked);
+                likeButton.setImageDrawable(DrawableUtils.getDrawable(likeButton.getContext(), commentNotificationItem.liked ? ResourceIds3.glyph_comment_like_selected_arrow : ResourceIds3.glyph_comment_like_white_arrow));
             }
-            if (stylingImageView2 != null) {
-                stylingImageView2.setSelected(commentNotificationItem.disliked);
-                stylingImageView2.setImageDrawable(DrawableUtils.getDrawable(stylingImageView2.getContext(), commentNotificationItem.disliked ? ResourceIds3.glyph_dislike_selected_white_arrow : ResourceIds3.glyph_dislike_white_arrow));
+            if (dislikeButton != null) {
+                dislikeButton.setSelected(commentNotificationItem.disliked);
+                dislikeButton.setImageDrawable(DrawableUtils.getDrawable(dislikeButton.getContext(), commentNotificationItem.disliked ? ResourceIds3.glyph_dislike_selected_white_arrow : ResourceIds3.glyph_dislike_white_arrow));
             }
         }
     }

@@ -18,8 +18,8 @@ public final class SocialImagesViewHolder extends SocialPostViewHolder<FeedItem3
     public static final ActionTarget.ViewHolderFactory NEW_LAYOUT_FACTORY =
             (inflater, parent) -> new SocialImagesViewHolder(inflater.inflate(LayoutIds.post_holder_for_pics, parent, false), 0, true);
 
-    public SocialImagesViewHolder(View view, int i, boolean z) {
-        super(view, i, z);
+    public SocialImagesViewHolder(View view, int paddingDimenRes, boolean hideFollowButton) {
+        super(view, paddingDimenRes, hideFollowButton);
         this.imagesView = view.findViewById(ViewIds.grid_images);
     }
 
@@ -27,27 +27,27 @@ public final class SocialImagesViewHolder extends SocialPostViewHolder<FeedItem3
      * Only IMAGES items are drawn. A null payload returns early and leaves the grid as it was.
      */
     @Override
-    public final void bind(@NonNull ListItem2<FeedItem3<?>> item, boolean b) {
-        super.bind(item, b);
+    public final void bind(@NonNull ListItem2<FeedItem3<?>> item, boolean full) {
+        super.bind(item, full);
         FeedItem3 feedItem = item.data;
         if (feedItem.type == FeedItem3.Type.IMAGES) {
-            ArrayList<String> arrayList;
+            ArrayList<String> urls;
             ImageList<AuthorInfo> images = (ImageList<AuthorInfo>) feedItem.media;
             if (images == null) {
                 return;
             }
             ArrayList<AuthorInfo> srcList = images.images;
-            arrayList = new ArrayList<>(srcList.size());
+            urls = new ArrayList<>(srcList.size());
             // URLs keep the item order, so a click index matches the position in images.images.
             for (int i = 0; i < srcList.size(); i++) {
-                arrayList.add(srcList.get(i).url);
+                urls.add(srcList.get(i).url);
             }
             GridImagesView gridImagesView = this.imagesView;
-            // When b is false the grid is cleared before the new images are set.
-            if (!b) {
+            // When full is false the grid is cleared before the new images are set.
+            if (!full) {
                 gridImagesView.clear();
             }
-            gridImagesView.setImages(arrayList);
+            gridImagesView.setImages(urls);
         }
     }
 

@@ -36,42 +36,42 @@ public final class SocialJsInterface extends SecureJsInterface {
     }
 
     // Calls window.__social_evt__.<name>(...) in the page, passing each object as JSON or undefined
-    public static void dispatchEvent(SocialJsInterface socialJsInterface, String str, JSONObject[] objArr) {
+    public static void dispatchEvent(SocialJsInterface socialJsInterface, String name, JSONObject[] arguments) {
         socialJsInterface.getClass();
         // Example: name "update" with {"a":1} and null gives
         // window.__social_evt__.update({"a":1},undefined).
-        StringBuilder sb = new StringBuilder("window.__social_evt__." + str);
+        StringBuilder sb = new StringBuilder("window.__social_evt__." + name);
         sb.append("(");
-        int i2 = 0;
-        for (JSONObject jSONObject : objArr) {
-            int i3 = i2 + 1;
+        int index = 0;
+        for (JSONObject argument : arguments) {
+            int nextIndex = index + 1;
             // A comma goes before every argument except the first. An empty array gives "()".
-            if (i2 > 0) {
+            if (index > 0) {
                 sb.append(",");
             }
-            if (jSONObject != null) {
-                sb.append(jSONObject.toString());
+            if (argument != null) {
+                sb.append(argument.toString());
             } else {
                 sb.append("undefined");
             }
-            i2 = i3;
+            index = nextIndex;
         }
         sb.append(")");
         socialJsInterface.webViewController.execute(sb.toString());
     }
 
     @JavascriptInterface
-    public void applyPushPermission(@Nullable String str, @Nullable String str2, @Nullable String str3) {
-        EventDispatcher2.post(new PushPermissionRequestEvent(str, str2, str3));
+    public void applyPushPermission(@Nullable String source, @Nullable String title, @Nullable String message) {
+        EventDispatcher2.post(new PushPermissionRequestEvent(source, title, message));
     }
 
     @JavascriptInterface
-    public void closeTab(@Nullable String str) {
+    public void closeTab(@Nullable String tabId) {
         // Null or empty ids are ignored and no event is posted.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(tabId)) {
             return;
         }
-        EventDispatcher2.post(new CloseTabEvent(str));
+        EventDispatcher2.post(new CloseTabEvent(tabId));
     }
 
     /**
@@ -86,24 +86,24 @@ public final class SocialJsInterface extends SecureJsInterface {
      * Page calls arrive off the main thread, so login and redirect hop to it before acting.
      */
     @JavascriptInterface
-    public void login(@NonNull String str) {
-        ThreadUtils.postToMainThread(new DispatchRunnable7(4, this, str));
+    public void login(@NonNull String source) {
+        ThreadUtils.postToMainThread(new DispatchRunnable7(4, this, source));
     }
 
     @JavascriptInterface
-    public void redirect(@NonNull String str, @NonNull String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public void redirect(@NonNull String url, @NonNull String str2) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         // The second argument is passed before the first.
-        ThreadUtils.postToMainThread(new PendingCall(this, str2, str, 1));
+        ThreadUtils.postToMainThread(new PendingCall(this, str2, url, 1));
     }
 
     @JavascriptInterface
-    public void reloadWebViewCard(@Nullable String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void reloadWebViewCard(@Nullable String cardId) {
+        if (TextUtils.isEmpty(cardId)) {
             return;
         }
-        EventDispatcher2.post(new ReloadWebViewCardEvent(str));
+        EventDispatcher2.post(new ReloadWebViewCardEvent(cardId));
     }
 }

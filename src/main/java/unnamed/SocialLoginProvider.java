@@ -14,7 +14,7 @@ public enum SocialLoginProvider {
     @NonNull
     public final String value;
 
-    SocialLoginProvider(@NonNull String str) {
-        this.value = str;
+    SocialLoginProvider(@NonNull String value) {
+        this.value = value;
     }
 }

@@ -57,12 +57,12 @@ public final class SocialMessageNotification extends NewsPushNotification {
         // Title and text are set only for the system display style. Other styles keep what the
         // base builder set.
         if (this.collapseStyle == PushNotification.Style.SYSTEM) {
-            String str2 = null, str1 = this.title3;
+            String str2 = null, title = this.title3;
             // An empty title becomes null, so an empty string is never set as the content title.
-            if (TextUtils.isEmpty(str1)) {
-                str1 = null;
+            if (TextUtils.isEmpty(title)) {
+                title = null;
             } else {
-                str2 = str1;
+                str2 = title;
             }
             builder.setContentTitle(str2);
             str2 = this.text3;
@@ -106,12 +106,12 @@ public final class SocialMessageNotification extends NewsPushNotification {
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.news_notification_social_message);
         bindIcon(remoteViews, this.icon2);
         remoteViews.setTextViewText(R.id.title, this.title3);
-        String str = this.text3;
-        if (TextUtils.isEmpty(str)) {
+        String text = this.text3;
+        if (TextUtils.isEmpty(text)) {
             // An empty text hides its line entirely.
             remoteViews.setViewVisibility(R.id.text, View.GONE);
         } else {
-            remoteViews.setTextViewText(R.id.text, str);
+            remoteViews.setTextViewText(R.id.text, text);
         }
         // Compact layouts drop the padding around the icon group.
         if (NotificationLayoutUtils.isCompactLayout())
@@ -123,23 +123,23 @@ public final class SocialMessageNotification extends NewsPushNotification {
     // Fetches the icon on the main thread and blocks until it is loaded or timed out
     @Override
     public final void onCleared() {
-        String str = this.url;
-        if (str == null)
+        String iconUrl = this.url;
+        if (iconUrl == null)
             return;
-        Uri uri = Uri.parse(str);
+        Uri uri = Uri.parse(iconUrl);
         int size = App.appContext.getResources().getDimensionPixelSize(R.dimen.notification_height_collapsed);
         long timeout = ICON_TIMEOUT_MS;
         Bitmap bitmap = null;
         if (uri != null) {
             IconCallback iconCallback = new IconCallback(timeout, uri);
-            String str1 = uri.toString();
-            ThreadUtils.postToMainThread(new FetchIconTask(this, iconCallback, str1, size, size));
+            String uriString = uri.toString();
+            ThreadUtils.postToMainThread(new FetchIconTask(this, iconCallback, uriString, size, size));
             iconCallback.await();
-            Bitmap bitmap1 = iconCallback.bitmap;
+            Bitmap fetchedIcon = iconCallback.bitmap;
             // Once a fetch has failed the flag stays set, even if a later fetch succeeds.
-            this.iconFetchFailed = (this.iconFetchFailed || bitmap1 == null);
-            if (bitmap1 != null)
-                bitmap = BitmapTransforms.roundCorners(size / 2f, bitmap1, size, size, false, false, false, false, true, null);
+            this.iconFetchFailed = (this.iconFetchFailed || fetchedIcon == null);
+            if (fetchedIcon != null)
+                bitmap = BitmapTransforms.roundCorners(size / 2f, fetchedIcon, size, size, false, false, false, false, true, null);
         }
         // Ends null when the icon did not load in time.
         this.icon2 = bitmap;

@@ -7,29 +7,29 @@ public final class SortComparators implements Comparator
 {
 	public final int kind;
 
-	public SortComparators(int i)
+	public SortComparators(int kind)
 	{
-		this.kind = i;
+		this.kind = kind;
 	}
 
 	@Override
-	public final int compare(Object obj, Object obj2)
+	public final int compare(Object first, Object second)
 	{
-		int compareTo;
+		int result;
 		switch(this.kind)
 		{
 			case 0:
-				File file = (File) obj;
+				File file = (File) first;
 				// Kind 0 sorts files by name in descending order.
-				compareTo = ((File) obj2).getName().compareTo(file.getName());
+				result = ((File) second).getName().compareTo(file.getName());
 				break;
 			// Kind 1 (media3's video track quality order, DefaultTrackSelector.VideoTrackInfo's private
 			// compareQualityPreferences) stays out: see build/out-of-build.md.
 			default:
-				SortedEntries.Entry entry = (SortedEntries.Entry) obj;
+				SortedEntries.Entry entry = (SortedEntries.Entry) first;
 				// The default kind sorts entries by key in ascending order.
-				compareTo = entry.getKey().compareTo(((SortedEntries.Entry) obj2).getKey());
+				result = entry.getKey().compareTo(((SortedEntries.Entry) second).getKey());
 		}
-		return compareTo;
+		return result;
 	}
 }

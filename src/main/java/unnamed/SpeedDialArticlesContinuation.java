@@ -18,14 +18,14 @@ public final class SpeedDialArticlesContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // The sign bit flags a resume. The function is re-entered with this continuation and a
         // null argument.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.requestSpeedDialArticles(null, this);
-        CoroutineSingletons o = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The suspension marker is passed through. Any other result is boxed in ResultWrapper.
-        return outcome == o ? outcome : ResultWrapper.success(outcome);
+        return outcome == suspended ? outcome : ResultWrapper.success(outcome);
     }
 }

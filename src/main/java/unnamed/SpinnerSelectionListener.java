@@ -13,11 +13,11 @@ public final class SpinnerSelectionListener
 
   @Override // android.widget.AdapterView.OnItemSelectedListener
   public void onItemSelected(
-      AdapterView adapterView, View view, int i, long j) {
+      AdapterView adapterView, View view, int position, long id) {
     PopupListView listView;
     // -1 means no selection. A real selection shows the list highlight again, and a missing list
     // view is skipped.
-    if (i != (-1) && (listView = owner.listView) != null) {
+    if (position != (-1) && (listView = owner.listView) != null) {
       listView.setListSelectionHidden(false);
     }
   }

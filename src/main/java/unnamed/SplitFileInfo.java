@@ -12,12 +12,12 @@ public final class SplitFileInfo extends SplitInfo {
      * Only splitId is null-checked. splitFile must also be non-null, or toString, equals and
      * hashCode throw.
      */
-    public SplitFileInfo(File file, String str) {
-        this.splitFile = file;
-        if (str == null) {
+    public SplitFileInfo(File splitFile, String splitId) {
+        this.splitFile = splitFile;
+        if (splitId == null) {
             throw new NullPointerException("Null splitId");
         }
-        this.splitId = str;
+        this.splitId = splitId;
     }
 
     @Override
@@ -34,14 +34,14 @@ public final class SplitFileInfo extends SplitInfo {
 
     @Override
     public final String toString() {
-        String valueOf = this.splitFile.toString();
-        String str = this.splitId;
+        String file = this.splitFile.toString();
+        String splitId = this.splitId;
         // The capacity is only a sizing hint, and the builder grows past it when needed.
-        StringBuilder sb = new StringBuilder((valueOf.length() + 32) + str.length());
+        StringBuilder sb = new StringBuilder((file.length() + 32) + splitId.length());
         sb.append("SplitFileInfo{splitFile=");
-        sb.append(valueOf);
+        sb.append(file);
         sb.append(", splitId=");
-        sb.append(str);
+        sb.append(splitId);
         sb.append("}");
         return sb.toString();
     }

@@ -23,47 +23,47 @@ public final class SplitInstallServiceProxy implements SplitInstallService, IInt
     }
 
     @Override
-    public final void sendSessionRequest(String str, int i, Bundle bundle, SessionCallbackBinder callback) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    public final void sendSessionRequest(String packageName, int sessionId, Bundle bundle, SessionCallbackBinder callback) throws RemoteException {
+        Parcel data = Parcel.obtain();
         // The token must match the service's descriptor, or the remote side rejects the call.
-        obtain.writeInterfaceToken("com.google.android.play.core.splitinstall.protocol.ISplitInstallService");
-        obtain.writeString(str);
-        obtain.writeInt(i);
+        data.writeInterfaceToken("com.google.android.play.core.splitinstall.protocol.ISplitInstallService");
+        data.writeString(packageName);
+        data.writeInt(sessionId);
         int marker = ParcelHelper.marker;
         // A leading 1 marks a non-null parcelable, so bundle must not be null.
-        obtain.writeInt(1);
-        bundle.writeToParcel(obtain, 0);
+        data.writeInt(1);
+        bundle.writeToParcel(data, 0);
         // Write order must match the order the remote side reads.
-        obtain.writeStrongBinder(callback);
+        data.writeStrongBinder(callback);
         try {
             // The call returns without a reply, hence the null reply
             // parcel.
-            binder.transact(4, obtain, null, IBinder.FLAG_ONEWAY);
+            binder.transact(4, data, null, IBinder.FLAG_ONEWAY);
             // Recycled on both the success and the throwing path.
-            obtain.recycle();
+            data.recycle();
         } catch (Throwable th) {
-            obtain.recycle();
+            data.recycle();
             throw th;
         }
     }
 
     @Override
-    public final void sendModuleRequest(String str, ArrayList arrayList, Bundle bundle, ModuleCallbackBinder callback) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken("com.google.android.play.core.splitinstall.protocol.ISplitInstallService");
-        obtain.writeString(str);
-        obtain.writeTypedList(arrayList);
+    public final void sendModuleRequest(String packageName, ArrayList modules, Bundle bundle, ModuleCallbackBinder callback) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken("com.google.android.play.core.splitinstall.protocol.ISplitInstallService");
+        data.writeString(packageName);
+        data.writeTypedList(modules);
         int marker = ParcelHelper.marker;
-        obtain.writeInt(1);
-        bundle.writeToParcel(obtain, 0);
-        obtain.writeStrongBinder(callback);
+        data.writeInt(1);
+        bundle.writeToParcel(data, 0);
+        data.writeStrongBinder(callback);
         try {
             // Transaction 2 carries the module list; transaction 4 above carries the single
             // integer.
-            binder.transact(2, obtain, null, 1);
-            obtain.recycle();
+            binder.transact(2, data, null, 1);
+            data.recycle();
         } catch (Throwable th) {
-            obtain.recycle();
+            data.recycle();
             throw th;
         }
     }

@@ -94,8 +94,8 @@ public final class SportsViewHolder extends ItemViewHolder {
 
     // Drops the top and bottom values before passing them on.
     @Override
-    public final void applyMargins(int w, int x, int y, int z) {
-        super.applyMargins(w, 0, y, 0);
+    public final void applyMargins(int left, int top, int right, int bottom) {
+        super.applyMargins(left, 0, right, 0);
     }
 
     public static final class SportsLinkClickListener implements View.OnClickListener {
@@ -108,10 +108,10 @@ public final class SportsViewHolder extends ItemViewHolder {
         @Override
         public final void onClick(View v) {
             // Cricket opens the cricket page. Every other sport type opens the football page.
-            String str = item.sportType == SportType.CRICKET
+            String url = item.sportType == SportType.CRICKET
                     ? "http://www.sportskeeda.com/cricket"
                     : "http://www.sportskeeda.com/football";
-            EventDispatcher2.post(new BrowserNavigation(str, Browser.UrlOrigin.NewsExternal));
+            EventDispatcher2.post(new BrowserNavigation(url, Browser.UrlOrigin.NewsExternal));
         }
     }
 }

@@ -33,16 +33,16 @@ public final class SqlRowsKt {
     public static final TableInfo.Index readIndexInfo(StreamProvider streamProvider, final String indexName, boolean unique) {
         SQLiteStatement sqlStatementOpen = streamProvider.open("PRAGMA index_xinfo(`" + indexName + "`)");
         try {
-            int indexSeqño = Preconditions3.findColumn(sqlStatementOpen, "seqno");
+            int indexSeqno = Preconditions3.findColumn(sqlStatementOpen, "seqno");
             final int indexCid = Preconditions3.findColumn(sqlStatementOpen, "cid");
-            int indexName2 = Preconditions3.findColumn(sqlStatementOpen, "name");
+            int indexNameColumn = Preconditions3.findColumn(sqlStatementOpen, "name");
             final int indexDesc = Preconditions3.findColumn(sqlStatementOpen, "desc");
-            if (indexSeqño == -1 || indexCid == -1 || indexName2 == -1 || indexDesc == -1) {
+            if (indexSeqno == -1 || indexCid == -1 || indexNameColumn == -1 || indexDesc == -1) {
                 sqlStatementOpen.close();
                 return null;
             }
-            final Map linkedHashMap = new LinkedHashMap();
-            final Map linkedHashMap2 = new LinkedHashMap();
+            final Map columnsBySeqno = new LinkedHashMap();
+            final Map ordersBySeqno = new LinkedHashMap();
             while (true) {
                 boolean hasRow = sqlStatementOpen.step();
                 if (!hasRow) {
@@ -51,48 +51,48 @@ public final class SqlRowsKt {
                 // A negative cid marks the rowid or an expression, not a table column, so those
                 // rows are skipped.
                 if (((int) sqlStatementOpen.getLong(indexCid)) >= 0) {
-                    final int i = (int) sqlStatementOpen.getLong(indexSeqño);
-                    final String string = sqlStatementOpen.getText(indexName2);
+                    final int seqno = (int) sqlStatementOpen.getLong(indexSeqno);
+                    final String column = sqlStatementOpen.getText(indexNameColumn);
                     // The desc column is 1 for descending key columns.
-                    final String str = sqlStatementOpen.getLong(indexDesc) > 0 ? "DESC" : "ASC";
-                    linkedHashMap.put(Integer.valueOf(i), string);
-                    linkedHashMap2.put(Integer.valueOf(i), str);
+                    final String order = sqlStatementOpen.getLong(indexDesc) > 0 ? "DESC" : "ASC";
+                    columnsBySeqno.put(Integer.valueOf(seqno), column);
+                    ordersBySeqno.put(Integer.valueOf(seqno), order);
                 }
             }
             // Both maps are keyed by seqno and sorted the same way, so columns.get(i) pairs with
             // orders.get(i). Example: (0, a, ASC) and (1, b, DESC) give [a, b] and [ASC, DESC].
-            final Iterable indexedIterables = (Iterable) CollectionsKt.sortedWith((Iterable) linkedHashMap.entrySet(), new Comparator() {
+            final Iterable sortedColumns = (Iterable) CollectionsKt.sortedWith((Iterable) columnsBySeqno.entrySet(), new Comparator() {
                 @Override
                 public final int compare(Object o1, Object o2) {
                     return NullableComparisons.compareNullable((Integer) ((Map.Entry) o1).getKey(), (Integer) ((Map.Entry) o2).getKey());
                 }
             });
-            ArrayList columnList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexedIterables, 10));
-            Iterator<Map.Entry> itIterator = indexedIterables.iterator();
+            ArrayList columnList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedColumns, 10));
+            Iterator<Map.Entry> columnIterator = sortedColumns.iterator();
             while (true) {
-                boolean hasNext = itIterator.hasNext();
+                boolean hasNext = columnIterator.hasNext();
                 if (!hasNext) {
                     break;
                 }
-                columnList.add((String) itIterator.next().getValue());
+                columnList.add((String) columnIterator.next().getValue());
             }
             final List columns = CollectionsKt.toList(columnList);
             // Sort orders, in the same sequence order as the columns.
-            final Iterable set2 = (Iterable) linkedHashMap2.entrySet();
-            Iterable indexedIterables2 = (Iterable) CollectionsKt.sortedWith(set2, new Comparator() {
+            final Iterable orderEntries = (Iterable) ordersBySeqno.entrySet();
+            Iterable sortedOrders = (Iterable) CollectionsKt.sortedWith(orderEntries, new Comparator() {
                 @Override
                 public final int compare(Object o1, Object o2) {
                     return NullableComparisons.compareNullable((Integer) ((Map.Entry) o1).getKey(), (Integer) ((Map.Entry) o2).getKey());
                 }
             });
-            ArrayList orderList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indexedIterables2, 10));
-            Iterator<Map.Entry> itIterator2 = indexedIterables2.iterator();
+            ArrayList orderList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedOrders, 10));
+            Iterator<Map.Entry> orderIterator = sortedOrders.iterator();
             while (true) {
-                boolean hasNext2 = itIterator2.hasNext();
-                if (!hasNext2) {
+                boolean hasNextOrder = orderIterator.hasNext();
+                if (!hasNextOrder) {
                     break;
                 }
-                orderList.add((String) itIterator2.next().getValue());
+                orderList.add((String) orderIterator.next().getValue());
             }
             List orders = CollectionsKt.toList(orderList);
 

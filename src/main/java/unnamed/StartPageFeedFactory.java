@@ -55,12 +55,12 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         public final FeedSink feedController;
         public final int topMargin;
 
-        public CategoryBinding(BinderRegistry binderRegistry, FeedSink itemListSource, int i, int i2, int i3) {
+        public CategoryBinding(BinderRegistry binderRegistry, FeedSink itemListSource, int spanCount, int topMargin, int bottomMargin) {
             this.feedController = itemListSource;
             this.feedSource = binderRegistry;
-            this.spanCount = i;
-            this.topMargin = i2;
-            this.bottomMargin = i3;
+            this.spanCount = spanCount;
+            this.topMargin = topMargin;
+            this.bottomMargin = bottomMargin;
         }
     }
 
@@ -84,14 +84,14 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         // or empty url falls through to the feed layout.
         if (article instanceof TabItem) {
             FeedConfig2 offlineArticleItem = ((TabItem) article).item;
-            String str = offlineArticleItem.pageUrl;
-            if (!TextUtils.isEmpty(str)) {
-                return new WebPageView(viewGroup, article, str, offlineArticleItem.disablePullRefresh);
+            String pageUrl = offlineArticleItem.pageUrl;
+            if (!TextUtils.isEmpty(pageUrl)) {
+                return new WebPageView(viewGroup, article, pageUrl, offlineArticleItem.disablePullRefresh);
             }
         }
         // Layout order: top-bar news first, then for-you, otherwise the plain start page tab.
-        int i = CollectionToArray.isTopBarNews(article.getKey()) ? LayoutIds.top_bar_news_tab : FeedConfig2.isForYouCategory(article.getKey()) ? LayoutIds.for_you_news_tab : LayoutIds.start_page_tab;
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup, false);
+        int layoutId = CollectionToArray.isTopBarNews(article.getKey()) ? LayoutIds.top_bar_news_tab : FeedConfig2.isForYouCategory(article.getKey()) ? LayoutIds.for_you_news_tab : LayoutIds.start_page_tab;
+        View root = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
         Resources resources = viewGroup.getResources();
         int topSpace;
         // Checks run in order and the first match wins. A special category in top-bar news gets no
@@ -106,17 +106,17 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
             topSpace = 0;
         }
         // Adds to the inflated top padding instead of replacing it.
-        inflate.setPadding(inflate.getPaddingLeft(), inflate.getPaddingTop() + topSpace, inflate.getPaddingRight(), inflate.getPaddingBottom());
-        String categoryId2 = article.getKey();
-        StartPageRecyclerView startPageRecyclerView = (StartPageRecyclerView) inflate.findViewById(ViewIds.start_page_recycler_view);
-        SwipeRefreshGestureHandler swipeRefreshGestureHandler = (SwipeRefreshGestureHandler) inflate.findViewById(ViewIds.swipe_refresh_gesture_handler);
-        RefreshView refreshView = (RefreshView) inflate.findViewById(ViewIds.start_page_refresh_view);
-        ViewGroup viewGroup2 = (ViewGroup) inflate.findViewById(ViewIds.new_articles_toast_on_top);
-        ViewGroup viewGroup3 = (ViewGroup) inflate.findViewById(ViewIds.new_articles_toast_on_bottom);
-        ViewGroup viewGroup4 = (ViewGroup) inflate.findViewById(ViewIds.round_new_articles_tip_on_bottom);
+        root.setPadding(root.getPaddingLeft(), root.getPaddingTop() + topSpace, root.getPaddingRight(), root.getPaddingBottom());
+        String categoryId = article.getKey();
+        StartPageRecyclerView startPageRecyclerView = (StartPageRecyclerView) root.findViewById(ViewIds.start_page_recycler_view);
+        SwipeRefreshGestureHandler swipeRefreshGestureHandler = (SwipeRefreshGestureHandler) root.findViewById(ViewIds.swipe_refresh_gesture_handler);
+        RefreshView refreshView = (RefreshView) root.findViewById(ViewIds.start_page_refresh_view);
+        ViewGroup newArticlesToastOnTop = (ViewGroup) root.findViewById(ViewIds.new_articles_toast_on_top);
+        ViewGroup newArticlesToastOnBottom = (ViewGroup) root.findViewById(ViewIds.new_articles_toast_on_bottom);
+        ViewGroup roundNewArticlesTipOnBottom = (ViewGroup) root.findViewById(ViewIds.round_new_articles_tip_on_bottom);
         Context context = startPageRecyclerView.getContext();
         NewsCategoryLinearLayoutManager newsCategoryLinearLayoutManager = new NewsCategoryLinearLayoutManager(context);
-        PullRefreshListener pullRefreshListener = new PullRefreshListener(categoryId2, refreshView, startPageRecyclerView);
+        PullRefreshListener pullRefreshListener = new PullRefreshListener(categoryId, refreshView, startPageRecyclerView);
         // The gesture handler gets its listener and target before the layout manager and
         // decorations are set up.
         swipeRefreshGestureHandler.setRefreshGestureListener(pullRefreshListener);
@@ -130,7 +130,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         int marginTop;
         // The category id must be non-null here. Non-video gets no top margin and the zero-article
         // bottom margin; video uses one margin for both.
-        if (!categoryId2.equals("video")) {
+        if (!categoryId.equals("video")) {
             marginBottom = resources.getDimensionPixelSize(DimenIds.opera_news_zero_article_margin);
             marginTop = 0;
         } else {
@@ -146,7 +146,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
         TabImpressionTracker impressionTracker = new TabImpressionTracker();
         VisibilityTracker visibilityTracker = new VisibilityTracker();
         FeedAnimator feedAnimator = new FeedAnimator();
-        FeedLayoutContext feedLayoutContext = new FeedLayoutContext(viewGroup, inflate, startPageRecyclerView, pullRefreshListener, newsCategoryLinearLayoutManager, startPageScrollTracker, viewportTracker, recyclerScrollListener, impressionTracker, visibilityTracker, viewGroup2, viewGroup3, viewGroup4, feedAnimator, this.feedObserver, pinListController);
+        FeedLayoutContext feedLayoutContext = new FeedLayoutContext(viewGroup, root, startPageRecyclerView, pullRefreshListener, newsCategoryLinearLayoutManager, startPageScrollTracker, viewportTracker, recyclerScrollListener, impressionTracker, visibilityTracker, newArticlesToastOnTop, newArticlesToastOnBottom, roundNewArticlesTipOnBottom, feedAnimator, this.feedObserver, pinListController);
         CategoryBinding categoryBinding = null;
         // Only one adapter is used; the loop breaks after the first match.
         for (FeedLayoutAdapter fullAdapter : this.feedBuilders) {
@@ -202,7 +202,7 @@ public class StartPageFeedFactory implements ViewHolderFactory7 {
      * Hook for the fallback holder. The three ints arrive in CategoryBinding order: spanCount,
      * topMargin, bottomMargin.
      */
-    public FeedViewHolder createDefaultLayout(@NonNull FeedLayoutContext feedLayoutContext, @Nullable HostLifecycleObserver lifecycleOwner, int i, int i2, int i3, @NonNull KeyedItem article) {
-        return new StartPageFeedPresenter(feedLayoutContext, lifecycleOwner, this.viewHolderPool, this.categoryPolicy, i, i2, i3, true, article);
+    public FeedViewHolder createDefaultLayout(@NonNull FeedLayoutContext feedLayoutContext, @Nullable HostLifecycleObserver lifecycleOwner, int spanCount, int topMargin, int bottomMargin, @NonNull KeyedItem article) {
+        return new StartPageFeedPresenter(feedLayoutContext, lifecycleOwner, this.viewHolderPool, this.categoryPolicy, spanCount, topMargin, bottomMargin, true, article);
     }
 }

@@ -15,14 +15,14 @@ public final class StatsMerger implements StateTransformer<StatsSnapshot> {
     public final Long startOverride;
     public final Long endOverride;
 
-    public StatsMerger(int i, int i2, Integer num, Long l, Long l2, ArrayList arrayList, ArrayList arrayList2) {
-        this.rankOverride = num;
-        this.first = i;
-        this.second = i2;
-        this.startOverride = l;
-        this.endOverride = l2;
-        this.firstList = arrayList;
-        this.secondList = arrayList2;
+    public StatsMerger(int first, int second, Integer rankOverride, Long startOverride, Long endOverride, ArrayList firstList, ArrayList secondList) {
+        this.rankOverride = rankOverride;
+        this.first = first;
+        this.second = second;
+        this.startOverride = startOverride;
+        this.endOverride = endOverride;
+        this.firstList = firstList;
+        this.secondList = secondList;
     }
 
     @Override
@@ -32,23 +32,23 @@ public final class StatsMerger implements StateTransformer<StatsSnapshot> {
             // result has rank, start and end all 0.
             snapshot = StatsSnapshot.create(0, 0, 0, 0L, 0L, new ArrayList(), new ArrayList());
         }
-        Integer num = this.rankOverride;
+        Integer rankOverride = this.rankOverride;
         // Example: snapshot rank 5 with a null override gives 5; an override of 2 gives 2.
-        int rank = num == null ? snapshot.getRank() : num.intValue();
-        int i2 = this.first;
-        int i3 = this.second;
-        Long l = this.startOverride;
-        long start = l == null ? snapshot.getStart() : l.longValue();
-        Long l2 = this.endOverride;
-        long end = l2 == null ? snapshot.getEnd() : l2.longValue();
-        ArrayList arrayList = this.firstList;
-        if (arrayList == null) {
-            arrayList = snapshot.getFirstList();
+        int rank = rankOverride == null ? snapshot.getRank() : rankOverride.intValue();
+        int first = this.first;
+        int second = this.second;
+        Long startOverride = this.startOverride;
+        long start = startOverride == null ? snapshot.getStart() : startOverride.longValue();
+        Long endOverride = this.endOverride;
+        long end = endOverride == null ? snapshot.getEnd() : endOverride.longValue();
+        ArrayList firstList = this.firstList;
+        if (firstList == null) {
+            firstList = snapshot.getFirstList();
         }
-        ArrayList arrayList2 = this.secondList;
-        if (arrayList2 == null) {
-            arrayList2 = snapshot.getSecondList();
+        ArrayList secondList = this.secondList;
+        if (secondList == null) {
+            secondList = snapshot.getSecondList();
         }
-        return StatsSnapshot.create(rank, i2, i3, start, end, arrayList, arrayList2);
+        return StatsSnapshot.create(rank, first, second, start, end, firstList, secondList);
     }
 }
