@@ -9,5 +9,5 @@ public interface StatusCallback {
 
     void onComplete();
 
-    void onFailure(@NotNull String str);
+    void onFailure(@NotNull String message);
 }

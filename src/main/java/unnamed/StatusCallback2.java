@@ -15,8 +15,8 @@ public final class StatusCallback2 implements Consumer2 {
     }
 
     @Override
-    public final void accept(Object obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void accept(Object value) {
+        JSONObject response = (JSONObject) value;
         ShakeRewardFragment shakeRewardFragment = this.fragment;
         // The in-progress flag is cleared for every result, before the flags are checked.
         shakeRewardFragment.loginRequested = false;

@@ -18,16 +18,16 @@ public final class StoredAdsCleanupTask implements Runnable {
             String[] children = dir.list(new StoredAdsFileFilter());
             // File.list returns null when the directory cannot be read.
             if (children != null) {
-                for (final String str : children) {
-                    File file = AdFiles.getFile(str);
+                for (final String name : children) {
+                    File file = AdFiles.getFile(name);
                     if (file != null && file.exists()) {
                         // Loading drops an expired ad (ActionRunner); one that can't be shown at all
                         // (empty, unreadable, not native) is deleted here with its preference entries.
-                        ThreadPools2.submitTask(new ActionRunner(2, str, (Callback4<AdEvent2>) result -> {
+                        ThreadPools2.submitTask(new ActionRunner(2, name, (Callback4<AdEvent2>) result -> {
                             if (result instanceof AdEvent2.Failure && file.exists()) {
                                 file.delete();
-                                Sum.prefsEditor().remove(PersistentAdStore.primaryKey(str))
-                                        .remove(PersistentAdStore.secondaryKey(str)).apply();
+                                Sum.prefsEditor().remove(PersistentAdStore.primaryKey(name))
+                                        .remove(PersistentAdStore.secondaryKey(name)).apply();
                             }
                         }));
                     }

@@ -5,9 +5,9 @@ import java.io.FilenameFilter;
 
 public final class StoredAdsFileFilter implements FilenameFilter {
     @Override
-    public final boolean accept(final File file, final String str) {
+    public final boolean accept(final File dir, final String name) {
         // Accepts only names that start with a lower-case 's', because startsWith is
         // case-sensitive.
-        return str.startsWith("s") && !"StoredAds.txt".equals(str);
+        return name.startsWith("s") && !"StoredAds.txt".equals(name);
     }
 }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public interface StreamProvider {
     
     @NotNull
-    public SQLiteStatement open(@NotNull String str);
+    public SQLiteStatement open(@NotNull String sql);
     
     public void close();
 

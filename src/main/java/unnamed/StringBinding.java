@@ -13,7 +13,7 @@ public final class StringBinding extends DividerViewHolder<String> {
             (inflater, parent) -> new StringBinding(inflater.inflate(LayoutIds.layout_comment_empty_view, parent, false), 0, 0);
     public static final HolderFactory5 THIRD_ADAPTER = new HolderFactory5(2);
 
-    public StringBinding(View view, int i, int i2) {
-        super(view, i, i2);
+    public StringBinding(View view, int paddingDimenRes, int dividerColor) {
+        super(view, paddingDimenRes, dividerColor);
     }
 }

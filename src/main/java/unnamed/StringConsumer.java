@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class StringConsumer implements ValueConsumer3 {
     @Override
-    public final void accept(Object obj) {
-        AdxAdProvider.configKey = (String) obj;
+    public final void accept(Object value) {
+        AdxAdProvider.configKey = (String) value;
     }
 }

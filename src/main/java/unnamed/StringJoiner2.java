@@ -35,8 +35,8 @@ public final class StringJoiner2 implements EventParser, ValueTransform, JsonPar
      * Maps event codes 1 to 84 to their wire names. Any other code reaches throw null, which
      * raises a NullPointerException.
      */
-    public static String eventTypeName(int i) {
-        switch (i) {
+    public static String eventTypeName(int code) {
+        switch (code) {
             case 1: return "impression";
             case 2: return "click";
             case 3: return "stay";
@@ -135,23 +135,23 @@ public final class StringJoiner2 implements EventParser, ValueTransform, JsonPar
         return wrapper;
     }
 
-    public static String concat3(String s, String s2, String s3) {
-        return s + s2 + s3;
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
     }
 
     /**
      * Mutates the caller's builder and returns its whole contents, not just the appended part. For
      * example, "x=" with 1.5f and ';' gives "x=1.5;".
      */
-    public static String appendFloatChar(StringBuilder joiner, float f, char c) {
-        joiner.append(f);
-        joiner.append(c);
+    public static String appendFloatChar(StringBuilder joiner, float value, char suffix) {
+        joiner.append(value);
+        joiner.append(suffix);
         return joiner.toString();
     }
 
     @Override
-    public Object parseEvent(JSONArray array, int i) throws JSONException {
-        JSONObject json = array.getJSONObject(i);
+    public Object parseEvent(JSONArray array, int index) throws JSONException {
+        JSONObject json = array.getJSONObject(index);
         String eventType = json.getString("event_type");
         EventLog.EventType match = null;
         for (EventLog.EventType type : EventLog.EventType.values()) {
@@ -164,8 +164,8 @@ public final class StringJoiner2 implements EventParser, ValueTransform, JsonPar
     }
 
     @Override
-    public float transform(float f) {
-        return f;
+    public float transform(float value) {
+        return value;
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class StringJoiner2 implements EventParser, ValueTransform, JsonPar
                 return new SubscriptionItem(id, title, m3u, subject, subscribed);
             case 8:
 
-                String id2 = json.optString("id");
+                String userId = json.optString("id");
                 String name = json.optString("name");
                 String portrait = json.optString("portrait");
                 // A media_class greater than zero marks a media account. A missing key reads as 0,
@@ -190,7 +190,7 @@ public final class StringJoiner2 implements EventParser, ValueTransform, JsonPar
                 int isVerifiedType = json.optInt("v_type");
 
                 UserProfile verifyInfo = new UserProfile();
-                verifyInfo.id = id2;
+                verifyInfo.id = userId;
                 verifyInfo.name = name;
                 verifyInfo.portrait = portrait;
                 verifyInfo.mediaAccount = isMediaBid;
@@ -202,15 +202,15 @@ public final class StringJoiner2 implements EventParser, ValueTransform, JsonPar
             default:
                 // A Video needs a non-empty id, a non-zero width and height, and a thumbnail
                 // object. Any of these missing throws JSONException.
-                String id1 = json.optString("id");
+                String videoId = json.optString("id");
 
-                if (TextUtils.isEmpty(id1))
+                if (TextUtils.isEmpty(videoId))
                     throw new JSONException("id can't be empty for a Video");
 
-                int width1 = json.optInt("width");
-                int height1 = json.optInt("height");
+                int videoWidth = json.optInt("width");
+                int videoHeight = json.optInt("height");
                 boolean has_audio = json.optBoolean("has_audio", false);
-                if (width1 == 0 || height1 == 0)
+                if (videoWidth == 0 || videoHeight == 0)
                     throw new JSONException("width & height can not be null on Video.");
                 long size = json.optLong("size");
                 int duration = json.optInt("duration");
@@ -262,18 +262,18 @@ public final class StringJoiner2 implements EventParser, ValueTransform, JsonPar
                 long history = json.optLong("history_time");
                 long watch = json.optLong("watch_video_time");
 
-                Video item1 = new Video(id1, author, rates, format, sourceType, sourceVideoId, normalUrl, m3u8Url, downLoadUrl, has_audio, width1, height1, size, duration, dStyle, history, watch);
+                Video video = new Video(videoId, author, rates, format, sourceType, sourceVideoId, normalUrl, m3u8Url, downLoadUrl, has_audio, videoWidth, videoHeight, size, duration, dStyle, history, watch);
                 // Fields shared by all feed items are read after construction.
-                item1.parseBase(json);
-                return item1;
+                video.parseBase(json);
+                return video;
 
         }
     }
 
     /** An analytics listener event (AdjustEvent is media3's AnalyticsListener) whose method does nothing. */
     @Override
-    public void invoke(Object obj) {
-        ((AnalyticsListener) obj).getClass();
+    public void invoke(Object listener) {
+        ((AnalyticsListener) listener).getClass();
     }
 
     /**

@@ -24,24 +24,24 @@ public final class SubscribeButtonUpdater extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object state, Continuation<?> continuation) {
         // Each emission gets a fresh instance holding its state in L$0, so no state is shared
         // between calls.
         SubscribeButtonUpdater subscribeButtonUpdater = new SubscribeButtonUpdater(this.$button, (Continuation) continuation);
-        subscribeButtonUpdater.L$0 = obj;
+        subscribeButtonUpdater.L$0 = state;
         return (Continuation<Unit>) (Continuation) subscribeButtonUpdater;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((SubscribeButtonUpdater) (Object) create((MatchDetailsState.SubscribeState) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object state, Object continuation) {
+        return ((SubscribeButtonUpdater) (Object) create((MatchDetailsState.SubscribeState) state, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before any view is touched.
-        CoroutineResults.throwOnFailure(obj);
+        CoroutineResults.throwOnFailure(result);
         MatchDetailsState.SubscribeState state = (MatchDetailsState.SubscribeState) this.L$0;
         // 0 and 8 are View.VISIBLE and View.GONE. A hidden button takes no layout space.
         this.$button.setVisibility(state.visible ? View.VISIBLE : View.GONE);

@@ -13,9 +13,9 @@ public final class SuggestCountCallback extends FeedHost.CallbackWrapper {
     }
 
     @Override
-    public final void onSuccess(@NonNull Object obj) {
+    public final void onSuccess(@NonNull Object response) {
         // Any other response type throws ClassCastException here.
-        HotRepliesResponse rsp = (HotRepliesResponse) obj;
+        HotRepliesResponse rsp = (HotRepliesResponse) response;
         AppServices2 appServices2 = this.owner.userStore;
         // Throws NullPointerException if the owner has no settings store.
         appServices2.getClass();

@@ -14,30 +14,30 @@ public final class SuggestedCardCallback implements Consumer2 {
     public final FollowConfirmDialog dataSource;
     public final Consumer2 next;
 
-    public SuggestedCardCallback(PublisherDetailFeed adapter, PublisherCard holderFactory, FollowConfirmDialog dataSource, Consumer2 consumer2) {
+    public SuggestedCardCallback(PublisherDetailFeed adapter, PublisherCard holderFactory, FollowConfirmDialog dataSource, Consumer2 next) {
         this.adapter = adapter;
         this.holderFactory = holderFactory;
         this.dataSource = dataSource;
-        this.next = consumer2;
+        this.next = next;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         PublisherDetailFeed this_ = this.adapter;
-        PublisherCard holderFactory2 = this.holderFactory;
+        PublisherCard holderFactory = this.holderFactory;
         ObservableItemList2 itemList = this.dataSource;
-        Consumer2 next2 = this.next;
-        Boolean bool = (Boolean) obj;
+        Consumer2 next = this.next;
+        Boolean result = (Boolean) value;
         // The header card is added at position 0 only once: when the result is true and no header
         // exists yet. Later true results add nothing.
-        if (bool.booleanValue() && this_.headerCard == null) {
+        if (result.booleanValue() && this_.headerCard == null) {
             CarouselSection carouselSection = new CarouselSection(itemList, null, new DefaultLayoutProvider(), true, 0);
-            String publisherId = holderFactory2.publisher.id;
+            String publisherId = holderFactory.publisher.id;
             // The card's distance (its identity in the feed) is taken from the publisher's id.
             this_.headerCard = new RelatedPublishersCard(RelatedPublishersCard.TYPE_SIXTH, this_.backend, null, App.appContext.getString(StringIds.suggested), carouselSection, publisherId.hashCode(), itemList);
             this_.insertItems(0, Collections.singletonList(this_.headerCard));
         }
         // next always receives the result, whether or not a card was added.
-        next2.accept(bool);
+        next.accept(result);
     }
 }
