@@ -89,14 +89,14 @@ public abstract class TabbedFeedFragment extends TabPagerFragment {
 		};
 		tabLayout.addOnTabSelectedListener(this.tabSelectedListener);
 		this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			public final void onPageScrollStateChanged(int i) {
+			public final void onPageScrollStateChanged(int state) {
 			}
 
-			public final void onPageScrolled(int i, float f, int i2) {
+			public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			// Selecting any page brings the bar fully back.
-			public final void onPageSelected(int i) {
+			public final void onPageSelected(int position) {
 				TabbedFeedFragment.this.subBarParent.setTranslationY(0.0f);
 			}
 		});
@@ -134,17 +134,17 @@ public abstract class TabbedFeedFragment extends TabPagerFragment {
 		return LayoutIds.layout_multi_feeds_with_tabslayout;
 	}
 
-	public abstract void updateFilterStyle(StylingTextView stylingTextView, @Nullable StylingImageView stylingImageView, boolean z);
+	public abstract void updateFilterStyle(StylingTextView stylingTextView, @Nullable StylingImageView stylingImageView, boolean selected);
 
 	@Override
-	public final void onOverscroll(float f) {
-		int d = this.getCollapsibleHeight();
+	public final void onOverscroll(float speed) {
+		int collapsibleHeight = this.getCollapsibleHeight();
 		float translationY = this.subBarParent.getTranslationY();
 		// The range passed runs from -height - flags to 0; height 120 and flags 40 give -160.
-		float c = androidx.core.math.MathUtils.clamp(translationY - f, (float) (-d) - flags, 0.0f);
+		float clamped = androidx.core.math.MathUtils.clamp(translationY - speed, (float) (-collapsibleHeight) - flags, 0.0f);
 		// Translation is written only when it changes.
-		if (c != translationY) {
-			this.subBarParent.setTranslationY(c);
+		if (clamped != translationY) {
+			this.subBarParent.setTranslationY(clamped);
 		}
 	}
 

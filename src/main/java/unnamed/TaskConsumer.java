@@ -6,9 +6,9 @@ public final class TaskConsumer implements DataConsumer {
     public final int mode;
     public final Object target;
 
-    public TaskConsumer(Object object, int i) {
-        this.mode = i;
-        this.target = object;
+    public TaskConsumer(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -22,13 +22,13 @@ public final class TaskConsumer implements DataConsumer {
                     for (FeedbackTracker.FeedbackEvent feedbackEvent : list) {
                         if (feedbackEvent instanceof FeedbackTracker.ImpressionEvent) {
                             FeedbackTracker.ArticleEvent articleEvent = (FeedbackTracker.ImpressionEvent) feedbackEvent;
-                            String str = articleEvent.newsEntryId;
-                            String buildTrackingKey = FeedbackTracker.buildImpressionKey(str, articleEvent.dedupPrefix, articleEvent.requestId);
-                            if (feedbackTracker.removedImpressionKeys.remove(buildTrackingKey)) {
-                                feedbackTracker.removeKey(buildTrackingKey, true);
+                            String newsEntryId = articleEvent.newsEntryId;
+                            String impressionKey = FeedbackTracker.buildImpressionKey(newsEntryId, articleEvent.dedupPrefix, articleEvent.requestId);
+                            if (feedbackTracker.removedImpressionKeys.remove(impressionKey)) {
+                                feedbackTracker.removeKey(impressionKey, true);
                             } else {
-                                feedbackTracker.ackedImpressionIds.add(str);
-                                feedbackTracker.articleCache.setState(str, true);
+                                feedbackTracker.ackedImpressionIds.add(newsEntryId);
+                                feedbackTracker.articleCache.setState(newsEntryId, true);
                             }
                         } else {
                             if (feedbackEvent instanceof FeedbackTracker.CardImpressionEvent) {

@@ -148,8 +148,8 @@ public final class TaskJsonCodec implements ValueMapper, Callback4, ListenerSet.
      * files ("items", each as ChunkUploadTasks.UploadTask.SERIALIZER writes it) and then the commit.
      */
     @Override
-    public JSONObject toJson(Object obj) throws JSONException {
-        TaskManager.SequenceTask rootTask = (TaskManager.SequenceTask) obj;
+    public JSONObject toJson(Object value) throws JSONException {
+        TaskManager.SequenceTask rootTask = (TaskManager.SequenceTask) value;
         JSONObject json = new JSONObject();
         json.put("id", rootTask.taskId);
         json.put("priority", rootTask.priority);

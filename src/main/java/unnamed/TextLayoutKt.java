@@ -14,8 +14,8 @@ public final class TextLayoutKt {
      * same order.
      */
     @NotNull
-    public static final BoringLayout createBoringLayout(@NotNull CharSequence charSequence, @NotNull TextPaint textPaint, int i, @NotNull Layout.Alignment alignment, float f, float f2, @NotNull BoringLayout.Metrics metrics, boolean z, TextUtils.TruncateAt truncateAt, int i2) {
-        return new BoringLayout(charSequence, textPaint, i, alignment, f, f2, metrics, z, truncateAt, i2);
+    public static final BoringLayout createBoringLayout(@NotNull CharSequence charSequence, @NotNull TextPaint textPaint, int width, @NotNull Layout.Alignment alignment, float spacingMult, float spacingAdd, @NotNull BoringLayout.Metrics metrics, boolean includePad, TextUtils.TruncateAt truncateAt, int ellipsizedWidth) {
+        return new BoringLayout(charSequence, textPaint, width, alignment, spacingMult, spacingAdd, metrics, includePad, truncateAt, ellipsizedWidth);
     }
 
     public static final BoringLayout.Metrics getBoringMetrics(@NotNull CharSequence charSequence, @NotNull TextPaint textPaint, @NotNull TextDirectionHeuristic textDir) {

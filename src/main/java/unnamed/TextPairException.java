@@ -4,7 +4,7 @@ package unnamed;
  * Error carrying two strings, passed unchanged to the ErrorBase constructor.
  */
 public final class TextPairException extends ErrorBase {
-    public TextPairException(String str, String str2) {
-        super(str, str2);
+    public TextPairException(String errorCode, String detailMessage) {
+        super(errorCode, detailMessage);
     }
 }

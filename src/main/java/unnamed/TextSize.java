@@ -13,7 +13,7 @@ public enum TextSize {
     @NonNull
     public final String value;
 
-    TextSize(@NonNull String str) {
-        this.value = str;
+    TextSize(@NonNull String value) {
+        this.value = value;
     }
 }

@@ -19,45 +19,45 @@ public final class TextUnit {
         UNSPECIFIED = ByteUtils.packLongFloat(0L, Float.NaN);
     }
 
-    public TextUnit(long j) {
-        this.value = j;
+    public TextUnit(long value) {
+        this.value = value;
     }
 
     /**
      * Compares the raw bits, so two values that both hold NaN compare equal.
      */
-    public static final boolean equalsRaw(long j, long j2) {
-        return j == j2;
+    public static final boolean equalsRaw(long first, long second) {
+        return first == second;
     }
 
     // the unit type index is stored in bits 32..39
-    public static final long getUnitType(long j) {
+    public static final long getUnitType(long packed) {
         // Only indices 0 to 2 exist. A larger value in bits 32 to 39 throws
         // ArrayIndexOutOfBoundsException.
-        return UNIT_TYPES[(int) ((j & 1095216660480L) >>> 32)].value;
+        return UNIT_TYPES[(int) ((packed & 1095216660480L) >>> 32)].value;
     }
 
-    public static final float getValue(long j) {
-        return Float.intBitsToFloat((int) (j & 4294967295L));
+    public static final float getValue(long packed) {
+        return Float.intBitsToFloat((int) (packed & 4294967295L));
     }
 
     /**
      * Folds the high half into the low half. For example, 0x1_41800000 hashes to 0x41800001.
      */
-    public static int hashOf(long j) {
-        return (int) (j ^ (j >>> 32));
+    public static int hashOf(long packed) {
+        return (int) (packed ^ (packed >>> 32));
     }
 
     @NotNull
-    public static String describe(long j) {
-        long unitType = getUnitType(j);
+    public static String describe(long packed) {
+        long unitType = getUnitType(packed);
         if (TextUnit2.isSameValue(unitType, 0L)) {
             return "Unspecified";
         }
         if (TextUnit2.isSameValue(unitType, 4294967296L)) {
-            return getValue(j) + ".sp";
+            return getValue(packed) + ".sp";
         }
-        return TextUnit2.isSameValue(unitType, 8589934592L) ? getValue(j) + ".em" : "Invalid";
+        return TextUnit2.isSameValue(unitType, 8589934592L) ? getValue(packed) + ".em" : "Invalid";
     }
 
     @Override

@@ -21,24 +21,24 @@ public final class ThemeUtils {
     public static final ThreadLocal<TypedValue> tlTypedValue = new ThreadLocal<>();
 
     public static void checkAppCompatTheme(@NonNull Context context, @NonNull View view) {
-        boolean z;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
+        boolean notAppCompatTheme;
+        TypedArray attributes = context.obtainStyledAttributes(R.styleable.AppCompatTheme);
         try {
-            if (obtainStyledAttributes.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
-                z = false;
+            if (attributes.hasValue(R.styleable.AppCompatTheme_windowActionBar)) {
+                notAppCompatTheme = false;
             } else {
-                z = true;
+                notAppCompatTheme = true;
             }
-            if (z) {
+            if (notAppCompatTheme) {
                 Log.e("ThemeUtils", "View " + view.getClass() + " is an AppCompat widget that can only be used with a Theme.AppCompat theme (or descendant).");
             }
         } finally {
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 
-    public static int getDisabledThemeColor(int i, @NonNull Context context) {
-        ColorStateList themeAttrColorStateList = getThemeAttrColorStateList(i, context);
+    public static int getDisabledThemeColor(int attr, @NonNull Context context) {
+        ColorStateList themeAttrColorStateList = getThemeAttrColorStateList(attr, context);
         if (themeAttrColorStateList == null || !themeAttrColorStateList.isStateful()) {
             ThreadLocal<TypedValue> threadLocal = tlTypedValue;
             TypedValue typedValue = threadLocal.get();
@@ -47,32 +47,32 @@ public final class ThemeUtils {
                 threadLocal.set(typedValue);
             }
             context.getTheme().resolveAttribute(16842803, typedValue, true);
-            float f = typedValue.getFloat();
-            int themeAttrColor = getThemeAttrColor(i, context);
-            return Colors.withAlpha(themeAttrColor, Math.round(((float) Color.alpha(themeAttrColor)) * f));
+            float disabledAlpha = typedValue.getFloat();
+            int themeAttrColor = getThemeAttrColor(attr, context);
+            return Colors.withAlpha(themeAttrColor, Math.round(((float) Color.alpha(themeAttrColor)) * disabledAlpha));
         }
         return themeAttrColorStateList.getColorForState(DISABLED_STATE_SET, themeAttrColorStateList.getDefaultColor());
     }
 
-    public static int getThemeAttrColor(int i, @NonNull Context context) {
-        int[] iArr = TEMP_ARRAY;
-        iArr[0] = i;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, iArr);
+    public static int getThemeAttrColor(int attr, @NonNull Context context) {
+        int[] attrs = TEMP_ARRAY;
+        attrs[0] = attr;
+        TypedArray attributes = context.obtainStyledAttributes(null, attrs);
         try {
-            return obtainStyledAttributes.getColor(0, 0);
+            return attributes.getColor(0, 0);
         } finally {
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 
     @Nullable
-    public static ColorStateList getThemeAttrColorStateList(int i, @NonNull Context context) {
-        int[] iArr = TEMP_ARRAY;
-        iArr[0] = i;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, iArr);
+    public static ColorStateList getThemeAttrColorStateList(int attr, @NonNull Context context) {
+        int[] attrs = TEMP_ARRAY;
+        attrs[0] = attr;
+        TypedArray attributes = context.obtainStyledAttributes(null, attrs);
         try {
-            if (obtainStyledAttributes.hasValue(0)) {
-                int resourceId = obtainStyledAttributes.getResourceId(0, 0);
+            if (attributes.hasValue(0)) {
+                int resourceId = attributes.getResourceId(0, 0);
                 if (resourceId != 0) {
                     ColorStateList colorStateList = ContextColors.getColorStateList(context, resourceId);
                     if (colorStateList != null) {
@@ -80,9 +80,9 @@ public final class ThemeUtils {
                     }
                 }
             }
-            return obtainStyledAttributes.getColorStateList(0);
+            return attributes.getColorStateList(0);
         } finally {
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 }

@@ -15,12 +15,12 @@ public final class ThrowingFlowCollector implements FlowCollector<Object> {
     @NotNull
     public final Throwable error;
 
-    public ThrowingFlowCollector(@NotNull Throwable th) {
-        this.error = th;
+    public ThrowingFlowCollector(@NotNull Throwable error) {
+        this.error = error;
     }
 
     @Override
-    public final Object emit(Object obj, @NotNull Continuation<? super Unit> continuation) {
+    public final Object emit(Object value, @NotNull Continuation<? super Unit> continuation) {
         // The throw keyword here only satisfies the compiler, since sneakyThrow never returns.
         throw sneakyThrow(this.error);
     }

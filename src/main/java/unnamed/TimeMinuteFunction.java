@@ -12,23 +12,23 @@ public final class TimeMinuteFunction implements Function1 {
             return null;
         }
         // Periods are checked latest first, and the first non-null field decides the period.
-        Long l = time.extraTimeSecondHalf;
-        if (l != null) {
-            Long minute = TimeValues.normalize(l);
+        Long extraTimeSecondHalf = time.extraTimeSecondHalf;
+        if (extraTimeSecondHalf != null) {
+            Long minute = TimeValues.normalize(extraTimeSecondHalf);
             // An extra-time second half normalized to 7 gives 112. If normalize returns null, the
             // result is 105.
             long elapsed = 105 + (minute != null ? minute.longValue() : 0L);
             return new MatchMinute(TimeValues.normalize(time.extraTimeSecondHalfStoppage), elapsed);
         }
-        Long l2 = time.extraTimeFirstHalf;
-        if (l2 != null) {
-            Long minute = TimeValues.normalize(l2);
+        Long extraTimeFirstHalf = time.extraTimeFirstHalf;
+        if (extraTimeFirstHalf != null) {
+            Long minute = TimeValues.normalize(extraTimeFirstHalf);
             long elapsed = 90 + (minute != null ? minute.longValue() : 0L);
             return new MatchMinute(TimeValues.normalize(time.extraTimeFirstHalfStoppage), elapsed);
         }
-        Long l3 = time.secondHalf;
-        if (l3 != null) {
-            Long minute = TimeValues.normalize(l3);
+        Long secondHalf = time.secondHalf;
+        if (secondHalf != null) {
+            Long minute = TimeValues.normalize(secondHalf);
             long elapsed = 45 + (minute != null ? minute.longValue() : 0L);
             return new MatchMinute(TimeValues.normalize(time.secondHalfStoppage), elapsed);
         }
@@ -40,7 +40,7 @@ public final class TimeMinuteFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return computeMatchMinute((Time) obj);
+    public final Object invoke(Object time) {
+        return computeMatchMinute((Time) time);
     }
 }

@@ -6,9 +6,9 @@ package unnamed;
 public final class TimeUpdateEvent extends CollectionEvent {
     public final String value;
 
-    public TimeUpdateEvent(String str) {
-        super("timeupdate", str);
-        this.value = str;
+    public TimeUpdateEvent(String value) {
+        super("timeupdate", value);
+        this.value = value;
     }
 
     @Override

@@ -10,12 +10,12 @@ public final class TimestampNanosProperty extends kotlin.jvm.internal.PropertyRe
     public static final TimestampNanosProperty NANOS = new TimestampNanosProperty(Timestamp.class, "nanoseconds", "getNanoseconds()I", 0);
 
     @Override
-    public final Object get(Object obj) {
+    public final Object get(Object receiver) {
         // Returned boxed, in the range 0 to 999,999,999.
-        return ((Timestamp) obj).getNanoseconds();
+        return ((Timestamp) receiver).getNanoseconds();
     }
 
-    public TimestampNanosProperty(Class cls, String str, String str2, int i) {
-        super(cls, str, str2, i);
+    public TimestampNanosProperty(Class owner, String name, String signature, int flags) {
+        super(owner, name, signature, flags);
     }
 }

@@ -7,8 +7,8 @@ public final class TitledItem2 extends CardItem {
 
     public static final int viewType = RequestCodes2.nextRequestCode(null);
 
-    public TitledItem2(String str) {
-        super(str);
+    public TitledItem2(String key) {
+        super(key);
     }
 
     @Override

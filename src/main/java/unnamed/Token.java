@@ -9,7 +9,7 @@ public final class Token {
     @NonNull
     public final String value;
 
-    public Token(@NonNull String str) {
-        this.value = str;
+    public Token(@NonNull String value) {
+        this.value = value;
     }
 }

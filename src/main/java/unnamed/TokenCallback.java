@@ -15,28 +15,28 @@ public final class TokenCallback
   }
 
   @Override
-  public final void onDeviceId(@Nullable String str) {
+  public final void onDeviceId(@Nullable String deviceId) {
     AccountManager2.TokenRequest pending = owner;
     // The result is accepted if its fetcher is still the pending one.
-    boolean z = pending.pendingFetcher == expected;
+    boolean accepted = pending.pendingFetcher == expected;
     NewsFeedConfig2 config = request;
-    if (str != null) {
-      str =
-          AccountManager2.TokenRequest.applyToken(config, str);
+    if (deviceId != null) {
+      deviceId =
+          AccountManager2.TokenRequest.applyToken(config, deviceId);
       // A non-null token from an older fetcher is also accepted while another fetch is pending,
       // but only if it is for the current config's edition.
-      if (!z && pending.pendingFetcher != null) {
+      if (!accepted && pending.pendingFetcher != null) {
           NewsFeedConfig2 current = pending.currentConfig;
-          z = current != null && config.endpoint.languageRegion.equals(current.endpoint.languageRegion);
+          accepted = current != null && config.endpoint.languageRegion.equals(current.endpoint.languageRegion);
       }
     }
-    if (z) {
+    if (accepted) {
       // The pending fetcher is cleared before completing, so later results from it are dropped.
       pending.pendingFetcher = null;
-      if (str == null) {
+      if (deviceId == null) {
         pending.complete(null);
       } else {
-        pending.completeWith(config, str);
+        pending.completeWith(config, deviceId);
       }
     }
   }

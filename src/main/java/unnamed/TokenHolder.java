@@ -21,8 +21,8 @@ public final class TokenHolder {
             return false;
         }
         TokenHolder tokenHolder = (TokenHolder) obj;
-        String str = this.token;
-        return Objects.equal(str, tokenHolder.token);
+        String token = this.token;
+        return Objects.equal(token, tokenHolder.token);
     }
 
     @Override

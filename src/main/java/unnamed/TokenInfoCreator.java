@@ -13,31 +13,31 @@ import com.google.firebase.auth.internal.zzv;
 public final class TokenInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        boolean z = false;
-        String str2 = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(readHeader);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String providerId = null;
+        boolean isNewUser = false;
+        String rawUserInfo = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                str = SafeParcelReader.createString(parcel, readHeader);
+                providerId = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 2) {
-                str2 = SafeParcelReader.createString(parcel, readHeader);
+                rawUserInfo = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 3) {
-                SafeParcelReader.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                z = SafeParcelReader.readBoolean(parcel, readHeader);
+                isNewUser = SafeParcelReader.readBoolean(parcel, header);
             }
         }
         // Throws if reading did not stop exactly at the end of this object.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields that were absent keep their defaults: null strings and false.
-        return new zzv(str, str2, z);
+        return new zzv(providerId, rawUserInfo, isNewUser);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzv[i];
+    public final Object[] newArray(int size) {
+        return new zzv[size];
     }
 }
