@@ -74,9 +74,9 @@ public class TopicCardHolder extends ItemViewHolder {
 
         @Override
         @Nullable
-        public final ItemViewHolder createViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            if (NewsCardGroup.VIEW_TYPE_TRENDING == i
-                    || NewsCardGroup.VIEW_TYPE_EDITOR_TOPIC == i) {
+        public final ItemViewHolder createViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+            if (NewsCardGroup.VIEW_TYPE_TRENDING == viewType
+                    || NewsCardGroup.VIEW_TYPE_EDITOR_TOPIC == viewType) {
                 return new PlainTagViewHolder(
                         LayoutInflater.from(viewGroup.getContext())
                                 .inflate(
@@ -85,9 +85,9 @@ public class TopicCardHolder extends ItemViewHolder {
                                         false),
                         tagsListener);
             }
-            if (NewsCardGroup.VIEW_TYPE_TAGS_NEWS_LIST == i
-                    || NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_NEWS == i
-                    || NewsCardGroup.VIEW_TYPE_TOPIC_SUG == i) {
+            if (NewsCardGroup.VIEW_TYPE_TAGS_NEWS_LIST == viewType
+                    || NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_NEWS == viewType
+                    || NewsCardGroup.VIEW_TYPE_TOPIC_SUG == viewType) {
                 return new LogoViewHolder(
                         LayoutInflater.from(viewGroup.getContext())
                                 .inflate(
@@ -96,8 +96,8 @@ public class TopicCardHolder extends ItemViewHolder {
                                         false),
                         tagsListener);
             }
-            if (NewsCardGroup.VIEW_TYPE_HOT_CATEGORY == i
-                    || NewsCardGroup.VIEW_TYPE_FRESH_CATEGORY == i) {
+            if (NewsCardGroup.VIEW_TYPE_HOT_CATEGORY == viewType
+                    || NewsCardGroup.VIEW_TYPE_FRESH_CATEGORY == viewType) {
                 return new TagLogoViewHolder(
                         LayoutInflater.from(viewGroup.getContext())
                                 .inflate(
@@ -106,8 +106,8 @@ public class TopicCardHolder extends ItemViewHolder {
                                         false),
                         tagsListener);
             }
-            if (NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_MEDIA == i
-                    || NewsCardGroup.VIEW_TYPE_TOPIC_SUG_MEDIA == i) {
+            if (NewsCardGroup.VIEW_TYPE_FOLLOW_TAGS_MEDIA == viewType
+                    || NewsCardGroup.VIEW_TYPE_TOPIC_SUG_MEDIA == viewType) {
                 return new TagCardViewHolder(
                         LayoutInflater.from(viewGroup.getContext())
                                 .inflate(
@@ -160,10 +160,10 @@ public class TopicCardHolder extends ItemViewHolder {
         // state.
         registerRecyclerViewForMarkLayoutDirty(recyclerView);
         registerRecyclerViewForAutoSaveRestoreInstanceState(recyclerView);
-        RecyclerView recyclerView2 = (RecyclerView) view.findViewById(ViewIds.article_list);
-        this.articleList = recyclerView2;
-        registerRecyclerViewForMarkLayoutDirty(recyclerView2);
-        registerRecyclerViewForAutoSaveRestoreInstanceState(recyclerView2);
+        RecyclerView articleListView = (RecyclerView) view.findViewById(ViewIds.article_list);
+        this.articleList = articleListView;
+        registerRecyclerViewForMarkLayoutDirty(articleListView);
+        registerRecyclerViewForAutoSaveRestoreInstanceState(articleListView);
         this.tagsListener = new TagsListener() {};
         View closeView = view.findViewById(ViewIds.card_close_button);
         this.closeButton = closeView;
@@ -218,7 +218,7 @@ public class TopicCardHolder extends ItemViewHolder {
                 feedModel,
                 loadMoreHolder,
                 new EmptyHolder(LayoutIds.slide_cluster_article_list_empty, null));
-        Object obj = StartPageBaseAdapter.failedViewTypes;
+        Object failedViewTypes = StartPageBaseAdapter.failedViewTypes;
         DefaultLayoutProvider defaultLayoutProvider = new DefaultLayoutProvider();
         BinderRegistry binderRegistry = new BinderRegistry(defaultLayoutProvider, null, null);
         ItemViewFactory viewFactory = source.viewFactory;
@@ -226,16 +226,16 @@ public class TopicCardHolder extends ItemViewHolder {
     }
 
     /**
-     * Selects tag position i. Calling it while unbound, or with the current position, does
+     * Selects the tag at position. Calling it while unbound, or with the current position, does
      * nothing.
      */
-    public void selectTag(int i) {
-        int i2 = 0;
+    public void selectTag(int position) {
+        int cardGroup = 0;
         if (this.currentItem == null) {
             return;
         }
-        int i3 = this.currentItem.position;
-        if (i == i3) {
+        int currentPosition = this.currentItem.position;
+        if (position == currentPosition) {
             return;
         }
         // Each listener is told the old position was deselected before the new one is selected.
@@ -244,12 +244,12 @@ public class TopicCardHolder extends ItemViewHolder {
         while (iterator.hasNext()) {
             OnSelectionChangedListener onSelectionChangedListener =
                     (OnSelectionChangedListener) iterator.next();
-            onSelectionChangedListener.onSelectionChanged(i3, false);
-            onSelectionChangedListener.onSelectionChanged(i, true);
+            onSelectionChangedListener.onSelectionChanged(currentPosition, false);
+            onSelectionChangedListener.onSelectionChanged(position, true);
         }
         NewsCardGroup newsCardGroup = this.currentItem;
         // The stored position is clamped to the items' index range.
-        newsCardGroup.position = RangeUtils.clamp(i, 0, newsCardGroup.items.size() - 1);
+        newsCardGroup.position = RangeUtils.clamp(position, 0, newsCardGroup.items.size() - 1);
         ArticleListDecoration decoration = this.tagsDecoration;
         RecyclerView recyclerView = this.articleList;
         // Tear down the old list state so loadArticleList starts clean.
@@ -259,44 +259,44 @@ public class TopicCardHolder extends ItemViewHolder {
         recyclerView.setLayoutManager(null);
         recyclerView.setAdapter(null);
         loadArticleList(recyclerView);
-        NewsCardGroup newsCardGroup2 = this.currentItem;
-        TopicTagItem currentItem = newsCardGroup2 == null ? null : newsCardGroup2.getCurrentItem();
+        NewsCardGroup boundGroup = this.currentItem;
+        TopicTagItem currentItem = boundGroup == null ? null : boundGroup.getCurrentItem();
         if (currentItem != null) {
-            String str = currentItem.cardType;
+            String cardType = currentItem.cardType;
             // Maps the card type to a group number. Unknown types give -1, and then nothing is
             // reported.
-            switch (str) {
+            switch (cardType) {
                 case "editor_topic_news_card":
                     break;
                 case "follow_tags_news_card":
-                    i2 = 1;
+                    cardGroup = 1;
                     break;
                 case "topic_news_sug":
-                    i2 = 2;
+                    cardGroup = 2;
                     break;
                 case "fresh_category_news":
-                    i2 = 3;
+                    cardGroup = 3;
                     break;
                 case "trending_news_group":
-                    i2 = 4;
+                    cardGroup = 4;
                     break;
                 case "follow_tags_media_card":
-                    i2 = 5;
+                    cardGroup = 5;
                     break;
                 case "tags_news_list":
-                    i2 = 6;
+                    cardGroup = 6;
                     break;
                 case "hot_category_news_card":
-                    i2 = 7;
+                    cardGroup = 7;
                     break;
                 default:
-                    i2 = -1;
+                    cardGroup = -1;
                     break;
             }
             // Topic cards send a publisher action, publisher cards open the publisher's page,
             // and category cards report a UI click. Nothing is reported when the needed field is
             // null.
-            switch (i2) {
+            switch (cardGroup) {
                 case 0:
                 case 4:
                     ArticleExtras topicInfo = currentItem.topic;
@@ -305,7 +305,7 @@ public class TopicCardHolder extends ItemViewHolder {
                         // The action name embeds the card type, for example
                         // "sug_slide_cluster_card_trending_news_group".
                         FeedItem2.getNewsFeedManager().sendPublisherAction(
-                                "sug_slide_cluster_card_" + str, topicInfo.id, null, null);
+                                "sug_slide_cluster_card_" + cardType, topicInfo.id, null, null);
                         return;
                     }
                     return;
@@ -342,19 +342,19 @@ public class TopicCardHolder extends ItemViewHolder {
         this.currentItem = (NewsCardGroup) feedItem2;
         TextView textView = (TextView) itemView.findViewById(ViewIds.card_title_text);
         NewsCardGroup newsCardGroup = this.currentItem;
-        String str = newsCardGroup.subtitle;
-        int i = NewsCardGroup.VIEW_TYPE_FRESH_CATEGORY;
-        int i2 = newsCardGroup.viewType;
-        View view = this.closeButton;
+        String subtitle = newsCardGroup.subtitle;
+        int freshCategoryType = NewsCardGroup.VIEW_TYPE_FRESH_CATEGORY;
+        int viewType = newsCardGroup.viewType;
+        View closeButton = this.closeButton;
         // Fresh category titles append the total count, for example "Sports(12)". The close button
         // is hidden in both branches.
-        if (i2 == i) {
+        if (viewType == freshCategoryType) {
             Locale locale = Locale.US;
-            textView.setText(str + "(" + newsCardGroup.totalCount + ")");
-            view.setVisibility(View.GONE);
+            textView.setText(subtitle + "(" + newsCardGroup.totalCount + ")");
+            closeButton.setVisibility(View.GONE);
         } else {
-            textView.setText(str);
-            view.setVisibility(View.GONE);
+            textView.setText(subtitle);
+            closeButton.setVisibility(View.GONE);
         }
         Uri uri = this.currentItem.logoUri;
         AsyncImageView asyncImageView = this.titleIcon;
@@ -362,9 +362,9 @@ public class TopicCardHolder extends ItemViewHolder {
         if (uri == null || TextUtils.isEmpty(uri.toString())) {
             asyncImageView.setVisibility(View.GONE);
         } else {
-            String uri2 = uri.toString();
-            int i3 = CARD_IMAGE_SIZE;
-            asyncImageView.load(i3, i3, uri2);
+            String logoUrl = uri.toString();
+            int size = CARD_IMAGE_SIZE;
+            asyncImageView.load(size, size, logoUrl);
             asyncImageView.setVisibility(View.VISIBLE);
         }
         if (this.currentItem != null) {
@@ -379,7 +379,7 @@ public class TopicCardHolder extends ItemViewHolder {
                     this.currentItem.items,
                     new TopicCardHolder.TagsAdapterFactory(),
                     null);
-            Object obj = StartPageBaseAdapter.failedViewTypes;
+            Object failedViewTypes = StartPageBaseAdapter.failedViewTypes;
             ItemViewFactory itemViewFactory = itemSource.getViewHolderFactory();
             DefaultLayoutProvider defaultLayoutProvider = new DefaultLayoutProvider();
             recyclerView.setAdapter(new StartPageBaseAdapter(
@@ -398,13 +398,13 @@ public class TopicCardHolder extends ItemViewHolder {
         RecyclerView recyclerView = this.tagsBar;
         recyclerView.setLayoutManager(null);
         recyclerView.setAdapter(null);
-        RecyclerView recyclerView2 = this.articleList;
+        RecyclerView articleListView = this.articleList;
         ArticleListDecoration decoration = this.tagsDecoration;
         if (decoration != null) {
-            recyclerView2.removeItemDecoration(decoration);
+            articleListView.removeItemDecoration(decoration);
         }
-        recyclerView2.setLayoutManager(null);
-        recyclerView2.setAdapter(null);
+        articleListView.setLayoutManager(null);
+        articleListView.setAdapter(null);
         super.onUnbound();
     }
 }

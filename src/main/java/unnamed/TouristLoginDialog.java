@@ -38,7 +38,7 @@ public class TouristLoginDialog extends LoginDialogFragment2 {
     }
 
     @Override
-    public final void reportLoginClick(@NonNull String str) {
+    public final void reportLoginClick(@NonNull String loginMethod) {
         getNewsFeedBackend().feedTracker.sendDownloadResult(NewsUiElement.FOLLOW_FEED_LOGIN_DIALOG_LOGIN_BUTTON, null, false);
     }
 

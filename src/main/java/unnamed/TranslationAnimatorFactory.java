@@ -17,34 +17,34 @@ import androidx.transition.TransitionValues;
  */
 public final class TranslationAnimatorFactory {
     @Nullable
-    public static ObjectAnimator createTranslationAnimator(@NonNull View view, @NonNull TransitionValues transitionValues, int i, int i2, float f, float f2, float f3, float f4, @Nullable BaseInterpolator baseInterpolator, @NonNull TransitionHost transitionHost) {
-        View view2 = transitionValues.view;
+    public static ObjectAnimator createTranslationAnimator(@NonNull View view, @NonNull TransitionValues transitionValues, int viewPosX, int viewPosY, float startX, float startY, float endX, float endY, @Nullable BaseInterpolator baseInterpolator, @NonNull TransitionHost transitionHost) {
+        View tagView = transitionValues.view;
         float translationX = view.getTranslationX();
         float translationY = view.getTranslationY();
         // A saved screen position means an earlier animation was interrupted. Starting from it
         // avoids a jump.
-        int[] iArr = (int[]) view2.getTag(TransitionViewIds.transition_position);
-        if (iArr != null) {
-            // Start offset = saved screen position - (i, i2) + current translation. For example,
-            // saved x 120, i 100 and translationX 5 give a start x of 25.
-            f = ((float) (iArr[0] - i)) + translationX;
-            f2 = ((float) (iArr[1] - i2)) + translationY;
+        int[] savedPosition = (int[]) tagView.getTag(TransitionViewIds.transition_position);
+        if (savedPosition != null) {
+            // Start offset = saved screen position - (viewPosX, viewPosY) + current translation. For example,
+            // saved x 120, viewPosX 100 and translationX 5 give a start x of 25.
+            startX = ((float) (savedPosition[0] - viewPosX)) + translationX;
+            startY = ((float) (savedPosition[1] - viewPosY)) + translationY;
         }
         // The start offset is applied even when no animator is returned.
-        view.setTranslationX(f);
-        view.setTranslationY(f2);
+        view.setTranslationX(startX);
+        view.setTranslationY(startY);
         // Null means there is nothing to animate: the start already equals the end.
-        if (f == f3 && f2 == f4) {
+        if (startX == endX && startY == endY) {
             return null;
         }
-        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat(View.TRANSLATION_X, f, f3), PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, f2, f4));
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat(View.TRANSLATION_X, startX, endX), PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, startY, endY));
         // Registered with both the host and the animator so it sees transition and animation
         // events alike.
-        PositionAnimatorListener positionAnimatorListener = new PositionAnimatorListener(view, view2, translationX, translationY);
+        PositionAnimatorListener positionAnimatorListener = new PositionAnimatorListener(view, tagView, translationX, translationY);
         transitionHost.addListener(positionAnimatorListener);
-        ofPropertyValuesHolder.addListener(positionAnimatorListener);
-        ofPropertyValuesHolder.setInterpolator(baseInterpolator);
-        return ofPropertyValuesHolder;
+        animator.addListener(positionAnimatorListener);
+        animator.setInterpolator(baseInterpolator);
+        return animator;
     }
 
     /**
@@ -66,16 +66,16 @@ public final class TranslationAnimatorFactory {
         @Nullable
         public int[] screenPosition;
 
-        public PositionAnimatorListener(@NonNull View view, @NonNull View view2, float f, float f2) {
-            this.movingView = view;
-            this.tagView = view2;
-            this.originalTranslationX = f;
-            this.originalTranslationY = f2;
+        public PositionAnimatorListener(@NonNull View movingView, @NonNull View tagView, float originalTranslationX, float originalTranslationY) {
+            this.movingView = movingView;
+            this.tagView = tagView;
+            this.originalTranslationX = originalTranslationX;
+            this.originalTranslationY = originalTranslationY;
             // The saved position is consumed, so it seeds only one animator.
-            int[] iArr = (int[]) view2.getTag(TransitionViewIds.transition_position);
-            this.screenPosition = iArr;
-            if (iArr != null) {
-                view2.setTag(TransitionViewIds.transition_position, null);
+            int[] savedPosition = (int[]) tagView.getTag(TransitionViewIds.transition_position);
+            this.screenPosition = savedPosition;
+            if (savedPosition != null) {
+                tagView.setTag(TransitionViewIds.transition_position, null);
             }
         }
 
@@ -123,10 +123,10 @@ public final class TranslationAnimatorFactory {
             if (this.screenPosition == null) {
                 this.screenPosition = new int[2];
             }
-            int[] iArr = this.screenPosition;
+            int[] position = this.screenPosition;
             // Stores the current screen position in the tag so a replacement animator can start
             // from it.
-            this.movingView.getLocationOnScreen(iArr);
+            this.movingView.getLocationOnScreen(position);
             this.tagView.setTag(TransitionViewIds.transition_position, this.screenPosition);
             this.pausedTranslationX = this.movingView.getTranslationX();
             this.pausedTranslationY = this.movingView.getTranslationY();
@@ -148,9 +148,9 @@ public final class TranslationAnimatorFactory {
         }
 
         @Override
-        public final void onAnimationEnd(@NonNull Animator animator, boolean z) {
+        public final void onAnimationEnd(@NonNull Animator animator, boolean isReverse) {
             // Only a non-reversed end restores the original translation.
-            if (!z) {
+            if (!isReverse) {
                 this.movingView.setTranslationX(this.originalTranslationX);
                 this.movingView.setTranslationY(this.originalTranslationY);
             }

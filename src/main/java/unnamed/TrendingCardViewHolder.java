@@ -73,10 +73,10 @@ public final class TrendingCardViewHolder extends ItemViewHolder {
         AsyncImageView asyncImageView = this.titleIcon;
         // With no icon view or an empty URL, the icon stays cleared from the last unbind.
         if (asyncImageView != null && !TextUtils.isEmpty(this.item.detailUrl)) {
-            String str = this.item.detailUrl;
-            int i = IMAGE_SIZE;
+            String iconUrl = this.item.detailUrl;
+            int size = IMAGE_SIZE;
             // Loads a square image of IMAGE_SIZE on each side.
-            asyncImageView.loadImage(i, i, str);
+            asyncImageView.loadImage(size, size, iconUrl);
         }
     }
 

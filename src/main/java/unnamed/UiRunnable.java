@@ -18,29 +18,29 @@ public final class UiRunnable implements Runnable {
     public final int mode;
     public final Object target;
 
-    public UiRunnable(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public UiRunnable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
-        Object obj = this.target;
-        switch (i) {
+        int mode = this.mode;
+        Object target = this.target;
+        switch (mode) {
             case 0:
                 LinearInterpolator linearInterpolator = AsyncImageView.INTERPOLATOR;
-                ((ImageLoadCallback) obj).onResult(null);
+                ((ImageLoadCallback) target).onResult(null);
                 break;
             case 1: {
                 // The carousel's keyline state is dropped and laid out again (material's private
                 // refreshKeylineState, which setting the same alignment runs).
-                CarouselLayoutManager carousel = (CarouselLayoutManager) obj;
+                CarouselLayoutManager carousel = (CarouselLayoutManager) target;
                 carousel.setCarouselAlignment(carousel.getCarouselAlignment());
                 break;
             }
             case 2:
-                AnimationView animationView = (AnimationView) obj;
+                AnimationView animationView = (AnimationView) target;
                 // Enables the controller only once the view is ready; otherwise this run does
                 // nothing.
                 if (animationView.isReady()) {
@@ -48,26 +48,26 @@ public final class UiRunnable implements Runnable {
                 }
                 break;
             case 3:
-                DTBAdMRAIDInterstitialController.l((DTBAdMRAIDInterstitialController) obj);
+                DTBAdMRAIDInterstitialController.l((DTBAdMRAIDInterstitialController) target);
                 break;
             case 4:
-                ((ViewPager2) obj).setCurrentItem(1, false);
+                ((ViewPager2) target).setCurrentItem(1, false);
                 break;
             case 5:
                 PrefFile.MmkvPreferences preferences = App.prefsFor(PrefFile.NEWSFEED);
                 PrefFile.MmkvPreferences.MmkvEditor editor = preferences.new MmkvEditor();
                 // Stores the region's string form and the current time under two keys, then
                 // writes both with save(true).
-                editor.putString("fbt_mgr_last_started_toast_lr", ((AuthorizedDomainsConfig) obj).toString());
+                editor.putString("fbt_mgr_last_started_toast_lr", ((AuthorizedDomainsConfig) target).toString());
                 editor.putLong("fbt_mgr_last_started_toast_ts", System.currentTimeMillis());
                 editor.save(true);
                 break;
             case 6:
-                ScreenController.Callback callback = (ScreenController.Callback) obj;
+                ScreenController.Callback callback = (ScreenController.Callback) target;
                 callback.outer.delegate.refresh();
                 break;
             case 7:
-                ((TextInputLayout) obj).getEditText().requestLayout();
+                ((TextInputLayout) target).getEditText().requestLayout();
                 break;
         }
     }

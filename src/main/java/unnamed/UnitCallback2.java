@@ -15,12 +15,12 @@ public final class UnitCallback2 implements Function1 {
 	 * Every kind returns Unit. Kind 0 casts its argument to Throwable, so any other type throws.
 	 */
 	@Override
-	public final Object invoke(Object obj) {
+	public final Object invoke(Object value) {
 		switch (this.kind) {
 			default:
 				return Unit.INSTANCE;
 			case 0:
-				Throwable it = (Throwable) obj;
+				Throwable it = (Throwable) value;
 				return Unit.INSTANCE;
 		}
 	}

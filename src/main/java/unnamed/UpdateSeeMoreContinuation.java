@@ -19,8 +19,8 @@ public final class UpdateSeeMoreContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Sets the sign bit of label to mark a resumption, so updateSeeMoreVisibility continues
         // from this frame's saved fields and result.
         this.label |= Integer.MIN_VALUE;

@@ -23,8 +23,8 @@ public final class UploadReportsContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // The sign bit marks a resume, so the suspend function reuses this continuation instead of
         // making a new one.
         this.label |= Integer.MIN_VALUE;
