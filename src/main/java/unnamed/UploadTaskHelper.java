@@ -83,41 +83,41 @@ public final class UploadTaskHelper implements JsonSerializer, LibraryVersionCom
 
     @Override
     public String extract(Context context) {
-        ApplicationInfo i = context.getApplicationInfo();
+        ApplicationInfo applicationInfo = context.getApplicationInfo();
         // ApplicationInfo.minSdkVersion exists only from API 24. Below that, or with no
         // ApplicationInfo, an empty string is returned.
-        return (i == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ? "" : String.valueOf(i.minSdkVersion);
+        return (applicationInfo == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ? "" : String.valueOf(applicationInfo.minSdkVersion);
     }
 
     /** Writes a stored upload (ChunkUploadTasks.UploadResult) as AdHelper.parse reads it back. */
     @Override
-    public JSONObject toJson(Object yVar) throws JSONException {
-        ChunkUploadTasks.UploadResult jVar = (ChunkUploadTasks.UploadResult) yVar;
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("id", jVar.id);
-        jSONObject.put("priority", jVar.priority);
+    public JSONObject toJson(Object value) throws JSONException {
+        ChunkUploadTasks.UploadResult upload = (ChunkUploadTasks.UploadResult) value;
+        JSONObject json = new JSONObject();
+        json.put("id", upload.id);
+        json.put("priority", upload.priority);
         // The status is not written raw. It goes through TaskJsonCodec.toOrdinal first.
-        jSONObject.put("status", TaskJsonCodec.toOrdinal(jVar.status));
-        Object obj = jVar.param;
+        json.put("status", TaskJsonCodec.toOrdinal(upload.status));
+        Object param = upload.param;
         // The "param" and "result" keys are left out when null, and "md5" is left out when null or
         // empty.
-        if (obj != null) {
-            jSONObject.put("param", obj);
+        if (param != null) {
+            json.put("param", param);
         }
-        Object obj2 = jVar.result;
-        if (obj2 != null) {
-            MenuEntry menuEntry = (MenuEntry) obj2;
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("vid", menuEntry.id);
-            jSONObject2.put("uploaded", menuEntry.enable);
-            jSONObject2.put("url", menuEntry.subLabel);
+        Object result = upload.result;
+        if (result != null) {
+            MenuEntry menuEntry = (MenuEntry) result;
+            JSONObject resultJson = new JSONObject();
+            resultJson.put("vid", menuEntry.id);
+            resultJson.put("uploaded", menuEntry.enable);
+            resultJson.put("url", menuEntry.subLabel);
             if (!TextUtils.isEmpty(menuEntry.label)) {
-                jSONObject2.put("md5", menuEntry.label);
+                resultJson.put("md5", menuEntry.label);
             }
-            jSONObject.put("result", jSONObject2);
+            json.put("result", resultJson);
         }
-        jSONObject.put("format", jVar.format);
-        return jSONObject;
+        json.put("format", upload.format);
+        return json;
     }
 
     /**
@@ -136,10 +136,10 @@ public final class UploadTaskHelper implements JsonSerializer, LibraryVersionCom
 
     /** `isValid()` is the tree's AdInstance2.isReady(): neither destroyed nor expired. */
     @Override
-    public boolean test(Object obj) {
-        AdInstance2 bVar = (AdInstance2) obj;
+    public boolean test(Object value) {
+        AdInstance2 ad = (AdInstance2) value;
         // A non-splash ad that is not loaded passes without a validity check. A splash ad or a
         // loaded ad passes only if isReady().
-        return (bVar.placement != AdPlacementType.SPLASH && !bVar.state.loaded) || bVar.isReady();
+        return (ad.placement != AdPlacementType.SPLASH && !ad.state.loaded) || ad.isReady();
     }
 }

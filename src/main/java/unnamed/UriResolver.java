@@ -7,24 +7,24 @@ import androidx.annotation.Nullable;
 
 public final class UriResolver {
     /** Returns the scheme colon, path start, query start and fragment start indices of the uri. */
-    public static int[] parseUriIndices(String str) {
-        int[] iArr = new int[4];
-        if (TextUtils.isEmpty(str)) {
-            iArr[0] = -1;
-            return iArr;
+    public static int[] parseUriIndices(String uri) {
+        int[] indices = new int[4];
+        if (TextUtils.isEmpty(uri)) {
+            indices[0] = -1;
+            return indices;
         }
-        int length = str.length();
-        int fragmentIndex = str.indexOf(35);
+        int length = uri.length();
+        int fragmentIndex = uri.indexOf(35);
         if (fragmentIndex != -1) {
             length = fragmentIndex;
         }
-        int queryIndex = str.indexOf(63);
+        int queryIndex = uri.indexOf(63);
         if (queryIndex == -1 || queryIndex > length) {
             queryIndex = length;
         }
-        int slashIndex = str.indexOf(47);
+        int slashIndex = uri.indexOf(47);
         int schemeLimit = slashIndex == -1 || slashIndex > queryIndex ? queryIndex : slashIndex;
-        int schemeColon = str.indexOf(58);
+        int schemeColon = uri.indexOf(58);
         // A colon after the first '/' or '?' is not a scheme separator.
         if (schemeColon > schemeLimit) {
             schemeColon = -1;
@@ -33,19 +33,19 @@ public final class UriResolver {
         int pathIndex;
         // "//" after the scheme starts an authority, so the path begins at the next '/' or at the
         // query. Otherwise the path starts right after the colon, or at 0 without a scheme.
-        if (secondSlash < queryIndex && str.charAt(schemeColon + 1) == '/' && str.charAt(secondSlash) == '/') {
-            pathIndex = str.indexOf(47, schemeColon + 3);
+        if (secondSlash < queryIndex && uri.charAt(schemeColon + 1) == '/' && uri.charAt(secondSlash) == '/') {
+            pathIndex = uri.indexOf(47, schemeColon + 3);
             if (pathIndex == -1 || pathIndex > queryIndex) {
                 pathIndex = queryIndex;
             }
         } else {
             pathIndex = schemeColon + 1;
         }
-        iArr[0] = schemeColon;
-        iArr[1] = pathIndex;
-        iArr[2] = queryIndex;
-        iArr[3] = length;
-        return iArr;
+        indices[0] = schemeColon;
+        indices[1] = pathIndex;
+        indices[2] = queryIndex;
+        indices[3] = length;
+        return indices;
     }
 
     /**
@@ -146,12 +146,12 @@ public final class UriResolver {
             int basePathStart = baseIndices[1];
             return removeDotSegments(withSlash, basePathStart, refIndices[2] + basePathStart + 1);
         }
-        int lastIndexOf = baseUri.lastIndexOf(47, baseIndices[2] - 1);
-        if (lastIndexOf == -1) {
-            lastIndexOf = baseIndices[1];
+        int baseDirectoryEnd = baseUri.lastIndexOf(47, baseIndices[2] - 1);
+        if (baseDirectoryEnd == -1) {
+            baseDirectoryEnd = baseIndices[1];
         } else {
-            lastIndexOf++;
+            baseDirectoryEnd++;
         }
-        return removeDotSegments(stringBuilder.append(baseUri, 0, lastIndexOf).append(referenceUri), baseIndices[1], lastIndexOf + refIndices[2]);
+        return removeDotSegments(stringBuilder.append(baseUri, 0, baseDirectoryEnd).append(referenceUri), baseIndices[1], baseDirectoryEnd + refIndices[2]);
     }
 }

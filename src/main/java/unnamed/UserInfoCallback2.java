@@ -33,7 +33,7 @@ public final class UserInfoCallback2 implements FeedAdapter.ApiCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull Object obj) {
+    public final void onSuccess(@NonNull Object result) {
         // The login hands the signed-in SocialUser; its session is the account FeedHost now holds, and
         // the profile the delegate gets is that account's user info.
         FeedHost host = App.appState().getNewsFeedBackend().feedHost;

@@ -21,13 +21,13 @@ public final class UuidResultCallback implements StateListener6 {
     }
 
     @Override
-    public final void onStateChanged(boolean z, boolean z1) {
-        // Results are handed on only when z is true and collectResults returns non-null. The
+    public final void onStateChanged(boolean success, boolean retrySoon) {
+        // Results are handed on only when success is true and collectResults returns non-null. The
         // delegate always gets both flags afterwards, even when nothing was collected.
-        ArrayList complete = owner.callbackFactory.collectResults(sessionId, z);
-        if (z && complete != null) {
+        ArrayList complete = owner.callbackFactory.collectResults(sessionId, success);
+        if (success && complete != null) {
             consumer.accept(complete);
         }
-        this.delegate.onStateChanged(z, z1);
+        this.delegate.onStateChanged(success, retrySoon);
     }
 }

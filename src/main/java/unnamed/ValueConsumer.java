@@ -12,16 +12,16 @@ public final class ValueConsumer implements Consumer2 {
     public final int kind;
     public final Object target;
 
-    public ValueConsumer(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ValueConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
-                String keywords = (String) obj;
+                String keywords = (String) value;
                 SystemNotificationPrompter prompter = (SystemNotificationPrompter) this.target;
                 prompter.keywords = keywords;
                 // The keywords are always stored, but the prompt is shown again only while one is
@@ -32,12 +32,12 @@ public final class ValueConsumer implements Consumer2 {
                 return;
             default:
                 LocalNewsGuide localNewsGuide = (LocalNewsGuide) this.target;
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean allowed = ((Boolean) value).booleanValue();
                 localNewsGuide.getClass();
                 NewsFeedBackend backend = FeedItem2.getNewsFeedBackend();
                 // true is reported as "Once" and false as "Deny". A null value fails when it is
                 // unboxed.
-                backend.feedbackTracker.sendDownloadResult(NewsUiElement.LOCAL_NEWS_GUIDE_FRAGMENT, booleanValue ? "Once" : "Deny", false);
+                backend.feedbackTracker.sendDownloadResult(NewsUiElement.LOCAL_NEWS_GUIDE_FRAGMENT, allowed ? "Once" : "Deny", false);
                 localNewsGuide.finish();
                 return;
         }
