@@ -18,23 +18,23 @@ public final class ValueConsumer5 implements Consumer2
 	public final Object extra;
 	public final String name;
 
-	public ValueConsumer5(OfflineReadingManager wiRegistry, SourceLogger cacheSource, File file, TextContent cacheCallback, String str)
+	public ValueConsumer5(OfflineReadingManager wiRegistry, SourceLogger cacheSource, File file, TextContent cacheCallback, String key)
 	{
 		this.kind = 0;
 		this.target = wiRegistry;
 		this.data = cacheSource;
 		this.file = file;
 		this.extra = cacheCallback;
-		this.name = str;
+		this.name = key;
 	}
 
 	@Override
-	public final void accept(Object obj)
+	public final void accept(Object argument)
 	{
 		switch(this.kind)
 		{
 			case 0:
-				String value = (String) obj;
+				String value = (String) argument;
 				OfflineReadingManager registry = (OfflineReadingManager) this.target;
 				// getClass() throws NullPointerException when the target is null.
 				registry.getClass();
@@ -42,23 +42,23 @@ public final class ValueConsumer5 implements Consumer2
 				registry.executor.submit(new CacheWriteTask(registry, value, (SourceLogger) this.data, (File) this.file, (TextContent) this.extra, this.name));
 				break;
 			default:
-				Boolean granted = (Boolean) obj;
+				Boolean granted = (Boolean) argument;
 				WebViewTab helper = (WebViewTab) this.target;
 				helper.getClass();
-				// obj must be a non-null Boolean. When it is false, nothing happens.
+				// argument must be a non-null Boolean. When it is false, nothing happens.
 				if (granted.booleanValue()) {
 					App.featureFlags().requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", new DownloadListener(helper, this.name, (String) this.data, (String) this.file, (String) this.extra), StringIds.missing_storage_permission);
 				}
 		}
 	}
 
-	public ValueConsumer5(WebViewTab helper, String str, String str2, String str3, String str4)
+	public ValueConsumer5(WebViewTab helper, String contentDisposition, String url, String userAgent, String mimeType)
 	{
 		this.kind = 1;
 		this.target = helper;
-		this.name = str;
-		this.data = str2;
-		this.file = str3;
-		this.extra = str4;
+		this.name = contentDisposition;
+		this.data = url;
+		this.file = userAgent;
+		this.extra = mimeType;
 	}
 }

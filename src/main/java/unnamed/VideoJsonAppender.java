@@ -14,9 +14,9 @@ public final class VideoJsonAppender implements ValueConsumer3 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         JSONArray array = this.array;
-        MenuEntry videoInfo = (MenuEntry) obj;
+        MenuEntry videoInfo = (MenuEntry) value;
         // Builds one entry per item: vid from id, uploaded from enable, url from subLabel. md5
         // is added only when the label is non-empty. A JSONException drops this entry silently.
         try {

@@ -14,7 +14,7 @@ public final class ViewActionCallback implements Consumer2 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         Object target = this.target;
         // kind selects the target type, so each case casts target to its own class.
         switch (this.kind) {
@@ -31,13 +31,13 @@ public final class ViewActionCallback implements Consumer2 {
                 return;
             }
             case 2:
-                // obj must be a Boolean, and a null value throws.
-                if ((Boolean) obj && FeedConditions.isActive()) {
+                // value must be a Boolean, and a null value throws.
+                if ((Boolean) value && FeedConditions.isActive()) {
                     ((FeedItem2) target).update();
                 }
                 return;
             case 3: {
-                CountryCodeDialogFragment.CountryCode code = (CountryCodeDialogFragment.CountryCode) obj;
+                CountryCodeDialogFragment.CountryCode code = (CountryCodeDialogFragment.CountryCode) value;
                 PhoneNumberInputFragment form = (PhoneNumberInputFragment) target;
                 form.country = code;
                 // Spaces are stripped before joining. Example: dial code 44 and input "12 345"

@@ -24,12 +24,12 @@ public final class ViewActionTask implements Runnable {
             case 0: {
                 CookieManager cookieManager = AdEventReporter.cookieManager;
                 ImpressionInfo info = (ImpressionInfo) this.payload;
-                String str = info.requestId;
-                String e = AdEventReporter.buildClientInfo();
+                String requestId = info.requestId;
+                String clientInfo = AdEventReporter.buildClientInfo();
                 String playlistId = info.playlistId;
                 // Reports an impression using the request, playlist and creative ids, plus client
                 // info built at run time.
-                ImpressionSender.send(cookieManager, "https://impression-tracker.example/impression", str, playlistId, "", info.creativeId, e, null);
+                ImpressionSender.send(cookieManager, "https://impression-tracker.example/impression", requestId, playlistId, "", info.creativeId, clientInfo, null);
                 return;
             }
             case 1: {

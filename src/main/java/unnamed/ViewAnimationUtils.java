@@ -55,8 +55,8 @@ public final class ViewAnimationUtils {
     public static final class LayerTypeAnimatorListener extends ViewAnimatorListener {
         public int previousLayerType;
 
-        public LayerTypeAnimatorListener(AnimatorSet animatorSet, View view, boolean z) {
-            super(animatorSet, view, z);
+        public LayerTypeAnimatorListener(AnimatorSet animatorSet, View view, boolean hideOnEnd) {
+            super(animatorSet, view, hideOnEnd);
         }
     }
 
@@ -73,7 +73,7 @@ public final class ViewAnimationUtils {
             DEFAULT_LAYER = 0;
         }
 
-        public ViewAnimatorListener(AnimatorSet animatorSet, View view, boolean z) {
+        public ViewAnimatorListener(AnimatorSet animatorSet, View view, boolean hideOnEnd) {
             // Cancelling fires the old listener's onAnimationEnd. That restores the old layer type
             // and clears the tag before this animation is attached.
             final WeakReference reference = (WeakReference) view.getTag(R.id.view_animator_key);
@@ -84,7 +84,7 @@ public final class ViewAnimationUtils {
             // A weak reference lets a pending animator set exist without keeping a detached view
             // alive.
             this.viewRef = new WeakReference<>(view);
-            this.hideOnEnd = z;
+            this.hideOnEnd = hideOnEnd;
             animatorSet.addListener(this);
         }
 

@@ -26,14 +26,14 @@ public abstract class ViewOscillator extends KeyCycleOscillator {
     }
 
     /**
-     * The value applied is get(f), where f is the position along the cycle.
+     * The value applied is get(position), where position is the position along the cycle.
      */
-    public abstract void applyValue(View view, float f);
+    public abstract void applyValue(View view, float position);
 
     public static final class AlphaOscillator extends ViewOscillator {
         @Override
-        public final void applyValue(View view, float f) {
-            view.setAlpha(get(f));
+        public final void applyValue(View view, float position) {
+            view.setAlpha(get(position));
         }
     }
 
@@ -41,10 +41,10 @@ public abstract class ViewOscillator extends KeyCycleOscillator {
         public boolean reflectionFailed;
 
         @Override
-        public final void applyValue(View view, float f) {
+        public final void applyValue(View view, float position) {
             // MotionLayout gets setProgress directly. Any other view is tried by reflection.
             if (view instanceof MotionLayout) {
-                ((MotionLayout) view).setProgress(get(f));
+                ((MotionLayout) view).setProgress(get(position));
             } else if (!this.reflectionFailed) {
                 Method method;
                 try {
@@ -58,7 +58,7 @@ public abstract class ViewOscillator extends KeyCycleOscillator {
 
                 if (method != null) {
                     try {
-                        method.invoke(view, new Object[]{Float.valueOf(get(f))});
+                        method.invoke(view, new Object[]{Float.valueOf(get(position))});
                     } catch (IllegalAccessException e) {
                         Log.e("ViewOscillator", "unable to setProgress", e);
                     } catch (InvocationTargetException e) {
@@ -78,21 +78,21 @@ public abstract class ViewOscillator extends KeyCycleOscillator {
         public final float[] values = new float[1];
 
         @Override
-        public final void setCustom(Object aVar) {
-            this.constraintSet = (ConstraintAttribute) aVar;
+        public final void setCustom(Object custom) {
+            this.constraintSet = (ConstraintAttribute) custom;
         }
 
         @Override
-        public final void applyValue(View view, float f) {
-            this.values[0] = get(f);
+        public final void applyValue(View view, float position) {
+            this.values[0] = get(position);
             CustomSupport.setInterpolatedValue(this.constraintSet, view, this.values);
         }
     }
 
     public static final class ElevationOscillator extends ViewOscillator {
         @Override
-        public final void applyValue(View view, float f) {
-            view.setElevation(get(f));
+        public final void applyValue(View view, float position) {
+            view.setElevation(get(position));
         }
     }
 
@@ -101,62 +101,62 @@ public abstract class ViewOscillator extends KeyCycleOscillator {
          * Leaves the view unchanged.
          */
         @Override
-        public final void applyValue(View view, float f) {}
+        public final void applyValue(View view, float position) {}
     }
 
     public static final class RotationOscillator extends ViewOscillator {
         @Override
-        public final void applyValue(View view, float f) {
-            view.setRotation(get(f));
+        public final void applyValue(View view, float position) {
+            view.setRotation(get(position));
         }
     }
 
     public static final class RotationXOscillator extends ViewOscillator {
         @Override
-        public final void applyValue(View view, float f) {
-            view.setRotationX(get(f));
+        public final void applyValue(View view, float position) {
+            view.setRotationX(get(position));
         }
     }
 
     public static final class RotationYOscillator extends ViewOscillator {
         @Override
-        public final void applyValue(View view, float f) {
-            view.setRotationY(get(f));
+        public final void applyValue(View view, float position) {
+            view.setRotationY(get(position));
         }
     }
 
     public static final class ScaleXOscillator extends ViewOscillator {
         @Override
-        public final void applyValue(View view, float f) {
-            view.setScaleX(get(f));
+        public final void applyValue(View view, float position) {
+            view.setScaleX(get(position));
         }
     }
 
     public static final class ScaleYOscillator extends ViewOscillator {
         @Override
-        public final void applyValue(View view, float f) {
-            view.setScaleY(get(f));
+        public final void applyValue(View view, float position) {
+            view.setScaleY(get(position));
         }
     }
 
     public static final class TranslationXOscillator extends ViewOscillator {
         @Override
-        public final void applyValue(View view, float f) {
-            view.setTranslationX(get(f));
+        public final void applyValue(View view, float position) {
+            view.setTranslationX(get(position));
         }
     }
 
     public static final class TranslationYOscillator extends ViewOscillator {
         @Override
-        public final void applyValue(View view, float f) {
-            view.setTranslationY(get(f));
+        public final void applyValue(View view, float position) {
+            view.setTranslationY(get(position));
         }
     }
 
     public static final class TranslationZOscillator extends ViewOscillator {
         @Override
-        public final void applyValue(View view, float f) {
-            view.setTranslationZ(get(f));
+        public final void applyValue(View view, float position) {
+            view.setTranslationZ(get(position));
         }
     }
 }

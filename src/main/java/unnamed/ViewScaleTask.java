@@ -7,9 +7,9 @@ public final class ViewScaleTask implements Runnable {
     public final PushDataReport report;
     public final float value;
 
-    public ViewScaleTask(PushDataReport pushDataReport, float f) {
+    public ViewScaleTask(PushDataReport pushDataReport, float value) {
         this.report = pushDataReport;
-        this.value = f;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable

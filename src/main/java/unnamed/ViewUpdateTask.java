@@ -18,18 +18,18 @@ public final class ViewUpdateTask implements Consumer2 {
     public final int type;
     public final Object target;
 
-    public ViewUpdateTask(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ViewUpdateTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.type) {
             case 0:
                 // Only a null bitmap acts. The view is cleared and made INVISIBLE, which keeps its
                 // layout space.
-                if (((Bitmap) obj) == null) {
+                if (((Bitmap) value) == null) {
                     StylingImageView stylingImageView = (StylingImageView) this.target;
                     stylingImageView.setImageDrawable(null);
                     stylingImageView.setVisibility(View.INVISIBLE);
@@ -37,21 +37,21 @@ public final class ViewUpdateTask implements Consumer2 {
                 }
                 return;
             case 1:
-                ((View) this.target).setEnabled(((Boolean) obj).booleanValue());
+                ((View) this.target).setEnabled(((Boolean) value).booleanValue());
                 return;
             case 2:
-                RecyclerView recyclerView = (RecyclerView) obj;
+                RecyclerView recyclerView = (RecyclerView) value;
                 ItemViewHolder holder = (ItemViewHolder) this.target;
                 holder.unregisterRecyclerViewForMarkLayoutDirty(recyclerView);
                 holder.unregisterRecyclerViewForAutoSaveRestoreInstanceState(recyclerView);
                 return;
             case 3:
-                ((Map) obj).put("Push_Received_Invalid_Payload_Data", (String) this.target);
+                ((Map) value).put("Push_Received_Invalid_Payload_Data", (String) this.target);
                 return;
             // Replaces the secondary items with only the PublisherEntry entries, marks people
             // as loaded, then refreshes the feed and trending card.
             default:
-                List list = (List) obj;
+                List list = (List) value;
                 PublisherSearchFeed publisherSearchFeed = (PublisherSearchFeed) this.target;
                 publisherSearchFeed.peopleLoaded = true;
                 publisherSearchFeed.secondaryItems.clear();

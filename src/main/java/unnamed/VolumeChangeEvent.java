@@ -6,9 +6,9 @@ package unnamed;
 public final class VolumeChangeEvent extends CollectionEvent {
     public final String payload;
 
-    public VolumeChangeEvent(String str) {
-        super("volumechange", str);
-        this.payload = str;
+    public VolumeChangeEvent(String payload) {
+        super("volumechange", payload);
+        this.payload = payload;
     }
 
     @Override
