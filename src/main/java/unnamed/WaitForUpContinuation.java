@@ -21,8 +21,8 @@ public final class WaitForUpContinuation extends ContinuationImpl {
   public int label;
 
   @Override
-  public final Object invokeSuspend(@NotNull Object obj) {
-    this.result = obj;
+  public final Object invokeSuspend(@NotNull Object result) {
+    this.result = result;
     // Setting the sign bit marks this continuation as resuming, so waitForUpOrCancellation reuses
     // it and continues from label.
     this.label |= Integer.MIN_VALUE;
@@ -34,7 +34,7 @@ public final class WaitForUpContinuation extends ContinuationImpl {
     throw null;
   }
 
-  public WaitForUpContinuation(Continuation var1) {
-    super(var1);
+  public WaitForUpContinuation(Continuation completion) {
+    super(completion);
   }
 }

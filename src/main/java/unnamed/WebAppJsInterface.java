@@ -63,17 +63,17 @@ public final class WebAppJsInterface extends SecureJsInterface {
     }
 
     @JavascriptInterface
-    public void enableTaskCompletedReminder(boolean z) {
+    public void enableTaskCompletedReminder(boolean enabled) {
         if (!isSessionValid()) return;
 
-        ThreadUtils.postToMainThread(new TaskCompletedReminderEvent(z));
+        ThreadUtils.postToMainThread(new TaskCompletedReminderEvent(enabled));
     }
 
     @JavascriptInterface
-    public void enableDailyCheckInReminder(boolean z) {
+    public void enableDailyCheckInReminder(boolean enabled) {
         if (!isSessionValid()) return;
 
-        ThreadUtils.postToMainThread(new DailyCheckInReminderEvent(z));
+        ThreadUtils.postToMainThread(new DailyCheckInReminderEvent(enabled));
     }
 
     @JavascriptInterface

@@ -32,9 +32,9 @@ public final class WeeklyListCallback implements FeedAdapter.ApiCallback {
     }
 
     @Override // unnamed.FeedAdapter.ApiCallback
-    public final void onSuccess(@NonNull Object obj) {
-        HotRepliesResponse<PostGroup> result = (HotRepliesResponse<PostGroup>) obj;
-        ArrayList arrayList = new ArrayList<>();
+    public final void onSuccess(@NonNull Object response) {
+        HotRepliesResponse<PostGroup> result = (HotRepliesResponse<PostGroup>) response;
+        ArrayList items = new ArrayList<>();
         int i = 0;
         while (true) {
             List<PostGroup> list = result.items;
@@ -44,15 +44,15 @@ public final class WeeklyListCallback implements FeedAdapter.ApiCallback {
                 // loadMore can fetch the next page. For example, 3 groups with a set gives 4
                 // items.
                 if (loadMoreInfo.hasMore) {
-                    arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+                    items.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
                 }
-                this.handler.onItemsLoaded(arrayList);
+                this.handler.onItemsLoaded(items);
                 return;
             }
             LoadingRequest loadingRequest = new LoadingRequest(list.get(i));
             // Each group is wrapped with its flag cleared.
             loadingRequest.paused = false;
-            arrayList.add(new ListItem2(AdFlags.POST_DISCOVER_WEEKLY, UUID.randomUUID().toString(), loadingRequest));
+            items.add(new ListItem2(AdFlags.POST_DISCOVER_WEEKLY, UUID.randomUUID().toString(), loadingRequest));
             i++;
         }
     }

@@ -10,15 +10,15 @@ import org.jetbrains.annotations.NotNull;
 public interface WorkSpecDao {
     int countAll();
 
-    int countByTag(@NotNull String str);
+    int countByTag(@NotNull String tag);
 
     int countRunning();
 
-    int countWorkSpecsByState(@NotNull String str);
+    int countWorkSpecsByState(@NotNull String state);
 
-    void deleteById(@NotNull String str);
+    void deleteById(@NotNull String id);
 
-    void deleteByName(@NotNull String str);
+    void deleteByName(@NotNull String name);
 
     @NotNull
     ArrayList getAllPendingWork();
@@ -30,32 +30,32 @@ public interface WorkSpecDao {
     ArrayList getCompletedWork();
 
     @NotNull
-    ArrayList getInputsByName(@NotNull String str);
+    ArrayList getInputsByName(@NotNull String name);
 
     @NotNull
     ArrayList getScheduledWork();
 
     @NotNull
-    ArrayList getTagsById(@NotNull String str);
+    ArrayList getTagsById(@NotNull String id);
 
     @NotNull
     ArrayList getUnfinishedSince(long j);
 
-    androidx.work.WorkInfo.State getStateById(@NotNull String str);
+    androidx.work.WorkInfo.State getStateById(@NotNull String id);
 
-    androidx.work.impl.model.WorkSpec getWorkSpecById(@NotNull String str);
+    androidx.work.impl.model.WorkSpec getWorkSpecById(@NotNull String id);
 
     @NotNull
     ArrayList getWorkSpecIdsByGroup(@NotNull String str);
 
     @NotNull
-    ArrayList getWorkSpecIdsByTag(@NotNull String str);
+    ArrayList getWorkSpecIdsByTag(@NotNull String tag);
 
     @NotNull
-    ArrayList getWorkSpecsByLimit(int i);
+    ArrayList getWorkSpecsByLimit(int limit);
 
     @NotNull
-    ArrayList getWorkSpecsByPrefix(@NotNull String str);
+    ArrayList getWorkSpecsByPrefix(@NotNull String prefix);
 
     boolean hasUnfinishedWork();
 
@@ -72,7 +72,7 @@ public interface WorkSpecDao {
     /**
      * Returns an int, as getRunAttemptCount and updateNextScheduleTime also do.
      */
-    int updateStateById(@NotNull androidx.work.WorkInfo.State state, @NotNull String str);
+    int updateStateById(@NotNull androidx.work.WorkInfo.State state, @NotNull String id);
 
     int getRunAttemptCount(@NotNull String str);
 

@@ -4,7 +4,7 @@ package unnamed;
  * Adds nothing to WrapperBase except a concrete type.
  */
 public final class WrapperHolder extends WrapperBase {
-    public WrapperHolder(Object obj) {
-        super(obj);
+    public WrapperHolder(Object tab) {
+        super(tab);
     }
 }

@@ -26,8 +26,8 @@ public final class WriteScopeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // The high bit tells writeScope(...) this is a resume carrying a result rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.writeScope(null, this);
