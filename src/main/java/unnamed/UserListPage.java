@@ -53,12 +53,12 @@ public final class UserListPage extends FeedItemHolder {
 
     @Override
     public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view,
-            @NonNull ListItem2<?> listItem2, @NonNull String str) {
+            @NonNull ListItem2<?> listItem2, @NonNull String action) {
         if (listItem2.data instanceof UserInfo) {
             UserInfo user = (UserInfo) listItem2.data;
-            if (str.equals("follow")) {
+            if (action.equals("follow")) {
                 BaseListener.follow(view.getContext(), listItem2, "top_users", this, user, null, getFeedItemCount());
-            } else if (str.equals("holder")) {
+            } else if (action.equals("holder")) {
                 if (BaseFragment.getNewsFeedBackend().feedHost.isCurrentUser(user.userId)) {
                     OwnProfileNavigator.open();
                 } else {
@@ -66,7 +66,7 @@ public final class UserListPage extends FeedItemHolder {
                 }
             }
         }
-        super.onItemAction(actionTarget, view, listItem2, str);
+        super.onItemAction(actionTarget, view, listItem2, action);
     }
 
     public final class TopUsersSource extends BaseListener {

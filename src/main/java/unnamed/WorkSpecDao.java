@@ -65,7 +65,7 @@ public interface WorkSpecDao {
 
     void setNextScheduleTime(long j, @NotNull String str);
 
-    void setOutput(@NotNull String str, @NotNull androidx.work.Data bVar);
+    void setOutput(@NotNull String str, @NotNull androidx.work.Data output);
 
     void setStateByGeneration(int i, @NotNull String str);
 
