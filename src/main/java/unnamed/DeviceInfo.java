@@ -102,17 +102,17 @@ public final class DeviceInfo {
     }
 
     @NonNull
-    public static final Lazy<Boolean> preloadedSetting = Lazy.of(DeviceInfo::isGoogleServicesAvailable);
+    public static final Lazy<Boolean> googleServicesAvailable = Lazy.of(DeviceInfo::isGoogleServicesAvailable);
 
     static {
-        Lazy.preload(preloadedSetting, null);
+        Lazy.preload(googleServicesAvailable, null);
     }
 
     @NonNull
-    public static final Lazy<Boolean> preloadedCheck = Lazy.of(DeviceInfo::isX86);
+    public static final Lazy<Boolean> x86Device = Lazy.of(DeviceInfo::isX86);
 
     static {
-        Lazy.preload(preloadedCheck, null);
+        Lazy.preload(x86Device, null);
     }
 
     public static boolean isPerfFlagEnabled() {
