@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -149,7 +150,7 @@ public abstract class BaseDialog extends BaseDialogFragment implements ManagedDi
             if (activity != null) {
                 // While started, the activity is held at ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 // (1).
-                activity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
     }

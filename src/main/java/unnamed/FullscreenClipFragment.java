@@ -100,7 +100,7 @@ public final class FullscreenClipFragment extends BaseFragment {
             if (activity != null) {
                 if (activity.getWindow() != null) {
                     // Immersive sticky mode with the navigation bar hidden
-                    activity.getWindow().getDecorView().setSystemUiVisibility(4098);
+                    activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 }
             }
             if (getView() != null)

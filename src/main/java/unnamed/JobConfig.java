@@ -31,8 +31,8 @@ public final class JobConfig  {
             Thread thread = new Thread(runnable, "AndroidJob-" + this.threadCount.incrementAndGet());
             if (thread.isDaemon())
                 thread.setDaemon(false);
-            if (thread.getPriority() != 5)
-                thread.setPriority(5);
+            if (thread.getPriority() != Thread.NORM_PRIORITY)
+                thread.setPriority(Thread.NORM_PRIORITY);
 
             return thread;
         }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -232,7 +233,7 @@ public class LocalNewsCitySelectFragment extends BaseStartupFragment implements 
         if (activity != null) {
             // Saved before it is overridden so onDetach can restore it.
             savedSoftInputMode = activity.getWindow().getAttributes().softInputMode;
-            activity.getWindow().setSoftInputMode(32);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
     }
 

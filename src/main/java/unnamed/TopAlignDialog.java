@@ -23,7 +23,7 @@ public final class TopAlignDialog {
             // The window is pinned to the top, at full width and wrap-content
             // height. A null window skips this placement.
             window.setGravity(Gravity.TOP);
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setStatusBarColor(adActivity.getResources().getColor(ColorResources.adx_top_align_dialog_background));
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
@@ -14,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -298,7 +300,7 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
 
                 Activity activity = ActivityUtils.findActivity(this.context);
                 if (activity != null) {
-                    activity.getWindow().clearFlags(1024);
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             }
 
@@ -323,12 +325,12 @@ public final class VideoPlayerView extends FrameLayout implements TextureView.Su
                 try {
                     if (Settings.System.getInt(activity.getContentResolver(),
                             "accelerometer_rotation") > 0) {
-                        activity.setRequestedOrientation(4);
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                     }
                 } catch (Exception ignored) {}
 
-                activity.getWindow().clearFlags(1024);
-                activity.getWindow().addFlags(2048);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             }
 
             this.addView(this.container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,7 +149,7 @@ public class VideoTabsFragment extends BasePopupFragment {
             // Forces portrait only when it is not already set, to avoid a redundant orientation
             // request.
             if (getActivity() != null && getActivity().getRequestedOrientation() != 1) {
-                getActivity().setRequestedOrientation(1);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             tabPager.onStart();
         }
@@ -161,7 +162,7 @@ public class VideoTabsFragment extends BasePopupFragment {
             // Unlocks only while portrait is still requested, leaving any other orientation set
             // elsewhere alone.
             if (getActivity() != null && getActivity().getRequestedOrientation() == 1) {
-                getActivity().setRequestedOrientation(-1);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
             tabPager.onPause();
         }
@@ -223,7 +224,7 @@ public class VideoTabsFragment extends BasePopupFragment {
         isResumed = false;
         if (isStarted) {
             if (getActivity() != null && getActivity().getRequestedOrientation() == 1) {
-                getActivity().setRequestedOrientation(-1);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
             tabPager.onPause();
         }
@@ -247,7 +248,7 @@ public class VideoTabsFragment extends BasePopupFragment {
         isResumed = true;
         if (isStarted) {
             if (getActivity() != null && getActivity().getRequestedOrientation() != 1) {
-                getActivity().setRequestedOrientation(1);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             tabPager.onStart();
         }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.ScrollView
 import androidx.core.content.ContextCompat
 import com.opera.android.App
@@ -107,7 +108,7 @@ class ViewClickHandler2(val type: Int, val target: Any, val argument: Any) : Vie
                         popupWindow.width = DisplayUtils.dpToPx(200, context)
                         // The height follows the list.
                         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                        popupWindow.inputMethodMode = 0
+                        popupWindow.inputMethodMode = PopupWindow.INPUT_METHOD_FROM_FOCUSABLE
                         popupWindow.softInputMode = 1
                         // Being focusable and outside-touchable lets a touch outside close the
                         // popup.
