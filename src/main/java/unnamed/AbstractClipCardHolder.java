@@ -255,18 +255,18 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         if (currentItem == null) {
             return;
         }
-        ClipPost profile2 = getProfile();
-        if (profile2 == null) {
+        ClipPost post = getProfile();
+        if (post == null) {
             return;
         }
 
-        UserInfo user = profile2.author;
+        UserInfo user = post.author;
         if (userAvatar != null) {
             userAvatar.setDisplayFollow(false);
             userAvatar.bindUser(user);
         }
         // Live clips show the live icon instead of the duration.
-        if (profile2.video.isLive()) {
+        if (post.video.isLive()) {
             if (videoTipsTimeView != null) videoTipsTimeView.setVisibility(View.GONE);
             if (videoLiveIcon != null)videoLiveIcon.setVisibility(View.VISIBLE);
         } else {
@@ -298,7 +298,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
             followStatus.setTypeface(authorStatusTextTypeFace);
         }
 
-        long timeStamp = profile2.time;
+        long timeStamp = post.time;
         // The time shows only within TWO_DAYS_MS of now. A future timestamp gives a
         // negative difference and is shown too. Older items get null, which clears the text.
         String time = System.currentTimeMillis() - timeStamp <= FeedHost.TWO_DAYS_MS ?
@@ -313,7 +313,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
             }
         }
 
-        String reason =  profile2.reason;
+        String reason =  post.reason;
         // An empty reason clears the view's text; the view is never hidden here.
         if (!TextUtils.isEmpty(reason) && recommendReasonView != null) {
             recommendReasonView.setText(reason);
@@ -322,7 +322,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         }
 
         if (videoTipsTimeView != null) {
-            videoTipsTimeView.setText(TimeFormatter.formatDuration(profile2.video.duration));
+            videoTipsTimeView.setText(TimeFormatter.formatDuration(post.video.duration));
         }
 
         if (userPointView != null) {
@@ -352,7 +352,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         }
 
         if (descriptionView != null) {
-            String description = profile2.description;
+            String description = post.description;
             if (!TextUtils.isEmpty(description)) {
                 descriptionView.setVisibility(View.VISIBLE);
                 SpannableStringBuilder binderViewModel = SocialTextFormatter.format(descriptionView.getContext(), description, StyleIds.Social_TextAppearance_DialogHighLight, false, textCache);
@@ -366,15 +366,15 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
 
         if (commentCountView != null) {
             commentCountView.setVisibility(View.VISIBLE);
-            commentCountView.setText(StringUtils.formatCount(profile2.commentCount));
+            commentCountView.setText(StringUtils.formatCount(post.commentCount));
         }
 
         if (shareCountView != null) {
-            int shareCount = profile2.shareCount;
+            int shareCount = post.shareCount;
             // For zero shares the tooltip text is set but the view is hidden. The width sum below
             // therefore counts it as 0.
             shareCountView.setText(shareCount == 0 ? itemView.getContext().getString(StringIds.tooltip_share) : StringUtils.formatCount(shareCount));
-            shareCountView.setVisibility(profile2.shareCount == 0 ? View.GONE : View.VISIBLE);
+            shareCountView.setVisibility(post.shareCount == 0 ? View.GONE : View.VISIBLE);
             shareCountView.setTextColor(ContextColors.getColor(itemView.getContext(), FeedConfig.isHugeFeed() ? ColorIds.black_70 : ColorIds.black_70));
         }
 
@@ -391,7 +391,7 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
 
         // Reactions are bound before the width step because they may change the like and dislike
         // count text and visibility it measures.
-        updateReactions(profile2);
+        updateReactions(post);
 
         // Huge feed subtracts one fixed dimension from the display width. Otherwise the visible
         // count texts and bottomLayoutWidth are subtracted. For example, 1080 − (30 + 40 + 0 + 25
@@ -445,12 +445,12 @@ public abstract class AbstractClipCardHolder extends SocialItemViewHolder
         }
     }
 
-    public void updateReactions(@NonNull ClipPost profile2) {
+    public void updateReactions(@NonNull ClipPost post) {
         if (likeReaction != null) {
-            likeReaction.bind(profile2);
+            likeReaction.bind(post);
         }
         if (dislikeReaction != null) {
-            dislikeReaction.bind(profile2);
+            dislikeReaction.bind(post);
         }
     }
 

@@ -295,10 +295,10 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
         }
         commentPostLayout.mediaDisabled = true;
         ArrayList list = commentPostLayout.listeners;
-        CommentPostObserver l = commentListener2;
+        CommentPostObserver listener = commentListener2;
         // The listener is added only once, so creating the view again does not notify it twice.
-        if (!list.contains(l)) {
-            commentPostLayout.listeners.add(l);
+        if (!list.contains(listener)) {
+            commentPostLayout.listeners.add(listener);
         }
 
         final View coverView = rootView.findViewById(ViewIds.cover_view);

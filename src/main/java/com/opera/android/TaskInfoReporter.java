@@ -11,9 +11,9 @@ public final class TaskInfoReporter implements Consumer2 {
     public final ArrayList queuedTasks;
     public final ArrayList executingTasks;
 
-    public TaskInfoReporter(ArrayList list1, ArrayList list2) {
-        this.queuedTasks = list1;
-        this.executingTasks = list2;
+    public TaskInfoReporter(ArrayList queuedTasks, ArrayList executingTasks) {
+        this.queuedTasks = queuedTasks;
+        this.executingTasks = executingTasks;
     }
 
     /**

@@ -118,12 +118,12 @@ public interface AdListener2 {
             // In-feed ads also send a feed impression event with the same id, network, placement
             // id and type.
             if (adInstance instanceof InFeedAd) {
-                String impressionId2 = adInstance.getImpressionId();
-                AdNetwork adNetwork2 = null;
-                if (adData != null) adNetwork2 = adData.network;
-                AdPlacementType placementType2 = placement.placement;
-                EventDispatcher2.send(new FeedAdImpressionEvent(impressionId2, adNetwork2,
-                        placement.placementId, null, placementType2));
+                String feedImpressionId = adInstance.getImpressionId();
+                AdNetwork feedAdNetwork = null;
+                if (adData != null) feedAdNetwork = adData.network;
+                AdPlacementType feedPlacementType = placement.placement;
+                EventDispatcher2.send(new FeedAdImpressionEvent(feedImpressionId, feedAdNetwork,
+                        placement.placementId, null, feedPlacementType));
             }
 
             // Marked as reported only after every event for this impression is sent.

@@ -492,15 +492,15 @@ public class FeedNewsCommentToolBar extends PrivateLinearLayout implements View.
     public final class EventHandler {
 
         @Subscribe
-        public void onGifSelected(GifSelectedEvent d) {
+        public void onGifSelected(GifSelectedEvent event) {
             // A gif that was not accepted leaves the toolbar as it is.
-            if (!d.accepted) {
+            if (!event.accepted) {
                 return;
             }
             FeedNewsCommentToolBar toolbar = FeedNewsCommentToolBar.this;
             toolbar.setEditMode(true);
             {
-                FeedNewsCommentToolBar.this.editCommentLayout.setGif(d.gif);
+                FeedNewsCommentToolBar.this.editCommentLayout.setGif(event.gif);
             }
             toolbar.editCommentLayout.showCommentPost();
         }

@@ -1325,8 +1325,8 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
                         final ArticleTabController.PageState newPageState = getOrCreatePageState(navIndex);
                         newPageState.article = ArticleData.withUrls(oldPageState.article, url, NewsUrlUtils.mergeFragment(oldPageState.article.instaUrl, url, oldPageState.article.articleUrl));
                     } else if (NewsUrlUtils.equalsIgnoringFragment(url, oldPageState.article.articleUrl)) {
-                        final ArticleTabController.PageState newPageState2 = getOrCreatePageState(navIndex);
-                        newPageState2.article = ArticleData.withUrls(oldPageState.article, NewsUrlUtils.mergeFragment(oldPageState.article.articleUrl, url, oldPageState.article.instaUrl), url);
+                        final ArticleTabController.PageState newPageState = getOrCreatePageState(navIndex);
+                        newPageState.article = ArticleData.withUrls(oldPageState.article, NewsUrlUtils.mergeFragment(oldPageState.article.articleUrl, url, oldPageState.article.instaUrl), url);
                     }
                 }
             }
@@ -1340,10 +1340,10 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
                 this.delayedTask = null;
             }
         } else {
-            final ArticleData pendingArticle2 = this.pendingArticle;
-            if (pendingArticle2 != null) {
+            final ArticleData pendingArticle = this.pendingArticle;
+            if (pendingArticle != null) {
                 this.pendingArticle = null;
-                getOrCreatePageState(navIndex).article = pendingArticle2;
+                getOrCreatePageState(navIndex).article = pendingArticle;
             }
         }
 
@@ -1385,7 +1385,7 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
      */
     @Override
     public final void updateNormalizedUrl(String url) {
-        String url2 = "";
+        String displayUrl = "";
 
         if (url != null && url.startsWith("javascript:")) {
             url = this.url;
@@ -1409,12 +1409,12 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
 
         // A null URL gives an empty address. Otherwise user info and a trailing slash are removed.
         if (content != null) {
-            url2 = NewsUrlUtils.stripTrailingSlash(NewsUrlUtils.stripUserInfo(content));
+            displayUrl = NewsUrlUtils.stripTrailingSlash(NewsUrlUtils.stripUserInfo(content));
         }
 
-        normalizedUrl = url2;
+        normalizedUrl = displayUrl;
 
-        EventDispatcher2.post(new TabUrlChangedEvent(this, url2));
+        EventDispatcher2.post(new TabUrlChangedEvent(this, displayUrl));
     }
 
     /**
@@ -1697,16 +1697,16 @@ public final class ArticleTabController implements BrowserTab, BrowserView.Liste
             if (ordinal == 1) {
                 EventDispatcher2.post(new SharePromptEvent(this));
             } else if (ordinal == 2) {
-                final ArticleData article2 = getArticleData(currentTabId);
-                if (hints.wasShown(article2)) return;
+                final ArticleData currentArticle = getArticleData(currentTabId);
+                if (hints.wasShown(currentArticle)) return;
 
                 EventDispatcher2.post(new com.opera.android.hints.HintEvent(false, HintManager.HintType.ARTICLE_DETAIL_COMMENT_BAR_SHARE_BUTTON));
                 EventDispatcher2.post(new CloseHintsEvent());
 
                 ThreadUtils.cancelOnMainThread(hints.pendingPrompt);
-                final String shareableUrl = StringUtils.firstNonEmpty(article2.shareUrl, article2.articleUrl);
-                ShareManager.showSharePopup(context, shareableUrl, article2.title, article2.summary, article2.articleId, article2.supervisedKeywords, false, false, FeedbackOrigin.SHARE_PROMPT_DIALOG, false, null, null, true);
-                hints.recordShown(SharePromptMode.DIALOG, article2.articleId);
+                final String shareableUrl = StringUtils.firstNonEmpty(currentArticle.shareUrl, currentArticle.articleUrl);
+                ShareManager.showSharePopup(context, shareableUrl, currentArticle.title, currentArticle.summary, currentArticle.articleId, currentArticle.supervisedKeywords, false, false, FeedbackOrigin.SHARE_PROMPT_DIALOG, false, null, null, true);
+                hints.recordShown(SharePromptMode.DIALOG, currentArticle.articleId);
             }
         }
     }

@@ -45,24 +45,24 @@ public class PushNotificationSystemReceiver extends BroadcastReceiver {
                     // Finds the newest notification by its when value. Ties keep the first one,
                     // and if every when is -1 or lower, none is chosen.
                     long max = -1;
-                    StatusBarNotification max2 = null;
+                    StatusBarNotification newest = null;
                     for (StatusBarNotification n : activeNotifications) {
                         final long when = n.getNotification().when;
                         if (max < when) {
                             max = when;
-                            max2 = n;
+                            newest = n;
                         }
                     }
-                    if (max2 != null) {
-                        final Notification notification = max2.getNotification();
-                        final String tag = max2.getTag();
+                    if (newest != null) {
+                        final Notification notification = newest.getNotification();
+                        final String tag = newest.getTag();
                         // Only a newest notification tagged "news" with FLAG_ONLY_ALERT_ONCE is
                         // re-posted. It keeps the same tag and id and gets the current time, so it
                         // replaces the shown one without alerting again.
                         if ("news".equals(tag) && (notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0) {
                             notification.when = System.currentTimeMillis();
                             try {
-                                manager.notify(tag, max2.getId(), notification);
+                                manager.notify(tag, newest.getId(), notification);
                             } catch (RuntimeException e) {
                                 ErrorReporter.report(new ErrorReport("NEWS_WAKE", e, null), 100);
                             }

@@ -543,13 +543,13 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             this.finish();
             return;
         }
-        final String stringExtra = intent.getStringExtra("popup_action");
-        final Bundle bundleExtra = intent.getBundleExtra("popup_action_bundle");
-        if (TextUtils.isEmpty((CharSequence)stringExtra) || bundleExtra == null) {
+        final String actionName = intent.getStringExtra("popup_action");
+        final Bundle actionBundle = intent.getBundleExtra("popup_action_bundle");
+        if (TextUtils.isEmpty((CharSequence)actionName) || actionBundle == null) {
             this.finish();
             return;
         }
-        this.action = NotificationStore.createAction(bundleExtra, stringExtra);
+        this.action = NotificationStore.createAction(actionBundle, actionName);
         // Only news article actions (every article push action is one) and news lists can drive
         // the popup; any other action closes it before a layout is inflated.
         if (!(this.action instanceof NewsArticleAction) && !(this.action instanceof NewsListAction)) {
@@ -558,13 +558,13 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
         }
         final boolean tagList = this.action instanceof TagNewsListAction;
         final boolean newsList = this.action instanceof NewsListAction;
-        final int intExtra = intent.getIntExtra("popup_position", 0);
+        final int popupPosition = intent.getIntExtra("popup_position", 0);
         int decrement = 1;
         // Looks for the entry whose decremented value equals the "popup_position" extra. It falls
         // back to 1 when none matches. A value the switch below does not cover leaves the window
         // gravity unchanged.
         for (final int position : TaskJsonCodec.firstOrdinals(3)) {
-            if (TaskJsonCodec.toOrdinal(position) == intExtra) {
+            if (TaskJsonCodec.toOrdinal(position) == popupPosition) {
                 decrement = position;
                 break;
             }
@@ -628,21 +628,21 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
         if (tagList) {
             ((TextView)this.findViewById(ViewIds.push_title)).setText((CharSequence)this.pushTitle);
             this.titleView.setText((CharSequence)this.newsTitle);
-            final TextView textView = (TextView)this.findViewById(ViewIds.footer);
-            final String stringExtra2 = intent.getStringExtra("popup_push_footer");
-            if (!TextUtils.isEmpty((CharSequence)stringExtra2)) {
-                textView.setVisibility(View.VISIBLE);
-                textView.setText((CharSequence)stringExtra2);
+            final TextView footerView = (TextView)this.findViewById(ViewIds.footer);
+            final String footerText = intent.getStringExtra("popup_push_footer");
+            if (!TextUtils.isEmpty((CharSequence)footerText)) {
+                footerView.setVisibility(View.VISIBLE);
+                footerView.setText((CharSequence)footerText);
             }
             else {
-                textView.setVisibility(View.GONE);
+                footerView.setVisibility(View.GONE);
             }
         }
         else if (newsList) {
-            final TextView textView2 = (TextView)this.findViewById(ViewIds.title_part_1);
-            final TextView textView3 = (TextView)this.findViewById(ViewIds.title_part_2);
+            final TextView firstTitleView = (TextView)this.findViewById(ViewIds.title_part_1);
+            final TextView secondTitleView = (TextView)this.findViewById(ViewIds.title_part_2);
             // The split across two title views has to wait until the first view has been laid out.
-            ViewUtils.runAfterLayout(textView2, new PushPopupTextCallback(this, textView2, newsTitle, !empty, textView3));
+            ViewUtils.runAfterLayout(firstTitleView, new PushPopupTextCallback(this, firstTitleView, newsTitle, !empty, secondTitleView));
         }
         else {
             int length = 0;
@@ -654,21 +654,21 @@ public class PushPopupActivity extends FragmentHostActivity implements View.OnCl
             this.titleView.setText((CharSequence)makeBoldPrefix(newsTitle, length));
         }
         final View.OnClickListener throttle = ThrottledClickListener.throttle(this);
-        final View viewById = this.findViewById(ViewIds.cancel_button);
-        if (viewById != null) {
-            viewById.setOnClickListener(throttle);
+        final View cancelButton = this.findViewById(ViewIds.cancel_button);
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(throttle);
         }
-        final View viewById2 = this.findViewById(ViewIds.top_cancel_button);
-        if (viewById2 != null) {
-            viewById2.setOnClickListener(throttle);
+        final View topCancelButton = this.findViewById(ViewIds.top_cancel_button);
+        if (topCancelButton != null) {
+            topCancelButton.setOnClickListener(throttle);
         }
-        final View viewById3 = this.findViewById(ViewIds.view_button);
-        if (viewById3 != null) {
-            viewById3.setOnClickListener(throttle);
+        final View viewButton = this.findViewById(ViewIds.view_button);
+        if (viewButton != null) {
+            viewButton.setOnClickListener(throttle);
         }
-        final View viewById4 = this.findViewById(ViewIds.next_button);
-        if (viewById4 != null) {
-            viewById4.setOnClickListener(throttle);
+        final View nextButton = this.findViewById(ViewIds.next_button);
+        if (nextButton != null) {
+            nextButton.setOnClickListener(throttle);
         }
         this.nextTitle = (TextView)this.findViewById(ViewIds.next_title);
         this.buttonIcon = (StylingImageView)this.findViewById(ViewIds.button_icon);

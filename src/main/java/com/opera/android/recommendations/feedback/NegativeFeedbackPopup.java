@@ -91,10 +91,10 @@ public class NegativeFeedbackPopup extends SlideInPopup {
 
     @NonNull
     private List<FeedbackReason> getNotInterestedReasons() {
-        ArrayList<FeedbackOption> arrayList = this.notInterestedOptions;
-        if (arrayList != null) {
-            ArrayList<FeedbackReason> arrayList2 = new ArrayList<>(arrayList.size());
-            Iterator<FeedbackOption> it = arrayList.iterator();
+        ArrayList<FeedbackOption> options = this.notInterestedOptions;
+        if (options != null) {
+            ArrayList<FeedbackReason> reasons = new ArrayList<>(options.size());
+            Iterator<FeedbackOption> it = options.iterator();
             while (it.hasNext()) {
                 FeedbackOption next = it.next();
                 FeedbackReason reason = null;
@@ -102,10 +102,10 @@ public class NegativeFeedbackPopup extends SlideInPopup {
                     reason = ((NotInterestedOption) next).reason;
                 }
                 if (reason != null) {
-                    arrayList2.add(reason);
+                    reasons.add(reason);
                 }
             }
-            return arrayList2;
+            return reasons;
         }
         return new ArrayList<>();
     }
@@ -158,10 +158,10 @@ public class NegativeFeedbackPopup extends SlideInPopup {
             List<FeedbackReason> notInterestedReasons = getNotInterestedReasons();
             if (!notInterestedReasons.isEmpty()) {
                 this.pendingListener.onReasonsSelected(notInterestedReasons);
-                ArrayList<FeedbackOption> arrayList = this.notInterestedOptions;
+                ArrayList<FeedbackOption> options = this.notInterestedOptions;
                 NotInterestedOption selectedOption = null;
-                if (arrayList != null) {
-                    Iterator<FeedbackOption> it = arrayList.iterator();
+                if (options != null) {
+                    Iterator<FeedbackOption> it = options.iterator();
                     while (it.hasNext()) {
                         FeedbackOption next = it.next();
                         if ((next instanceof NotInterestedOption) && ((NotInterestedOption) next).selected

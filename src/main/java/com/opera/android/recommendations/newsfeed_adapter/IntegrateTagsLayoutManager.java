@@ -328,9 +328,9 @@ public class IntegrateTagsLayoutManager extends LinearLayoutManager {
 
         if (this.pendingSavedState != null) {
             Anchor anchor = this.anchor;
-            SavedState state2 = this.pendingSavedState;
-            anchor.position = state2.position;
-            anchor.offset = state2.offset;
+            SavedState savedState = this.pendingSavedState;
+            anchor.position = savedState.position;
+            anchor.offset = savedState.offset;
         }
 
         this.scrollOffset = 0;

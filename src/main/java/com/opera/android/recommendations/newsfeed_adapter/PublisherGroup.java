@@ -41,21 +41,21 @@ public class PublisherGroup extends AbstractPublisherSection
 	
 	@Override
 	@NonNull
-	public final List<FeedItem2> createItems(@NonNull List<NewsArticle> arrayList)
+	public final List<FeedItem2> createItems(@NonNull List<NewsArticle> articles)
 	{
 		// Sized for every article, but articles without a publisher or a logo URL are skipped, so
 		// the result can be shorter or empty.
-		ArrayList<FeedItem2> arrayList2 = new ArrayList<>(arrayList.size());
+		ArrayList<FeedItem2> items = new ArrayList<>(articles.size());
 		
-		for (NewsArticle article : arrayList)
+		for (NewsArticle article : articles)
 		{
 			PublisherInfo info = article.publisher;
 			if (info != null && !TextUtils.isEmpty(info.logoUrl))
 			{
-				arrayList2.add(new StaggeredPublisherItem(article.publisher.logoUrl));
+				items.add(new StaggeredPublisherItem(article.publisher.logoUrl));
 			}
 		}
-		return arrayList2;
+		return items;
 	}
 	
 	@Override

@@ -361,31 +361,31 @@ public final class RelatedArticlesAdapter extends ObservableItemList2 implements
                 return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.article_detail_related_title, parent, false));
             }
             if (viewType == RelatedArticleItem.TYPE_ARTICLE) {
-                final View inflate = LayoutInflater.from(parent.getContext()).inflate(imageLeft ? LayoutIds.article_detail_related_article_mixed_image_left : LayoutIds.article_detail_related_article_mixed, parent, false);
-                final SizeNotifyingImageView sizeNotifyingImageView = inflate.findViewById(ViewIds.recommendation_image);
+                final View articleView = LayoutInflater.from(parent.getContext()).inflate(imageLeft ? LayoutIds.article_detail_related_article_mixed_image_left : LayoutIds.article_detail_related_article_mixed, parent, false);
+                final SizeNotifyingImageView sizeNotifyingImageView = articleView.findViewById(ViewIds.recommendation_image);
                 if (smallItem) {
                     ViewUtils.setSize(sizeNotifyingImageView, imageWidth, imageHeight);
-                    ViewUtils.setHeight(imageHeight, inflate.findViewById(ViewIds.related_info_layout));
+                    ViewUtils.setHeight(imageHeight, articleView.findViewById(ViewIds.related_info_layout));
                     // Only top and bottom padding are forced to the shared value; start and end
                     // are kept.
-                    if (inflate.getPaddingTop() != padding || inflate.getPaddingBottom() != padding) {
-                        inflate.setPaddingRelative(inflate.getPaddingStart(), padding, inflate.getPaddingEnd(), padding);
+                    if (articleView.getPaddingTop() != padding || articleView.getPaddingBottom() != padding) {
+                        articleView.setPaddingRelative(articleView.getPaddingStart(), padding, articleView.getPaddingEnd(), padding);
                     }
                 }
                 // Thumbnails get 4 dp rounded corners.
                 sizeNotifyingImageView.setDrawableFactoryForRoundCorner((int) DimenUtil.dpToPx(4.0f));
-                return new RelatedArticleViewHolder(inflate, new FootballNavigationHelper(), true, true);
+                return new RelatedArticleViewHolder(articleView, new FootballNavigationHelper(), true, true);
             }
             if (viewType == ClipItem.VIEW_TYPE) {
-                final View inflate2 = LayoutInflater.from(parent.getContext()).inflate(imageLeft ? LayoutIds.article_detail_related_clip_mixed_image_left : LayoutIds.article_detail_related_clip_mixed, parent, false);
+                final View clipView = LayoutInflater.from(parent.getContext()).inflate(imageLeft ? LayoutIds.article_detail_related_clip_mixed_image_left : LayoutIds.article_detail_related_clip_mixed, parent, false);
                 if (smallItem) {
-                    ViewUtils.setSize(inflate2.findViewById(ViewIds.recommendation_image), imageWidth, imageHeight);
-                    ViewUtils.setHeight(imageHeight, inflate2.findViewById(ViewIds.related_info_layout));
-                    if (inflate2.getPaddingTop() != padding || inflate2.getPaddingBottom() != padding) {
-                        inflate2.setPaddingRelative(inflate2.getPaddingStart(), padding, inflate2.getPaddingEnd(), padding);
+                    ViewUtils.setSize(clipView.findViewById(ViewIds.recommendation_image), imageWidth, imageHeight);
+                    ViewUtils.setHeight(imageHeight, clipView.findViewById(ViewIds.related_info_layout));
+                    if (clipView.getPaddingTop() != padding || clipView.getPaddingBottom() != padding) {
+                        clipView.setPaddingRelative(clipView.getPaddingStart(), padding, clipView.getPaddingEnd(), padding);
                     }
                 }
-                return new VideoViewHolder(inflate2);
+                return new VideoViewHolder(clipView);
             }
             if (viewType != ShortVideoSlideCard.SHORT_VIDEO_VIEW_TYPE) {
                 return null;
@@ -458,9 +458,9 @@ public final class RelatedArticlesAdapter extends ObservableItemList2 implements
                 } else {
                     this.durationView.setVisibility(View.VISIBLE);
                     this.durationView.setText(TimeFormatter.formatDuration(post.video.duration));
-                    final ImageView liveBadge2 = this.liveBadge;
-                    if (liveBadge2 != null) {
-                        liveBadge2.setVisibility(View.GONE);
+                    final ImageView liveBadge = this.liveBadge;
+                    if (liveBadge != null) {
+                        liveBadge.setVisibility(View.GONE);
                     }
                 }
                 // Thumbnails are hidden entirely in text-only mode.

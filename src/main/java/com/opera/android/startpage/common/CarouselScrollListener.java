@@ -13,10 +13,10 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
     public final HashSet listeners;
 
     public CarouselScrollListener(
-        final CarouselSection.CarouselViewHolder viewHolder2,
-        final HashSet listeners2) {
-        viewHolder = viewHolder2;
-        listeners = listeners2;
+        final CarouselSection.CarouselViewHolder carouselHolder,
+        final HashSet idleListeners) {
+        viewHolder = carouselHolder;
+        listeners = idleListeners;
     }
 
     @Override
@@ -26,8 +26,8 @@ public final class CarouselScrollListener extends RecyclerView.OnScrollListener 
         // throws.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && listeners != null) {
             CarouselSection.IdleListener listener;
-            for (Object listener1 : listeners) {
-                listener = (CarouselSection.IdleListener) listener1;
+            for (Object entry : listeners) {
+                listener = (CarouselSection.IdleListener) entry;
                 listener.onIdle();
             }
         }

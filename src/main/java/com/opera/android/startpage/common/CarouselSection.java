@@ -299,11 +299,11 @@ public class CarouselSection implements FeedSink {
         public final int layoutResId;
 
         public BaseCarouselDelegate(
-            @Nullable StartPaddingDecoration paddingDecoration2,
-            @Nullable RecyclerView.RecycledViewPool recycledViewPool2,
+            @Nullable StartPaddingDecoration decoration,
+            @Nullable RecyclerView.RecycledViewPool viewPool,
             int layoutResId) {
-            paddingDecoration = paddingDecoration2;
-            recycledViewPool = recycledViewPool2;
+            paddingDecoration = decoration;
+            recycledViewPool = viewPool;
             // 0 selects the default carousel layout.
             this.layoutResId = layoutResId != 0 ?
                     layoutResId : LayoutIds.default_carousel_recycler_view;
@@ -354,11 +354,11 @@ public class CarouselSection implements FeedSink {
         public final HashSet scrollListeners;
 
         public CarouselFactory(
-            @Nullable StartPaddingDecoration paddingDecoration2,
+            @Nullable StartPaddingDecoration paddingDecoration,
             @Nullable RecyclerView.RecycledViewPool recycledViewPool,
             int layoutId,
             @Nullable HashSet scrollListeners) {
-            super(paddingDecoration2, recycledViewPool, layoutId);
+            super(paddingDecoration, recycledViewPool, layoutId);
             this.scrollListeners = scrollListeners;
         }
 
@@ -378,15 +378,15 @@ public class CarouselSection implements FeedSink {
          * Creates a new viewholder.
          */
         public CarouselViewHolder(
-            @NonNull final SnappingRecyclerView recyclerView2,
+            @NonNull final SnappingRecyclerView snappingView,
             @Nullable StartPaddingDecoration paddingDecoration,
             @Nullable HashSet scrollListeners
         ) {
-            super(recyclerView2);
-            recyclerView = recyclerView2;
+            super(snappingView);
+            recyclerView = snappingView;
 
-            registerRecyclerViewForMarkLayoutDirty(recyclerView2);
-            registerRecyclerViewForAutoSaveRestoreInstanceState(recyclerView2);
+            registerRecyclerViewForMarkLayoutDirty(snappingView);
+            registerRecyclerViewForAutoSaveRestoreInstanceState(snappingView);
 
             // Added in the constructor, not in onBound, so rebinding cannot stack decorations.
             if (paddingDecoration != null) {
@@ -437,8 +437,8 @@ public class CarouselSection implements FeedSink {
         public final StartPageBaseAdapter adapter;
         public boolean loaded;
 
-        public CarouselItem(@NonNull StartPageBaseAdapter adapter2) {
-            adapter = adapter2;
+        public CarouselItem(@NonNull StartPageBaseAdapter pageAdapter) {
+            adapter = pageAdapter;
         }
 
         @Override
@@ -450,8 +450,8 @@ public class CarouselSection implements FeedSink {
     public static final class StartPaddingDecoration extends RecyclerView.ItemDecoration {
         public final int padding;
 
-        public StartPaddingDecoration(int padding2) {
-            padding = padding2;
+        public StartPaddingDecoration(int startPadding) {
+            padding = startPadding;
         }
 
         @Override
@@ -481,8 +481,8 @@ public class CarouselSection implements FeedSink {
 
         public final int padding;
 
-        public ItemPadding(int padding2) {
-            padding = padding2;
+        public ItemPadding(int itemPadding) {
+            padding = itemPadding;
         }
 
         @Override

@@ -9,8 +9,8 @@ public final class ScrollTouchListener extends RecyclerView.SimpleOnItemTouchLis
 
     public final TopNewsCarouselCard.CarouselViewHolder callback;
 
-    public ScrollTouchListener(final TopNewsCarouselCard.CarouselViewHolder callback2) {
-        callback = callback2;
+    public ScrollTouchListener(final TopNewsCarouselCard.CarouselViewHolder holder) {
+        callback = holder;
     }
 
     @Override

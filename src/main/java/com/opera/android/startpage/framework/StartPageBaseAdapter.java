@@ -288,14 +288,14 @@ public class StartPageBaseAdapter extends RecyclerView.Adapter {
                 // Searches up to two levels for an enclosing RecyclerView. A direct parent is
                 // described under "p1_". A grandparent reached through an intermediate view is
                 // described under "p2_", with that view's id and class under "p1_v_".
-                ViewParent parent2 = recyclerView.getParent();
-                if (parent2 instanceof RecyclerView) {
-                    describeRecyclerView(reportParams, (RecyclerView) parent2, "p1_");
-                } else if (parent2 instanceof View) {
-                    View view = (View) parent2;
-                    ViewParent parent3 = view.getParent();
-                    if (parent3 instanceof RecyclerView) {
-                        RecyclerView rv = (RecyclerView) parent3;
+                ViewParent parent = recyclerView.getParent();
+                if (parent instanceof RecyclerView) {
+                    describeRecyclerView(reportParams, (RecyclerView) parent, "p1_");
+                } else if (parent instanceof View) {
+                    View view = (View) parent;
+                    ViewParent grandparent = view.getParent();
+                    if (grandparent instanceof RecyclerView) {
+                        RecyclerView rv = (RecyclerView) grandparent;
                         int id = view.getId();
                         // NO_ID (-1) is written in decimal and other ids in hex, e.g. 2131361792
                         // becomes "0x7f0a0000".

@@ -197,9 +197,9 @@ public final class NewsCategoryBar
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
         {
-            CategoryHolder d = (CategoryHolder) holder;
+            CategoryHolder categoryHolder = (CategoryHolder) holder;
             KeyedItem item = categories.get(position);
-            d.bind(item);
+            categoryHolder.bind(item);
         }
 
         /**
