@@ -172,10 +172,10 @@ public final class ActionClickListener implements View.OnClickListener, com.oper
                     // afterwards. getSelectionEnd gives -1 when there is no selection, and then
                     // nothing is restored.
                     int selection = tv.getSelectionEnd();
-                    TextView tv2 = pf.editText;
+                    TextView editText = pf.editText;
                     // Any other transformation, including none, switches the field back to masked
                     // input.
-                    if (tv2 != null && tv2.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                    if (editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
                         pf.editText.setTransformationMethod(null);
                     } else {
                         pf.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -202,10 +202,10 @@ public final class ActionClickListener implements View.OnClickListener, com.oper
                 break;
 
             default:
-                StartPageRecyclerHolder hold2 = (StartPageRecyclerHolder) target;
-                if (hold2.adapter.editMode) {
+                StartPageRecyclerHolder recyclerHolder = (StartPageRecyclerHolder) target;
+                if (recyclerHolder.adapter.editMode) {
                     NewsSubscriptionPanelAdapter newsSubscriptionPanelAdapter =
-                            hold2.adapter;
+                            recyclerHolder.adapter;
                     // Selections are saved only if the adapter is still in edit mode, but edit
                     // mode is always turned off.
                     if (newsSubscriptionPanelAdapter.editMode) {
@@ -214,8 +214,8 @@ public final class ActionClickListener implements View.OnClickListener, com.oper
                     newsSubscriptionPanelAdapter.setEditMode(false);
                 } else {
                     // Saves before turning edit mode on.
-                    hold2.adapter.saveSelectedChannels();
-                    hold2.adapter.setEditMode(true);
+                    recyclerHolder.adapter.saveSelectedChannels();
+                    recyclerHolder.adapter.setEditMode(true);
                 }
                 break;
         }

@@ -48,10 +48,10 @@ public final class ActionClickListener10 implements View.OnClickListener {
         holder.getClass();
         holder.reportUiClick(NewsUiElement.PIN_LIST_ADD_MORE_FOLLOW_BUTTON);
         PublisherType publisherType = PublisherType.MEDIA;
-        FollowingPublishersFragment km5 = new FollowingPublishersFragment();
+        FollowingPublishersFragment fragment = new FollowingPublishersFragment();
         // Opens the publisher list in MEDIA mode.
-        km5.publisherType = publisherType;
-        FragmentNavigator.show(km5);
+        fragment.publisherType = publisherType;
+        FragmentNavigator.show(fragment);
         return;
       }
       case 3:
@@ -81,9 +81,9 @@ public final class ActionClickListener10 implements View.OnClickListener {
               if (!current.read) {
                 current.read = true;
                 ObservableRegistry store = ObservableRegistry.getInstance();
-                long l = holder.item.id;
+                long articleId = holder.item.id;
                 store.getClass();
-                MarkReadTask task = new MarkReadTask(store, l);
+                MarkReadTask task = new MarkReadTask(store, articleId);
                 store.executor.submit(task);
               }
               boolean empty = TextUtils.isEmpty(holder.localUrl);

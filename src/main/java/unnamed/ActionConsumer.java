@@ -38,26 +38,26 @@ public final class ActionConsumer implements Consumer2 {
                 break;
             case 3: {
                 final Void ignored = (Void)o;
-                final SocialFeedsFragment target2 = (SocialFeedsFragment)this.target;
+                final SocialFeedsFragment feedsFragment = (SocialFeedsFragment)this.target;
                 // uptimeMillis does not count deep sleep, so this time is only comparable with
                 // other uptimeMillis readings.
-                target2.lastRefreshTime = SystemClock.uptimeMillis();
+                feedsFragment.lastRefreshTime = SystemClock.uptimeMillis();
                 SocialFeedsFragment.requestSocialNotificationPermission();
                 break;
             }
             default: {
                 final List list = (List)o;
-                final PublisherSearchFeed target3 = (PublisherSearchFeed)this.target;
+                final PublisherSearchFeed searchFeed = (PublisherSearchFeed)this.target;
                 // The card is cleared first so that it ends up null when no suggestion_group is
                 // found. The first match wins, and loadTrendingCard runs in either case.
-                target3.trendingCard = null;
+                searchFeed.trendingCard = null;
                 for (final FeedEntry item : (List<FeedEntry>)list) {
                     if (item instanceof PublisherGroupEntry && "suggestion_group".equals(item.type)) {
-                        target3.trendingCard = item;
+                        searchFeed.trendingCard = item;
                         break;
                     }
                 }
-                target3.loadTrendingCard();
+                searchFeed.loadTrendingCard();
                 break;
             }
         }

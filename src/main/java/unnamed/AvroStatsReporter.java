@@ -182,11 +182,11 @@ public final class AvroStatsReporter extends StatsReporterBase
             @Override
             public final InstallFlavor create() {
                 Context context = App.appContext;
-                boolean equals = context.getPackageName().equals(AvroStatsReporter.httpsScheme.get());
-                boolean equals1 = context.getPackageName().equals(AvroStatsReporter.httpScheme.get());
-                return equals1 && equals ? InstallFlavor.DEFAULT_BOTH
-                        : equals1 ? InstallFlavor.DEFAULT_HTTP
-                        : equals ? InstallFlavor.DEFAULT_HTTPS : InstallFlavor.NOT_DEFAULT;
+                boolean httpsDefault = context.getPackageName().equals(AvroStatsReporter.httpsScheme.get());
+                boolean httpDefault = context.getPackageName().equals(AvroStatsReporter.httpScheme.get());
+                return httpDefault && httpsDefault ? InstallFlavor.DEFAULT_BOTH
+                        : httpDefault ? InstallFlavor.DEFAULT_HTTP
+                        : httpsDefault ? InstallFlavor.DEFAULT_HTTPS : InstallFlavor.NOT_DEFAULT;
             }
         };
         Lazy.initialize(flavor, null);
@@ -529,18 +529,18 @@ public final class AvroStatsReporter extends StatsReporterBase
         }
         // The AppsFlyer fields are skipped entirely while the helper is disabled.
         if (!AppsFlyerHelper.disabled) {
-            AppsFlyerRecord af2 = (AppsFlyerRecord) attribution.get(0);
-            if (af2 == null) {
+            AppsFlyerRecord appsFlyerRecord = (AppsFlyerRecord) attribution.get(0);
+            if (appsFlyerRecord == null) {
                 AppsFlyerRecord created = new AppsFlyerRecord();
                 builder.attach(created);
                 attribution.set(0, 1, created);
-                af2 = (AppsFlyerRecord) attribution.get(0);
+                appsFlyerRecord = (AppsFlyerRecord) attribution.get(0);
             }
             AppsFlyerAttribution af = AppsFlyerHelper.instance;
-            af2.setNullableString(1, af.getValue("media_source"));
-            af2.setNullableString(2, af.getValue("campaign"));
-            af2.setNullableString(0, af.getValue("af_status"));
-            af2.setNullableString(3, af.getValue("af_siteid"));
+            appsFlyerRecord.setNullableString(1, af.getValue("media_source"));
+            appsFlyerRecord.setNullableString(2, af.getValue("campaign"));
+            appsFlyerRecord.setNullableString(0, af.getValue("af_status"));
+            appsFlyerRecord.setNullableString(3, af.getValue("af_siteid"));
         }
         // getMasterSyncAutomatically throws SecurityException without the sync-settings
         // permission. The record is stored only after the call succeeds, so it is then left out.

@@ -116,18 +116,18 @@ public final class BackgroundTask implements Runnable {
                             connection.getContentLength();
                             inputStream = connection.getInputStream();
                             byte[] buffer = new byte[4096];
-                            ByteArrayOutputStream sb2 = new ByteArrayOutputStream();
+                            ByteArrayOutputStream body = new ByteArrayOutputStream();
                             while (true) {
                                 int read = inputStream.read(buffer);
                                 if (read == -1) {
                                     break;
                                 }
-                                sb2.write(buffer, 0, read);
+                                body.write(buffer, 0, read);
                             }
-                            html = sb2.toString();
+                            html = body.toString();
                         }
-                    } catch (IOException e2) {
-                        e2.getLocalizedMessage();
+                    } catch (IOException e) {
+                        e.getLocalizedMessage();
                     } finally {
                         if (connection != null) {
                             ((HttpURLConnection) connection).disconnect();

@@ -15,12 +15,12 @@ public final class BinderDeathHandler extends BinderCallback {
     public final void execute() {
         final ServiceConnectionImpl owner = this.owner;
 
-        RemoteService owner2 = owner.service;
-        owner2.logger.log("unlinkToDeath");
-        owner2.serviceInterface.asBinder().unlinkToDeath(owner2.deathRecipient, 0);
+        RemoteService service = owner.service;
+        service.logger.log("unlinkToDeath");
+        service.serviceInterface.asBinder().unlinkToDeath(service.deathRecipient, 0);
 
-        RemoteService owner3 = owner.service;
-        owner3.serviceInterface = null;
-        owner3.bindingInProgress = false;
+        RemoteService remoteService = owner.service;
+        remoteService.serviceInterface = null;
+        remoteService.bindingInProgress = false;
     }
 }

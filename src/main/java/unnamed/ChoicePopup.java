@@ -363,9 +363,9 @@ public final class ChoicePopup extends CommentPopupMenu {
                     // Marks the confirmed choice and unmarks the one that was selected when the
                     // adapter was built, then rebinds every row.
                     choiceItem.selected = true;
-                    ChoiceItem tmp2 = adapter.selectedChoice;
-                    if (tmp2 != null && tmp2 != choiceItem) {
-                        tmp2.selected = false;
+                    ChoiceItem previous = adapter.selectedChoice;
+                    if (previous != null && previous != choiceItem) {
+                        previous.selected = false;
                     }
                     adapter.notifyDataSetChanged();
                     adapter.contentHolder.onSelectionComplete(choiceItem.data);

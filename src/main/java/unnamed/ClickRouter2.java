@@ -20,9 +20,9 @@ public final class ClickRouter2 implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ClickRouter2(Object target2, int action2) {
-        this.action = action2;
-        this.target = target2;
+    public ClickRouter2(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
