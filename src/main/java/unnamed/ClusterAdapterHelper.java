@@ -40,9 +40,9 @@ public abstract class ClusterAdapterHelper implements ItemViewFactory {
 
     public ClusterAdapterHelper(
             @Nullable MultiCallbackListener multiCallbackListener,
-            @Nullable FeedCallbacks itemActions2) {
+            @Nullable FeedCallbacks itemActions) {
         this.itemListener = new ItemActionListener();
         this.viewTracker = multiCallbackListener;
-        this.itemActions = itemActions2;
+        this.itemActions = itemActions;
     }
 }

@@ -1072,8 +1072,8 @@ public final class CommentListController implements ItemListSource, HostLifecycl
                             }
                         } else {
                             // 发送不带图片的评论
-                            CommentItem commentItem2 = addComment(commentData, commentItem);
-                            sendComment(commentItem2, commentItem, origin, mediaInfo, textContent, uploadCallback);
+                            CommentItem addedItem = addComment(commentData, commentItem);
+                            sendComment(addedItem, commentItem, origin, mediaInfo, textContent, uploadCallback);
                         }
                     }
                 }

@@ -168,27 +168,27 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
 
                 @Override
                 public void onSuccess(@NonNull HotRepliesResponse hotRepliesResponse) {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList pageItems = new ArrayList();
                     Iterator<CommentData> it = hotRepliesResponse.items.iterator();
                     while (it.hasNext()) {
                         CommentData next = it.next();
                         next.sourceType = ReplyDataSource.this.sourceType;
                         // Loaded replies are keyed by their own comment id, which onCommentPosted
                         // compares with a new reply's parentId.
-                        arrayList.add(new ListItem2(AdFlags.COMMENT_REPLY, next.id, next));
+                        pageItems.add(new ListItem2(AdFlags.COMMENT_REPLY, next.id, next));
                     }
                     LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMore;
                     // Either a hasMore flag or a non-empty nextId is enough to keep paging.
                     if (loadMoreInfo.hasMore || !TextUtils.isEmpty(loadMoreInfo.nextId)) {
                         // A random id is used because a load-more entry has no server id.
-                        arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+                        pageItems.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
                     }
                     // The position is looked up when the response arrives, because the list may
                     // have changed meanwhile. If the entry is gone, the page is dropped.
-                    int indexOf = ReplyDataSource.this.items.indexOf(listItem2);
-                    if (indexOf >= 0) {
-                        ReplyDataSource.this.removeAt(indexOf);
-                        ReplyDataSource.this.insertAll(indexOf, arrayList);
+                    int index = ReplyDataSource.this.items.indexOf(listItem2);
+                    if (index >= 0) {
+                        ReplyDataSource.this.removeAt(index);
+                        ReplyDataSource.this.insertAll(index, pageItems);
                     }
                 }
             };
@@ -217,9 +217,9 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
 
         @Override
         public final void loadData(@Nullable FeedLoadCallback feedLoadCallback) {
-            ArrayList arrayList = CommentRepliesFragment.this.buildReplyItems();
+            ArrayList replyItems = CommentRepliesFragment.this.buildReplyItems();
             if (feedLoadCallback != null) {
-                feedLoadCallback.onItemsLoaded(arrayList);
+                feedLoadCallback.onItemsLoaded(replyItems);
             }
         }
     }
@@ -231,25 +231,25 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
      * header, 3 replies and load-more.
      */
     public final ArrayList buildReplyItems() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList replyItems = new ArrayList();
         CommentData commentItem = this.comment;
-        arrayList.add(new ListItem2(AdFlags.COMMENT_TYPE, UUID.randomUUID().toString(), Integer.valueOf(commentItem.replyCount)));
+        replyItems.add(new ListItem2(AdFlags.COMMENT_TYPE, UUID.randomUUID().toString(), Integer.valueOf(commentItem.replyCount)));
         // A count of 0 shows the empty marker even if replies are cached.
         if (commentItem.replyCount == 0) {
-            arrayList.add(new ListItem2(AdFlags.COMMENT_EMPTY, UUID.randomUUID().toString(), new ListItem2.EmptyData()));
+            replyItems.add(new ListItem2(AdFlags.COMMENT_EMPTY, UUID.randomUUID().toString(), new ListItem2.EmptyData()));
         } else {
             Iterator<CommentData> it = commentItem.replies.iterator();
             while (it.hasNext()) {
                 CommentData reply = it.next();
-                arrayList.add(new ListItem2(AdFlags.COMMENT_REPLY, reply.id, reply));
+                replyItems.add(new ListItem2(AdFlags.COMMENT_REPLY, reply.id, reply));
             }
             // The next id comes from the cached replies, or is null when none are cached, so
             // paging then starts from the first page.
             if (commentItem.replyCount > commentItem.replies.size()) {
-                arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), new LoadMoreInfo(commentItem.replyCount, !commentItem.replies.isEmpty() ? JsonItemParser.getFromEnd(1, commentItem.replies).id : null, true)));
+                replyItems.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), new LoadMoreInfo(commentItem.replyCount, !commentItem.replies.isEmpty() ? JsonItemParser.getFromEnd(1, commentItem.replies).id : null, true)));
             }
         }
-        return arrayList;
+        return replyItems;
     }
 
     /**
@@ -336,20 +336,20 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
     public final void onDestroyView() {
         // Detaches every listener and drops view references before super, so nothing holds or
         // calls into the destroyed view.
-        AppBarLayout appBarLayout2 = this.appBarLayout;
-        if (appBarLayout2 != null) {
-            appBarLayout2.removeOnOffsetChangedListener(this.scrollListener);
+        AppBarLayout appBarLayout = this.appBarLayout;
+        if (appBarLayout != null) {
+            appBarLayout.removeOnOffsetChangedListener(this.scrollListener);
             this.appBarLayout = null;
         }
-        CommentPostLayout commentPostLayout2 = this.commentPostLayout;
-        if (commentPostLayout2 != null) {
-            commentPostLayout2.setCommentPostListener(null);
+        CommentPostLayout commentPostLayout = this.commentPostLayout;
+        if (commentPostLayout != null) {
+            commentPostLayout.setCommentPostListener(null);
             this.commentPostLayout.setCommentEditingChangedListener(null);
             this.commentPostLayout = null;
         }
-        Dimmer dimmer2 = this.dimmer;
-        if (dimmer2 != null) {
-            dimmer2.removeListener(this);
+        Dimmer dimmer = this.dimmer;
+        if (dimmer != null) {
+            dimmer.removeListener(this);
             SystemBarTheme.removeDimmer(this.dimmer);
             this.dimmer = null;
         }
@@ -438,9 +438,9 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
         // Opens the editor once, on the first view creation. Clearing the flag keeps a recreated
         // view from reopening it.
         if (this.shouldRefreshComments) {
-            CommentPostLayout commentPostLayout2 = this.commentPostLayout;
-            if (commentPostLayout2 != null) {
-                commentPostLayout2.startEditing();
+            CommentPostLayout commentPostLayout = this.commentPostLayout;
+            if (commentPostLayout != null) {
+                commentPostLayout.startEditing();
             }
             this.shouldRefreshComments = false;
         }
@@ -548,9 +548,9 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
                 openUserProfile(userInfo);
             }
         } else if (id == ViewIds.user_follow || id == ViewIds.top_user_follow) {
-            UserInfo userInfo2 = this.comment.user;
-            if (userInfo2 != null) {
-                BaseListener.follow(view.getContext(), null, "clip_news_card", this, userInfo2, new FeedAdapter.ApiCallback<Boolean>() {
+            UserInfo userInfo = this.comment.user;
+            if (userInfo != null) {
+                BaseListener.follow(view.getContext(), null, "clip_news_card", this, userInfo, new FeedAdapter.ApiCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean following) {
                         updateFollowButtons();
@@ -613,9 +613,9 @@ public final class CommentRepliesFragment extends BaseCommentFragment implements
     public final void setDimmerVisible(boolean visible) {
         // The listener is detached before every change, and only the show path passes this
         // fragment back in.
-        Dimmer dimmer2 = this.dimmer;
-        if (dimmer2 != null) {
-            dimmer2.setVisibility(visible ? View.VISIBLE : View.GONE);
+        Dimmer dimmer = this.dimmer;
+        if (dimmer != null) {
+            dimmer.setVisibility(visible ? View.VISIBLE : View.GONE);
             this.dimmer.removeListener(this);
             if (visible) {
                 this.dimmer.show(this, 153, 0);

@@ -92,14 +92,14 @@ public final class CommentVoteLoginCallback implements FeedAdapter.ApiCallback {
                 if (!TextUtils.isEmpty(pRootId)) {
                     builder.appendQueryParameter("root_id", pRootId);
                 }
-                var request2 = newsFeedApi.post(builder.build(), null);
+                var postRequest = newsFeedApi.post(builder.build(), null);
                 // Two adapters wrap the same cb: one inside the response callback, one passed
                 // straight to submit.
                 ResponseParsers.Ignore parser = new ResponseParsers.Ignore();
                 ResultCallbackAdapter resultCallbackAdapter = new ResultCallbackAdapter(cb);
-                SocialApi.ResponseHandler callback1 = new SocialApi.ResponseHandler<>(parser, resultCallbackAdapter);
-                ResultCallbackAdapter resultCallbackAdapter2 = new ResultCallbackAdapter(cb);
-                newsFeedApi.dispatcher.enqueue(request2, callback1, resultCallbackAdapter2);
+                SocialApi.ResponseHandler responseHandler = new SocialApi.ResponseHandler<>(parser, resultCallbackAdapter);
+                ResultCallbackAdapter submitAdapter = new ResultCallbackAdapter(cb);
+                newsFeedApi.dispatcher.enqueue(postRequest, responseHandler, submitAdapter);
             }
         }
     }

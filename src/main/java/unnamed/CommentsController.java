@@ -443,26 +443,26 @@ public class CommentsController extends AbstractPostActions {
             for (CommentData comment : hotReplies) {
                 comment.sourceType = cc.sourceType;
 
-                ListItem2<CommentData> data2 = new ListItem2<>(AdFlags.COMMENT, comment.id, comment);
+                ListItem2<CommentData> commentRow = new ListItem2<>(AdFlags.COMMENT, comment.id, comment);
                 // Only the target comment of a target thread receives the flag.
                 if (!TextUtils.isEmpty(cc.targetParentId) && !TextUtils.isEmpty(cc.targetCommentId)
                         && cc.targetCommentId.equals(comment.id)) {
-                    data2.addFlags(Integer.MIN_VALUE);
+                    commentRow.addFlags(Integer.MIN_VALUE);
                 }
 
-                result.add(data2);
-                CommentData comment1 = data2.data;
-                if (!comment1.replies.isEmpty()) {
+                result.add(commentRow);
+                CommentData rowComment = commentRow.data;
+                if (!rowComment.replies.isEmpty()) {
                     ArrayList<ListItem2<?>> children = new ArrayList<>();
-                    for (CommentData reply : comment1.replies) {
+                    for (CommentData reply : rowComment.replies) {
                         reply.sourceType = cc.sourceType;
                         children.add(new ListItem2<>(AdFlags.COMMENT_REPLY, reply.id, reply));
                     }
 
                     // The see-all row, holding replyCount, is added only beyond 2 replies. For
                     // example, replyCount 5 adds a row holding 5.
-                    if (comment1.replyCount > 2) {
-                        children.add(new ListItem2<>(AdFlags.COMMENT_SEE_ALL, UUID.randomUUID().toString(), comment1.replyCount));
+                    if (rowComment.replyCount > 2) {
+                        children.add(new ListItem2<>(AdFlags.COMMENT_SEE_ALL, UUID.randomUUID().toString(), rowComment.replyCount));
                     }
 
                     result.addAll(children);
@@ -505,8 +505,8 @@ public class CommentsController extends AbstractPostActions {
         for (int i = 0; i < controller.items.size(); i ++) {
             ListItem2 item = (ListItem2) controller.items.get(i);
             if (item.type == AdFlags.COMMENT) {
-                CommentData item2 = (CommentData) item.data;
-                if (controller.targetCommentId.equals(item2.id)) {
+                CommentData comment = (CommentData) item.data;
+                if (controller.targetCommentId.equals(comment.id)) {
                     targetPos = i;
                     break;
                 }

@@ -180,12 +180,12 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
                     dialogContainer.setVisibility(View.VISIBLE);
 
                     View btn = fragmentContentView.findViewById(R.id.commercial_activity_dialog_button);
-                    StylingTextView btn2 = (StylingTextView) btn;
+                    StylingTextView buttonTextView = (StylingTextView) btn;
                     btn.setOnClickListener(this);
-                    btn2.setText(StringResolver.resolve(getContext(), adData.buttonText));
+                    buttonTextView.setText(StringResolver.resolve(getContext(), adData.buttonText));
 
                     if (adData.buttonTextSize > 0) {
-                        btn2.setTextSize(TypedValue.COMPLEX_UNIT_SP, adData.buttonTextSize);
+                        buttonTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, adData.buttonTextSize);
                     }
 
                     int round = getResources().getDimensionPixelOffset(R.dimen.commercial_activity_button_radius);
@@ -206,17 +206,17 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
                     }
 
                     View title = fragmentContentView.findViewById(R.id.commercial_activity_dialog_title);
-                    StylingTextView title2 = (StylingTextView) title;
-                    title2.setText(StringResolver.resolve(getContext(), adData.title));
+                    StylingTextView titleTextView = (StylingTextView) title;
+                    titleTextView.setText(StringResolver.resolve(getContext(), adData.title));
                     if (adData.titleTextSize > 0) {
-                        title2.setTextSize(TypedValue.COMPLEX_UNIT_SP, adData.titleTextSize);
+                        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, adData.titleTextSize);
                     }
 
                     View des = fragmentContentView.findViewById(R.id.commercial_activity_dialog_des);
-                    StylingTextView des2 = (StylingTextView) des;
-                    des2.setText(StringResolver.resolve(getContext(), adData.description));
+                    StylingTextView descriptionView = (StylingTextView) des;
+                    descriptionView.setText(StringResolver.resolve(getContext(), adData.description));
                     if (adData.descriptionTextSize > 0) {
-                        des2.setTextSize(TypedValue.COMPLEX_UNIT_SP, adData.descriptionTextSize);
+                        descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, adData.descriptionTextSize);
                     }
 
 
@@ -224,15 +224,15 @@ public class CommercialActivityDialog extends BaseDialog implements View.OnClick
                     // bannerUrl is non-empty.
                     if (!TextUtils.isEmpty(adData.bannerImageUrl)) {
                         View b = fragmentContentView.findViewById(R.id.commercial_activity_dialog_small_banner);
-                        SizeNotifyingImageView b2 = (SizeNotifyingImageView) b;
+                        SizeNotifyingImageView smallBanner = (SizeNotifyingImageView) b;
                         if (adData.smallBannerColorStart != Integer.MAX_VALUE) {
                             int endColor = adData.smallBannerColorEnd != Integer.MAX_VALUE ? adData.smallBannerColorEnd : adData.smallBannerColorStart;
-                            b2.setBackground(
+                            smallBanner.setBackground(
                                     GradientDrawableFactory.createGradientDrawable(new
                                             int[]{adData.smallBannerColorStart, endColor}, 0));
                         }
 
-                        b2.setMeasuredSizeListener(new SmallBannerSizeListener(this, b2));
+                        smallBanner.setMeasuredSizeListener(new SmallBannerSizeListener(this, smallBanner));
                     }
                 }
                 break;

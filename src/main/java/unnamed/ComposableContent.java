@@ -23,9 +23,9 @@ implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
+    public final Object invoke(Object object, Object changed) {
         Composer composeValue = (Composer)object;
-        int n = ((Number)object2).intValue();
+        int n = ((Number)changed).intValue();
         if ((n & 3) == 2 && composeValue.getSkipping()) {
             composeValue.skipToGroupEnd();
         } else {

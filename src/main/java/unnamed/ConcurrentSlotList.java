@@ -43,13 +43,13 @@ public final class ConcurrentSlotList<T> {
             if (newLength <= doubledLength) {
                 newLength = doubledLength;
             }
-            AtomicReferenceArray<T> array2 = new AtomicReferenceArray<>(newLength);
+            AtomicReferenceArray<T> copy = new AtomicReferenceArray<>(newLength);
             for (int i = 0; i < length; i++) {
-                array2.set(i, array.get(i));
+                copy.set(i, array.get(i));
             }
-            array2.set(index, value);
+            copy.set(index, value);
             // The copy is published only after it is fully filled.
-            this.array = array2;
+            this.array = copy;
         }
     }
 }

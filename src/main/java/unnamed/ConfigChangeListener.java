@@ -15,21 +15,21 @@ public final class ConfigChangeListener implements ValueConsumer3 {
     @Override
     public final void accept(Object arg) {
         Configuration config = (Configuration) arg;
-        DarkModeUtils.WatchHolder holder2 = this.holder;
-        Reference<View> reference = holder2.viewRef;
+        DarkModeUtils.WatchHolder holder = this.holder;
+        Reference<View> reference = holder.viewRef;
         // Once the watched view is gone, or there never was a reference, the holder releases
         // itself and no listener is called.
         if ((reference != null ? reference.get() : null) == null) {
-            holder2.release();
+            holder.release();
             return;
         }
-        boolean oldValue = holder2.lastFlag;
+        boolean oldValue = holder.lastFlag;
         boolean newValue = DarkModeUtils.isDarkMode(config);
         // lastFlag is updated on every change, but the listener hears only when the flag actually
         // flips.
-        holder2.lastFlag = newValue;
+        holder.lastFlag = newValue;
         if (oldValue != newValue) {
-            Consumer2<Boolean> consumer2 = holder2.listener;
+            Consumer2<Boolean> consumer2 = holder.listener;
             if (consumer2 != null) {
                 consumer2.onValue(Boolean.valueOf(newValue));
             }

@@ -13,18 +13,18 @@ implements Function2 {
     public final ComposableLambdaImpl content;
     public final LayoutScope state;
 
-    public ContentLambda3(ComposableLambdaImpl contentLambda5, LayoutScope layoutScope) {
+    public ContentLambda3(ComposableLambdaImpl content, LayoutScope layoutScope) {
         super(2);
-        this.content = contentLambda5;
+        this.content = content;
         this.state = layoutScope;
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
+    public final Object invoke(Object object, Object changed) {
         Composer composeValue = (Composer)object;
         // Low bits equal to 2 mean no parameter changed. The body is skipped only if the composer
         // also allows skipping.
-        if ((((Number)object2).intValue() & 3) == 2 && composeValue.getSkipping()) {
+        if ((((Number)changed).intValue() & 3) == 2 && composeValue.getSkipping()) {
             composeValue.skipToGroupEnd();
         } else {
             // The content receives 0 as its own change flags.

@@ -98,11 +98,11 @@ public final class DeepLinkHandler {
           if (pathSegments.size() == 3) {
             UserInfo user = new UserInfo(pathSegments.get(1), "");
             if ("follower".equals(pathSegments.get(2))) {
-              FollowersFragment item = new FollowersFragment(user);
-              showFragment(BaseFragment.FragmentTransaction.create(item, true));
+              FollowersFragment fragment = new FollowersFragment(user);
+              showFragment(BaseFragment.FragmentTransaction.create(fragment, true));
             } else if ("following".equals(pathSegments.get(2))) {
-              PeopleFollowingFragment item2 = new PeopleFollowingFragment(user);
-              showFragment(BaseFragment.FragmentTransaction.create(item2, true));
+              PeopleFollowingFragment fragment = new PeopleFollowingFragment(user);
+              showFragment(BaseFragment.FragmentTransaction.create(fragment, true));
             }
           }
           break;
@@ -136,12 +136,12 @@ public final class DeepLinkHandler {
           if (pathSegments.size() >= 2) {
             String squadId = pathSegments.get(1);
             String findClipId = null;
-            FeedHost userInfoSync2 = App.appState().getNewsFeedBackend().userInfoSync;
+            FeedHost userInfoSync = App.appState().getNewsFeedBackend().userInfoSync;
             // The third segment is an optional clip id and stays null when absent.
             if (pathSegments.size() >= 3) {
               findClipId = pathSegments.get(2);
             }
-            Login.showFor(FeedTab.Tab.SQUAD, new DeepLinkTask(userInfoSync2, squadId, findClipId, extraInfo, 1));
+            Login.showFor(FeedTab.Tab.SQUAD, new DeepLinkTask(userInfoSync, squadId, findClipId, extraInfo, 1));
             return;
           }
           break;

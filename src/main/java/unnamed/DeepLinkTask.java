@@ -21,12 +21,12 @@ public final class DeepLinkTask implements Runnable {
     public final Object third;
     public final Object fourth;
 
-    public DeepLinkTask(Object firstObject1, Object secondObject2, Object thirdObject3, Object fourthObject4, int mode) {
+    public DeepLinkTask(Object first, Object second, Object third, Object fourth, int mode) {
         this.mode = mode;
-        this.first = firstObject1;
-        this.second = secondObject2;
-        this.third = thirdObject3;
-        this.fourth = fourthObject4;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override

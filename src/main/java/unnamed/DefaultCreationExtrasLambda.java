@@ -12,9 +12,9 @@ extends LambdaBase
 implements Function0 {
     public final Object viewModelStoreOwner;
 
-    public DefaultCreationExtrasLambda(Lazy lazy2) {
+    public DefaultCreationExtrasLambda(Lazy ownerLazy) {
         super(0);
-        this.viewModelStoreOwner = lazy2;
+        this.viewModelStoreOwner = ownerLazy;
     }
 
     /**

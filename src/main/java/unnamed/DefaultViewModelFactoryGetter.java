@@ -15,10 +15,10 @@ public final class DefaultViewModelFactoryGetter extends LambdaBase implements F
     public final MatchInfoFragment fragment;
     public final Object ownerLazy;
 
-    public DefaultViewModelFactoryGetter(MatchInfoFragment matchInfoFragment, Lazy lazy2) {
+    public DefaultViewModelFactoryGetter(MatchInfoFragment matchInfoFragment, Lazy ownerLazy) {
         super(0);
         this.fragment = matchInfoFragment;
-        this.ownerLazy = lazy2;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override

@@ -138,36 +138,36 @@ public final class DiscoverFeedFragment extends FeedItemHolder {
                 // Merged order: banner, bonus, then each section's title and items. A title is
                 // added only if its section has items. For example, no banner, a bonus, two daily
                 // and no weekly gives [bonus, daily title, d1, d2].
-                ArrayList arrayList = new ArrayList<>();
+                ArrayList merged = new ArrayList<>();
                 // Title items get fresh random ids on every load.
                 ListItem2 dailyTitleItem = new ListItem2<>(AdFlags.POST_DISCOVER_TITLE, UUID.randomUUID().toString(), this.dailyTitle);
                 ListItem2 weeklyTitleItem = new ListItem2<>(AdFlags.POST_DISCOVER_TITLE, UUID.randomUUID().toString(), this.weeklyTitle);
                 ListItem2<?> bannerItem = this.bannerItem;
                 if (bannerItem != null) {
-                    arrayList.add(bannerItem);
+                    merged.add(bannerItem);
                 }
                 ListItem2<?> bonusItem = this.bonusItem;
                 if (bonusItem != null) {
-                    arrayList.add(bonusItem);
+                    merged.add(bonusItem);
                 }
                 ArrayList daily = this.dailyItems;
                 if (daily.size() > 0) {
-                    arrayList.add(dailyTitleItem);
-                    arrayList.addAll(daily);
+                    merged.add(dailyTitleItem);
+                    merged.addAll(daily);
                 }
                 ArrayList weekly = this.weeklyItems;
                 if (weekly.size() > 0) {
-                    arrayList.add(weeklyTitleItem);
-                    arrayList.addAll(weekly);
+                    merged.add(weeklyTitleItem);
+                    merged.addAll(weekly);
                 }
-                boolean isEmpty = arrayList.isEmpty();
+                boolean isEmpty = merged.isEmpty();
                 FeedLoadCallback feedLoadCallback = this.callback;
                 if (isEmpty) {
                     // When all four sections are empty, the callback gets error -2 instead of an
                     // empty list.
                     feedLoadCallback.onError(-2, "discovery data is error");
                 } else {
-                    feedLoadCallback.onItemsLoaded(arrayList);
+                    feedLoadCallback.onItemsLoaded(merged);
                 }
             }
         }

@@ -131,13 +131,13 @@ public final class DispatchRunnable9 implements Runnable {
                             if (fragment.getUserVisibleHint()) {
                                 // Re-reads the shared counter before clearing it; comments, likes
                                 // and follows are zeroed along with total.
-                                MessageCount messageCount2 =
+                                MessageCount sharedMessageCount =
                                         App.appState().getNewsFeedBackend().userInfoSync.messageCount;
-                                if (messageCount2 != null) {
-                                    messageCount2.count = 0;
-                                    messageCount2.commentCount = 0;
-                                    messageCount2.likeCount = 0;
-                                    messageCount2.peopleCount = 0;
+                                if (sharedMessageCount != null) {
+                                    sharedMessageCount.count = 0;
+                                    sharedMessageCount.commentCount = 0;
+                                    sharedMessageCount.likeCount = 0;
+                                    sharedMessageCount.peopleCount = 0;
                                 }
                             } else {
                                 fragment.needsReset = true;
@@ -146,10 +146,10 @@ public final class DispatchRunnable9 implements Runnable {
                     } else {
                         if (unreadCount != null && unreadCount.count > 0) {
                             if (fragment.getUserVisibleHint()) {
-                                UnreadCount unreadCount2 =
+                                UnreadCount sharedUnreadCount =
                                         App.appState().getNewsFeedBackend().userInfoSync.notificationCount;
-                                if (unreadCount2 != null) {
-                                    unreadCount2.count = 0;
+                                if (sharedUnreadCount != null) {
+                                    sharedUnreadCount.count = 0;
                                 }
                             } else {
                                 fragment.needsReset = true;

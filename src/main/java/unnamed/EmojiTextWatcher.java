@@ -103,13 +103,13 @@ public final class EmojiTextWatcher implements TextWatcher {
                             return;
                         }
                     }
-                    androidx.emoji2.text.EmojiCompat emojiCo2 = androidx.emoji2.text.EmojiCompat.get();
+                    androidx.emoji2.text.EmojiCompat emojiCompat = androidx.emoji2.text.EmojiCompat.get();
                     // Created once, so repeated edits register the same callback object.
                     if (this.reloadCallback == null) {
                         this.reloadCallback = new ReloadCallback(editText);
                     }
 
-                    emojiCo2.registerInitCallback(this.reloadCallback);
+                    emojiCompat.registerInitCallback(this.reloadCallback);
                 }
             }
         }

@@ -32,23 +32,23 @@ extends ClipListDelegate {
      * or item type goes to the base handler.
      */
     @Override
-    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> viewHolder, @NonNull View view, @NonNull ListItem2<?> listItem3, @NonNull String string) {
+    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> viewHolder, @NonNull View view, @NonNull ListItem2<?> item, @NonNull String action) {
         if (viewHolder.getItemViewType() != AdFlags.CLIP.viewType) {
-            super.onItemAction(viewHolder, view, listItem3, string);
+            super.onItemAction(viewHolder, view, item, action);
             return;
         }
-        if ("menu".equals(string) && view instanceof StylingImageView && listItem3 instanceof KeyedEntry) {
-            KeyedEntry<ClipPost> playbackHost = (KeyedEntry<ClipPost>)listItem3;
+        if ("menu".equals(action) && view instanceof StylingImageView && item instanceof KeyedEntry) {
+            KeyedEntry<ClipPost> playbackHost = (KeyedEntry<ClipPost>)item;
             StylingImageView stylingImageView = (StylingImageView)view;
             // The icon changes before the popup opens. The same view is handed to
             // MenuClickListener.
             stylingImageView.setImageResource(ResourceIds3.glyph_social_best_comment_filter_arrow_up_16);
             ListCallbacks listCallbacks = this.createPagingCallbacks();
-            int n = this.getFeedType();
+            int feedType = this.getFeedType();
             FeedCallbacks feedCallbacks = new FeedCallbacks(this, 1);
             ClipMenuPopup clipMenuPopup = new ClipMenuPopup();
             clipMenuPopup.listCallbacks = listCallbacks;
-            clipMenuPopup.position = n;
+            clipMenuPopup.position = feedType;
             // Same tag as getTabId.
             clipMenuPopup.sourceTag = "post_list_favorite";
             clipMenuPopup.callback = feedCallbacks;
@@ -62,7 +62,7 @@ extends ClipListDelegate {
             }
             return;
         }
-        super.onItemAction(viewHolder, view, listItem3, string);
+        super.onItemAction(viewHolder, view, item, action);
     }
 
     /**

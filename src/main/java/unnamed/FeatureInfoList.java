@@ -28,7 +28,7 @@ public final class FeatureInfoList {
             }
 
             FeatureCardType target = FeatureCardType.OFFLINE_READING;
-            final ArrayList<FeatureCardType> ids2 = new ArrayList<>(keys.size());
+            final ArrayList<FeatureCardType> types = new ArrayList<>(keys.size());
             for (String key : keys) {
                 FeatureCardType found = null;
                 for (FeatureCardType item : FeatureCardType.values()) {
@@ -38,10 +38,10 @@ public final class FeatureInfoList {
                     }
                 }
                 if (found != null) {
-                    ids2.add(found);
+                    types.add(found);
                 }
             }
-            infos = ids2;
+            infos = types;
         }
         if (infos == null || infos.isEmpty()) {
             throw new JSONException("no feature infos");
