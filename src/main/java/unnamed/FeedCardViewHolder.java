@@ -50,15 +50,15 @@ public final class FeedCardViewHolder implements ViewBinding {
      * Four parameters share the StylingImageView type, so swapping them still compiles. The third
      * one becomes iconView.
      */
-    public FeedCardViewHolder(@NonNull LinearLayout root, @NonNull StylingImageView icon1,
-                               @NonNull StylingImageView icon2, @NonNull StylingImageView iconView,
-                               @NonNull StylingImageView icon3, @NonNull StylingTextView titleView,
+    public FeedCardViewHolder(@NonNull LinearLayout root, @NonNull StylingImageView closeButton,
+                               @NonNull StylingImageView detailsButton, @NonNull StylingImageView iconView,
+                               @NonNull StylingImageView playNext, @NonNull StylingTextView titleView,
                                @NonNull AsyncImageView imageView, @NonNull StylingTextView subtitleView,
                                @NonNull ProgressBar progressBar) {
         this.root = root;
-        this.closeButton = icon1;
-        this.detailsButton = icon2;
-        this.playNext = icon3;
+        this.closeButton = closeButton;
+        this.detailsButton = detailsButton;
+        this.playNext = playNext;
         this.iconView = iconView;
         this.titleView = titleView;
         this.imageView = imageView;

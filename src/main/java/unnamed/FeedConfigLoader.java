@@ -85,11 +85,11 @@ public final class FeedConfigLoader extends FeedRequest2 {
     public static ArrayList parseList(@Nullable JSONArray jSONArray, @NonNull JsonParser3 itemParser) throws JSONException {
         ArrayList arrayList = null;
         if (jSONArray != null && jSONArray.length() > 0) {
-            ArrayList arrayList2 = new ArrayList(jSONArray.length());
+            ArrayList list = new ArrayList(jSONArray.length());
             for (int i = 0; i < jSONArray.length(); i++) {
-                arrayList2.add(itemParser.parse(jSONArray.getJSONObject(i)));
+                list.add(itemParser.parse(jSONArray.getJSONObject(i)));
             }
-            arrayList = arrayList2;
+            arrayList = list;
         }
         return arrayList;
     }
@@ -104,14 +104,14 @@ public final class FeedConfigLoader extends FeedRequest2 {
             ProfileField field = (ProfileField)iterator.next();
             ProfileField.GENDER.getClass();
             if (!"company".equals(field.key) || jSONArray == null || jSONArray.length() == 0) continue;
-            ArrayList arrayList2 = new ArrayList(jSONArray.length());
+            ArrayList names = new ArrayList(jSONArray.length());
             try {
                 for (int i = 0; i < jSONArray.length(); ++i) {
-                    String string2 = jSONArray.getString(i);
-                    if (string2.contains("\n")) continue;
-                    arrayList2.add(string2);
+                    String name = jSONArray.getString(i);
+                    if (name.contains("\n")) continue;
+                    names.add(name);
                 }
-                return arrayList2;
+                return names;
             }
             catch (JSONException jSONException) {
                 return null;
@@ -135,8 +135,8 @@ public final class FeedConfigLoader extends FeedRequest2 {
                 // the optional value. The "ever received" flag is set to true either way.
                 if (jSONObject.has("identified_as_low_perf_device")) {
                     try {
-                        boolean bl2 = jSONObject.getBoolean("identified_as_low_perf_device");
-                        object = Boolean.valueOf(bl2);
+                        boolean lowPerf = jSONObject.getBoolean("identified_as_low_perf_device");
+                        object = Boolean.valueOf(lowPerf);
                     }
                     catch (JSONException jSONException) {
                         object = bl;
@@ -179,12 +179,12 @@ public final class FeedConfigLoader extends FeedRequest2 {
     @Nullable
     public final FeedConfig parseFeedConfig(@NonNull JSONObject jSONObject, boolean bl) {
         try {
-            JSONObject jSONObject2 = jSONObject.optJSONObject("feedback_reason_v2");
-            Pair pair = jSONObject2 != null ? FeedbackReasonParser.parseReasons(jSONObject2) : null;
-            JSONObject jSONObject3 = jSONObject.optJSONObject("vote_up_reason");
-            ReasonMap voteUpReasons = jSONObject3 != null ? ReasonCodec.parseReason(jSONObject3) : null;
-            JSONObject jSONObject4 = jSONObject.optJSONObject("vote_down_reason");
-            ReasonMap voteDownReasons = jSONObject4 != null ? ReasonCodec.parseReason(jSONObject4) : null;
+            JSONObject feedbackReasonJson = jSONObject.optJSONObject("feedback_reason_v2");
+            Pair pair = feedbackReasonJson != null ? FeedbackReasonParser.parseReasons(feedbackReasonJson) : null;
+            JSONObject voteUpJson = jSONObject.optJSONObject("vote_up_reason");
+            ReasonMap voteUpReasons = voteUpJson != null ? ReasonCodec.parseReason(voteUpJson) : null;
+            JSONObject voteDownJson = jSONObject.optJSONObject("vote_down_reason");
+            ReasonMap voteDownReasons = voteDownJson != null ? ReasonCodec.parseReason(voteDownJson) : null;
             HashMap watermarks = FeedConfig.parseWatermarks(jSONObject.optJSONArray("watermarks"));
             JSONArray manifestArray = jSONObject.optJSONArray("user_manifest");
             ArrayList manifest;

@@ -121,17 +121,17 @@ public abstract class FeedRequest extends FeedRequest2 {
         appendQueryParams(uriBuilder);
 
         String urlString = uriBuilder.build().toString();
-        JsonRequest request2 = createRequest(urlString);
+        JsonRequest request = createRequest(urlString);
 
-        request2.requiresAuth = true;
+        request.requiresAuth = true;
 
         // The cache flag is only ever set here, never cleared.
         if (cacheResponse) {
-            request2.cacheResult = true;
+            request.cacheResult = true;
         }
 
         FeedResponseHandler resultCallback = new FeedResponseHandler(this, parser, listener, urlString);
-        requestSender.onResult(request2, resultCallback);
+        requestSender.onResult(request, resultCallback);
     }
 
     public interface Listener {

@@ -88,12 +88,12 @@ public final class FeedSnapshot extends RecordBase {
         }
         // This record's string wins when set. Example: this null and other "x" gives "x"; this "y"
         // and other "x" gives "y".
-        String str = (String) that.getField(4);
-        if (str == null || getField(4) != null) {
-            str = (String) getField(4);
+        String value4 = (String) that.getField(4);
+        if (value4 == null || getField(4) != null) {
+            value4 = (String) getField(4);
         }
-        if (str != null) {
-            setField(4, 1, str);
+        if (value4 != null) {
+            setField(4, 1, value4);
         }
         List<MethodData> methodDataList =
                 RecordBase.mergeLists((List<MethodData>) that.getField(5), (List<MethodData>) getField(5));
@@ -101,20 +101,20 @@ public final class FeedSnapshot extends RecordBase {
             setField(5, 1, methodDataList);
         }
         // Same rule as field 4: the other record's value is used only when this one is unset.
-        Long l = (Long) that.getField(6);
-        if (l == null || getField(6) != null) {
-            l = (Long) getField(6);
+        Long value6 = (Long) that.getField(6);
+        if (value6 == null || getField(6) != null) {
+            value6 = (Long) getField(6);
         }
-        if (l != null) {
-            setField(6, 1, l);
+        if (value6 != null) {
+            setField(6, 1, value6);
         }
-        Long l2 = RecordBase.mergeLongs((Long) that.getField(7), (Long) getField(7));
-        if (l2 != null) {
-            setField(7, 1, l2);
+        Long value7 = RecordBase.mergeLongs((Long) that.getField(7), (Long) getField(7));
+        if (value7 != null) {
+            setField(7, 1, value7);
         }
-        Long l3 = RecordBase.mergeLongs((Long) that.getField(8), (Long) getField(8));
-        if (l3 != null) {
-            setField(8, 1, l3);
+        Long value8 = RecordBase.mergeLongs((Long) that.getField(8), (Long) getField(8));
+        if (value8 != null) {
+            setField(8, 1, value8);
         }
         Map<String, Map<String, Long>> map =
                 RecordBase.mergeMaps(

@@ -19,10 +19,10 @@ public final class FieldMerger extends RecordBase {
     }
 
     @Override
-    public final RecordBase merge(RecordBase filter) {
-        // Throws ClassCastException unless filter is a FieldMerger. Each field is merged with the
+    public final RecordBase merge(RecordBase record) {
+        // Throws ClassCastException unless record is a FieldMerger. Each field is merged with the
         // argument's value passed first, and a null result leaves this record's field unchanged.
-        FieldMerger other = (FieldMerger) filter;
+        FieldMerger other = (FieldMerger) record;
 
         Long value = RecordBase.mergeLong((Long) other.getValue(0), (Long) getValue(0));
         if (value != null)

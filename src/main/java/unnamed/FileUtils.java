@@ -155,7 +155,7 @@ public final class FileUtils
                         externalCacheDir.mkdirs();
                     }
                 }
-                catch (IllegalArgumentException ex2) {
+                catch (IllegalArgumentException ex) {
                     // A throwing mkdirs drops the external cache, so the internal cache is used
                     // instead.
                     externalCacheDir = null;
@@ -169,7 +169,7 @@ public final class FileUtils
                     externalCacheDir.mkdirs();
                 }
             }
-            catch (IllegalArgumentException ex3) {
+            catch (IllegalArgumentException ex) {
                 return null;
             }
         }
@@ -184,72 +184,72 @@ public final class FileUtils
     }
     
     @NonNull
-    public static String getFileExtension(@Nullable String substring) {
-        if (substring == null) {
+    public static String getFileExtension(@Nullable String fileName) {
+        if (fileName == null) {
             return "";
         }
-        final int lastIndex = substring.lastIndexOf(46);
+        final int lastIndex = fileName.lastIndexOf(46);
         if (lastIndex == -1) {
             return "";
         }
-        int lastIndex2;
+        int previousDot;
         // When the only dot is at index 0 the search starts at -1, which lastIndexOf treats as no
         // match.
-        if ((lastIndex2 = substring.lastIndexOf(46, lastIndex + -1)) != -1) {
-            final String doubleExtension = substring.substring(lastIndex2 + 1);
+        if ((previousDot = fileName.lastIndexOf(46, lastIndex + -1)) != -1) {
+            final String doubleExtension = fileName.substring(previousDot + 1);
             if (FileUtils.archiveExtensions.contains(doubleExtension)) {
                 return doubleExtension;
             }
         }
-        return substring.substring(lastIndex + 1);
+        return fileName.substring(lastIndex + 1);
     }
     
     @NonNull
-    public static File getExternalDirectory(@NonNull final String s) {
+    public static File getExternalDirectory(@NonNull final String type) {
         File file = null;
         final Context appContext = App.appContext;
-        File file2;
+        File defaultDir;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            file2 = appContext.getExternalFilesDir(s);
+            defaultDir = appContext.getExternalFilesDir(type);
         }
         else {
-            file2 = Environment.getExternalStoragePublicDirectory(s);
+            defaultDir = Environment.getExternalStoragePublicDirectory(type);
         }
-        if (file2 != null && ensureDirectory(file2) && !file2.isHidden() && file2.canWrite() && file2.canRead()) {
-            return file2;
+        if (defaultDir != null && ensureDirectory(defaultDir) && !defaultDir.isHidden() && defaultDir.canWrite() && defaultDir.canRead()) {
+            return defaultDir;
         }
-        for (final String s2 : new String[] { "/storage", "/mnt" }) {
-            File file3 = null;
-            final File file4 = new File(s2);
+        for (final String root : new String[] { "/storage", "/mnt" }) {
+            File found = null;
+            final File rootDir = new File(root);
             String[] list;
-            if (file4.exists()) {
-                list = file4.list(FileUtils.directoryFilter);
+            if (rootDir.exists()) {
+                list = rootDir.list(FileUtils.directoryFilter);
             }
             else {
                 list = null;
             }
             if (list != null) {
                 if (list.length != 0) {
-                    for (final String s3 : list) {
-                        final File file5 = new File(new File(s2, s3), s);
-                        // ensureDirectory creates s on each volume it tries, including volumes
+                    for (final String volume : list) {
+                        final File candidate = new File(new File(root, volume), type);
+                        // ensureDirectory creates type on each volume it tries, including volumes
                         // then rejected by the visibility and access checks.
-                        if (ensureDirectory(file5) && !file5.isHidden() && file5.canWrite() && file5.canRead()) {
-                            file3 = file5;
+                        if (ensureDirectory(candidate) && !candidate.isHidden() && candidate.canWrite() && candidate.canRead()) {
+                            found = candidate;
                             break;
                         }
                     }
                 }
             }
-            if (file3 != null) {
-                return file3;
+            if (found != null) {
+                return found;
             }
         }
-        if (file2 == null) {
+        if (defaultDir == null) {
             file = appContext.getFilesDir();
         }
         else {
-            file = file2;
+            file = defaultDir;
         }
         return file;
     }
@@ -292,10 +292,10 @@ public final class FileUtils
      * leading separator and no trailing one. Returns null on a read error and "" for an empty
      * resource.
      */
-    public static String readRawResource(final int n, final Context context) {
+    public static String readRawResource(final int resId, final Context context) {
         InputStream openRawResource = null;
         try {
-            openRawResource = context.getResources().openRawResource(n);
+            openRawResource = context.getResources().openRawResource(resId);
             final StringBuilder sb = new StringBuilder();
             final String property = System.getProperty("line.separator");
             BufferedReader reader = null;
@@ -307,10 +307,10 @@ public final class FileUtils
                     if (string == null) {
                         break;
                     }
-                    final StringBuilder sb2 = new StringBuilder();
-                    sb2.append(property);
-                    sb2.append(string);
-                    sb.append(sb2.toString());
+                    final StringBuilder line = new StringBuilder();
+                    line.append(property);
+                    line.append(string);
+                    sb.append(line.toString());
                 }
                 string = sb.toString();
                 return string;
@@ -330,13 +330,13 @@ public final class FileUtils
     @Nullable
     public static JSONObject readJsonObject(@NonNull final String s) {
         final File file = new File(App.appContext.getFilesDir(), s);
-        String s2 = null;
+        String text = null;
         try {
             byte[] bytes;
             try {
                 bytes = readBytes(file);
             }
-            catch (IOException ex3) {
+            catch (IOException ex) {
                 return null;
             }
             // An empty file is reported and deleted, so later reads skip straight to the
@@ -354,11 +354,11 @@ public final class FileUtils
             }
             // Kept outside the parse so the error report can include the raw text; it stays null
             // if decoding itself failed.
-            s2 = new String(bytes, Charset.forName("UTF-8"));
-            return new JSONObject(s2);
+            text = new String(bytes, Charset.forName("UTF-8"));
+            return new JSONObject(text);
         }
         catch (JSONException | RuntimeException ex) {
-            ThreadUtils.runOnMainThread(new JsonErrorReportTask(ex, s, s2));
+            ThreadUtils.runOnMainThread(new JsonErrorReportTask(ex, s, text));
             // Malformed JSON is deleted, but a file whose parse hit a RuntimeException is kept.
             if (ex instanceof JSONException) {
                 file.delete();
@@ -419,7 +419,7 @@ public final class FileUtils
                 try {
                     outputStreamWriter.close();
                 }
-                catch (IOException ex2) {
+                catch (IOException ex) {
                     b = false;
                 }
             }
@@ -454,22 +454,22 @@ public final class FileUtils
             writeJsonObject(jsonWriter, jsonObject);
             b = true;
         }
-        catch (JSONException ex2) {
+        catch (JSONException ex) {
             // JSON and runtime errors are reported; out-of-memory and I/O errors are dropped
             // silently.
-            ThreadUtils.runOnMainThread(new ExceptionReportTask(ex2, 3));
+            ThreadUtils.runOnMainThread(new ExceptionReportTask(ex, 3));
         }
-        catch (RuntimeException ex3) {
-            ThreadUtils.runOnMainThread(new ExceptionReportTask(ex3, 3));
+        catch (RuntimeException ex) {
+            ThreadUtils.runOnMainThread(new ExceptionReportTask(ex, 3));
         }
         catch (OutOfMemoryError outOfMemoryError) {}
-        catch (IOException ex4) {}
+        catch (IOException ex) {}
         finally {
             if (jsonWriter != null) {
                 try {
                     jsonWriter.close();
                 }
-                catch (IOException ex5) {
+                catch (IOException ex) {
                     b = false;
                 }
             }

@@ -20,22 +20,22 @@ public final class FingerAnimationStarter implements Runnable {
         View view = swipeHint.rootView.findViewById(ViewIds.finger_circle);
         FingerCircleUpdater updater = new FingerCircleUpdater(view);
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
-        valueAnimator.setDuration(1200);
-        valueAnimator.setInterpolator(decelerateInterpolator);
-        valueAnimator.addUpdateListener(updater);
+        ValueAnimator shrinkAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
+        shrinkAnimator.setDuration(1200);
+        shrinkAnimator.setInterpolator(decelerateInterpolator);
+        shrinkAnimator.addUpdateListener(updater);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
-        ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(0.0f, 1.0f);
-        valueAnimator2.setDuration(300);
-        valueAnimator2.setInterpolator(linearInterpolator);
-        valueAnimator2.addUpdateListener(updater);
+        ValueAnimator growAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        growAnimator.setDuration(300);
+        growAnimator.setInterpolator(linearInterpolator);
+        growAnimator.addUpdateListener(updater);
         AnimatorSet animatorSet = new AnimatorSet();
         // The set is stored on the hint before it starts, so code on the hint refers to the
         // running set.
         swipeHint.animatorSet = animatorSet;
         // Shrinks from 1 to 0 over 1200 ms with deceleration, then grows from 0 to 1 over 300 ms
         // linearly. Both steps drive the same updater.
-        animatorSet.play(valueAnimator).before(valueAnimator2);
+        animatorSet.play(shrinkAnimator).before(growAnimator);
         swipeHint.animatorSet.addListener(new HintAnimationListener(swipeHint));
         // The view is made visible only just before the animation starts.
         view.setVisibility(View.VISIBLE);

@@ -9,11 +9,11 @@ public final class FirstSlotMerger extends RecordBase {
     @Override
     public final RecordBase merge(RecordBase recordBase) {
         SlotValue slots = (SlotValue) ((FirstSlotMerger) recordBase).getField(0);
-        SlotValue slots2 = (SlotValue) getField(0);
+        SlotValue ownSlots = (SlotValue) getField(0);
 
         // Keeps this record's own field 0 when it is set, otherwise takes the other record's.
         // Nothing is written when both are null.
-        if (slots == null || slots2 != null) slots = slots2;
+        if (slots == null || ownSlots != null) slots = ownSlots;
         if (slots != null) setField(0, 1, slots);
         return this;
     }

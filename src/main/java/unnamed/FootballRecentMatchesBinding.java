@@ -42,15 +42,15 @@ public final class FootballRecentMatchesBinding implements BindingRoot {
    * container, secondary list, content layout, title, subtitle. Callers must keep this order,
    * because swapping two views of the same type still compiles.
    */
-  public FootballRecentMatchesBinding(@NonNull ConstraintLayout paramConstraintLayout, @NonNull FrameLayout paramFrameLayout1, @NonNull FootballRecentMatchesView paramFootballRecentMatchesView1, @NonNull FrameLayout paramFrameLayout2, @NonNull FootballRecentMatchesView paramFootballRecentMatchesView2, @NonNull ConstraintLayout paramConstraintLayout1, @NonNull TextView paramTextView1, @NonNull TextView paramTextView2) {
-    this.rootLayout = paramConstraintLayout;
-    this.matchesContainer = paramFrameLayout1;
-    this.matchesList = paramFootballRecentMatchesView1;
-    this.emptyContainer = paramFrameLayout2;
-    this.secondaryMatchesList = paramFootballRecentMatchesView2;
-    this.contentLayout = paramConstraintLayout1;
-    this.titleView = paramTextView1;
-    this.subtitleView = paramTextView2;
+  public FootballRecentMatchesBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout matchesContainer, @NonNull FootballRecentMatchesView matchesList, @NonNull FrameLayout emptyContainer, @NonNull FootballRecentMatchesView secondaryMatchesList, @NonNull ConstraintLayout contentLayout, @NonNull TextView titleView, @NonNull TextView subtitleView) {
+    this.rootLayout = rootLayout;
+    this.matchesContainer = matchesContainer;
+    this.matchesList = matchesList;
+    this.emptyContainer = emptyContainer;
+    this.secondaryMatchesList = secondaryMatchesList;
+    this.contentLayout = contentLayout;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
   }
 
   @Override

@@ -28,12 +28,12 @@ public final class HomeLayoutBinding implements BindingRoot {
      * Argument order matters: the first FrameLayout becomes topContainer and the second becomes
      * bottomContainer. Every view must be non-null.
      */
-    public HomeLayoutBinding(@NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull HomeRecyclerView homeRecyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
-        this.rootLayout = constraintLayout;
-        this.topContainer = frameLayout;
-        this.bottomContainer = frameLayout2;
-        this.recyclerView = homeRecyclerView;
-        this.refreshLayout = swipeRefreshLayout;
+    public HomeLayoutBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout topContainer, @NonNull FrameLayout bottomContainer, @NonNull HomeRecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
+        this.rootLayout = rootLayout;
+        this.topContainer = topContainer;
+        this.bottomContainer = bottomContainer;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
     }
 
     @Override

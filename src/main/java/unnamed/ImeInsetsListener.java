@@ -20,9 +20,9 @@ public final class ImeInsetsListener extends WindowInsetsAnimationCompat.Callbac
     public int offsetY;
     public int scrollY;
 
-    public ImeInsetsListener(View view2) {
+    public ImeInsetsListener(View view) {
         super(DISPATCH_MODE_STOP);
-        view = view2;
+        this.view = view;
     }
 
     @Override

@@ -14,11 +14,11 @@ public final class InstallCancelTask extends RemoteTask {
      * The first completion source goes to RemoteTask. The second is the one this task completes or
      * fails.
      */
-    public InstallCancelTask(InstallServiceClient client, TaskCompletionSource taskCompletionSource, int i, TaskCompletionSource taskCompletionSource2) {
+    public InstallCancelTask(InstallServiceClient client, TaskCompletionSource taskCompletionSource, int sessionId, TaskCompletionSource completionSource) {
         super(taskCompletionSource);
         this.manager = client;
-        this.sessionId = i;
-        this.completionSource = taskCompletionSource2;
+        this.sessionId = sessionId;
+        this.completionSource = completionSource;
     }
 
     @Override

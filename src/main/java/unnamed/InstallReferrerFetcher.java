@@ -31,9 +31,9 @@ public final class InstallReferrerFetcher implements Runnable {
         } catch (RuntimeException e) {
             // If the connection cannot start, the timeout is cancelled and the fallback result is
             // reported, so callers are not left waiting.
-            ReferrerTimeoutTask timeoutTask2 = ReferrerState.referrerListener;
-            if (timeoutTask2 != null) {
-                ThreadUtils.cancelOnMainThread(timeoutTask2);
+            ReferrerTimeoutTask timeoutTask = ReferrerState.referrerListener;
+            if (timeoutTask != null) {
+                ThreadUtils.cancelOnMainThread(timeoutTask);
                 ReferrerState.referrerListener = null;
             }
             InstallReferrerHandler.onResult(InstallReferrerHandler.fallbackResult);
