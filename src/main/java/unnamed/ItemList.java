@@ -86,21 +86,21 @@ public class ItemList<T extends ContentItem> implements Iterable<T> {
     }
 
     public final void notifyItemChanged(int index, boolean dataChanged) {
-        Object ob = this.items.get(index);
-        notifyItemsChanged(index, Collections.singleton((ContentItem) ob), dataChanged);
+        Object item = this.items.get(index);
+        notifyItemsChanged(index, Collections.singleton((ContentItem) item), dataChanged);
     }
 
-    public final void notifyItemsChanged(int position, @NonNull Collection<? extends ContentItem> observers,
+    public final void notifyItemsChanged(int position, @NonNull Collection<? extends ContentItem> changedItems,
             boolean dataChanged) {
-        if (!observers.isEmpty()) {
+        if (!changedItems.isEmpty()) {
             // A full data change is sent without a payload
             Object payload = dataChanged ? null : new Object();
 
-            ListenerList<DataObserver> observers2 = this.observers;
-            ListenerList.ListenerIterator iterator = MultiListener.createInstance(observers2, observers2);
+            ListenerList<DataObserver> observers = this.observers;
+            ListenerList.ListenerIterator iterator = MultiListener.createInstance(observers, observers);
             while (iterator.hasNext()) {
                 DataObserver next = (DataObserver) iterator.next();
-                next.onItemsChanged(position, observers, payload);
+                next.onItemsChanged(position, changedItems, payload);
             }
         }
     }
@@ -162,9 +162,9 @@ public class ItemList<T extends ContentItem> implements Iterable<T> {
     public final void setItem(int n, @NonNull ListItem2 contentItem) {
         // Setting the same instance reports only a payload change. A different instance reports a
         // full change, plus a change of the item before it.
-        ContentItem contentItem2 = (ContentItem) items.set(n, contentItem);
-        notifyItemChanged(n, contentItem != contentItem2);
-        if (contentItem2 != contentItem && n > 0) {
+        ContentItem previousItem = (ContentItem) items.set(n, contentItem);
+        notifyItemChanged(n, contentItem != previousItem);
+        if (previousItem != contentItem && n > 0) {
             notifyItemChanged(n - 1, false);
         }
     }

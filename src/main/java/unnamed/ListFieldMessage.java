@@ -127,12 +127,12 @@ public final class ListFieldMessage extends RecordBase {
     }
 
     /**
-     * Merges every field of message3 into this one and returns this. message3 must be a
+     * Merges every field of record into this one and returns this. record must be a
      * ListFieldMessage, or the cast throws ClassCastException.
      */
     @Override
-    public final RecordBase merge(RecordBase message3) {
-        ListFieldMessage other = (ListFieldMessage) message3;
+    public final RecordBase merge(RecordBase record) {
+        ListFieldMessage other = (ListFieldMessage) record;
         // The other message's list is passed first and this one's second. A field is overwritten
         // only when the merge result is non-null; otherwise it keeps its current list.
         List merged0 = RecordBase.mergeLists((List) other.getField(0), (List) getField(0));

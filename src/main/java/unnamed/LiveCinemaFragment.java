@@ -388,7 +388,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         // it returns early.
         updateFollowState();
 
-        Context viewContext2 = view.getContext();
+        Context context = view.getContext();
 
         videoLikeShare = view.findViewById(ViewIds.video_like_share);
 
@@ -396,11 +396,11 @@ public final class LiveCinemaFragment extends BaseFragment {
         likeCount = view.findViewById(ViewIds.like_count);
         ExplodeWidget likeEffect = view.findViewById(ViewIds.like_effect);
         LikeEffectController actionController = new LikeEffectController(
-                likeEffect, likeIcon, ContextColors.getColor(viewContext2, ColorResources2.dark_primary_100),
-                ContextColors.getColor(viewContext2, ColorResources2.dark_primary_100),
-                ContextColors.getColor(viewContext2, ColorResources2.dark_positive_100));
+                likeEffect, likeIcon, ContextColors.getColor(context, ColorResources2.dark_primary_100),
+                ContextColors.getColor(context, ColorResources2.dark_primary_100),
+                ContextColors.getColor(context, ColorResources2.dark_positive_100));
 
-        LiveCinemaToggleListener clickHandler = new LiveCinemaToggleListener(this, actionController, viewContext2);
+        LiveCinemaToggleListener clickHandler = new LiveCinemaToggleListener(this, actionController, context);
         likeIcon.setOnClickListener(ThrottledClickListener.throttle(clickHandler));
         likeCount.setOnClickListener(ThrottledClickListener.throttle(clickHandler));
 
@@ -414,7 +414,7 @@ public final class LiveCinemaFragment extends BaseFragment {
         shareCount.setText(StringUtils.formatCount(clipPost.shareCount));
 
         ShareClickHandler shareHandler = new ShareClickHandler(
-                2, this, viewContext2);
+                2, this, context);
 
         shareLayout.setOnClickListener(ThrottledClickListener.throttle(shareHandler));
 

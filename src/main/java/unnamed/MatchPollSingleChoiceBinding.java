@@ -20,9 +20,9 @@ public final class MatchPollSingleChoiceBinding implements BindingRoot {
     @NonNull
     public final View progressView;
 
-    public MatchPollSingleChoiceBinding(@NonNull MatchPollSingleChoiceView matchPollSingleChoiceView, @NonNull ImageView imageView, @NonNull View view, @NonNull TextView textView, @NonNull TextView textView2) {
-        this.rootView = matchPollSingleChoiceView;
-        this.progressView = view;
+    public MatchPollSingleChoiceBinding(@NonNull MatchPollSingleChoiceView rootView, @NonNull ImageView imageView, @NonNull View progressView, @NonNull TextView textView, @NonNull TextView textView2) {
+        this.rootView = rootView;
+        this.progressView = progressView;
     }
 
     @Override

@@ -83,13 +83,13 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
 
                         // The thumbnail is only loaded when there is no title.
                         if (TextUtils.isEmpty(playerController.title)) {
-                            MediaPlayerHolder holder2 = playerController.videoView.mediaHolder;
+                            MediaPlayerHolder mediaHolder = playerController.videoView.mediaHolder;
                             int duration;
-                            if (holder2 != null) {
+                            if (mediaHolder != null) {
                                 try {
                                     // getDuration throws in invalid player states; that case
                                     // counts as 0 and takes the fixed-position branch.
-                                    duration = holder2.player.getDuration();
+                                    duration = mediaHolder.player.getDuration();
                                 } catch (IllegalStateException e) {
                                     duration = 0;
                                 }
@@ -106,10 +106,10 @@ public final class MediaPlayerHolder extends BasePlayerHolder {
                                     playerController.endImage.setImageBitmap(thumb);
                                 }
                             } else {
-                                Bitmap thumb2 = ThumbnailProvider.loadThumbnail(1000000L, playerController.mediaItem.mediaId);
+                                Bitmap thumb = ThumbnailProvider.loadThumbnail(1000000L, playerController.mediaItem.mediaId);
 
-                                if (thumb2 != null) {
-                                    playerController.endImage.setImageBitmap(thumb2);
+                                if (thumb != null) {
+                                    playerController.endImage.setImageBitmap(thumb);
                                 }
                             }
                         }

@@ -76,10 +76,10 @@ public class MediaPreviewFragment extends ActionBarFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        MediaView mediaView2 = this.mediaView;
-        if (mediaView2 != null) {
+        MediaView mediaView = this.mediaView;
+        if (mediaView != null) {
             // mediaView stays null for image previews, so only media previews are cleared.
-            mediaView2.clearMedia();
+            mediaView.clearMedia();
         }
         // The model goes with the view; createContentView reads it again from the arguments.
         this.mediaModel = null;

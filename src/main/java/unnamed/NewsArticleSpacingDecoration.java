@@ -79,11 +79,11 @@ public final class NewsArticleSpacingDecoration extends RecyclerView.ItemDecorat
             }
 
             if (itemViewType == 3 && nextType == 0) {
-                View childAt2 = recyclerView.getChildAt(i);
-                float bottom = childAt2.getBottom();
+                View child = recyclerView.getChildAt(i);
+                float bottom = child.getBottom();
 
                 // Translation is included so the strip follows item animations.
-                float dividerY = childAt2.getTranslationY() + bottom;
+                float dividerY = child.getTranslationY() + bottom;
                 canvas.drawRect(0.0F, dividerY, recyclerView.getWidth(), dividerY + wideArticleSpacing, this.dividerPaint);
                 // Every matching pair on screen gets its strip painted.
                 continue;

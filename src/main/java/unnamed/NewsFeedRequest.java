@@ -46,9 +46,9 @@ public final class NewsFeedRequest extends NewsFeedRequest2 {
         // Builds the entries with the parsed request id and category, then hands them and the
         // experiments to the tracker before returning them.
         HeaderBuilder factory = this.headerBuilder;
-        String part1 = parser.requestId;
-        String part2 = parser.category;
-        ArrayList list = factory.parseItems(parser.entries, part1, null, part2);
+        String requestId = parser.requestId;
+        String categoryName = parser.category;
+        ArrayList list = factory.parseItems(parser.entries, requestId, null, categoryName);
         FeedbackTracker tracker = this.config2;
         tracker.trackFeedItems(list);
         tracker.setExperiments(parser.experiments);

@@ -62,17 +62,17 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
     @NonNull
     public List<?> parseResponse(@NonNull JsonParser response, @NonNull String etag) throws JSONException {
         ResponseEntry[] entries = response.entries;
-        String string = response.trackingId;
-        String string2 = response.requestId;
-        ArrayList list = this.headerBuilder.parseItems(entries, string2, null, string);
+        String trackingId = response.trackingId;
+        String requestId = response.requestId;
+        ArrayList list = this.headerBuilder.parseItems(entries, requestId, null, trackingId);
         FeedbackTracker feedbackTracker = this.config2;
         feedbackTracker.trackFeedItems(list);
         feedbackTracker.setExperiments(response.experiments);
         // The access event type follows the offset sign, just like the action parameter.
         if (this.offset < 0) {
-            feedbackTracker.enqueueImpression(new FeedbackTracker.AccessEventRequest(11, string2, etag), false);
+            feedbackTracker.enqueueImpression(new FeedbackTracker.AccessEventRequest(11, requestId, etag), false);
         } else {
-            feedbackTracker.enqueueImpression(new FeedbackTracker.AccessEventResult(12, string2, etag), false);
+            feedbackTracker.enqueueImpression(new FeedbackTracker.AccessEventResult(12, requestId, etag), false);
         }
         return list;
     }
@@ -82,7 +82,7 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
         FeedConfig2 discoverItem = this.category.config;
 
         boolean discoverMain = discoverItem instanceof FeedConfig2.Main;
-        String string = discoverItem.id;
+        String configId = discoverItem.id;
         if (discoverMain) {
             builder.appendEncodedPath("v1/news/main");
             // 0 means the time has not been loaded yet, so the stored time is read from
@@ -103,12 +103,12 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
         } else {
             if (discoverItem.isTopNewsCluster()) {
                 builder.appendEncodedPath("v1/news/top_news_cluster");
-                String categoryId2 = null;
+                String clusterPath = null;
                 if (discoverItem.isTopNewsCluster() && !discoverItem.equals(FeedConfig2.TOP_NEWS_CLUSTER)) {
                     // The id must be at least 8 characters long, or substring throws. After those
                     // 8 characters are dropped, a leading underscore and everything from the last
                     // "#sub_page" are removed: "abcdefgh_sports#sub_page" gives "sports".
-                    String substring = string.substring(8);
+                    String substring = configId.substring(8);
                     if (!TextUtils.isEmpty((CharSequence)substring)) {
                         if (substring.charAt(0) == '_') {
                             substring = substring.substring(1);
@@ -117,27 +117,27 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
                             if (substring.endsWith("#sub_page")) {
                                 substring = substring.substring(0, substring.lastIndexOf("#sub_page"));
                             }
-                            categoryId2 = substring;
+                            clusterPath = substring;
                         }
                     }
                 }
                 // The default cluster item, or an id that strips to empty, gets no extra path
                 // segment.
-                if (!TextUtils.isEmpty((CharSequence)categoryId2)) {
-                    builder.appendEncodedPath(categoryId2);
+                if (!TextUtils.isEmpty((CharSequence)clusterPath)) {
+                    builder.appendEncodedPath(clusterPath);
                 }
             } else {
-                if ("cur_city_id".equals(string)) {
+                if ("cur_city_id".equals(configId)) {
                     builder.appendEncodedPath("v1/news/category").appendEncodedPath(newsFeedBackend.getCurrentCityId());
                 } else if (!discoverItem.isLocal) {
-                    builder.appendEncodedPath("v1/news/category").appendEncodedPath(string);
+                    builder.appendEncodedPath("v1/news/category").appendEncodedPath(configId);
                 }
             }
         }
 
         // The main feed is compared as "topnews". Any mismatch with the backend's current category
         // marks the request as a preload.
-        if (!TextUtils.equals(newsFeedBackend.currentCategory, discoverMain ? "topnews" : string)) {
+        if (!TextUtils.equals(newsFeedBackend.currentCategory, discoverMain ? "topnews" : configId)) {
             builder.appendQueryParameter("referrer", "preload");
         }
     }

@@ -59,9 +59,9 @@ public final class NewsFeedSupplier implements ValueProvider {
                     List list = items.subList(0, MathUtils.clamp(
                             count, 0,
                             items.size()));
-                    final ArrayList items2 = new ArrayList(list);
+                    final ArrayList taken = new ArrayList(list);
                     list.clear();
-                    return items2;
+                    return taken;
                 }
             }
             return Collections.emptyList();

@@ -197,12 +197,12 @@ public final class NewsFeedViewFactory implements Predicate5, ViewHolderFactory7
                     break;
             }
 
-            ChannelCard channelCard2 = channelCard;
+            ChannelCard card = channelCard;
             // A card type that produced no view yields no holder.
             if (view == null) return null;
             return new PublisherDetailFragment.Holder(view, binder,
                     feedAdapter.feedBackend,
-                    channelCard2.tag);
+                    card.tag);
         }
         return null;
     }

@@ -123,10 +123,10 @@ public class NewsInstallFragment extends BaseStartupFragment implements View.OnC
     public final void onDestroyView() {
         super.onDestroyView();
         // pageController is null outside the view's lifetime, hence the null check.
-        InstallLayout pageController2 = this.pageController;
-        if (pageController2 != null) {
-            pageController2.destroyed = true;
-            pageController2.resetHeroIconAnimation();
+        InstallLayout pageController = this.pageController;
+        if (pageController != null) {
+            pageController.destroyed = true;
+            pageController.resetHeroIconAnimation();
         }
         this.pageController = null;
     }

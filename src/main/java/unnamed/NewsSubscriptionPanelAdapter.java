@@ -107,9 +107,9 @@ CallbackRegistry.Callback {
         if (!(viewHolder instanceof TopicViewHolder)) {
             return false;
         }
-        Item item2 = ((TopicViewHolder)viewHolder).item;
+        Item item = ((TopicViewHolder)viewHolder).item;
         // Only selected, unpinned topic rows can be dragged, and only in edit mode.
-        return this.editMode && item2 != null && item2.selected && !item2.pinned;
+        return this.editMode && item != null && item.selected && !item.pinned;
     }
 
     @Override
@@ -180,7 +180,7 @@ CallbackRegistry.Callback {
     public void rebuildItems() {
         int n;
         List list = this.subscribedSource.getItems();
-        List list2 = this.channelSource.getItems();
+        List channels = this.channelSource.getItems();
         // Edit mode must be left before clear(), because setEditMode moves rows using the old drag
         // indices.
         if (this.editMode) {
@@ -199,7 +199,7 @@ CallbackRegistry.Callback {
         for (KeyedItem keyedItem : (List<KeyedItem>) list) {
             // These keys never get a row, so saveSelectedChannels passes none of them on.
             if (keyedItem.getKey().equals("video") || keyedItem.getKey().equals("publishers") || keyedItem.getKey().equals("medias") || keyedItem.getKey().startsWith("city_")) continue;
-            if (list2.contains(keyedItem)) {
+            if (channels.contains(keyedItem)) {
                 // Each subscribed topic goes before the recommended title, which shifts that title
                 // and every recommended row down by one.
                 linkedList.add(++this.dragMaxIndex, (Item)new TopicItem(keyedItem, true));
@@ -246,28 +246,28 @@ CallbackRegistry.Callback {
     }
 
     @Override
-    public boolean onItemMove(int n, int n2) {
+    public boolean onItemMove(int from, int to) {
         // Set from the requested target, although the swaps below never move the item out of the
         // subscribed rows.
-        this.movedDown = n2 >= this.subscribedEndIndex;
+        this.movedDown = to >= this.subscribedEndIndex;
         // Swaps one step at a time, stopping at dragMaxIndex going down and at dragMinIndex going
         // up. With dragMaxIndex 3, a move from 2 to 5 ends at 3.
-        if (n < n2) {
-            int n3 = n;
-            while (n3 < n2 && n3 < this.dragMaxIndex) {
-                Collections.swap(this.items, n3, ++n3);
+        if (from < to) {
+            int position = from;
+            while (position < to && position < this.dragMaxIndex) {
+                Collections.swap(this.items, position, ++position);
             }
-            n2 = n3;
+            to = position;
         } else {
-            int n4 = n;
-            while (n4 > n2 && n4 > this.dragMinIndex) {
-                Collections.swap(this.items, n4, n4 - 1);
-                --n4;
+            int position = from;
+            while (position > to && position > this.dragMinIndex) {
+                Collections.swap(this.items, position, position - 1);
+                --position;
             }
-            n2 = n4;
+            to = position;
         }
-        this.notifyItemMoved(n, n2);
-        this.dragFromIndex = n2;
+        this.notifyItemMoved(from, to);
+        this.dragFromIndex = to;
         if (this.controller != null) {
             StartPageRecyclerHolder startPageRecyclerHolder = (StartPageRecyclerHolder)this.controller.owner;
             // The reorder event is sent at most once per owner.
@@ -342,18 +342,18 @@ CallbackRegistry.Callback {
         // Only topics still present in the subscribed source are saved, in displayed row order.
         // The second list holds the selected ones among them.
         List<Object> list = this.subscribedSource.getItems();
-        ArrayList<Object> arrayList = new ArrayList<Object>();
-        ArrayList<Object> arrayList2 = new ArrayList<Object>();
+        ArrayList<Object> subscribedItems = new ArrayList<Object>();
+        ArrayList<Object> selectedItems = new ArrayList<Object>();
         for (Object object : this.items) {
             if (!(object instanceof TopicItem)) continue;
             TopicItem topicItem = (TopicItem)object;
             object = topicItem.item;
             if (!list.contains(object)) continue;
-            arrayList.add((KeyedItem)object);
+            subscribedItems.add((KeyedItem)object);
             if (!topicItem.selected) continue;
-            arrayList2.add((KeyedItem)object);
+            selectedItems.add((KeyedItem)object);
         }
-        ((NewsTabProvider)App.newsProvider()).applyFeedState(arrayList, arrayList2);
+        ((NewsTabProvider)App.newsProvider()).applyFeedState(subscribedItems, selectedItems);
     }
 
     public static class TitleItem
@@ -364,12 +364,12 @@ CallbackRegistry.Callback {
         public final String doneText;
         public final boolean editable;
 
-        public TitleItem(@NonNull String string, @NonNull String string2, boolean bl, int n, @Nullable String string3) {
+        public TitleItem(@NonNull String title, @NonNull String actionText, boolean editable, int type, @Nullable String doneText) {
             // Titles are always pinned and never selected, so the drag range scan skips them.
-            super(false, n, string, true);
-            this.actionText = string2;
-            this.doneText = string3;
-            this.editable = bl;
+            super(false, type, title, true);
+            this.actionText = actionText;
+            this.doneText = doneText;
+            this.editable = editable;
         }
     }
 
@@ -378,9 +378,9 @@ CallbackRegistry.Callback {
         @Nullable
         public final Drawable icon;
 
-        public CountryItem(@NonNull String string, @NonNull String string2, @Nullable Drawable drawable) {
-            super(string, string2, false, 3, null);
-            this.icon = drawable;
+        public CountryItem(@NonNull String title, @NonNull String actionText, @Nullable Drawable icon) {
+            super(title, actionText, false, 3, null);
+            this.icon = icon;
         }
     }
 
@@ -389,9 +389,9 @@ CallbackRegistry.Callback {
         @NonNull
         public final KeyedItem item;
 
-        public TopicItem(@NonNull KeyedItem keyedItem, boolean bl) {
+        public TopicItem(@NonNull KeyedItem keyedItem, boolean selected) {
             // A topic is pinned when its source item is not enabled.
-            super(bl, 2, keyedItem.getDisplayName(), true ^ keyedItem.isEnabled());
+            super(selected, 2, keyedItem.getDisplayName(), true ^ keyedItem.isEnabled());
             this.item = keyedItem;
         }
     }
@@ -404,11 +404,11 @@ CallbackRegistry.Callback {
         public boolean selected;
         public boolean dirty;
 
-        public Item(boolean bl, int n, @NonNull String string, boolean bl2) {
-            this.type = n;
-            this.title = string;
-            this.pinned = bl2;
-            this.selected = bl;
+        public Item(boolean selected, int type, @NonNull String title, boolean pinned) {
+            this.type = type;
+            this.title = title;
+            this.pinned = pinned;
+            this.selected = selected;
             this.dirty = false;
         }
     }

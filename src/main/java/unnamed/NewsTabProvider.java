@@ -215,19 +215,19 @@ public final class NewsTabProvider implements FeedSourceProvider {
             }
             App.appState().getNewsFeedBackend().categoryUpdater.reorder(configs, selectedConfigs);
         }
-        Iterator<KeyedItem> it2 = items.iterator();
-        while (it2.hasNext()) {
-            KeyedItem next2 = it2.next();
-            if (next2 instanceof SportFeedItem) {
-                SportFeedItem sportFeedItem = (SportFeedItem) next2;
+        Iterator<KeyedItem> iterator = items.iterator();
+        while (iterator.hasNext()) {
+            KeyedItem item = iterator.next();
+            if (item instanceof SportFeedItem) {
+                SportFeedItem sportFeedItem = (SportFeedItem) item;
                 SharedBuffer source = App.notifications().findBuffer(sportFeedItem.sportId);
                 if (source != null) {
                     source.setFocused(selectedItems.contains(sportFeedItem));
                 }
-            } else if (next2 instanceof CardKey) {
-                SharedBuffer source2 = App.notifications().findBuffer(((CardKey) next2).cardId);
-                if (source2 != null) {
-                    source2.setFocused(selectedItems.contains(next2));
+            } else if (item instanceof CardKey) {
+                SharedBuffer source = App.notifications().findBuffer(((CardKey) item).cardId);
+                if (source != null) {
+                    source.setFocused(selectedItems.contains(item));
                 }
             }
         }

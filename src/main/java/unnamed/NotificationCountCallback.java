@@ -17,13 +17,13 @@ public final class NotificationCountCallback extends FeedHost.CallbackWrapper<Un
 
     @Override
     public final void onSuccess(@NonNull UnreadCount unreadCount) {
-        FeedHost socialManager2 = this.socialManager;
-        socialManager2.notificationCount = unreadCount;
+        FeedHost socialManager = this.socialManager;
+        socialManager.notificationCount = unreadCount;
         // A separate object holding only the count, so later changes to notificationCount's object
         // do not reach the cached value.
         UnreadCount cachedCount = new UnreadCount();
         cachedCount.count = unreadCount.count;
-        socialManager2.lastNotificationCount = cachedCount;
+        socialManager.lastNotificationCount = cachedCount;
         long l = System.currentTimeMillis();
         PrefFile.MmkvPreferences socialPreference = App.prefsFor(PrefFile.SOCIAL_SETTINGS);
         PrefFile.MmkvPreferences.MmkvEditor editor = socialPreference.new MmkvEditor();

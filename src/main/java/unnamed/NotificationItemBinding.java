@@ -25,27 +25,27 @@ public final class NotificationItemBinding implements BindingRoot {
     @NonNull
     public final StylingImageView notificationStar;
 
-    public NotificationItemBinding(@NonNull StylingLinearLayout stylingLinearLayout, @NonNull StylingImageView stylingImageView, @NonNull StylingTextView stylingTextView, @NonNull StylingImageView stylingImageView2) {
-        this.root = stylingLinearLayout;
-        this.flag = stylingImageView;
-        this.name = stylingTextView;
-        this.notificationStar = stylingImageView2;
+    public NotificationItemBinding(@NonNull StylingLinearLayout root, @NonNull StylingImageView flag, @NonNull StylingTextView name, @NonNull StylingImageView notificationStar) {
+        this.root = root;
+        this.flag = flag;
+        this.name = name;
+        this.notificationStar = notificationStar;
     }
 
     @NonNull
     public static NotificationItemBinding bind(@NonNull View view) {
         int id = BindingIds.flag;
-        StylingImageView stylingImageView = (StylingImageView) BindingViews.findChildViewById(BindingIds.flag,view);
-        if (stylingImageView != null) {
+        StylingImageView flag = (StylingImageView) BindingViews.findChildViewById(BindingIds.flag,view);
+        if (flag != null) {
             id = BindingIds.name;
-            StylingTextView stylingTextView = (StylingTextView) BindingViews.findChildViewById(BindingIds.name,view);
-            if (stylingTextView != null) {
+            StylingTextView name = (StylingTextView) BindingViews.findChildViewById(BindingIds.name,view);
+            if (name != null) {
                 id = BindingIds.notificationStar;
-                StylingImageView stylingImageView2 = (StylingImageView) BindingViews.findChildViewById(BindingIds.notificationStar,view);
-                if (stylingImageView2 != null) {
+                StylingImageView notificationStar = (StylingImageView) BindingViews.findChildViewById(BindingIds.notificationStar,view);
+                if (notificationStar != null) {
                     // Casting the root throws ClassCastException if the view is not a
                     // StylingLinearLayout.
-                    return new NotificationItemBinding((StylingLinearLayout) view, stylingImageView, stylingTextView, stylingImageView2);
+                    return new NotificationItemBinding((StylingLinearLayout) view, flag, name, notificationStar);
                 }
             }
         }

@@ -9,11 +9,11 @@ public final class PathOutlineHelper {
     @NotNull
     public static final PathOutlineHelper INSTANCE = new PathOutlineHelper();
 
-    public final void applyPathOutline(@NotNull Outline outline, @NotNull androidx.compose.ui.graphics.Path outline2) {
+    public final void applyPathOutline(@NotNull Outline outline, @NotNull androidx.compose.ui.graphics.Path path) {
         // Only an Android-backed path is supported. Any other path throws, rather than leaving the outline
         // unchanged.
-        if (outline2 instanceof androidx.compose.ui.graphics.AndroidPath) {
-            outline.setPath(((androidx.compose.ui.graphics.AndroidPath) outline2).getInternalPath());
+        if (path instanceof androidx.compose.ui.graphics.AndroidPath) {
+            outline.setPath(((androidx.compose.ui.graphics.AndroidPath) path).getInternalPath());
             return;
         }
         throw new UnsupportedOperationException("Unable to obtain android.graphics.Path");

@@ -11,8 +11,8 @@ import com.opera.android.ActionBarFragment;
 public final class PickImageListener implements PermissionManager.InputListener {
     public final ProfileEditHolder activityRef;
 
-    public PickImageListener(ProfileEditHolder activityRef2) {
-        this.activityRef = activityRef2;
+    public PickImageListener(ProfileEditHolder activityRef) {
+        this.activityRef = activityRef;
     }
 
     /**

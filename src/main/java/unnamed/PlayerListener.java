@@ -35,15 +35,15 @@ public final class PlayerListener implements PlaybackListener
                 owner.firstLoadDuration = owner.loadTimer.elapsed();
             }
             if (this.owner.mediaRequest != null && this.owner.loadTimer.elapsed() >= 500L) {
-                OwnerState owner2 = this.owner;
-                owner2.tracker.reportLoadTime((FeedItemData)owner2.mediaRequest.data, owner2.playTimer.elapsed(), this.owner.loadTimer.elapsed(), this.owner.feedId);
+                OwnerState owner = this.owner;
+                owner.tracker.reportLoadTime((FeedItemData)owner.mediaRequest.data, owner.playTimer.elapsed(), this.owner.loadTimer.elapsed(), this.owner.feedId);
             }
             // Reset after reading so the next load starts from zero.
             this.owner.loadTimer.reset();
         }
         if (this.owner.firstLoad) {
-            final OwnerState owner3 = this.owner;
-            owner3.firstLoad = false;
+            final OwnerState owner = this.owner;
+            owner.firstLoad = false;
         }
         // Play timing resumes only if the player will play once ready.
         if (this.owner.video.exoPlayer.getPlayWhenReady()) {

@@ -142,9 +142,9 @@ public final class PostEditPayload implements TypedItem {
         if (votes != null && votes.size() >= 2) {
             JSONArray voteChoicesArray = new JSONArray();
             for (int i = 0; i < payload.voteChoices.size(); i++) {
-                JSONObject obj = new JSONObject();
-                obj.put("choice_content", payload.voteChoices.get(i));
-                voteChoicesArray.put(obj);
+                JSONObject choice = new JSONObject();
+                choice.put("choice_content", payload.voteChoices.get(i));
+                voteChoicesArray.put(choice);
             }
             localJSONObject.put("vote_choices", voteChoicesArray);
         }
@@ -163,11 +163,11 @@ public final class PostEditPayload implements TypedItem {
         }
         OriginalCommentInfo comment = payload.originalComment;
         if (comment != null) {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("original_news_entry_id", comment.entryId);
-            jSONObject2.put("original_news_type", comment.newsType);
-            jSONObject2.put("original_comment_id", comment.commentId);
-            localJSONObject.put("original_comment_info", jSONObject2);
+            JSONObject commentInfo = new JSONObject();
+            commentInfo.put("original_news_entry_id", comment.entryId);
+            commentInfo.put("original_news_type", comment.newsType);
+            commentInfo.put("original_comment_id", comment.commentId);
+            localJSONObject.put("original_comment_info", commentInfo);
         }
         return localJSONObject;
     }

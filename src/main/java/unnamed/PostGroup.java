@@ -64,39 +64,39 @@ public class PostGroup extends Item
                 // Null image objects are omitted. The three image blocks share one key layout;
                 // keep them matching.
                 if (thumbnail != null && !TextUtils.isEmpty("thumbnail")) {
-                    final JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("id", thumbnail.id);
-                    jsonObject2.put("width", thumbnail.width);
-                    jsonObject2.put("height", thumbnail.height);
-                    jsonObject2.put("url", thumbnail.url);
-                    jsonObject2.put("format", thumbnail.format);
-                    jsonObject2.put("preview_url", thumbnail.previewUrl);
-                    jsonObject2.put("caption", thumbnail.caption);
-                    jsonObject.put("thumbnail", jsonObject2);
+                    final JSONObject thumbnailJson = new JSONObject();
+                    thumbnailJson.put("id", thumbnail.id);
+                    thumbnailJson.put("width", thumbnail.width);
+                    thumbnailJson.put("height", thumbnail.height);
+                    thumbnailJson.put("url", thumbnail.url);
+                    thumbnailJson.put("format", thumbnail.format);
+                    thumbnailJson.put("preview_url", thumbnail.previewUrl);
+                    thumbnailJson.put("caption", thumbnail.caption);
+                    jsonObject.put("thumbnail", thumbnailJson);
                 }
                 final AuthorInfo discoverThumbnail = postGroup.discoverThumbnail;
                 if (discoverThumbnail != null && !TextUtils.isEmpty("discover_thumbnail")) {
-                    final JSONObject jsonObject3 = new JSONObject();
-                    jsonObject3.put("id", discoverThumbnail.id);
-                    jsonObject3.put("width", discoverThumbnail.width);
-                    jsonObject3.put("height", discoverThumbnail.height);
-                    jsonObject3.put("url", discoverThumbnail.url);
-                    jsonObject3.put("format", discoverThumbnail.format);
-                    jsonObject3.put("preview_url", discoverThumbnail.previewUrl);
-                    jsonObject3.put("caption", discoverThumbnail.caption);
-                    jsonObject.put("discover_thumbnail", jsonObject3);
+                    final JSONObject discoverThumbnailJson = new JSONObject();
+                    discoverThumbnailJson.put("id", discoverThumbnail.id);
+                    discoverThumbnailJson.put("width", discoverThumbnail.width);
+                    discoverThumbnailJson.put("height", discoverThumbnail.height);
+                    discoverThumbnailJson.put("url", discoverThumbnail.url);
+                    discoverThumbnailJson.put("format", discoverThumbnail.format);
+                    discoverThumbnailJson.put("preview_url", discoverThumbnail.previewUrl);
+                    discoverThumbnailJson.put("caption", discoverThumbnail.caption);
+                    jsonObject.put("discover_thumbnail", discoverThumbnailJson);
                 }
                 final AuthorInfo cover = postGroup.cover;
                 if (cover != null && !TextUtils.isEmpty("cover")) {
-                    final JSONObject jsonObject4 = new JSONObject();
-                    jsonObject4.put("id", cover.id);
-                    jsonObject4.put("width", cover.width);
-                    jsonObject4.put("height", cover.height);
-                    jsonObject4.put("url", cover.url);
-                    jsonObject4.put("format", cover.format);
-                    jsonObject4.put("preview_url", cover.previewUrl);
-                    jsonObject4.put("caption", cover.caption);
-                    jsonObject.put("cover", jsonObject4);
+                    final JSONObject coverJson = new JSONObject();
+                    coverJson.put("id", cover.id);
+                    coverJson.put("width", cover.width);
+                    coverJson.put("height", cover.height);
+                    coverJson.put("url", cover.url);
+                    coverJson.put("format", cover.format);
+                    coverJson.put("preview_url", cover.previewUrl);
+                    coverJson.put("caption", cover.caption);
+                    jsonObject.put("cover", coverJson);
                 }
                 // Counts and create_time are always written, 0 included.
                 if (!TextUtils.isEmpty("post_count")) {

@@ -15,49 +15,49 @@ public final class PostGroupParser implements JsonParser3
     @NonNull
     @Override
     public final Object parse(@NonNull final JSONObject jsonObject) throws JSONException {
-        final String optString = jsonObject.optString("id");
+        final String id = jsonObject.optString("id");
         // optString gives "" for a missing key, so an absent id and an empty id both throw.
-        if (TextUtils.isEmpty(optString)) {
+        if (TextUtils.isEmpty(id)) {
             throw new JSONException("Id can not be null for post group");
         }
         // Missing string fields come back as "" rather than null.
-        final String optString2 = jsonObject.optString("title");
-        final String optString3 = jsonObject.optString("name");
-        String optString4;
+        final String title = jsonObject.optString("title");
+        final String name = jsonObject.optString("name");
+        String description;
         // The literal key is never empty, so description is always read.
         if (!TextUtils.isEmpty("description")) {
-            optString4 = jsonObject.optString("description");
+            description = jsonObject.optString("description");
         }
         else {
-            optString4 = "";
+            description = "";
         }
         // Each image block is parsed only when present as an object; otherwise it is null.
-        final JSONObject optJSONObject = jsonObject.optJSONObject("thumbnail");
+        final JSONObject thumbnailJson = jsonObject.optJSONObject("thumbnail");
         final JsonParser3<AuthorInfo> parser = AuthorInfo.PARSER;
-        AuthorInfo authorInfo;
-        if (optJSONObject != null) {
-            authorInfo = parser.parse(optJSONObject);
+        AuthorInfo thumbnail;
+        if (thumbnailJson != null) {
+            thumbnail = parser.parse(thumbnailJson);
         }
         else {
-            authorInfo = null;
+            thumbnail = null;
         }
-        final JSONObject optJSONObject2 = jsonObject.optJSONObject("discover_thumbnail");
-        AuthorInfo authorInfo2;
-        if (optJSONObject2 != null) {
-            authorInfo2 = parser.parse(optJSONObject2);
-        }
-        else {
-            authorInfo2 = null;
-        }
-        final JSONObject optJSONObject3 = jsonObject.optJSONObject("cover");
-        AuthorInfo authorInfo3;
-        if (optJSONObject3 != null) {
-            authorInfo3 = parser.parse(optJSONObject3);
+        final JSONObject discoverThumbnailJson = jsonObject.optJSONObject("discover_thumbnail");
+        AuthorInfo discoverThumbnail;
+        if (discoverThumbnailJson != null) {
+            discoverThumbnail = parser.parse(discoverThumbnailJson);
         }
         else {
-            authorInfo3 = null;
+            discoverThumbnail = null;
+        }
+        final JSONObject coverJson = jsonObject.optJSONObject("cover");
+        AuthorInfo cover;
+        if (coverJson != null) {
+            cover = parser.parse(coverJson);
+        }
+        else {
+            cover = null;
         }
         // Missing numbers become 0 through optInt.
-        return new PostGroup(optString, optString2, optString3, optString4, authorInfo, authorInfo2, authorInfo3, jsonObject.optInt("post_count"), jsonObject.optInt("heat"), jsonObject.optInt("create_time"), jsonObject.optString("discover_info"), jsonObject.optString("category_id"), jsonObject.optString("logo1"), jsonObject.optString("logo2"));
+        return new PostGroup(id, title, name, description, thumbnail, discoverThumbnail, cover, jsonObject.optInt("post_count"), jsonObject.optInt("heat"), jsonObject.optInt("create_time"), jsonObject.optString("discover_info"), jsonObject.optString("category_id"), jsonObject.optString("logo1"), jsonObject.optString("logo2"));
     }
 }
