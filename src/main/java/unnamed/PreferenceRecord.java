@@ -17,45 +17,45 @@ public final class PreferenceRecord extends RecordBase {
     @Override
     public final RecordBase merge(RecordBase recordBase) {
         PreferenceRecord preferenceRecord = (PreferenceRecord) recordBase;
-        Boolean bool = (Boolean) preferenceRecord.getValue(0);
-        Boolean bool2 = (Boolean) getValue(0);
-        if (bool != null && bool2 == null) {
-            bool2 = bool;
+        Boolean other0 = (Boolean) preferenceRecord.getValue(0);
+        Boolean own0 = (Boolean) getValue(0);
+        if (other0 != null && own0 == null) {
+            own0 = other0;
         }
-        if (bool2 != null) {
-            setValue(0, 1, bool2);
+        if (own0 != null) {
+            setValue(0, 1, own0);
         }
-        Boolean bool3 = (Boolean) preferenceRecord.getValue(1);
-        Boolean bool4 = (Boolean) getValue(1);
-        if (bool3 != null && bool4 == null) {
-            bool4 = bool3;
+        Boolean other1 = (Boolean) preferenceRecord.getValue(1);
+        Boolean own1 = (Boolean) getValue(1);
+        if (other1 != null && own1 == null) {
+            own1 = other1;
         }
-        if (bool4 != null) {
-            setValue(1, 1, bool4);
+        if (own1 != null) {
+            setValue(1, 1, own1);
         }
-        Boolean bool5 = (Boolean) preferenceRecord.getValue(2);
-        Boolean bool6 = (Boolean) getValue(2);
-        if (bool5 != null && bool6 == null) {
-            bool6 = bool5;
+        Boolean other2 = (Boolean) preferenceRecord.getValue(2);
+        Boolean own2 = (Boolean) getValue(2);
+        if (other2 != null && own2 == null) {
+            own2 = other2;
         }
-        if (bool6 != null) {
-            setValue(2, 1, bool6);
+        if (own2 != null) {
+            setValue(2, 1, own2);
         }
-        String str = (String) preferenceRecord.getValue(3);
-        String str2 = (String) getValue(3);
-        if (str != null && str2 == null) {
-            str2 = str;
+        String other3 = (String) preferenceRecord.getValue(3);
+        String own3 = (String) getValue(3);
+        if (other3 != null && own3 == null) {
+            own3 = other3;
         }
-        if (str2 != null) {
-            setValue(3, 1, str2);
+        if (own3 != null) {
+            setValue(3, 1, own3);
         }
-        String str3 = (String) preferenceRecord.getValue(4);
-        String str4 = (String) getValue(4);
-        if (str3 != null && str4 == null) {
-            str4 = str3;
+        String other4 = (String) preferenceRecord.getValue(4);
+        String own4 = (String) getValue(4);
+        if (other4 != null && own4 == null) {
+            own4 = other4;
         }
-        if (str4 != null) {
-            setValue(4, 1, str4);
+        if (own4 != null) {
+            setValue(4, 1, own4);
         }
         return this;
     }

@@ -130,9 +130,9 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
                 // name literal. A missing key reads as null, which does not match, so the
                 // indicator shows by default.
                 if (!"12.8.2254.77141".equals(hints.getString("last_version_name_feedback_settings_item_clicked", null))) {
-                    View d = profile_feedback_btn.newIndicator;
-                    if (d != null) {
-                        d.setVisibility(View.VISIBLE);
+                    View indicator = profile_feedback_btn.newIndicator;
+                    if (indicator != null) {
+                        indicator.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
@@ -192,12 +192,12 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         }
 
         @Subscribe
-        public void onActivityChanged(@NonNull NewsActivityStateEvent e1) {
+        public void onActivityChanged(@NonNull NewsActivityStateEvent event) {
             if (!isActive())
                 return;
 
-            int type = e1.type;
-            String unitId = e1.itemId;
+            int type = event.type;
+            String unitId = event.itemId;
             View root = rootView;
             // Only types 302 and 304 are handled. Other types are ignored.
             switch (type) {
@@ -222,7 +222,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
                 case 304:
                     NewsItem2 newsItem = App.operatingActivitiesManager().getItem(type, unitId);
                     if (newsItem != null) {
-                        if (e1.active) {
+                        if (event.active) {
                             addActivityCard(newsItem, root);
                         } else {
                             String itemId = newsItem.id;
@@ -275,7 +275,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         }
 
         @Subscribe
-        public void onDownloadTipClicked(@NonNull DownloadTipEvent d1) {
+        public void onDownloadTipClicked(@NonNull DownloadTipEvent event) {
             if (!isActive())
                 return;
             closePopup();
@@ -333,13 +333,13 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         }
 
         @Subscribe
-        public void onBalanceChanged(RedPacketQueryEvent kaa1) {
+        public void onBalanceChanged(RedPacketQueryEvent event) {
             if (!isActive())
                 return;
             // These cases match by ordinal. Ordinal 0 rebinds the balance row, ordinals 2 and 3
             // copy the popup message (empty when the item is absent), and any other ordinal is
             // ignored.
-            switch (kaa1.status.ordinal()) {
+            switch (event.status.ordinal()) {
                 case 0:
                     bindMyBalance(rootView);
                     break;
@@ -365,12 +365,12 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         }
 
         @Subscribe
-        public void onProfileFollowChanged(LabelHolder bwb1) {
+        public void onProfileFollowChanged(LabelHolder event) {
             if (!isActive())
                 return;
 
             // Only follow changes whose text equals the current user's id trigger a refresh.
-            if (accountManager.isLoggedIn() && currentUser != null && bwb1.label.equals(currentUser.userId)) {
+            if (accountManager.isLoggedIn() && currentUser != null && event.label.equals(currentUser.userId)) {
                 refreshFollowStats();
                 refreshUnreadCount(false);
             }
@@ -457,24 +457,24 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
             final TextView followView = root.findViewById(ViewIds.profile_txt_2);
             final TextView fansView = root.findViewById(ViewIds.profile_txt_3);
 
-            final TextView tv1 = root.findViewById(ViewIds.profile_label_0);
-            final TextView tv2 = root.findViewById(ViewIds.profile_label_1);
-            final TextView tv3 = root.findViewById(ViewIds.profile_label_2);
-            final TextView tv4 = root.findViewById(ViewIds.profile_label_3);
+            final TextView mediaLabel = root.findViewById(ViewIds.profile_label_0);
+            final TextView likeLabel = root.findViewById(ViewIds.profile_label_1);
+            final TextView followLabel = root.findViewById(ViewIds.profile_label_2);
+            final TextView fansLabel = root.findViewById(ViewIds.profile_label_3);
 
             // Media accounts fill all four labels. For other accounts the first panel is hidden
             // and its label keeps the layout's text.
             if (currentUser != null && currentUser.isMediaProfile()) {
                 mediaLayout.setVisibility(View.VISIBLE);
-                tv1.setText(StringIds.media_publish);
-                tv2.setText(StringIds.media_liked);
-                tv3.setText(StringIds.title_for_messages_following);
-                tv4.setText(StringIds.video_followers_count);
+                mediaLabel.setText(StringIds.media_publish);
+                likeLabel.setText(StringIds.media_liked);
+                followLabel.setText(StringIds.title_for_messages_following);
+                fansLabel.setText(StringIds.video_followers_count);
             } else {
                 mediaLayout.setVisibility(View.GONE);
-                tv2.setText(StringIds.reputation);
-                tv3.setText(StringIds.title_for_messages_following);
-                tv4.setText(StringIds.video_followers_count);
+                likeLabel.setText(StringIds.reputation);
+                followLabel.setText(StringIds.title_for_messages_following);
+                fansLabel.setText(StringIds.video_followers_count);
             }
 
             // Placeholders are set first. They remain when there is no user or the fragment is
@@ -496,12 +496,12 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
                         view.findViewById(ViewIds.user_info);
                         TextView userName = view.findViewById(ViewIds.user_name);
                         View layoutCreator = view.findViewById(ViewIds.layout_creator);
-                        TextView mediaView2 = view.findViewById(ViewIds.profile_txt_0);
-                        TextView likeView2 = view.findViewById(ViewIds.profile_txt_1);
+                        TextView publishCountView = view.findViewById(ViewIds.profile_txt_0);
+                        TextView likeCountView = view.findViewById(ViewIds.profile_txt_1);
                         View followLayout = view.findViewById(ViewIds.profile_panel_2);
                         View fansLayout = view.findViewById(ViewIds.profile_panel_3);
-                        TextView followView2 = view.findViewById(ViewIds.profile_txt_2);
-                        TextView fansView2 = view.findViewById(ViewIds.profile_txt_3);
+                        TextView followCountView = view.findViewById(ViewIds.profile_txt_2);
+                        TextView fansCountView = view.findViewById(ViewIds.profile_txt_3);
 
                         AsyncCircleImageView social_avatar = view.findViewById(ViewIds.social_avatar);
                         if (!TextUtils.isEmpty(currentUser.avatarUrl)) {
@@ -517,10 +517,10 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
 
                         // Media accounts show publish, like and media-follower counts. The branch
                         // below shows reputation and followerCount in the same views.
-                        mediaView2.setText(StringUtils.formatCount(currentUser.mediaPublishCount));
-                        likeView2.setText(StringUtils.formatCount(currentUser.mediaLiked));
-                        fansView2.setText(StringUtils.formatCount(currentUser.mediaFollower));
-                        followView2.setText(StringUtils.formatCount(currentUser.followingCount));
+                        publishCountView.setText(StringUtils.formatCount(currentUser.mediaPublishCount));
+                        likeCountView.setText(StringUtils.formatCount(currentUser.mediaLiked));
+                        fansCountView.setText(StringUtils.formatCount(currentUser.mediaFollower));
+                        followCountView.setText(StringUtils.formatCount(currentUser.followingCount));
 
                         fansLayout.setOnClickListener(profileStatClick);
                         followLayout.setOnClickListener(profilePanelClick);
@@ -555,11 +555,11 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
                         view.findViewById(ViewIds.user_info);
                         TextView userName = view.findViewById(ViewIds.user_name);
                         View layoutCreator = view.findViewById(ViewIds.layout_creator);
-                        TextView likeView2 = view.findViewById(ViewIds.profile_txt_1);
+                        TextView likeCountView = view.findViewById(ViewIds.profile_txt_1);
                         View followLayout = view.findViewById(ViewIds.profile_panel_2);
                         View fansLayout = view.findViewById(ViewIds.profile_panel_3);
-                        TextView followView2 = view.findViewById(ViewIds.profile_txt_2);
-                        TextView fansView2 = view.findViewById(ViewIds.profile_txt_3);
+                        TextView followCountView = view.findViewById(ViewIds.profile_txt_2);
+                        TextView fansCountView = view.findViewById(ViewIds.profile_txt_3);
 
                         AsyncCircleImageView social_avatar = view.findViewById(ViewIds.social_avatar);
                         if (!TextUtils.isEmpty(currentUser.avatarUrl)) {
@@ -572,9 +572,9 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
 
                         userName.setText(currentUser.name);
 
-                        likeView2.setText(StringUtils.formatCount(currentUser.points));
-                        fansView2.setText(StringUtils.formatCount(currentUser.followerCount));
-                        followView2.setText(StringUtils.formatCount(currentUser.followingCount));
+                        likeCountView.setText(StringUtils.formatCount(currentUser.points));
+                        fansCountView.setText(StringUtils.formatCount(currentUser.followerCount));
+                        followCountView.setText(StringUtils.formatCount(currentUser.followingCount));
 
                         fansLayout.setOnClickListener(profileStatClick);
                         followLayout.setOnClickListener(profilePanelClick);
@@ -626,9 +626,9 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         }
 
         // message
-        View root2 = rootView;
-        View messageView = root2.findViewById(ViewIds.settings_message);
-        messageDotView = root2.findViewById(ViewIds.message_dot);
+        View fragmentRoot = rootView;
+        View messageView = fragmentRoot.findViewById(ViewIds.settings_message);
+        messageDotView = fragmentRoot.findViewById(ViewIds.message_dot);
         // The final updateSettingsMessageDot call in this method runs after this block and can
         // hide the entry again when the messages tab is visible.
         if (FeedHost.isSocialEnabled(accountManager.feedConfig)) {
@@ -676,9 +676,9 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
     public final void applyThemeColors(@NonNull View root, boolean dark) {
         Resources res = getResources();
 
-        int cal1 = dark ? ColorResources2.profile_setting_separator_color_dark_mode : ColorResources2.profile_setting_separator_color;
+        int separatorColorId = dark ? ColorResources2.profile_setting_separator_color_dark_mode : ColorResources2.profile_setting_separator_color;
         ThreadLocal<TypedValue> tempTypedValue = TypedValueHolder.tempTypedValue;
-        int color = TypedValueHolder.colors.getColor(res, cal1, null);
+        int color = TypedValueHolder.colors.getColor(res, separatorColorId, null);
         root.findViewById(ViewIds.profile_setting_divider).setBackgroundColor(color);
         root.findViewById(ViewIds.user_info_separator).setBackgroundColor(color);
 
@@ -686,8 +686,8 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         int drawableId = dark ?
                 DrawableResources.tab_me_my_profile_button_bg_dark_mode :
                 DrawableResources.tab_me_my_profile_button_bg;
-        Resources res1 = getResources();
-        Drawable buttonDrawable = TypedValueHolder.drawables.getDrawable(res1, drawableId, null);
+        Resources buttonResources = getResources();
+        Drawable buttonDrawable = TypedValueHolder.drawables.getDrawable(buttonResources, drawableId, null);
         View myProfileButton = root.findViewById(ViewIds.my_profile);
         myProfileButton.setBackground(buttonDrawable);
 
@@ -696,28 +696,28 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         int colorId = dark ?
                 ColorResources2.tab_me_top_view_my_profile_text_color_dark_mode :
                 ColorResources2.tab_me_top_view_my_profile_text_color;
-        Resources res2 = getResources();
-        int color1 = TypedValueHolder.colors.getColor(res2, colorId, null);
-        ((TextView) myProfileButton).setTextColor(color1);
+        Resources textResources = getResources();
+        int textColor = TypedValueHolder.colors.getColor(textResources, colorId, null);
+        ((TextView) myProfileButton).setTextColor(textColor);
 
         // top setting
-        int drawableId1 = dark ?
+        int settingDrawableId = dark ?
                 DrawableResources.ic_profile_setting_dark_mode :
                 DrawableResources.ic_profile_setting;
-        Resources res3 = getResources();
-        Drawable topProfile = TypedValueHolder.drawables.getDrawable(res3, drawableId1, null);
+        Resources settingResources = getResources();
+        Drawable topProfile = TypedValueHolder.drawables.getDrawable(settingResources, settingDrawableId, null);
         StylingImageView topSettingView = root.findViewById(ViewIds.top_setting);
         topSettingView.setImageDrawable(topProfile);
 
         // mediaPublishButton is set only by bindUserInfoPanel, so it is skipped when that button
         // was not found.
         if (mediaPublishButton != null) {
-            int drawableId2 = dark ?
+            int publishDrawableId = dark ?
                     DrawableResources.bg_media_publish_dark :
                     DrawableResources.bg_media_publish;
-            Resources res4 = getResources();
-            Drawable buttonDrawable1 = TypedValueHolder.drawables.getDrawable(res4, drawableId2, null);
-            mediaPublishButton.setBackground(buttonDrawable1);
+            Resources publishResources = getResources();
+            Drawable publishDrawable = TypedValueHolder.drawables.getDrawable(publishResources, publishDrawableId, null);
+            mediaPublishButton.setBackground(publishDrawable);
         }
 
     }
@@ -745,9 +745,9 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         PrefFile.MmkvPreferences generalPrefs = App.prefsFor(PrefFile.GENERAL);
         darkModeView.setOnClickListener(wrapClickListener(new StyleDialogClickListener(ProfileFragment.this, generalPrefs, key, root)));
 
-        View d = darkModeButton.statusDot;
-        if (d != null)
-            d.setVisibility(View.VISIBLE);
+        View statusDot = darkModeButton.statusDot;
+        if (statusDot != null)
+            statusDot.setVisibility(View.VISIBLE);
     }
 
     public final void bindMyBalance(@NonNull View root) {
@@ -1339,8 +1339,8 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         // rate ui
         View settingsRateUs = root.findViewById(ViewIds.settings_rate_us);
         if (MarketLauncher.isMarketInstalled()) {
-            RateUsClickListener listener1 = new RateUsClickListener(ProfileFragment.this);
-            settingsRateUs.setOnClickListener(listener1);
+            RateUsClickListener rateUsListener = new RateUsClickListener(ProfileFragment.this);
+            settingsRateUs.setOnClickListener(rateUsListener);
         } else {
             settingsRateUs.setVisibility(View.GONE);
         }

@@ -81,10 +81,10 @@ public final class PublisherFeedFragment extends FeedItemHolder {
     }
 
     @Override
-    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem, @NonNull String str) {
+    public final void onItemAction(@NonNull ActionTarget<ListItem2<?>> actionTarget, @NonNull View view, @NonNull ListItem2<?> listItem, @NonNull String action) {
         if (listItem.type == AdFlags.ARTICLE_SAMPLE) {
             NewsItem newsItem = (NewsItem) listItem.data;
-            if ("holder".equals(str)) {
+            if ("holder".equals(action)) {
                 // Items with durationType 0 ignore holder clicks, and super.onItemAction is
                 // skipped for them.
                 if (newsItem.durationType == 0) {
@@ -110,7 +110,7 @@ public final class PublisherFeedFragment extends FeedItemHolder {
                 } else {
                     return;
                 }
-            } else if ("delete".equals(str)) {
+            } else if ("delete".equals(action)) {
                 App.appState().getNewsFeedBackend().trackEvent("delete_my_wemedia_article");
                 PromptDialog dialog = new PromptDialog(view.getContext());
                 dialog.setMessage(StringIds.delete_my_article_tips);
@@ -122,6 +122,6 @@ public final class PublisherFeedFragment extends FeedItemHolder {
             }
         }
         // Reached for delete, for other actions, and for holder clicks that did not return early.
-        super.onItemAction(actionTarget, view, listItem, str);
+        super.onItemAction(actionTarget, view, listItem, action);
     }
 }

@@ -95,14 +95,14 @@ public final class PublisherSearchBar {
         }
 
         @Override // android.text.TextWatcher
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public final void onFocusChanged(@NonNull ObservableEditText editText, boolean z) {
+        public final void onFocusChanged(@NonNull ObservableEditText editText, boolean hasFocus) {
             // Focusing an empty field lets it fill the row (width 0, weight 1) and centres it
             // vertically (16). It shows the empty overlay and logs the bar.
-            if (z && TextUtils.isEmpty(editText.getText())) {
+            if (hasFocus && TextUtils.isEmpty(editText.getText())) {
                 PublisherSearchBar publisherSearchBar = PublisherSearchBar.this;
                 publisherSearchBar.getClass();
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
@@ -137,7 +137,7 @@ public final class PublisherSearchBar {
         }
 
         @Override // android.text.TextWatcher
-        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             String trim = charSequence.toString().trim();
             PublisherSearchBar publisherSearchBar = PublisherSearchBar.this;
             // Comparing trimmed text means whitespace-only edits never send a new request.
@@ -275,9 +275,9 @@ public final class PublisherSearchBar {
                 }
                 // Replaces the whole list rather than diffing it.
                 ObservableItemList2 itemList = publisherSearchBar.adapter;
-                int size2 = itemList.items.size();
-                if (size2 > 0) {
-                    itemList.removeItems(0, size2);
+                int itemCount = itemList.items.size();
+                if (itemCount > 0) {
+                    itemList.removeItems(0, itemCount);
                 }
                 itemList.insertItems(0, cards);
                 publisherSearchBar.emptySuggestionList.setVisibility(View.GONE);
@@ -312,8 +312,8 @@ public final class PublisherSearchBar {
         // container focuses the field and shows the keyboard. Any other view collapses the bar.
         ThrottledClickListener throttledClickListener = new ThrottledClickListener() {
             @Override
-            public final void onThrottledClick(View view2) {
-                int id = view2.getId();
+            public final void onThrottledClick(View clickedView) {
+                int id = clickedView.getId();
                 int i = ViewIds.search_bar_back_icon;
                 PublisherSearchBar publisherSearchBar = PublisherSearchBar.this;
                 if (id == i || id == ViewIds.empty_suggestion_list) {
@@ -375,14 +375,14 @@ public final class PublisherSearchBar {
      * INVISIBLE icon is still processed. The start margin is 0 while shown and SEARCH_BAR_MARGIN
      * while hidden.
      */
-    public final void setBackVisible(boolean z) {
+    public final void setBackVisible(boolean visible) {
         View view = this.backIcon;
-        if (z && view.getVisibility() == View.VISIBLE) {
+        if (visible && view.getVisibility() == View.VISIBLE) {
             return;
         }
-        if (z || view.getVisibility() != View.GONE) {
-            ViewUtils.setStartMargin(z ? 0 : SEARCH_BAR_MARGIN, this.container);
-            view.setVisibility(z ? View.VISIBLE : View.GONE);
+        if (visible || view.getVisibility() != View.GONE) {
+            ViewUtils.setStartMargin(visible ? 0 : SEARCH_BAR_MARGIN, this.container);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -109,10 +109,10 @@ public final class PublisherSearchFeed extends FeedModel {
                         .requestRelatedPublishers(null, info, null, new PublisherLoadCallback(this), null, this.feedbackOrigin);
             }
 
-            NewsFeedBackend backend2 = App.appState().getNewsFeedBackend();
+            NewsFeedBackend newsBackend = App.appState().getNewsFeedBackend();
             // Category suggestions are skipped when a publisher is known or the user has no
             // categories.
-            if (!categoryLoaded && !hasPublisher() && !backend2.feedSettings.getCachedChannels().isEmpty()) {
+            if (!categoryLoaded && !hasPublisher() && !newsBackend.feedSettings.getCachedChannels().isEmpty()) {
                 loadFeedSection(new ResultConsumer2(this, 1), "category", false);
             }
 
@@ -169,8 +169,8 @@ public final class PublisherSearchFeed extends FeedModel {
             } else if (coreItem instanceof PublisherGroupEntry) {
                 PublisherGroupEntry cluster = (PublisherGroupEntry) coreItem;
                 cluster.feedbackData.origin = feedbackOrigin;
-                for (NewsArticle article2 : cluster.articles) {
-                    article2.searchQuery = searchQuery;
+                for (NewsArticle article : cluster.articles) {
+                    article.searchQuery = searchQuery;
                 }
             }
 

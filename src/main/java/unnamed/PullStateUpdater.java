@@ -14,9 +14,9 @@ public final class PullStateUpdater implements Consumer2 {
     public final int kind;
     public final Object target;
 
-    public PullStateUpdater(Object obj, int kind) {
+    public PullStateUpdater(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

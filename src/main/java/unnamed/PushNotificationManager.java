@@ -132,8 +132,8 @@ public final class PushNotificationManager {
             // A stored time ahead of the clock would give a negative age, which is always "within"
             // any interval. It is reset to now instead.
             if (result > now) {
-                SharedPreferences prefs2 = prefs.get();
-                SharedPreferences.Editor editor = prefs2.edit();
+                SharedPreferences sharedPrefs = prefs.get();
+                SharedPreferences.Editor editor = sharedPrefs.edit();
                 editor.putLong("NOTIFICATION_PUSH_RECEIVED_TIME",
                         now).apply();
                 result = now;
@@ -174,8 +174,8 @@ public final class PushNotificationManager {
         boolean result = false;
         if (notification.showState == 2) {
             // Held back while the device is locked or an activity started recently
-            Object obj = context.getSystemService(Context.KEYGUARD_SERVICE);
-            KeyguardManager keyguardManager = (KeyguardManager) obj;
+            Object service = context.getSystemService(Context.KEYGUARD_SERVICE);
+            KeyguardManager keyguardManager = (KeyguardManager) service;
 
             boolean isLocked;
             // Below API 28 the older keyguard query is used.
@@ -254,8 +254,8 @@ public final class PushNotificationManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                     !(notification instanceof NewsBarNotification)) {
 
-                Object obj = context.getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationManager manager = (NotificationManager) obj;
+                Object service = context.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationManager manager = (NotificationManager) service;
 
                 ArrayList<StatusBarNotification> list;
 
@@ -472,8 +472,8 @@ public final class PushNotificationManager {
             NotificationEvent.NotificationEventBuilder builder = new NotificationEvent.NotificationEventBuilder(PushChannels.RECEIVED, pushNotification);
             boolean canShow = canShowNow(context, pushNotification);
             builder.event.canShow = canShow;
-            NotificationEvent event3 = builder.event;
-            EventDispatcher2.post(event3);
+            NotificationEvent receivedEvent = builder.event;
+            EventDispatcher2.post(receivedEvent);
         }
 
         // News bar notifications do not move the last received time read by wasReceivedWithin.
@@ -492,8 +492,8 @@ public final class PushNotificationManager {
             ValueKind reason = ValueKind.EXIST_IN_CACHE;
             duplicateBuilder.event.reason = reason;
             duplicateBuilder.event.canShow = false;
-            NotificationEvent event2 = duplicateBuilder.event;
-            EventDispatcher2.post(event2);
+            NotificationEvent duplicateEvent = duplicateBuilder.event;
+            EventDispatcher2.post(duplicateEvent);
             return result;
         }
 

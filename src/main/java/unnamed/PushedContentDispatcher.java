@@ -16,7 +16,7 @@ import java.util.Set;
  */
 public abstract class PushedContentDispatcher implements SubscriberFinder, BusEventSubscriber.EventReceiver {
     @Override
-    public final Map<Class<?>, Set<Invalidatable>> findSubscribers(Object obj) {
+    public final Map<Class<?>, Set<Invalidatable>> findSubscribers(Object bus) {
         HashMap eventHandlers = new HashMap(24);
         // Each class gets an immutable singleton set, so exactly one handler here receives each
         // event type.
@@ -51,7 +51,7 @@ public abstract class PushedContentDispatcher implements SubscriberFinder, BusEv
     }
 
     @Override
-    public final Map<Class<?>, ProducerHandler> findProducers(Object obj) {
+    public final Map<Class<?>, ProducerHandler> findProducers(Object bus) {
         // This class only receives events; it produces none.
         return Collections.emptyMap();
     }
