@@ -141,7 +141,7 @@ public final class PreloadConfigLoader extends LoadingState<NewsFeedConfig2> {
                                 try {
                                     feedEndpoint = new FeedEndpoint(new URL(matchCountry.getPrimaryUrl()), new URL(matchCountry.getFallbackUrl()), 2, newsLocale, null);
                                     break search;
-                                } catch (MalformedURLException unused2) {
+                                } catch (MalformedURLException ignored) {
                                 }
                             }
                         }

@@ -198,42 +198,42 @@ public final class QrCodeReader implements DigestSource {
         }
 
 
-        CenterPattern[] possibleCenters2 = {
+        CenterPattern[] centers = {
                 possibleCenters.get(0),
                 possibleCenters.get(1),
                 possibleCenters.get(2)
         };
 
-        final float length0to1 = ImagePoint.distance(possibleCenters2[0], possibleCenters2[1]);
-        final float length1to2 = ImagePoint.distance(possibleCenters2[1], possibleCenters2[2]);
-        final float length0to2 = ImagePoint.distance(possibleCenters2[0], possibleCenters2[2]);
+        final float length0to1 = ImagePoint.distance(centers[0], centers[1]);
+        final float length1to2 = ImagePoint.distance(centers[1], centers[2]);
+        final float length0to2 = ImagePoint.distance(centers[0], centers[2]);
 
         CenterPattern topLeft;
         CenterPattern topRight;
         CenterPattern bottomRight;
         // The point that is not on the longest of the three distances becomes topLeft.
         if (length1to2 >= length0to1 && length1to2 >= length0to2) {
-            topLeft = possibleCenters2[0];
-            bottomRight = possibleCenters2[1];
-            topRight = possibleCenters2[2];
+            topLeft = centers[0];
+            bottomRight = centers[1];
+            topRight = centers[2];
         } else if (length0to2 >= length1to2 && length0to2 >= length0to1) {
-            topLeft = possibleCenters2[1];
-            bottomRight = possibleCenters2[0];
-            topRight = possibleCenters2[2];
+            topLeft = centers[1];
+            bottomRight = centers[0];
+            topRight = centers[2];
         } else {
-            topLeft = possibleCenters2[2];
-            bottomRight = possibleCenters2[0];
-            topRight = possibleCenters2[1];
+            topLeft = centers[2];
+            bottomRight = centers[0];
+            topRight = centers[1];
         }
 
-        float totalLength1 = topLeft.x;
-        float subX = topRight.x - totalLength1;
-        float totalLength2 = bottomRight.y;
+        float topLeftX = topLeft.x;
+        float subX = topRight.x - topLeftX;
+        float bottomRightY = bottomRight.y;
         float subY = topRight.y - topLeft.y;
         // Sign of the cross product (bottomRight - topLeft) x (topRight - topLeft). A negative
         // value swaps the two so the three points always have the same winding.
-        boolean sign = ((totalLength2 - topLeft.y) * subX -
-                (bottomRight.x - totalLength1) * subY) < 0.0f;
+        boolean sign = ((bottomRightY - topLeft.y) * subX -
+                (bottomRight.x - topLeftX) * subY) < 0.0f;
         if (sign) {
             CenterPattern tmp = topRight;
             topRight = bottomRight;
@@ -241,9 +241,9 @@ public final class QrCodeReader implements DigestSource {
         }
 
 
-        possibleCenters2[0] = bottomRight;
-        possibleCenters2[1] = topLeft;
-        possibleCenters2[2] = topRight;
+        centers[0] = bottomRight;
+        centers[1] = topLeft;
+        centers[2] = topRight;
 
 
         float a = detector.moduleSizeBetween(topLeft, topRight);
@@ -284,20 +284,20 @@ public final class QrCodeReader implements DigestSource {
         }
 
 
-        QrVersion version2;
+        QrVersion version;
         try {
             // Version is (dimension - 17) / 4, so 21 gives 1 and 25 gives 2. A number forNumber
             // rejects becomes FormatError.
-            version2 = QrVersion.forNumber((dimension - 17) / 4);
-        } catch (IllegalArgumentException unused1) {
+            version = QrVersion.forNumber((dimension - 17) / 4);
+        } catch (IllegalArgumentException unused) {
             throw FormatError.getInstance();
         }
 
 
         // Equals dimension - 7, the module distance between finder centers. Version 2 gives 18.
-        int modulesBetweenCenters = version2.number * 4 + 10;
+        int modulesBetweenCenters = version.number * 4 + 10;
 
-        int modulesCount = version2.alignmentCenters.length;
+        int modulesCount = version.alignmentCenters.length;
         ImagePoint alignment = null;
 
         if (modulesCount > 0) {
@@ -384,76 +384,76 @@ public final class QrCodeReader implements DigestSource {
                 points[x + 1] = iValue;
             }
 
-            for (int x2 = 0; x2 < max; x2 += 2) {
-                float px = points[x2];
-                int i2 = x2 + 1;
-                float py = points[i2];
+            for (int x = 0; x < max; x += 2) {
+                float px = points[x];
+                int yIndex = x + 1;
+                float py = points[yIndex];
                 float denominator = m7 * py + m6 * px + m8;
-                points[x2] = (m1 * py + m0 * px + m2) / denominator;
-                points[i2] = (py * m4 + px * m3 + m5) / denominator;
+                points[x] = (m1 * py + m0 * px + m2) / denominator;
+                points[yIndex] = (py * m4 + px * m3 + m5) / denominator;
             }
 
             // pull points that lie just outside the image back onto its border
-            boolean rstate = true;
+            boolean checkLeft = true;
             int height = bits.height;
             // Points more than one pixel outside the image throw NotFoundError. The pass stops at
             // the first point that needed no clamping.
-            for (int n = 0; n < max && rstate; n += 2) {
-                int intValue = (int) points[n];
-                int i3 = n + 1;
-                int intValue2 = (int) points[i3];
-                if (intValue < -1 || intValue > w || intValue2 < -1 || intValue2 > height) {
+            for (int x = 0; x < max && checkLeft; x += 2) {
+                int px = (int) points[x];
+                int yIndex = x + 1;
+                int py = (int) points[yIndex];
+                if (px < -1 || px > w || py < -1 || py > height) {
                     throw NotFoundError.INSTANCE;
                 }
-                if (intValue == -1) {
-                    points[n] = 0.0F;
-                    rstate = true;
-                } else if (intValue != w) {
-                    rstate = false;
+                if (px == -1) {
+                    points[x] = 0.0F;
+                    checkLeft = true;
+                } else if (px != w) {
+                    checkLeft = false;
                 } else {
-                    points[n] = w - 1;
-                    rstate = true;
+                    points[x] = w - 1;
+                    checkLeft = true;
                 }
-                if (intValue2 == -1) {
-                    points[i3] = 0.0F;
-                    rstate = true;
-                } else if (intValue2 == height) {
-                    points[i3] = height - 1;
-                    rstate = true;
+                if (py == -1) {
+                    points[yIndex] = 0.0F;
+                    checkLeft = true;
+                } else if (py == height) {
+                    points[yIndex] = height - 1;
+                    checkLeft = true;
                 }
             }
-            boolean rstate2 = true;
+            boolean checkRight = true;
             // The same clamping, working in from the right end of the row.
-            for (int n2 = max - 2; n2 >= 0 && rstate2; n2 -= 2) {
-                int intValue3 = (int) points[n2];
-                int i4 = n2 + 1;
-                int intValue4 = (int) points[i4];
-                if (intValue3 < -1 || intValue3 > w || intValue4 < -1 || intValue4 > height) {
+            for (int x = max - 2; x >= 0 && checkRight; x -= 2) {
+                int px = (int) points[x];
+                int yIndex = x + 1;
+                int py = (int) points[yIndex];
+                if (px < -1 || px > w || py < -1 || py > height) {
                     throw NotFoundError.INSTANCE;
                 }
-                if (intValue3 == -1) {
-                    points[n2] = 0.0F;
-                    rstate2 = true;
-                } else if (intValue3 != w) {
-                    rstate2 = false;
+                if (px == -1) {
+                    points[x] = 0.0F;
+                    checkRight = true;
+                } else if (px != w) {
+                    checkRight = false;
                 } else {
-                    points[n2] = w - 1;
-                    rstate2 = true;
+                    points[x] = w - 1;
+                    checkRight = true;
                 }
-                if (intValue4 == -1) {
-                    points[i4] = 0.0F;
-                    rstate2 = true;
-                } else if (intValue4 == height) {
-                    points[i4] = height - 1;
-                    rstate2 = true;
+                if (py == -1) {
+                    points[yIndex] = 0.0F;
+                    checkRight = true;
+                } else if (py == height) {
+                    points[yIndex] = height - 1;
+                    checkRight = true;
                 }
             }
-            for (int n3 = 0; n3 < max; n3 += 2) {
+            for (int x = 0; x < max; x += 2) {
                 try {
                     // A point in the middle of the row can still fall outside the image. That read
                     // is reported as NotFoundError.
-                    if (bits.get((int) points[n3], (int) points[n3 + 1])) {
-                        newBits.set(n3 / 2, y);
+                    if (bits.get((int) points[x], (int) points[x + 1])) {
+                        newBits.set(x / 2, y);
                     }
                 } catch (ArrayIndexOutOfBoundsException unused) {
                     throw NotFoundError.INSTANCE;
@@ -500,11 +500,11 @@ public final class QrCodeReader implements DigestSource {
                 bitSource.readVersion();
                 // Swaps each (x, y) with (y, x) by flipping both cells when they differ, which
                 // transposes the square grid.
-                for (int i5 = 0; i5 < bitSource.bits.width; i5++) {
-                    for (int i6 = i5 + 1; i6 < bitSource.bits.height; i6++) {
-                        if (bitSource.bits.get(i5, i6) != bitSource.bits.get(i6, i5)) {
-                            bitSource.bits.flip(i6, i5);
-                            bitSource.bits.flip(i5, i6);
+                for (int x = 0; x < bitSource.bits.width; x++) {
+                    for (int y = x + 1; y < bitSource.bits.height; y++) {
+                        if (bitSource.bits.get(x, y) != bitSource.bits.get(y, x)) {
+                            bitSource.bits.flip(y, x);
+                            bitSource.bits.flip(x, y);
                         }
                     }
                 }
@@ -512,7 +512,7 @@ public final class QrCodeReader implements DigestSource {
 
                 result.metadata = new MirrorMarker();
 
-            } catch (FormatError | ChecksumError e2) {
+            } catch (FormatError | ChecksumError e) {
                 if (lastFormatException != null) {
                     throw lastFormatException;
                 }
