@@ -290,13 +290,13 @@ public final class ImageZoomController {
         public final Runnable fitRunnable = new Runnable() {
             @Override
             public void run() {
-                Drawable d = getDrawable();
+                Drawable drawable = getDrawable();
                 int originalWidth;
                 int originalHeight;
-                if (d != null) {
+                if (drawable != null) {
                     clearAnimation();
-                    originalWidth = d.getIntrinsicWidth();
-                    originalHeight = d.getIntrinsicHeight();
+                    originalWidth = drawable.getIntrinsicWidth();
+                    originalHeight = drawable.getIntrinsicHeight();
                     getOuter().callback.sendEmptyMessage(12);
                 } else {
                     getOuter().callback.sendEmptyMessage(13);
