@@ -176,9 +176,9 @@ public final class FreeBrowsingTokenManager {
         }
         // A second scan returns the config loaded just above. The result is null when nothing
         // matches.
-        for (TokenConfig loadedConfig : tokens.values()) {
-            if (token.equals(loadedConfig.hostsInfo.fbtToken)) {
-                return loadedConfig;
+        for (TokenConfig tokenConfig2 : tokens.values()) {
+            if (token.equals(tokenConfig2.hostsInfo.fbtToken)) {
+                return tokenConfig2;
             }
         }
         return null;
@@ -208,17 +208,17 @@ public final class FreeBrowsingTokenManager {
         PrefFile.MmkvPreferences mmkvPreferences = App.prefsFor(PrefFile.NEWSFEED);
         PrefFile.MmkvPreferences.MmkvEditor editor = mmkvPreferences.new MmkvEditor();
         if (configKey != null) {
-            TokenConfig removedConfig = tokens.remove(configKey);
-            if (TextUtils.isEmpty(token) && removedConfig != null) {
-                token = removedConfig.hostsInfo.fbtToken;
+            TokenConfig freeBrowsingTokenConfig2 = tokens.remove(configKey);
+            if (TextUtils.isEmpty(token) && freeBrowsingTokenConfig2 != null) {
+                token = freeBrowsingTokenConfig2.hostsInfo.fbtToken;
             }
             editor.put(getLrTokenKey(configKey), null);
         }
         if (!TextUtils.isEmpty(token)) {
-            for (Iterator<TokenConfig> iterator = tokens.values().iterator(); iterator.hasNext(); ) {
-                TokenConfig freeBrowsingTokenConfig = iterator.next();
-                if (token.equals(freeBrowsingTokenConfig.hostsInfo.fbtToken)) {
-                    iterator.remove();
+            for (Iterator<TokenConfig> it2 = tokens.values().iterator(); it2.hasNext(); ) {
+                TokenConfig freeBrowsingTokenConfig3 = it2.next();
+                if (token.equals(freeBrowsingTokenConfig3.hostsInfo.fbtToken)) {
+                    it2.remove();
                 }
             }
             editor.put(getTokenConfigKey(token), null);
@@ -246,8 +246,8 @@ public final class FreeBrowsingTokenManager {
             editor.put(tokenConfigKey, null);
         }
         editor.put(lrTokenKey, token);
-        String newTokenConfigKey = getTokenConfigKey(token);
-        editor.put(newTokenConfigKey, jsonConfig.toString());
+        String tokenConfigKey2 = getTokenConfigKey(token);
+        editor.put(tokenConfigKey2, jsonConfig.toString());
         editor.commitChanges(true);
         
         tokens.put(contentType, tokenConfig);
@@ -323,8 +323,8 @@ public final class FreeBrowsingTokenManager {
         @NonNull
         public final FeedEndpoint hostsInfo;
 
-        public TokenConfig(@NonNull FeedEndpoint hostsInfo, long validFrom, long validTo) {
-            this.hostsInfo = hostsInfo;
+        public TokenConfig(@NonNull FeedEndpoint hostsInfo2, long validFrom, long validTo) {
+            this.hostsInfo = hostsInfo2;
             this.validFrom = validFrom;
             this.validTo = validTo;
         }
@@ -340,12 +340,12 @@ public final class FreeBrowsingTokenManager {
                 throw new JSONException("Empty language in token config");
             }
             HostsInfo hostsInfoFromJson = HostsInfo.fromJson(json);
-            String primaryUrl = hostsInfoFromJson.primaryUrl;
-            if (!TextUtils.isEmpty(primaryUrl)) {
-                String secondaryUrl = hostsInfoFromJson.secondaryUrl;
-                if (!TextUtils.isEmpty(secondaryUrl)) {
-                    String fbtToken = json.getString("fbt_token");
-                    if (TextUtils.isEmpty(fbtToken)) {
+            String str = hostsInfoFromJson.primaryUrl;
+            if (!TextUtils.isEmpty(str)) {
+                String str2 = hostsInfoFromJson.secondaryUrl;
+                if (!TextUtils.isEmpty(str2)) {
+                    String string = json.getString("fbt_token");
+                    if (TextUtils.isEmpty(string)) {
                         throw new JSONException("Empty free browsing token");
                     }
                     String validFromText = json.optString("fbt_valid_from", null);
@@ -365,7 +365,7 @@ public final class FreeBrowsingTokenManager {
                     // gives a 24-hour window.
                     if (validFromDate == null || validToDate == null || validFromDate.before(validToDate)) {
                         try {
-                            return new TokenConfig(new FeedEndpoint(new URL(primaryUrl), new URL(secondaryUrl), 1, new AuthorizedDomainsConfig(country, language), fbtToken), validFromDate != null ? validFromDate.getTime() : 0L, validToDate != null ? validToDate.getTime() : Long.MAX_VALUE);
+                            return new TokenConfig(new FeedEndpoint(new URL(str), new URL(str2), 1, new AuthorizedDomainsConfig(country, language), string), validFromDate != null ? validFromDate.getTime() : 0L, validToDate != null ? validToDate.getTime() : Long.MAX_VALUE);
                         } catch (MalformedURLException e) {
                             throw new JSONException(e.getMessage());
                         }
@@ -377,18 +377,18 @@ public final class FreeBrowsingTokenManager {
         }
 
         @Nullable
-        public static Date parseDate(@Nullable String text, @NonNull TimeZone timeZone, boolean endOfDay) throws ParseException {
-            if (text == null) {
+        public static Date parseDate(@Nullable String str, @NonNull TimeZone timeZone, boolean endOfDay) throws ParseException {
+            if (str == null) {
                 return null;
             }
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd HH:mm", Locale.US);
                 simpleDateFormat.setTimeZone(timeZone);
-                return simpleDateFormat.parse(text);
+                return simpleDateFormat.parse(str);
             } catch (ParseException e) {
-                SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
-                dateOnlyFormat.setTimeZone(timeZone);
-                Date date = dateOnlyFormat.parse(text);
+                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyyMMdd", Locale.US);
+                simpleDateFormat2.setTimeZone(timeZone);
+                Date date = simpleDateFormat2.parse(str);
                 // A date without time is valid through the whole day.
                 if (endOfDay) {
                     // This adds exactly 86400000 ms. With the exclusive validTo, that ends the
