@@ -50,12 +50,12 @@ class ActionFunction2(
                 return Unit
             }
             else -> {
-                val str = target as String
+                val userId = target as String
                 val connection = request as SQLiteConnection
                 // Counts upload_queue rows for the user id held in target.
                 val select: SQLiteStatement = connection.prepare("SELECT COUNT(*) FROM upload_queue WHERE user_id = ?")
                 try {
-                    select.bindText(1, str)
+                    select.bindText(1, userId)
                     // Returns 0 when no row comes back. The Long count is narrowed with toInt.
                     return if (select.step()) select.getLong(0).toInt() else 0
                 } finally {

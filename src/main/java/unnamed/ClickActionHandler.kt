@@ -23,19 +23,19 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
     override fun onClick(v: View) {
         when (actionId) {
             0 -> {
-                val f = target as VideoDownloadFragment
+                val fragment = target as VideoDownloadFragment
                 // Toggle: when everything is selected the selection is cleared, otherwise every
                 // item gets flag 32 and both controls turn on.
-                if (f.isAllSelected()) {
-                    f.applySelection(true)
-                    f.selectAllCheckBox.setChecked(false)
-                    f.deleteButton.isSelected = false
+                if (fragment.isAllSelected()) {
+                    fragment.applySelection(true)
+                    fragment.selectAllCheckBox.setChecked(false)
+                    fragment.deleteButton.isSelected = false
                 } else {
-                    val adapter2 = f.adapter2
+                    val adapter2 = fragment.adapter2
                     for (item in adapter2.items) (item as ListItem2<*>).addFlag(32)
                     adapter2.refresh()
-                    f.selectAllCheckBox.setChecked(true)
-                    f.deleteButton.isSelected = true
+                    fragment.selectAllCheckBox.setChecked(true)
+                    fragment.deleteButton.isSelected = true
                 }
             }
 
@@ -47,17 +47,17 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
             2 -> NavHostFragment.findNavController(target as FootballTeamFragment).popBackStack()
 
             3 -> {
-                val f2 =
+                val fragment =
                     target as DownloadFullscreenFragment
                 ShareHelper.showShareSheet(
-                    f2.requireContext(),
-                    f2.clipHolder!!,
+                    fragment.requireContext(),
+                    fragment.clipHolder!!,
                     null,
                     null,
                     false,
                     7,
                     "video_downloaded",
-                    DelegatingListener(f2),
+                    DelegatingListener(fragment),
                     false,
                     false,
                     false,
@@ -67,12 +67,12 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
             }
 
             4 -> {
-                val nOpTopViewHolder = target as NewsPostViewHolder
-                val f3 = nOpTopViewHolder.item as? ListItem2<*>
+                val holder = target as NewsPostViewHolder
+                val entry = holder.item as? ListItem2<*>
                 // Nothing is shown when there is no post or the article has no media.
-                if (f3 != null) {
+                if (entry != null) {
                     // The entry content is the squad post (FeedItem3) holding the media.
-                    val media = (f3.content as FeedItem3<*>).media
+                    val media = (entry.content as FeedItem3<*>).media
                     if (media is MediaInfo) {
                         val fragment = MediaPreviewFragment()
                         fragment.arguments = Bundle().apply {
@@ -141,9 +141,9 @@ class ClickActionHandler(val target: Any, val actionId: Int) : View.OnClickListe
             8 -> {
                 val holder = target as AddMorePinViewHolder
                 holder.reportUiClick(NewsUiElement.PIN_SORT_BUTTON)
-                val string = v.context.getString(R.string.pin_list_order)
+                val title = v.context.getString(R.string.pin_list_order)
                 val dialog = PinSortDialog()
-                dialog.setup(string, "sort_type")
+                dialog.setup(title, "sort_type")
                 dialog.showDialog(null)
             }
 

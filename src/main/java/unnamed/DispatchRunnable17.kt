@@ -67,12 +67,12 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                 val eventName = second as String?
                 if (!CrashGuard.isDisabled(OnDeviceProcessingManager::class.java)) {
                     try {
-                        val sharedPreferences2 = context.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE)
+                        val attributionPrefs = context.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE)
                         // The key is per event name. A null name gives "pingForOnDevicenull".
-                        val str = "pingForOnDevice$eventName"
+                        val pingKey = "pingForOnDevice$eventName"
                         // A stored non-zero timestamp means the ping already happened, so each
                         // event name is sent at most once.
-                        if (sharedPreferences2.getLong(str, 0L) == 0L) {
+                        if (attributionPrefs.getLong(pingKey, 0L) == 0L) {
                             val logger = RemoteServiceWrapper
                             if (!CrashGuard.isDisabled(RemoteServiceWrapper::class.java)) {
                                 try {
@@ -83,9 +83,9 @@ class DispatchRunnable17(val kind: Int, val first: Any?, val second: Any?) : Run
                             }
                             // The timestamp is written even when logging threw, so a failed ping
                             // is not retried.
-                            val sharedPreferences = sharedPreferences2
+                            val sharedPreferences = attributionPrefs
                             val edit = sharedPreferences.edit()
-                            edit.putLong(str, System.currentTimeMillis())
+                            edit.putLong(pingKey, System.currentTimeMillis())
                             edit.apply()
                         }
                     } catch (th: Throwable) {

@@ -15,12 +15,12 @@ class FragmentLambda(
             // requireParentFragment throws IllegalStateException when there is no parent.
             0 -> (fragment as ChildTabFragment).requireParentFragment()
             1 -> {
-                val f = fragment as FootballMatchH5PageFragment
+                val pageFragment = fragment as FootballMatchH5PageFragment
                 // Runs in the view lifecycle scope, so it is cancelled with the view; this needs
                 // the view to exist.
-                f.viewLifecycleOwner.lifecycleScope.launch { loadPage(f) }
-                val matchViewModel = f.matchViewModel
-                val pageInfo: MatchDetailPageInfo = f.matchDetailViewModel.pageInfoState.value
+                pageFragment.viewLifecycleOwner.lifecycleScope.launch { loadPage(pageFragment) }
+                val matchViewModel = pageFragment.matchViewModel
+                val pageInfo: MatchDetailPageInfo = pageFragment.matchDetailViewModel.pageInfoState.value
                 val matchId = pageInfo.id
                 matchViewModel.sendEvent(MatchViewModel.Action.OpenPage(matchId))
                 Unit

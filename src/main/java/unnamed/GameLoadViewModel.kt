@@ -61,17 +61,17 @@ class GameLoadViewModel : androidx.lifecycle.ViewModel() {
                 val millisPerSecond = 1000f
                 params["loading_duration"] = String.format(locale, "%.2f", loadingMillis / millisPerSecond)
                 params["game_duration"] = String.format(locale, "%.2f", playMillis / millisPerSecond)
-                val str = gameItem.docid
-                params["game_id"] = str ?: ""
-                val str2 = gameItem.gameType
-                params["game_type"] = str2 ?: ""
-                val str3 = gameItem.gameType
-                params["type"] = str3 ?: ""
+                val gameId = gameItem.docid
+                params["game_id"] = gameId ?: ""
+                val gameType = gameItem.gameType
+                params["game_type"] = gameType ?: ""
+                val type = gameItem.gameType
+                params["type"] = type ?: ""
                 params["position"] = gameItem.position.toString()
-                val str4 = gameItem.source
-                params["source"] = str4 ?: ""
-                val str5 = gameItem.itemCard
-                params["card"] = str5 ?: ""
+                val source = gameItem.source
+                params["source"] = source ?: ""
+                val card = gameItem.itemCard
+                params["card"] = card ?: ""
                 params["enable_acc"] = if (gameItem.enableAcc) "1" else "0"
                 if (!TextUtils.isEmpty("game_duration")) {
                     AppScope.shared.launch(Dispatchers.IO) {

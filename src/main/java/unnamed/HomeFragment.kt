@@ -525,9 +525,9 @@ class HomeFragment(
         val prefs = GamesSdkPrefs.prefs
         // A missing timestamp (0) is never today, so this starts as false.
         shareViewModel.isDetailLoadedToday = DateUtils.isToday(prefs.getLong("GAME_DETAIL_LOAD_TIME", 0L))
-        val f = prefs.getBoolean("first_show_game_center", true)
+        val firstShow = prefs.getBoolean("first_show_game_center", true)
         // app_first_open is logged once; the stored flag then stays false.
-        if (f) {
+        if (firstShow) {
             AnalyticsLogger.logEvent("app_first_open")
             prefs.edit().putBoolean("first_show_game_center", false).apply()
         }

@@ -311,12 +311,12 @@ class IntentRouter {
                 }
                 var parsedNotificationData: ShakeWinNotificationData? = null
                 val notificationDataHelper = shakeWinManager.notificationDataHelper
-                val stringExtra = intent.getStringExtra("shake_win_notification_data")
+                val notificationDataJson = intent.getStringExtra("shake_win_notification_data")
                 val parser = notificationDataHelper.get()
-                if (stringExtra != null) {
+                if (notificationDataJson != null) {
                     try {
                         parsedNotificationData =
-                            (parser.lazyValue.value as DataParser).parse(stringExtra) as ShakeWinNotificationData
+                            (parser.lazyValue.value as DataParser).parse(notificationDataJson) as ShakeWinNotificationData
                     } catch (e: DataParseException) {
                     }
                 }
@@ -381,64 +381,64 @@ class IntentRouter {
             } else if (!intent.hasExtra("iu_61fb0c10-f9ba-4ea7-847a-33ac69f91f52")) {
                 false
             } else {
-                val stringExtra = intent.getStringExtra("iu_61fb0c10-f9ba-4ea7-847a-33ac69f91f52")
+                val token = intent.getStringExtra("iu_61fb0c10-f9ba-4ea7-847a-33ac69f91f52")
                 val expected = IntentUtils.uniqueId.get()
-                !TextUtils.isEmpty(stringExtra) && stringExtra == expected
+                !TextUtils.isEmpty(token) && token == expected
             }
         }
 
         @JvmStatic
-        fun trackEvent(str: String, str2: String?) {
+        fun trackEvent(origin: String, extra: String?) {
             val feedTracker = App.appState().getNewsFeedBackend().feedTracker
-            feedTracker.enqueueImpression(FeedbackTracker.OriginExtraEvent(78, str, str2), false)
+            feedTracker.enqueueImpression(FeedbackTracker.OriginExtraEvent(78, origin, extra), false)
         }
 
         @JvmStatic
         fun buildIntentAction(intent: Intent?): PendingResult? {
             var articleBuilder: BrowserNavigation.Builder? = null
-            var str = if (intent == null) null else intent.dataString
+            var url = if (intent == null) null else intent.dataString
             val hasValidToken = hasValidToken(intent!!)
-            if (TextUtils.isEmpty(str) || !str!!.lowercase(Locale.getDefault()).startsWith("op-news")) {
-                if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(url) || !url!!.lowercase(Locale.getDefault()).startsWith("op-news")) {
+                if (TextUtils.isEmpty(url)) {
                     return null
                 }
-                if (!IntentUtils.isSafeScheme(str!!)) {
+                if (!IntentUtils.isSafeScheme(url!!)) {
                     return null
                 }
                 if (intent.getBooleanExtra("com.opera.android.extra.DO_NOT_OPEN_TAB", false)) {
                     return null
                 }
-                val booleanExtra = intent.getBooleanExtra("opr_shortcut", false)
-                if (booleanExtra) {
+                val fromShortcut = intent.getBooleanExtra("opr_shortcut", false)
+                if (fromShortcut) {
                     EventDispatcher2.post(HomescreenShortcutLaunched())
                 }
-                if (str.startsWith("about:")) {
-                    str = "opera://about/"
+                if (url.startsWith("about:")) {
+                    url = "opera://about/"
                 }
                 val originId = IntentUtils.getOriginId(intent)
                 val fromAdOrigin = 8 == originId
                 val fromOriginTwo = 2 == originId
                 val patternLazy = NewsUrlUtils.urlPattern
-                val isFacebookUrl = str.startsWith("https://") && PolicyHolder.matchesUrlDomain(
-                    str, "facebook.com"
+                val isFacebookUrl = url.startsWith("https://") && PolicyHolder.matchesUrlDomain(
+                    url, "facebook.com"
                 )
-                val keepReferrer = booleanExtra || isFacebookUrl
-                val stringExtra =
+                val keepReferrer = fromShortcut || isFacebookUrl
+                val applicationId =
                     intent.getStringExtra("com.android.browser.application_id")
                 val newTab =
-                    stringExtra == null || stringExtra != App.appContext!!
-                        .packageName || fromOriginTwo || booleanExtra || fromAdOrigin
-                val networkUrl = URLUtil.isNetworkUrl(str)
+                    applicationId == null || applicationId != App.appContext!!
+                        .packageName || fromOriginTwo || fromShortcut || fromAdOrigin
+                val networkUrl = URLUtil.isNetworkUrl(url)
                 val external = Browser.UrlOrigin.External
                 if (networkUrl && "opr.news" == PolicyHolder
-                        .getHost2(str)
+                        .getHost2(url)
                 ) {
-                    val oprNewsPath = NewsUrlUtils.getShortLinkPath(str)
+                    val oprNewsPath = NewsUrlUtils.getShortLinkPath(url)
                     if (!TextUtils.isEmpty(oprNewsPath)) {
                         val backend = App.appState().getNewsFeedBackend()
                         var article = backend.findArticleById(oprNewsPath!!, null, null, false)
                         if (article == null) {
-                            val articleUri = Uri.parse(str)
+                            val articleUri = Uri.parse(url)
                             val requestUri = articleUri.buildUpon().appendQueryParameter(
                                 "client",
                                 SettingsManager.getProductName(null)
@@ -457,30 +457,30 @@ class IntentRouter {
                         articleBuilder = BrowserNavigation.createForArticle(article, external)
                         articleBuilder.setNewTab(true)
                     }
-                } else if (!URLUtil.isNetworkUrl(str) || "x.opr.news" != PolicyHolder
-                        .getHost2(str)
+                } else if (!URLUtil.isNetworkUrl(url) || "x.opr.news" != PolicyHolder
+                        .getHost2(url)
                 ) {
                     val action = intent.action
                     if (!hasValidToken && (action == null || "android.intent.action.VIEW" == action ||
                                 "android.intent.action.MAIN" == action) &&
-                        (intent.scheme == null || URLUtil.isNetworkUrl(str))
+                        (intent.scheme == null || URLUtil.isNetworkUrl(url))
                     ) {
                         return null
                     }
                 }
-                val builder: BrowserNavigation.Builder = articleBuilder ?: BrowserNavigation.forUrl(str).apply {
+                val builder: BrowserNavigation.Builder = articleBuilder ?: BrowserNavigation.forUrl(url).apply {
                     origin = if (fromAdOrigin) Browser.UrlOrigin.Ad else external
                     setNewTab(newTab)
                 }
                 builder.mode = BrowserNavigation.Mode.DEFAULT
                 if (keepReferrer) {
-                    builder.referrerUrl = str
+                    builder.referrerUrl = url
                 }
                 if (fromOriginTwo && !isFacebookUrl) {
                     ErrorReporter.report(
                         ReportedException(
                             "FB_URL: " + StringUtils.orDefault(
-                                PolicyHolder.getHost2(str),
+                                PolicyHolder.getHost2(url),
                                 "null"
                             )
                         ),
@@ -489,7 +489,7 @@ class IntentRouter {
                 }
                 return PendingResult(builder.build())
             }
-            if (str.lowercase(Locale.getDefault()).startsWith("op-news://redpacket")) {
+            if (url.lowercase(Locale.getDefault()).startsWith("op-news://redpacket")) {
                 val data = intent.data ?: return null
                 val referrer = data.getQueryParameter("referrer")
                 if (referrer != null) {

@@ -112,9 +112,9 @@ sealed class ArticlePageResolver {
         @JvmStatic
         fun getNewsItemUrl(newsItem: NewsArticle?) = newsItem
             ?.takeIf { it.newsFeedItemType != NewsArticle.NewsFeedItemType.DISLIKE }?.run {
-                val str = instaUrl.toString()
+                val instaArticleUrl = instaUrl.toString()
                 val actualArticleUrl = url.toString()
-                var articleUrl = str.takeIf(URLUtil::isNetworkUrl)?.run {
+                var articleUrl = instaArticleUrl.takeIf(URLUtil::isNetworkUrl)?.run {
                     Uri.parse(this).buildUpon().clearQuery().fragment(null).build().toString()
                 }
                 // The fallback article url is used as is, with its query and fragment kept.

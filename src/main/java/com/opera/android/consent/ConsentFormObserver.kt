@@ -136,7 +136,7 @@ class ConsentFormObserver(
             disableSystemBackButton = if (cancellable) null else true
         )
 
-        val au = BannerSettings(
+        val bannerSettings = BannerSettings(
             style,
             FirstLayerStyleSettings(
                 if (fullScreen) UsercentricsLayout.Full else null
@@ -146,11 +146,11 @@ class ConsentFormObserver(
             )
         )
 
-        val d = UsercentricsDialog(activity, au)
-        dialogRef = WeakReference(d)
+        val dialog = UsercentricsDialog(activity, bannerSettings)
+        dialogRef = WeakReference(dialog)
         val resultHandler = ConsentResultHandler(this, activity, callback, placement, source)
-        val layout = au.firstLayer?.layout
-        d.resultCallback = resultHandler
+        val layout = bannerSettings.firstLayer?.layout
+        dialog.resultCallback = resultHandler
         // Throws if the SDK is not ready yet, which means the SDK must be ready before the form is
         // shown.
         val sdk = PolicyHolder.getSharedInstance()
@@ -166,7 +166,7 @@ class ConsentFormObserver(
             null
         }
 
-        val formCallback = ConsentFormCallback(layout, d, sdk)
+        val formCallback = ConsentFormCallback(layout, dialog, sdk)
         val sdkImpl = sdk as UsercentricsInstance
         val components = sdkImpl.components
         // Throws if the SDK settings are not loaded yet, which means the SDK must be ready before
