@@ -48,25 +48,25 @@ class JsonItemParser : JsonParser3<Any?>, FeatureManager.Callback, Matcher2 {
         return true
     }
 
-    override fun parse(obj: JSONObject): Any? {
+    override fun parse(json: JSONObject): Any? {
         when (this.type) {
             2 -> {
-                val newsEntryId = obj.optString("news_entry_id")
-                val aggregationId = obj.optString("news_id")
-                val aggregationType = obj.optString("news_type")
-                val originalUrl = obj.optString("original_url")
-                val title = obj.optString("title")
-                val sourceUrl = obj.optString("source")
-                val publisher = obj.optString("source_name")
-                val thumbnail = obj.optString("thumbnail")
-                val reviewRecommendInfo = obj.optString("article_review_detail")
-                val impressions = obj.optInt("impressions")
-                val views = obj.optInt("views")
-                val sharedCount = obj.optInt("shared_count")
-                val commentCount = obj.optInt("comment_count")
-                val likeCount = obj.optInt("like_count")
+                val newsEntryId = json.optString("news_entry_id")
+                val aggregationId = json.optString("news_id")
+                val aggregationType = json.optString("news_type")
+                val originalUrl = json.optString("original_url")
+                val title = json.optString("title")
+                val sourceUrl = json.optString("source")
+                val publisher = json.optString("source_name")
+                val thumbnail = json.optString("thumbnail")
+                val reviewRecommendInfo = json.optString("article_review_detail")
+                val impressions = json.optInt("impressions")
+                val views = json.optInt("views")
+                val sharedCount = json.optInt("shared_count")
+                val commentCount = json.optInt("comment_count")
+                val likeCount = json.optInt("like_count")
                 // A missing "status" reads as 0 and is compared as the string "0".
-                val statusCode = obj.optInt("status")
+                val statusCode = json.optInt("status")
                 // Falls back to status 2 when no known status code matches
                 var status = 2
                 // The first index whose code matches wins.
@@ -77,8 +77,8 @@ class JsonItemParser : JsonParser3<Any?>, FeatureManager.Callback, Matcher2 {
                     }
                 }
                 // A missing "timestamp" reads as 0, giving Date(0).
-                val publishTimestamp = obj.optLong("timestamp")
-                val thumbnails = obj.optJSONArray("thumbnails")
+                val publishTimestamp = json.optLong("timestamp")
+                val thumbnails = json.optJSONArray("thumbnails")
                 val thumbnailList = ArrayList<String>()
                 var source: Uri? = null
                 // An empty source leaves the Uri null rather than parsing an empty string.
@@ -99,29 +99,29 @@ class JsonItemParser : JsonParser3<Any?>, FeatureManager.Callback, Matcher2 {
                     thumbnailList.add(thumbnail)
                 }
 
-                val articleId = obj.optString("article_id")
-                val is_category = obj.optString("category")
-                val is_post_type = obj.optString("post_type")
-                val publish_timestamp = obj.optLong("publish_timestamp")
+                val articleId = json.optString("article_id")
+                val is_category = json.optString("category")
+                val is_post_type = json.optString("post_type")
+                val publish_timestamp = json.optLong("publish_timestamp")
 
-                val is_default_cover = obj.optBoolean("is_default_cover", false)
-                val attachment_type = obj.optString("attachment_type", "")
+                val is_default_cover = json.optBoolean("is_default_cover", false)
+                val attachment_type = json.optString("attachment_type", "")
                 var extendedFields: ExtendedFieldsInfo? = null
                 // Malformed extended fields leave them null, and the item is still returned.
                 try {
-                    extendedFields = ExtendedFieldsInfo.fromExtendedFields(obj)
+                    extendedFields = ExtendedFieldsInfo.fromExtendedFields(json)
                 } catch (e: JSONException) {
                 }
                 val item = NewsItem(newsEntryId, aggregationId, aggregationType, originalUrl, title, source, publisher, Date(publishTimestamp), thumbnailList, impressions, views, sharedCount, commentCount, likeCount, status, reviewRecommendInfo, articleId, publish_timestamp, is_default_cover, attachment_type, extendedFields)
-                item.parseBase(obj)
+                item.parseBase(json)
                 return item
             }
             3 -> {
                 // Unlike the optional fields, a missing "title" or "thumbnail" throws
                 // JSONException out of parse.
-                val newsId = obj.getString("title")
-                val newsImageUrl = obj.getString("thumbnail")
-                var fallbackEmoji = obj.optString("emoji").trim({ it <= ' ' })
+                val newsId = json.getString("title")
+                val newsImageUrl = json.getString("thumbnail")
+                var fallbackEmoji = json.optString("emoji").trim({ it <= ' ' })
                 if (!fallbackEmoji.isEmpty()) {
                     // The detector is created on first use and shared through NewsNotification.
                     if (NewsNotification.emojiDetector == null) {
@@ -132,22 +132,22 @@ class JsonItemParser : JsonParser3<Any?>, FeatureManager.Callback, Matcher2 {
                         fallbackEmoji = ""
                     }
                 }
-                val emoji = obj.optString("source")
+                val emoji = json.optString("source")
                 // A missing "time" falls back to the localized "now" string.
-                val subStr = obj.optString("time", App.appContext!!.resources.getString(StringIds.now))
+                val subStr = json.optString("time", App.appContext!!.resources.getString(StringIds.now))
                 return NewsNotification(fallbackEmoji, emoji, newsId, newsImageUrl, subStr)
             }
             4 -> {
-                val id = obj.optString("id")
-                val filterName = obj.optString("name")
+                val id = json.optString("id")
+                val filterName = json.optString("name")
                 return MessageFilter(id, filterName)
             }
             else -> {
                 // Every other type, including 1, parses as a MenuEntry.
-                val message = obj.optString("vid")
-                val uploading = obj.optBoolean("uploaded")
-                val md5 = obj.optString("md5")
-                val url = obj.optString("url")
+                val message = json.optString("vid")
+                val uploading = json.optBoolean("uploaded")
+                val md5 = json.optString("md5")
+                val url = json.optString("url")
                 return MenuEntry(message, md5, url, uploading)
             }
         }

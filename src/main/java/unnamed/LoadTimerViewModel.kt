@@ -106,13 +106,13 @@ class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterfa
               if (TextUtils.isEmpty(errorPageHtml)) {
                 var inputStream: InputStream? = null
                 try {
-                  val inputStream1 = AppContextHolder2.get().assets.open("pageLoadError")
-                  inputStream = inputStream1
+                  val assetStream = AppContextHolder2.get().assets.open("pageLoadError")
+                  inputStream = assetStream
                   val buffer = ByteArray(1024)
                   val outputStream = ByteArrayOutputStream()
 
                   while (true) {
-                    val len = inputStream1.read(buffer)
+                    val len = assetStream.read(buffer)
                     // read returns -1 at end of stream; a zero-length read also ends the loop.
                     if (len <= 0) {
                       break
@@ -182,10 +182,10 @@ class LoadTimerViewModel : androidx.lifecycle.ViewModel(), GameJavascriptInterfa
     viewModelScope.launch(Dispatchers.IO) { CdnZipCache.getInstance().save(data) }
   }
 
-  fun matchesGame(str: String?): Boolean {
+  fun matchesGame(text: String?): Boolean {
     // Without this check an empty title would match every string, since contains("") is true.
-    if (gameTitle.isNullOrEmpty() || str.isNullOrEmpty()) return false
-    return str.contains(gameTitle!!)
+    if (gameTitle.isNullOrEmpty() || text.isNullOrEmpty()) return false
+    return text.contains(gameTitle!!)
   }
 
   fun startLoadTimer() {

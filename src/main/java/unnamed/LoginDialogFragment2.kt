@@ -107,16 +107,16 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       return false
    }
 
-   override fun onCreate(@Nullable bundle: Bundle?)
+   override fun onCreate(@Nullable savedInstanceState: Bundle?)
    {
-      super.onCreate(bundle)
+      super.onCreate(savedInstanceState)
       val arguments = arguments
 
       arguments?.getString("message")
       this.source = arguments?.getString("source")
       this.type = arguments?.getString("type")
       // A missing arguments bundle gives -1, which matches no account type.
-      val account_type = arguments?.getInt("account_type") ?: -1
+      val accountTypeCode = arguments?.getInt("account_type") ?: -1
 
       if (context == null || activity == null)
       {
@@ -131,7 +131,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       }
       // accountType stays 0 when the argument is missing or matches no known code. 0 means "show
       // the dialog". Any other value means "skip the dialog and start that login directly".
-      accountType = EnumSupport.values(5).firstOrNull { AccountTypes.code(it) == account_type } ?: 0
+      accountType = EnumSupport.values(5).firstOrNull { AccountTypes.code(it) == accountTypeCode } ?: 0
 
       // The Facebook callback is registered under the Login request code here and removed under
       // the same code in onDestroy, so it never outlives the fragment.
@@ -202,13 +202,13 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
    }
 
    final override fun onCreateView(
-      layoutinflater: LayoutInflater,
-      @Nullable viewgroup: ViewGroup?,
-      @Nullable bundle: Bundle?
+      inflater: LayoutInflater,
+      @Nullable container: ViewGroup?,
+      @Nullable savedInstanceState: Bundle?
    ): View
    {
-      val view: View = layoutinflater.inflate(Layouts.login_dialog_layout, viewgroup, false)
-      super.onCreateView(layoutinflater, viewgroup, bundle)
+      val view: View = inflater.inflate(Layouts.login_dialog_layout, container, false)
+      super.onCreateView(inflater, container, savedInstanceState)
       facebookAccountView = view.findViewById(ViewIds.login_facebook_account_view)
       smsAccountView = view.findViewById(ViewIds.login_4_sms)
       googleAccountView = view.findViewById(ViewIds.login_google_account)
@@ -229,7 +229,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       }
       val context: Context = view.getContext()
       val color: Int = ContextColors.getColor(context, Colors.light_medium_emphasis)
-      val string = TextFormatter.format(
+      val termsText = TextFormatter.format(
          context.getString(Strings.terms_agreement_link), TextFormatter.Tag(
             "<terms>", "</terms>", TermsClickSpan(this, color)
          )
@@ -237,7 +237,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       val textView = view.findViewById<TextView>(ViewIds.login_terms_agreement_link)
       if (textView != null)
       {
-         textView.setText(string, TextView.BufferType.SPANNABLE)
+         textView.setText(termsText, TextView.BufferType.SPANNABLE)
          textView.setMovementMethod(LinkMovementMethod.getInstance())
       }
       view.findViewById<TextView>(ViewIds.login_facebook_account_title)?.setText(
@@ -279,7 +279,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       return view
    }
 
-   open fun setupCancelButton(@NonNull stylingimageview: StylingImageView)
+   open fun setupCancelButton(@NonNull button: StylingImageView)
    {
    }
 
@@ -291,9 +291,9 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       super.onDestroyView()
    }
 
-   final override fun onViewCreated(@NonNull view: View, @Nullable bundle: Bundle?)
+   final override fun onViewCreated(@NonNull view: View, @Nullable savedInstanceState: Bundle?)
    {
-      super.onViewCreated(view, bundle)
+      super.onViewCreated(view, savedInstanceState)
       if (context == null)
       {
          return
@@ -348,12 +348,12 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
    {
    }
 
-   final override fun onViewStateRestored(@Nullable bundle: Bundle?)
+   final override fun onViewStateRestored(@Nullable savedInstanceState: Bundle?)
    {
-      super.onViewStateRestored(bundle)
-      // A direct login starts only on first creation (bundle is null). After recreation the
+      super.onViewStateRestored(savedInstanceState)
+      // A direct login starts only on first creation (savedInstanceState is null). After recreation the
       // launched flow is already running, and its result arrives through onActivityResult.
-      if (bundle == null && accountType != 0)
+      if (savedInstanceState == null && accountType != 0)
       {
          // The ordinals 1 to 4 select Facebook, Google, SMS and Twitter. Any other value closes
          // the login without starting a flow.
@@ -485,12 +485,12 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
       if (error.code != -5)
       {
          val appContext = App.appContext!!
-         var cs: CharSequence = appContext.resources.getText(Strings.text_for_login_fail)
+         var toastText: CharSequence = appContext.resources.getText(Strings.text_for_login_fail)
          if (!TextUtils.isEmpty(error.message))
          {
-            cs = StringBuilder().append(cs).append(" ").append(error.message).toString()
+            toastText = StringBuilder().append(toastText).append(" ").append(error.message).toString()
          }
-         Toast.makeText(appContext, cs, Toast.LENGTH_SHORT).show()
+         Toast.makeText(appContext, toastText, Toast.LENGTH_SHORT).show()
       }
       val repository: FeedHost = loginRepository
       // The pending repository callback is cleared after it fires, so one login request is
@@ -682,15 +682,15 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
 
    // Passing true disables all three account buttons and passing false enables them. The success
    // and failure paths pass false, so the buttons are usable again once an attempt ends.
-   fun setButtonsEnabled(z: Boolean)
+   fun setButtonsEnabled(disabled: Boolean)
    {
       if (!isActive())
       {
          return
       }
-      smsAccountView!!.setEnabled(!z)
-      facebookAccountView!!.setEnabled(!z)
-      googleAccountView!!.setEnabled(!z)
+      smsAccountView!!.setEnabled(!disabled)
+      facebookAccountView!!.setEnabled(!disabled)
+      googleAccountView!!.setEnabled(!disabled)
    }
 
    final override fun onActivityResult(requestCode: Int, resultCode: Int, @Nullable intent: Intent?)

@@ -11,49 +11,49 @@ import unnamed.PushTokenSync.NewsEvent
  */
 class NewsEventCodec : JsonCodec<NewsEvent> {
     @Throws(JSONException::class)
-    override fun serialize(i: NewsEvent): JSONObject {
-        val d = JSONObject()
-        d.put("origin", i.origin)
-        d.put("news_entry_id", i.entryId)
+    override fun serialize(item: NewsEvent): JSONObject {
+        val json = JSONObject()
+        json.put("origin", item.origin)
+        json.put("news_entry_id", item.entryId)
         // A null ruleId or channelType given to put() leaves the key out.
-        d.put("rule_id", i.ruleId)
-        d.put("action_type", i.actionType)
-        d.put("c_t", i.channelType)
-        d.put("ts", i.timestamp)
-        if (!TextUtils.isEmpty(i.dropReason)) {
-            d.put("d_r", i.dropReason)
+        json.put("rule_id", item.ruleId)
+        json.put("action_type", item.actionType)
+        json.put("c_t", item.channelType)
+        json.put("ts", item.timestamp)
+        if (!TextUtils.isEmpty(item.dropReason)) {
+            json.put("d_r", item.dropReason)
         }
-        if (!TextUtils.isEmpty(i.ignoreReason)) {
-            d.put("i_r", i.ignoreReason)
+        if (!TextUtils.isEmpty(item.ignoreReason)) {
+            json.put("i_r", item.ignoreReason)
         }
         // Written only when known, so null and false stay distinct.
-        if (i.inApp != null) {
-            d.put("in_app", i.inApp)
+        if (item.inApp != null) {
+            json.put("in_app", item.inApp)
         }
-        if (!TextUtils.isEmpty(i.extra)) {
-            d.put("extra", i.extra)
+        if (!TextUtils.isEmpty(item.extra)) {
+            json.put("extra", item.extra)
         }
-        return d
+        return json
     }
 
     @Throws(JSONException::class)
-    override fun deserialize(d: JSONObject): NewsEvent {
+    override fun deserialize(json: JSONObject): NewsEvent {
         // A missing origin defaults to "firebase". The entry id, action type and timestamp are
         // required and throw when absent.
-        val origin = d.optString("origin", "firebase")
-        val entryId = d.getString("news_entry_id")
-        val ruleId = d.optString("rule_id", null)
-        val actionType = d.getString("action_type")
-        val channelType = d.optString("c_t", null)
-        val timestamp = d.getLong("ts")
-        val dropReason = d.optString("d_r", null)
-        val ignoredReason = d.optString("i_r", null)
+        val origin = json.optString("origin", "firebase")
+        val entryId = json.getString("news_entry_id")
+        val ruleId = json.optString("rule_id", null)
+        val actionType = json.getString("action_type")
+        val channelType = json.optString("c_t", null)
+        val timestamp = json.getLong("ts")
+        val dropReason = json.optString("d_r", null)
+        val ignoredReason = json.optString("i_r", null)
         var inApp: Boolean? = null
         // Checked with has() so a missing key stays null rather than becoming false.
-        if (d.has("in_app")) {
-            inApp = d.optBoolean("in_app")
+        if (json.has("in_app")) {
+            inApp = json.optBoolean("in_app")
         }
-        val extra = d.optString("extra", null)
+        val extra = json.optString("extra", null)
         return NewsEvent(
             origin, entryId, ruleId, actionType,
             channelType, timestamp, dropReason, ignoredReason, inApp, extra

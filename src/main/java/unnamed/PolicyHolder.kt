@@ -29,15 +29,15 @@ open class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutati
      * Identity comparison: two distinct objects never count as equivalent, even if they are equal
      * by value.
      */
-    override fun equivalent(o: Any?, o1: Any?): Boolean {
-        return o === o1
+    override fun equivalent(a: Any?, b: Any?): Boolean {
+        return a === b
     }
 
     @Throws(IOException::class)
-    override fun convert(o: ResponseBody): Short {
+    override fun convert(value: ResponseBody): Short {
         // Throws NumberFormatException unless the whole body is a decimal in -32768..32767. There
         // is no trimming, so a trailing newline also fails.
-        return java.lang.Short.valueOf(o.string())
+        return java.lang.Short.valueOf(value.string())
     }
 
     override fun toString(): String {
@@ -54,24 +54,24 @@ open class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutati
             return "Random range is empty: [" + from + ", " + until + ")."
         }
 
-        fun areIntsEqual(i11: Int, i: Int): Boolean {
-            return i11 == i
+        fun areIntsEqual(a: Int, b: Int): Boolean {
+            return a == b
         }
 
-        fun getFragmentColor(fragment: Fragment, i: Int): Int {
-            return ContextColors.getColor(fragment.requireContext(), i)
+        fun getFragmentColor(fragment: Fragment, colorRes: Int): Int {
+            return ContextColors.getColor(fragment.requireContext(), colorRes)
         }
 
         @SuppressLint("JavaNetURIParseConstructor")
         @JvmStatic
-        fun getHost2(str: String?): String? {
+        fun getHost2(urlString: String?): String? {
             // Falls back to java.net.URI when URL parsing fails or yields an empty host. URI.host
             // may still be null.
-            if (str == null) return null
-            val url = parseUrl(str)
+            if (urlString == null) return null
+            val url = parseUrl(urlString)
             if (url == null) {
                 try {
-                    return URI(str).host
+                    return URI(urlString).host
                 } catch (e: URISyntaxException) {
                     return null
                 }
@@ -80,43 +80,43 @@ open class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutati
         }
 
         @JvmStatic
-        fun getDomain(str: String): String {
-            var i: Int
+        fun getDomain(url: String): String {
+            var hostStart: Int
             // Skips past the scheme when present. Without "://", the host is read from the start
             // of the string.
-            val indexOf = str.indexOf("://")
-            if (indexOf == -1) {
-                i = 0
+            val schemeIndex = url.indexOf("://")
+            if (schemeIndex == -1) {
+                hostStart = 0
             } else {
-                i = indexOf + 3
+                hostStart = schemeIndex + 3
             }
-            var indexOf2 = str.indexOf('/', i)
-            val indexOf3 = str.indexOf('?', i)
+            var hostEnd = url.indexOf('/', hostStart)
+            val queryIndex = url.indexOf('?', hostStart)
             // The authority ends at the first '/', '?' or '#', or at the end of the string when
             // none occurs.
-            if (indexOf3 != -1 && (indexOf2 == -1 || indexOf3 < indexOf2)) {
-                indexOf2 = indexOf3
+            if (queryIndex != -1 && (hostEnd == -1 || queryIndex < hostEnd)) {
+                hostEnd = queryIndex
             }
-            val indexOf4 = str.indexOf('#', i)
-            if (indexOf4 != -1 && (indexOf2 == -1 || indexOf4 < indexOf2)) {
-                indexOf2 = indexOf4
+            val fragmentIndex = url.indexOf('#', hostStart)
+            if (fragmentIndex != -1 && (hostEnd == -1 || fragmentIndex < hostEnd)) {
+                hostEnd = fragmentIndex
             }
-            if (indexOf2 == -1) {
-                indexOf2 = str.length
+            if (hostEnd == -1) {
+                hostEnd = url.length
             }
-            val indexOf5 = str.indexOf('@', i)
+            val atIndex = url.indexOf('@', hostStart)
             // Userinfo is dropped only when the '@' lies inside the authority, so an '@' in the
             // path or query is ignored.
-            if (indexOf5 >= i && indexOf5 < indexOf2) {
-                i = indexOf5 + 1
+            if (atIndex >= hostStart && atIndex < hostEnd) {
+                hostStart = atIndex + 1
             }
-            if (str.startsWith("www.", i)) {
-                i += 4
+            if (url.startsWith("www.", hostStart)) {
+                hostStart += 4
             }
-            val indexOf6 = str.indexOf(':', i)
-            val substring =
-                str.substring(i, if (indexOf6 >= i && indexOf6 < indexOf2) indexOf6 else indexOf2)
-            return substring
+            val portIndex = url.indexOf(':', hostStart)
+            val domain =
+                url.substring(hostStart, if (portIndex >= hostStart && portIndex < hostEnd) portIndex else hostEnd)
+            return domain
         }
 
         @JvmStatic
@@ -183,13 +183,13 @@ open class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutati
             // and returns null. The stream is not closed here.
             val byteArrayOutputStream = ByteArrayOutputStream(16384)
             try {
-                val bArr = ByteArray(16384)
+                val buffer = ByteArray(16384)
                 while (true) {
-                    val read = instream.read(bArr)
+                    val read = instream.read(buffer)
                     if (read == -1) {
                         break
                     }
-                    byteArrayOutputStream.write(bArr, 0, read)
+                    byteArrayOutputStream.write(buffer, 0, read)
                 }
                 byteArrayOutputStream.flush()
                 return byteArrayOutputStream.toByteArray()
@@ -204,15 +204,15 @@ open class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutati
         }
 
         @JvmStatic
-        fun matchesDomain(str: String, domain: String): Boolean {
+        fun matchesDomain(host: String, domain: String): Boolean {
             // An empty domain never matches.
             if (!android.text.TextUtils.isEmpty(domain)) {
-                if (!str.endsWith(domain)) {
+                if (!host.endsWith(domain)) {
                     return false
-                } else if (str.length == domain.length) {
+                } else if (host.length == domain.length) {
                     return true
                 } else if (domain[0] != '.') {
-                    if (str[(str.length - domain.length) - 1] != '.') {
+                    if (host[(host.length - domain.length) - 1] != '.') {
                         return false
                     }
                 }
@@ -223,10 +223,10 @@ open class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutati
 
         @JvmStatic
         fun matchesUrlDomain(url: String, domain: String): Boolean {
-            val host2 = getHost2(url)
+            val host = getHost2(url)
             // A null or empty host never matches.
-            if (android.text.TextUtils.isEmpty(host2)) return false
-            return matchesDomain(host2!!, domain)
+            if (android.text.TextUtils.isEmpty(host)) return false
+            return matchesDomain(host!!, domain)
         }
 
 
@@ -249,13 +249,13 @@ open class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutati
 
         fun unwrapResponse(result: retrofit2.Response<*>): Any {
             val response = result.raw()
-            val params = response.request.url.toString()
+            val url = response.request.url.toString()
             if (response.isSuccessful) {
                 // A successful response without a body is an error, never a null result.
-                return result.body() ?: throw ApiErrorException("Response body is null", params, result)
+                return result.body() ?: throw ApiErrorException("Response body is null", url, result)
             }
             throw ApiErrorException(
-                (result.errorBody()?.string() ?: result.raw().message)!!, params, result
+                (result.errorBody()?.string() ?: result.raw().message)!!, url, result
             )
         }
 
@@ -283,18 +283,18 @@ open class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutati
         }
 
         @JvmStatic
-        fun parseUrl(str: String?): URL? {
+        fun parseUrl(urlString: String?): URL? {
             var url: URL? = null
             try {
-                if (str != null) {
-                    url = URL(str)
+                if (urlString != null) {
+                    url = URL(urlString)
                 }
             } catch (ignore: Exception) {
             }
 
-            if (url == null && str != null && !str.contains("://")) {
+            if (url == null && urlString != null && !urlString.contains("://")) {
                 try {
-                    url = URL("http://$str")
+                    url = URL("http://$urlString")
                 } catch (ignore: Exception) {
                 }
 
@@ -303,9 +303,9 @@ open class PolicyHolder(val kind: Int) : androidx.compose.runtime.SnapshotMutati
             return if (url == null || !android.text.TextUtils.isEmpty(url.host)) url else null
         }
 
-        fun getOverflowName(i: Int): String {
+        fun getOverflowName(overflow: Int): String {
             // Only 1, 2 and 3 have names; any other value gives "Invalid".
-            return if (areIntsEqual(i, 1)) "Clip" else if (areIntsEqual(i, 2)) "Ellipsis" else if (areIntsEqual(i, 3)) "Visible" else "Invalid"
+            return if (areIntsEqual(overflow, 1)) "Clip" else if (areIntsEqual(overflow, 2)) "Ellipsis" else if (areIntsEqual(overflow, 3)) "Visible" else "Invalid"
         }
 
         @JvmStatic

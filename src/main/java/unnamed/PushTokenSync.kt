@@ -208,10 +208,10 @@ class PushTokenSync {
 
     interface JsonCodec<T> {
         @Throws(JSONException::class)
-        fun serialize(t: T): JSONObject
+        fun serialize(item: T): JSONObject
 
         @Throws(JSONException::class)
-        fun deserialize(d: JSONObject): T
+        fun deserialize(json: JSONObject): T
     }
 
     /**
@@ -280,30 +280,30 @@ class PushTokenSync {
              */
             val CODEC: JsonCodec<DeviceInfo> = object : JsonCodec<DeviceInfo> {
                 @Throws(JSONException::class)
-                override fun serialize(i: DeviceInfo): JSONObject {
-                    val d = JSONObject()
-                    d.put("news_device_id", i.deviceId)
-                    d.put("news_feed_host", i.feedHost)
-                    if (!TextUtils.isEmpty(i.fcmToken)) {
-                        d.put("fcm_token", i.fcmToken)
+                override fun serialize(item: DeviceInfo): JSONObject {
+                    val json = JSONObject()
+                    json.put("news_device_id", item.deviceId)
+                    json.put("news_feed_host", item.feedHost)
+                    if (!TextUtils.isEmpty(item.fcmToken)) {
+                        json.put("fcm_token", item.fcmToken)
                     }
-                    if (!TextUtils.isEmpty(i.mipushToken)) {
-                        d.put("mipush_token", i.mipushToken)
+                    if (!TextUtils.isEmpty(item.mipushToken)) {
+                        json.put("mipush_token", item.mipushToken)
                     }
-                    if (!TextUtils.isEmpty(i.mipushRegion)) {
-                        d.put("mipush_region", i.mipushRegion)
+                    if (!TextUtils.isEmpty(item.mipushRegion)) {
+                        json.put("mipush_region", item.mipushRegion)
                     }
-                    if (!TextUtils.isEmpty(i.hmsToken)) {
-                        d.put("hms_token", i.hmsToken)
+                    if (!TextUtils.isEmpty(item.hmsToken)) {
+                        json.put("hms_token", item.hmsToken)
                     }
-                    d.put("app_version", i.appVersion)
-                    d.put("os", i.os)
-                    d.put("product", i.product)
-                    if (!TextUtils.isEmpty(i.mcc)) {
-                        d.put("mcc", i.mcc)
+                    json.put("app_version", item.appVersion)
+                    json.put("os", item.os)
+                    json.put("product", item.product)
+                    if (!TextUtils.isEmpty(item.mcc)) {
+                        json.put("mcc", item.mcc)
                     }
-                    if (!TextUtils.isEmpty(i.mnc)) {
-                        d.put("mnc", i.mnc)
+                    if (!TextUtils.isEmpty(item.mnc)) {
+                        json.put("mnc", item.mnc)
                     }
 
                     val manager = AppSettings.getSettingsManager()
@@ -362,36 +362,36 @@ class PushTokenSync {
                         }
                         pushSetting.put("other_push_options", otherOptionsJson)
                     }
-                    d.put("news_push_setting", pushSetting)
+                    json.put("news_push_setting", pushSetting)
                     // Offset in milliseconds at this instant, daylight saving included; UTC+2
                     // gives 7200000.
-                    d.put(
+                    json.put(
                         "timezone",
                         TimeZone.getDefault().getOffset(System.currentTimeMillis())
                     )
 
-                    d.put("phone_model", Build.MODEL)
-                    d.put("manufacture", Build.MANUFACTURER)
-                    return d
+                    json.put("phone_model", Build.MODEL)
+                    json.put("manufacture", Build.MANUFACTURER)
+                    return json
                 }
 
                 @Throws(JSONException::class)
-                override fun deserialize(d: JSONObject): DeviceInfo {
+                override fun deserialize(json: JSONObject): DeviceInfo {
                     // Required: a missing id or host throws, and that fails loading the whole
                     // stored queue.
-                    val deviceId = d.getString("news_device_id")
-                    val feedHost = d.getString("news_feed_host")
+                    val deviceId = json.getString("news_device_id")
+                    val feedHost = json.getString("news_feed_host")
                     // optString yields "" for a missing key, and the constructor turns it into
                     // null.
-                    val fcmToken = d.optString("fcm_token")
-                    val mipushToken = d.optString("mipush_token")
-                    val mipushRegion = d.optString("mipush_region")
-                    val hmsToken = d.optString("hms_token")
-                    val appVersion = d.optString("app_version")
-                    val os = d.optString("os")
-                    val product = d.optString("product")
-                    val mcc = d.optString("mcc")
-                    val mnc = d.optString("mnc")
+                    val fcmToken = json.optString("fcm_token")
+                    val mipushToken = json.optString("mipush_token")
+                    val mipushRegion = json.optString("mipush_region")
+                    val hmsToken = json.optString("hms_token")
+                    val appVersion = json.optString("app_version")
+                    val os = json.optString("os")
+                    val product = json.optString("product")
+                    val mcc = json.optString("mcc")
+                    val mnc = json.optString("mnc")
                     Objects.toString(UUID.randomUUID())
                     return DeviceInfo(
                         deviceId,
@@ -435,24 +435,24 @@ class PushTokenSync {
         companion object {
             val CODEC = object : JsonCodec<PushEventBatch> {
                 @Throws(JSONException::class)
-                override fun serialize(b: PushEventBatch): JSONObject {
-                    val d = JSONObject()
-                    d.put("news_device_id", b.deviceId)
-                    d.put("news_feed_host", b.feedHost)
-                    d.put("product", b.product)
-                    d.put("events", b.events.toJson())
-                    return d
+                override fun serialize(item: PushEventBatch): JSONObject {
+                    val json = JSONObject()
+                    json.put("news_device_id", item.deviceId)
+                    json.put("news_feed_host", item.feedHost)
+                    json.put("product", item.product)
+                    json.put("events", item.events.toJson())
+                    return json
                 }
 
                 @Throws(JSONException::class)
-                override fun deserialize(d: JSONObject): PushEventBatch {
-                    val deviceId = d.getString("news_device_id")
-                    val feedHost = d.getString("news_feed_host")
-                    val product = d.optString("product")
-                    val b = PushEventBatch(deviceId, feedHost, product)
-                    val events = d.getJSONArray("events")
+                override fun deserialize(json: JSONObject): PushEventBatch {
+                    val deviceId = json.getString("news_device_id")
+                    val feedHost = json.getString("news_feed_host")
+                    val product = json.optString("product")
+                    val batch = PushEventBatch(deviceId, feedHost, product)
+                    val events = json.getJSONArray("events")
                     for (i in 0..<events.length()) {
-                        b.events.items.add(
+                        batch.events.items.add(
                             NewsEvent.CODEC.deserialize(
                                 events.getJSONObject(
                                     i
@@ -461,9 +461,9 @@ class PushTokenSync {
                         )
                         // Trimming after each add keeps only the last 500 events of the stored
                         // array.
-                        b.events.trim()
+                        batch.events.trim()
                     }
-                    return b
+                    return batch
                 }
             }
         }
@@ -610,9 +610,9 @@ class PushTokenSync {
                 val userId = NewsFeedStore.getUserId() ?: ""
                 val hosts = feedStore.getHosts()
                 var found: PushEventBatch? = null
-                for (b in sync.pushQueue.items) {
-                    if (TextUtils.equals(b.deviceId, userId)) {
-                        found = b
+                for (batch in sync.pushQueue.items) {
+                    if (TextUtils.equals(batch.deviceId, userId)) {
+                        found = batch
                         break
                     }
                 }
@@ -752,8 +752,8 @@ class PushTokenSync {
             if (TextUtils.isEmpty(token)) {
                 return
             }
-            val a = App.cookieManager(PrefFile.NEWSFEED)
-            val editor = a.MmkvEditor()
+            val prefs = App.cookieManager(PrefFile.NEWSFEED)
+            val editor = prefs.MmkvEditor()
             editor.put(key, token)
             editor.putLong(key + "_timestamp", System.currentTimeMillis())
             editor.apply()
@@ -762,12 +762,12 @@ class PushTokenSync {
         // True when the unsent value differs from the sent one or was not sent today.
         @JvmStatic
         fun needsResend(unsent: String, sent: String): Boolean {
-            val a = App.cookieManager(PrefFile.NEWSFEED)
-            val unsentVal = a.getString(unsent, null)
-            val sentVal = a.getString(sent, null)
+            val prefs = App.cookieManager(PrefFile.NEWSFEED)
+            val unsentVal = prefs.getString(unsent, null)
+            val sentVal = prefs.getString(sent, null)
             // A missing timestamp reads as 0, which is never today, so the value is resent. A
             // value sent yesterday is resent even if unchanged.
-            val timestamp = a.getLong(sent + "_timestamp", 0L)
+            val timestamp = prefs.getLong(sent + "_timestamp", 0L)
             return !TextUtils.isEmpty(unsentVal)
                     && (!TextUtils.equals(unsentVal, sentVal) || !DateUtils.isToday(timestamp))
         }

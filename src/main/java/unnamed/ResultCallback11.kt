@@ -26,10 +26,10 @@ class ResultCallback11(
             1 -> {
                 val index = obj as Int
                 val footballTournamentFragment = owner as FootballTournamentFragment
-                val resolvedEvent = footballTournamentFragment.tournamentViewModel()
+                val viewModel = footballTournamentFragment.tournamentViewModel()
                 // Throws IllegalArgumentException until the pages are loaded. The index must be
                 // within the list, or get throws IndexOutOfBoundsException.
-                val tournamentInfo = resolvedEvent.pages.state.value as List<TournamentDetailPageInfo>?
+                val tournamentInfo = viewModel.pages.state.value as List<TournamentDetailPageInfo>?
                 if (tournamentInfo == null) {
                     throw IllegalArgumentException("Required value was null.")
                 }
@@ -47,48 +47,48 @@ class ResultCallback11(
                 // even when a column lookup or a read throws.
                 val statement = connection.prepare("SELECT * FROM speed_dials ORDER BY `order`")
                 try {
-                    val columnIndexOrThrow = Preconditions3.getColumnIndexOrThrow(statement, "publisherId")
-                    val columnIndexOrThrow2 = Preconditions3.getColumnIndexOrThrow(statement, "publisherName")
-                    val columnIndexOrThrow3 = Preconditions3.getColumnIndexOrThrow(statement, "logo")
-                    val columnIndexOrThrow4 = Preconditions3.getColumnIndexOrThrow(statement, "description")
-                    val columnIndexOrThrow5 = Preconditions3.getColumnIndexOrThrow(statement, "subscribers")
-                    val columnIndexOrThrow6 = Preconditions3.getColumnIndexOrThrow(statement, "posts")
-                    val columnIndexOrThrow7 = Preconditions3.getColumnIndexOrThrow(statement, "type")
-                    val columnIndexOrThrow8 = Preconditions3.getColumnIndexOrThrow(statement, "oscoreId")
-                    val columnIndexOrThrow9 = Preconditions3.getColumnIndexOrThrow(statement, "domain")
-                    val columnIndexOrThrow10 = Preconditions3.getColumnIndexOrThrow(statement, "order")
-                    val arrayList = arrayListOf<SpeedDialEntity>()
+                    val publisherIdIndex = Preconditions3.getColumnIndexOrThrow(statement, "publisherId")
+                    val publisherNameIndex = Preconditions3.getColumnIndexOrThrow(statement, "publisherName")
+                    val logoIndex = Preconditions3.getColumnIndexOrThrow(statement, "logo")
+                    val descriptionIndex = Preconditions3.getColumnIndexOrThrow(statement, "description")
+                    val subscribersIndex = Preconditions3.getColumnIndexOrThrow(statement, "subscribers")
+                    val postsIndex = Preconditions3.getColumnIndexOrThrow(statement, "posts")
+                    val typeIndex = Preconditions3.getColumnIndexOrThrow(statement, "type")
+                    val oscoreIdIndex = Preconditions3.getColumnIndexOrThrow(statement, "oscoreId")
+                    val domainIndex = Preconditions3.getColumnIndexOrThrow(statement, "domain")
+                    val orderIndex = Preconditions3.getColumnIndexOrThrow(statement, "order")
+                    val entities = arrayListOf<SpeedDialEntity>()
                     while (statement.step()) {
-                        val publisherId = statement.getText(columnIndexOrThrow)
-                        val publisherName = statement.getText(columnIndexOrThrow2)
-                        val logo = statement.getText(columnIndexOrThrow3)
+                        val publisherId = statement.getText(publisherIdIndex)
+                        val publisherName = statement.getText(publisherNameIndex)
+                        val logo = statement.getText(logoIndex)
                         val description: String?
-                        description = if (statement.isNull(columnIndexOrThrow4)) {
+                        description = if (statement.isNull(descriptionIndex)) {
                             null
                         } else {
-                            statement.getText(columnIndexOrThrow4)
+                            statement.getText(descriptionIndex)
                         }
                         // Long values are narrowed to Int, and values outside the Int range wrap.
                         // Example: 3000000000 becomes -1294967296.
-                        val subscribers = statement.getLong(columnIndexOrThrow5).toInt()
-                        val posts = statement.getLong(columnIndexOrThrow6).toInt()
-                        val typeName = statement.getText(columnIndexOrThrow7)
+                        val subscribers = statement.getLong(subscribersIndex).toInt()
+                        val posts = statement.getLong(postsIndex).toInt()
+                        val typeName = statement.getText(typeIndex)
                         val publisherType = SpeedDialDaoImpl.__PublisherType_stringToEnum(typeName)
                         var oscoreId: Long?
-                        if (statement.isNull(columnIndexOrThrow8)) {
+                        if (statement.isNull(oscoreIdIndex)) {
                             oscoreId = null
                         } else {
-                            oscoreId = statement.getLong(columnIndexOrThrow8)
+                            oscoreId = statement.getLong(oscoreIdIndex)
                         }
                         val domain: String?
-                        domain = if (statement.isNull(columnIndexOrThrow9)) {
+                        domain = if (statement.isNull(domainIndex)) {
                             null
                         } else {
-                            statement.getText(columnIndexOrThrow9)
+                            statement.getText(domainIndex)
                         }
-                        arrayList.add(SpeedDialEntity(publisherId, publisherName, logo, description, subscribers, posts, publisherType, oscoreId, domain, statement.getLong(columnIndexOrThrow10).toInt()))
+                        entities.add(SpeedDialEntity(publisherId, publisherName, logo, description, subscribers, posts, publisherType, oscoreId, domain, statement.getLong(orderIndex).toInt()))
                     }
-                    return arrayList
+                    return entities
                 } finally {
                     statement.close()
                 }

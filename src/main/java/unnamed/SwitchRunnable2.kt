@@ -21,25 +21,25 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
     override fun run() {
     when (kind) {
         0 -> {
-            val r = target as ApsAsyncUtil.ApsReturnRunnable
-            val l = argument as ApsAsyncUtil.ApsExecutionListener
-            ApsAsyncUtil.b(r, l)
+            val runnable = target as ApsAsyncUtil.ApsReturnRunnable
+            val listener = argument as ApsAsyncUtil.ApsExecutionListener
+            ApsAsyncUtil.b(runnable, listener)
             return
         }
         1 -> {
-            val e = target as ErrorListener2
+            val listener = target as ErrorListener2
             val errors = argument as ArrayList<*>
-            e.onErrors(errors)
+            listener.onErrors(errors)
             return
         }
         3 -> {
-            val tok = target as String
-            val analytics = PushTokenEvent(tok)
+            val token = target as String
+            val analytics = PushTokenEvent(token)
             EventBus.post(analytics)
             val loader = App.pageLoader()
             // The page loader is cast to RequestQueueImpl, so any other loader type throws after
             // the token event has already been posted.
-            val request = PushRegistrationRequest(PushRegistrationRequest.Type.TOKEN, tok, argument as RequestCallback)
+            val request = PushRegistrationRequest(PushRegistrationRequest.Type.TOKEN, token, argument as RequestCallback)
             (loader as RequestQueueImpl).enqueue(request)
             return
         }
@@ -48,8 +48,8 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
             val notifications = argument as List<PushNotification>
             // Every notification is prepared before the whole batch is saved. The follow-up
             // dispatch then runs on the main thread.
-            for (n in notifications) {
-                PushNotifications.prepare(n)
+            for (notification in notifications) {
+                PushNotifications.prepare(notification)
             }
             callback.nativePushJob.storage.save(notifications)
             ThreadUtils.postToMainThread(DispatchRunnable13(callback, 8))
@@ -63,9 +63,9 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
         }
         6 -> {
             // Handles the server's answer to a report of completed activities.
-            val operatingActivitiesManager = target as OperatingActivitiesManager.ReportCallback
+            val reportCallback = target as OperatingActivitiesManager.ReportCallback
             val json = argument as JSONObject
-            val outer = operatingActivitiesManager.outer
+            val outer = reportCallback.outer
             // syncing is cleared before any early return, so a non-zero status or malformed JSON
             // still allows a later sync. Those returns leave pendingReports untouched.
             outer.syncing = false
@@ -76,13 +76,13 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
             } catch (ex: JSONException) {
                 return
             }
-            val cr = outer
+            val manager = outer
             if (data != null) {
                 try {
                     val id = data.optString("id")
                     val prompt = data.optString("prompt")
                     if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(prompt)) {
-                        val settings = cr.settings
+                        val settings = manager.settings
                         if (settings != null && settings.token != null && App.cookieManager(PrefFile.OPERATING_ACTIVITIES).getBoolean("task_completed_prompt_enabled", true)) {
                             // 0 means no task id matched, and then no prompt event is posted.
                             var taskType = 0
@@ -103,20 +103,20 @@ class SwitchRunnable2(val kind: Int, val target: Any?, val argument: Any?) : Run
             }
             // Only the reports carried by this callback are dropped. Anything queued meanwhile
             // triggers another send.
-            cr.pendingReports.removeAll(operatingActivitiesManager.reports)
-            if (!cr.pendingReports.isEmpty()) {
-                cr.sendReports()
+            manager.pendingReports.removeAll(reportCallback.reports)
+            if (!manager.pendingReports.isEmpty()) {
+                manager.sendReports()
             }
             return
         }
         7 -> {
-            val d = target as EventDispatcher
+            val dispatcher = target as EventDispatcher
             val counters = argument as androidx.media3.exoplayer.DecoderCounters
             // The empty block only waits until no other thread holds the counters' monitor, then
             // the listener hears that the video renderer was disabled.
             synchronized(counters) {
             }
-            d.listener?.onVideoDisabled(counters)
+            dispatcher.listener?.onVideoDisabled(counters)
             return
         }
         9 -> {
