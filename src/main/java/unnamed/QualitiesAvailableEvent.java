@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public final class QualitiesAvailableEvent extends CollectionEvent {
    public final String quality;
 
-   public QualitiesAvailableEvent(String str, ArrayList arrayList) {
-      super("qualitiesavailable", str);
-      this.quality = str;
+   public QualitiesAvailableEvent(String quality, ArrayList arrayList) {
+      super("qualitiesavailable", quality);
+      this.quality = quality;
    }
 
    @Override

@@ -29,14 +29,14 @@ public final class QueuedWorkReflection {
             Pair pair = new Pair("add", "remove");
             // Above SDK 25, addFinisher/removeFinisher is tried before add/remove; the first pair
             // where both methods exist wins.
-            for (Pair pair2 : Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 ? Arrays.asList(new Pair[]{new Pair("addFinisher", "removeFinisher"), pair}) : Collections.singletonList(pair)) {
+            for (Pair methodNames : Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 ? Arrays.asList(new Pair[]{new Pair("addFinisher", "removeFinisher"), pair}) : Collections.singletonList(pair)) {
                 try {
-                    Method declaredMethod = cls.getDeclaredMethod((String) pair2.first, new Class[]{Runnable.class});
-                    addMethod = declaredMethod;
-                    declaredMethod.setAccessible(true);
-                    Method declaredMethod2 = cls.getDeclaredMethod((String) pair2.second, new Class[]{Runnable.class});
-                    removeMethod = declaredMethod2;
-                    declaredMethod2.setAccessible(true);
+                    Method add = cls.getDeclaredMethod((String) methodNames.first, new Class[]{Runnable.class});
+                    addMethod = add;
+                    add.setAccessible(true);
+                    Method remove = cls.getDeclaredMethod((String) methodNames.second, new Class[]{Runnable.class});
+                    removeMethod = remove;
+                    remove.setAccessible(true);
                     break;
                 } catch (NoSuchMethodException unused) {
                 }

@@ -28,8 +28,8 @@ public final class ReadScopeContinuation<R> extends ContinuationImpl {
      * tell a resumption from a fresh call.
      */
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.storage.readScope(null, this);
     }

@@ -22,8 +22,8 @@ public final class ReadScopeContinuation2<R> extends ContinuationImpl {
     public boolean closed;
 
 	@Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-	public final Object invokeSuspend(@NotNull Object obj) {
-		this.result = obj;
+	public final Object invokeSuspend(@NotNull Object result) {
+		this.result = result;
 		// Setting the sign bit marks this as a resumed call, so readScope continues from the
 		// stored state instead of starting over.
 		this.state = Integer.MIN_VALUE | this.state;

@@ -33,21 +33,21 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
     }
 
     // Adds the card slot the first time it should be shown, then updates its visibility.
-    public final void updateCardSlot(boolean z) {
+    public final void updateCardSlot(boolean visible) {
         int i = this.slotId;
         // The slot is added only once, on the first request to show it; a hide before that does
         // nothing.
-        if (i == -1 && z) {
+        if (i == -1 && visible) {
             PopupConfig config = RedPacketManager.getInstance().config;
             // The position is the promotion's "banner_index" (kept as maxVersion by the PopupConfig
             // constructor). With no popup config, the slot goes at position 0.
             int position = config != null ? config.maxVersion : 0;
             this.slotId = this.host.addPendingItem(this.cardRequest, position);
         }
-        int i2 = this.slotId;
-        if (i2 != -1) {
-            this.host.setItemVisible(i2, z);
-            if (z) {
+        int slot = this.slotId;
+        if (slot != -1) {
+            this.host.setItemVisible(slot, visible);
+            if (visible) {
                 // An impression is posted every time the slot is made visible, including repeat
                 // shows.
                 EventDispatcher2.post(new ItemActionEvent(1, RedPacketCardEvent.Card.RECEIVE_CARD));
@@ -69,17 +69,17 @@ public final class RecommendationCardController implements StartPageFeed.Lifecyc
 
     @Override
     public final void onDestroy() {
-        boolean z;
+        boolean visible;
         RedPacketManager popupManager = RedPacketManager.getInstance();
         PopupInfo banner = RedPacketManager.findPopupInfo(popupManager.config, "banner");
         PopupConfig config;
         // Show only when the banner popup has a positive count and the config priority is 0.
         if (banner != null && banner.popupCount > 0 && (config = popupManager.config) != null && config.priority == 0) {
-            z = true;
+            visible = true;
         } else {
-            z = false;
+            visible = false;
         }
-        updateCardSlot(z);
+        updateCardSlot(visible);
         unregisterListener();
     }
 

@@ -44,8 +44,8 @@ public final class RedPacketPromotionCallback extends BaseResponseHandler {
                 map.put(shareTarget, imgUrl);
             }
         }
-        HashMap map2 = new HashMap();
-        PopupConfig.parsePopups(jSONObject, map2);
+        HashMap popups = new HashMap();
+        PopupConfig.parsePopups(jSONObject, popups);
         String token = jSONObject.optString("token");
         // "status" is required: getInt throws JSONException before any owner state changes. Every
         // other field falls back to 0 or an empty string.
@@ -61,7 +61,7 @@ public final class RedPacketPromotionCallback extends BaseResponseHandler {
                 jSONObject.optInt("invite_users"),
                 jSONObject.optInt("banner_index"),
                 jSONObject.optInt("balance_interval"),
-                map2, map);
+                popups, map);
         owner.config = popupConfig;
         owner.token = token;
         // The QUERY event goes out while owner.config still holds the new config, even in the
@@ -80,11 +80,11 @@ public final class RedPacketPromotionCallback extends BaseResponseHandler {
         boolean commit = false;
         // Limits are stored under keys suffixed with the popup key, e.g. "max_popup_count_banner".
         // They are committed once, and only if at least one popup was found.
-        for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
-            PopupInfo popupInfo2 = RedPacketManager.findPopupInfo(popupConfig, (String) entry.getKey());
-            if (popupInfo2 != null) {
-                editor.putInt("max_popup_count_" + ((String) entry.getKey()), popupInfo2.popupCount);
-                editor.putInt("popup_interval_" + ((String) entry.getKey()), popupInfo2.popupInterval);
+        for (Map.Entry entry : (Set<Map.Entry>) popups.entrySet()) {
+            PopupInfo popupInfo = RedPacketManager.findPopupInfo(popupConfig, (String) entry.getKey());
+            if (popupInfo != null) {
+                editor.putInt("max_popup_count_" + ((String) entry.getKey()), popupInfo.popupCount);
+                editor.putInt("popup_interval_" + ((String) entry.getKey()), popupInfo.popupInterval);
                 commit = true;
             }
         }
@@ -93,23 +93,23 @@ public final class RedPacketPromotionCallback extends BaseResponseHandler {
         }
         owner.promotionId = owner.config.url;
         String storedPromotionId = App.cookieManager(prefFile).getString("promotion_id", "");
-        String str3 = owner.promotionId;
+        String promotionId = owner.promotionId;
         // The stored id is rewritten only when it differs, so an unchanged promotion causes no
         // commit.
-        if (str3 != null && !str3.equals(storedPromotionId)) {
-            String str4 = owner.promotionId;
+        if (promotionId != null && !promotionId.equals(storedPromotionId)) {
+            String newPromotionId = owner.promotionId;
             PrefFile.MmkvPreferences prefs = App.cookieManager(prefFile);
             PrefFile.MmkvPreferences.MmkvEditor promotionEditor = prefs.new MmkvEditor();
 
-            promotionEditor.put("promotion_id", str4);
+            promotionEditor.put("promotion_id", newPromotionId);
             promotionEditor.commitChanges(true);
         }
-        PopupInfo popupInfo3 = RedPacketManager.findPopupInfo(owner.config, "banner");
+        PopupInfo banner = RedPacketManager.findPopupInfo(owner.config, "banner");
 
         // Both cards are hidden when there is no banner popup, its max count is 0 or less, or
         // priority is 5. Otherwise priority 0 shows the receive card, priority 1 shows the balance
         // card, and any other priority posts nothing.
-        if (popupInfo3 == null || popupInfo3.popupCount <= 0 || popupConfig.priority == 5) {
+        if (banner == null || banner.popupCount <= 0 || popupConfig.priority == 5) {
             EventDispatcher2.post(new RedPacketCardEvent(false, RedPacketCardEvent.Card.RECEIVE_CARD));
             EventDispatcher2.post(new RedPacketCardEvent(false, RedPacketCardEvent.Card.BALANCE_CARD));
         } else {
@@ -117,8 +117,8 @@ public final class RedPacketPromotionCallback extends BaseResponseHandler {
             if (config != null && config.priority == 0) {
                 EventDispatcher2.post(new RedPacketCardEvent(true, RedPacketCardEvent.Card.RECEIVE_CARD));
             } else {
-                PopupConfig config2 = owner.config;
-                if (config2 != null && config2.priority == 1) {
+                PopupConfig latestConfig = owner.config;
+                if (latestConfig != null && latestConfig.priority == 1) {
                     EventDispatcher2.post(new RedPacketCardEvent(true, RedPacketCardEvent.Card.BALANCE_CARD));
                 }
             }

@@ -32,8 +32,8 @@ public final class ReferralReward {
         }
     }
 
-    public ReferralReward(@NonNull Source source2, int i) {
-        this.source = source2;
-        this.count = i;
+    public ReferralReward(@NonNull Source source, int count) {
+        this.source = source;
+        this.count = count;
     }
 }

@@ -12,8 +12,8 @@ public final class ReferrerInfo {
     @Nullable
     public final String text;
 
-    public ReferrerInfo(@NonNull RangeRef rangeRef, @Nullable String str) {
+    public ReferrerInfo(@NonNull RangeRef rangeRef, @Nullable String text) {
         this.rangeRef = rangeRef;
-        this.text = str;
+        this.text = text;
     }
 }

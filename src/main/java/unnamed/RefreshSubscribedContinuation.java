@@ -16,8 +16,8 @@ public final class RefreshSubscribedContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(@NotNull Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(@NotNull Object result) {
+        this.result = result;
         // Setting the sign bit marks a resume, so trackFootballEvent (the use case's invoke) reuses
         // this continuation instead of creating another.
         this.label |= Integer.MIN_VALUE;

@@ -90,9 +90,9 @@ public final class RefreshTabView extends TabItem2 implements BaseFragment.Liste
             return;
         }
         RefreshState refreshState = this.state;
-        RefreshState refreshState2 = RefreshState.REFRESH;
-        if (refreshState != refreshState2) {
-            this.state = refreshState2;
+        RefreshState newState = RefreshState.REFRESH;
+        if (refreshState != newState) {
+            this.state = newState;
             updateView();
         }
         if (this.completeAnimator == null) {
@@ -114,9 +114,9 @@ public final class RefreshTabView extends TabItem2 implements BaseFragment.Liste
             return;
         }
         RefreshState st = this.state;
-        RefreshState st2 = RefreshState.REFRESH;
-        if (st != st2) {
-            this.state = st2;
+        RefreshState newState = RefreshState.REFRESH;
+        if (st != newState) {
+            this.state = newState;
             updateView();
         }
         if (this.loadingAnimator == null) {

@@ -11,8 +11,8 @@ public final class RegistrarSupplier implements com.google.firebase.inject.Provi
 
     public final String className;
 
-    public RegistrarSupplier(String str) {
-        this.className = str;
+    public RegistrarSupplier(String className) {
+        this.className = className;
     }
 
     @Override

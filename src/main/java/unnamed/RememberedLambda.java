@@ -9,9 +9,9 @@ public final class RememberedLambda extends LambdaBase implements ComposableLamb
 
     public final Function1<SizeProvider, Unit> block;
 
-    public RememberedLambda(Function1<? super SizeProvider, Unit> function1) {
+    public RememberedLambda(Function1<? super SizeProvider, Unit> block) {
         super(3);
-        this.block = (Function1<SizeProvider, Unit>) function1;
+        this.block = (Function1<SizeProvider, Unit>) block;
     }
 
     @Override
@@ -22,13 +22,13 @@ public final class RememberedLambda extends LambdaBase implements ComposableLamb
         // The fixed group key keeps this remembered slot at the same position across
         // recompositions.
         composeValue.startReplaceableGroup(-1608161351);
-        Function1<SizeProvider, Unit> function1 = this.block;
-        boolean changed = composeValue.changed(function1);
+        Function1<SizeProvider, Unit> block = this.block;
+        boolean changed = composeValue.changed(block);
         Object value = composeValue.rememberedValue();
         // The observer is rebuilt only when the block changes or nothing has been remembered yet.
         // Otherwise the same instance is returned each time.
         if (changed || value == Composer.Companion.getEmpty()) {
-            value = new LocalValueObserver(function1);
+            value = new LocalValueObserver(block);
             composeValue.updateRememberedValue(value);
         }
         LocalValueObserver localValueObserver = (LocalValueObserver) value;

@@ -10,9 +10,9 @@ public class RemoteInterfaceProxy implements IInterface {
     public final IBinder binder;
     public final String descriptor;
 
-    public RemoteInterfaceProxy(IBinder iBinder, String str) {
+    public RemoteInterfaceProxy(IBinder iBinder, String descriptor) {
         this.binder = iBinder;
-        this.descriptor = str;
+        this.descriptor = descriptor;
     }
 
     @Override // android.os.IInterface

@@ -18,11 +18,11 @@ public final class RenderProcessGoneTask implements Runnable {
         sb.append(this.didCrash);
         final UUID styleSource = this.processId;
 
-        final String str = sb.toString();
+        final String message = sb.toString();
         final TaggedId source = new TaggedId(styleSource, 4);
         int minLevel = LogSettings.minLevel;
 
         // Reported with a tag built from the process id.
-        ErrorReporter.report(new LogEntry(source, str));
+        ErrorReporter.report(new LogEntry(source, message));
     }
 }

@@ -40,7 +40,7 @@ public final class ResponseCallbackAdapter extends DrawStyle {
     }
 
     @Override
-    public final void onError(@NonNull String str, boolean z) {
+    public final void onError(@NonNull String message, boolean timeout) {
         handleResponse(null);
     }
 }

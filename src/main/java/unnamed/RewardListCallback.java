@@ -30,10 +30,10 @@ public final class RewardListCallback implements Consumer2 {
             // A null list falls back to the cached "reward_list" JSON. An empty cache or invalid
             // JSON returns and leaves history as it was.
             if (list == null) {
-                String string = App.cookieManager(PrefFile.OPERATING_ACTIVITIES).getString("reward_list", null);
-                if (!TextUtils.isEmpty(string)) {
+                String cachedJson = App.cookieManager(PrefFile.OPERATING_ACTIVITIES).getString("reward_list", null);
+                if (!TextUtils.isEmpty(cachedJson)) {
                     try {
-                        list = RewardJson.parseList(new JSONObject(string));
+                        list = RewardJson.parseList(new JSONObject(cachedJson));
                     } catch (JSONException ignored) {
                         return;
                     }

@@ -29,11 +29,11 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, T obj) throws IOException {
+    public final void write(JsonWriter jsonWriter, T value) throws IOException {
         Type declared = declaredType;
         Type runtimeType = declared;
-        if (obj != null && ((declared instanceof Class) || (declared instanceof TypeVariable))) {
-            runtimeType = obj.getClass();
+        if (value != null && ((declared instanceof Class) || (declared instanceof TypeVariable))) {
+            runtimeType = value.getClass();
         }
         TypeAdapter jsonAdapter = delegate;
         if (runtimeType != declared) {
@@ -43,21 +43,21 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
             // reflective. Otherwise the declared delegate is kept.
             if (nextAdapter instanceof ReflectiveTypeAdapterFactory.Adapter) {
                 // prefer a non-reflective delegate over the reflective runtime adapter
-                TypeAdapter jsonAdapter2 = delegate;
-                while (jsonAdapter2 instanceof SerializationDelegatingTypeAdapter) {
-                    TypeAdapter wrapped = ((SerializationDelegatingTypeAdapter) jsonAdapter2).getSerializationDelegate();
+                TypeAdapter unwrappedDelegate = delegate;
+                while (unwrappedDelegate instanceof SerializationDelegatingTypeAdapter) {
+                    TypeAdapter wrapped = ((SerializationDelegatingTypeAdapter) unwrappedDelegate).getSerializationDelegate();
                     // Stop when an adapter wraps itself, or the loop would never end.
-                    if (wrapped == jsonAdapter2) {
+                    if (wrapped == unwrappedDelegate) {
                         break;
                     }
-                    jsonAdapter2 = wrapped;
+                    unwrappedDelegate = wrapped;
                 }
-                if (!(jsonAdapter2 instanceof ReflectiveTypeAdapterFactory.Adapter)) {
+                if (!(unwrappedDelegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                     nextAdapter = delegate;
                 }
             }
             jsonAdapter = nextAdapter;
         }
-        jsonAdapter.write(jsonWriter, obj);
+        jsonAdapter.write(jsonWriter, value);
     }
 }

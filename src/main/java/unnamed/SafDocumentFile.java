@@ -50,12 +50,12 @@ public final class SafDocumentFile extends AbstractDocumentFile {
     @Override
     @Nullable
     public final String getType() {
-        String e2 = DocumentQueries.queryForString(this.context, this.uri, "mime_type");
+        String mimeType = DocumentQueries.queryForString(this.context, this.uri, "mime_type");
         // Directories report a null type; use isDirectory to detect them.
-        if ("vnd.android.document/directory".equals(e2)) {
+        if ("vnd.android.document/directory".equals(mimeType)) {
             return null;
         }
-        return e2;
+        return mimeType;
     }
 
     @Override
@@ -86,27 +86,27 @@ public final class SafDocumentFile extends AbstractDocumentFile {
         Uri uri = this.uri;
         // Children are resolved through this tree URI, so each child keeps the same tree access.
         Uri buildChildDocumentsUriUsingTree = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getDocumentId(uri));
-        ArrayList arrayList = new ArrayList();
+        ArrayList childUris = new ArrayList();
         Cursor cursor = null;
         try {
             cursor = contentResolver.query(buildChildDocumentsUriUsingTree, new String[]{"document_id"}, null, null, null);
             while (cursor.moveToNext()) {
-                arrayList.add(DocumentsContract.buildDocumentUriUsingTree(uri, cursor.getString(0)));
+                childUris.add(DocumentsContract.buildDocumentUriUsingTree(uri, cursor.getString(0)));
             }
-        } catch (Exception e3) {
-            e3.toString();
+        } catch (Exception e) {
+            e.toString();
         } finally {
             if (cursor != null) {
                 try {
                     cursor.close();
-                } catch (RuntimeException e2) {
+                } catch (RuntimeException e) {
                     // Runtime exceptions from close still propagate; checked ones are dropped.
-                    throw e2;
+                    throw e;
                 } catch (Exception unused) {
                 }
             }
         }
-        Uri[] uriArr = (Uri[]) arrayList.toArray(new Uri[arrayList.size()]);
+        Uri[] uriArr = (Uri[]) childUris.toArray(new Uri[childUris.size()]);
         AbstractDocumentFile[] files = new AbstractDocumentFile[uriArr.length];
         for (int i = 0; i < uriArr.length; i++) {
             // Each child gets this file as its parent and shares the same context.

@@ -9,9 +9,9 @@ public final class ScaleAnimationListener implements Animation.AnimationListener
     public final View shownView;
     public final ScaleAnimation showAnimation;
 
-    public ScaleAnimationListener(View view, View view2, ScaleAnimation scaleAnimation) {
-        this.hiddenView = view;
-        this.shownView = view2;
+    public ScaleAnimationListener(View hiddenView, View shownView, ScaleAnimation scaleAnimation) {
+        this.hiddenView = hiddenView;
+        this.shownView = shownView;
         this.showAnimation = scaleAnimation;
     }
 

@@ -22,9 +22,9 @@ public final class SearchBarUtils {
     public static final Comparator topComparator = new Comparator() {
         @Override
         public final int compare(Object o1, Object o2) {
-            View view = (View) o1;
-            View view2 = (View) o2;
-            return view.getTop() - view2.getTop();
+            View first = (View) o1;
+            View second = (View) o2;
+            return first.getTop() - second.getTop();
         }
     };
 
@@ -51,16 +51,16 @@ public final class SearchBarUtils {
      * either side matches only null. The list is empty when none match.
      */
     public static ArrayList findTextViews(@NonNull MaterialToolbar materialToolbar, CharSequence charSequence) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList matches = new ArrayList();
         for (int i = 0; i < materialToolbar.getChildCount(); i++) {
             View childAt = materialToolbar.getChildAt(i);
             if (childAt instanceof TextView) {
                 TextView textView = (TextView) childAt;
                 if (TextUtils.equals(textView.getText(), charSequence)) {
-                    arrayList.add(textView);
+                    matches.add(textView);
                 }
             }
         }
-        return arrayList;
+        return matches;
     }
 }

@@ -17,11 +17,11 @@ extends ViewportItem {
      */
     public static final int TYPE = RequestCodes2.nextRequestCode(null);
 
-    public SearchChannelItem(@NonNull String string, @NonNull String string2, @NonNull String string3, @NonNull String string4) {
+    public SearchChannelItem(@NonNull String id, @NonNull String name, @NonNull String channelId, @NonNull String subtitle) {
         super(true);
-        this.item = new TabItem(new FeedConfig2(string, string2, true, false));
-        this.channelId = string3;
-        this.subtitle = string4;
+        this.item = new TabItem(new FeedConfig2(id, name, true, false));
+        this.channelId = channelId;
+        this.subtitle = subtitle;
     }
 
     @Override
