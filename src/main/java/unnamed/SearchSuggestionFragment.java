@@ -117,26 +117,26 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                     resetRecyclerView(suggestedSearchesList, getItemDecoration(true));
                     suggestedSearchesList.setVisibility(View.GONE);
                 } else {
-                    ArrayList<Suggestion> searchtermData1 = SuggestionManager.getInstance().hints;
-                    if (searchtermData1.isEmpty()) searchtermData1 = null;
-                    if (searchtermData1 != null) {
+                    ArrayList<Suggestion> hints = SuggestionManager.getInstance().hints;
+                    if (hints.isEmpty()) hints = null;
+                    if (hints != null) {
                         ArrayList<FeedItem2> items = new ArrayList<FeedItem2>();
-                        final Iterator<Suggestion> it = searchtermData1.iterator();
+                        final Iterator<Suggestion> it = hints.iterator();
                         while (it.hasNext()) {
                             Suggestion next = it.next();
                             HotSearchItem card = null;
                             if (next instanceof TextSuggestion) {
-                                NewsUiElement ldd1 = null;
+                                NewsUiElement element = null;
                                 // Only text suggestions in the suggestion or trending group become
                                 // cards. Everything else is dropped.
                                 if ("suggestion_group".equals(next.group)) {
-                                    ldd1 = NewsUiElement.DEFAULT_SUGGESTIONS;
+                                    element = NewsUiElement.DEFAULT_SUGGESTIONS;
                                 } else if ("trending_group".equals(next.group)) {
-                                    ldd1 = NewsUiElement.TRENDING;
+                                    element = NewsUiElement.TRENDING;
                                 }
-                                if (ldd1 != null) {
+                                if (element != null) {
                                     TextSuggestion textSuggestion = (TextSuggestion) next;
-                                    card = new HotSearchItem(textSuggestion, ldd1, null, new SuggestionClickHandler(this, 0));
+                                    card = new HotSearchItem(textSuggestion, element, null, new SuggestionClickHandler(this, 0));
                                 }
                             }
                             if (card != null) {
@@ -197,10 +197,10 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
     }
 
     @Override
-    public final void onItemAdded(@NonNull CardItem idc1) {
+    public final void onItemAdded(@NonNull CardItem item) {
         // Removes the key from search history and marks it dirty. An empty key or a missing view
         // does nothing.
-        String key = idc1.key;
+        String key = item.key;
         if (TextUtils.isEmpty(key) || suggestionList == null || recentSearchesCard == null) {
             return;
         }
@@ -214,11 +214,11 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
                 history = new ArrayList<String>(SearchHistory.getInstance().entries);
             }
             if (history.size() > 0) {
-                ArrayList<FeedItem2> arrayList = toSearchItems(history);
+                ArrayList<FeedItem2> searchItems = toSearchItems(history);
                 ObservableItemList2 itemList = adapter.itemList;
                 // Replaces all items in place instead of swapping the adapter.
                 itemList.removeItems(0, itemList.items.size());
-                itemList.insertItems(0, arrayList);
+                itemList.insertItems(0, searchItems);
             } else {
                 // When no history remains, the list is reset and the whole card is hidden.
                 resetRecyclerView(suggestionList, null);
@@ -228,16 +228,16 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
     }
 
     @Override
-    public final void onItemRemoved(@NonNull CardItem idc1) {
+    public final void onItemRemoved(@NonNull CardItem item) {
         // Runs a search for the tapped entry. History items supply their own query and URL, and
         // other items search their key with no URL.
-        String key = idc1.key;
+        String key = item.key;
         if (TextUtils.isEmpty(key) || searchText == null) return;
         // Focus is cleared before submitting, so the input no longer holds focus.
         searchText.clearFocus();
         SearchHistoryItem historyItem = null;
-        if (idc1 instanceof SearchHistoryItem) {
-            historyItem = (SearchHistoryItem) idc1;
+        if (item instanceof SearchHistoryItem) {
+            historyItem = (SearchHistoryItem) item;
         }
         performSearch(historyItem != null ? historyItem.query : key, historyItem != null ? historyItem.url : null);
     }
@@ -341,10 +341,10 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
             ArrayList<String> history = new ArrayList<>(SearchHistory.getInstance().entries);
             HistoryAdapter2 adapter = (HistoryAdapter2) suggestionList.getAdapter();
             if (adapter != null) {
-                ArrayList<FeedItem2> arrayList = toSearchItems(history);
+                ArrayList<FeedItem2> searchItems = toSearchItems(history);
                 ObservableItemList2 itemList = adapter.itemList;
                 itemList.removeItems(0, itemList.items.size());
-                itemList.insertItems(0, arrayList);
+                itemList.insertItems(0, searchItems);
             } else if (history.size() > 0) {
                 showHistory();
             }
@@ -417,11 +417,11 @@ public class SearchSuggestionFragment extends BaseSearchFragment {
         @Override
         public final ItemViewHolder createViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (DetailSuggestionsItem.viewType == viewType) {
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.search_article_group_card, parent, false);
-                return new TrendingCardViewHolder(inflate);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.search_article_group_card, parent, false);
+                return new TrendingCardViewHolder(itemView);
             } else if (HotSearchItem.viewType == viewType) {
-                View inflate2 = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.hot_search_card, parent, false);
-                return new HotSearchViewHolder(inflate2);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.hot_search_card, parent, false);
+                return new HotSearchViewHolder(itemView);
             }
             return null;
         }

@@ -38,10 +38,10 @@ public class SeekBarDrawableHelper
         this.seekBar = seekBar;
     }
 
-    public void loadFromAttributes(final AttributeSet set, final int n) {
+    public void loadFromAttributes(final AttributeSet attrs, final int defStyleAttr) {
         final AbsSeekBar seekBar = this.seekBar;
         // obtain is recycled at the end; no path in between returns early.
-        final TypedAttributes obtain = TypedAttributes.obtain(seekBar.getContext(), set, TINT_ATTRS, n);
+        final TypedAttributes obtain = TypedAttributes.obtain(seekBar.getContext(), attrs, TINT_ATTRS, defStyleAttr);
         final Drawable cachedDrawable = obtain.getCachedDrawable(0);
         if (cachedDrawable != null) {
             Object tintableDrawable;
@@ -49,16 +49,16 @@ public class SeekBarDrawableHelper
             // the one-shot setting.
             if (cachedDrawable instanceof AnimationDrawable) {
                 final AnimationDrawable animationDrawable = (AnimationDrawable)cachedDrawable;
-                final AnimationDrawable animationDrawable2 = new AnimationDrawable();
-                animationDrawable2.setOneShot(animationDrawable.isOneShot());
+                final AnimationDrawable tiledAnimation = new AnimationDrawable();
+                tiledAnimation.setOneShot(animationDrawable.isOneShot());
                 for (int numberOfFrames = animationDrawable.getNumberOfFrames(), i = 0; i < numberOfFrames; ++i) {
                     final Drawable tileDrawable = this.tileDrawable(animationDrawable.getFrame(i), true);
                     // 10000 is the highest drawable level, so a clipped frame draws in full.
                     tileDrawable.setLevel(10000);
-                    animationDrawable2.addFrame(tileDrawable, animationDrawable.getDuration(i));
+                    tiledAnimation.addFrame(tileDrawable, animationDrawable.getDuration(i));
                 }
-                animationDrawable2.setLevel(10000);
-                tintableDrawable = animationDrawable2;
+                tiledAnimation.setLevel(10000);
+                tintableDrawable = tiledAnimation;
             }
             else {
                 // Any other indeterminate drawable is used unchanged, without tiling.
@@ -66,26 +66,26 @@ public class SeekBarDrawableHelper
             }
             seekBar.setIndeterminateDrawable((Drawable)tintableDrawable);
         }
-        final Drawable cachedDrawable2 = obtain.getCachedDrawable(1);
-        if (cachedDrawable2 != null) {
+        final Drawable progressDrawable = obtain.getCachedDrawable(1);
+        if (progressDrawable != null) {
             // The top level is not clipped; inside a LayerDrawable, each layer's id decides
             // clipping.
-            seekBar.setProgressDrawable(this.tileDrawable(cachedDrawable2, false));
+            seekBar.setProgressDrawable(this.tileDrawable(progressDrawable, false));
         }
         obtain.recycle();
     }
 
     /**
-     * Rebuilds drawable recursively. b wraps a resulting bitmap shape in a ClipDrawable. Wrapped
+     * Rebuilds drawable recursively. clip wraps a resulting bitmap shape in a ClipDrawable. Wrapped
      * drawables are updated in place, LayerDrawables come back as new copies, and other types are
      * returned unchanged.
      */
-    public final Drawable tileDrawable(final Drawable drawable, final boolean b) {
+    public final Drawable tileDrawable(final Drawable drawable, final boolean clip) {
         if (drawable instanceof WrappedDrawable) {
             final WrappedDrawable wrapper = (WrappedDrawable)drawable;
             final Drawable wrapped = wrapper.getWrappedDrawable();
             if (wrapped != null) {
-                wrapper.setWrappedDrawable(this.tileDrawable(wrapped, b));
+                wrapper.setWrappedDrawable(this.tileDrawable(wrapped, clip));
             }
         }
         else {
@@ -122,15 +122,15 @@ public class SeekBarDrawableHelper
                     this.cachedBitmap = bitmap;
                 }
                 // Corner radius 5 in x and y for all four corners.
-                final float[] array2 = { 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f };
-                final ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(array2, null, null));
+                final float[] cornerRadii = { 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f };
+                final ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(cornerRadii, null, null));
                 // Repeats along x and clamps along y, so the bitmap tiles across the track's
                 // length only.
                 shapeDrawable.getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP));
                 // Carries over the original color filter, which the new shape would otherwise
                 // lack.
                 shapeDrawable.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
-                if (b) {
+                if (clip) {
                     return new ClipDrawable(shapeDrawable, 3, 1);
                 }
                 return shapeDrawable;

@@ -41,9 +41,9 @@ public final class SeekBarTickMarkHelper extends SeekBarDrawableHelper {
         }
         Drawable drawable = obtain.getDrawable(StyleableIds.AppCompatSeekBar_tickMark);
         // Clears the old drawable's callback so it no longer invalidates the seek bar.
-        Drawable drawable2 = this.tickMarkDrawable;
-        if (drawable2 != null) {
-            drawable2.setCallback(null);
+        Drawable oldTickMark = this.tickMarkDrawable;
+        if (oldTickMark != null) {
+            oldTickMark.setCallback(null);
         }
         this.tickMarkDrawable = drawable;
         if (drawable != null) {

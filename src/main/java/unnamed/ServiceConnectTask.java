@@ -8,10 +8,10 @@ extends ClientTask {
     public final TaskCompletionSource completionSource;
     public final ClientTask nextTask;
 
-    public ServiceConnectTask(BoundServiceClient client, TaskCompletionSource taskCompletionSource, TaskCompletionSource taskCompletionSource2, ClientTask clientTask) {
+    public ServiceConnectTask(BoundServiceClient client, TaskCompletionSource taskCompletionSource, TaskCompletionSource completionSource, ClientTask clientTask) {
         super(taskCompletionSource);
         this.connection = client;
-        this.completionSource = taskCompletionSource2;
+        this.completionSource = completionSource;
         this.nextTask = clientTask;
     }
 

@@ -15,9 +15,9 @@ public final class SlotStateMerger extends RecordBase {
     public final RecordBase merge(final RecordBase other) {
         final SlotStateMerger slotStateMerger = (SlotStateMerger)other;
         SizeMode sizeMode = (SizeMode)slotStateMerger.get(0);
-        final SizeMode sizeMode2 = (SizeMode)this.get(0);
-        if (sizeMode == null || sizeMode2 != null) {
-            sizeMode = sizeMode2;
+        final SizeMode ownSizeMode = (SizeMode)this.get(0);
+        if (sizeMode == null || ownSizeMode != null) {
+            sizeMode = ownSizeMode;
         }
         if (sizeMode != null) {
             this.put(0, 1, (Object)sizeMode);
@@ -27,9 +27,9 @@ public final class SlotStateMerger extends RecordBase {
             this.put(1, 1, (Object)mergePair);
         }
         SizeRef sizeRef = (SizeRef)slotStateMerger.get(2);
-        final SizeRef sizeRef2 = (SizeRef)this.get(2);
-        if (sizeRef == null || sizeRef2 != null) {
-            sizeRef = sizeRef2;
+        final SizeRef ownSizeRef = (SizeRef)this.get(2);
+        if (sizeRef == null || ownSizeRef != null) {
+            sizeRef = ownSizeRef;
         }
         if (sizeRef != null) {
             this.put(2, 1, (Object)sizeRef);

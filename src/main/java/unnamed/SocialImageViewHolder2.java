@@ -73,12 +73,12 @@ public final class SocialImageViewHolder2 extends SocialFeedViewHolder {
         if (textView != null) {
             String caption = authorInfo.caption;
             boolean bl = TextUtils.isEmpty(caption);
-            String caption2 = null;
+            String captionText = null;
             if (!bl) {
-                caption2 = textView.getContext()
+                captionText = textView.getContext()
                         .getString(StringIds.photo_caption, caption);
             }
-            textView.setText(caption2);
+            textView.setText(captionText);
             // An empty caption clears the text and hides the view (GONE). Otherwise the view is
             // shown (VISIBLE).
             textView.setVisibility(bl ? View.GONE : View.VISIBLE);

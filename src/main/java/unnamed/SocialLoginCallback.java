@@ -97,11 +97,11 @@ public final class SocialLoginCallback implements FeedAdapter.ApiCallback {
 		String pictureUrl = profilePictureUrl;
 
 		long time = expirationTime;
-		FeedHost.LoginResultCallback callback2 = owner.new LoginResultCallback("type_normal", type, callback);
+		FeedHost.LoginResultCallback resultCallback = owner.new LoginResultCallback("type_normal", type, callback);
 
 		SocialApi loginClient = this.loginClient;
 		// If the client will not send, the request is dropped and no callback is called.
-		if (loginClient.checkReady(callback2)) {
+		if (loginClient.checkReady(resultCallback)) {
 			Uri.Builder uriBuilder = loginClient.baseUri().appendEncodedPath("social/v2/user/login");
 			uriBuilder.appendQueryParameter("login_token", response.accessToken);
 			uriBuilder.appendQueryParameter("login_type", type);
@@ -133,12 +133,12 @@ public final class SocialLoginCallback implements FeedAdapter.ApiCallback {
 			SocialApi.Request apiRequest = loginClient.post(url, body);
 			// The reply carries the new login's credentials.
 			apiRequest.returnsCredentials = true;
-			SocialApi.ResponseHandler<LoginResponse> callback1 =
-					new SocialApi.ResponseHandler<>(new ResponseParsers.Item<>(LoginResponse.PARSER), callback2);
+			SocialApi.ResponseHandler<LoginResponse> responseHandler =
+					new SocialApi.ResponseHandler<>(new ResponseParsers.Item<>(LoginResponse.PARSER), resultCallback);
 
-			// The server response is delivered to callback2, which forwards to the original
+			// The server response is delivered to resultCallback, which forwards to the original
 			// listener.
-			loginClient.dispatcher.enqueue(apiRequest, callback1, callback2);
+			loginClient.dispatcher.enqueue(apiRequest, responseHandler, resultCallback);
 		}
 	}
 }

@@ -98,15 +98,15 @@ public final class SquadPostDetailFragment
         this.canLoadMore = canLoadMore;
         this.isNewLayout = isNewLayout;
 
-        String pageTrackerTest2 = StringJoiner2.concat3(pageTrackerTest, ":", postId);
+        String trackedPage = StringJoiner2.concat3(pageTrackerTest, ":", postId);
         PageTracker pageTracker = this.pageTracker;
         if (pageTracker != null) {
-            pageTracker.track(pageTrackerTest2);
+            pageTracker.track(trackedPage);
         }
     }
 
     /**
-     * Runs on every scroll event. With the old layout b stays false, so the user info always
+     * Runs on every scroll event. With the old layout postAtTop stays false, so the user info always
      * counts as scrolled away and both the actions and the header stay hidden. With the new layout
      * they show only while the item at the position read below is the post or a comment-related
      * type.
@@ -124,17 +124,17 @@ public final class SquadPostDetailFragment
         int type = AdapterUtils.getItemViewType(recyclerView.getAdapter(), pos);
 
         // The header stays hidden while the post itself or its comments are at the top
-        boolean b = false;
+        boolean postAtTop = false;
         if (fragment.isNewLayout) {
             if (DividerViewHolder.isPostDetailType(type)
                     || type == AdFlags.COMMENT_TYPE.viewType
                     || type == AdFlags.COMMENT_EMPTY.viewType || type == AdFlags.COMMENT.viewType
                     || type == AdFlags.COMMENT_REPLY.viewType
                     || type == AdFlags.COMMENT_SEE_ALL.viewType) {
-                b = true;
+                postAtTop = true;
             }
         }
-        fragment.isUserInfoScrolledAway = !b;
+        fragment.isUserInfoScrolledAway = !postAtTop;
         fragment.setActionsVisible(!fragment.isUserInfoScrolledAway);
         fragment.setHeaderVisibility(fragment.isExpandedHeaderShown && !fragment.isUserInfoScrolledAway);
     }

@@ -13,12 +13,12 @@ public final class StartupLoadCallback implements FeedAdapter.ApiCallback {
     public final TagData dataSource;
     public final ActionCallback listener;
 
-    public StartupLoadCallback(BaseListener host, ListItem2 settings2, Context context2, TagData dataSource2, ActionCallback listener2) {
+    public StartupLoadCallback(BaseListener host, ListItem2 settings, Context context, TagData dataSource, ActionCallback listener) {
         this.host = host;
-        this.settings = settings2;
-        this.context = context2;
-        this.dataSource = dataSource2;
-        this.listener = listener2;
+        this.settings = settings;
+        this.context = context;
+        this.dataSource = dataSource;
+        this.listener = listener;
     }
 
     @Override

@@ -22,14 +22,14 @@ public final class StorageTask implements Runnable {
                 EventDispatcher2.dispatch(event);
                 return;
             default:
-                File f2 = StorageDirs.getDirectory(1);
-                if (f2 != null) {
-                    StorageDirs.prepare(f2);
+                File dir = StorageDirs.getDirectory(1);
+                if (dir != null) {
+                    StorageDirs.prepare(dir);
                     // The directory is read again after prepare. The task stops quietly if it is
                     // null either time.
-                    File f3 = StorageDirs.getDirectory(1);
-                    if (f3 != null) {
-                        File file = new File(f3.toString() + File.separator + ".nomedia");
+                    File preparedDir = StorageDirs.getDirectory(1);
+                    if (preparedDir != null) {
+                        File file = new File(preparedDir.toString() + File.separator + ".nomedia");
                         try {
                             // An existing file is left as it is, and creation failures are
                             // ignored.

@@ -40,34 +40,34 @@ implements FeedAdapter.ApiCallback {
     @Override
     public final void onSuccess(@NonNull Object object) {
         HotRepliesResponse response = (HotRepliesResponse)object;
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList items = new ArrayList();
+        ArrayList newSuggestions = new ArrayList();
+        ArrayList allSuggestions = new ArrayList();
         for (Iterator iterator = response.items.iterator(); iterator.hasNext();) {
             UserInfo userInfo = (UserInfo)iterator.next();
             ListItem2 listItem = new ListItem2<>(AdFlags.USER, userInfo.userId, userInfo);
             int n = userInfo.recommendType;
             // Users with any other suggestion type are dropped.
             if (n == 0) {
-                arrayList2.add(listItem);
+                newSuggestions.add(listItem);
                 continue;
             }
             if (n == 1) {
-                arrayList3.add(listItem);
+                allSuggestions.add(listItem);
             }
         }
         // A label is added only to a non-empty group and is also stored on the adapter. Each label
         // gets a fresh random id.
-        if (!arrayList2.isEmpty()) {
+        if (!newSuggestions.isEmpty()) {
             this.adapter.pendingFollowAll = new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_new));
-            arrayList2.add(0, this.adapter.pendingFollowAll);
+            newSuggestions.add(0, this.adapter.pendingFollowAll);
         }
-        if (!arrayList3.isEmpty()) {
+        if (!allSuggestions.isEmpty()) {
             this.adapter.pendingLabel = new ListItem2<>(AdFlags.LABEL, UUID.randomUUID().toString(), App.appContext.getResources().getString(StringIds.text_for_suggestion_all));
-            arrayList3.add(0, this.adapter.pendingLabel);
+            allSuggestions.add(0, this.adapter.pendingLabel);
         }
-        arrayList.addAll(arrayList2);
-        arrayList.addAll(arrayList3);
-        this.listener.onItemsLoaded(arrayList);
+        items.addAll(newSuggestions);
+        items.addAll(allSuggestions);
+        this.listener.onItemsLoaded(items);
     }
 }

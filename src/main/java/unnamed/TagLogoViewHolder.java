@@ -50,10 +50,10 @@ public final class TagLogoViewHolder extends ClusterCardViewHolder {
                     ? null
                     : DrawableUtils.getDrawableByName(itemView.getContext(), iconName);
             // Mutated so tinting does not change other users of the same drawable.
-            final Drawable logoDrawable2 = (logoDrawable != null) ? logoDrawable.mutate() : null;
+            final Drawable mutatedLogo = (logoDrawable != null) ? logoDrawable.mutate() : null;
 
-            if (logoDrawable2 != null) {
-                logoView.setImageDrawable(logoDrawable2);
+            if (mutatedLogo != null) {
+                logoView.setImageDrawable(mutatedLogo);
                 showLogo();
             } else if (!TextUtils.isEmpty(logo.logoUrl)) {
                 logoView.setListener(new AsyncImageView.LoadListener() {

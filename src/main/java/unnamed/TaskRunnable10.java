@@ -27,18 +27,18 @@ public final class TaskRunnable10 implements Runnable {
                 preloadConfigLoader.configStore.setHosts(feedEndpoint);
                 // Drops the loaded config, so it loads again for the new hosts.
                 preloadConfigLoader.cancel();
-                FeedEndpoint feedEndpoint2 = (FeedEndpoint) this.third;
-                ErrorReporter.report(new HostsSettingsChange("Hosts settings recalibrated for " + feedEndpoint.languageRegion, feedEndpoint2, feedEndpoint), 0.1f);
+                FeedEndpoint oldHosts = (FeedEndpoint) this.third;
+                ErrorReporter.report(new HostsSettingsChange("Hosts settings recalibrated for " + feedEndpoint.languageRegion, oldHosts, feedEndpoint), 0.1f);
             }
             return;
        }
     }
 
-    public TaskRunnable10(PreloadConfigLoader preloadConfigLoader, FeedEndpoint feedEndpoint, SettingsManager settingsManager, FeedEndpoint feedEndpoint2) {
+    public TaskRunnable10(PreloadConfigLoader preloadConfigLoader, FeedEndpoint feedEndpoint, SettingsManager settingsManager, FeedEndpoint oldHosts) {
         this.kind = 0;
         this.first = preloadConfigLoader;
         this.second = feedEndpoint;
         this.settings = settingsManager;
-        this.third = feedEndpoint2;
+        this.third = oldHosts;
     }
 }

@@ -8,9 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ThemedContentLambda extends LambdaBase implements Function2 {
-    public ThemedContentLambda(ComposableLambdaImpl contentLambda5) {
+    public ThemedContentLambda(ComposableLambdaImpl content) {
         super(2);
-        this.content = contentLambda5;
+        this.content = content;
     }
 
     public final ComposableLambdaImpl content;

@@ -70,11 +70,11 @@ public final class ThreadLocalContinuation<T> extends ScopeCoroutine<T> {
 
         Object res = CompletionStateKt.recoverResult(state, this.uCont);
 
-        Continuation<T> continuation2 = this.uCont;
-        CoroutineContext context = continuation2.getContext();
+        Continuation<T> continuation = this.uCont;
+        CoroutineContext context = continuation.getContext();
         Object prevValue = ThreadContextKt.updateThreadContext(context, null);
         // An undispatched completion is tracked only when thread elements were actually changed.
-        ThreadLocalContinuation<?> uCont = prevValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation2, context, prevValue) : null;
+        ThreadLocalContinuation<?> uCont = prevValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation, context, prevValue) : null;
         try {
             this.uCont.resumeWith(res);
             Unit resumeWith = Unit.INSTANCE;
