@@ -95,8 +95,8 @@ public final class TitlesHeaderViewHolder extends ItemViewHolder
         // The listener added here and the FeedPresenter2 observer are both removed in onUnbound;
         // keep the two in step.
         boundItem.kind.addListener(this);
-        com.opera.android.news.newsfeed.NewsArticle header1 = boundItem.titles.current();
-        title1.setText(header1.title);
+        com.opera.android.news.newsfeed.NewsArticle article = boundItem.titles.current();
+        title1.setText(article.title);
         int headerTipText = boundItem.tipCounter.count;
         // The badge shows the count only when it is positive; zero or less hides it.
         if (headerTipText > 0) {

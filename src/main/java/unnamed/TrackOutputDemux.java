@@ -42,8 +42,8 @@ public final class TrackOutputDemux implements ExtractorOutput {
         if (subtitleTranscodingTrackOutput != null) {
             return subtitleTranscodingTrackOutput;
         }
-        SubtitleTrackSink subtitleTranscodingTrackOutput2 = new SubtitleTrackSink(this.delegate.track(id, type), this.parserFactory);
-        this.subtitleOutputs.put(id, subtitleTranscodingTrackOutput2);
-        return subtitleTranscodingTrackOutput2;
+        SubtitleTrackSink newOutput = new SubtitleTrackSink(this.delegate.track(id, type), this.parserFactory);
+        this.subtitleOutputs.put(id, newOutput);
+        return newOutput;
     }
 }

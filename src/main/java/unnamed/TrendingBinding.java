@@ -43,18 +43,18 @@ public final class TrendingBinding implements BindingRoot {
      * action in that order. Swapping two text view arguments rebinds them silently. The linear
      * layout argument is not kept.
      */
-    public TrendingBinding(@NonNull MaterialCardView materialCardView, @NonNull StylingImageView stylingImageView, @NonNull RelativeLayout relativeLayout, @NonNull MaxHeightRecyclerView maxHeightRecyclerView, @NonNull StylingLinearLayout stylingLinearLayout, @NonNull StylingTextView stylingTextView, @NonNull View view, @NonNull StylingTextView stylingTextView2, @NonNull StylingTextView stylingTextView3, @NonNull StylingTextView stylingTextView4, @NonNull StylingTextView stylingTextView5, @NonNull StylingImageView stylingImageView2) {
-        this.root = materialCardView;
-        this.iconView = stylingImageView;
-        this.headerLayout = relativeLayout;
-        this.recyclerView = maxHeightRecyclerView;
-        this.titleView = stylingTextView;
-        this.dividerView = view;
-        this.subtitleView = stylingTextView2;
-        this.labelView = stylingTextView3;
-        this.countView = stylingTextView4;
-        this.actionView = stylingTextView5;
-        this.arrowView = stylingImageView2;
+    public TrendingBinding(@NonNull MaterialCardView root, @NonNull StylingImageView iconView, @NonNull RelativeLayout headerLayout, @NonNull MaxHeightRecyclerView recyclerView, @NonNull StylingLinearLayout stylingLinearLayout, @NonNull StylingTextView titleView, @NonNull View dividerView, @NonNull StylingTextView subtitleView, @NonNull StylingTextView labelView, @NonNull StylingTextView countView, @NonNull StylingTextView actionView, @NonNull StylingImageView arrowView) {
+        this.root = root;
+        this.iconView = iconView;
+        this.headerLayout = headerLayout;
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+        this.dividerView = dividerView;
+        this.subtitleView = subtitleView;
+        this.labelView = labelView;
+        this.countView = countView;
+        this.actionView = actionView;
+        this.arrowView = arrowView;
     }
 
     @Override

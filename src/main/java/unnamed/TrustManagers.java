@@ -43,12 +43,12 @@ public final class TrustManagers {
             // In the null key store case, more than one manager is rejected even if one of them is
             // X509.
             if (trustManagers.length == 1) {
-                TrustManager trustManager2 = trustManagers[0];
-                if (trustManager2 instanceof X509TrustManager) {
+                TrustManager onlyManager = trustManagers[0];
+                if (onlyManager instanceof X509TrustManager) {
                     isX509 = true;
                 }
                 if (isX509) {
-                    return (X509TrustManager) trustManager2;
+                    return (X509TrustManager) onlyManager;
                 }
             }
             throw new TrustManagerException("Unexpected default trust managers: " + Arrays.toString(trustManagers));

@@ -36,8 +36,8 @@ public final class TypeUtils {
      * GenericArrayType whose component is String.
      */
     public static boolean typeEquals(Type type, Type other) {
-        Type[] tA2;
-        Type[] tA3;
+        Type[] typeArgs;
+        Type[] otherTypeArgs;
         if (type == other) {
             return true;
         }
@@ -50,13 +50,13 @@ public final class TypeUtils {
             if (!(other instanceof ParameterizedType)) {
                 return false;
             }
-            ParameterizedType p3 = (ParameterizedType) type;
-            ParameterizedType p4 = (ParameterizedType) other;
-            tA2 = p3.getActualTypeArguments();
-            tA3 = p4.getActualTypeArguments();
+            ParameterizedType parameterized = (ParameterizedType) type;
+            ParameterizedType otherParameterized = (ParameterizedType) other;
+            typeArgs = parameterized.getActualTypeArguments();
+            otherTypeArgs = otherParameterized.getActualTypeArguments();
             // Owner types are compared recursively. Type arguments use each element's equals, not
             // typeEquals.
-            if (typeEquals(p3.getOwnerType(), p4.getOwnerType()) && p3.getRawType().equals(p4.getRawType()) && Arrays.equals(tA2, tA3)) {
+            if (typeEquals(parameterized.getOwnerType(), otherParameterized.getOwnerType()) && parameterized.getRawType().equals(otherParameterized.getRawType()) && Arrays.equals(typeArgs, otherTypeArgs)) {
                 return true;
             }
             return false;
@@ -72,10 +72,10 @@ public final class TypeUtils {
             if (!(other instanceof WildcardType)) {
                 return false;
             }
-            WildcardType w = (WildcardType) type;
-            WildcardType w2 = (WildcardType) other;
+            WildcardType wildcard = (WildcardType) type;
+            WildcardType otherWildcard = (WildcardType) other;
             // Bounds are compared elementwise with equals.
-            if (Arrays.equals(w.getUpperBounds(), w2.getUpperBounds()) && Arrays.equals(w.getLowerBounds(), w2.getLowerBounds())) {
+            if (Arrays.equals(wildcard.getUpperBounds(), otherWildcard.getUpperBounds()) && Arrays.equals(wildcard.getLowerBounds(), otherWildcard.getLowerBounds())) {
                 return true;
             }
             return false;
@@ -87,11 +87,11 @@ public final class TypeUtils {
             if (!(other instanceof TypeVariable)) {
                 return false;
             }
-            TypeVariable<?> v1 = (TypeVariable) type;
-            TypeVariable<?> v2 = (TypeVariable) other;
+            TypeVariable<?> variable = (TypeVariable) type;
+            TypeVariable<?> otherVariable = (TypeVariable) other;
             // Type variables match only with the same declaring element, by reference, and the
             // same name.
-            if (v1.getGenericDeclaration() != v2.getGenericDeclaration() || !v1.getName().equals(v2.getName())) {
+            if (variable.getGenericDeclaration() != otherVariable.getGenericDeclaration() || !variable.getName().equals(otherVariable.getName())) {
                 return false;
             }
             return true;

@@ -134,9 +134,9 @@ public final class UserProfileFragment extends BaseFragment {
                 return;
             }
             if (isMyMediaProfile() && viewPager.getCurrentItem() == articlesTabIndex) {
-                BaseFragment f = tabs.get(articlesTabIndex).page.content;
-                if (f instanceof PublisherFeedFragment) {
-                    PublisherFeedFragment feed = (PublisherFeedFragment) f;
+                BaseFragment content = tabs.get(articlesTabIndex).page.content;
+                if (content instanceof PublisherFeedFragment) {
+                    PublisherFeedFragment feed = (PublisherFeedFragment) content;
                     // The chosen filter is written into the feed's params, then the feed is
                     // emptied and reloaded. While the feed has no params, nothing is reloaded.
                     String filter = filterValue;

@@ -31,8 +31,8 @@ public final class UsercentricsManager {
                 controller.close();
                 Unit unit = Unit.INSTANCE;
             }
-        } catch (Throwable th2) {
-            CoroutineResults.failure(th2);
+        } catch (Throwable t) {
+            CoroutineResults.failure(t);
         }
         // Cleared whether or not close threw, so a second call finds no controller and does
         // nothing.

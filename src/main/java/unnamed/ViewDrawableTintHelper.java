@@ -86,7 +86,7 @@ public final class ViewDrawableTintHelper {
      */
     public final void applyTint(int[] state, int index, Drawable drawable) {
         Drawable[] drawables = this.drawables;
-        Drawable drawable2 = drawables[index];
+        Drawable previous = drawables[index];
         TintState tintState = this.state;
         ColorStateList tintList = tintState.tintList;
         if (tintList != null) {
@@ -95,9 +95,9 @@ public final class ViewDrawableTintHelper {
                 tintState.tintMode = colorForState;
                 // The filter stays null only if none existed and the colour is -1.
                 tintState.tintFilter = (tintState.tintFilter == null && colorForState == -1) ? null : new PorterDuffColorFilter(colorForState, PorterDuff.Mode.MULTIPLY);
-                drawable2 = null;
+                previous = null;
             }
-            if (drawable != drawable2) {
+            if (drawable != previous) {
                 // Mutating first keeps the filter off other drawables that share this one's
                 // constant state.
                 drawable.mutate();

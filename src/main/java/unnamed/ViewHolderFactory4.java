@@ -25,8 +25,8 @@ public final class ViewHolderFactory4 implements ItemViewFactory { //视图持�
                 && viewType != PublisherCard.PUBLISHER_INFO_ALT_TYPE) { //判断布局
 
             if (viewType == PublisherCard.MEDIA_FOLLOWING_TYPE) { //媒体关注
-                View itemView1 = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.media_following_publishers_item, parent, false);
-                return new PublisherCardViewHolder(itemView1); //创建视图持有者
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.media_following_publishers_item, parent, false);
+                return new PublisherCardViewHolder(itemView); //创建视图持有者
             }
 
             if (viewType == PublisherCard.NORMAL_FOLLOWING_TYPE) { //普通关注
@@ -95,7 +95,7 @@ public final class ViewHolderFactory4 implements ItemViewFactory { //视图持�
         } //发布者信息
 
         // Reached only for the two publisher info types.
-        View itemView2 = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.publisher_info_item, parent, false);
-        return new PublisherCardViewHolder(itemView2);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.publisher_info_item, parent, false);
+        return new PublisherCardViewHolder(itemView);
     }
 }

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 public final class ViewModelExtrasProvider extends LambdaBase implements Function0 {
     public final Object owner;
 
-    public ViewModelExtrasProvider(Lazy lazy2) {
+    public ViewModelExtrasProvider(Lazy owner) {
         super(0);
-        this.owner = lazy2;
+        this.owner = owner;
     }
 
     @Override // kotlin.jvm.functions.Function0
