@@ -11,8 +11,8 @@ public final class ReceiverErrorHandler extends FunctionReferenceImpl implements
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Throwable th = (Throwable) obj;
-        ((CancelHandler) this.receiver).handleError(th);
+        Throwable error = (Throwable) obj;
+        ((CancelHandler) this.receiver).handleError(error);
         // Function1 needs a return value, so Unit is returned.
         return Unit.INSTANCE;
     }

@@ -24,9 +24,9 @@ public class RemoteInterfaceProxy implements IInterface {
      * There is no reply parcel. The parcel is recycled even if transact
      * throws, so callers must not reuse it.
      */
-    public final void transactAndRecycle(int i, Parcel parcel) throws RemoteException {
+    public final void transactAndRecycle(int code, Parcel parcel) throws RemoteException {
         try {
-            this.binder.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
+            this.binder.transact(code, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }

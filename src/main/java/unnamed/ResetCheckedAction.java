@@ -11,8 +11,8 @@ public final class ResetCheckedAction extends LambdaBase implements Function1 {
      */
     public static final ResetCheckedAction INSTANCE = new ResetCheckedAction(1);
 
-    public ResetCheckedAction(int i) {
-        super(i);
+    public ResetCheckedAction(int arity) {
+        super(arity);
     }
 
     @Override // kotlin.jvm.functions.Function1

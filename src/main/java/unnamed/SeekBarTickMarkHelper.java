@@ -29,11 +29,11 @@ public final class SeekBarTickMarkHelper extends SeekBarDrawableHelper {
     }
 
     @Override
-    public final void loadFromAttributes(AttributeSet attributeSet, int i) {
-        super.loadFromAttributes(attributeSet, i);
+    public final void loadFromAttributes(AttributeSet attributeSet, int defStyleAttr) {
+        super.loadFromAttributes(attributeSet, defStyleAttr);
         AppCompatSeekBar appCompatSeekBar = this.seekBar2;
-        TypedAttributes obtain = TypedAttributes.obtain(appCompatSeekBar.getContext(), attributeSet, StyleableIds.AppCompatSeekBar, i);
-        ViewCompat.saveAttributeDataForStyleable(appCompatSeekBar, appCompatSeekBar.getContext(), StyleableIds.AppCompatSeekBar, attributeSet, obtain.typedArray, i, 0);
+        TypedAttributes obtain = TypedAttributes.obtain(appCompatSeekBar.getContext(), attributeSet, StyleableIds.AppCompatSeekBar, defStyleAttr);
+        ViewCompat.saveAttributeDataForStyleable(appCompatSeekBar, appCompatSeekBar.getContext(), StyleableIds.AppCompatSeekBar, attributeSet, obtain.typedArray, defStyleAttr, 0);
         // The thumb changes only when the attribute yields a drawable.
         Drawable cachedDrawable = obtain.getCachedDrawable(StyleableIds.AppCompatSeekBar_android_thumb);
         if (cachedDrawable != null) {

@@ -46,13 +46,13 @@ implements FeedAdapter.ApiCallback {
         for (Iterator iterator = response.items.iterator(); iterator.hasNext();) {
             UserInfo userInfo = (UserInfo)iterator.next();
             ListItem2 listItem = new ListItem2<>(AdFlags.USER, userInfo.userId, userInfo);
-            int n = userInfo.recommendType;
+            int recommendType = userInfo.recommendType;
             // Users with any other suggestion type are dropped.
-            if (n == 0) {
+            if (recommendType == 0) {
                 newSuggestions.add(listItem);
                 continue;
             }
-            if (n == 1) {
+            if (recommendType == 1) {
                 allSuggestions.add(listItem);
             }
         }

@@ -42,7 +42,7 @@ public final class TotpMultiFactorInfoCreator implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new TotpMultiFactorInfo[i];
+    public final Object[] newArray(int size) {
+        return new TotpMultiFactorInfo[size];
     }
 }

@@ -281,11 +281,11 @@ public final class VideoDownloadFragment extends FeedItemHolder {
                     Context context = getContext();
                     // Used space is total minus free. For example, 64 GB total and 20 GB free
                     // shows "44 GB" of "64 GB".
-                    String m = Formatter.formatShortFileSize(context, memorySize - freeSpace);
-                    String n = Formatter.formatShortFileSize(getContext(), memorySize);
+                    String usedSize = Formatter.formatShortFileSize(context, memorySize - freeSpace);
+                    String totalSize = Formatter.formatShortFileSize(getContext(), memorySize);
                     // The text is only set while getContext() is non-null.
                     if (getContext() != null)
-                        storageText.setText(getContext().getString(StringIds.space_using, m, n));
+                        storageText.setText(getContext().getString(StringIds.space_using, usedSize, totalSize));
                 }
             }
         }
