@@ -44,20 +44,20 @@ public abstract class AbstractDataRequest<T> extends RequestBase<T> {
      * moment of the call.
      */
     public HashMap getCommonParams() {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         String timestamp = String.valueOf(System.currentTimeMillis());
-        hashMap.put("timestamp", timestamp);
+        params.put("timestamp", timestamp);
         int appVersionCode = AppContextHolder2.versionCode;
         String versionCode = String.valueOf(appVersionCode);
-        hashMap.put("version_code", versionCode);
-        hashMap.put("server_code", "100");
+        params.put("version_code", versionCode);
+        params.put("server_code", "100");
         String region = LocaleHelper.region;
-        hashMap.put("r", region);
+        params.put("r", region);
         String packageName = AppContextHolder2.getContext().getPackageName();
-        hashMap.put("pkg", packageName);
+        params.put("pkg", packageName);
         String country = LocaleHelper.country;
-        hashMap.put("lc", country);
-        hashMap.put("ins", "false");
+        params.put("lc", country);
+        params.put("ins", "false");
         Boolean localRisk = StringCache.rsaTier3;
         boolean isCN;
         // The system property is read once and the answer cached in StringCache.rsaTier3.
@@ -69,9 +69,9 @@ public abstract class AbstractDataRequest<T> extends RequestBase<T> {
             StringCache.rsaTier3 = isCN;
         }
         // "2" when the property equals "tier3", otherwise "-1".
-        hashMap.put("level", isCN ? "2" : "-1");
+        params.put("level", isCN ? "2" : "-1");
         String versionName = AppContextHolder2.versionName;
-        hashMap.put("version_name", versionName);
+        params.put("version_name", versionName);
         String netType;
         // Any code other than -1 or 1 to 5, including 0, maps to "unknown".
         switch (NetworkTypeResolver.getNetworkType(AppContextHolder2.getContext())) {
@@ -107,16 +107,16 @@ public abstract class AbstractDataRequest<T> extends RequestBase<T> {
         // Also stored in NetworkTypeResolver.networkTypeName, so other readers see the last type
         // reported here.
         NetworkTypeResolver.networkTypeName = netType;
-        hashMap.put("n", netType);
+        params.put("n", netType);
         String deviceModel = Build.DEVICE;
-        hashMap.put("d", deviceModel);
+        params.put("d", deviceModel);
         String language = LocaleHelper.language;
-        hashMap.put("l", language);
+        params.put("l", language);
         String manufacturer = Build.BRAND;
-        hashMap.put("v", manufacturer);
+        params.put("v", manufacturer);
         String timezone = TimeZone.getDefault().getID();
-        hashMap.put("tzone", timezone);
-        return hashMap;
+        params.put("tzone", timezone);
+        return params;
     }
 
     public abstract String getMethodName();

@@ -30,7 +30,7 @@ public final class AdLayoutType extends BaseAdView {
 
     public AdLayoutType(@NonNull AdxAd adxAd, @NonNull AdConfigLoader.AdUnit adUnit, @NonNull AdRequestTracker adSlot, @NonNull AdListener2 adListener) {
         super(adxAd, adUnit, adSlot, adListener);
-        int i;
+        int layoutType;
         NativeAd2 adTypeInfo = adxAd.nativeAd;
         AdCreativeType format = null;
         if (adTypeInfo != null) {
@@ -39,13 +39,13 @@ public final class AdLayoutType extends BaseAdView {
         // Leads, survey-type and native interstitial formats each get their own layout. Anything
         // else defaults to LAYOUT_DEFAULT.
         if (format == AdCreativeType.LEADS) {
-            i = LAYOUT_LEADS;
+            layoutType = LAYOUT_LEADS;
         } else if (format == AdCreativeType.POLL || format == AdCreativeType.SURVEY_SINGLE_CHOICE || format == AdCreativeType.SURVEY_MULTIPLE_CHOICE || format == AdCreativeType.SURVEY_FEW_QUESTIONS) {
-            i = LAYOUT_SURVEY;
+            layoutType = LAYOUT_SURVEY;
         } else if (format == AdCreativeType.NATIVE_INTERSTITIAL) {
-            i = LAYOUT_INTERSTITIAL;
+            layoutType = LAYOUT_INTERSTITIAL;
         } else {
-            i = LAYOUT_DEFAULT;
+            layoutType = LAYOUT_DEFAULT;
             // Formats with their own layout always stay on LAYOUT_DEFAULT, whatever the unit
             // style.
             if (format == null || !format.hasOwnLayout()) {
@@ -54,11 +54,11 @@ public final class AdLayoutType extends BaseAdView {
                 TextSize style = adUnit.style;
                 // This holds only when style == SMALL. A null or other style keeps the default.
                 if ((style == small ? style : big) == small) {
-                    i = LAYOUT_SMALL;
+                    layoutType = LAYOUT_SMALL;
                 }
             }
         }
-        this.layoutType = i;
+        this.layoutType = layoutType;
     }
 
     public AdLayoutType(@NonNull AdFallbackAd adFallbackAd, @NonNull AdConfigLoader.AdUnit adUnit, @NonNull AdRequestTracker adSlot, @NonNull AdListener2 adListener) {

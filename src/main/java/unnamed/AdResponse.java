@@ -753,9 +753,9 @@ public final class AdResponse {
         public static Date parseDate(@NonNull String dateStr) throws JSONException {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
             try {
-                Date parse = sdf.parse(dateStr);
-                Objects.requireNonNull(parse);
-                return parse;
+                Date date = sdf.parse(dateStr);
+                Objects.requireNonNull(date);
+                return date;
             } catch (ParseException | NullPointerException e) {
                 throw new JSONException(e.getMessage());
             }

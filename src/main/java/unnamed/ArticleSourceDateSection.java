@@ -145,8 +145,8 @@ public final class ArticleSourceDateSection extends ObservableItemList2 {
          if (timestamp > 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(TimeUnit.SECONDS.toMillis(timestamp));
-            SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-            dateView.setText(format.format(calendar.getTime()));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+            dateView.setText(dateFormat.format(calendar.getTime()));
             dateView.setVisibility(View.VISIBLE);
          } else {
             dateView.setVisibility(View.GONE);

@@ -13,9 +13,9 @@ import com.opera.android.ads.AdInstance2;
  */
 public abstract class BaseAdFilter extends AdRequestController {
     @Override
-    public boolean isAdAllowed(@NonNull AdInstance2 adInstance2) {
-        if (adInstance2.network == AdNetwork.ADX && adInstance2 instanceof AdxAd) {
-            NativeAd2 nativeAd = ((AdxAd) adInstance2).nativeAd;
+    public boolean isAdAllowed(@NonNull AdInstance2 ad) {
+        if (ad.network == AdNetwork.ADX && ad instanceof AdxAd) {
+            NativeAd2 nativeAd = ((AdxAd) ad).nativeAd;
             if (nativeAd != null && !AdxAd.fallbackTypes.contains(nativeAd.format)) {
                 return false;
             }
@@ -26,14 +26,14 @@ public abstract class BaseAdFilter extends AdRequestController {
                 }
             }
         }
-        AdFormat format = adInstance2.format;
+        AdFormat format = ad.format;
         if (format == AdFormat.APPOPEN) {
             return false;
         }
         if (format.interstitial) {
             return true;
         }
-        return super.isAdAllowed(adInstance2);
+        return super.isAdAllowed(ad);
     }
 
     public BaseAdFilter(AdConfigLoader.AdUnit adConfig, String adSlot, String extra, Activity activity) {

@@ -50,7 +50,7 @@ public class CountryCodeDialogFragment extends BaseDialog {
         public final CountryCodeDialogFragment fragment = CountryCodeDialogFragment.this;
 
         public CountryListAdapter() {
-            ArrayList arrayList = new ArrayList();
+            ArrayList countryCodes = new ArrayList();
             CountryCodeDialogFragment countryCodeDialogFragment = CountryCodeDialogFragment.this;
             RegionMetadata regionMetadata = countryCodeDialogFragment.regionMetadata;
             // The list is sorted by region code, not by display name.
@@ -65,27 +65,27 @@ public class CountryCodeDialogFragment extends BaseDialog {
                 String regionCode = (String) it.next();
                 // A Locale with an empty language and only a region yields the country's display
                 // name in the given locale.
-                arrayList.add(new CountryCode(new Locale("", regionCode).getDisplayCountry(locale), regionCode, regionMetadata.dialCodeFor(regionCode)));
+                countryCodes.add(new CountryCode(new Locale("", regionCode).getDisplayCountry(locale), regionCode, regionMetadata.dialCodeFor(regionCode)));
             }
-            countryCodeDialogFragment.countryCodes = arrayList;
+            countryCodeDialogFragment.countryCodes = countryCodes;
         }
 
         @Override
         public final int getItemCount() {
-            ArrayList arrayList = CountryCodeDialogFragment.this.countryCodes;
-            if (arrayList == null) {
+            ArrayList countryCodes = CountryCodeDialogFragment.this.countryCodes;
+            if (countryCodes == null) {
                 return 0;
             }
-            return arrayList.size();
+            return countryCodes.size();
         }
 
         @Override
         public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             CountryViewHolder countryViewHolder = (CountryViewHolder) viewHolder;
             CountryCodeDialogFragment countryCodeDialogFragment = CountryCodeDialogFragment.this;
-            ArrayList arrayList = countryCodeDialogFragment.countryCodes;
-            if (arrayList != null) {
-                CountryCode countryCode = (CountryCode) arrayList.get(position);
+            ArrayList countryCodes = countryCodeDialogFragment.countryCodes;
+            if (countryCodes != null) {
+                CountryCode countryCode = (CountryCode) countryCodes.get(position);
                 // Example: "Germany" with dial code 49 is shown as "Germany(+49)".
                 countryViewHolder.textView.setText(String.format(countryCode.displayName + "(+%s)", String.valueOf(countryCode.dialCode)));
                 countryViewHolder.itemView.setOnClickListener(new ClickHandler(0, this, countryCode));
@@ -174,13 +174,13 @@ public class CountryCodeDialogFragment extends BaseDialog {
     @Override
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View inflate = layoutInflater.inflate(Layouts.layout_country_list, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(ViewIds.menu_list);
+        View root = layoutInflater.inflate(Layouts.layout_country_list, viewGroup, false);
+        RecyclerView recyclerView = (RecyclerView) root.findViewById(ViewIds.menu_list);
         this.recyclerView = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // A tap on the backdrop around the list closes the dialog.
-        inflate.setOnClickListener(v -> dismiss());
-        return inflate;
+        root.setOnClickListener(v -> dismiss());
+        return root;
     }
 
     @Override

@@ -684,14 +684,14 @@ public class FeedNewsBrowserPage extends LayoutDirectionRelativeLayout implement
                     if (TextUtils.isEmpty(pageUrl)) {
                         break checkPageUrl;
                     }
-                    final Uri parse = Uri.parse(pageUrl);
+                    final Uri pageUri = Uri.parse(pageUrl);
                     // The set's add returns false for a URL already present, so each opaque URL is
                     // reported only once while the set holds it.
-                    if (parse.isOpaque() && ActionBarHolder.REPORTED_OPAQUE_URLS.add(pageUrl)) {
+                    if (pageUri.isOpaque() && ActionBarHolder.REPORTED_OPAQUE_URLS.add(pageUrl)) {
                         ErrorReporter.report(new LoggedException(StringConcat.build(new StringBuilder(), "Opaque article page url: ", pageUrl)));
                     }
-                    if (parse.isHierarchical()) {
-                        "mini".equals(parse.getQueryParameter("from"));
+                    if (pageUri.isHierarchical()) {
+                        "mini".equals(pageUri.getQueryParameter("from"));
                     }
                 }
                 else {

@@ -327,16 +327,16 @@ public class ObspDownload2 implements StreamSink {
 
         public ResponseData(int statusCode, @Nullable Map<String, List<String>> map, @NonNull byte[] body) {
             this.statusCode = statusCode;
-            HashMap<String, List<String>> hashMap = new HashMap<>();
+            HashMap<String, List<String>> headers = new HashMap<>();
             if (map != null) {
                 for (Map.Entry<String, List<String>> entry : map.entrySet()) {
                     String key = entry.getKey();
                     if (key != null) {
-                        hashMap.put(key.toLowerCase(Locale.US), entry.getValue());
+                        headers.put(key.toLowerCase(Locale.US), entry.getValue());
                     }
                 }
             }
-            this.headers = hashMap;
+            this.headers = headers;
             this.body = body;
         }
 

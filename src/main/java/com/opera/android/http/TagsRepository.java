@@ -47,11 +47,11 @@ public final class TagsRepository {
         value = value.trim();
         int formats = lenient ? DATE_FORMATS.length : 1;
         for (int i = 0; i < formats; i++) {
-            SimpleDateFormat format = new SimpleDateFormat(DATE_FORMATS[i], Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("GMT"));
+            SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMATS[i], Locale.US);
+            dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
             try {
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-                calendar.setTime(format.parse(value));
+                calendar.setTime(dateFormat.parse(value));
                 return calendar;
             } catch (ParseException ignored) {
                 // try the next form

@@ -45,8 +45,8 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
      * stays empty, so setPageSelected then does nothing.
      */
     public final void setPageCount(int pageCount) {
-        ArrayList arrayList = this.dots;
-        arrayList.clear();
+        ArrayList dots = this.dots;
+        dots.clear();
         removeAllViews();
         if (pageCount <= 1) {
             setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
             layoutParams.setMargins(margin, margin, margin, margin);
             indicatorDot.setSelected(selected);
             addView(indicatorDot, layoutParams);
-            arrayList.add(indicatorDot);
+            dots.add(indicatorDot);
             index++;
         }
         // This undoes hiding left by an earlier call with one page.
@@ -86,15 +86,15 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
     }
 
     public void setPageSelected(int page) {
-        ArrayList arrayList = this.dots;
-        int size = arrayList.size();
+        ArrayList dots = this.dots;
+        int size = dots.size();
         // An out-of-range page is ignored, and currentPage keeps its old value.
         if (page >= size || page < 0) {
             return;
         }
         this.currentPage = page;
         for (int index = 0; index < size; index++) {
-            ((View) arrayList.get(index)).setSelected(index == this.currentPage);
+            ((View) dots.get(index)).setSelected(index == this.currentPage);
         }
     }
 

@@ -504,13 +504,13 @@ public final class WebViewTab implements BrowserView {
         String deviceModel = TextUtils.isEmpty(model) ? "Unknown" : model;
         String buildId = Build.ID;
         String deviceBuild = !TextUtils.isEmpty(buildId) ? buildId : "Unknown";
-        String format = uaMode == mobile
+        String userAgentFormat = uaMode == mobile
                 ? "Mozilla/5.0 (Linux; U; Android %s; %s Build/%s%s) AppleWebKit/%s (KHTML, like Gecko) Version/%s%s Mobile Safari/%s OPR/%s"
                 : "Mozilla/5.0 (Linux; U; Android %s; %s Build/%s%s) AppleWebKit/%s (KHTML, like Gecko) Version/%s%s Safari/%s OPR/%s";
         String[] agentTokens = userAgentTokens;
         String webViewSuffix = agentTokens[3];
         String webkitVersion = agentTokens[0];
-        return String.format(format, androidVersion, deviceModel, deviceBuild, webViewSuffix, webkitVersion,
+        return String.format(userAgentFormat, androidVersion, deviceModel, deviceBuild, webViewSuffix, webkitVersion,
                 agentTokens[1], chromePart, webkitVersion, "12.8.2254.77141");
     }
 

@@ -143,9 +143,9 @@ public class NegativeFeedbackPopup extends SlideInPopup {
         if (textView != null) {
             textView.setOnClickListener(ThrottledClickListener.throttle(new ClickHandler13(this, 3)));
         }
-        View findViewById = findViewById(ViewIds.title);
-        if (findViewById != null) {
-            findViewById.setVisibility(View.GONE);
+        View titleView = findViewById(ViewIds.title);
+        if (titleView != null) {
+            titleView.setVisibility(View.GONE);
         }
     }
 

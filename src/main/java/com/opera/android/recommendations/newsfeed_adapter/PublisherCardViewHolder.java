@@ -1376,13 +1376,13 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
             if (!App.cookieManager(PrefFile.SOCIAL_USER_INFO).getBoolean("social_show_like_tag_dialog", false)) {
                 Context context = view.getContext();
                 String name = item.publisherInfo.name;
-                int i = StringIds.title_like_tag_dialog;
-                String string = context.getString(StringIds.content_like_tag_dialog, name);
+                int titleRes = StringIds.title_like_tag_dialog;
+                String description = context.getString(StringIds.content_like_tag_dialog, name);
                 ClickActionHandler clickHandler = new ClickActionHandler(this, 7);
                 AiRecommendationDialog2 dialog = new AiRecommendationDialog2();
-                dialog.description = string;
+                dialog.description = description;
                 dialog.clickListener = clickHandler;
-                dialog.titleRes = i;
+                dialog.titleRes = titleRes;
                 dialog.showInDialogQueue(context);
             } else {
                 PublisherCard card = item;
@@ -1420,13 +1420,13 @@ public class PublisherCardViewHolder extends ItemViewHolder implements View.OnCl
                 if (!App.cookieManager(PrefFile.SOCIAL_USER_INFO).getBoolean("social_show_dislike_tag_dialog", false)) {
                     Context context = view.getContext();
                     String name = item.publisherInfo.name;
-                    int i = StringIds.title_dislike_tag_dialog;
-                    String string = context.getString(StringIds.content_dislike_tag_dialog, name);
+                    int titleRes = StringIds.title_dislike_tag_dialog;
+                    String description = context.getString(StringIds.content_dislike_tag_dialog, name);
                     ClickHandler12 clickHandler = new ClickHandler12(this, 8);
                     AiRecommendationDialog2 dialog = new AiRecommendationDialog2();
-                    dialog.description = string;
+                    dialog.description = description;
                     dialog.clickListener = clickHandler;
-                    dialog.titleRes = i;
+                    dialog.titleRes = titleRes;
                     dialog.showInDialogQueue(context);
                 } else {
                     PublisherCard card = item;

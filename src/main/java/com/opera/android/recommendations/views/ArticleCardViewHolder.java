@@ -497,21 +497,21 @@ public class ArticleCardViewHolder extends BaseCardViewHolder<NewsFeedItem> impl
      * seconds.
      */
     private static String durationText(long ms) {
-        MeasureFormat format = MeasureFormat.getInstance(Locale.getDefault(), MeasureFormat.FormatWidth.SHORT);
+        MeasureFormat measureFormat = MeasureFormat.getInstance(Locale.getDefault(), MeasureFormat.FormatWidth.SHORT);
         if (ms >= 3600000L) {
             // Rounds to the nearest hour: 5,400,000 ms (90 min) gives (5,400,000 + 1,800,000) /
             // 3,600,000 = 2 hours. The branch is picked on the unrounded value.
             int hours = (int) ((ms + 1800000L) / 3600000L);
-            return format.format(new Measure(hours, MeasureUnit.HOUR));
+            return measureFormat.format(new Measure(hours, MeasureUnit.HOUR));
         } else if (ms >= 60000L) {
             // Rounds to the nearest minute: 90,000 ms gives (90,000 + 30,000) / 60,000 = 2
             // minutes.
             int minutes = (int) ((ms + 30000L) / 60000L);
-            return format.format(new Measure(minutes, MeasureUnit.MINUTE));
+            return measureFormat.format(new Measure(minutes, MeasureUnit.MINUTE));
         } else {
             // Rounds to the nearest second: 1,499 ms gives 1 and 1,500 ms gives 2.
             int seconds = (int) ((ms + 500L) / 1000L);
-            return format.format(new Measure(seconds, MeasureUnit.SECOND));
+            return measureFormat.format(new Measure(seconds, MeasureUnit.SECOND));
         }
     }
 
