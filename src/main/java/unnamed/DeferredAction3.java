@@ -22,11 +22,11 @@ public final class DeferredAction3 implements Runnable {
                 // Drains the shared pending list from the front, so keys are processed in
                 // insertion order until the list is empty.
                 while (true) {
-                    ArrayList<ImageLoader2.ImageKey> arrayList = ImageLoader2.pendingKeys;
-                    if (arrayList.isEmpty()) {
+                    ArrayList<ImageLoader2.ImageKey> pendingKeys = ImageLoader2.pendingKeys;
+                    if (pendingKeys.isEmpty()) {
                         return;
                     }
-                    ImageLoader2.process(arrayList.remove(0));
+                    ImageLoader2.process(pendingKeys.remove(0));
                 }
             case 1:
                 com.opera.android.hints.HintManager.HintType status = com.opera.android.hints.HintManager.HintType.ME_BUTTON_DATA_SAVING;

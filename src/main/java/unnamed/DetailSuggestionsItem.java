@@ -35,13 +35,13 @@ public final class DetailSuggestionsItem extends ViewportItem {
 
     public DetailSuggestionsItem(@NonNull final PublisherGroupEntry results, @NonNull final CardItem.Listener listener, @Nullable final String s) {
         super(true);
-        ArrayList<FeedItem2> arrayList = new ArrayList<FeedItem2>();
+        ArrayList<FeedItem2> items = new ArrayList<FeedItem2>();
         // Items keep the article order. Each one carries s and the "detail_suggestions" tag.
         for (final NewsArticle newsArticle : results.articles) {
-            arrayList.add(new SuggestionItem(newsArticle.kind, s, "detail_suggestions", newsArticle.sourceName));
+            items.add(new SuggestionItem(newsArticle.kind, s, "detail_suggestions", newsArticle.sourceName));
         }
         final SuggestionFactory factory = new SuggestionFactory(listener);
-        final ObservableItemList2 list = new ObservableItemList2(arrayList, factory, factory);
+        final ObservableItemList2 list = new ObservableItemList2(items, factory, factory);
         final StartPageBaseAdapter adapter = new StartPageBaseAdapter(list, list.getViewHolderFactory(), new BinderRegistry(new DefaultLayoutProvider(), null, null));
         this.adapter = adapter;
         final Uri uri = results.uri;

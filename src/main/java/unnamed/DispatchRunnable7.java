@@ -103,14 +103,14 @@ public final class DispatchRunnable7 implements Runnable {
                 String url = socialJsInterface.webViewController.getUrl();
                 if (url != null) {
                     String source = (String) this.argument;
-                    Uri parse = Uri.parse(url);
-                    if (parse.getHost() == null) {
+                    Uri uri = Uri.parse(url);
+                    if (uri.getHost() == null) {
                         return;
                     }
                     // Login starts only for that exact host or one of its subdomains. The leading
                     // dot keeps hosts that merely end in the same letters from matching. A missing
                     // URL or host does nothing.
-                    if (parse.getHost().equals("opera.com") || parse.getHost().endsWith(".opera.com")) {
+                    if (uri.getHost().equals("opera.com") || uri.getHost().endsWith(".opera.com")) {
                         FeedHost socialManager = App.appState().getNewsFeedBackend().feedHost;
                         socialManager.startLogin(new SocialLoginCallback2(socialJsInterface, socialManager), socialJsInterface.webViewController.getContext(), null, source, 1, 0);
                         return;

@@ -90,22 +90,22 @@ public final class DownloadJsonHelper
 		JSONObject root = jSONObject;
 		jSONObject.optInt("Status", 0);
 		jSONObject.optBoolean("TC", false);
-		JSONArray optJSONArray = root.optJSONArray("Answer");
-		ArrayList arrayList = new ArrayList();
+		JSONArray answers = root.optJSONArray("Answer");
+		ArrayList records = new ArrayList();
 		int i = 0;
-		if (optJSONArray != null && optJSONArray.length() != 0) {
-			arrayList = new ArrayList(optJSONArray.length());
-			while (i < optJSONArray.length()) {
+		if (answers != null && answers.length() != 0) {
+			records = new ArrayList(answers.length());
+			while (i < answers.length()) {
 				// Throws JSONException if an element is not an object.
-				JSONObject answer = optJSONArray.getJSONObject(i);
+				JSONObject answer = answers.getJSONObject(i);
 				answer.optString("name");
 				int type = answer.optInt("type");
 				answer.optLong("TTL");
-				arrayList.add(new Answer.Record(type, answer.optString("data")));
+				records.add(new Answer.Record(type, answer.optString("data")));
 				i++;
 			}
 		}
-		return new Answer(arrayList);
+		return new Answer(records);
 	}
 
 	/**

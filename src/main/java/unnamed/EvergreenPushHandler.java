@@ -59,7 +59,7 @@ public final class EvergreenPushHandler extends BaseResponseHandler {
             shownIds.removeAll(shown);
             ShownEntryIds.save(DesugarCollections.unmodifiableList(shownIds));
         }
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList builtPushes = new ArrayList<>();
         JSONArray array = jSONObject.optJSONArray("data");
         // A missing data array leaves the result list empty.
         for (; array != null && i < array.length(); i++) {
@@ -73,7 +73,7 @@ public final class EvergreenPushHandler extends BaseResponseHandler {
                 } else {
                     extras.putInt("origin", 2);
                     try {
-                        arrayList.add(this.owner.pushFactory.create(App.appContext, extras, true));
+                        builtPushes.add(this.owner.pushFactory.create(App.appContext, extras, true));
                     } catch (IllegalArgumentException e) {
                         if (!EvergreenPushParser.loggedInvalid) {
                             EvergreenPushParser.loggedInvalid = true;
@@ -85,10 +85,10 @@ public final class EvergreenPushHandler extends BaseResponseHandler {
         }
         NativePushJob.RemotePushCallback pushCallback = this.callback;
         // FIRST is posted when at least one push was built, THIRD otherwise.
-        OptionValue value = arrayList.isEmpty() ? OptionValue.THIRD : OptionValue.FIRST;
+        OptionValue value = builtPushes.isEmpty() ? OptionValue.THIRD : OptionValue.FIRST;
         EventDispatcher2.post(new NativePushJob.PushResult(value));
         // The callback gets the list on the background executor, not on the calling thread.
-        App.backgroundExecutor.execute(new SwitchRunnable2(4, pushCallback, arrayList));
+        App.backgroundExecutor.execute(new SwitchRunnable2(4, pushCallback, builtPushes));
     }
 
     @Override

@@ -83,23 +83,23 @@ public final class FeedConfigLoader extends FeedRequest2 {
      */
     @Nullable
     public static ArrayList parseList(@Nullable JSONArray jSONArray, @NonNull JsonParser3 itemParser) throws JSONException {
-        ArrayList arrayList = null;
+        ArrayList result = null;
         if (jSONArray != null && jSONArray.length() > 0) {
             ArrayList list = new ArrayList(jSONArray.length());
             for (int i = 0; i < jSONArray.length(); i++) {
                 list.add(itemParser.parse(jSONArray.getJSONObject(i)));
             }
-            arrayList = list;
+            result = list;
         }
-        return arrayList;
+        return result;
     }
 
     @Nullable
-    public static ArrayList filterCompanyNames(@Nullable JSONArray jSONArray, @Nullable ArrayList arrayList) {
-        if (arrayList == null) {
+    public static ArrayList filterCompanyNames(@Nullable JSONArray jSONArray, @Nullable ArrayList fields) {
+        if (fields == null) {
             return null;
         }
-        Iterator iterator = arrayList.iterator();
+        Iterator iterator = fields.iterator();
         while (iterator.hasNext()) {
             ProfileField field = (ProfileField)iterator.next();
             ProfileField.GENDER.getClass();

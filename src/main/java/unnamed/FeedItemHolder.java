@@ -500,12 +500,12 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
     @Override
     @NonNull
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(getLayoutResId(), viewGroup, false);
-        FeedRecyclerView feedRecyclerView = (FeedRecyclerView) inflate.findViewById(ViewIds.start_page_recycler_view);
+        View root = layoutInflater.inflate(getLayoutResId(), viewGroup, false);
+        FeedRecyclerView feedRecyclerView = (FeedRecyclerView) root.findViewById(ViewIds.start_page_recycler_view);
         this.recyclerView = feedRecyclerView;
         this.feedState = new StartPageScrollTracker(feedRecyclerView);
-        SwipeRefreshGestureHandler swipeRefreshGestureHandler = (SwipeRefreshGestureHandler) inflate.findViewById(ViewIds.swipe_refresh_gesture_handler);
-        RefreshView refreshView = (RefreshView) inflate.findViewById(ViewIds.start_page_refresh_view);
+        SwipeRefreshGestureHandler swipeRefreshGestureHandler = (SwipeRefreshGestureHandler) root.findViewById(ViewIds.swipe_refresh_gesture_handler);
+        RefreshView refreshView = (RefreshView) root.findViewById(ViewIds.start_page_refresh_view);
         this.refreshView = refreshView;
         // Pull-to-refresh is wired only when the gesture handler, refresh view and list are all in
         // the layout. Otherwise refreshHandler stays null and refresh state reads as inactive.
@@ -534,15 +534,15 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
         if (currentRefreshView != null) {
             currentRefreshView.setTopOffset(this.topOffset);
         }
-        ArrayList arrayList = this.pendingItems;
-        if (!arrayList.isEmpty()) {
-            Iterator iterator = arrayList.iterator();
+        ArrayList pendingItems = this.pendingItems;
+        if (!pendingItems.isEmpty()) {
+            Iterator iterator = pendingItems.iterator();
             while (iterator.hasNext()) {
                 this.feedState.observers.add((ScrollObserver) iterator.next());
             }
             // Cleared after draining so a later onCreateView does not add the same listeners
             // twice.
-            arrayList.clear();
+            pendingItems.clear();
         }
         this.feedState.observers.add(new ScrollObserver() {
             @Override
@@ -559,7 +559,7 @@ public abstract class FeedItemHolder extends BaseFragment implements FeedRecycle
                 }
             }
         });
-        return inflate;
+        return root;
     }
 
     /**

@@ -35,18 +35,18 @@ public final class FollowersLoadCallback implements FeedAdapter.ApiCallback
 	public final void onSuccess(@NonNull Object result)
 	{
 		HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) result;
-		ArrayList arrayList = new ArrayList();
+		ArrayList items = new ArrayList();
 		for (Iterator iterator = hotRepliesResponse.items.iterator(); iterator.hasNext();) {
 			UserInfo userInfo = (UserInfo) iterator.next();
 			// Each user becomes a USER item keyed by its userId.
-			arrayList.add(new ListItem2(AdFlags.USER, userInfo.userId, userInfo));
+			items.add(new ListItem2(AdFlags.USER, userInfo.userId, userInfo));
 		}
 		LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMore;
 		// loadMore must be non-null. The marker goes last so that it follows the page's users.
 		if (loadMoreInfo.hasMore) {
 			// A random id keeps each page's load-more marker distinct.
-			arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+			items.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
 		}
-		this.errorHandler.onItemsLoaded(arrayList);
+		this.errorHandler.onItemsLoaded(items);
 	}
 }

@@ -22,10 +22,10 @@ public final class FootballH5Binding implements BindingRoot {
     @NonNull
     public static FootballH5Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         // The layout is not attached to the parent here; the caller adds it.
-        View inflate = layoutInflater.inflate(R.layout.fragment_football_h5, viewGroup, false);
-        if (inflate != null) {
+        View rootView = layoutInflater.inflate(R.layout.fragment_football_h5, viewGroup, false);
+        if (rootView != null) {
             // The layout's root must itself be the SwipeRefreshLayout, otherwise this cast throws.
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) inflate;
+            SwipeRefreshLayout layout = (SwipeRefreshLayout) rootView;
             // The root and swipeRefresh fields therefore reference the same view.
             return new FootballH5Binding(layout, layout);
         } else {

@@ -142,10 +142,10 @@ public final class GroupedLinkedMap<K extends CacheKey2, V> {
 
             next.prev = linkedEntry.prev;
 
-            HashMap hashMap = this.keyToNode;
+            HashMap keyToNode = this.keyToNode;
 
             CacheKey2 cacheKey2 = linkedEntry.key;
-            hashMap.remove(cacheKey2);
+            keyToNode.remove(cacheKey2);
 
             // A stored key is released only when its entry leaves the map.
             cacheKey2.release();
@@ -190,17 +190,17 @@ public final class GroupedLinkedMap<K extends CacheKey2, V> {
             key.release();
         }
 
-        ArrayList arrayList = linkedEntry.values;
+        ArrayList values = linkedEntry.values;
 
         // The value list is created on the first put for this entry.
-        if (arrayList == null) {
-            arrayList = new ArrayList();
+        if (values == null) {
+            values = new ArrayList();
 
-            linkedEntry.values = arrayList;
+            linkedEntry.values = values;
         }
 
         // get and removeLast take from the end of the list, so the newest value comes out first.
-        arrayList.add(value);
+        values.add(value);
     }
 
     @Override
@@ -223,10 +223,10 @@ public final class GroupedLinkedMap<K extends CacheKey2, V> {
             sb.append(linkedEntry.key);
             sb.append(':');
 
-            ArrayList arrayList = linkedEntry.values;
+            ArrayList values = linkedEntry.values;
 
-            if (arrayList != null) {
-                size = arrayList.size();
+            if (values != null) {
+                size = values.size();
             } else {
                 size = 0;
             }

@@ -35,22 +35,22 @@ public final class HashTagsResultCallback implements FeedAdapter.ApiCallback {
     @Override
     public final void onSuccess(@NonNull Object result) {
         HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) result;
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         Iterator it = hotRepliesResponse.items.iterator();
         while (it.hasNext()) {
             TagData tagData = (TagData) it.next();
             // Each tag item is keyed by its tag id.
-            arrayList.add(new ListItem2(AdFlags.HASH_LIST_TAGS, tagData.id, tagData));
+            items.add(new ListItem2(AdFlags.HASH_LIST_TAGS, tagData.id, tagData));
         }
         LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMore;
         // A load-more row goes last, and only when more pages exist. Its random key differs on
         // every page.
         if (loadMoreInfo.hasMore) {
-            arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+            items.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
         }
         // A load without a listener (a background refresh) only fetches.
         if (callback != null) {
-            callback.onItemsLoaded(arrayList);
+            callback.onItemsLoaded(items);
         }
     }
 }

@@ -107,11 +107,11 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
             if (inputStream == null) {
                 return null;
             }
-            Bitmap decodeStream = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
-            if (decodeStream == null) {
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+            if (bitmap == null) {
                 return null;
             }
-            return compressBitmap(decodeStream);
+            return compressBitmap(bitmap);
         } finally {
             if (inputStream != null) {
                 IoUtils.closeQuietly(inputStream);
@@ -132,9 +132,9 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
                 cursor = contentResolver.query(uri, null, null, null, null);
                 if (cursor != null) {
                     cursor.moveToFirst();
-                    String string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                    if (string != null) {
-                        return new File(string);
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                    if (path != null) {
+                        return new File(path);
                     }
                 }
                 return null;
@@ -234,14 +234,14 @@ public final class ImageLoadTask extends BackgroundTask<Void, Void, IndexedPair<
                         int height = bitmap.getHeight();
                         Matrix scaleMatrix = new Matrix();
                         scaleMatrix.postScale((float) targetWidth / width, (float) targetHeight / height);
-                        Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, scaleMatrix, true);
-                        if (createBitmap == null) {
-                            createBitmap = bitmap;
+                        Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, width, height, scaleMatrix, true);
+                        if (scaled == null) {
+                            scaled = bitmap;
                         }
-                        if (bitmap != createBitmap) {
+                        if (bitmap != scaled) {
                             bitmap.recycle();
                         }
-                        bitmap = createBitmap;
+                        bitmap = scaled;
                     }
                 }
             }

@@ -55,16 +55,16 @@ public final class InAppReviewConnection {
 
 
     public final Handler getHandler() {
-        HashMap hashMap = handlersByName;
+        HashMap handlers = handlersByName;
         String serviceClassName = this.serviceClassName;
         // Locked so concurrent callers get the same Handler and no second thread is started.
-        synchronized (hashMap) {
-            if (!hashMap.containsKey(serviceClassName)) {
+        synchronized (handlers) {
+            if (!handlers.containsKey(serviceClassName)) {
                 HandlerThread thread = new HandlerThread(serviceClassName, 10);
                 thread.start();
-                hashMap.put(serviceClassName, new Handler(thread.getLooper()));
+                handlers.put(serviceClassName, new Handler(thread.getLooper()));
             }
-            return (Handler) hashMap.get(serviceClassName);
+            return (Handler) handlers.get(serviceClassName);
         }
     }
 

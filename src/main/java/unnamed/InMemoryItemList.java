@@ -52,9 +52,9 @@ public final class InMemoryItemList implements ItemCollection<Item> {
     @Override
     public final void addAll(@NonNull List list) {
         // Clears first, so passing a view of this same list (such as from getAll) leaves it empty.
-        ArrayList arrayList = this.items;
-        arrayList.clear();
-        arrayList.addAll(list);
+        ArrayList items = this.items;
+        items.clear();
+        items.addAll(list);
     }
 
     @Override

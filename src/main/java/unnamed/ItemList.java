@@ -141,17 +141,17 @@ public class ItemList<T extends ContentItem> implements Iterable<T> {
     }
 
     public final void removeAll(@NonNull ArrayList contentItems) {
-        ArrayList arrayList = items;
-        if (!arrayList.isEmpty() && !contentItems.isEmpty()) {
+        ArrayList currentItems = items;
+        if (!currentItems.isEmpty() && !contentItems.isEmpty()) {
             // When every current item is in the list to remove, a single clear replaces per-item
             // removals.
-            if (contentItems.containsAll(arrayList)) {
+            if (contentItems.containsAll(currentItems)) {
                 this.clear();
             } else {
                 // Walks backwards so each removal does not shift indices that are still to be
                 // visited. Every removal notifies separately.
-                for (int n = arrayList.size() - 1; -1 < n; n += -1) {
-                    if (contentItems.contains(arrayList.get(n))) {
+                for (int n = currentItems.size() - 1; -1 < n; n += -1) {
+                    if (contentItems.contains(currentItems.get(n))) {
                         this.removeAt(n);
                     }
                 }
