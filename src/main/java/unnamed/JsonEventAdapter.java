@@ -122,7 +122,7 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
 
     @Override // com.opera.android.settings.SwitchButton.Listener
     public void onSwitchChanged(SwitchButton switchButton) {
-        HashSet hashSet = InjectableFragment.registeredKeys;
+        HashSet registeredKeys = InjectableFragment.registeredKeys;
         AppServices2.getInstance();
         boolean allowed = AppServices2.isDownloadOnCellularAllowed();
         AppServices2.getInstance();
@@ -150,9 +150,9 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
     @Override // unnamed.EventParser
     public final Object parseEvent(JSONArray events, int position) throws JSONException {
         int event;
-        JSONObject jSONObject = events.getJSONObject(position);
+        JSONObject json = events.getJSONObject(position);
         // A missing event_type throws JSONException instead of returning null.
-        String string = jSONObject.getString("event_type");
+        String typeName = json.getString("event_type");
         int[] eventTypes = TaskJsonCodec.firstOrdinals(84);
         int length = eventTypes.length;
         int index = 0;
@@ -164,7 +164,7 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
                 break;
             }
             int candidate = eventTypes[index];
-            if (StringJoiner2.eventTypeName(candidate).equals(string)) {
+            if (StringJoiner2.eventTypeName(candidate).equals(typeName)) {
                 event = candidate;
                 break;
             }
@@ -175,171 +175,171 @@ public final class JsonEventAdapter implements EventParser, EventArrayWriter, an
             // fall through to null.
             switch (TaskJsonCodec.toOrdinal(event)) {
                 case 0:
-                    return new FeedbackTracker.ImpressionEvent(jSONObject, 1);
+                    return new FeedbackTracker.ImpressionEvent(json, 1);
                 case 1:
-                    return new FeedbackTracker.ImpressionEvent(jSONObject, 2);
+                    return new FeedbackTracker.ImpressionEvent(json, 2);
                 case 2:
-                    return new FeedbackTracker.ArticleReadEvent(jSONObject);
+                    return new FeedbackTracker.ArticleReadEvent(json);
                 case 3:
-                    return new FeedbackTracker.BasicArticleEvent(jSONObject, 4);
+                    return new FeedbackTracker.BasicArticleEvent(json, 4);
                 case 4:
-                    return new FeedbackTracker.ArticleShareEvent(jSONObject);
+                    return new FeedbackTracker.ArticleShareEvent(json);
                 case 5:
-                    return new FeedbackTracker.CardImpressionEvent(jSONObject);
+                    return new FeedbackTracker.CardImpressionEvent(json);
                 case 8:
-                    return new FeedbackTracker.VoteEvent(jSONObject);
+                    return new FeedbackTracker.VoteEvent(json);
                 case 9:
-                    return new FeedbackTracker.VoteCancelEvent(jSONObject);
+                    return new FeedbackTracker.VoteCancelEvent(json);
                 case 10:
-                    return new FeedbackTracker.AccessEventRequest(jSONObject, 11);
+                    return new FeedbackTracker.AccessEventRequest(json, 11);
                 case 11:
-                    return new FeedbackTracker.AccessEventResult(jSONObject, 12);
+                    return new FeedbackTracker.AccessEventResult(json, 12);
                 case 12:
-                    return new FeedbackTracker.VideoPlayEvent(jSONObject);
+                    return new FeedbackTracker.VideoPlayEvent(json);
                 case 13:
-                    return new FeedbackTracker.BasicMediaEvent(jSONObject, 14);
+                    return new FeedbackTracker.BasicMediaEvent(json, 14);
                 case 14:
-                    return new FeedbackTracker.MediaDurationEvent(jSONObject);
+                    return new FeedbackTracker.MediaDurationEvent(json);
                 case 15:
-                    return new FeedbackTracker.MediaCommentEvent(jSONObject);
+                    return new FeedbackTracker.MediaCommentEvent(json);
                 case 16:
-                    return new FeedbackTracker.BasicReasonEvent(jSONObject, 17);
+                    return new FeedbackTracker.BasicReasonEvent(json, 17);
                 case 17:
-                    return new FeedbackTracker.SimpleMediaEvent(jSONObject, 18);
+                    return new FeedbackTracker.SimpleMediaEvent(json, 18);
                 case 18:
-                    return new FeedbackTracker.SimpleReasonEvent(jSONObject, 19);
+                    return new FeedbackTracker.SimpleReasonEvent(json, 19);
                 case 19:
-                    return new FeedbackTracker.GenericTimedEvent(jSONObject, 20);
+                    return new FeedbackTracker.GenericTimedEvent(json, 20);
                 case 20:
-                    return new FeedbackTracker.PublisherTapEvent(jSONObject);
+                    return new FeedbackTracker.PublisherTapEvent(json);
                 case 21:
-                    return new FeedbackTracker.PublisherShowEvent(jSONObject, 22);
+                    return new FeedbackTracker.PublisherShowEvent(json, 22);
                 case 22:
-                    return new FeedbackTracker.FollowActionEvent(jSONObject, 23);
+                    return new FeedbackTracker.FollowActionEvent(json, 23);
                 case 23:
-                    return new FeedbackTracker.UnfollowActionEvent(jSONObject, 24);
+                    return new FeedbackTracker.UnfollowActionEvent(json, 24);
                 case 24:
-                    return new FeedbackTracker.BasicPublisherEvent(jSONObject, 25);
+                    return new FeedbackTracker.BasicPublisherEvent(json, 25);
                 case 25:
-                    return new FeedbackTracker.SimplePublisherEvent(jSONObject, 26);
+                    return new FeedbackTracker.SimplePublisherEvent(json, 26);
                 case 26:
-                    return new FeedbackTracker.PlainPublisherEvent(jSONObject, 27);
+                    return new FeedbackTracker.PlainPublisherEvent(json, 27);
                 case 27:
-                    return new FeedbackTracker.CustomPublisherEvent(jSONObject, 28);
+                    return new FeedbackTracker.CustomPublisherEvent(json, 28);
                 case 28:
-                    return new FeedbackTracker.PublisherCloseEvent(jSONObject, 29);
+                    return new FeedbackTracker.PublisherCloseEvent(json, 29);
                 case 29:
-                    return new FeedbackTracker.PublisherViewEvent(jSONObject, 30);
+                    return new FeedbackTracker.PublisherViewEvent(json, 30);
                 case 30:
-                    return new FeedbackTracker.AccountTypeEvent(jSONObject);
+                    return new FeedbackTracker.AccountTypeEvent(json);
                 case 35:
-                    return new FeedbackTracker.PageShownEvent(jSONObject);
+                    return new FeedbackTracker.PageShownEvent(json);
                 case 36:
-                    return new FeedbackTracker.SlidingFriendsEvent(jSONObject, 37);
+                    return new FeedbackTracker.SlidingFriendsEvent(json, 37);
                 case 37:
-                    return new FeedbackTracker.PublisherFollowEvent(jSONObject, 38);
+                    return new FeedbackTracker.PublisherFollowEvent(json, 38);
                 case 38:
-                    return new FeedbackTracker.SocialPublisherShowEvent(jSONObject, 39);
+                    return new FeedbackTracker.SocialPublisherShowEvent(json, 39);
                 case 39:
-                    return new FeedbackTracker.PublisherRequestEvent(jSONObject, 40);
+                    return new FeedbackTracker.PublisherRequestEvent(json, 40);
                 case 40:
-                    return new FeedbackTracker.BasicCommentEvent(jSONObject, 41);
+                    return new FeedbackTracker.BasicCommentEvent(json, 41);
                 case 41:
-                    return new FeedbackTracker.SimpleCommentEvent(jSONObject, 42);
+                    return new FeedbackTracker.SimpleCommentEvent(json, 42);
                 case 42:
-                    return new FeedbackTracker.GenericSocialEvent(jSONObject, 43);
+                    return new FeedbackTracker.GenericSocialEvent(json, 43);
                 case 43:
-                    return new FeedbackTracker.BasicMatchEvent(jSONObject, 44);
+                    return new FeedbackTracker.BasicMatchEvent(json, 44);
                 case 44:
-                    return new FeedbackTracker.SimpleMatchEvent(jSONObject, 45);
+                    return new FeedbackTracker.SimpleMatchEvent(json, 45);
                 case 45:
-                    return new FeedbackTracker.PlainMatchEvent(jSONObject, 46);
+                    return new FeedbackTracker.PlainMatchEvent(json, 46);
                 case 46:
-                    return new FeedbackTracker.CustomMatchEvent(jSONObject, 47);
+                    return new FeedbackTracker.CustomMatchEvent(json, 47);
                 case 49:
-                    return new FeedbackTracker.BasicActivityEvent(jSONObject, 50);
+                    return new FeedbackTracker.BasicActivityEvent(json, 50);
                 case 50:
-                    return new FeedbackTracker.SimpleActivityEvent(jSONObject, 51);
+                    return new FeedbackTracker.SimpleActivityEvent(json, 51);
                 case 51:
-                    return new FeedbackTracker.PlainActivityEvent(jSONObject, 52);
+                    return new FeedbackTracker.PlainActivityEvent(json, 52);
                 case 52:
-                    return new FeedbackTracker.GenericPageEvent(jSONObject, 53);
+                    return new FeedbackTracker.GenericPageEvent(json, 53);
                 case 53:
-                    return new FeedbackTracker.ListActionEvent(jSONObject);
+                    return new FeedbackTracker.ListActionEvent(json);
                 case 54:
-                    return new FeedbackTracker.OriginEntryEvent(jSONObject);
+                    return new FeedbackTracker.OriginEntryEvent(json);
                 case 55:
-                    return new FeedbackTracker.BasicSuggestionEvent(jSONObject, 56);
+                    return new FeedbackTracker.BasicSuggestionEvent(json, 56);
                 case 56:
-                    return new FeedbackTracker.SimpleSuggestionEvent(jSONObject, 57);
+                    return new FeedbackTracker.SimpleSuggestionEvent(json, 57);
                 case 57:
-                    return new FeedbackTracker.OriginExtraEvent(jSONObject, 58);
+                    return new FeedbackTracker.OriginExtraEvent(json, 58);
                 case 58:
-                    return new FeedbackTracker.BasicOriginEvent(jSONObject, 59);
+                    return new FeedbackTracker.BasicOriginEvent(json, 59);
                 case 59:
-                    return new FeedbackTracker.EntryFeedbackEvent(jSONObject);
+                    return new FeedbackTracker.EntryFeedbackEvent(json);
                 case 60:
-                    return new FeedbackTracker.BasicStyledEvent(jSONObject, 61);
+                    return new FeedbackTracker.BasicStyledEvent(json, 61);
                 case 61:
                     // The action field chooses the class. Only "download_result" gives the
                     // download result event.
-                    return "download_result".equals(jSONObject.optString("action")) ? new FeedbackTracker.DownloadResultEvent(jSONObject) : new FeedbackTracker.DownloadActionEvent(jSONObject);
+                    return "download_result".equals(json.optString("action")) ? new FeedbackTracker.DownloadResultEvent(json) : new FeedbackTracker.DownloadActionEvent(json);
                 case 62:
-                    return new FeedbackTracker.UrlActionEvent(jSONObject);
+                    return new FeedbackTracker.UrlActionEvent(json);
                 case 63:
-                    String action = jSONObject.optString("action");
+                    String action = json.optString("action");
                     // Any of the four share actions gives VideoShareEvent. Otherwise
                     // "video_track_switch" and "report" are checked, and everything else becomes a
                     // playback event.
                     if (!"share".equals(action) && !"share_failed".equals(action) && !"share_pending".equals(action) && !"share_success".equals(action)) {
-                        return "video_track_switch".equals(action) ? new FeedbackTracker.VideoTrackSwitchEvent(jSONObject) : "report".equals(action) ? new FeedbackTracker.VideoReportEvent(jSONObject) : new FeedbackTracker.VideoActionEvent(jSONObject);
+                        return "video_track_switch".equals(action) ? new FeedbackTracker.VideoTrackSwitchEvent(json) : "report".equals(action) ? new FeedbackTracker.VideoReportEvent(json) : new FeedbackTracker.VideoActionEvent(json);
                     }
-                    return new FeedbackTracker.VideoShareEvent(jSONObject);
+                    return new FeedbackTracker.VideoShareEvent(json);
                 case 64:
-                    return new FeedbackTracker.PageTimeEvent(jSONObject);
+                    return new FeedbackTracker.PageTimeEvent(json);
                 case 65:
-                    return new FeedbackTracker.TabTimeEvent(jSONObject);
+                    return new FeedbackTracker.TabTimeEvent(json);
                 case 66:
-                    return new FeedbackTracker.ArticleCountEvent(jSONObject);
+                    return new FeedbackTracker.ArticleCountEvent(json);
                 case 67:
-                    return new FeedbackTracker.BasicTimedEvent(jSONObject, 68);
+                    return new FeedbackTracker.BasicTimedEvent(json, 68);
                 case 68:
-                    return new FeedbackTracker.SimpleTimedEvent(jSONObject, 69);
+                    return new FeedbackTracker.SimpleTimedEvent(json, 69);
                 case 69:
-                    return new FeedbackTracker.PlainTimedEvent(jSONObject, 70);
+                    return new FeedbackTracker.PlainTimedEvent(json, 70);
                 case 70:
-                    String squadAction = jSONObject.optString("action");
+                    String squadAction = json.optString("action");
                     // The same four share actions as above give ShareTypeEvent here.
                     if (!"share".equals(squadAction) && !"share_failed".equals(squadAction) && !"share_pending".equals(squadAction) && !"share_success".equals(squadAction)) {
-                        return "report".equals(squadAction) ? new FeedbackTracker.SquadReportEvent(jSONObject) : new FeedbackTracker.SquadActionEvent(jSONObject);
+                        return "report".equals(squadAction) ? new FeedbackTracker.SquadReportEvent(json) : new FeedbackTracker.SquadActionEvent(json);
                     }
-                    return new FeedbackTracker.ShareTypeEvent(jSONObject);
+                    return new FeedbackTracker.ShareTypeEvent(json);
                 case 71:
-                    return new FeedbackTracker.SquadPopupEvent(jSONObject);
+                    return new FeedbackTracker.SquadPopupEvent(json);
                 case 72:
-                    return new FeedbackTracker.SquadPublishEvent(jSONObject);
+                    return new FeedbackTracker.SquadPublishEvent(json);
                 case 73:
-                    return new FeedbackTracker.PageRequestEvent(jSONObject);
+                    return new FeedbackTracker.PageRequestEvent(json);
                 case 74:
-                    return new FeedbackTracker.BasicAdEvent(jSONObject, 75);
+                    return new FeedbackTracker.BasicAdEvent(json, 75);
                 case 75:
-                    return new FeedbackTracker.SimpleAdEvent(jSONObject, 76);
+                    return new FeedbackTracker.SimpleAdEvent(json, 76);
                 case 76:
-                    return new FeedbackTracker.CurrencyEvent(jSONObject);
+                    return new FeedbackTracker.CurrencyEvent(json);
                 case 77:
-                    return new FeedbackTracker.PlainOriginEvent(jSONObject, 78);
+                    return new FeedbackTracker.PlainOriginEvent(json, 78);
                 case 78:
-                    return new FeedbackTracker.OriginRequestEvent(jSONObject);
+                    return new FeedbackTracker.OriginRequestEvent(json);
                 case 79:
-                    return new FeedbackTracker.SimpleOriginEvent(jSONObject, 80);
+                    return new FeedbackTracker.SimpleOriginEvent(json, 80);
                 case 80:
-                    return new FeedbackTracker.AppUpdateEvent(jSONObject);
+                    return new FeedbackTracker.AppUpdateEvent(json);
                 case 81:
-                    return new FeedbackTracker.ImpressionEvent(jSONObject, 82);
+                    return new FeedbackTracker.ImpressionEvent(json, 82);
                 case 82:
-                    return new FeedbackTracker.GenericArticleEvent(jSONObject, 83);
+                    return new FeedbackTracker.GenericArticleEvent(json, 83);
                 case 83:
-                    return new FeedbackTracker.PodcastPlayEvent(jSONObject);
+                    return new FeedbackTracker.PodcastPlayEvent(json);
                 default:
                     return null;
             }

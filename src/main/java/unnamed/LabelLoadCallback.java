@@ -31,23 +31,23 @@ public final class LabelLoadCallback implements FeedAdapter.ApiCallback<Object> 
     public final void onSuccess(@NonNull Object o) {
         // Throws ClassCastException if the response is not a HotRepliesResponse.
         HotRepliesResponse hotRepliesResponse = (HotRepliesResponse) o;
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList items = new ArrayList<>();
         // Each row gets a fresh random UUID as its key, so keys differ between rows and between
         // loads.
-        arrayList.add(0, new ListItem2(AdFlags.LABEL, UUID.randomUUID().toString(), ""));
+        items.add(0, new ListItem2(AdFlags.LABEL, UUID.randomUUID().toString(), ""));
         Iterator iterator = hotRepliesResponse.items.iterator();
         while (iterator.hasNext()) {
             UserInfo userInfo = (UserInfo) iterator.next();
-            arrayList.add(new ListItem2(AdFlags.CLIP_USER_FOLLOW, UUID.randomUUID().toString(), userInfo));
+            items.add(new ListItem2(AdFlags.CLIP_USER_FOLLOW, UUID.randomUUID().toString(), userInfo));
         }
         LoadMoreInfo loadMoreInfo = hotRepliesResponse.loadMore;
         if (loadMoreInfo.hasMore) {
-            arrayList.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
+            items.add(new ListItem2(AdFlags.LOAD_MORE, UUID.randomUUID().toString(), loadMoreInfo));
         }
         ItemDataSource.ListResultListener listResultListener = this.listener;
         // With no listener, both results and errors are dropped.
         if (listResultListener != null) {
-            listResultListener.onItemsLoaded(arrayList);
+            listResultListener.onItemsLoaded(items);
         }
     }
 

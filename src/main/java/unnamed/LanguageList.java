@@ -46,15 +46,15 @@ public final class LanguageList {
 
     @NonNull
     public static LinkedHashSet findDuplicateNames(@NonNull Map map) {
-        LinkedHashSet linkedHashSet = new LinkedHashSet<>();
-        HashSet hashSet = new HashSet<>();
+        LinkedHashSet duplicates = new LinkedHashSet<>();
+        HashSet seenCodes = new HashSet<>();
         for (AuthorizedDomainsConfig language : (Set<AuthorizedDomainsConfig>) map.keySet()) {
             String code = language.country;
-            if (!hashSet.add(code)) {
-                linkedHashSet.add(code);
+            if (!seenCodes.add(code)) {
+                duplicates.add(code);
             }
         }
-        return linkedHashSet;
+        return duplicates;
     }
 
     @NonNull

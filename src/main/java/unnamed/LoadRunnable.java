@@ -39,10 +39,10 @@ public final class LoadRunnable implements Runnable {
             while (cursor != null && cursor.moveToNext()) {
                 long id = cursor.getLong(0);
                 String path = cursor.getString(1);
-                String format = cursor.getString(3);
+                String mimeType = cursor.getString(3);
                 MediaAttachment.VideoAttachment video = new MediaAttachment.VideoAttachment(
                         ContentUris.withAppendedId(collection, id), new File(path == null ? "" : path), cursor.getLong(2),
-                        format == null ? "" : format, cursor.getInt(4), cursor.getInt(5), cursor.getLong(6));
+                        mimeType == null ? "" : mimeType, cursor.getInt(4), cursor.getInt(5), cursor.getLong(6));
                 items.add(new ListItem2<>(AdFlags.CLIP_GALLERY_VIDEO, String.valueOf(id), video));
             }
         } catch (SecurityException e) {

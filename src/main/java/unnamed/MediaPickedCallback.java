@@ -39,9 +39,9 @@ public final class MediaPickedCallback implements FileBrowserFragment.FileBrowse
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(source.getAbsolutePath(), bounds);
         Uri uri = source.getUri();
-        String format = source.getMimeType() != null ? source.getMimeType() : "image/*";
+        String mimeType = source.getMimeType() != null ? source.getMimeType() : "image/*";
         MediaAttachment.ImageAttachment picture = new MediaAttachment.ImageAttachment(uri, new File(source.getAbsolutePath()),
-                source.getSize(), format, bounds.outWidth, bounds.outHeight);
+                source.getSize(), mimeType, bounds.outWidth, bounds.outHeight);
         PostEditPayload draft = composer.draft;
         if (draft.pictures == null) {
             draft.pictures = new java.util.ArrayList<>();

@@ -54,8 +54,8 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
                 builder.appendQueryParameter("rt_update", "true");
             }
         }
-        String string = this.videoHostVerified ? "0" : "1";
-        builder.appendQueryParameter("video_host_verified", string);
+        String verifiedValue = this.videoHostVerified ? "0" : "1";
+        builder.appendQueryParameter("video_host_verified", verifiedValue);
     }
 
     @Override
@@ -108,16 +108,16 @@ public abstract class NewsFeedRequest2 extends FeedRequest {
                     // The id must be at least 8 characters long, or substring throws. After those
                     // 8 characters are dropped, a leading underscore and everything from the last
                     // "#sub_page" are removed: "abcdefgh_sports#sub_page" gives "sports".
-                    String substring = configId.substring(8);
-                    if (!TextUtils.isEmpty((CharSequence)substring)) {
-                        if (substring.charAt(0) == '_') {
-                            substring = substring.substring(1);
+                    String clusterName = configId.substring(8);
+                    if (!TextUtils.isEmpty((CharSequence)clusterName)) {
+                        if (clusterName.charAt(0) == '_') {
+                            clusterName = clusterName.substring(1);
                         }
-                        if (!TextUtils.isEmpty((CharSequence)substring)) {
-                            if (substring.endsWith("#sub_page")) {
-                                substring = substring.substring(0, substring.lastIndexOf("#sub_page"));
+                        if (!TextUtils.isEmpty((CharSequence)clusterName)) {
+                            if (clusterName.endsWith("#sub_page")) {
+                                clusterName = clusterName.substring(0, clusterName.lastIndexOf("#sub_page"));
                             }
-                            clusterPath = substring;
+                            clusterPath = clusterName;
                         }
                     }
                 }

@@ -950,12 +950,12 @@ public final class NewsFeedStore {
         }
 
         HashMap userInfoMap;
-        final String string = FeedConfig.PREFS.getString("user_info_map_key", null);
-        if (TextUtils.isEmpty(string)) {
+        final String userInfoJson = FeedConfig.PREFS.getString("user_info_map_key", null);
+        if (TextUtils.isEmpty(userInfoJson)) {
             userInfoMap = null;
         } else {
             try {
-                userInfoMap = UserProfileParser.parse(new JSONObject(string));
+                userInfoMap = UserProfileParser.parse(new JSONObject(userInfoJson));
             } catch (JSONException e) {
                 userInfoMap = null;
             }

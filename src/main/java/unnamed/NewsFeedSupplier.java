@@ -72,18 +72,18 @@ public final class NewsFeedSupplier implements ValueProvider {
             return null;
         }
         try {
-            ArrayList arrayList = new ArrayList(count);
+            ArrayList articles = new ArrayList(count);
             while (true) {
                 // Takes up to count articles and stops early when the cache returns null.
                 int i = count - 1;
                 if (count <= 0) {
-                    return arrayList;
+                    return articles;
                 }
                 NewsArticle article = cache.nextArticle();
                 if (article == null) {
-                    return arrayList;
+                    return articles;
                 }
-                arrayList.add(article);
+                articles.add(article);
                 count = i;
             }
         } catch (IOException e) {

@@ -34,13 +34,13 @@ public final class NewsPublishersBar implements FeedSink {
     public final ViewHolderFactory viewFactory;
 
     public NewsPublishersBar(@NonNull PublisherStartPageItem topic) {
-        ArrayList arrayList = new ArrayList();
-        this.items = arrayList;
+        ArrayList itemList = new ArrayList();
+        this.items = itemList;
         this.binder = new ItemChangeNotifier();
         this.viewFactory = new ViewHolderFactory();
-        arrayList.add(topic);
+        itemList.add(topic);
         // The adapter gets the same single item at position 0, so both stay in step.
-        binder.notifyInserted(0, arrayList);
+        binder.notifyInserted(0, itemList);
     }
 
     @Override

@@ -173,8 +173,8 @@ CallbackRegistry.Callback {
             displayName = "";
             drawable = null;
         }
-        String string = this.context.getString(StringIds.country_title);
-        return new CountryItem(string, displayName, drawable);
+        String title = this.context.getString(StringIds.country_title);
+        return new CountryItem(title, displayName, drawable);
     }
 
     public void rebuildItems() {

@@ -433,21 +433,21 @@ public final class NewsTabProvider implements FeedSourceProvider {
 
         @Override
         public final void addCallback(@NonNull CallbackRegistry.Callback callback) {
-            HashSet hashSet = this.listeners;
-            if (hashSet.isEmpty()) {
+            HashSet subscribers = this.listeners;
+            if (subscribers.isEmpty()) {
                 refresh();
                 NewsTabProvider provider = NewsTabProvider.this;
                 provider.listeners.addObserver(this);
                 provider.updateFeedType();
             }
-            hashSet.add(callback);
+            subscribers.add(callback);
         }
 
         @Override
         public final void removeCallback(@NonNull CallbackRegistry.Callback callback) {
-            HashSet hashSet = this.listeners;
-            hashSet.remove(callback);
-            if (hashSet.isEmpty()) {
+            HashSet subscribers = this.listeners;
+            subscribers.remove(callback);
+            if (subscribers.isEmpty()) {
                 NewsTabProvider provider = NewsTabProvider.this;
                 provider.listeners.removeObserver(this);
                 provider.updateFeedType();
