@@ -52,20 +52,20 @@ public class OnboardingConsentFragment extends BaseStartupFragment implements Ba
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.cmp_consent_onboarding_fragment, viewGroup, false);
-        View findViewById = inflate.findViewById(R.id.skip_button);
-        findViewById.setOnClickListener(wrapListener(new MultiActionClickListener(this, 1)));
-        ConsentAcceptCallback consentAcceptCallback = new ConsentAcceptCallback(this, findViewById, inflate);
+        View root = layoutInflater.inflate(R.layout.cmp_consent_onboarding_fragment, viewGroup, false);
+        View skipButton = root.findViewById(R.id.skip_button);
+        skipButton.setOnClickListener(wrapListener(new MultiActionClickListener(this, 1)));
+        ConsentAcceptCallback consentAcceptCallback = new ConsentAcceptCallback(this, skipButton, root);
         // With the intro page enabled, consent waits for the OK button. Otherwise it is accepted
         // at once during view creation, with origin ONBOARDING.
         if (FeedConfig.FeedConfigFlag.ENABLE_CMP_CONSENT_ONBOARDING_INTRO_PAGE.isEnabled(FeedConfig.PREFS)) {
-            inflate.findViewById(R.id.consent_intro).setVisibility(View.VISIBLE);
+            root.findViewById(R.id.consent_intro).setVisibility(View.VISIBLE);
             AppNews.newsFeed().sendEvent(NewsUiElement.CONSENT_ONBOARDING_INTRO);
-            inflate.findViewById(R.id.ok_button).setOnClickListener(ThrottledClickListener.of(new ConsentConsumer(consentAcceptCallback, 0)));
+            root.findViewById(R.id.ok_button).setOnClickListener(ThrottledClickListener.of(new ConsentConsumer(consentAcceptCallback, 0)));
         } else {
-            inflate.findViewById(R.id.icon).setVisibility(View.VISIBLE);
+            root.findViewById(R.id.icon).setVisibility(View.VISIBLE);
             consentAcceptCallback.accept(ConsentManager.Placement.ONBOARDING);
         }
-        return inflate;
+        return root;
     }
 }

@@ -35,19 +35,19 @@ public final class ParserRegistry {
     }
 
     @Nullable
-    public final <T> T parse(@NonNull JSONObject jSONObject) {
-        if (!jSONObject.has("type")) {
+    public final <T> T parse(@NonNull JSONObject json) {
+        if (!json.has("type")) {
             return null;
         }
         try {
-            String string = jSONObject.getString("type");
-            JsonParser3 parser = parsers.get(string);
+            String type = json.getString("type");
+            JsonParser3 parser = parsers.get(type);
             if (parser == null) {
-                Object[] objArr = {string};
-                String.format(Locale.US, "The key '%1$s' not found in registered parser list.", objArr);
+                Object[] formatArgs = {type};
+                String.format(Locale.US, "The key '%1$s' not found in registered parser list.", formatArgs);
                 return null;
             }
-            return (T) parser.parse(jSONObject);
+            return (T) parser.parse(json);
         } catch (JSONException | ClassCastException unused) {
             return null;
         }
@@ -57,10 +57,10 @@ public final class ParserRegistry {
      * The first registration wins, and a later parser with the same type is ignored.
      */
     public final void register(@NonNull JsonParser3.TypedJsonParser<?> parser) {
-        HashMap<String, JsonParser3.TypedJsonParser> hashMap = this.parsers;
-        if (hashMap.containsKey(parser.getType())) {
+        HashMap<String, JsonParser3.TypedJsonParser> registered = this.parsers;
+        if (registered.containsKey(parser.getType())) {
             return;
         }
-        hashMap.put(parser.getType(), parser);
+        registered.put(parser.getType(), parser);
     }
 }

@@ -45,10 +45,10 @@ public final class PopupFetchCallback implements ValueListener {
                     // Keeps the scheme, authority and path of the cached request's URL and appends
                     // v1/popup/keys; query and fragment are dropped.
                     final Uri.Builder builder = new Uri.Builder();
-                    final Uri.Builder appendEncodedPath = builder.scheme(url.getProtocol()).encodedAuthority(url.getAuthority()).encodedPath(url.getPath()).appendEncodedPath("v1/popup/keys");
-                    final String string = appendEncodedPath.build().toString();
+                    final Uri.Builder keysUriBuilder = builder.scheme(url.getProtocol()).encodedAuthority(url.getAuthority()).encodedPath(url.getPath()).appendEncodedPath("v1/popup/keys");
+                    final String keysUrl = keysUriBuilder.build().toString();
                     // The request has an empty body and needs authentication before sending.
-                    final JsonRequest jsonRequest = new JsonRequest(string, "application/json", "");
+                    final JsonRequest jsonRequest = new JsonRequest(keysUrl, "application/json", "");
                     jsonRequest.requiresAuth = true;
                     recommendationServices.client.send(jsonRequest, new KeysResponseHandler(valueConsumer));
                     return;

@@ -80,20 +80,20 @@ public final class PostTypeDialogs {
      */
     public static void showPostTypeSheet(@Nullable PostGroup postGroup, @Nullable FeedHost socialManager, @Nullable Context context, @NonNull String from, @Nullable List list) {
         if (socialManager != null && context != null) {
-            ArrayList<PostTypeItem> arrayList = new ArrayList<>();
+            ArrayList<PostTypeItem> postTypes = new ArrayList<>();
             PostTypeItem textItem = new PostTypeItem(ResourceIds3.glyph_post_type_sel_text, PostTypeItem.Type.POST_TYPE_TEXT, StringIds.title_text);
             PostTypeItem photoItem = new PostTypeItem(ResourceIds3.glyph_post_type_sel_photo, PostTypeItem.Type.POST_TYPE_PHOTO, StringIds.title_photo);
             PostTypeItem videoItem = new PostTypeItem(ResourceIds3.glyph_post_type_sel_video, PostTypeItem.Type.POST_TYPE_VIDEO, StringIds.post_video_selector_video);
             PostTypeItem voteItem = new PostTypeItem(ResourceIds3.glyph_post_type_sel_vote, PostTypeItem.Type.POST_TYPE_VOTE, StringIds.title_vote);
             PostTypeItem articleItem = new PostTypeItem(ResourceIds3.glyph_post_type_sel_article, PostTypeItem.Type.POST_TYPE_ARTICLE, StringIds.text_article);
-            arrayList.add(textItem);
-            arrayList.add(photoItem);
-            arrayList.add(videoItem);
-            arrayList.add(voteItem);
+            postTypes.add(textItem);
+            postTypes.add(photoItem);
+            postTypes.add(videoItem);
+            postTypes.add(voteItem);
             // Article needs the media account setting enabled and one of three entry points; from
             // must be non-null because equals is called on it.
             if (FeedConfig.FeedConfigFlag.CAN_REGISTER_MEDIA_ACCOUNT.isEnabled(FeedConfig.PREFS) && (from.equals("news_main") || from.equals("social_videos") || from.equals("float_bar_me"))) {
-                arrayList.add(articleItem);
+                postTypes.add(articleItem);
             }
 
             // The event is reported on every request that passes the null checks, before the sheet
@@ -104,7 +104,7 @@ public final class PostTypeDialogs {
             ItemAdapter sheetManager = (ItemAdapter) context.getSystemService("com.opera.android.ui.SHEET_QUEUE_SERVICE");
             PostTypeSelectionHandler callback = new PostTypeSelectionHandler(postGroup, socialManager, context, from, list);
             int defaultPage = SquadPostStartPopup.defaultPage;
-            DialogBuilder2.DialogConfig config = new DialogBuilder2.DialogConfig(LayoutIds.dialog_post_sel, new PostTypeListAdapter(context, arrayList, callback), false);
+            DialogBuilder2.DialogConfig config = new DialogBuilder2.DialogConfig(LayoutIds.dialog_post_sel, new PostTypeListAdapter(context, postTypes, callback), false);
             sheetManager.enqueue(config);
         }
     }

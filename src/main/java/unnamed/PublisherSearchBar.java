@@ -138,18 +138,18 @@ public final class PublisherSearchBar {
 
         @Override // android.text.TextWatcher
         public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            String trim = charSequence.toString().trim();
+            String text = charSequence.toString().trim();
             PublisherSearchBar publisherSearchBar = PublisherSearchBar.this;
             // Comparing trimmed text means whitespace-only edits never send a new request.
-            if (publisherSearchBar.lastQuery.equals(trim)) {
+            if (publisherSearchBar.lastQuery.equals(text)) {
                 return;
             }
-            if (!TextUtils.isEmpty(trim)) {
+            if (!TextUtils.isEmpty(text)) {
                 SuggestionManager provider = SuggestionManager.getInstance();
                 String key = publisherSearchBar.publisherType.key;
                 provider.getClass();
-                if (!TextUtils.isEmpty(trim) && !TextUtils.isEmpty(key)) {
-                    String query = SuggestionManager.buildUrl(trim, key);
+                if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(key)) {
+                    String query = SuggestionManager.buildUrl(text, key);
                     if (!TextUtils.isEmpty(query)) {
                         SuggestionManager.QueryState requestQueue = provider.queryState;
                         // Only one request runs at a time. While busy, the newest query replaces
@@ -195,7 +195,7 @@ public final class PublisherSearchBar {
             }
             // Updated for empty text too, so typing the same text again after clearing still
             // fetches.
-            publisherSearchBar.lastQuery = trim;
+            publisherSearchBar.lastQuery = text;
         }
     }
 
@@ -230,9 +230,9 @@ public final class PublisherSearchBar {
             @Override
             public final void updateSuggestions() {
                 PublisherSearchBar publisherSearchBar = PublisherSearchBar.this;
-                String trim = publisherSearchBar.searchText.getText().toString().trim();
+                String text = publisherSearchBar.searchText.getText().toString().trim();
                 // Results are ignored if the field was emptied while loading.
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(text)) {
                     return;
                 }
                 ArrayList suggestions = SuggestionManager.getInstance().items;
@@ -255,7 +255,7 @@ public final class PublisherSearchBar {
                             // other types as topic suggestions.
                             PublisherCard.CardSource cardSource = publisherInfo.type.isMediaOrWeMedia() ? PublisherCard.CardSource.SUGGESTION_MEDIA_TAG : PublisherCard.CardSource.SUGGESTION_TOPIC_TAG;
                             NewsFeedBackend newsFeedBackend = publisherSearchBar.publisherManager;
-                            publisherCard = new PublisherCard(copyWithOrigin, null, newsFeedBackend, cardSource, trim, trim);
+                            publisherCard = new PublisherCard(copyWithOrigin, null, newsFeedBackend, cardSource, text, text);
                         }
                     }
                     if (publisherCard != null) {
@@ -300,9 +300,9 @@ public final class PublisherSearchBar {
         this.container = (LinearLayout) view.findViewById(ViewIds.search_text_container);
         StylingEditText stylingEditText = (StylingEditText) view.findViewById(ViewIds.search_text);
         this.searchText = stylingEditText;
-        String string = App.appContext.getResources().getString(StringIds.publisher_search_bar_hint);
+        String hint = App.appContext.getResources().getString(StringIds.publisher_search_bar_hint);
         TypefaceSpan typefaceSpan = new TypefaceSpan("sans-serif");
-        SpannableString spannableString = new SpannableString(string);
+        SpannableString spannableString = new SpannableString(hint);
         // It applies the sans-serif typeface to the whole
         // hint.
         spannableString.setSpan(typefaceSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -338,10 +338,10 @@ public final class PublisherSearchBar {
         this.clearButton.setOnClickListener(throttledClickListener);
         StartPageRecyclerView startPageRecyclerView = (StartPageRecyclerView) view.findViewById(ViewIds.suggestion_list);
         this.suggestionList = startPageRecyclerView;
-        View findViewById = view.findViewById(ViewIds.empty_suggestion_list);
-        this.emptySuggestionList = findViewById;
+        View emptyView = view.findViewById(ViewIds.empty_suggestion_list);
+        this.emptySuggestionList = emptyView;
         // The overlay uses a touch listener that forwards to the same throttled click handler.
-        findViewById.setOnTouchListener(new ClickOnTouchListener(throttledClickListener));
+        emptyView.setOnTouchListener(new ClickOnTouchListener(throttledClickListener));
         this.publisherManager = App.appState().getNewsFeedBackend();
         this.adapter = new ObservableItemList2(Collections.emptyList(), new PublisherViewHolderFactory(), null);
     }

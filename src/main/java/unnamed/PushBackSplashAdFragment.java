@@ -35,16 +35,16 @@ public class PushBackSplashAdFragment extends BaseFragment implements SplashAdPr
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.push_back_splash_ad_fragment, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.push_back_splash_ad_fragment, viewGroup, false);
         AdInstance2 adInstance2 = this.pendingAd;
         // The pending ad is handed to the presenter once and then cleared, so a recreated view
         // starts without it.
-        Set singleton = adInstance2 != null ? Collections.singleton(adInstance2) : null;
+        Set pendingAds = adInstance2 != null ? Collections.singleton(adInstance2) : null;
         this.pendingAd = null;
         // The saved bundle is passed on and may hold the "remaining_time" written in
         // onSaveInstanceState.
-        this.adPresenter = new SplashAdPresenter(viewGroup.getContext(), this, inflate, 3, bundle, this, new PageAdSectionDelegate(singleton), AdPlacementType.RETURN_PAGE_PUSH, null);
-        return inflate;
+        this.adPresenter = new SplashAdPresenter(viewGroup.getContext(), this, root, 3, bundle, this, new PageAdSectionDelegate(pendingAds), AdPlacementType.RETURN_PAGE_PUSH, null);
+        return root;
     }
 
     @Override // com.opera.android.BaseFragment, androidx.fragment.app.Fragment

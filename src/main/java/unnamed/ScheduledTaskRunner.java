@@ -46,11 +46,11 @@ public class ScheduledTaskRunner extends Scheduler.Worker2 implements Runnable {
                     long deadline = System.currentTimeMillis() + OperatingActivitiesManager.LOOKAHEAD_MS;
                     NewsRequest newsRequest;
                     while (true) {
-                        ArrayList arrayList = prefsStore.pendingItems;
-                        if (arrayList.size() <= 0) {
+                        ArrayList pending = prefsStore.pendingItems;
+                        if (pending.size() <= 0) {
                             return;
                         }
-                        newsRequest = (NewsRequest) arrayList.get(0);
+                        newsRequest = (NewsRequest) pending.get(0);
                         // Stops at the first request at or past the deadline. Entries after it are
                         // not examined.
                         if (newsRequest.time >= deadline) {
@@ -58,7 +58,7 @@ public class ScheduledTaskRunner extends Scheduler.Worker2 implements Runnable {
                         }
                         prefsStore.dispatchRequest(newsRequest, true);
                         // A request is removed only after its dispatch returns.
-                        arrayList.remove(0);
+                        pending.remove(0);
                     }
                     // The first request that is not yet due is scheduled for later.
                     App.shortcuts().schedule(new TypedRunnable(newsRequest, 7));
