@@ -40,9 +40,9 @@ public class SeekBarDrawableHelper
 
     public void loadFromAttributes(final AttributeSet attrs, final int defStyleAttr) {
         final AbsSeekBar seekBar = this.seekBar;
-        // obtain is recycled at the end; no path in between returns early.
-        final TypedAttributes obtain = TypedAttributes.obtain(seekBar.getContext(), attrs, TINT_ATTRS, defStyleAttr);
-        final Drawable cachedDrawable = obtain.getCachedDrawable(0);
+        // attributes is recycled at the end; no path in between returns early.
+        final TypedAttributes attributes = TypedAttributes.obtain(seekBar.getContext(), attrs, TINT_ATTRS, defStyleAttr);
+        final Drawable cachedDrawable = attributes.getCachedDrawable(0);
         if (cachedDrawable != null) {
             Object tintableDrawable;
             // Frames are copied one by one into a new AnimationDrawable, keeping each duration and
@@ -66,13 +66,13 @@ public class SeekBarDrawableHelper
             }
             seekBar.setIndeterminateDrawable((Drawable)tintableDrawable);
         }
-        final Drawable progressDrawable = obtain.getCachedDrawable(1);
+        final Drawable progressDrawable = attributes.getCachedDrawable(1);
         if (progressDrawable != null) {
             // The top level is not clipped; inside a LayerDrawable, each layer's id decides
             // clipping.
             seekBar.setProgressDrawable(this.tileDrawable(progressDrawable, false));
         }
-        obtain.recycle();
+        attributes.recycle();
     }
 
     /**

@@ -32,14 +32,14 @@ public final class SeekBarTickMarkHelper extends SeekBarDrawableHelper {
     public final void loadFromAttributes(AttributeSet attributeSet, int defStyleAttr) {
         super.loadFromAttributes(attributeSet, defStyleAttr);
         AppCompatSeekBar appCompatSeekBar = this.seekBar2;
-        TypedAttributes obtain = TypedAttributes.obtain(appCompatSeekBar.getContext(), attributeSet, StyleableIds.AppCompatSeekBar, defStyleAttr);
-        ViewCompat.saveAttributeDataForStyleable(appCompatSeekBar, appCompatSeekBar.getContext(), StyleableIds.AppCompatSeekBar, attributeSet, obtain.typedArray, defStyleAttr, 0);
+        TypedAttributes attributes = TypedAttributes.obtain(appCompatSeekBar.getContext(), attributeSet, StyleableIds.AppCompatSeekBar, defStyleAttr);
+        ViewCompat.saveAttributeDataForStyleable(appCompatSeekBar, appCompatSeekBar.getContext(), StyleableIds.AppCompatSeekBar, attributeSet, attributes.typedArray, defStyleAttr, 0);
         // The thumb changes only when the attribute yields a drawable.
-        Drawable cachedDrawable = obtain.getCachedDrawable(StyleableIds.AppCompatSeekBar_android_thumb);
+        Drawable cachedDrawable = attributes.getCachedDrawable(StyleableIds.AppCompatSeekBar_android_thumb);
         if (cachedDrawable != null) {
             appCompatSeekBar.setThumb(cachedDrawable);
         }
-        Drawable drawable = obtain.getDrawable(StyleableIds.AppCompatSeekBar_tickMark);
+        Drawable drawable = attributes.getDrawable(StyleableIds.AppCompatSeekBar_tickMark);
         // Clears the old drawable's callback so it no longer invalidates the seek bar.
         Drawable oldTickMark = this.tickMarkDrawable;
         if (oldTickMark != null) {
@@ -57,18 +57,18 @@ public final class SeekBarTickMarkHelper extends SeekBarDrawableHelper {
             applyTickMarkTint();
         }
         appCompatSeekBar.invalidate();
-        TypedArray typedArray = obtain.typedArray;
+        TypedArray typedArray = attributes.typedArray;
         if (typedArray.hasValue(StyleableIds.AppCompatSeekBar_tickMarkTintMode)) {
             // A missing value reads as -1. parseTintMode gets the current mode as its fallback.
             this.tickMarkTintMode = DrawableUtils.parseTintMode(typedArray.getInt(StyleableIds.AppCompatSeekBar_tickMarkTintMode, -1), this.tickMarkTintMode);
             this.hasTickMarkTintMode = true;
         }
         if (typedArray.hasValue(StyleableIds.AppCompatSeekBar_tickMarkTint)) {
-            this.tickMarkTintList = obtain.getColorStateList(StyleableIds.AppCompatSeekBar_tickMarkTint);
+            this.tickMarkTintList = attributes.getColorStateList(StyleableIds.AppCompatSeekBar_tickMarkTint);
             this.hasTickMarkTint = true;
         }
         // Tint values are already copied into fields, so recycling before the final tint is fine.
-        obtain.recycle();
+        attributes.recycle();
         applyTickMarkTint();
     }
 

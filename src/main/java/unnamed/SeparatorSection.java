@@ -41,17 +41,17 @@ public final class SeparatorSection extends AdapterSection {
      * hiding removes it only when present. Sizes above 1 are left untouched.
      */
     public final void updateVisibility(boolean show) {
-        ArrayList arrayList = this.kind;
-        int size = arrayList.size();
+        ArrayList items = this.kind;
+        int size = items.size();
         if (size == 0 || size == 1) {
             ItemAdapter adapter = this.adapter;
             if (show) {
                 if (size <= 0) {
-                    arrayList.add(this.model);
-                    adapter.notifyItemsInserted(0, arrayList);
+                    items.add(this.model);
+                    adapter.notifyItemsInserted(0, items);
                 }
             } else if (size != 0) {
-                arrayList.clear();
+                items.clear();
                 adapter.notifyItemsRemoved(0, size);
             }
         }

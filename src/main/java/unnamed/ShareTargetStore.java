@@ -110,8 +110,8 @@ public final class ShareTargetStore {
             ActivityInfo activityInfo = info.activityInfo;
             intent.setClassName(activityInfo.packageName, activityInfo.name);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String stringExtra = this.intent.getStringExtra("android.intent.extra.TEXT");
-            boolean empty = TextUtils.isEmpty(stringExtra);
+            String sharedText = this.intent.getStringExtra("android.intent.extra.TEXT");
+            boolean empty = TextUtils.isEmpty(sharedText);
             ShareTargetStore store = ShareTargetStore.this;
             // The Facebook share alias is handled in-app instead of launching the activity
             launch: {
@@ -122,7 +122,7 @@ public final class ShareTargetStore {
                     String name = activityInfo1.name;
                     if (TextUtils.equals(packageName, "com.facebook.katana") &&
                             TextUtils.equals(name, "com.facebook.composer.shareintent.ImplicitShareIntentHandlerDefaultAlias")) {
-                        ShareMessageBuilder.shareText(stringExtra, null);
+                        ShareMessageBuilder.shareText(sharedText, null);
                         break launch;
                     }
                 }

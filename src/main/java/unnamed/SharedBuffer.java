@@ -32,8 +32,8 @@ public final class SharedBuffer {
      * without ConcurrentModificationException.
      */
     public final Observer[] snapshotObservers() {
-        ArrayList arrayList = this.observers;
-        return (Observer[]) arrayList.toArray(new Observer[arrayList.size()]);
+        ArrayList observerList = this.observers;
+        return (Observer[]) observerList.toArray(new Observer[observerList.size()]);
     }
 
     public final void removeObserver(@NonNull Observer observer) {

@@ -92,10 +92,10 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
 
     @Override
     public final View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_social_feeds, viewGroup, false);
-        SwipeRefreshGestureHandler swipeRefreshGestureHandler = (SwipeRefreshGestureHandler) inflate.findViewById(R.id.swipe_refresh_gesture_handler);
-        this.refreshView = (RefreshView) inflate.findViewById(R.id.start_page_refresh_view);
-        this.recyclerView = (StartPageRecyclerView) inflate.findViewById(R.id.start_page_recycler_view);
+        View root = layoutInflater.inflate(R.layout.fragment_social_feeds, viewGroup, false);
+        SwipeRefreshGestureHandler swipeRefreshGestureHandler = (SwipeRefreshGestureHandler) root.findViewById(R.id.swipe_refresh_gesture_handler);
+        this.refreshView = (RefreshView) root.findViewById(R.id.start_page_refresh_view);
+        this.recyclerView = (StartPageRecyclerView) root.findViewById(R.id.start_page_recycler_view);
         PullToRefreshController pullToRefreshController = new PullToRefreshController(this.refreshView, this.recyclerView);
         this.pullToRefreshController = pullToRefreshController;
         swipeRefreshGestureHandler.setRefreshGestureListener(pullToRefreshController);
@@ -120,12 +120,12 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
             FeedAdapter5 feedAdapter = new FeedAdapter5(newsFeed, multiListener, this.adapterHolder, actionConsumer);
             this.feedPresenter = feedAdapter;
             // The returned pager sync fills both of the first two builder arguments.
-            FeedPagerSync attachTo = feedAdapter.attachTo(startPageRecyclerView);
-            PagedAdapterHelper build = new PagedAdapterHelper(attachTo, attachTo, new LoadMoreHolder(R.layout.social_holder_load_more), new EmptyHolder(R.layout.social_holder_empty, null));
+            FeedPagerSync pagerSync = feedAdapter.attachTo(startPageRecyclerView);
+            PagedAdapterHelper pagedHelper = new PagedAdapterHelper(pagerSync, pagerSync, new LoadMoreHolder(R.layout.social_holder_load_more), new EmptyHolder(R.layout.social_holder_empty, null));
             MarginsHelper marginsHelper = this.marginsHelper;
-            this.recyclerView.setAdapter(new StartPageBaseAdapter(build, build.viewFactory, new BinderRegistry(marginsHelper, this.recyclerView.getRegularItemsMarginsController(), null)));
+            this.recyclerView.setAdapter(new StartPageBaseAdapter(pagedHelper, pagedHelper.viewFactory, new BinderRegistry(marginsHelper, this.recyclerView.getRegularItemsMarginsController(), null)));
         }
-        return inflate;
+        return root;
     }
 
     @Override

@@ -15,8 +15,8 @@ public abstract class SplitInstallErrorInfo {
     public static final SplitInstallErrorInfoImpl EMPTY;
 
     static {
-        Map hashMap = new HashMap<>();
-        Map map = DesugarCollections.unmodifiableMap(hashMap);
+        Map errorCodes = new HashMap<>();
+        Map map = DesugarCollections.unmodifiableMap(errorCodes);
 
         if (map == null) {
             throw new NullPointerException("Null splitInstallErrorCodeByModule");

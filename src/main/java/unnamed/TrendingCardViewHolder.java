@@ -38,10 +38,10 @@ public final class TrendingCardViewHolder extends ItemViewHolder {
         extraLayoutSpaceGridLayoutManager.setRecycleChildrenOnDetach(true);
         this.suggestionList.setLayoutManager(extraLayoutSpaceGridLayoutManager);
         this.titleIcon = (AsyncImageView) view.findViewById(ViewIds.trending_title_icon);
-        View findViewById = view.findViewById(ViewIds.close);
+        View closeButton = view.findViewById(ViewIds.close);
         // The close view is optional in the layout. Without it, no click listener is attached.
-        if (findViewById != null) {
-            findViewById.setOnClickListener(semiBlock(new CardClickListener(this, 4)));
+        if (closeButton != null) {
+            closeButton.setOnClickListener(semiBlock(new CardClickListener(this, 4)));
         }
     }
 

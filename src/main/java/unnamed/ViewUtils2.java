@@ -101,7 +101,7 @@ public abstract class ViewUtils2 {
             webView.destroy();
         }
         // renderProcessGoneDetail must not be null, even when webView is.
-        String format = String.format(Locale.US, "onRenderProcessGone: Webview: %s, didCrash: %s, rendererPriority: %s",
+        String message = String.format(Locale.US, "onRenderProcessGone: Webview: %s, didCrash: %s, rendererPriority: %s",
                 webView,
                 renderProcessGoneDetail.didCrash(),
                 renderProcessGoneDetail.rendererPriorityAtExit());
