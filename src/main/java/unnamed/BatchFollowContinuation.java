@@ -10,7 +10,7 @@ public final class BatchFollowContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
 
-    public final /* synthetic */ FootballRepository outer;
+    public final FootballRepository outer;
 
 
     public BatchFollowContinuation(FootballRepository footballRepository, ContinuationImpl completion) {

@@ -22,7 +22,7 @@ public final class EngineInterceptorDecodeContinuation extends ContinuationImpl 
     public Object result;
     public int labelBits;
 
-    public final /* synthetic */ EngineInterceptor outer;
+    public final EngineInterceptor outer;
 
 
     public EngineInterceptorDecodeContinuation(EngineInterceptor engineInterceptor, ContinuationImpl completion) {

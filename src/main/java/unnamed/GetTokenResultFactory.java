@@ -14,7 +14,7 @@ public final class GetTokenResultFactory {
         try {
             map = TokenClaimsParser.parseClaims(token);
         } catch (zzzh e2) {
-            logger.e("Error parsing token claims", e2, new Object[0]);
+            logger.e("Error parsing token claims", e2);
             map = new HashMap<>();
         }
         TokenResult result = new TokenResult(0);

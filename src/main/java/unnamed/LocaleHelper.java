@@ -35,15 +35,15 @@ public final class LocaleHelper {
                         // LocaleList exists only on API 24 and up, so it is reached by reflection
                         // there. Any reflective failure is printed and falls through to the
                         // default locale's country.
-                        Object localeList = Class.forName("android.os.LocaleList").getMethod("getDefault", new Class[0])
-                                .invoke(null, new Object[0]);
-                        Object localeListSize = localeList.getClass().getMethod("size", new Class[0])
-                                .invoke(localeList, new Object[0]);
+                        Object localeList = Class.forName("android.os.LocaleList").getMethod("getDefault")
+                                .invoke(null);
+                        Object localeListSize = localeList.getClass().getMethod("size")
+                                .invoke(localeList);
                         // An empty list, or a size that is not an Integer, leaves the region
                         // empty.
                         if (localeListSize instanceof Integer && ((Integer)localeListSize).intValue() > 0) {
                             Object locale = localeList.getClass().getMethod("get", new Class[] { int.class }).invoke(localeList, new Object[] { Integer.valueOf(0) });
-                            Object country = locale.getClass().getMethod("getCountry", new Class[0]).invoke(locale, new Object[0]);
+                            Object country = locale.getClass().getMethod("getCountry").invoke(locale);
                             if (country instanceof String)
                                 hostRegion = (String)country;
                         }

@@ -23,7 +23,7 @@ public final class ServiceConnectionTask extends BinderCallback {
         RemoteService remoteService = serviceConnectionImpl.service;
         remoteService.serviceInterface = serviceInterface;
         ServiceLogger logger = remoteService.logger;
-        logger.debug("linkToDeath", new Object[0]);
+        logger.debug("linkToDeath");
         try {
             // A failed linkToDeath is only logged. Setup continues without a death notice.
             remoteService.serviceInterface.asBinder().linkToDeath(remoteService.deathRecipient, 0);
