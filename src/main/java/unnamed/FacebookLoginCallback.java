@@ -21,7 +21,7 @@ public final class FacebookLoginCallback implements FeedAdapter.ApiCallback<Soci
 
     @Override
     public void onStart() {
-        fragment.setButtonsEnabled(true);
+        fragment.setButtonsDisabled(true);
     }
 
     @Override

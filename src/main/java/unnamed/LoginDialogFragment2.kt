@@ -454,7 +454,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
    {
       if (isActive())
       {
-         setButtonsEnabled(false)
+         setButtonsDisabled(false)
       }
       Toast.makeText(App.appContext, Strings.text_for_login_success, Toast.LENGTH_SHORT).show()
       val facade: NewsFacade = App.appState()
@@ -478,7 +478,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
    {
       if (isActive())
       {
-         setButtonsEnabled(false)
+         setButtonsDisabled(false)
       }
       // Code -5 is what the Facebook onCancelled path reports. A cancel shows no toast and reaches
       // the pending callback as onCancelled instead of onError.
@@ -682,7 +682,7 @@ open class LoginDialogFragment2 : NewsDialogFragment(), View.OnClickListener, Ba
 
    // Passing true disables all three account buttons and passing false enables them. The success
    // and failure paths pass false, so the buttons are usable again once an attempt ends.
-   fun setButtonsEnabled(disabled: Boolean)
+   fun setButtonsDisabled(disabled: Boolean)
    {
       if (!isActive())
       {
