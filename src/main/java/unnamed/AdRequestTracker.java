@@ -18,12 +18,12 @@ public abstract class AdRequestTracker {
 
     public final void notifyAdShown(@NonNull AdInstance2 adInstance, @NonNull String id, @NonNull AdPlacementType placement) {
         boolean shouldNotifyNow = shouldNotify(2, adInstance);
-        EventDispatcher2.publish(new AdRequest2(adInstance, shouldNotifyNow, id, placement));
+        EventDispatcher2.post(new AdRequest2(adInstance, shouldNotifyNow, id, placement));
     }
 
     public final void notifyAdClicked(@NonNull AdInstance2 adInstance, @NonNull String id, @NonNull AdPlacementType placement) {
         boolean shouldNotifyNow = shouldNotify(1, adInstance);
-        EventDispatcher2.publish(new AdClickRequest(adInstance, shouldNotifyNow, id, placement));
+        EventDispatcher2.post(new AdClickRequest(adInstance, shouldNotifyNow, id, placement));
     }
 
     /** Forgets every ad reported so far, so their next show and click are reported again. */

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ExecutorHolder {
     @NonNull
-    public static final Lazy<Executor> executor = Lazy.from(new NewsBarControllerFactory());
+    public static final Lazy<Executor> executor = Lazy.of(new NewsBarControllerFactory());
     /** How long after an article opened from the bar the bar is posted again. */
     public static final long showDelay = TimeUnit.SECONDS.toMillis(1);
     @Nullable

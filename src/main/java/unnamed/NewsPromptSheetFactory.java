@@ -55,7 +55,7 @@ public final class NewsPromptSheetFactory implements DialogBuilder2.DialogConfig
         });
         prompt.findViewById(ViewIds.ok).setOnClickListener(listener);
         prompt.findViewById(ViewIds.cancel).setOnClickListener(listener);
-        prompt.applyTheme(DarkModeUtils.isDarkTheme(activity));
+        prompt.applyTheme(DarkModeUtils.isDarkMode(activity));
         SystemNotificationPrompter.recordPrompt(kind);
         EnableSystemNotificationPrompt.reportShown(activity, kind);
     }

@@ -11,7 +11,7 @@ public final class OfflineSettingsClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         PrefFile.MmkvPreferences prefs = OfflineCategoryFragment.PREFS;
-        EventDispatcher2.publish(OfflineStatsEvent.CLICK_OFFLINE_SETTINGS);
+        EventDispatcher2.post(OfflineStatsEvent.CLICK_OFFLINE_SETTINGS);
         FragmentNavigator.show(new OfflineDownloadSettings());
     }
 }

@@ -122,7 +122,7 @@ public abstract class BaseSystemNotificationDialog extends BaseDialog implements
         super.onAttach(context);
         // On the first attach the views are not bound yet, so this only recolors switch captions,
         // and the map may still be empty. onViewCreated applies the theme again.
-        applyTheme(DarkModeUtils.isDarkTheme(this.requireContext()));
+        applyTheme(DarkModeUtils.isDarkMode(this.requireContext()));
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class BaseSystemNotificationDialog extends BaseDialog implements
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        applyTheme(DarkModeUtils.isDarkTheme(newConfig));
+        applyTheme(DarkModeUtils.isDarkMode(newConfig));
     }
 
     @Override
@@ -161,6 +161,6 @@ public abstract class BaseSystemNotificationDialog extends BaseDialog implements
         // another showing.
         SystemNotificationPrompter.recordPrompt(defaultStyle);
         EnableSystemNotificationPrompt.reportShown(ViewUtils.getActivity(view), defaultStyle);
-        applyTheme(DarkModeUtils.isDarkTheme(this.requireContext()));
+        applyTheme(DarkModeUtils.isDarkMode(this.requireContext()));
     }
 }

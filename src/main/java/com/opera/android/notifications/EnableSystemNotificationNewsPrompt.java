@@ -171,12 +171,12 @@ public class EnableSystemNotificationNewsPrompt extends SlideInPopup {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        applyTheme(DarkModeUtils.isDarkTheme(this.getContext()));
+        applyTheme(DarkModeUtils.isDarkMode(this.getContext()));
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        applyTheme(DarkModeUtils.isDarkTheme(newConfig));
+        applyTheme(DarkModeUtils.isDarkMode(newConfig));
     }
 }

@@ -63,7 +63,7 @@ public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.
 
     // Multiplies the location image onto the matching part of the sheet background (light mode only).
     public final void blendLocationImage() {
-        boolean useDarkMode = DarkModeUtils.isDarkTheme(this.getContext());
+        boolean useDarkMode = DarkModeUtils.isDarkMode(this.getContext());
         if (!useDarkMode) {
             final Drawable background = getBackground();
             // Both snapshots are sized from the views' current width and height, so this needs the
@@ -171,13 +171,13 @@ public class LocalNewsBottomSheet extends SlideInPopup implements BurstAnimator.
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        applyTheme(DarkModeUtils.isDarkTheme(this.getContext()));
+        applyTheme(DarkModeUtils.isDarkMode(this.getContext()));
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        applyTheme(DarkModeUtils.isDarkTheme(newConfig));
+        applyTheme(DarkModeUtils.isDarkMode(newConfig));
         // The blend runs after applyTheme because applyTheme has just replaced the background and
         // the location drawable it blends.
         blendLocationImage();

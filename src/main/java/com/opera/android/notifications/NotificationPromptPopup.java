@@ -98,13 +98,13 @@ public class NotificationPromptPopup extends SlideInPopup implements BurstAnimat
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        applyTheme(DarkModeUtils.isDarkTheme(this.getContext()));
+        applyTheme(DarkModeUtils.isDarkMode(this.getContext()));
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        applyTheme(DarkModeUtils.isDarkTheme(newConfig));
+        applyTheme(DarkModeUtils.isDarkMode(newConfig));
     }
 
     @Override

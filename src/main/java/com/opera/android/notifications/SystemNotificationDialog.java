@@ -33,7 +33,7 @@ public class SystemNotificationDialog extends BaseSystemNotificationDialog
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        boolean useDarkMode = DarkModeUtils.isDarkTheme(context);
+        boolean useDarkMode = DarkModeUtils.isDarkMode(context);
         if (this.titleImage != null) {
             this.titleImage
                     .setImageResource(!useDarkMode ? DrawableResources.enable_system_notification_image :
@@ -44,7 +44,7 @@ public class SystemNotificationDialog extends BaseSystemNotificationDialog
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        boolean useDarkMode = DarkModeUtils.isDarkTheme(newConfig);
+        boolean useDarkMode = DarkModeUtils.isDarkMode(newConfig);
         if (this.titleImage != null) {
             this.titleImage
                     .setImageResource(!useDarkMode ? DrawableResources.enable_system_notification_image :
@@ -87,7 +87,7 @@ public class SystemNotificationDialog extends BaseSystemNotificationDialog
         // Bound after setupButtons, and the image is set right away because onAttach ran before
         // this view existed.
         this.titleImage = root.findViewById(ViewIds.title_image);
-        boolean useDarkMode = DarkModeUtils.isDarkTheme(this.requireContext());
+        boolean useDarkMode = DarkModeUtils.isDarkMode(this.requireContext());
         if (this.titleImage != null) {
             this.titleImage
                     .setImageResource(!useDarkMode ? DrawableResources.enable_system_notification_image :
