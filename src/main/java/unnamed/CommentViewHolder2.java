@@ -153,7 +153,7 @@ public final class CommentViewHolder2 extends ClickableItemViewHolder {
             layoutParams = this.commentInfoView.getLayoutParams();
             layoutParams.height = headSize;
             this.commentInfoView.setLayoutParams(layoutParams);
-            // COMPLEX_UNIT_PX, because SMALL_TEXT_SIZE is already in pixels.
+            // In pixels, because SMALL_TEXT_SIZE is already in pixels.
             this.userNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)SMALL_TEXT_SIZE);
         }
 

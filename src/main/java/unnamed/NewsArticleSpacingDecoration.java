@@ -41,7 +41,7 @@ public final class NewsArticleSpacingDecoration extends RecyclerView.ItemDecorat
         }
 
         int position = recyclerView.getChildAdapterPosition(view);
-        // NO_POSITION, for example a view that is being removed. Such a view gets no offset.
+        // A view without a position, for example one that is being removed, gets no offset.
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
