@@ -142,6 +142,27 @@ public class GamesListTest {
     }
 
     @Test
+    public void aGameLinkLoadsOnlyPagesOfTheGamesHosts() {
+        // A link's url on the games hosts is the page the game page loads.
+        Intent ours = new Intent(Intent.ACTION_VIEW, Uri.parse("op-news://games/play?gameId=g1&url=https%3A%2F%2Fplay.games.example%2Fsnake%2Findex.html"))
+                .setClass(RuntimeEnvironment.getApplication(), GameDetailActivity.class);
+        try (ActivityController<GameDetailActivity> game = Robolectric.buildActivity(GameDetailActivity.class, ours).setup()) {
+            assertEquals("https://play.games.example/snake/index.html", shadowOf(game.get().webView).getLastLoadedUrl());
+        }
+        // A page elsewhere never gets the bridge: the game page closes without loading it.
+        try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+            FeedConfig.PREFS.edit().putBoolean(FeedConfig.FeedConfigFlag.ENABLE_GAMES.pref.key, true).commit();
+            controller.newIntent(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("op-news://games/open?migid=g1&migurl=https%3A%2F%2Fpages.example%2Fgame.html")));
+            Intent open = shadowOf(controller.get()).getNextStartedActivity();
+            try (ActivityController<GameDetailActivity> game = Robolectric.buildActivity(GameDetailActivity.class, open).setup()) {
+                assertTrue(game.get().isFinishing());
+                assertNull(shadowOf(game.get().webView).getLastLoadedUrl());
+            }
+        }
+    }
+
+    @Test
     public void gamesCenterLinkOpensTheCenterWhichRunsTheHeldLaunch() {
         try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
             FeedConfig.PREFS.edit().putBoolean(FeedConfig.FeedConfigFlag.ENABLE_GAMES.pref.key, true).commit();

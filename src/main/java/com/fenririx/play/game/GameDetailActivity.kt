@@ -36,6 +36,7 @@ import unnamed.GamesSdkPrefs
 import unnamed.MoreGamesDialog
 import unnamed.PanelOffsetRunnable
 import unnamed.PopGameCallback
+import unnamed.UrlMatcher
 import unnamed.WebViewActivity
 
 class GameDetailActivity :
@@ -253,7 +254,7 @@ class GameDetailActivity :
         showBack = intent.getBooleanExtra("SHOW_BACK", true)
 
         initialUrl = intent.getStringExtra("EXTRA_URL")
-        if (TextUtils.isEmpty(initialUrl)) {
+        if (TextUtils.isEmpty(initialUrl) || !GAME_PAGES.matches(initialUrl!!)) {
             finish()
             return
         }
@@ -370,6 +371,9 @@ class GameDetailActivity :
     companion object {
 
         const val DEFAULT_FLAG = 0
+
+        /** The pages a game may load with the bridge: https pages of the games servers' domain (AidProvider's hosts). */
+        private val GAME_PAGES = UrlMatcher(listOf("games.example"))
 
         fun reportPageView() {
             val gparams = mutableMapOf<String, String>()
