@@ -1,11 +1,19 @@
 package com.opera.android;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.opera.android.ads.AdViewHolder;
 
 import com.opera.android.ads.AdsConfigManager;
 import com.opera.android.startup.NewsStartActivity;
@@ -20,8 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AdPlacementType;
 import unnamed.AdRequestKey;
+import unnamed.AppOpenAdWrapper;
 import unnamed.AppSettings;
 import unnamed.StartupInstallFragment;
+import unnamed.TrackingStopHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
@@ -83,6 +93,41 @@ public class SplashAdTest {
         storeSplashConfig(System.currentTimeMillis(), false, "adpkg", "{\"enabled\":false}");
         launch().close();
         assertFalse(asksForTheSplashAd());
+    }
+
+    /** An app-open ad as its SDK holds it: the callback the app gave it for the shown and dismissed reports. */
+    private static final class HeldAppOpenAd extends AppOpenAd {
+        FullScreenContentCallback callback;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void setOnPaidEventListener(OnPaidEventListener listener) {
+        }
+
+        @Override
+        public ResponseInfo getResponseInfo() {
+            return null;
+        }
+
+        @Override
+        public void show(Activity activity) {
+        }
+    }
+
+    @Test
+    public void aShownAppOpenAdLastsUntilItIsDismissed() {
+        HeldAppOpenAd sdkAd = new HeldAppOpenAd();
+        new AppOpenAdWrapper("splash-1", new AdViewHolder.AdLoadFlags(true, false), sdkAd, 1, new TrackingStopHandler(), false,
+                "request", AdPlacementType.SPLASH);
+        sdkAd.callback.onAdShowedFullScreenContent();
+        // Still on screen, the ad keeps listening for its dismissal, which then ends it.
+        assertNotNull(sdkAd.callback);
+        sdkAd.callback.onAdDismissedFullScreenContent();
+        assertNull(sdkAd.callback);
     }
 
     @Test

@@ -15,7 +15,7 @@ import unnamed.AdRequestTracker;
 
 /**
  * Base for ads shown over a whole activity. Subclasses supply show() and isReady(); shown and
- * dismissed states are reported as events, after which the ad is destroyed.
+ * dismissed states are reported as events, and the ad is destroyed once dismissed.
  */
 public abstract class FullscreenAd extends AdViewHolder {
 
@@ -50,7 +50,7 @@ public abstract class FullscreenAd extends AdViewHolder {
     }
 
     /**
-     * The event is posted before destroy(), so listeners see the ad before teardown. The activity
+     * The ad shown becomes the current one until it is dismissed. The activity
      * is null if never set or already collected; placement falls back to placementType without
      * adInfo.
      */
@@ -59,7 +59,7 @@ public abstract class FullscreenAd extends AdViewHolder {
                 new ShowEvent(this, activityRef != null ? activityRef.get() : null,
                               adInfo != null ? adInfo.placement : placement)
         );
-        destroy();
+        current = new WeakReference<>(this);
     }
 
     public final void notifyDismissed() {
