@@ -23,11 +23,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.opera.android.bar.FeedNewsCommentToolBar;
 import com.opera.android.browser.ArticleBrowserPageFragment;
+import com.opera.android.browser.BrowserNavigation;
 import com.opera.android.browser.webview.WebViewTab;
 import com.opera.android.feednews.FeedNewsBrowserPage;
+import com.opera.android.news.newsfeed.PublisherInfo;
 import com.opera.android.news.social.DynamicInAppropriatePopup;
 import com.opera.android.news.social.LoginActivity;
 import com.opera.android.news.social.comment.CommentPostLayout;
+import com.opera.android.recommendations.newsfeed_adapter.ArticleDetailSection;
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -209,6 +212,22 @@ public class ArticlePageTest {
         assertEquals("e1", stay.newsEntryId);
         assertEquals(100f, stay.percent, 0f);
         assertTrue(stay.startTs > 0 && stay.duration >= 0);
+    }
+
+    /** The publisher card at the top of an article tells the news server which article its follow came from. */
+    @Test
+    public void aFollowFromTheArticlesPublisherCardNamesTheArticle() throws Exception {
+        PublisherInfo daily = PublisherInfo.fromJson(new org.json.JSONObject("{\"publisher_id\":\"p1\",\"publisher_name\":\"Daily\",\"type\":1,"
+                + "\"publisher_logo\":\"https://news.example/logo\"}"));
+        ArticleDetailSection section = new ArticleDetailSection();
+        section.setArticle(BrowserNavigation.newsBuilder(null, null, "e1", "n1", "First story", null, null, "https://news.example/a/1",
+                null, "r1", daily).articleData);
+        FeedbackTracker tracker = App.appState().getNewsFeedBackend().feedbackTracker;
+        tracker.trackFollow(section.detailCard.publisherInfo, null);
+        FeedbackTracker.FollowActionEvent follow = (FeedbackTracker.FollowActionEvent) tracker.mainEventLog.items.stream()
+                .filter(e -> e instanceof FeedbackTracker.FollowActionEvent).findFirst().get();
+        assertEquals("p1", follow.publisherId);
+        assertEquals("e1", follow.newsEntryId);
     }
 
     /** The bottom bar (where the comment bar can't show) shows whether the article is in the reading list; save puts it there with its saved page. */

@@ -368,8 +368,8 @@ public class PublisherInfo implements Serializable
     public final String toString()
     {
         String origin = feedbackInfo.origin == null ? "null" : feedbackInfo.origin.apiValue;
-        String feedbackPublisher = feedbackInfo.publisherName;
+        String newsEntryId = feedbackInfo.newsEntryId;
         // The parts are joined without a separator.
-        return id + origin + (feedbackPublisher == null ? "" : feedbackPublisher);
+        return id + origin + (newsEntryId == null ? "" : newsEntryId);
     }
 }

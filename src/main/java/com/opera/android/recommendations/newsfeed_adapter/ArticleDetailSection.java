@@ -52,7 +52,7 @@ public final class ArticleDetailSection extends ObservableItemList2 {
             PublisherInfo detailCardInfo =
                     PublisherInfo.copyKeepingFeedback(this.article.publisherInfo, true);
             detailCardInfo.feedbackInfo.origin = FeedbackOrigin.ARTICLE_DETAIL_TOP;
-            detailCardInfo.feedbackInfo.publisherName = article.articleId;
+            detailCardInfo.feedbackInfo.newsEntryId = article.articleId;
 
             detailCard = new PublisherCard(
                     detailCardInfo,
