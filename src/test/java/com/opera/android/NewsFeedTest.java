@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,10 +22,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.BaseBrowserPageFragment;
 import com.opera.android.custom_views.swipe_to_refresh.RefreshView;
+import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.recommendations.newsfeed_adapter.BigCardViewHolder;
+import com.opera.android.recommendations.newsfeed_adapter.PinnedArticleCard;
+import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler;
 
+import unnamed.AppSettings;
+import unnamed.HeaderBuilder;
+import unnamed.NewsFeedAdapter;
 import unnamed.NewsOptionsFragment;
+import unnamed.ResponseEntry;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -351,6 +360,24 @@ public class NewsFeedTest {
             assertEquals(base + "a/Top-" + latest + "-2", info.url);
             // The page's web view loads the article.
             waitFor(() -> base.concat("a/Top-" + latest + "-2").equals(shadowOf(webView(page.getView())).getLastLoadedUrl()));
+        }
+    }
+
+    /** A big card without images (picture-less mode) shows the article's summary under its title. */
+    @Test
+    public void aBigCardWithoutImagesShowsTheSummary() throws Exception {
+        AppSettings.get().setInt("picture_less_mode", 1);
+        try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
+            NewsArticle article = (NewsArticle) new HeaderBuilder(null, null).parseItems(ResponseEntry.parseAll(new org.json.JSONArray(
+                    "[{\"type\":\"normal\",\"title\":\"Story\",\"summary\":\"What happened\",\"news_id\":\"n\",\"news_entry_id\":\"e\"}]")),
+                    "r", null, null).get(0);
+            ItemViewHolder holder = new NewsFeedAdapter(null, null, null).createViewHolder(new FrameLayout(controller.get()), PinnedArticleCard.CARD_TYPE);
+            holder.bind(new PinnedArticleCard(PinnedArticleCard.CARD_TYPE, App.appState().getNewsFeedBackend(), article, null, null, null), null, null);
+            TextView summary = ((BigCardViewHolder) holder).summaryView;
+            assertEquals(View.VISIBLE, summary.getVisibility());
+            assertEquals("What happened", summary.getText().toString());
+        } finally {
+            AppSettings.get().setInt("picture_less_mode", 0);
         }
     }
 

@@ -167,8 +167,8 @@ public class BigCardViewHolder extends BaseNewsCardViewHolder {
         boolean compact = this.isCompact();
         // Compact cards hide the image area.
         imagesContainer.setVisibility(compact ? View.GONE : View.VISIBLE);
-        String text = article.title;
-        // Text is shown only when the title is non-empty and the card is compact or the legacy
+        String text = article.summary;
+        // Text is shown only when the summary is non-empty and the card is compact or the legacy
         // summary flag is on.
         boolean hasSummary = !TextUtils.isEmpty(text) && (this.isCompact() || FeedConfig.FeedConfigFlag.LEGACY_SUMMARY.isEnabled(FeedConfig.PREFS));
         summaryView.setVisibility(hasSummary ? View.VISIBLE : View.GONE);
