@@ -11,6 +11,7 @@ import static com.opera.android.TestViews.webView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -28,11 +29,13 @@ import com.opera.android.recommendations.newsfeed_adapter.PinnedArticleCard;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler;
+import com.opera.android.startpage.layout.toolbar.NewsCategoryView;
 
 import unnamed.AppSettings;
 import unnamed.HeaderBuilder;
 import unnamed.NewsFeedAdapter;
 import unnamed.NewsOptionsFragment;
+import unnamed.ResourceIds3;
 import unnamed.ResponseEntry;
 
 import java.util.List;
@@ -344,6 +347,14 @@ public class NewsFeedTest {
             controller.get().onBackPressed();
             waitFor(() -> !hasText(bar, "Sport") && hasText(bar, "Tech"));
         }
+    }
+
+    /** A category name made from a layout shows the theme's text colour from the start, not only after a change. */
+    @Test
+    public void aCategoryNameStartsInTheThemesColour() {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.NewsAppTheme);
+        NewsCategoryView name = new NewsCategoryView(context, Robolectric.buildAttributeSet().build());
+        assertEquals(context.getColorStateList(ResourceIds3.theme_text_secondary).getDefaultColor(), name.getCurrentTextColor());
     }
 
     @Test

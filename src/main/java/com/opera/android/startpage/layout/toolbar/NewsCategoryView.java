@@ -18,8 +18,6 @@ public class NewsCategoryView extends StylingTextView {
     public NewsCategoryView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        updateTextColor();
-
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs,
                     StyleableIds.NewsCategoryView);
@@ -29,6 +27,8 @@ public class NewsCategoryView extends StylingTextView {
                     StyleableIds.NewsCategoryView_useThemeColorAsSelected, true);
             ta.recycle();
         }
+
+        updateTextColor();
     }
 
     @Override
