@@ -401,15 +401,12 @@ public abstract class AbstractClipDetailFragment<T extends FeedItemData> extends
     }
 
     /**
-     * Playback events are always unregistered, but super.Y() runs only when getContext() and recyclerView
-     * are both non-null.
+     * Playback events are unregistered, then super.onStop() runs.
      */
     @Override
     public void onStop() {
         PlaybackEventBus.getInstance().unregister(this);
-        if (getContext() != null && recyclerView != null) {
-            super.onStop();
-        }
+        super.onStop();
     }
 
     @Override
