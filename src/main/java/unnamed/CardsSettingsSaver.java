@@ -129,13 +129,13 @@ public final class CardsSettingsSaver implements AdapterHolder.AdapterListener, 
 
    @Override
    public final void onCardAttached(@NonNull SharedBuffer card) {
-      card.removeObserver(this);
+      card.addObserver(this);
       scheduleSave();
    }
 
    @Override
    public final void onCardDetached(@NonNull SharedBuffer card) {
-      card.addObserver(this);
+      card.removeObserver(this);
       scheduleSave();
    }
 

@@ -3,6 +3,7 @@ package com.opera.android;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,8 @@ import unnamed.ArticlesColumns;
 import unnamed.AuthorizedDomainsConfig;
 import unnamed.BannerData;
 import unnamed.BannerDataDecoder;
+import unnamed.CardRepository;
+import unnamed.CardsSettingsSaver;
 import unnamed.CardsStorage;
 import unnamed.ConnectivityHelper;
 import unnamed.EmptySource;
@@ -38,6 +41,7 @@ import unnamed.HeaderBuilder;
 import unnamed.HostLifecycleObserver;
 import unnamed.NewsFeedRepository;
 import unnamed.ResponseEntry;
+import unnamed.SharedBuffer;
 
 /** The rules the news feed's start rests on: the engine stand-in's cards, the network's restriction, the feed's cache and page ends. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,18 @@ public class NewsFeedRulesTest {
         assertEquals(0, card.cricket.items.length);
         assertNull(card.entry);
         assertFalse(editions(card.section.items).contains("jp:ja"));
+    }
+
+    @Test
+    public void aChangeToAnAddedCardIsSavedAgain() {
+        CardRepository cards = App.notifications();
+        CardsSettingsSaver saver = new CardsSettingsSaver(RuntimeEnvironment.getApplication(), cards);
+        SharedBuffer card = new SharedBuffer(1, 99, true, true);
+        cards.onBufferAdded(card);
+        CardsSettingsSaver.SaveRunnable savedOnAdd = saver.pendingSave;
+        // Unfocusing the added card restarts the wait: a new save is pending.
+        card.setFocused(false);
+        assertNotSame(savedOnAdd, saver.pendingSave);
     }
 
     @Test
