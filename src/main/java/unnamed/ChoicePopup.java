@@ -171,7 +171,8 @@ public final class ChoicePopup extends CommentPopupMenu {
         // Sized to the source so the list never grows while filling.
         final List<ChoiceItem> result = new ArrayList<>(source.size());
         for (ChoiceData item : source) {
-            result.add(new ChoiceItem(item, item.value.equals(null)));
+            result.add(new ChoiceItem(item, item.value.equals(
+                    App.prefsFor(PrefFile.GENERAL).getString("select_" + item.type + "_key", null))));
         }
         return result;
     }

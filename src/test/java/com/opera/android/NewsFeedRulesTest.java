@@ -14,10 +14,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 
+import com.opera.android.news.newsfeed.FeedConfig;
 import com.opera.android.news.newsfeed.internal.cache.NewsfeedContentProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,16 +36,21 @@ import unnamed.BannerDataDecoder;
 import unnamed.CardRepository;
 import unnamed.CardsSettingsSaver;
 import unnamed.CardsStorage;
+import unnamed.ChoiceData;
+import unnamed.ChoicePopup;
 import unnamed.ConnectivityHelper;
 import unnamed.EmptySource;
+import unnamed.FeedConfigProvider;
 import unnamed.FeedPresenter2;
 import unnamed.HeaderBuilder;
 import unnamed.HostLifecycleObserver;
 import unnamed.NewsFeedRepository;
 import unnamed.ResponseEntry;
 import unnamed.SharedBuffer;
+import unnamed.UserInfoUpdate;
+import unnamed.UserType;
 
-/** The rules the news feed's start rests on: the engine stand-in's cards, the network's restriction, the feed's cache and page ends. */
+/** The rules the news feed's start rests on: the engine stand-in's cards and their saving, the network's restriction, the feed's cache and page ends, a profile field's choices. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedRulesTest {
     private static List<String> editions(AuthorizedDomainsConfig[] items) {
@@ -88,6 +95,23 @@ public class NewsFeedRulesTest {
         // Unfocusing the added card restarts the wait: a new save is pending.
         card.setFocused(false);
         assertNotSame(savedOnAdd, saver.pendingSave);
+    }
+
+    @Test
+    public void aProfileFieldsChoicesListTheReadersAnswerFirstAndMarked() throws Exception {
+        List<ChoiceData> genders = Arrays.asList(new ChoiceData("gender", "male", "Male", null),
+                new ChoiceData("gender", "female", "Female", null));
+        // The feed config's choices for the field, its userInfoMap; no other part of the config is set.
+        FeedConfigProvider.getInstance().config = new FeedConfig(null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, Collections.singletonMap("gender", genders), null, null, null, null, null, null,
+                null, null, null, null, null, null);
+        App.appState().getNewsFeedBackend().uploadUserProfile(
+                Collections.singletonList(new UserInfoUpdate("gender", "female")), null);
+        ChoicePopup popup = new ChoicePopup(RuntimeEnvironment.getApplication(), null, UserType.GENDER);
+        popup.bindContent();
+        assertEquals("female", popup.adapter.items.get(0).data.value);
+        assertTrue(popup.adapter.items.get(0).selected);
+        assertFalse(popup.adapter.items.get(1).selected);
     }
 
     @Test
