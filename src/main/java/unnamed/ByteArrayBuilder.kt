@@ -1,8 +1,8 @@
 package unnamed
 
-internal class ByteArrayBuilder : ByteStorageBase() {
-    private lateinit var storage: ByteArray
-    private var size: Int = 0
+internal class ByteArrayBuilder(data: ByteArray) : ByteStorageBase() {
+    private var storage: ByteArray = data
+    private var size: Int = data.size
 
     override fun length(): Int = size
 
