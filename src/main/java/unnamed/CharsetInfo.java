@@ -7,9 +7,9 @@ public final class CharsetInfo {
             .name();
 
     /**
-     * Fixed at class load; true only when the default charset name is SJIS or EUC_JP, ignoring
+     * Fixed at class load; true only when the default charset name is Shift_JIS or EUC-JP, ignoring
      * case.
      */
-    public static final boolean isJapaneseCharset = "SJIS".equalsIgnoreCase(defaultCharsetName)
-            || "EUC_JP".equalsIgnoreCase(defaultCharsetName);
+    public static final boolean isJapaneseCharset = "Shift_JIS".equalsIgnoreCase(defaultCharsetName)
+            || "EUC-JP".equalsIgnoreCase(defaultCharsetName);
 }
