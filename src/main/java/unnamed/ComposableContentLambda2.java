@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableIntState;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
 
@@ -36,7 +37,7 @@ public final class ComposableContentLambda2 extends LambdaBase implements Functi
                 f = new ParcelableSnapshotMutableIntState(0);
                 composer.updateRememberedValue(f);
             }
-            MutableIntHolder intState = (MutableIntHolder) f;
+            MutableIntState intState = (MutableIntState) f;
             ScaffoldLayout.render(null, null, null, null, null, ComposableLambdas.create(958604965, new HeaderContentLambda(intState, this.args), composer), 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L, ComposableLambdas.create(57310875, new BodyContentLambda(this.title, this.description, this.args, intState), composer), composer, 196608, 12582912);
         }
         return Unit.INSTANCE;
