@@ -203,11 +203,11 @@ public final class DeviceInfo {
      * bytes parse to an image with positive width and height.
      */
     public static boolean canDecodeImage(@NonNull String base64) {
-        byte[] bytes = Base64.decode(base64, 0);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
         try {
+            byte[] bytes = Base64.decode(base64, 0);
             BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         } catch (Exception ignored) {
         }
