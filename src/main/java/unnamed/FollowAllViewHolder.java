@@ -35,8 +35,8 @@ public final class FollowAllViewHolder extends DividerViewHolder<FriendsSummary>
     public final void bind(@NonNull ListItem2<FriendsSummary> contentItem, boolean full) {
         ListItem2 listItem2 = (ListItem2) contentItem;
         this.item = listItem2;
-        FriendsSummary.Source source = FriendsSummary.Source.CONTACT;
-        if (!source.equals(FriendsSummary.Source.FACEBOOK)) {
+        FriendsSummary.Source source = ((FriendsSummary) listItem2.data).source;
+        if (source.equals(FriendsSummary.Source.FACEBOOK)) {
             // Fills the count and the app name into the friends text.
             if (this.item != null) {
                 TextView textView = this.totalCountView;
