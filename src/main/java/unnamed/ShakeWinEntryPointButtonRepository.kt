@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class ShakeWinEntryPointButtonRepository(
     val shakeWinManager: ShakeWinViewModel,
@@ -42,10 +43,12 @@ class ShakeWinEntryPointButtonRepository(
                         val mapped = statusFlow.map { ShakeCounter(it.freeShakesUsed, it.nextFreeShakeDate ?: 0L) }
                         val started = SharingStarted.Eagerly
                         val initial = ShakeCounter(0, 0L)
-                        // Shares eagerly in shakeWinManager's scope. ShakeCounter(0, 0L) is the
-                        // value until the first emission.
-                        val sharedState = mapped.stateIn(shakeWinManager.scope, started, initial)
-                        stateJob = sharedState.onEach(ShakeWinStateCollector(this)).launchIn(scope)
+                        // Shares eagerly within stateJob, so cancelling it stops the sharing too.
+                        // ShakeCounter(0, 0L) is the value until the first emission.
+                        stateJob = scope.launch {
+                            val sharedState = mapped.stateIn(this, started, initial)
+                            sharedState.collect(ShakeWinStateCollector(this@ShakeWinEntryPointButtonRepository))
+                        }
                     }
                 } else if (count < 1) {
                     val events = eventsJob

@@ -296,6 +296,12 @@ public class ShakeWinTest {
             assertNotNull(button);
             // The count down to the next free shake, five minutes away.
             assertTrue(button.getBinding().getTimer().getText().toString().startsWith("00:04:"));
+            // Left and shown again, the button's state reads the server's shakes through one collector, not one more a time.
+            unnamed.ShakesRepositoryImpl shakesRepository = (unnamed.ShakesRepositoryImpl) ((unnamed.ShakeWinViewModel)
+                    App.entryPoint().shakeWinManager().getHelper().getValue()).getRepositoryProvider().get();
+            controller.pause().resume();
+            assertTrue(TestViews.waitFor(10, () -> button.isShown() && button.getAlpha() > 0));
+            assertEquals(1, (int) shakesRepository.getShakesFlow().getSubscriptionCount().getValue());
         } finally {
             remoteConfig = null;
         }
