@@ -126,11 +126,9 @@ public final class TaskManager {
 			Task2<?> task = parent;
 
 			// A parent that is already COMPLETE is not rerun; the chain starts from its stored
-			// result. Nothing runs when that result is null.
+			// result, null included.
 			if(task.status == COMPLETE){
-				if(task.getResult() != null) {
-					runFrom((Task2.ChainStep) chain.get(0), task.getResult(), callback);
-				}
+				runFrom((Task2.ChainStep) chain.get(0), task.getResult(), callback);
 			}else
 			if(! (status == PAUSE || status == MANUAL_PAUSE)){
 				TaskCallback wrapper = new TaskCallback() {
