@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.concurrent.futures.ResolvableFuture
 import kotlinx.coroutines.Job
 
 import java.util.concurrent.CancellationException
@@ -16,7 +17,7 @@ class JobListenableFuture<T>(job: Job) : ListenableFutureCompat<T> {
      * Every Future method delegates to this object. The job is not kept, so cancel() here never
      * reaches the job.
      */
-    private val future = SettableResultFuture<T>()
+    private val future = ResolvableFuture.create<T>()
 
     init {
         job.invokeOnCompletion { cause ->
@@ -26,6 +27,9 @@ class JobListenableFuture<T>(job: Job) : ListenableFutureCompat<T> {
             } else if (cause != null) {
                 // Any other failure cause becomes the future's exception.
                 future.setException(cause)
+            } else {
+                // A job completes with no value, so the future's result is null.
+                future.set(null)
             }
         }
     }
