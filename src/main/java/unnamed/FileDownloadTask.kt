@@ -69,8 +69,8 @@ class FileDownloadTask(val uriStr: String, val destFile: File, val onSuccess: Ca
     override fun doInBackground(vararg params: Any?): Any? {
         if (CrashGuard.check(this)) return null
         try {
-            @Suppress("UNCHECKED_CAST")
-            return download(*(params as Array<String>))
+            // AsyncTask hands the parameters over as an Object array, so each is cast on its own.
+            return download(*Array(params.size) { params[it] as String })
         } catch (t: Throwable) {
             CrashGuard.report(this, t)
             return null
