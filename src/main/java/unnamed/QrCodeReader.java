@@ -574,13 +574,13 @@ public final class QrCodeReader implements DigestSource {
         ByteBuffer slice;
         ByteBuffer byteBuffer = (ByteBuffer) data;
         // Position and limit of the shared buffer are set and sliced under one lock, so concurrent
-        // calls cannot mix their ranges.
+        // calls cannot mix their ranges. The limit goes first, as the offset may lie past the last one.
         synchronized (byteBuffer) {
             ByteBuffer byteBuffer2 = (ByteBuffer) data;
             int i = (int) offset;
-            byteBuffer2.position(i);
+            byteBuffer2.limit(i + length);
             ByteBuffer byteBuffer3 = (ByteBuffer) data;
-            byteBuffer3.limit(i + length);
+            byteBuffer3.position(i);
             slice = ((ByteBuffer) data).slice();
         }
         for (MessageDigest messageDigest : messageDigests) {
