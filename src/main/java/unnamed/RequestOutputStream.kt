@@ -6,7 +6,7 @@ import java.io.IOException
 import java.io.OutputStream
 
 /**
- * Counts written bytes per request without storing them.
+ * Counts written bytes per request, as the size it expects to send, without storing them.
  */
 class RequestOutputStream : OutputStream, GraphRequestCallback {
     private val callbackHandler: Handler?
@@ -36,7 +36,7 @@ class RequestOutputStream : OutputStream, GraphRequestCallback {
             currentRequestProgress = newRequest
             progressMap.put(request, newRequest)
         }
-        currentRequestProgress?.addProgress(size)
+        currentRequestProgress?.stepSize += size
         batchByteCount += size.toInt()
     }
 
