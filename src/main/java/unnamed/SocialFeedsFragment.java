@@ -80,14 +80,18 @@ public final class SocialFeedsFragment extends BaseFragment implements BaseFragm
 
     @Override
     public final void onPause() {
-        // The controller is created only in onCreateView, so after a pause refreshFeed shows no
-        // refresh indicator until the view is built again.
+        // The controller is created only in onCreateView, so it is kept until the view goes.
         LoadStateHolder loadStateHolder = this.pullToRefreshController;
         if (loadStateHolder != null) {
             loadStateHolder.cancel();
-            this.pullToRefreshController = null;
         }
         super.onPause();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.pullToRefreshController = null;
     }
 
     @Override

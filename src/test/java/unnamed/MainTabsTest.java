@@ -161,6 +161,29 @@ public class MainTabsTest {
         assertEquals(View.GONE, page.tabsFragment.filterButton.getVisibility());
     }
 
+    /** Left for another tab and shown again, the notifications feed's pull reloads it and its refresh view goes again. */
+    @Test
+    public void aPullOnTheNotificationsFeedShownAgainEnds() throws Exception {
+        answers.put("/news/v1/news/category/social", "{\"articles\":[{\"type\":\"normal\",\"title\":\"Ann replied to you\","
+                + "\"news_id\":\"n1\",\"news_entry_id\":\"e1\",\"original_url\":\"http://articles.example/n1\"}]}");
+        InboxFragment page = (InboxFragment) click(FeedTab.Section.MESSAGES);
+        assertNotNull(waitForText(page.getView(), "Ann replied to you"));
+        click(FeedTab.Section.PROFILE);
+        assertTrue(click(FeedTab.Section.MESSAGES) == page);
+        View handler = (View) ((SocialFeedsFragment) page.tabsFragment.getTabFragment(0)).recyclerView.getParent();
+        View feed = (View) handler.getParent();
+        int loads = times("/news/v1/news/category/social");
+        for (int y = 20; y <= 320; y += 20) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), y == 20
+                    ? android.view.MotionEvent.ACTION_DOWN : y == 320 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, feed.getWidth() / 2f, y, 0);
+            feed.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        LoadStateHolder pulled = (LoadStateHolder) ((com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler) handler).listener;
+        assertTrue(pulled.isRefreshing());
+        assertTrue(waitFor(5, () -> times("/news/v1/news/category/social") > loads && !pulled.isRefreshing()));
+    }
+
     @Test
     public void profileTabLoggedOutOffersTheLogIn() throws Exception {
         ProfileFragment page = (ProfileFragment) click(FeedTab.Section.PROFILE);
