@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import java.util.Iterator;
 
 /**
- * The "yes" of the delete prompt for a post still uploading: its upload task leaves the task manager (which saves the
- * change), its placeholder row leaves the list, and the prompt closes.
+ * The "yes" of the delete prompt for a post still uploading: its upload task stops and leaves the task manager (which
+ * saves the change), its placeholder row leaves the list, and the prompt closes.
  */
 public final class DeletePostClickListener implements DialogInterface.OnClickListener {
     @NonNull
@@ -24,6 +24,7 @@ public final class DeletePostClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         TaskManager manager = TaskManager.getInstance();
+        manager.cancel(entry.id);
         Iterator<TaskManager.Task2<?>> iterator = manager.tasks.iterator();
         while (iterator.hasNext()) {
             if (entry.id.equals(iterator.next().taskId)) {

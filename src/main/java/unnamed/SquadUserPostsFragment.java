@@ -216,9 +216,6 @@ public final class SquadUserPostsFragment extends BasePostListAdapter {
                     }
                     if (((FeedItem3) entry.data).pendingUpload) {
                         PostsLoader loader = createPagingCallbacks();
-                        // The task is cancelled before the prompt appears, so it stays cancelled
-                        // even if the user picks cancel.
-                        TaskManager.getInstance().cancel(entry.id);
                         PromptDialog promptDialog = new PromptDialog(getHostContext());
                         promptDialog.setMessage(StringIds.delete_post);
                         promptDialog.setPositiveButton(StringIds.yes_button,
