@@ -100,7 +100,7 @@ public final class NotificationItemAdapter extends FeedItemHolder {
 
    @Nullable
    public final String getDisplayTitle(@NonNull Context context) {
-      return this.getString(0);
+      return context.getString("best_comments".equals(this.feedKey) ? R.string.comments_top_comments_header : R.string.activity_header);
    }
 
    @NonNull
