@@ -88,9 +88,10 @@ public abstract class BaseHiltFragment3
         if (!injected)
         {
             injected = true;
-            // Resolve the injector and the injection target once
+            // Resolve the injector and the injection target once, and inject
             FragmentInjector injector = (FragmentInjector)generatedComponent();
             InjectedFragment fragment = (InjectedFragment)this;
+            injector.inject(fragment);
         }
     }
 
@@ -120,9 +121,10 @@ public abstract class BaseHiltFragment3
         if (!injected)
         {
             injected = true;
-            // Resolve the injector and the injection target once
+            // Resolve the injector and the injection target once, and inject
             FragmentInjector injector = (FragmentInjector)generatedComponent();
             InjectedFragment fragment = (InjectedFragment)this;
+            injector.inject(fragment);
         }
     }
 
