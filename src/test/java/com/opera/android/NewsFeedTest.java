@@ -24,15 +24,19 @@ import com.opera.android.browser.ArticleBrowserPageFragment;
 import com.opera.android.browser.BaseBrowserPageFragment;
 import com.opera.android.custom_views.swipe_to_refresh.RefreshView;
 import com.opera.android.news.newsfeed.NewsArticle;
+import com.opera.android.newsfeedpage.feeds.FeedFragment;
+import com.opera.android.newsfeedpage.feeds.FeedsFragment;
 import com.opera.android.recommendations.newsfeed_adapter.BigCardViewHolder;
 import com.opera.android.recommendations.newsfeed_adapter.PinnedArticleCard;
 import com.opera.android.startpage.framework.ItemViewHolder;
 import com.opera.android.startpage.layout.feed_specific.StartPageRecyclerView;
 import com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler;
+import com.opera.android.startpage.layout.toolbar.NewsCategoryBar;
 import com.opera.android.startpage.layout.toolbar.NewsCategoryView;
 
 import unnamed.AppSettings;
 import unnamed.HeaderBuilder;
+import unnamed.LanguageSelectedEvent;
 import unnamed.NewsFeedAdapter;
 import unnamed.NewsOptionsFragment;
 import unnamed.ResourceIds3;
@@ -347,6 +351,18 @@ public class NewsFeedTest {
             controller.get().onBackPressed();
             waitFor(() -> !hasText(bar, "Sport") && hasText(bar, "Tech"));
         }
+    }
+
+    /** A closed main screen leaves its category bar out of later language switches. */
+    @Test
+    public void aClosedScreensCategoryBarHearsNoMoreLanguageSwitches() throws Exception {
+        ActivityController<NewsMainActivity> controller = openMainScreen();
+        FeedFragment feeds = TestViews.find(controller.get().getSupportFragmentManager(), FeedFragment.class);
+        NewsCategoryBar bar = ((FeedsFragment.FeedsToolbarHolder) feeds.feedComponent).getToolbarController().toolbar;
+        controller.pause().stop().destroy();
+        bar.languageHelper.needsRefresh = true;
+        EventDispatcher2.post(new LanguageSelectedEvent("hi"));
+        assertTrue(bar.languageHelper.needsRefresh);
     }
 
     /** A category name made from a layout shows the theme's text colour from the start, not only after a change. */

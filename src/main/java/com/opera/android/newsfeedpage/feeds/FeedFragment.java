@@ -124,6 +124,7 @@ public abstract class FeedFragment extends BasePopupFragment {
 
                 TabAdapter mainTabAdapter = controller.adapter;
                 EventDispatcher2.unregister(mainTabAdapter);
+                EventDispatcher2.unregister(controller.toolbar.languageListener);
                 mainTabAdapter.holderListener = null;
                 for (TabAdapter.TabEntry entry : mainTabAdapter.entries) {
                     if (entry.owner != null) {

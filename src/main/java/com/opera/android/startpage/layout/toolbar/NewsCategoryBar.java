@@ -81,6 +81,8 @@ public final class NewsCategoryBar
     public final ToolbarColorHelper colors;
     @Nullable
     public final NewsToolBarBehavior behavior;
+    /** Registered while the bar lives; FeedFragment.clearPopupView unregisters it. */
+    public final LanguageChangeListener languageListener;
 
     public NewsCategoryBar(int theme, @NonNull View parent)
     {
@@ -139,7 +141,8 @@ public final class NewsCategoryBar
         recyclerView.addItemDecoration(new NewsCategorySpacingDecoration(context));
         languageHelper = new LanguageSwitchHelper(parent.getContext());
         // Category views are rebound after a language switch, once per raised needsRefresh flag.
-        EventDispatcher2.register(new LanguageChangeListener());
+        languageListener = new LanguageChangeListener();
+        EventDispatcher2.register(languageListener);
     }
 
     public static interface Refreshable
