@@ -17,6 +17,7 @@ class RankingTabLayout(context: Context, attrs: AttributeSet) : HorizontalScroll
 
     var viewPager: ViewPager2? = null
     var selectedTab: View? = null
+    private var tabSelectedListener: OnTabSelectedListener? = null
 
     private val pageListener = TabPageChangeCallback()
     private val tabViews = ArrayList<View>()
@@ -64,10 +65,11 @@ class RankingTabLayout(context: Context, attrs: AttributeSet) : HorizontalScroll
     }
 
     /**
-     * Calls the listener once, right away, and only if a tab is already selected. The listener is
-     * not kept.
+     * Keeps the listener for later tab selections, and calls it once, right away, if a tab is
+     * already selected.
      */
     fun setOnTabSelectedListener(listener: OnTabSelectedListener) {
+        tabSelectedListener = listener
         selectedTab?.let {
             val index = tabViews.indexOf(it)
             listener.onTabSelected()
@@ -98,6 +100,7 @@ class RankingTabLayout(context: Context, attrs: AttributeSet) : HorizontalScroll
             if (view != selectedTab) {
                 selectedTab = view
                 view?.let {
+                    tabSelectedListener?.onTabSelected()
                     rootLayout.getLocationInWindow(tabLocation)
                     // The scroll view's own scroll position is used as the current scroll offset.
                     val rootScrollX = this@RankingTabLayout.scrollX
