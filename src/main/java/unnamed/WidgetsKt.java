@@ -74,8 +74,9 @@ public final class WidgetsKt {
         } else {
             composerImpl.m0();
             int flags;
-            // Caller values are kept only when bit 1 of changed is set and X() is false. Otherwise
-            // the defaults below replace every optional argument, including any the caller passed.
+            // Resolved values are kept as passed when bit 1 of changed is set and X() is false.
+            // Otherwise the defaults below fill only the arguments the caller left out (null, or
+            // 16L, the unspecified color); content and tracker are always the caller's.
             if ((changed & 1) != 0 && !composerImpl.X()) {
                 composerImpl.B();
                 flags = dirty2 & 0xf000ffff;
@@ -89,8 +90,12 @@ public final class WidgetsKt {
                 CornerSet corners = ((ShapeSet) composerImpl.i(ShapeTheme.LOCAL_SHAPES)).small;
                 PercentSize half = new PercentSize(50);
                 RoundedShape roundedShape = corners.withCorners(half, half, half, half);
-                containerColor = ((ColorValue) ((ColorPalette) composerImpl.i(ColorTheme.LOCAL_COLORS)).colorState.getValue()).value;
-                contentColor = ColorTheme.contentColorFor(containerColor, composerImpl);
+                if (containerColor == 16L) {
+                    containerColor = ((ColorValue) ((ColorPalette) composerImpl.i(ColorTheme.LOCAL_COLORS)).colorState.getValue()).value;
+                }
+                if (contentColor == 16L) {
+                    contentColor = ColorTheme.contentColorFor(containerColor, composerImpl);
+                }
                 float start = 6;
                 float top = 12;
                 float end = 8;
@@ -103,13 +108,13 @@ public final class WidgetsKt {
                     remembered = new InsetValues(start, top, end, bottom);
                     composerImpl.n(remembered);
                 }
-                currentInsets = (InsetValues) remembered;
+                currentInsets = insets != null ? insets : (InsetValues) remembered;
                 // Clears the bit groups 0x0fff0000 before the flags are passed on.
                 flags = dirty2 & 0xf000ffff;
-                currentModifier = defaultModifier;
-                currentContent = null;
-                currentTracker = null;
-                currentShape = roundedShape;
+                currentModifier = modifier != null ? modifier : defaultModifier;
+                currentContent = function2;
+                currentTracker = interactionTracker;
+                currentShape = shape != null ? shape : roundedShape;
             }
             composerImpl.R();
             float minSize = SIZE_MEDIUM;
