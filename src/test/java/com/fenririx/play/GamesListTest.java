@@ -30,6 +30,7 @@ import android.os.Looper;
 import com.opera.android.NewsMainActivity;
 import com.opera.android.news.newsfeed.FeedConfig;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenririx.play.game.GameDetailActivity;
@@ -159,6 +160,20 @@ public class GamesListTest {
                 assertTrue(game.get().isFinishing());
                 assertNull(shadowOf(game.get().webView).getLastLoadedUrl());
             }
+        }
+    }
+
+    /** A game page made again as the phone turns (its load kept) hides its loading cover once the page is in. */
+    @Test
+    public void aTurnedGamePageHidesItsLoadingCoverOnceThePageIsIn() throws Exception {
+        Intent snake = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
+                .putExtra("EXTRA_URL", "https://play.games.example/snake/index.html").putExtra("EXTRA_ID", "g1");
+        try (ActivityController<GameDetailActivity> game = Robolectric.buildActivity(GameDetailActivity.class, snake).setup()) {
+            waitFor(5, () -> shadowOf(game.get().webView).getLastLoadedUrl());
+            game.recreate();
+            WebView web = game.get().webView;
+            shadowOf(web).getWebViewClient().onPageFinished(web, "https://play.games.example/snake/index.html");
+            assertEquals(View.GONE, game.get().findViewById(R.id.loading_layout).getVisibility());
         }
     }
 

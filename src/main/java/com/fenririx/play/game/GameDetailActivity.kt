@@ -284,18 +284,18 @@ class GameDetailActivity :
                     loadUrl(pendingUrl)
                 }
             }
-            viewModel.gameItemLive.observe(
-                this
-            ) {
-            }
-            viewModel.progressLive.observe(this, this::updateLoadingState)
-            viewModel.finishedFlag.observe(this) { success ->
-                if (success) {
-                    viewModel.uploadData().observe(this) {
-                    }
-                } else {
-                    viewModel.cleanCache()
+        }
+        viewModel.gameItemLive.observe(
+            this
+        ) {
+        }
+        viewModel.progressLive.observe(this, this::updateLoadingState)
+        viewModel.finishedFlag.observe(this) { success ->
+            if (success) {
+                viewModel.uploadData().observe(this) {
                 }
+            } else {
+                viewModel.cleanCache()
             }
         }
 
