@@ -79,8 +79,8 @@ public final  class ReplyCallback implements FeedAdapter.ApiCallback {
                     CommentData potentialParent = (CommentData) ((ListItem2) list.getItem(i)).data;
                     if (potentialParent.id.equals(replyComment.parentCommentId)) {
                         ((List) potentialParent.replies).add((Object) replyComment);
-                        // Attaching the reply also increments the parent's likeCount.
-                        potentialParent.likeCount++;
+                        // Attaching the reply also increments the parent's replyCount.
+                        potentialParent.replyCount++;
                         list.refreshItem((ListItem2) list.getItem(i));
                     }
                     break;

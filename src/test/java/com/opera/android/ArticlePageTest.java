@@ -31,6 +31,7 @@ import com.opera.android.news.social.DynamicInAppropriatePopup;
 import com.opera.android.news.social.LoginActivity;
 import com.opera.android.news.social.comment.CommentPostLayout;
 import com.opera.android.recommendations.newsfeed_adapter.ArticleDetailSection;
+import com.opera.android.startpage.framework.ItemViewHolder;
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -456,6 +457,32 @@ public class ArticlePageTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(commentRow("Me two"));
             assertNotNull(findText(controller.get().getWindow().getDecorView(), "5 comments"));
+        } finally {
+            host.account = null;
+        }
+    }
+
+    /** A tourist's reply in a comment's thread counts among the comment's replies, not its likes. */
+    @Test
+    public void aTouristsReplyCountsAsAReplyOfItsComment() throws Exception {
+        answers.put("/social/v1/comment/hot?", "{\"total\":2,\"data\":[{\"id\":\"c1\",\"content\":\"Great read\",\"reply_count\":1,\"user\":{\"id\":\"u1\",\"name\":\"Ann\"},"
+                + "\"replies\":[{\"id\":\"r1\",\"content\":\"Agreed\",\"parent_comment_id\":\"c1\",\"user\":{\"id\":\"u2\",\"name\":\"Ben\"}}]}]}");
+        answers.put("/social/v1/comment/post?", "{\"data\":{\"comment_id\":\"r2\"}}");
+        openArticle().commentButton.performClick();
+        waitFor(() -> findText(controller.get().getWindow().getDecorView(), "Ann") != null);
+        unnamed.FeedHost host = App.appState().getNewsFeedBackend().feedHost;
+        host.account = new unnamed.SocialAccount("g1", "type_tourist", "-1", new unnamed.SocialAccount.AccessToken("t0", 0L), null);
+        try {
+            ((View) commentRow("Agreed").getParent()).findViewById(R.id.reply_area).performClick();
+            CommentPostLayout post = controller.get().getWindow().getDecorView().findViewById(R.id.social_comment_post_layout);
+            post.editText.setText("Me too");
+            post.postButton.performClick();
+            waitFor(() -> paths.stream().anyMatch(p -> p.startsWith("POST /social/v1/comment/post?")));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View row = commentRow();
+            ItemViewHolder holder = (ItemViewHolder) ((RecyclerView) row.getParent()).getChildViewHolder(row);
+            assertEquals(2, ((unnamed.CommentData) ((unnamed.ListItem2<?>) holder.getItem()).data).replyCount);
+            assertEquals("0", ((TextView) commentRow().findViewById(R.id.like_count)).getText().toString());
         } finally {
             host.account = null;
         }
