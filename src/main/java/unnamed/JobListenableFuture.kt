@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.concurrent.futures.ResolvableFuture
 import kotlinx.coroutines.Job
 
 import java.util.concurrent.CancellationException
@@ -17,7 +16,7 @@ class JobListenableFuture<T>(job: Job) : ListenableFutureCompat<T> {
      * Every Future method delegates to this object. The job is not kept, so cancel() here never
      * reaches the job.
      */
-    private val future = ResolvableFuture.create<T>()
+    private val future = SettableResultFuture<T>()
 
     init {
         job.invokeOnCompletion { cause ->
