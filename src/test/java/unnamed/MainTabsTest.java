@@ -173,12 +173,7 @@ public class MainTabsTest {
         View handler = (View) ((SocialFeedsFragment) page.tabsFragment.getTabFragment(0)).recyclerView.getParent();
         View feed = (View) handler.getParent();
         int loads = times("/news/v1/news/category/social");
-        for (int y = 20; y <= 320; y += 20) {
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), y == 20
-                    ? android.view.MotionEvent.ACTION_DOWN : y == 320 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE, feed.getWidth() / 2f, y, 0);
-            feed.dispatchTouchEvent(event);
-            event.recycle();
-        }
+        com.opera.android.TestViews.pullDown(feed);
         LoadStateHolder pulled = (LoadStateHolder) ((com.opera.android.startpage.layout.page_layout.SwipeRefreshGestureHandler) handler).listener;
         assertTrue(pulled.isRefreshing());
         assertTrue(waitFor(5, () -> times("/news/v1/news/category/social") > loads && !pulled.isRefreshing()));

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.opera.android.TestViews.findText;
+import static com.opera.android.TestViews.touch;
 import static com.opera.android.TestViews.webView;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -205,12 +205,6 @@ public class NewsFeedTest {
         return currentPage((ViewPager) controller.get().findViewById(R.id.view_pager));
     }
 
-    private static void touch(View view, int action, float y) {
-        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     /** The main screen, once the top news page shows the cards of the feed's latest page. */
     private ActivityController<NewsMainActivity> openMainScreen() throws InterruptedException {
         ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup();
@@ -248,11 +242,7 @@ public class NewsFeedTest {
 
     /** Pulls the top of the page's list down by half the screen and lets go; returns the page's refresh view. */
     private static RefreshView pull(View page) {
-        touch(page, MotionEvent.ACTION_DOWN, 20);
-        for (int y = 40; y <= 320; y += 20) {
-            touch(page, MotionEvent.ACTION_MOVE, y);
-        }
-        touch(page, MotionEvent.ACTION_UP, 320);
+        TestViews.pullDown(page);
         return page.findViewById(R.id.start_page_refresh_view);
     }
 

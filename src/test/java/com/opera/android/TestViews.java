@@ -1,5 +1,7 @@
 package com.opera.android;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +18,22 @@ import org.robolectric.shadows.ShadowLooper;
 /** Finding a shown text, the web view or a fragment on a screen, and waiting for the app, for the job tests. */
 public final class TestViews {
     private TestViews() {
+    }
+
+    /** A touch of the given action at the view's middle, y pixels from its top. */
+    public static void touch(View view, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, view.getWidth() / 2f, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Pulls the top of the view's list down by half the screen and lets go. */
+    public static void pullDown(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 20);
+        for (int y = 40; y <= 320; y += 20) {
+            touch(view, MotionEvent.ACTION_MOVE, y);
+        }
+        touch(view, MotionEvent.ACTION_UP, 320);
     }
 
     /** The shown text view of the text under the view, or null. */
