@@ -12,8 +12,8 @@ public final class DoSearchContinuation extends ContinuationImpl {
     public final EditFeedSourcesViewModel viewModel;
 
     public DoSearchContinuation(EditFeedSourcesViewModel editFeedSourcesViewModel, ContinuationImpl completion) {
-        this.viewModel = editFeedSourcesViewModel;
         super(completion);
+        this.viewModel = editFeedSourcesViewModel;
     }
 
     @Override
