@@ -13,9 +13,9 @@ public final class LazyValueSetter extends Lambda implements Function0 {
     public final ValueHolder2<FeedValue> result;
 
     public LazyValueSetter(ValueHolder2<FeedValue> result, FeedRequest source) {
+        super(0);
         this.result = result;
         this.source = source;
-        super(0);
     }
 
     @Override
