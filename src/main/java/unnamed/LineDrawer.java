@@ -13,9 +13,9 @@ public final class LineDrawer extends yb6 implements Function1
     public final float thickness;
 
     public LineDrawer(final long color, final float thickness) {
+        super(1);
         this.thickness = thickness;
         this.color = color;
-        super(1);
     }
 
     @Override
