@@ -9,7 +9,7 @@ public final class MessagingSyncListener implements MessagingListener {
    }
 
    @Override
-   public final void subscribe(MessagingEvent messagingEvent) {
+   public final void subscribe(com.google.firebase.events.Event messagingEvent) {
       FirebaseMessaging.a owner = this.owner;
       // Only when the owner's b() returns true is h() called on the owner's enclosing instance.
       if (owner.b()) {
