@@ -22,7 +22,7 @@ class SettingsLoader(
 
     suspend fun loadSettings(parameters: SettingsInitializationParameters): UsercentricsSettings {
         language = parameters.c
-        val request = SettingsFetchRequest(this, parameters.a, parameters.b, null)
+        val request = SettingsFetchRequest(this, parameters.a, parameters.b)
         val ignoreStatus = parameters.e_3
         val response = fetch(ignoreStatus, request)
         // With ignoreStatus any response counts as success, otherwise only status 200. The body is
