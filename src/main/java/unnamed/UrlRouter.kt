@@ -389,7 +389,7 @@ object UrlRouter {
         val footballUri = Uri.parse(url)?.takeIf { it.host == "football" }
         val footballAction: FootballPage? = if (footballUri != null) {
             val path = footballUri.path
-            val linkType = if (path != null) {
+            val linkType = if (!path.isNullOrEmpty()) {
                 // drop the leading '/'
                 val section = path.removeRange(0, 1)
                 when {

@@ -184,8 +184,9 @@ public class FootballDetailsTest {
     public void aMatchAlreadyShownOpensOnceAndBadLinksOpenNothing() throws Exception {
         try (ActivityController<NewsMainActivity> controller = Robolectric.buildActivity(NewsMainActivity.class).setup()) {
             FragmentManager fragments = controller.get().getSupportFragmentManager();
-            // Links without a numeric id, or a team or tournament without its name, are no football pages.
+            // Links without a numeric id, or a team or tournament without its name, or with no path, are no football pages.
             openLink(controller, "op-news://football/match?id=x");
+            openLink(controller, "op-news://football?id=9");
             openLink(controller, "op-news://football/team?id=5");
             openLink(controller, "op-news://football/tournament?id=3");
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
