@@ -144,7 +144,7 @@ object ShortcutUtils {
 
         fun isPermissionGranted(): Boolean {
             // Queries only when nothing is stored yet. Later calls reuse the stored mode, which
-            // only isAppOpsIgnored refreshes.
+            // isAppOpsIgnored, and callers that query the mode again, refresh.
             if (appOpsMode == null) {
                 appOpsMode = queryAppOpsMode()
             }
