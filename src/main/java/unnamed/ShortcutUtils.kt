@@ -143,8 +143,8 @@ object ShortcutUtils {
         }
 
         fun isPermissionGranted(): Boolean {
-            // Queries only when nothing is stored yet. Later calls reuse the stored mode, which
-            // isAppOpsIgnored, and callers that query the mode again, refresh.
+            // Queries only when nothing is stored yet. Later calls reuse the stored mode until
+            // isAppOpsIgnored or a caller queries it again.
             if (appOpsMode == null) {
                 appOpsMode = queryAppOpsMode()
             }
