@@ -1233,8 +1233,6 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
         accountManager = App.appState().getNewsFeedBackend().feedHost;
         // currentUser is read once here and is null while nobody is signed in.
         currentUser = accountManager.getUserInfo();
-        balanceObserver.start();
-        rulesLoader.start();
     }
 
     @Override
@@ -1270,7 +1268,7 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
             awardsImage.clearImage();
         }
 
-        // These loaders were started in onCreate.
+        // These loaders were started in onViewCreated.
         balanceObserver.stop();
         rulesLoader.stop();
 
@@ -1303,6 +1301,8 @@ public class ProfileFragment extends PopupFragment implements ChoicePopupOwner {
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        balanceObserver.start();
+        rulesLoader.start();
         // Without a content container, nothing is inflated and rootView stays null. Later
         // callbacks then return early.
         FrameLayout layout = this.frame;

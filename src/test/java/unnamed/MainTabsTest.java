@@ -188,6 +188,19 @@ public class MainTabsTest {
         assertEquals(View.GONE, page.getView().findViewById(ViewIds.my_profile).getVisibility());
     }
 
+    /** Its view built again (back from a page that replaced it), the profile tab still follows the news locale. */
+    @Test
+    public void profileTabShownAgainFollowsTheLocale() throws Exception {
+        ProfileFragment page = (ProfileFragment) click(FeedTab.Section.PROFILE);
+        androidx.fragment.app.FragmentManager fm = controller.get().getSupportFragmentManager();
+        fm.beginTransaction().detach(page).commitNow();
+        fm.beginTransaction().attach(page).commitNow();
+        page.choiceProvider = null;
+        // A new locale state is loaded: it reaches the page as its country and language choices.
+        com.opera.android.App.appState().getLocaleController().cancel();
+        assertNotNull(waitFor(5, () -> page.choiceProvider));
+    }
+
     @Test
     public void footballTabShowsTodaysScores() throws Exception {
         // Three followed matches: two today, the later one kept first, and one tomorrow.
