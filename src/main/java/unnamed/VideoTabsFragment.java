@@ -216,6 +216,7 @@ public class VideoTabsFragment extends BasePopupFragment {
             App.appState().getNewsFeedBackend().feedHost.refreshListeners.remove(
                     feedListener);
         }
+        App.appState().getNewsFeedBackend().removeStreamListener(stateCallback);
         super.onDestroy();
     }
 

@@ -133,6 +133,18 @@ public class MainTabsTest {
         assertEquals(1, page.tabPager.getCurrentIndex());
     }
 
+    /** The clips tab's page, once destroyed, hears no more of the feed state. */
+    @Test
+    public void aDestroyedClipTabNoLongerFollowsTheFeed() throws Exception {
+        VideoTabsFragment page = (VideoTabsFragment) click(FeedTab.Section.SOCIAL_VIDEOS);
+        controller.get().getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        page.currentCategory = null;
+        // The categories load gives the feed state of an edition.
+        com.opera.android.App.appState().getNewsFeedBackend().getFeedStateValue().set(
+                new FeedState(java.util.Collections.emptyList(), java.util.Collections.emptyList(), AuthorizedDomainsConfig.DEFAULT));
+        assertNull(page.currentCategory);
+    }
+
     @Test
     public void squadTabShowsTheHotPosts() throws Exception {
         answers.put("/news/social/v1/community/posts/hot", "{\"data\":[{\"type\":\"post\",\"id\":\"p1\"," + AUTHOR

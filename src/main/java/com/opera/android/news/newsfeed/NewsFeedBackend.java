@@ -293,18 +293,37 @@ public class NewsFeedBackend {
      */
     public final void addStreamListener(@NonNull unnamed.LoadCallback<unnamed.FeedState> listener) {
         if (feedState.value != null) listener.onLoaded(feedState.value);
-        feedState.addObserver(new unnamed.LazyValue2.FeedObserver() {
-            @Override
-            public void onChanged() {
-                unnamed.FeedState state = feedState.value;
-                if (state != null) {
-                    listener.onLoaded(state);
-                } else {
-                    feedState.observers.removeObserver(this);
-                    listener.onFailed();
-                }
+        feedState.addObserver(new StreamObserver(listener));
+    }
+
+    /** Ends the registrations that addStreamListener made for listener. */
+    public final void removeStreamListener(@NonNull unnamed.LoadCallback<unnamed.FeedState> listener) {
+        for (unnamed.LazyValue2.FeedObserver observer : feedState.observers) {
+            if (observer instanceof StreamObserver && ((StreamObserver) observer).listener == listener) {
+                feedState.observers.removeObserver(observer);
             }
-        });
+        }
+    }
+
+    /** One listener's registration on feedState (addStreamListener). */
+    public final class StreamObserver implements unnamed.LazyValue2.FeedObserver {
+        @NonNull
+        public final unnamed.LoadCallback<unnamed.FeedState> listener;
+
+        public StreamObserver(@NonNull unnamed.LoadCallback<unnamed.FeedState> listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onChanged() {
+            unnamed.FeedState state = feedState.value;
+            if (state != null) {
+                listener.onLoaded(state);
+            } else {
+                feedState.observers.removeObserver(this);
+                listener.onFailed();
+            }
+        }
     }
 
     public NewsFeedBackend(@NonNull Context context, @NonNull NewsFeedStore feedSettings,
