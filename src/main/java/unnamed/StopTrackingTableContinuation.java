@@ -21,8 +21,8 @@ extends ContinuationImpl {
     public final TriggerBasedInvalidationTracker tracker;
 
     public StopTrackingTableContinuation(TriggerBasedInvalidationTracker tracker, ContinuationImpl continuationImpl) {
-        this.tracker = tracker;
         super(continuationImpl);
+        this.tracker = tracker;
     }
 
     @Override
