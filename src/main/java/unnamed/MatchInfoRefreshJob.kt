@@ -3,7 +3,7 @@ package unnamed
 /**
  * Refreshes the match info of [matchId].
  */
-class MatchInfoRefreshJob(
+internal class MatchInfoRefreshJob(
     private val matchInfoViewModel: MatchInfoViewModel,
     private val matchId: Long
 ) {
