@@ -26,6 +26,9 @@ public class Dimmer extends View implements View.OnClickListener {
     /** Current darkness, 0 (clear) to 255 (black). */
     public int dimAlpha;
     public boolean dimmed;
+    /** The delayed clear that undim posted, taken back when the cover is dimmed again. */
+    @Nullable
+    private Runnable pendingClear;
 
     public Dimmer(Context context) {
         this(context, null);
@@ -57,6 +60,7 @@ public class Dimmer extends View implements View.OnClickListener {
     public void dim(@Nullable Listener listener, int alpha, int duration) {
         this.listener = listener;
         dimmed = true;
+        removeCallbacks(pendingClear);
         setVisibility(VISIBLE);
         animateTo(alpha, duration);
         EventDispatcher2.post(new DimmedEvent(this, true));
@@ -73,7 +77,8 @@ public class Dimmer extends View implements View.OnClickListener {
         }
         dimmed = false;
         if (delay > 0) {
-            postDelayed(() -> animateTo(0, duration), delay);
+            pendingClear = () -> animateTo(0, duration);
+            postDelayed(pendingClear, delay);
         } else {
             animateTo(0, duration);
         }
